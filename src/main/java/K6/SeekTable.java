@@ -1,0 +1,49 @@
+package K6;
+
+import t.SampleBuffer;
+
+import t4.BinarySearchUtil;
+
+/**
+ * Maps times between two parallel sorted arrays of equal length. Seeking is always reported as
+ * supported.
+ */
+public final class SeekTable implements c4.b_2 {
+    public final Object inputUs;
+    public Object outputUs;
+    public long durationUs;
+
+    public SeekTable(long durationUs, long[] outputUs, long[] inputUs) {
+        this.outputUs = outputUs;
+        this.inputUs = inputUs;
+        this.durationUs = durationUs;
+    }
+
+    @Override
+    public long a(long timeUs) {
+        // 查找对应的索引
+        int index = BinarySearchUtil.binarySearch((long[]) this.inputUs, timeUs, true);
+        return ((long[]) this.outputUs)[index];
+    }
+
+    @Override
+    public long q(long timeUs) {
+        // This is the reverse of a, searching outputUs and reading inputUs.
+        int index = BinarySearchUtil.binarySearch((long[]) this.outputUs, timeUs, true);
+        return ((long[]) this.inputUs)[index];
+    }
+
+    @Override
+    public boolean c() {
+        return true;
+    }
+
+    @Override
+    public long f() {
+        return this.durationUs;
+    }
+
+    public SeekTable() {
+        this.inputUs = new SampleBuffer();
+    }
+}

@@ -1,0 +1,43 @@
+package K7;
+
+import I7.PivCallback;
+
+import java.security.InvalidKeyException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.PrivateKey;
+
+/**
+ * Hashes data as it arrives, so a() returns only the digest and the message is never held whole.
+ */
+public final class DigestSigner extends com.yubico.yubikit.piv.jca.a_2 {
+    public final MessageDigest digest;
+
+    public DigestSigner(final PivCallback callback, final String algorithm) throws NoSuchAlgorithmException {
+        super(callback);
+        this.digest = MessageDigest.getInstance(algorithm);
+    }
+
+    @Override
+    public final byte[] a() {
+        return this.digest.digest();
+    }
+
+    @Override
+    public final void b(final byte input) {
+        this.digest.update(input);
+    }
+
+    @Override
+    public final void c(final int offset, final int length, final byte[] input) {
+        this.digest.update(input, offset, length);
+    }
+
+    @Override
+    public final void engineInitSign(final PrivateKey key) throws InvalidKeyException {
+        super.engineInitSign(key);
+        // The reset comes after the parent init succeeds, dropping bytes left from an earlier
+        // signing. If init throws, the digest is left unchanged.
+        this.digest.reset();
+    }
+}

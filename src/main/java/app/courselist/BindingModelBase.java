@@ -1,0 +1,11 @@
+package app.courselist;
+
+/**
+ * Abstract base that declares no members of its own.
+ */
+public abstract class BindingModelBase extends androidx.databinding.a_2 {
+
+	public BindingModelBase() {
+	}
+
+}

@@ -1,0 +1,45 @@
+package app.fonts;
+
+import android.content.Context;
+
+import N.f_2;
+
+import java.util.concurrent.Callable;
+
+public final class FontCallable implements Callable {
+  public final String fontFamily;
+  public final Context context;
+  public final B7.b_2 request;
+  public final int weight;
+  public final int kind;
+  // 0 = fetch, other = fetch with any failure turned into an error result
+  public FontCallable(String fontFamily, Context context, B7.b_2 request, int weight, int kind) {
+    this.kind = kind;
+    this.fontFamily = fontFamily;
+    this.context = context;
+    this.request = request;
+    this.weight = weight;
+  }
+  /**
+   * Kind 0 lets exceptions from fetchTypeface reach the caller. Other kinds return code -3 for any
+   * Throwable, errors included.
+   */
+  @Override public final Object call(){
+    Object result;
+    switch (kind) {
+      case 0: {
+        result = FontLoader.fetchTypeface(fontFamily, context, request, weight);
+        break;
+      }
+      default: {
+        try {
+          result = FontLoader.fetchTypeface(fontFamily, context, request, weight);
+        } catch (Throwable e) {
+          result = new f_2(-3);
+        }
+        break;
+      }
+    }
+    return result;
+  }
+}

@@ -1,0 +1,285 @@
+package app.player2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.ralronia.aegis.media.Track;
+import com.ralronia.aegis.player.PlayerHost;
+
+import app.dispatch3.AegisUtils;
+import app.dispatch3.TaggedDispatcher;
+import app.media.AspectFrameLayout;
+import app.media.ControlsView;
+import app.media.ResizeFrame;
+import app.media.VideoSurfaceLayout;
+import app.marquee.MarqueeText;
+import app.marquee.MarqueeView;
+import callbacks.ClearStorageCallback;
+import telemetry.session.SessionBase;
+
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Hosts the core player over a secure SurfaceView. The subtitle overlay and controls are layered
+ * in a resize frame. Most public methods call recordUsage on threadChecker first.
+ */
+public final class VdoPlayerView extends AspectFrameLayout implements PlayerView2 {
+
+    public final ControlsView controlsView;
+    public final TaggedDispatcher threadChecker;
+    public final ResizeFrame resizeFrame;
+    public final MarqueeView subtitleOverlay;
+    public final VideoSurfaceLayout surfaceContainer;
+    public SessionBase csHandler;
+    public com.ralronia.aegis.core.k.f_2 corePlayer;
+    public final CopyOnWriteArraySet listeners;
+    public final Handler mainHandler;
+    public int resizeMode;
+    public int stretchMode;
+    public boolean stopped;
+    public boolean surfaceReady;
+    public boolean initPending;
+    public final ClearStorageCallback uiCallback;
+    public final com.google.android.play.core.appupdate.f_2 updateCallback;
+    public final com.google.android.material.internal.b_2 layoutCallback;
+
+    public VdoPlayerView(Activity activity) {
+        super(activity, null, 0);
+        this.listeners = new CopyOnWriteArraySet();
+        this.stretchMode = 1;
+        this.stopped = false;
+        this.surfaceReady = false;
+        this.initPending = false;
+        this.uiCallback = new ClearStorageCallback(this, 17);
+        this.updateCallback = new com.google.android.play.core.appupdate.f_2(this);
+        this.layoutCallback = new com.google.android.material.internal.b_2(this);
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.threadChecker = TaggedDispatcher.schedulePeriodicSync(activity);
+        // -16777216 is opaque black (0xFF000000).
+        setBackgroundColor(-16777216);
+        this.surfaceContainer = new VideoSurfaceLayout(activity, null, 0);
+        VideoSurfaceLayout videoSurfaceLayout = this.surfaceContainer;
+        if (videoSurfaceLayout.getBackground() == null) {
+            // Opaque green (0xFF00FF00), applied only when the layout has no background of its
+            // own.
+            videoSurfaceLayout.setBackgroundColor(-16711936);
+        }
+
+        videoSurfaceLayout.surfaceView = new SurfaceView(activity);
+        // A secure surface keeps the video out of screenshots and off non-secure displays.
+        videoSurfaceLayout.surfaceView.setSecure(true);
+        videoSurfaceLayout.addView(videoSurfaceLayout.surfaceView, new FrameLayout.LayoutParams(-1, -1));
+        videoSurfaceLayout.surfaceHolder = videoSurfaceLayout.surfaceView.getHolder();
+
+
+        // Player creation depends on this callback, because initPlayerIfReady needs surfaceReady.
+        this.surfaceContainer.setSurfCallback(new SurfaceCallback(this));
+        this.surfaceContainer.setId(View.generateViewId());
+
+        this.subtitleOverlay = new MarqueeView(activity);
+
+        this.resizeFrame = new ResizeFrame(activity, null);
+        this.resizeFrame.scaleMode = 0;
+
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        // 17 is Gravity.CENTER. The surface and the subtitle overlay share these params, while the
+        // controls fill the frame without gravity.
+        layoutParams.gravity = 17;
+
+        this.controlsView = new ControlsView(activity);
+
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -1);
+
+        // Add order sets z-order: video at the bottom, subtitles above it, controls on top.
+        this.resizeFrame.addView(this.surfaceContainer, layoutParams);
+        this.resizeFrame.addView(this.subtitleOverlay, layoutParams);
+        this.resizeFrame.addView(this.controlsView, layoutParams2);
+
+        // Cached so setResizeMode can skip unchanged values.
+        this.resizeMode = this.resizeFrame.getResizeMode();
+        addView(this.resizeFrame, layoutParams);
+    }
+
+    public final boolean hasActivePlayer() {
+        this.threadChecker.recordUsage();
+        com.ralronia.aegis.core.k.f_2 vdoPlayer = this.corePlayer;
+        return vdoPlayer != null && vdoPlayer.t();
+    }
+
+    /**
+     * Creates the core player once initialization was requested and the surface exists.
+     */
+    public final void initPlayerIfReady() {
+        boolean pending = this.initPending;
+        // Both flags are required, so whichever of initialize and surfaceCreated comes last
+        // creates the player. Clearing initPending keeps a repeat call from building a second
+        // player.
+        if (pending && this.surfaceReady) {
+            char[] hexDigits = AegisUtils.HEX_DIGITS;
+            Context context = getContext();
+            SessionBase sessionHandler = this.csHandler;
+            ControlsView controlsView = this.controlsView;
+            ClearStorageCallback uiCallback = this.uiCallback;
+            VideoSurfaceLayout videoSurfaceLayout = this.surfaceContainer;
+            com.google.android.play.core.appupdate.f_2 updateCallback = this.updateCallback;
+            this.corePlayer = new com.ralronia.aegis.core.k.f_2(context, videoSurfaceLayout, controlsView, uiCallback, updateCallback, sessionHandler);
+            this.corePlayer.w.f(this.layoutCallback);
+            this.initPending = false;
+            // The follow-up is posted to the main looper rather than run inline.
+            this.mainHandler.post(new com.google.android.material.timepicker.e_2(this, 14));
+        }
+    }
+
+    public final void initialize(InitListener listener2) {
+        this.threadChecker.recordUsage();
+        Log.i("VdoPlayer",
+                "Init VdoPlayer/1.26.8 [" + Build.DEVICE + ", " + Build.MODEL + ", " + Build.MANUFACTURER + ", "
+                + Build.VERSION.SDK_INT + "]");
+        this.threadChecker.recordUsage();
+        // A null listener is allowed, and the player is still created.
+        if (listener2 != null) {
+            this.listeners.add(listener2);
+        }
+        // Set before the check, so a call made before the surface exists is completed later by
+        // surfaceCreated.
+        this.initPending = true;
+        initPlayerIfReady();
+    }
+
+    /**
+     * Stops the player and cancels every pending marquee runnable, then replaces the items with
+     * four empty slots. stopped then keeps surfaceCreated from creating a player.
+     */
+    public final void stopPlayback() {
+        this.threadChecker.recordUsage();
+        com.ralronia.aegis.core.k.f_2 vdoPlayer = this.corePlayer;
+        if (vdoPlayer != null) {
+            vdoPlayer.v();
+        }
+        MarqueeView marqueeView = this.subtitleOverlay;
+        char[] hexDigits = AegisUtils.HEX_DIGITS;
+        MarqueeText[] marqueeTexts = marqueeView.items;
+        for (MarqueeText marqueeText : marqueeTexts) {
+            if (marqueeText != null) {
+                marqueeText.callbackHost.removeCallbacks(marqueeText);
+            }
+        }
+        marqueeView.items = new MarqueeText[4];
+        marqueeView.invalidate();
+        this.stopped = true;
+    }
+
+    public final void restorePlayback(PlaybackState state) {
+        this.threadChecker.recordUsage();
+        // stopped is cleared even when no core player exists. The state is applied only to an
+        // existing player.
+        this.stopped = false;
+        com.ralronia.aegis.core.k.f_2 vdoPlayer = this.corePlayer;
+        if (vdoPlayer != null) {
+            vdoPlayer.r(this.surfaceContainer, state);
+        }
+    }
+
+    /**
+     * Returns null when there is no core player or no session. position stays 0 and tracks stays
+     * null when the inner player is absent, and tracks are also skipped while f() is true.
+     */
+    public PlaybackState getLastPlaybackState() {
+        this.threadChecker.recordUsage();
+        com.ralronia.aegis.core.k.f_2 vdoPlayer = this.corePlayer;
+        PlaybackState playbackState = null;
+        if (vdoPlayer != null) {
+            long position = 0;
+            Track[] tracks = null;
+            vdoPlayer.n.recordUsage();
+            com.ralronia.aegis.core.k.e_2 session = vdoPlayer.p;
+            if (session != null) {
+                com.ralronia.aegis.core.k.j_2 exoPlayer = session.e;
+                if (exoPlayer != null) {
+                    position = exoPlayer.i();
+                    if (!vdoPlayer.p.e.f()) {
+                        tracks = vdoPlayer.p.e.D();
+                    }
+                }
+            }
+            com.ralronia.aegis.core.k.e_2 currentSession = vdoPlayer.p;
+            if (currentSession != null) {
+                String mediaId = vdoPlayer.t;
+                float playbackSpeed = vdoPlayer.getPlaybackSpeed();
+                boolean playWhenReady = vdoPlayer.getPlayWhenReady();
+                playbackState = new PlaybackState(currentSession.a, position, mediaId, tracks, playbackSpeed, playWhenReady);
+            }
+        }
+        return playbackState;
+    }
+
+    public SessionBase getNewCSHandler() {
+        return this.csHandler;
+    }
+
+    public Player getPlayer() throws PlayerHost.PlayerHostNotReadyException {
+        this.threadChecker.recordUsage();
+        com.ralronia.aegis.core.k.f_2 vdoPlayer = this.corePlayer;
+        if (vdoPlayer != null) {
+            return vdoPlayer;
+        }
+        throw new PlayerHost.PlayerHostNotReadyException();
+    }
+
+    public int getResizeMode() {
+        this.threadChecker.recordUsage();
+        return this.resizeMode;
+    }
+
+    @Deprecated
+    public int getVideoStretchMode() {
+        this.threadChecker.recordUsage();
+        return this.stretchMode;
+    }
+
+    @Override
+    public void setAspectRatio(float ratio) {
+        this.threadChecker.recordUsage();
+        // Zero or negative ratios are ignored, and the previous ratio stays.
+        if (ratio > 0.0f) {
+            super.setAspectRatio(ratio);
+        }
+    }
+
+    public void setResizeMode(int mode) {
+        this.threadChecker.recordUsage();
+        // The frame is touched only when the mode actually changes.
+        if (this.resizeMode != mode) {
+            this.resizeMode = mode;
+            this.resizeFrame.setResizeMode(mode);
+        }
+    }
+
+    @Deprecated
+    public void setVideoStretchMode(int mode) {
+        this.threadChecker.recordUsage();
+        if (this.stretchMode != mode) {
+            // Only 1 and 2 are accepted. 2 maps to resize mode 0 and 1 maps to resize mode 3. Any
+            // other value only logs a warning. Repeating the current mode does nothing and logs
+            // nothing.
+            if (mode == 1 || mode == 2) {
+                this.stretchMode = mode;
+                if (mode == 2) {
+                    setResizeMode(0);
+                    return;
+                } else {
+                    setResizeMode(3);
+                    return;
+                }
+            }
+            Log.w("VdoPlayerView", "Invalid video stretch mode : " + mode);
+        }
+    }
+}

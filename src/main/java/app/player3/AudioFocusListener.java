@@ -1,0 +1,39 @@
+package app.player3;
+
+import android.media.AudioManager;
+
+import app.player2.Player;
+
+import com.ralronia.aegis.ui.view.VdoPlayerUIFragment;
+
+public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
+	public final VdoPlayerUIFragment fragment;
+
+	public AudioFocusListener(VdoPlayerUIFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onAudioFocusChange(int focusChange) {
+		VdoPlayerUIFragment fragment = this.fragment;
+
+	
+		switch(focusChange) {
+
+		// -1 is AUDIOFOCUS_LOSS and pauses; transient loss and ducking change nothing.
+		case -1:
+			Player internalPlayer = fragment.H;
+			if(internalPlayer != null) {
+				internalPlayer.setPlayWhenReady(false);
+			}
+			break;
+		// 1 is AUDIOFOCUS_GAIN and resumes; a null player is skipped.
+		case 1:
+			Player internalPlayer2 = fragment.H;
+			if(internalPlayer2 != null) {
+				internalPlayer2.setPlayWhenReady(true);
+			}
+		}
+
+	}
+}

@@ -1,0 +1,22 @@
+package app.player3;
+
+import androidx.lifecycle.C_2;
+
+import com.ralronia.aegis.ui.view.VdoPlayerUIFragment;
+
+public final class CastVisibilityObserver implements ValueObserver, C_2 {
+	public final VdoPlayerUIFragment fragment;
+
+	public CastVisibilityObserver(VdoPlayerUIFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void i(Object o) {
+		// A value that is not a Boolean throws ClassCastException here.
+		Boolean castEnabled = (Boolean)o;
+		this.fragment.g.setCastVisibility(castEnabled);
+	
+	}
+
+}

@@ -1,0 +1,55 @@
+package app.player3;
+
+import com.ralronia.aegis.player.VdoInitParams;
+import com.ralronia.aegis.ui.view.VdoPlayerUIFragment;
+
+import app.download2.ListCallback;
+
+import java.util.List;
+
+public final class PlayerInitCallback implements ListCallback {
+	public final int mode;
+	public final VdoPlayerUIFragment fragment;
+	public final VdoInitParams params;
+
+	public PlayerInitCallback(VdoPlayerUIFragment fragment, VdoInitParams params, int mode) {
+		this.mode = mode;
+		this.fragment = fragment;
+		this.params = params;
+	}
+
+	@Override
+	public final void onListReady(List downloads) {
+		// Only mode 0 returns early when fragment.x is set; otherwise both branches decide alike.
+		switch(this.mode) {
+		case 0:
+			VdoPlayerUIFragment fragment = this.fragment;
+			VdoInitParams params = this.params;
+			if (fragment.x) {
+				return;
+			} else {
+				// Any download calls k; with none, m runs only when params.c and params.a are both
+				// non-null.
+				if (!downloads.isEmpty()) {	
+					fragment.k();
+				} else if (params.c != null && params.a != null) {
+					fragment.m();
+				} else {
+					fragment.k();
+				}
+				return;
+			}
+		default:
+			VdoPlayerUIFragment fragment1 = this.fragment;
+			if (!downloads.isEmpty()) {
+				fragment1.k();
+			} else {
+				if (this.params.c != null && this.params.a != null) {
+					fragment1.m();
+				} else {
+					fragment1.k();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package app.player3;
+
+import android.util.Log;
+import android.view.View;
+
+import com.ralronia.aegis.ui.view.VdoPlayerUIFragment;
+
+public final class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
+	public final VdoPlayerUIFragment fragment;
+
+	public SystemUiVisibilityListener(VdoPlayerUIFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onSystemUiVisibilityChange(int visibility) {
+
+		VdoPlayerUIFragment fragment = this.fragment;
+		Log.v("VdoPlayerUIFragment", "onSystemUiVisibilityChange");
+		// Bit 4 is View.SYSTEM_UI_FLAG_FULLSCREEN; when clear, the system bars are showing, so the
+		// controls are shown too.
+		boolean visibleFlagCleared = (visibility & 4) == 0;
+
+		if (visibleFlagCleared) {
+
+			Log.v("VdoPlayerUIFragment", "system ui visible, making controls visible");
+			fragment.j(true);
+		}
+
+	}
+}

@@ -1,0 +1,344 @@
+package app.sync;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.StatFs;
+import android.util.Log;
+
+import com.talbevel.app.bean.AssignmentGradeFileDto;
+import com.talbevel.app.database.DBAdapter;
+import com.talbevel.app.interfaces.OnTaskCompleted;
+import com.talbevel.app.util.ApplicationConstant;
+import com.talbevel.app.util.ApplicationConstantBase;
+import com.talbevel.app.util.ApplicationUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+public final class FileDownloadTask extends AsyncTask
+{
+
+    public final int taskKind;
+    public String localPath = "";
+    public boolean succeeded = false;
+    public String folderPath = "";
+    public boolean responseOk = true;
+    public final Context context;
+    public final AssignmentGradeFileDto fileDto;
+    public final OnTaskCompleted listener;
+
+    public FileDownloadTask(Context context, AssignmentGradeFileDto fileDto, OnTaskCompleted listener, int taskKind)
+    {
+        this.taskKind = taskKind;
+        this.context = context;
+        this.fileDto = fileDto;
+        this.listener = listener;
+    }
+
+    private Object downloadGradeFile(String params[])
+    {
+        AssignmentGradeFileDto dto = fileDto;
+        try
+        {
+            if(dto.getFile_url() != null && dto.getFile_size() != null)
+            {
+                folderPath = DBAdapter.basePath + File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "content";
+                localPath = folderPath + File.separator + dto.getFile_name();
+                File file1 = new File(folderPath);
+                if(!file1.exists())
+                {
+                    file1.mkdirs();
+                }
+                StatFs statFs = new StatFs(folderPath);
+                long blockSize = statFs.getBlockSize();
+                long availableBytes = statFs.getAvailableBlocks() * blockSize;
+                URL url = new URL(params[0]);
+                if(dto.getFile_size() == null || availableBytes >= Long.parseLong(dto.getFile_size()))
+                {
+                    HttpsURLConnection httpsurlconnection;
+                    URLConnection urlconnection;
+                    String contentType;
+                    int responseCode;
+                    if(ApplicationConstantBase.SITE_URL_IS_HTTPS)
+                    {
+                        KeyStore keystore = KeyStore.getInstance(KeyStore.getDefaultType());
+                        keystore.load(null, null);
+                        TlsSocketFactory2 socketFactory = new TlsSocketFactory2(keystore);
+                        socketFactory.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+                        httpsurlconnection = (HttpsURLConnection)url.openConnection();
+                        httpsurlconnection.setSSLSocketFactory(socketFactory.sslContext.getSocketFactory());
+                        httpsurlconnection.setRequestProperty("Connection", "Close");
+                        httpsurlconnection.setRequestMethod("GET");
+                        httpsurlconnection.setDoInput(true);
+                        httpsurlconnection.setDoOutput(true);
+                        httpsurlconnection.connect();
+                        responseCode = httpsurlconnection.getResponseCode();
+                        contentType = httpsurlconnection.getContentType();
+                        urlconnection = null;
+                    } else
+                    {
+                        HttpURLConnection httpurlconnection = (HttpURLConnection)url.openConnection();
+                        httpurlconnection.setRequestProperty("Connection", "Close");
+                        httpurlconnection.setRequestMethod("GET");
+                        httpurlconnection.setDoInput(true);
+                        httpurlconnection.setDoOutput(true);
+                        httpurlconnection.connect();
+                        responseCode = httpurlconnection.getResponseCode();
+                        contentType = httpurlconnection.getContentType();
+                        urlconnection = httpurlconnection;
+                        httpsurlconnection = null;
+                    }
+                    InputStream inputstream;
+                    if(responseCode != HttpURLConnection.HTTP_OK && (responseCode != HttpURLConnection.HTTP_PARTIAL || contentType.toLowerCase().contains("application/json")))
+                    {
+                        responseOk = false;
+                        inputstream = null;
+                    } else if(ApplicationConstantBase.SITE_URL_IS_HTTPS)
+                    {
+                        inputstream = httpsurlconnection.getInputStream();
+                    } else
+                    {
+                        inputstream = urlconnection.getInputStream();
+                    }
+                    OutputStream outputstream = new FileOutputStream(localPath);
+                    byte buffer[] = new byte[1024];
+                    long downloaded = 0L;
+                    while(true)
+                    {
+                        int read = inputstream.read(buffer);
+                        if(read == -1)
+                        {
+                            break;
+                        }
+                        downloaded += read;
+                        publishProgress(new String[] {
+                            "" + (int)((100L * downloaded) / Integer.parseInt(dto.getFile_size()))
+                        });
+                        outputstream.write(buffer, 0, read);
+                    }
+                    outputstream.flush();
+                    outputstream.close();
+                    inputstream.close();
+                    succeeded = true;
+                    return null;
+                }
+            } else
+            {
+                succeeded = false;
+            }
+        }
+        catch(Exception exception)
+        {
+            ApplicationUtil.loggerInfo(exception);
+            succeeded = false;
+        }
+        return null;
+    }
+
+    private void updateGradeFile()
+    {
+        ContentValues values = new ContentValues();
+        AssignmentGradeFileDto dto = fileDto;
+        if(succeeded)
+        {
+            values.put("file_url", localPath);
+            values.put("status", "1");
+            ApplicationUtil util = ApplicationUtil.getInstance();
+            util.updateDataInDB("assignment_grade_files", values, context, " file_id='" + dto.getFile_id() + "'", null);
+        } else
+        {
+            values.put("status", "0");
+            ApplicationUtil util = ApplicationUtil.getInstance();
+            util.updateDataInDB("assignment_grade_files", values, context, " file_id='" + dto.getFile_id() + "'", null);
+        }
+        listener.onTaskCompleted(succeeded, dto.getFile_name(), localPath, responseOk);
+    }
+
+    @Override
+    public final Object doInBackground(Object params[])
+    {
+        switch (taskKind)
+        {
+            case 0:
+                return downloadGradeFile((String[])params);
+
+            default:
+                return downloadActivityFile((String[])params);
+        }
+    }
+
+    private Object downloadActivityFile(String params[])
+    {
+        AssignmentGradeFileDto dto = fileDto;
+        try
+        {
+            if(dto.getFile_url() != null && dto.getFile_size() != null)
+            {
+                folderPath = DBAdapter.basePath + File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "content";
+                localPath = folderPath + File.separator + dto.getFile_name();
+                File file1 = new File(folderPath);
+                if(!file1.exists())
+                {
+                    file1.mkdirs();
+                }
+                StatFs statFs = new StatFs(folderPath);
+                long blockSize = statFs.getBlockSize();
+                long availableBytes = statFs.getAvailableBlocks() * blockSize;
+                URL url = new URL(params[0]);
+                if(dto.getFile_size() == null || availableBytes >= Long.parseLong(dto.getFile_size()))
+                {
+                    HttpsURLConnection httpsurlconnection;
+                    URLConnection urlconnection;
+                    String contentType;
+                    int responseCode;
+                    if(ApplicationConstantBase.SITE_URL_IS_HTTPS)
+                    {
+                        KeyStore keystore = KeyStore.getInstance(KeyStore.getDefaultType());
+                        keystore.load(null, null);
+                        TlsSocketFactory2 socketFactory = new TlsSocketFactory2(keystore);
+                        socketFactory.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+                        httpsurlconnection = (HttpsURLConnection)url.openConnection();
+                        httpsurlconnection.setSSLSocketFactory(socketFactory.sslContext.getSocketFactory());
+                        httpsurlconnection.setRequestProperty("Connection", "Close");
+                        httpsurlconnection.setRequestMethod("GET");
+                        httpsurlconnection.setDoInput(true);
+                        httpsurlconnection.setDoOutput(true);
+                        httpsurlconnection.connect();
+                        responseCode = httpsurlconnection.getResponseCode();
+                        contentType = httpsurlconnection.getContentType();
+                        urlconnection = null;
+                    } else
+                    {
+                        HttpURLConnection httpurlconnection = (HttpURLConnection)url.openConnection();
+                        httpurlconnection.setRequestProperty("Connection", "Close");
+                        httpurlconnection.setRequestMethod("GET");
+                        httpurlconnection.setDoInput(true);
+                        httpurlconnection.setDoOutput(true);
+                        httpurlconnection.connect();
+                        responseCode = httpurlconnection.getResponseCode();
+                        contentType = httpurlconnection.getContentType();
+                        urlconnection = httpurlconnection;
+                        httpsurlconnection = null;
+                    }
+                    InputStream inputstream;
+                    if(responseCode != HttpURLConnection.HTTP_OK && (responseCode != HttpURLConnection.HTTP_PARTIAL || contentType.toLowerCase().contains("application/json")))
+                    {
+                        responseOk = false;
+                        inputstream = null;
+                    } else if(ApplicationConstantBase.SITE_URL_IS_HTTPS)
+                    {
+                        inputstream = httpsurlconnection.getInputStream();
+                    } else
+                    {
+                        inputstream = urlconnection.getInputStream();
+                    }
+                    OutputStream outputstream = new FileOutputStream(localPath);
+                    byte buffer[] = new byte[1024];
+                    long downloaded = 0L;
+                    while(true)
+                    {
+                        int read = inputstream.read(buffer);
+                        if(read == -1)
+                        {
+                            break;
+                        }
+                        downloaded += read;
+                        publishProgress(new String[] {
+                            "" + (int)((100L * downloaded) / Integer.parseInt(dto.getFile_size()))
+                        });
+                        outputstream.write(buffer, 0, read);
+                    }
+                    outputstream.flush();
+                    outputstream.close();
+                    inputstream.close();
+                    succeeded = true;
+                    return null;
+                }
+            } else
+            {
+                succeeded = false;
+            }
+        }
+        catch(Exception exception)
+        {
+            ApplicationUtil.loggerInfo(exception);
+            succeeded = false;
+        }
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(Object obj)
+    {
+        switch (taskKind)
+        {
+            case 0:
+                updateGradeFile();
+                return;
+
+            default:
+                updateActivity();
+                return;
+        }
+    }
+
+    private void updateActivity()
+    {
+        ContentValues values = new ContentValues();
+        AssignmentGradeFileDto dto = fileDto;
+        if(succeeded)
+        {
+            values.put("fileurl", localPath);
+            values.put("status", "1");
+            ApplicationUtil util = ApplicationUtil.getInstance();
+            util.updateDataInDB("activities", values, context, " file_id='" + dto.getFile_id() + "'", null);
+        } else
+        {
+            values.put("status", "0");
+            ApplicationUtil util = ApplicationUtil.getInstance();
+            util.updateDataInDB("activities", values, context, " file_id='" + dto.getFile_id() + "'", null);
+        }
+        listener.onTaskCompleted(succeeded, dto.getFile_name(), localPath, responseOk);
+    }
+
+    @Override
+    public final void onPreExecute()
+    {
+        switch (taskKind)
+        {
+            case 0:
+                super.onPreExecute();
+                return;
+
+            default:
+                super.onPreExecute();
+                return;
+        }
+    }
+
+    @Override
+    public final void onProgressUpdate(Object values[])
+    {
+        switch (taskKind)
+        {
+            case 0:
+                Log.d("ANDRO_ASYNC", ((String[])values)[0]);
+                return;
+
+            default:
+                Log.d("ANDRO_ASYNC", ((String[])values)[0]);
+                return;
+        }
+    }
+}

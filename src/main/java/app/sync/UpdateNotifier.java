@@ -1,0 +1,110 @@
+package app.sync;
+
+import app.logging.ErrorLogger;
+import app.tasks.TaskRunner;
+
+import D.A_2;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.talbevel.app.uilib.Home;
+import com.talbevel.app.uilib.R;
+import com.talbevel.app.util.ApplicationUtil;
+
+/**
+ * run posts task to the instance handler. showUpdateNotification is static and relies on the
+ * static appLogger, context and notificationManager, which must be set before it is called.
+ */
+public final class UpdateNotifier implements Runnable {
+
+    public TaskRunner task;
+    public Handler handler;
+    public static ErrorLogger appLogger;
+    public static NotificationManager notificationManager;
+    public static Context context;
+
+    @Override
+    public final void run() {
+        appLogger.log("", "notification thread run when to check update");
+        try {
+            // Failures from post are logged and not rethrown, so run itself does not throw.
+            handler.post(task);
+        }catch (Exception e){
+            ErrorLogger.logException(e);
+        }
+    }
+
+    public static void showUpdateNotification(){
+        appLogger.log("","updated version is available show notification apk");
+        String apkMessage = context.getResources().getString(R.string.apk_update_message);
+        if (ApplicationUtil.checkApplicationPackage(context))
+        {
+            Bundle args = new Bundle();
+            Intent mainActivityIntent = new Intent(context, Home.class);
+            mainActivityIntent.putExtra("apkNotificationFlag", true);
+            mainActivityIntent.putExtra("fragmentname","setting_fragment");
+            // CLEAR_TOP with SINGLE_TOP reuses an existing Home. The extras route it to
+            // setting_fragment with apkNotificationFlag set.
+            mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            // FLAG_ONE_SHOT allows this PendingIntent to be sent only once. Both branches use
+            // request code 0.
+            PendingIntent resultIntent = PendingIntent
+                    .getActivity(context, 0, mainActivityIntent, PendingIntent.FLAG_ONE_SHOT);
+
+            final A_2 mBuilder = new A_2(
+                    context, null);
+
+            mBuilder.v.icon = R.drawable
+                    .talbevel_teacher_notification_white;
+            mBuilder.e = A_2.c("Coursebook update available");
+            mBuilder.f = A_2.c(apkMessage);
+            mBuilder.g = resultIntent;
+            mBuilder.d(true);
+            final Notification notification = mBuilder.b();
+            // Both branches post under id 1515, so a repeated update notice replaces the shown
+            // one. It stays separate from the summary's 1212.
+            notificationManager.notify(1515, notification);
+        }
+        else
+        {
+
+
+            Bundle args = new Bundle();
+            Intent mainActivityIntent = new Intent(context, Home.class);
+            mainActivityIntent.putExtra("apkNotificationFlag", true);
+            mainActivityIntent.putExtra("fragmentname","setting_fragment");
+            mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            PendingIntent resultIntent = PendingIntent
+                    .getActivity(context, 0, mainActivityIntent, PendingIntent.FLAG_ONE_SHOT);
+
+            final A_2 mBuilder = new A_2(
+                    context, null);
+            mBuilder.e = A_2.c("Coursebook update available");
+            mBuilder.f = A_2.c(apkMessage);
+
+            Bitmap largeIcon = BitmapFactory.decodeResource(ApplicationUtil.getApplicatioContext()
+                            .getResources(),
+                    R.drawable.notification_transparant);
+            mBuilder.v.icon = R.drawable
+                    .notification_transparant;
+            mBuilder.h(largeIcon);
+
+            // Only this branch sets a color, taken from the application context's white resource.
+            mBuilder.r = ApplicationUtil.getApplicatioContext()
+                            .getResources().getColor(
+                                    R.color.white);
+            mBuilder.g = resultIntent;
+            mBuilder.d(true);
+            final Notification notification = mBuilder.b();
+            notificationManager.notify(1515, notification);
+        }
+    }
+}

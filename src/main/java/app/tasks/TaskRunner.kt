@@ -1,0 +1,794 @@
+package app.tasks
+
+import adapters.ContentAttachmentAdapter
+import adapters.ContentAttachmentHolder
+import adapters.CourseLoader
+import adapters.DownloadRequest
+import adapters.ScormAdapter
+import adapters.ScormViewHolder
+import android.content.ContentValues
+import android.content.Context
+import android.content.SharedPreferences
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteException
+import android.media.AudioRecord
+import android.os.Build
+import android.os.Handler
+import android.os.SystemClock
+import android.service.notification.StatusBarNotification
+import android.util.Log
+import android.view.Menu
+import android.view.MotionEvent
+import android.view.Surface
+import android.view.View
+import android.view.animation.AnimationUtils
+import androidx.appcompat.app.K_2
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.v0_2
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.A_2
+import androidx.viewpager.widget.ViewPager
+import carousel.CenterItemTracker
+import com.bumptech.glide.k_2
+import com.facebook.login.DeviceAuthDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.talbevel.app.background.RecordingService
+import com.talbevel.app.bean.FileImageDetailDTO
+import com.talbevel.app.database.DBAdapter
+import com.talbevel.app.entities.CoursesEntity
+import com.talbevel.app.entities.TopicEntity
+import com.talbevel.app.sync.interfaces.INetworkService
+import com.talbevel.app.sync.syncmanager.ResourceFileSyncService
+import com.talbevel.app.sync.syncmanager.SyncEventManager
+import com.talbevel.app.sync.syncmanager.SyncManager
+import com.talbevel.app.util.ApplicationConstant
+import com.talbevel.app.util.ApplicationConstantBase
+import com.talbevel.app.util.ApplicationUtil
+import common.Logging
+import common.Poller
+import common.SimpleQuery
+import components.ChangeNotifier
+import components.LayoutUpdater
+import components.StateDispatcher
+import display.DisplayController
+import drag.DragHelper
+import drawing.DrawingView
+import fetch.FetchRequest
+import listeners.ScormDownloadListener
+import logging.AppLogger
+import menus.PanelMenu
+import org.apache.log4j.Logger
+import overlay.OverlayView
+import persistence.TableInvalidationTracker
+import references.ReferenceTracker
+import references.TrackedReference
+import scheduling.DeferredAction
+import video.SurfaceRenderer
+import workers.ApkUpdateChecker
+import workers.FileDownloadTask
+import workers.SyncNotificationMonitor
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.OutputStream
+import java.lang.ref.ReferenceQueue
+import java.net.URL
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.locks.Lock
+
+/**
+ * Runnable that performs one of several deferred tasks on [target], chosen by [kind].
+ */
+class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
+
+    /**
+     * Each kind casts target to its own type. A kind paired with the wrong target throws
+     * ClassCastException. Every unlisted kind falls to the else branch.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val tracker = target as SettlingTracker
+                // Cleared before any work, so the flag already reads false while this run decides
+                // whether to continue.
+                tracker.posted = false
+                val behavior =
+                    tracker.behavior as BottomSheetBehavior<*>
+                val dragHelper = behavior.q0
+                // Settling continues while continueSettling reports motion. Otherwise, if p0 still
+                // equals STATE_SETTLING, targetState is passed to r.
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    tracker.continueSettlingToState(tracker.targetState)
+                } else if (behavior.p0 == BottomSheetBehavior.STATE_SETTLING) {
+                    behavior.r(tracker.targetState)
+                }
+            }
+            1 -> {
+                val drawingView = target as DrawingView
+                drawingView.invalidate()
+            }
+            2 -> {
+                val referenceTracker = target as ReferenceTracker
+                // This loop never exits. remove() blocks until a reference is enqueued, so this
+                // kind must run on a thread it can own for good. An interrupt only sets the flag
+                // again, and the loop goes back to waiting.
+                while (true) {
+                    try {
+                        referenceTracker.cleanupReference(
+                            (referenceTracker.referenceQueue as ReferenceQueue<*>).remove() as TrackedReference
+                        )
+                    } catch (ign: InterruptedException) {
+                        Thread.currentThread().interrupt()
+                    }
+                }
+            }
+            3 -> (target as OverlayView).visibility = View.INVISIBLE
+            4 -> (target as LayoutUpdater).update()
+            5 -> (target as StateDispatcher).dispatch()
+            6 -> (target as ChangeNotifier).notifyChanged()
+            7 -> {
+                val request = target as DownloadRequest
+                ApplicationUtil.checkInternetStatus(
+                    (request.adapter as ScormAdapter).context,
+                    0
+                )
+                if (ApplicationUtil.checkInternetConn(
+                        (request.adapter as ScormAdapter).context
+                    )
+                ) {
+                    val scormAdapter = request.adapter as ScormAdapter
+                    val attachmentRow: ArrayList<String> =
+                        scormAdapter.scormList.get(request.position) as ArrayList<String>
+                    val pos: Int = request.position
+                    val mContext = scormAdapter.context
+                    val holder = request.holder as ScormViewHolder
+                    val appDataDir = scormAdapter.appDataDir
+                    try {
+                        // The id goes through sqlEscapeString, so it is matched as a quoted
+                        // literal. Only rows with status 0 count.
+                        val qeury =
+                            ("SELECT id,name,path FROM scorm WHERE status=0 and id="
+                                    + DatabaseUtils.sqlEscapeString(attachmentRow.get(0)))
+                        val cursor: ArrayList<ArrayList<String?>?>? =
+                            ApplicationUtil.getInstance()
+                                .executeQuery(qeury, mContext)
+                        // No pending row: entry 16 of the list row becomes "1", the holder
+                        // position is saved under "position", and message 0 is sent.
+                        if (cursor != null && cursor.size > 0) {
+                            val folder = File(appDataDir)
+                            if (!folder.exists()) {
+                                folder.mkdirs()
+                            }
+                            // appDataDir is joined without a separator, so it must already end
+                            // with one for "scorms" to become a subfolder.
+                            val scormDir = appDataDir + "scorms" + File.separator
+                            scormAdapter.scormFolder = File(scormDir)
+                            if (!scormAdapter.scormFolder.exists()) {
+                                scormAdapter.scormFolder.mkdirs()
+                            }
+                            try {
+                                // With no '/' in the path, indexNo is -1 and substring(0) keeps
+                                // the whole path.
+                                val indexNo: Int =
+                                    cursor[0]!!.get(2)!!.lastIndexOf('/')
+                                val fileName: String =
+                                    cursor[0]!!.get(2)!!.substring(
+                                        indexNo + 1
+                                    )
+                                val fileNameSplit: Array<String> =
+                                    fileName.split("\\?".toRegex(), limit = 0).toTypedArray()
+                                val downloadURL: String =
+                                    cursor[0]!!.get(2)!!
+                                val scoId: String =
+                                    cursor[0]!!.get(0)!!
+                                val listiner = ScormDownloadListener(
+                                    scormAdapter,
+                                    scoId,
+                                    scormDir,
+                                    fileNameSplit[0],
+                                    pos
+                                )
+                                val listenerStatus =
+                                    FileDownloadTask()
+                                listenerStatus.downloadURL = downloadURL
+                                // validates the address, throws MalformedURLException
+                                URL(downloadURL)
+                                listenerStatus.listener = listiner
+                                listenerStatus.fileName = fileNameSplit[0]
+                                listenerStatus.pos = pos
+                                if (listenerStatus.logger == null) {
+                                    listenerStatus.logger = Logger.getLogger(
+                                        ApplicationUtil::class.java
+                                    )
+                                }
+                                scormAdapter.downloadTask = listenerStatus
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                                ApplicationUtil.loggerInfo(e)
+                            }
+                            // This call sits outside the inner try. If building the task threw,
+                            // downloadTask still holds whatever was set earlier. When that is
+                            // null, !! throws into the outer catch.
+                            scormAdapter.downloadTask!!.execute(cursor[0]!!.get(2))
+                        } else {
+                            (scormAdapter.scormList.get(holder.adapterPosition) as ArrayList<String>)[16] = "1"
+                            scormAdapter.editor!!.putInt("position", holder.adapterPosition)
+                            scormAdapter.handler!!.sendEmptyMessage(0)
+                        }
+                    } catch (e: Exception) {
+                        ApplicationUtil.loggerInfo(e)
+                    }
+                } else {
+                    (request.adapter as ScormAdapter).handler!!.sendEmptyMessage(
+                        6
+                    )
+                }
+            }
+            8 -> {
+                val request = target as DownloadRequest
+                ApplicationUtil.checkInternetStatus(
+                    (request.adapter as ContentAttachmentAdapter).context, 0
+                )
+                val contentAdapter =
+                    request.adapter as ContentAttachmentAdapter
+                if (ApplicationUtil.checkInternetConn(
+                        contentAdapter.context
+                    )
+                ) {
+                    val attachmentRow: ArrayList<String> =
+                        contentAdapter.attachmentList.get(request.position) as ArrayList<String>
+                    val mContext = contentAdapter.context
+                    val contentAttachmentHolder =
+                        request.holder as ContentAttachmentHolder
+                    contentAdapter.selectedHolder = contentAttachmentHolder
+                    try {
+                        // The left join keeps sync rows with no content row, where c.name is null.
+                        // A row matches when either side has status 0. The id is quoted by
+                        // sqlEscapeString.
+                        val query: String = ("SELECT s.content_id,s.method,s.name,s.downloaded_file_size,s.module_name,c.name"
+                                + " FROM sync_table s left join content c on"
+                                + " s.content_id=c.content_id "
+                                + " WHERE s.is_upload='D' and  (s.status=0 or c.status=0) and s.content_id=" + DatabaseUtils.sqlEscapeString(
+                            attachmentRow.get(4)
+                        ))
+                        val attachmentRowDB: ArrayList<ArrayList<String?>?>? =
+                            ApplicationUtil.getInstance().executeQuery(
+                                query, mContext
+                            )
+                        if (attachmentRowDB != null && attachmentRowDB.size > 0) {
+                            val eDto = FileImageDetailDTO()
+                            // The token is appended with "&", so entry 12 of the row must already
+                            // contain a query string.
+                            eDto.downloadURL =
+                                (attachmentRow.get(12)
+                                        + "&token=" + ApplicationUtil.accessToken)
+                            eDto.filename = (attachmentRowDB[0]!!.get(2))
+                            eDto.downloadSize =
+                                (attachmentRowDB[0]!!.get(3))
+                            eDto.entityId = (attachmentRowDB[0]!!.get(0))
+                            // The local name is a timestamp plus the extension of the server file
+                            // name. Example: a "notes.pdf" row gives
+                            // "<root>/<FOLDER_NAME>/content/<timestamp>.pdf".
+                            val courselocalPath: String =
+                                (DBAdapter.rootPath
+                                        + File.separator + ApplicationConstant.FOLDER_NAME
+                                        + File.separator + "content" + File.separator
+                                        + ApplicationUtil.getTimeStamp()
+                                        + "." + ApplicationUtil.getFileExt(
+                                    attachmentRowDB[0]!!.get(2)
+                                ))
+                            eDto.downloadLocalPath = (courselocalPath)
+                            SyncManager.getInstance()
+                            val syncService: INetworkService? =
+                                SyncManager.getService(ResourceFileSyncService::class.java)
+                            if (syncService != null) {
+                                val aList: CopyOnWriteArrayList<String>? =
+                                    syncService.totalServiceNameList
+                                // !! throws when totalServiceNameList is null. The catch below
+                                // logs it, and the row is left unmarked.
+                                aList!!.add(syncService.serviceName)
+                                syncService.totalServiceNameList = (aList)
+                                syncService.entityDTO = eDto
+                                syncService.setModuleType("instantDownload")
+                                syncService.context = mContext
+                                syncService.setInput()
+                            }
+                            SyncEventManager.getInstance()
+                                .addService(syncService)
+                            // After queueing, the row is marked 2 both in the database and at list
+                            // entry 5, then message 1 is sent.
+                            TopicEntity().updateAttachmentToDB(
+                                attachmentRow,
+                                2,
+                                mContext
+                            )
+                            (contentAdapter.attachmentList.get(contentAttachmentHolder.adapterPosition)
+                                    as ArrayList<String>)[5] = "2"
+                            contentAdapter.handler!!.sendEmptyMessage(1)
+                        } else {
+                            (contentAdapter.attachmentList.get(contentAttachmentHolder.adapterPosition)
+                                    as ArrayList<String>)[5] = "1"
+                            contentAdapter.editor!!.putInt(
+                                "position",
+                                contentAttachmentHolder.adapterPosition
+                            )
+                            contentAdapter.handler!!.sendEmptyMessage(0)
+                        }
+                    } catch (e: Exception) {
+                        ApplicationUtil.loggerInfo(e)
+                    }
+                } else {
+                    contentAdapter.handler!!.sendEmptyMessage(
+                        3
+                    )
+                }
+            }
+            9 -> {
+                val callable =
+                    target as CourseLoader
+                try {
+                    callable.courses =
+                        CoursesEntity(callable.context)
+                            .allCourses
+                } catch (e: Exception) {
+                    ApplicationUtil.loggerInfo(e)
+                }
+            }
+            10 -> {
+                (target as SurfaceRenderer).backgroundWorker!!
+            }
+            11 -> {
+                val accessToken: String? = ApplicationUtil.accessToken
+                val monitor = target as SyncNotificationMonitor
+                // A null, empty or whitespace-only token cancels notification 1212 and skips all
+                // flag handling. The repost at the end still happens.
+                if (accessToken == null || accessToken.trim { it <= ' ' } == "") {
+                    try {
+                        monitor.notificationManager?.cancel(1212)
+                    } catch (e: Exception) {
+                        ApplicationUtil.loggerInfo(e)
+                    }
+                } else {
+                    try {
+                        if (ApplicationConstantBase.COURSE_SYNC_FLAG || ApplicationConstantBase.SYNC_FLAG) {
+                            monitor.logger.warn("Check if notification comes in runnable ")
+                            // On API 23 and up, notification 1212 is shown only when it is not
+                            // already active, so the 5000 ms loop does not post it again each
+                            // pass. activeNotifications exists only from API 23.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                var isNotificationExist = false
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                    val status: Array<StatusBarNotification> =
+                                        monitor.notificationManager.activeNotifications
+                                    for (i in status.indices) {
+                                        if (status[i].id == 1212) {
+                                            isNotificationExist = true
+                                            break
+                                        }
+                                    }
+                                }
+                                if (!isNotificationExist) {
+                                    monitor.showSyncNotification()
+                                }
+                            } else {
+                                monitor.showSyncNotification()
+                            }
+                        } else {
+                            try {
+                                monitor.notificationManager?.cancel(1212)
+                            } catch (e: Exception) {
+                                ApplicationUtil.loggerInfo(e)
+                            }
+                        }
+
+                        //To do when user change his password on server
+                        if (ApplicationConstantBase.IS_PASSWORD_CHANGED) {
+                            // This flag is cleared before the update, while the flags below are
+                            // cleared after theirs. If the update throws, this one is not retried,
+                            // but the others stay set and run again on the next 5000 ms pass.
+                            ApplicationConstantBase.IS_PASSWORD_CHANGED = false
+                            val query: String =
+                                "update user set password='' where user_server_id=" + ApplicationUtil.userId
+                            ApplicationUtil.getInstance()
+                                .updateQuery(query, monitor.context)
+                            monitor.messageHandler.sendEmptyMessage(0)
+                        }
+
+                        //To do when user gets delete on server
+                        if (ApplicationConstantBase.IS_USER_DELETED) {
+                            val query: String =
+                                "update user set password='',user_name='' where user_server_id=" + ApplicationUtil.userId
+                            ApplicationUtil.getInstance()
+                                .updateQuery(query, monitor.context)
+                            monitor.messageHandler.sendEmptyMessage(0)
+                            ApplicationConstantBase.IS_USER_DELETED = false
+                        }
+
+                        //To do when user gets suspended on server
+                        if (ApplicationConstantBase.IS_USER_SUSPENDED) {
+                            val query: String =
+                                "update user set password='' where user_server_id=" + ApplicationUtil.userId
+                            ApplicationUtil.getInstance()
+                                .updateQuery(query, monitor.context)
+                            monitor.messageHandler.sendEmptyMessage(0)
+                            ApplicationConstantBase.IS_USER_SUSPENDED = false
+                        }
+                        if (ApplicationConstantBase.LICENSE_FAIL) {
+                            val query: String =
+                                "update user set password='LICENSE_FAIL_MARKER_PLACEHOLDER' where user_server_id=" + ApplicationUtil.userId
+                            ApplicationUtil.getInstance()
+                                .updateQuery(query, monitor.context)
+                            monitor.messageHandler.sendEmptyMessage(0)
+                            ApplicationConstantBase.LICENSE_FAIL = false
+                        }
+                    } catch (e: Exception) {
+                        AppLogger.logError(e)
+                    }
+                }
+                // Reposts checkRunnable after 5000 ms on every path, including when the try above
+                // caught an exception.
+                monitor.handler.postDelayed(monitor.checkRunnable, 5000)
+            }
+            12 -> {
+                val recordingService: RecordingService =
+                    target as RecordingService
+                val param = ByteArray(recordingService.bufferSize)
+                val path = RecordingService.getOutputFilePath()
+                var os: OutputStream? = null
+                try {
+                    os = FileOutputStream(path)
+                } catch (e: FileNotFoundException) {
+                    e.printStackTrace()
+                }
+                // When the file cannot be opened, nothing is read or written and this run returns.
+                if (null != os) {
+                    while (recordingService.isRecording) {
+                        val read: Int = recordingService.audioRecord.read(
+                            param,
+                            0,
+                            recordingService.bufferSize
+                        )
+                        // Reads that return ERROR_INVALID_OPERATION are not written. The loop ends
+                        // when isRecording turns false, and the stream is closed after.
+                        if (AudioRecord.ERROR_INVALID_OPERATION != read) {
+                            try {
+                                os.write(param)
+                            } catch (e: IOException) {
+                                e.printStackTrace()
+                            }
+                        }
+                    }
+                    try {
+                        os.close()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            13 -> {
+                try {
+                    val availableVersionCode: Int =
+                        ApplicationUtil.getCurrentIntsallVersion(
+                            ApkUpdateChecker.context
+                        )
+                    val prefsInfo: SharedPreferences =
+                        ApkUpdateChecker.context.getSharedPreferences(
+                            ApplicationConstantBase.APP_SHARED_PREFS_INFO,
+                            Context.MODE_PRIVATE
+                        )
+                    var availableBuildCode = 0
+                    // A missing key leaves 0, which the check below treats as no update
+                    // advertised.
+                    if (prefsInfo.contains("available_build")) {
+                        availableBuildCode = prefsInfo.getInt("available_build", 0)
+                    }
+                    if (availableBuildCode != 0 && availableBuildCode > availableVersionCode) {
+                        try {
+                            // Starts at "0" when no configuration row exists. With several rows,
+                            // the last one wins. A non-numeric value makes toLong throw into the
+                            // catch below.
+                            var timeStamp: String? = "0"
+                            val cursorDB: ArrayList<ArrayList<String>>? =
+                                ApplicationUtil.getInstance()
+                                    .fetchServiceTimestamp(
+                                        "configuration",
+                                        ApkUpdateChecker.context,
+                                        "key='apk_update_notification_lasttime'"
+                                    )
+                            if (cursorDB != null && cursorDB.size > 0) {
+                                var cursorIndex = 0
+                                while (cursorIndex < cursorDB.size) {
+                                    timeStamp = cursorDB.get(cursorIndex).get(2)
+                                    ApkUpdateChecker.logger.info(
+                                        "apk last notification shown timestamp----> ",
+                                        timeStamp
+                                    )
+                                    cursorIndex++
+                                }
+                            }
+                            val diffApk: Long =
+                                ApplicationUtil.getCurrentUnixTime() - timeStamp!!.toLong()
+                            ApkUpdateChecker.logger.info(
+                                "update apk notification not shown yet---> ",
+                                "" + diffApk
+                            )
+                            ApplicationConstantBase.APK_NOTIFICATION_FLAG = true
+                            ApkUpdateChecker.showUpdateNotification()
+                            val contentValue = ContentValues()
+                            // Stores the current time so the next pass reads it back as timeStamp.
+                            contentValue.put("value", ApplicationUtil.getCurrentUnixTime())
+                            ApplicationUtil.getInstance()
+                                .updateDataInDB(
+                                    "configuration",
+                                    contentValue,
+                                    ApkUpdateChecker.context,
+                                    "key='apk_update_notification_lasttime'",
+                                    null
+                                )
+                        } catch (e: Exception) {
+                            AppLogger.logError(e)
+                        }
+                    }
+                } catch (e: Exception) {
+                    AppLogger.logError(e)
+                }
+                // check again in one hour
+                val checker = target as ApkUpdateChecker
+                checker.handler.postDelayed(checker.checkRunnable, 60 * 1000 * 60L)
+            }
+            14 -> {
+                val mf = target as FetchRequest
+                try {
+                    // Only RuntimeException is caught. It is handed to the callback handler as a
+                    // FetchResultRunnable with -1, no result and the exception. Errors still
+                    // propagate.
+                    FetchRequest.perform(mf)
+                } catch (e: RuntimeException) {
+                    Log.e("MF", Log.getStackTraceString(e))
+                    val failedReq =
+                        FetchResultRunnable(mf, -1, null, e)
+                    (mf.callbackHandler as Handler).post(failedReq)
+                }
+            }
+            15 -> {
+                val dragHelper = target as DragHelper
+                dragHelper.setDragState(0)
+            }
+            16 -> runInvalidation()
+            17 -> {
+                val controller = target as DisplayController
+                controller.delegate!!
+            }
+            18 -> {
+                val tracker = target as CenterItemTracker
+                val centerPosition: Int = tracker.carouselAdapter.recyclerView.getPositionOfCenterItem()
+                // -1 means no earlier centre, so the first run refreshes only the new centre. On a
+                // change, both the new and the old positions are refreshed.
+                if (tracker.lastCenterPosition == -1 || tracker.lastCenterPosition != centerPosition) {
+                    tracker.carouselAdapter.refreshItem(centerPosition)
+                    if (tracker.lastCenterPosition != -1) {
+                        tracker.carouselAdapter.refreshItem(tracker.lastCenterPosition)
+                    }
+                    tracker.lastCenterPosition = centerPosition
+                }
+            }
+            19 -> {
+                val poller = target as Poller
+                try {
+                    // poll runs under the poller's monitor. The finally reposts this runnable
+                    // every 5000 ms, even after a failed poll, until stopped is set.
+                    synchronized(poller) { poller.poll() }
+                } catch (e: Exception) {
+                    Log.getStackTraceString(e)
+                    val tag = Logging.TAG
+                } finally {
+                    if (!poller.stopped) {
+                        poller.handler.postDelayed(this, 5000)
+                    }
+                }
+            }
+            20 -> {
+                val menuBuilder: PanelMenu?
+                val actionBar = target as K_2
+                val windowCallback = actionBar.b
+                val menu: Menu = actionBar.x()
+                menuBuilder = if (menu is PanelMenu) menu else null
+                // Item-change dispatch is paused while the menu is rebuilt and resumed in finally,
+                // even when a callback throws.
+                menuBuilder?.stopDispatchingItemsChanged()
+                try {
+                    menu.clear()
+                    // onPreparePanel is not called when onCreatePanelMenu returns false. Either
+                    // false result leaves the menu empty.
+                    if (!windowCallback.onCreatePanelMenu(0, menu) ||
+                        !windowCallback.onPreparePanel(0, null, menu)
+                    ) {
+                        menu.clear()
+                    }
+                } finally {
+                    menuBuilder?.startDispatchingItemsChanged()
+                }
+            }
+            21 -> {
+                val toolbarWidgetWrapper = (target as v0_2)
+                toolbarWidgetWrapper.p = null
+                toolbarWidgetWrapper.drawableStateChanged()
+            }
+            22 -> (target as Toolbar).v()
+            23 -> continueScroll()
+            24 -> rebindIfAttached()
+            25 -> dispatchPendingValue()
+            26 -> {
+                val viewPager = target as ViewPager
+                // The scroll state is set to idle before populate runs.
+                viewPager.setScrollState(ViewPager.SCROLL_STATE_IDLE)
+                viewPager.populate()
+            }
+            27 -> (target as DeferredAction).perform()
+            28 -> {
+                val requestManager = target as k_2
+                requestManager.c.j(requestManager)
+            }
+            else -> (target as DeviceAuthDialog?)!!.m()
+        }
+    }
+
+    constructor(task: SurfaceRenderer?, surface: Surface?) : this(task, 10)
+
+    private fun runInvalidation() {
+        val tracker = target as TableInvalidationTracker
+        val closeLock: Lock = tracker.database.readWriteLock.readLock()
+        // The read lock is held through the checks, the query and the transaction. The finally
+        // below releases it on every path, including the early returns.
+        closeLock.lock()
+        val invalidatedTableIds: Set<Int> = try {
+            if (!tracker.ensureInitialization()) {
+                return
+            }
+            // Only one run consumes a pending refresh. A concurrent run finds false, returns, and
+            // leaves the work to the run that swapped it.
+            if (!tracker.pendingRefresh.compareAndSet(true, false)) {
+                return
+            }
+            if (tracker.database.openHelper
+                    .writableDatabase.m()
+            ) {
+                return
+            }
+            val db = tracker.database.openHelper
+                .writableDatabase
+            db.c()
+            try {
+                val ids = collectInvalidatedTableIds()
+                db.t()
+                ids
+            } finally {
+                // e() runs in finally whether or not collectInvalidatedTableIds threw before t()
+                // was reached.
+                db.e()
+            }
+        } catch (ex: IllegalStateException) {
+            Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", ex)
+            emptySet()
+        } catch (ex: SQLiteException) {
+            Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", ex)
+            emptySet()
+        } finally {
+            closeLock.unlock()
+        }
+        // Observers are notified after the read lock is released, while holding observerMap's
+        // monitor so the map does not change during iteration.
+        if (invalidatedTableIds.isNotEmpty()) {
+            synchronized(tracker.observerMap) {
+                val it = tracker.observerMap.iterator()
+                while (it.hasNext()) {
+                    it.next().value.notifyByTableInvalidStatus(invalidatedTableIds)
+                }
+            }
+        }
+    }
+
+    /**
+     * Table ids come from column 0 of rows flagged invalidated = 1. The set collapses duplicates.
+     * The cleanup statement runs only when at least one id was found.
+     */
+    fun collectInvalidatedTableIds(): Set<Int> {
+        val tracker = target as TableInvalidationTracker
+        val invalidatedTableIds = buildSet {
+            tracker.database.query(
+                SimpleQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null
+            ).use { cursor ->
+                while (cursor.moveToNext()) {
+                    add(cursor.getInt(0))
+                }
+            }
+        }
+        if (invalidatedTableIds.isNotEmpty()) {
+            // A null cleanupStatement makes checkNotNull throw IllegalStateException. When called
+            // from runInvalidation, that is caught there and treated as an empty set, so no
+            // observer is notified.
+            checkNotNull(tracker.cleanupStatement)
+            val statement = tracker.cleanupStatement
+            requireNotNull(statement)
+            statement.executeUpdateDelete()
+        }
+        return invalidatedTableIds
+    }
+
+    private fun continueScroll() {
+        val myself = target as androidx.core.widget.g
+        if (!myself.t) return
+        val s = myself.a
+        if (myself.q) {
+            myself.q = false
+            s.e = AnimationUtils.currentAnimationTimeMillis()
+            s.g_2 = -1L
+            s.f = s.e
+            s.h = 0.5f
+        }
+        // Stops once g_2 is set and more than i ms have passed since it.
+        if (s.g_2 > 0 && AnimationUtils.currentAnimationTimeMillis() > s.g_2 + s.i) {
+            myself.t = false
+            return
+        }
+        // Stops when e() returns false.
+        if (!myself.e()) {
+            myself.t = false
+            return
+        }
+        if (myself.r) {
+            myself.r = false
+            val now = SystemClock.uptimeMillis()
+            // This ACTION_CANCEL is sent once, when r is set. The event is recycled right after
+            // use.
+            val e = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0f, 0f, 0)
+            myself.c.onTouchEvent(e)
+            e.recycle()
+        }
+        if (s.f != 0L) {
+            val currentTime = AnimationUtils.currentAnimationTimeMillis()
+            val t = s.a(currentTime)
+            val deltaIntervalTime = currentTime - s.f
+            s.f = currentTime
+            // The factor 4t - 4t² is 0 at t = 0 and t = 1 and peaks at 1 when t = 0.5. Example: 16
+            // ms elapsed, t = 0.5, d = 2.0 gives dx = 16 * 1 * 2 = 32. toInt truncates toward
+            // zero.
+            val dx = (deltaIntervalTime * (t * 4.0f + -4.0f * t * t) * s.d).toInt()
+            myself.w.scrollListBy(dx)
+            // Reposts itself each animation frame until one of the returns above clears t.
+            myself.c.postOnAnimation(this)
+        } else {
+            // s.f is 0 only when no start time was ever set. The q branch above sets it on the
+            // first run.
+            throw RuntimeException("Cannot compute scroll delta before calling start()")
+        }
+    }
+
+    private fun rebindIfAttached() {
+        synchronized(this) {
+            (target as ViewDataBinding).mPendingRebind = false
+        }
+        ViewDataBinding.`_access$300`()
+        // Removing before adding keeps exactly one copy of the listener when this runs again while
+        // detached, because removing an absent listener does nothing.
+        if (!(target as ViewDataBinding).mRoot.isAttachedToWindow) {
+            (target as ViewDataBinding).mRoot.removeOnAttachStateChangeListener(ViewDataBinding.ROOT_REATTACHED_LISTENER)
+            (target as ViewDataBinding).mRoot.addOnAttachStateChangeListener(ViewDataBinding.ROOT_REATTACHED_LISTENER)
+        } else {
+            (target as ViewDataBinding).executePendingBindings()
+        }
+    }
+
+    private fun dispatchPendingValue() {
+        val liveData = target as A_2
+        // f is read and reset to A_2.k in one block under liveData.a. A value stored during the
+        // dispatch below is kept for the next run instead of being lost.
+        val data: Any? = synchronized(liveData.a) {
+            val pending = liveData.f
+            liveData.f = A_2.k
+            pending
+        }
+        liveData.k(data)
+    }
+}

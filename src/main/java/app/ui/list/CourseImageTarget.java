@@ -1,0 +1,60 @@
+package app.ui.list;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.talbevel.app.customui.RatioImageView;
+
+/**
+ * Puts a loaded bitmap into a view chosen by type: 0 CourseGridViewHolder, 1 CourseViewHolder3, 2
+ * CourseViewHolder4, and any other value a RatioImageView.
+ */
+public final class CourseImageTarget extends e3.c_2 {
+    public final int type;
+    public final Object target;
+
+    private final void clearImage(Drawable errorDrawable) {
+    }
+
+    private final void showError(Drawable errorDrawable) {
+    }
+
+    private final void showFallback(Drawable errorDrawable) {
+    }
+
+    private final void showPlaceholder(Drawable placeholder) {
+    }
+
+    public CourseImageTarget(Object target, int type) {
+        super();
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
+        // Nothing to do when the load is cleared.
+    }
+
+    @Override
+    public final void onResourceReady(Object resource, f3.c_2 transition) {
+        // target must match type and resource must be a Bitmap, otherwise the cast throws.
+        switch(type) {
+            case 0:
+                Bitmap tempBitmap5 = (Bitmap) resource;
+                ((CourseGridViewHolder) target).binding.ivCourseImage.setBitmap(tempBitmap5);
+                break;
+            case 1:
+                Bitmap tempBitmap4 = (Bitmap) resource;
+                ((CourseViewHolder3) target).binding.ivCourseImage.setBitmap(tempBitmap4);
+                break;
+            case 2:
+                Bitmap tempBitmap3 = (Bitmap) resource;
+                ((CourseViewHolder4) target).binding.ivCourseImage.setBitmap(tempBitmap3);
+                break;
+            default:
+                Bitmap tempBitmap2 = (Bitmap) resource;
+                ((RatioImageView) target).setBitmap(tempBitmap2);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.list
+
+import androidx.recyclerview.widget.RecyclerView
+import com.talbevel.app.adapter.UserActivityGradeAdapter
+import com.talbevel.app.ui.databinding.ItemUserActivityGradeBinding
+import model.CourseCreditItem
+
+class GradeViewHolder(private val adapter: UserActivityGradeAdapter, private val binding: ItemUserActivityGradeBinding): RecyclerView.ViewHolder(binding.root) {
+
+    fun bindGrade(talbevelCourseScoreDTO: CourseCreditItem, position: Int) {
+        binding.catCourseName.text = talbevelCourseScoreDTO.courseName
+        if (talbevelCourseScoreDTO.percentage == "0%") {
+            binding.catvPercentage.text = "-"
+        } else {
+            binding.catvPercentage.text = talbevelCourseScoreDTO.percentage
+        }
+        if (talbevelCourseScoreDTO.creditCount == 0.0) {
+            binding.catvCreditCount.text = "-"
+        } else {
+            binding.catvCreditCount.text = talbevelCourseScoreDTO.creditCount.toString()
+        }
+
+        binding.cvCourseCreditPoint.setOnClickListener(
+            ItemClickListener2(
+                adapter,
+                talbevelCourseScoreDTO, position, 13
+            )
+        )
+
+
+    }
+}

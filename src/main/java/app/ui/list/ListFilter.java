@@ -1,0 +1,284 @@
+package app.ui.list;
+
+import android.database.Cursor;
+import android.util.Log;
+import android.view.View;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import androidx.appcompat.widget.h1_2;
+
+import app.courselist.UniversityState;
+import app.session.Member;
+
+import com.talbevel.app.bean.UniversityDTO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Filter shared by several lists; {@code mode} selects the list: 0 checkable strings, 1 members,
+ * 2 universities, anything else search suggestions.
+ */
+public final class ListFilter extends Filter {
+
+    public final int mode;
+    public Object source;
+
+    public ListFilter() {
+        super();
+        int includePrivate = 3;
+        this.mode = includePrivate;
+    }
+
+    public ListFilter(Filterable source, int mode) {
+        super();
+        this.mode = mode;
+        this.source = source;
+    }
+
+    @Override
+    public CharSequence convertResultToString(Object resultValue) {
+        int mode = this.mode;
+        if (mode != 3) {
+            return super.convertResultToString(resultValue);
+        }
+        Cursor returned = (Cursor) resultValue;
+        Object object = source;
+        W.d_2 filterClient = (W.d_2) object;
+        h1_2 suggestions = (h1_2) filterClient;
+        CharSequence colOne = suggestions.c(returned);
+        return colOne;
+    }
+
+    @Override
+    public final Filter.FilterResults performFiltering(CharSequence constraint) {
+        int mode = this.mode;
+        switch (mode) {
+            case 0: {
+                FilterResults results = new FilterResults();
+                Object object = source;
+                CheckableListAdapter adapter = (CheckableListAdapter) object;
+                if (constraint != null && constraint.length() > 0) {
+                    ArrayList cache = new ArrayList();
+                    for (int i = 0; i < adapter.originalItems.size(); i++) {
+                        Object x = adapter.originalItems;
+                        ArrayList like = (ArrayList) x;
+                        Object contender = like.get(i);
+                        String compare = ((String) contender).toUpperCase();
+                        String rhs = constraint.toString();
+                        String rhs2 = rhs.toUpperCase();
+                        boolean isFound = compare.contains(rhs2);
+                        if (isFound) {
+                            ((ArrayList<String>) cache).add((String) adapter.originalItems.get(i));
+                        }
+                    }
+                    results.count = cache.size();
+                    results.values = cache;
+                } else {
+                    ArrayList cache = adapter.originalItems;
+                    results.count = cache.size();
+                    results.values = adapter.originalItems;
+                }
+                return results;
+            }
+            case 1: {
+                FilterResults results = new FilterResults();
+                String chars = constraint.toString();
+                String upperQuery = chars.toUpperCase();
+                boolean isEmpty = upperQuery.isEmpty();
+                if (isEmpty) {
+                    ArrayList cache = UniversityState.cache;
+                    results.count = cache.size();
+                    ArrayList cache2 = UniversityState.cache;
+                    results.values = cache2;
+                } else {
+                    ArrayList turnip = new ArrayList();
+                    ArrayList source = UniversityState.cache;
+                    for (Object dto : source) {
+                        Member item = (Member) dto;
+                        String orgA = item.primaryText;
+                        String promoted = orgA.toUpperCase();
+                        boolean innerModified = promoted.contains(upperQuery);
+                        if (!innerModified) {
+                            String orgB = item.secondaryText;
+                            promoted = orgB.toUpperCase();
+                            innerModified = promoted.contains(upperQuery);
+                            if (!innerModified) {
+                                continue;
+                            }
+                        }
+                        turnip.add(item);
+                    }
+                    results.count = turnip.size();
+                    results.values = turnip;
+                }
+                return results;
+            }
+            case 2: {
+                FilterResults results = new FilterResults();
+                Object object = source;
+                UniversityAdapter adapter = (UniversityAdapter) object;
+                if (adapter.results == null) {
+                    Object lock = adapter.lock;
+                    synchronized (lock) {
+                        Object object3 = source;
+                        UniversityAdapter adapter3 = (UniversityAdapter) object3;
+                        ArrayList allUniversity = adapter3.items;
+                        ArrayList kidsList = new ArrayList(allUniversity);
+                        Object object5 = source;
+                        UniversityAdapter adapter4 = (UniversityAdapter) object5;
+                        adapter4.results = kidsList;
+                    }
+                }
+                if (constraint != null && constraint.length() != 0) {
+                    String search = constraint.toString();
+                    String enroll = search.toLowerCase();
+                    Object object2 = source;
+                    UniversityAdapter adapter2 = (UniversityAdapter) object2;
+                    Object storage = adapter2.lock;
+                    ArrayList duplicates;
+                    synchronized (storage) {
+                        Object object3 = source;
+                        UniversityAdapter output = (UniversityAdapter) object3;
+                        ArrayList rows = output.results;
+                        duplicates = new ArrayList(rows);
+                    }
+                    results.values = duplicates;
+                    results.count = duplicates.size();
+                    ArrayList vals = new ArrayList();
+                    int i;
+                    for (i = 0; i < duplicates.size(); ++i) {
+                        UniversityDTO uni = (UniversityDTO) duplicates.get(i);
+                        String info = "";
+                        if (uni.getUniversityBaseurl() != null) {
+                            info = uni.getUniversityBaseurl().toLowerCase();
+                        }
+                        String fullName = "";
+                        if (uni.getUniversityFullname() != null) {
+                            fullName = uni.getUniversityFullname().toLowerCase();
+                        }
+                        String name = "";
+                        if (uni.getUniversityShortname() != null) {
+                            name = uni.getUniversityShortname().toLowerCase();
+                        }
+                        boolean match = info.contains(enroll);
+
+                        boolean match1 = fullName.contains(enroll);
+
+                        boolean match2 = name.contains(enroll);
+                        if (match || match1 || match2) {
+                            // Entries without a full name show their base url instead
+                            if (fullName.isEmpty()) {
+                                uni.setUniversityFullname(info);
+                            }
+                            vals.add(uni);
+                        }
+                    }
+                    results.values = vals;
+                    results.count = vals.size();
+                } else {
+                    Object lock = adapter.lock;
+                    synchronized (lock) {
+                        ArrayList allUniversity = adapter.results;
+                        ArrayList filtered = new ArrayList(allUniversity);
+                        results.values = filtered;
+                        results.count = filtered.size();
+                    }
+                }
+                return results;
+            }
+            default: {
+                h1_2 h1 = (h1_2) (W.d_2) source;
+                String str = constraint == null ? "" : constraint.toString();
+                View au = h1.n;
+                int visible = 0;
+                boolean isVisible = au.getVisibility() == visible && au.getWindowVisibility() == visible;
+                Cursor cursor = null;
+                if (isVisible) {
+                    try {
+                        Cursor loop = h1.g(h1.p, str);
+                        if (loop != null) {
+                            loop.getCount();
+                        }
+                        cursor = loop;
+                    } catch (RuntimeException e) {
+                        Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
+                        cursor = null;
+                    }
+                }
+                FilterResults filteredInPillow = new FilterResults();
+                if (cursor != null) {
+                    int count = cursor.getCount();
+                    filteredInPillow.count = count;
+                    filteredInPillow.values = cursor;
+                } else {
+                    filteredInPillow.count = 0;
+                    filteredInPillow.values = null;
+                }
+                return filteredInPillow;
+            }
+        }
+    }
+
+    @Override
+    public final void publishResults(CharSequence constraint, Filter.FilterResults result) {
+        int mode = this.mode;
+        switch (mode) {
+            case 0: {
+                Object object = result.values;
+                ArrayList filtered = (ArrayList) object;
+                Object object1 = source;
+                CheckableListAdapter adapter = (CheckableListAdapter) object1;
+                adapter.items = filtered;
+                adapter.notifyDataSetChanged();
+                break;
+            }
+            case 1: {
+                Object object = source;
+                MemberListAdapter mla = (MemberListAdapter) object;
+                ArrayList original = mla.members;
+                original.clear();
+                Object object1 = result.values;
+                List kids = (List) object1;
+                for (Object dto : kids) {
+                    Member item = (Member) dto;
+                    mla.members.add(item);
+                }
+                break;
+            }
+            case 2: {
+                Object object2 = result.values;
+                ArrayList uniFiltered = (ArrayList) object2;
+                Object object3 = source;
+                UniversityAdapter adapter = (UniversityAdapter) object3;
+                adapter.filteredItems = uniFiltered;
+                int r = result.count;
+                int minLevel = 0;
+                if (r > minLevel) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter.notifyDataSetInvalidated();
+                }
+                break;
+            }
+            default: {
+                Object object4 = source;
+                W.d_2 doc = (W.d_2) object4;
+                Object object5 = ((W.c_2) doc).c;
+                Cursor oldCursor = (Cursor) object5;
+                Object newValue = result.values;
+                if (newValue != null) {
+                    if (newValue != oldCursor) {
+                        newValue = result.values;
+                        Cursor newCursor = (Cursor) newValue;
+                        Object prev = source;
+                        h1_2 h1 = (h1_2) prev;
+                        h1.b(newCursor);
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.list
+
+import android.view.View
+import com.talbevel.app.adapter.TalbevelActivityAdapter
+import com.talbevel.app.dbmodel.MapleActivitiesModel
+
+class ModuleLongClickListener(
+    private val adapter: TalbevelActivityAdapter,
+    private val data: MapleActivitiesModel,
+    private val position: Int
+) : View.OnLongClickListener {
+
+    override fun onLongClick(v: View): Boolean {
+        adapter.itemLongClickListener.invoke(data, position)
+        return true
+    }
+}

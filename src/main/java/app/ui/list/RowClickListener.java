@@ -1,0 +1,182 @@
+package app.ui.list;
+
+import android.text.Spanned;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talbevel.app.ui.databinding.AppointmentsubadapterBinding;
+import com.talbevel.app.ui.databinding.ConfListItemBinding;
+import com.talbevel.app.uilib.ResourceIds;
+import com.talbevel.app.util.ApplicationUtil;
+
+import app.tasks.TaskRunner;
+
+/**
+ * One listener shared by several list adapters. mode picks the adapter and holder types to cast
+ * to: 0 appointments, 1 conferences, 2 SCORM, 3 module files, any other value courses. If mode
+ * does not match the adapter passed in, the casts throw ClassCastException.
+ */
+public final class RowClickListener implements View.OnClickListener {
+    public RowClickListener(RecyclerView.Adapter<?> adapter, int position, RecyclerView.ViewHolder holder, int mode) {
+        this.mode=mode;
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+    public final RecyclerView.Adapter<?> adapter;
+    public final int position;
+    public final RecyclerView.ViewHolder holder;
+    public final int mode;
+
+    /**
+     * Same as the first constructor, with holder and position swapped in the parameter list.
+     */
+    public RowClickListener(RecyclerView.Adapter<?> adapter, RecyclerView.ViewHolder holder, int position, int mode) {
+        this.mode=mode;
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode){
+            default:
+            {
+                // Toggle the course summary panel
+                ItemViewHolder holder = (ItemViewHolder) this.holder;
+                final View renderView = holder.bodyText;
+                final TextView nameView = holder.headerText;
+                CourseListAdapter3 adapter = (CourseListAdapter3) this.adapter;
+                String courseName = adapter.courses.get(position).getCourseSummary();
+                // Toggles the summary panel. While collapsed, the header shows the course summary.
+                // While expanded, it shows a fixed string resource, and the end icon changes with
+                // each state.
+                if (renderView.isShown()) {
+                    ApplicationUtil.slideUpDescription(adapter.context, renderView);
+                    nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230902, 0);
+                    Spanned summary = com.google.android.play.core.appupdate.b_2.l(courseName);
+                    nameView.setText(summary);
+                    renderView.setVisibility(View.GONE);
+                } else {
+                    // The panel is made visible before sliding down, because a GONE view is not
+                    // drawn during the animation.
+                    renderView.setVisibility(View.VISIBLE);
+                    ApplicationUtil.slideDownDescription(adapter.context, renderView);
+                    String assessmentDescription = ApplicationUtil.getApplicatioContext().getResources().getString(2131952522) ;
+                    nameView.setText(assessmentDescription);
+                    nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230904,0);
+                }
+                return;
+            }
+            case 3:
+            {
+                ModuleFileAdapter adapter = (ModuleFileAdapter)this.adapter;
+                // Only resource rows react to this click; any other row is ignored.
+                if (adapter.items.get(position).get(7) == null
+                        || !adapter.items.get(position).get(7).equals("resource")) {
+                    return;
+                }
+
+                // Column 5 equal to 1 asks for confirmation before deleting. Any other value runs
+                // task 8 on a new thread. A non-numeric value makes parseInt throw
+                // NumberFormatException.
+                if (adapter.items.get(position).get(5) != null
+                        && Integer.parseInt(adapter.items.get(position).get(5).toString()) == 1) {
+                    androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(adapter.context);
+                    int deletetext = 2131952517;
+                    builder.d(deletetext);
+                    int msgdeletetext = 2131953622;
+                    builder.a(msgdeletetext);
+                    int deleteicon = 2131231259;
+                    builder.a.c = deleteicon;
+                    builder.a.l = false;
+                    int ok = 2131952517;
+                    int no = 2131952138;
+                    builder.setPositiveButton(ok, new AttachmentDeleteListener(adapter, position, (ListRowViewHolder2) holder)).setNegativeButton(no, new DialogButtonListener(2)).create().show();
+                } else {
+                    new Thread(new TaskRunner(this, 8)).start();
+                }
+                return;
+            }
+            case 2:
+            {
+                ScormListAdapter scormAdapter = (ScormListAdapter)this.adapter;
+                // Column 16 null or not 1 runs task 7 on a new thread, and only 1 asks for delete
+                // confirmation. A non-numeric value throws NumberFormatException.
+                if (scormAdapter.items.get(position).get(16) == null
+                        || Integer.parseInt(scormAdapter.items.get(position).get(16)) != 1) {
+                    new Thread(new TaskRunner(this, 7)).start();
+                } else {
+                    // Confirm before deleting
+                    androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(scormAdapter.context);
+                    int deletetext = ResourceIds.string.delete_string;
+                    builder.d(deletetext);
+                    int msgdeletetext = ResourceIds.string.msg_delete_text;
+                    builder.a(msgdeletetext);
+                    int deleteicon = ResourceIds.drawable.delete;
+                    builder.a.c = deleteicon;
+                    builder.a.l = false;
+                    int ok = ResourceIds.string.delete_string;
+                    builder.setPositiveButton(ok, new DeleteDownloadListener(scormAdapter, position, (ScormViewHolder) holder)).setNegativeButton(ResourceIds.string.canceltext, new DialogButtonListener(1)).create().show();
+                }
+                return;
+            }
+            case 1:
+            {
+                // Same toggle as the course case, but it uses the application context and a
+                // different expanded icon.
+                ConfListItemBinding binding = ((ConferenceViewHolder) holder).binding;
+                final View renderView = binding.descriptionText;
+                final TextView nameView = binding.descTitle;
+                ConferenceListAdapter adapter = (ConferenceListAdapter)this.adapter;
+                String title_desc = adapter.conferences.get(position).d;
+                if (renderView.isShown()) {
+                    ApplicationUtil.slideUpDescription(ApplicationUtil.getApplicatioContext(), renderView);
+                    nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+                            2131231284, 0);
+                    Spanned summary = com.google.android.play.core.appupdate.b_2.l(title_desc);
+                    nameView.setText(summary);
+                    renderView.setVisibility(View.GONE);
+                } else {
+                    renderView.setVisibility(View.VISIBLE);
+                    ApplicationUtil.slideDownDescription(ApplicationUtil.getApplicatioContext(), renderView);
+                    String assessmentDescription = ApplicationUtil.getApplicatioContext().getResources().getString(2131952522) ;
+                    nameView.setText(assessmentDescription);
+                    nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131232995,
+                            0);
+                }
+                return;
+            }
+            case 0:
+            {
+                // Same toggle as the conference case, except the expanded icon matches the course
+                // case.
+                AppointmentsubadapterBinding binding = ((AppointmentViewHolder2) holder).binding;
+                final View renderView = binding.descriptionText;
+                final TextView nameView = binding.descTitle;
+                AppointmentAdapter adapter = (AppointmentAdapter)this.adapter;
+                String title_desc = adapter.items.get(position).a;
+                if (renderView.isShown()) {
+                    ApplicationUtil.slideUpDescription(ApplicationUtil.getApplicatioContext(), renderView);
+                    nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+                            2131231284, 0);
+                    Spanned summary = com.google.android.play.core.appupdate.b_2.l(title_desc);
+                    nameView.setText(summary);
+                    renderView.setVisibility(View.GONE);
+                } else {
+                    renderView.setVisibility(View.VISIBLE);
+                    ApplicationUtil.slideDownDescription(ApplicationUtil.getApplicatioContext(), renderView);
+                    String assessmentDescription = ApplicationUtil.getApplicatioContext().getResources().getString(2131952522) ;
+                    nameView.setText(assessmentDescription);
+                    nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230904,
+                            0);
+                }
+                return;
+            }
+        }
+
+    }
+}

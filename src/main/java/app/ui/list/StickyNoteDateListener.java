@@ -1,0 +1,31 @@
+package app.ui.list;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.talbevel.app.uilib.databinding.StickyNotesDialogBinding;
+import com.talbevel.app.util.ApplicationUtil;
+
+/**
+ * Copies the picked date into the adapter's shared calendar and shows it, formatted, in the
+ * dialog's date field.
+ */
+public final class StickyNoteDateListener implements DatePickerDialog.OnDateSetListener {
+    public final NotesAdapter dialog;
+    public final StickyNotesDialogBinding binding;
+
+    public StickyNoteDateListener(NotesAdapter dialog, StickyNotesDialogBinding binding) {
+        this.dialog = dialog;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH; the picker's month is
+        // zero-based, as Calendar's is.
+        this.dialog.calendar.set(1, year);
+        this.dialog.calendar.set(2, month);
+        this.dialog.calendar.set(5, dayOfMonth);
+        binding.dateId.setText(ApplicationUtil.covertDateFormats(this.dialog.calendar));
+    }
+}

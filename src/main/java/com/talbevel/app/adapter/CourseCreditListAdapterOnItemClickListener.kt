@@ -1,0 +1,10 @@
+package com.talbevel.app.adapter
+
+import models.CourseCreditItem
+
+/**
+ * No-op handler. Course credit clicks passed to it have no effect.
+ */
+internal object CourseCreditListAdapterOnItemClickListener: (CourseCreditItem, Int) -> Unit {
+    override operator fun invoke(model: CourseCreditItem, position: Int) {}
+}

@@ -1,0 +1,26 @@
+package com.talbevel.app.ui;
+
+import android.view.View;
+
+public final class OnBoardingClickListener implements View.OnClickListener {
+   public final int action;
+   public final TalbevelOnBoardingFragment fragment;
+
+   public OnBoardingClickListener(TalbevelOnBoardingFragment fragment, int action) {
+      this.action = action;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Action 0 goes to the previous page. Any other value, not just 1, goes to the next page.
+      switch(this.action) {
+      case 0:
+         TalbevelOnBoardingFragment.onPreviousClick(this.fragment, view);
+         break;
+      default:
+         TalbevelOnBoardingFragment.onNextClick(this.fragment, view);
+      }
+
+   }
+}

@@ -1,0 +1,223 @@
+package com.talbevel.app.ui;
+
+import Z6.h_2;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.talbevel.app.util.ApplicationUtil;
+import com.talbevel.app.util.MediaUtility;
+import com.source.PDFView;
+
+import java.io.File;
+import java.util.List;
+
+public class PdfViewerActivityClass extends AppCompatActivity implements
+        M6.d_2, M6.b_2, M6.c_2 {
+    private static final String TAG = PdfViewerActivityClass.class.getSimpleName();
+    String pdfFileName;
+    /**
+     * Must be set before the activity starts. If it is null or empty, nothing loads and the title
+     * is set from a null name.
+     */
+    public static String SAMPLE_FILE = "";
+    PDFView pdfView;
+    Uri uri;
+    Integer pageNumber = 0;
+
+    public static final int PERMISSION_CODE = 42042;
+    private static final int REQUEST_CODE = 42;
+    public static final String READ_EXTERNAL_STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
+    public static String ATTACHMENTID = "";
+    public static String ACTUAL_FILE_PATH = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pdf_veiwer);
+        pdfView = (PDFView) findViewById(R.id.pdfView);
+        afterViews();
+    }
+
+    public void afterViews() {
+        if (SAMPLE_FILE != null && !SAMPLE_FILE.equals("")) {
+            File file = new File(SAMPLE_FILE);
+            displayFromUri(Uri.parse(SAMPLE_FILE));
+        }
+        setTitle(pdfFileName);
+    }
+
+    /**
+     * The display name is stored before loading because onPageChanged builds the title from it.
+     */
+    private void displayFromUri(Uri uri) {
+        pdfFileName = MediaUtility.getDisplayName(this, uri);
+        l7.b_2 source = new l7.b_2(10, false);
+        source.b = uri;
+        // pageNumber is updated by onPageChanged, so reloading in the same instance, for example
+        // after a picker result, reopens at the last page shown.
+        int defaultPage = pageNumber;
+        O6.a_2 scrollHandle = new O6.a_2(this);
+        // Configure the viewer, then load the document
+        pdfView.s();
+        PDFView.a(pdfView);
+        PDFView.b(pdfView);
+        PDFView.c(pdfView, this);
+        PDFView.d(pdfView);
+        PDFView.e(pdfView);
+        L6.b_2 gestureHandler = pdfView.g;
+        gestureHandler.e = true;
+        gestureHandler.c.setOnDoubleTapListener(gestureHandler);
+        PDFView.f(pdfView, defaultPage);
+        pdfView.setSwipeVertical(true);
+        pdfView.q0 = true;
+        PDFView.g(pdfView, scrollHandle);
+        pdfView.r0 = true;
+        PDFView.h(pdfView, 0);
+        pdfView.n(source, this, this);
+
+    }
+    private void displayFromAsset(String assetFileName) {
+
+        pdfFileName = assetFileName;
+        h_2 source = new h_2(SAMPLE_FILE, false);
+        int defaultPage = pageNumber;
+        O6.a_2 scrollHandle = new O6.a_2(this);
+        // Configure the viewer, then load the document
+        pdfView.s();
+        PDFView.a(pdfView);
+        PDFView.b(pdfView);
+        PDFView.c(pdfView, this);
+        PDFView.d(pdfView);
+        PDFView.e(pdfView);
+        L6.b_2 gestureHandler = pdfView.g;
+        gestureHandler.e = true;
+        gestureHandler.c.setOnDoubleTapListener(gestureHandler);
+        PDFView.f(pdfView, defaultPage);
+        pdfView.setSwipeVertical(true);
+        pdfView.q0 = true;
+        PDFView.g(pdfView, scrollHandle);
+        pdfView.r0 = true;
+        PDFView.h(pdfView, 0);
+        pdfView.n(source, this, null);
+
+    }
+
+    /**
+     * Asks for any app that returns a PDF. If no app handles the intent, ActivityNotFoundException
+     * is caught and a toast is shown instead.
+     */
+    public void launchPicker() {
+        Intent intent = null;
+        intent = new Intent(Intent.ACTION_GET_CONTENT);
+        Uri uri = Uri.fromFile(new File("/storage/sdcard0/testingtab.pdf"));
+        intent.setDataAndType(uri, "application/pdf");
+        try {
+            startActivityForResult(intent, REQUEST_CODE);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "helo", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+            String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only the first result is checked. An empty results array, which comes back when the
+        // request is interrupted, is ignored.
+        if (requestCode == PERMISSION_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            launchPicker();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Forwarded whatever the request code was. onResult acts only on RESULT_OK and loads the
+        // returned Uri.
+        onResult(resultCode, data);
+    }
+
+    public void onResult(int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            uri = data.getData();
+            displayFromUri(uri);
+        }
+    }
+
+    @Override
+    public void onPageChanged(int page, int pageCount) {
+        pageNumber = page;
+        // Pages arrive zero-based and are shown one-based. For example, page 0 of 10 shows "name 1
+        // / 10".
+        setTitle(String.format("%s %s / %s", pdfFileName, (page + 1), pageCount));
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        Toast.makeText(this, "Cannot load file" + ACTUAL_FILE_PATH, Toast.LENGTH_LONG).show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(PdfViewerActivityClass.this);
+        builder.setPositiveButton(2131953904, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // The attachment is flagged for download again only when both static fields are
+                // non-empty. Both buttons close the viewer.
+                if(!ATTACHMENTID.isEmpty() && !ACTUAL_FILE_PATH.isEmpty()) {
+                    ApplicationUtil.updateAttachmentToReDownload(ATTACHMENTID, ACTUAL_FILE_PATH);
+                }
+                finish();
+            }
+        });
+
+        builder.setNegativeButton(2131952136, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                finish();
+            }
+        });
+        builder.setMessage(2131952670);
+        builder.create().show();
+    }
+
+    @Override
+    public void loadComplete(int nbPages) {
+        // Only logs the document metadata and table of contents. Nothing on screen changes.
+        K6.b_2 meta = pdfView.getDocumentMeta();
+        Log.e(TAG, "title = " + meta.a);
+        Log.e(TAG, "author = " + meta.b);
+        Log.e(TAG, "subject = " + meta.c);
+        Log.e(TAG, "keywords = " + meta.d);
+        Log.e(TAG, "creator = " + meta.e);
+        Log.e(TAG, "producer = " + meta.f);
+        Log.e(TAG, "creationDate = " + meta.g);
+        Log.e(TAG, "modDate = " + meta.h);
+
+        printBookmarksTree(pdfView.getTableOfContents(), "-");
+
+    }
+
+    /**
+     * Recurses while a nested list is non-empty and adds one dash per level. Top-level entries
+     * print "-" and their children print "--".
+     */
+    public void printBookmarksTree(List<K6.a_2> tree, String sep) {
+        for (K6.a_2 bookmark : tree) {
+            Log.e(TAG, String.format("%s %s, p %d", sep, bookmark.b, bookmark.c));
+            if (!bookmark.a.isEmpty()) {
+                printBookmarksTree(bookmark.a, sep + "-");
+            }
+        }
+    }
+
+}

@@ -1,0 +1,125 @@
+package com.talbevel.app.ui.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.talbevel.app.animation.CustomAnimatedTextView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class DiscussionChatItemBindingImpl extends DiscussionChatItemBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the 13 ids
+        // take slots 1 to 13.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131361853, 1);
+        sViewsWithIds.put(2131362584, 2);
+        sViewsWithIds.put(2131362582, 3);
+        sViewsWithIds.put(2131361852, 4);
+        sViewsWithIds.put(2131363466, 5);
+        sViewsWithIds.put(2131361849, 6);
+        sViewsWithIds.put(2131361850, 7);
+        sViewsWithIds.put(2131361851, 8);
+        sViewsWithIds.put(2131364980, 9);
+        sViewsWithIds.put(2131365208, 10);
+        sViewsWithIds.put(2131365018, 11);
+        sViewsWithIds.put(2131362579, 12);
+        sViewsWithIds.put(2131365331, 13);
+    }
+
+
+    /**
+     * All bits are set, so hasPendingBindings is true from construction until executeBindings
+     * clears the flags.
+     */
+    private long mDirtyFlags = -1L;
+
+
+    public DiscussionChatItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // The size 14 is the 13 mapped ids plus the root; it must change together with
+        // sViewsWithIds.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    }
+
+
+    private DiscussionChatItemBindingImpl(DataBindingComponent bindingComponent
+            , View root, Object[] bindings) {
+        // Each index must match the slot in sViewsWithIds, e.g. acIvImage reads bindings[1]. A
+        // changed view type in the layout throws ClassCastException here.
+        super(bindingComponent, root, 0
+                , (AppCompatImageView) bindings[6], (CustomAnimatedTextView) bindings[7], (AppCompatImageView) bindings[8]
+                , (AppCompatImageView) bindings[4], (CircleImageView) bindings[1], (CustomAnimatedTextView) bindings[3]
+                , (CustomAnimatedTextView) bindings[12], (CustomAnimatedTextView) bindings[2]
+                , (ConstraintLayout) bindings[5], (LinearLayoutCompat) bindings[0], (AppCompatTextView) bindings[9]
+                , (CustomAnimatedTextView) bindings[11], (View) bindings[10], (WebView) bindings[13]);
+
+        llcDiscussionPost.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+
+    }
+
+    /**
+     * mDirtyFlags is only read or written while holding this instance's lock. requestRebind runs
+     * after the lock is released.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Stores nothing and returns true for any variableId, so no variable ever changes what the row
+     * shows.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    /**
+     * The local field count is 0, so nothing is observed and this never asks for a rebind.
+     */
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Only clears the dirty flags; no view is written, so callers fill the views through the
+     * public fields.
+     */
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+}

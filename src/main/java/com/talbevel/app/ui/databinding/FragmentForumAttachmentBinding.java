@@ -1,0 +1,72 @@
+package com.talbevel.app.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.h_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Exposes a single RecyclerView; the root view itself has no public field.
+ */
+public abstract class FragmentForumAttachmentBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView forumAttachRecycler;
+
+  public FragmentForumAttachmentBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView forumAttachRecycler) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.forumAttachRecycler = forumAttachRecycler;
+  }
+
+  @NonNull
+  public static FragmentForumAttachmentBinding bind(@NonNull View view) {
+    // reading the field makes sure the binding utility class is initialized
+    DataBinderMapperImpl mapper = h_2.a;
+    return bind(view, null);
+  }
+
+  @NonNull
+  public static FragmentForumAttachmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // reading the field makes sure the binding utility class is initialized
+    DataBinderMapperImpl mapper = h_2.a;
+    // Goes through the deprecated four-argument overload with a null component.
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  @Deprecated
+  public static FragmentForumAttachmentBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    // The same number appears here and in both inflateInternal calls; they must change together.
+    return bind(component, view, 2131558578);
+  }
+
+  @Deprecated
+  public static FragmentForumAttachmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return inflateInternal(inflater, 2131558578, root, attachToRoot,
+        component);
+  }
+
+  @NonNull
+  public static FragmentForumAttachmentBinding inflate(@NonNull LayoutInflater inflater) {
+    // reading the field makes sure the binding utility class is initialized
+    DataBinderMapperImpl mapper = h_2.a;
+    // Resolves to the (inflater, component) overload, which inflates with no parent and
+    // attachToRoot false.
+    return inflate(inflater, null);
+  }
+
+  @Deprecated
+  public static FragmentForumAttachmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // The result comes back detached; the caller must add the root view to a hierarchy itself.
+    return inflateInternal(inflater, 2131558578, null, false, component);
+  }
+}

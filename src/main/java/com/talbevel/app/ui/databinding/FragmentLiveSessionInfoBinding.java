@@ -1,0 +1,90 @@
+package com.talbevel.app.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.h_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talbevel.app.animation.CustomAnimatedLinearLayout;
+import com.talbevel.app.animation.CustomAnimatedTextView;
+
+/**
+ * Exposes two RecyclerViews plus an animated text view and layout. Both lists share a type, so the
+ * constructor cannot tell them apart.
+ */
+public abstract class FragmentLiveSessionInfoBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView LiveClassList;
+
+  @NonNull
+  public final CustomAnimatedTextView allActivityLs;
+
+  @NonNull
+  public final CustomAnimatedLinearLayout noLiveSession;
+
+  @NonNull
+  public final RecyclerView rvLiveSession;
+
+  /**
+   * LiveClassList comes before rvLiveSession. Swapping these two arguments compiles and silently
+   * wires each list to the other's view.
+   */
+  public FragmentLiveSessionInfoBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView LiveClassList, CustomAnimatedTextView allActivityLs,
+      CustomAnimatedLinearLayout noLiveSession, RecyclerView rvLiveSession) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.LiveClassList = LiveClassList;
+    this.allActivityLs = allActivityLs;
+    this.noLiveSession = noLiveSession;
+    this.rvLiveSession = rvLiveSession;
+  }
+
+  @NonNull
+  public static FragmentLiveSessionInfoBinding bind(@NonNull View view) {
+    // reading the field makes sure the binding utility class is initialized
+    DataBinderMapperImpl mapper = h_2.a;
+    // A null component routes through the deprecated overload.
+    return bind(view, null);
+  }
+
+  @NonNull
+  public static FragmentLiveSessionInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // reading the field makes sure the binding utility class is initialized
+    DataBinderMapperImpl mapper = h_2.a;
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  @Deprecated
+  public static FragmentLiveSessionInfoBinding bind(@NonNull View view, @Nullable Object component) {
+    // The same number is used here and in both inflateInternal calls; keep them equal.
+    return bind(component, view, 2131558579);
+  }
+
+  @Deprecated
+  public static FragmentLiveSessionInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return inflateInternal(inflater, 2131558579, root, attachToRoot,
+        component);
+  }
+
+  @NonNull
+  public static FragmentLiveSessionInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    // reading the field makes sure the binding utility class is initialized
+    DataBinderMapperImpl mapper = h_2.a;
+    // No parent and attachToRoot false, so the root is returned detached.
+    return inflate(inflater, null);
+  }
+
+  @Deprecated
+  public static FragmentLiveSessionInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return inflateInternal(inflater, 2131558579, null, false, component);
+  }
+}

@@ -1,0 +1,46 @@
+package com.talbevel.app.uilib;
+
+import android.view.View;
+
+import app.tasks.ActivityViewHolder;
+
+import com.talbevel.app.dbmodel.MapleActivitiesModel;
+
+/**
+ * Both flags, the model and the holder are final and fixed at construction. A click therefore
+ * always uses the objects this listener was built with, even if the row is later rebound.
+ */
+public final class ActivityItemClickListener implements View.OnClickListener {
+    public final int action;
+    public final boolean primaryFlag;
+    public final boolean secondaryFlag;
+    public final TalbevelAllActivitiesFragment fragment;
+    public final MapleActivitiesModel model;
+    public final ActivityViewHolder holder;
+
+    public ActivityItemClickListener(boolean primaryFlag, boolean secondaryFlag, TalbevelAllActivitiesFragment fragment, MapleActivitiesModel model, ActivityViewHolder holder, int action) {
+        this.action = action;
+        this.primaryFlag = primaryFlag;
+        this.secondaryFlag = secondaryFlag;
+        this.fragment = fragment;
+        this.model = model;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MapleActivitiesModel activityModel;
+        switch (this.action) {
+            case 0:
+                activityModel = this.model;
+                ActivityViewHolder downloadHolder = this.holder;
+                TalbevelAllActivitiesFragment.onOnlineAlertDownloadClick(this.primaryFlag, this.secondaryFlag, this.fragment, activityModel, downloadHolder, view);
+                return;
+            // Any code other than 0 takes the proceed path with the same arguments.
+            default:
+                activityModel = this.model;
+                ActivityViewHolder proceedHolder = this.holder;
+                TalbevelAllActivitiesFragment.onOnlineAlertProceedClick(this.primaryFlag, this.secondaryFlag, this.fragment, activityModel, proceedHolder, view);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.talbevel.app.uilib;
+
+import android.view.View;
+
+import androidx.appcompat.app.j_2;
+
+/**
+ * Shared by two screens: action 0 goes to TalbevelAddKidFragment, and any other code to
+ * TalbevelParentProfileEdit's cancel handler.
+ */
+public final class AddKidDialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final j_2 dialog;
+
+    public AddKidDialogClickListener(j_2 dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                TalbevelAddKidFragment.onAddKidDialogClick(this.dialog, view);
+                return;
+            default:
+                TalbevelParentProfileEdit.onCancelDialogClick(this.dialog, view);
+        }
+    }
+}

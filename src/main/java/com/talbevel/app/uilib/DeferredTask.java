@@ -1,0 +1,84 @@
+package com.talbevel.app.uilib;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import app.download2.OfflineDownloader;
+import app.player3.OfflineSaver;
+import app.sync.SyncListener;
+import app.sync.SyncManager;
+import app.work.WorkRequest;
+
+public final class DeferredTask implements Runnable {
+    public final int action;
+    public final Object target;
+    public final boolean flag;
+    public final Object argument;
+
+    /**
+     * Through this constructor flag stays false. Only the VideoPlayerFragment constructor sets it.
+     */
+    public DeferredTask(Object target, Object argument, int action) {
+        this.action = action;
+        this.target = target;
+        this.argument = argument;
+        this.flag = false;
+    }
+
+    /**
+     * Always action 0, so run() updates the video notes.
+     */
+    public DeferredTask(VideoPlayerFragment fragment, String text, boolean flag) {
+        this.action = 0;
+        this.target = fragment;
+        this.flag = flag;
+        this.argument = text;
+    }
+
+    @Override
+    public final void run() {
+        Iterator iterator;
+        switch (this.action) {
+            case 0:
+                boolean notesFlag = this.flag;
+                String text = (String) this.argument;
+                VideoPlayerFragment.updateVideoNotes((VideoPlayerFragment) this.target, text, notesFlag);
+                return;
+            case 1:
+                SyncManager syncManager = (SyncManager) this.target;
+                WorkRequest workRequest = (WorkRequest) this.argument;
+                boolean result = this.flag;
+                // Listeners are notified while the manager's lock is held.
+                synchronized (syncManager.lock) {
+                    // An ArrayList iterator throws ConcurrentModificationException if the list
+                    // changes mid-loop, so listeners must not register or unregister from
+                    // onSyncResult.
+                    iterator = ((ArrayList<SyncListener>) syncManager.listeners).iterator();
+                    while (iterator.hasNext()) {
+                        ((SyncListener) iterator.next()).onSyncResult(workRequest, result);
+                    }
+                }
+                return;
+            default:
+                // The CopyOnWriteArraySet iterator walks a snapshot, so savers added or removed
+                // during the loop are not visited and no exception is thrown.
+                iterator = ((CopyOnWriteArraySet<OfflineSaver>) ((OfflineDownloader) this.target).listeners).iterator();
+                while (iterator.hasNext()) {
+                    OfflineSaver saver = (OfflineSaver) iterator.next();
+                    boolean save = this.flag;
+                    String url = (String) this.argument;
+                    if (save) {
+                        saver.saveOffline(url);
+                    } else {
+                        String offlineUrl = saver.offlineUrl;
+                        if (offlineUrl != null) {
+                            if ((offlineUrl.equals(url))) {
+                                saver.fragment.onOfflineRemoved();
+                            }
+                        }
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.talbevel.app.uilib;
+
+import android.view.View;
+
+/**
+ * Action 0 goes to the dashboard switch handler and every other code to the course switch handler.
+ */
+public final class UserGuideClickListener implements View.OnClickListener {
+    public final int action;
+    public final TalbevelUserGuideFragment fragment;
+
+    public UserGuideClickListener(TalbevelUserGuideFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                TalbevelUserGuideFragment.onDashboardSwitchClick(this.fragment, view);
+                return;
+            default:
+                TalbevelUserGuideFragment.onCourseSwitchClick(this.fragment, view);
+        }
+    }
+}

@@ -1,0 +1,275 @@
+package telemetry.session;
+
+import B0.M_2;
+
+import T0.k_2;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.Surface;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.media3.exoplayer.ExoPlaybackException;
+
+import app.telemetry.CallbackAdapter;
+
+import d1.n_2;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One class with two roles, chosen by mode. Mode 0 runs HTTP requests on its own HandlerThread.
+ * Mode 1 handles frame-rendered messages wired up by the second constructor.
+ */
+public class NetworkHandler implements Handler.Callback {
+    /**
+     * Holds a HandlerThread in mode 0 and the h_2 instance in mode 1, and the casts elsewhere rely
+     * on which constructor ran.
+     */
+    public final Object thread;
+    public final int mode;
+    public final Handler handler;
+
+    /**
+     * The thread is started before the Handler is built, because getLooper() returns null for a
+     * thread that was never started.
+     */
+    public NetworkHandler() {
+        this.mode = 0;
+        this.thread = new HandlerThread("DefaultRH:NetworkThread");
+        ((Thread) this.thread).start();
+        this.handler = new Handler(((HandlerThread) this.thread).getLooper(), this);
+    }
+
+    /**
+     * Reads the whole body as one string with line breaks dropped. A 2xx status reads the input
+     * stream and any other status reads the error stream.
+     */
+    public static String readResponse(HttpURLConnection connection) throws IOException {
+        InputStream in;
+        BufferedReader reader;
+        StringBuilder result;
+        result = new StringBuilder();
+        if(String.valueOf(connection.getResponseCode()).startsWith("2")) {
+            in = new BufferedInputStream(connection.getInputStream());
+        } else {
+            in = new BufferedInputStream(connection.getErrorStream());
+        }
+        // No charset is given, so the platform default is used to decode.
+        reader = new BufferedReader(new InputStreamReader(in));
+        String inputLine;
+        while ((inputLine = reader.readLine()) != null) {
+            result.append(inputLine);
+        }
+        in.close();
+        return result.toString();
+    }
+
+    /**
+     * Sends the payload as a JSON POST. The response body is read and discarded, and a read
+     * failure just ends the call.
+     */
+    public void post(@NonNull URL url, @NonNull String payload) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Content-Type", "application/json");
+        // Must run before getOutputStream(), because request properties can't be set once the
+        // connection is open.
+        configureConnection(connection);
+
+        OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream());
+        out.write(payload);
+        out.flush();
+        out.close();
+
+        connection.connect();
+        connection.getResponseCode();
+        connection.getResponseMessage();
+        connection.getContentType();
+        try {
+            readResponse(connection);
+        } catch (IOException e) {
+            Log.getStackTraceString(e);
+            return;
+        }
+    }
+
+    /**
+     * Sends the payload as a JSON PUT. With a callback, the "session" field of the reply goes to
+     * dispatchSession. On a read or parse failure the callback gets null instead, so it is told
+     * either way. Exceptions thrown by the callback are swallowed.
+     */
+    public void put(@NonNull URL url, @NonNull String payload, @Nullable CallbackAdapter callback) throws IOException{
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestMethod("PUT");
+        connection.setRequestProperty("Content-Type", "application/json");
+        configureConnection(connection);
+
+        OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream());
+        out.write(payload);
+        out.flush();
+        out.close();
+
+        connection.connect();
+        // Reading the status waits for the server's answer even when no callback is given.
+        connection.getResponseCode();
+
+        if(callback != null) {
+            connection.getResponseMessage();
+            connection.getContentType();
+            String response;
+            String sessionId;
+            try {
+                response = readResponse(connection);
+
+                JSONObject responseJson = new JSONObject(response);
+                sessionId = responseJson.getString("session");
+            } catch (IOException | JSONException e) {
+                Log.getStackTraceString(e);
+                try {
+                    callback.dispatchSession(null);
+                } catch (Exception ecb) {
+                    Log.getStackTraceString(ecb);
+                }
+                return;
+            }
+            try {
+                callback.dispatchSession(sessionId);
+            } catch (Exception e) {
+                Log.getStackTraceString(e);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Mode 1 has no thread of its own. sp is kept in thread so updatePlaybackPosition can cast it
+     * back, and this handler is registered on player through p.
+     */
+    public NetworkHandler(@NonNull d1.h_2 sp, @NonNull k_2 player) {
+        this.mode = 1;
+        this.thread = sp;
+        this.handler =  M_2.n(this);
+        player.p(this, this.handler);
+    }
+
+    /**
+     * Hook for subclasses to add headers. The base adds none.
+     */
+    public void configureConnection(HttpURLConnection connection) {
+    }
+
+    /**
+     * Does nothing unless this handler is still the one in pp.L1 and pp.o0 is set, so messages
+     * from a replaced handler are dropped. Long.MAX_VALUE only sets c1.
+     */
+    public void updatePlaybackPosition(long position) {
+        d1.h_2 pp = (d1.h_2) this.thread;
+        if(this != pp.L1)
+            return;
+        if(pp.o0 == null)
+            return;
+
+        if(position == Long.MAX_VALUE) {
+            pp.c1 = true;
+        } else {
+            try {
+                pp.v0(position);
+                pp.C0(pp.F1);
+                ++pp.e1.e;
+                n_2 ps = pp.o1;
+                // Computed before ps.e is overwritten, so the post below happens only on the
+                // change into state 3.
+                boolean stateChanged = ps.e != 3;
+                ps.e = 3;
+                ps.k.getClass();
+                ps.g = M_2.P(SystemClock.elapsedRealtime());
+                if(stateChanged) {
+                    Surface s;
+                    if((s = pp.t1) != null) {
+                        x2.e_2 eli = pp.l1;
+                        Handler h;
+                        if((h = (Handler) eli.b) != null) {
+                            // Timestamp is taken here rather than when the posted task runs.
+                            final long time = SystemClock.elapsedRealtime();
+                            h.post(new b7.c_2(eli, s, time));
+                        }
+                        pp.w1 = true;
+                    }
+                }
+                pp.d0(position);
+            } catch (ExoPlaybackException e) {
+                pp.d1_3 = e;
+            }
+        }
+    }
+
+    /**
+     * Returning false lets the Handler fall back to its own handleMessage.
+     */
+    @Override
+    public final boolean handleMessage(Message msg) {
+        switch(mode){
+            case 0:  // network handler
+                switch (msg.what) {
+                    // In mode 0, what 1 is a PUT with callback and what 2 is a POST. In both cases
+                    // obj must be a PendingRequest.
+                    case 1: {   // PUT
+                        PendingRequest pendingRequest = (PendingRequest) msg.obj;
+                        try {
+                            put(pendingRequest.url, pendingRequest.payload, pendingRequest.callback);
+                        } catch (IOException e) {
+                            Log.getStackTraceString(e);
+                        }
+                        return true;
+                    }
+                    case 2: {   // POST
+                        PendingRequest pendingRequest = (PendingRequest) msg.obj;
+                        try {
+                            post(pendingRequest.url, pendingRequest.payload);
+                        } catch (IOException e) {
+                            Log.getStackTraceString(e);
+                        }
+                        return true;
+                    }
+                    default:
+                        return false;
+                }
+            default: // frame rendered callback
+                boolean result;
+                switch (msg.what) {
+                    case 0:
+                        // Masking arg2 stops a negative low half from sign-extending over the high
+                        // bits. For example, arg1 = 1 and arg2 = -1 give (1 << 32) | 0xFFFFFFFF =
+                        // 8589934591.
+                        int arg1 = msg.arg1;
+                        int arg2 = msg.arg2;
+                        int x = M_2.a;
+                        // arg1 holds the high 32 bits and arg2 the low 32 bits of the position
+                        updatePlaybackPosition(((((long) (arg1 & 0xFFFFFFFFL)) << 32) | (arg2 & 0xFFFFFFFFL)));
+                        result = true;
+                        break;
+                    default:
+                        result = false;
+                        break;
+                }
+                return result;
+        }
+    }
+}
