@@ -16,12 +16,14 @@ def props = project.properties
 def srcIn = base.resolve('src/main/java'), srcOut = Paths.get(project.build.sourceDirectory)
 def exFile = new File(System.getProperty('excludes.file') ?: props['excludes.file'] ?: base.resolve('build-excludes.txt').toString())
 def globs = exFile.exists() ? exFile.readLines()*.trim().findAll { it && !it.startsWith('#') } : []
-def matchers = globs.collect { FileSystems.default.getPathMatcher('glob:' + it) }
+// a line "!glob" takes files back in that an earlier glob left out
+def matchers = globs.findAll { !it.startsWith('!') }.collect { FileSystems.default.getPathMatcher('glob:' + it) }
+def keepers = globs.findAll { it.startsWith('!') }.collect { FileSystems.default.getPathMatcher('glob:' + it.substring(1)) }
 srcOut.toFile().deleteDir()
 int copied = 0, skipped = 0
 Files.walk(srcIn).filter { Files.isRegularFile(it) }.each { f ->
     def rel = srcIn.relativize(f)
-    if (matchers.any { it.matches(rel) }) { skipped++; return }
+    if (matchers.any { it.matches(rel) } && !keepers.any { it.matches(rel) }) { skipped++; return }
     def dst = srcOut.resolve(rel.toString()); Files.createDirectories(dst.parent)
     Files.copy(f, dst, StandardCopyOption.COPY_ATTRIBUTES); copied++
 }
@@ -104,6 +106,8 @@ libs.findAll { it.pkg != props['android.package'] }.each { lib ->
     def names = rtxt.exists() ? rtxt.readLines().findAll { it }.collect { it.split(' ')[1..2].join(' ') } : merged.keySet()
     names.each { k -> if (merged[k]) byPkg[lib.pkg][k] = merged[k] }
 }
+// the app's own extra R packages (the code reads R from them too): every app symbol, the same ids
+props['android.extraPackages'].split(',')*.trim().findAll { it }.each { pkg -> merged.each { k, t -> byPkg[pkg][k] = t } }
 byPkg.each { pkg, syms ->
     def sb = new StringBuilder("package ${pkg};\n\npublic final class R {\n")
     syms.values().groupBy { it[1] }.each { cls, fields ->

@@ -2,7 +2,7 @@ package K5;
 
 import I2.DownloadSubmitTask;
 
-import L5.DownloadController;
+import com.ixuea.android.downloader.callback.DownloadManager;
 
 import S4.MatrixWriter;
 
@@ -35,12 +35,12 @@ import java.util.concurrent.Executors;
  *
  * 提供下载接口的类。
  */
-public final class DownloadManager2 implements DownloadController {
+public final class DownloadManager2 implements DownloadManager {
     /**
      * Every task loaded at construction or added later. findInfo searches this list before the
      * database, and resumeWaiting walks it in insertion order.
      */
-    public final ArrayList downloadList;
+    public final ArrayList<DownloadInfo> downloadList;
     public static DownloadManager2 instance;
     public final DefaultDownloadDBController dbController;
     public final ExecutorService executor;
@@ -86,11 +86,11 @@ public final class DownloadManager2 implements DownloadController {
         this.startDownload(downloadInfo);
     }
 
-    public final ArrayList getCompletedTasks() {
+    public final ArrayList<DownloadInfo> getCompletedTasks() {
         DefaultDownloadDBController controller = this.dbController;
         String[] selectionArgs = new String[]{String.valueOf(5)};
         Cursor cursor = controller.b.query("download_info", DefaultDownloadDBController.c, "status=?", selectionArgs, null, null, "createAt desc");
-        ArrayList list = new ArrayList();
+        ArrayList<DownloadInfo> list = new ArrayList<>();
         while (cursor.moveToNext()) {
             DownloadInfo downloadInfo = new DownloadInfo();
             list.add(downloadInfo);

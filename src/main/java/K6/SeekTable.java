@@ -1,8 +1,7 @@
 package K6;
 
-import t.SampleBuffer;
-
-import t4.BinarySearchUtil;
+import androidx.media3.common.util.LongArray;
+import androidx.media3.common.util.Util;
 
 /**
  * Maps times between two parallel sorted arrays of equal length. Seeking is always reported as
@@ -22,14 +21,14 @@ public final class SeekTable implements c4.b_2 {
     @Override
     public long a(long timeUs) {
         // 查找对应的索引
-        int index = BinarySearchUtil.binarySearch((long[]) this.inputUs, timeUs, true);
+        int index = Util.binarySearchFloor((long[]) this.inputUs, timeUs, true, true);
         return ((long[]) this.outputUs)[index];
     }
 
     @Override
     public long q(long timeUs) {
         // This is the reverse of a, searching outputUs and reading inputUs.
-        int index = BinarySearchUtil.binarySearch((long[]) this.outputUs, timeUs, true);
+        int index = Util.binarySearchFloor((long[]) this.outputUs, timeUs, true, true);
         return ((long[]) this.inputUs)[index];
     }
 
@@ -44,6 +43,6 @@ public final class SeekTable implements c4.b_2 {
     }
 
     public SeekTable() {
-        this.inputUs = new SampleBuffer();
+        this.inputUs = new LongArray();
     }
 }

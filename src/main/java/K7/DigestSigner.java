@@ -1,6 +1,7 @@
 package K7;
 
-import I7.PivCallback;
+import com.yubico.yubikit.core.util.Callback;
+import com.yubico.yubikit.piv.jca.PivEcSignatureSpi;
 
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
@@ -8,28 +9,29 @@ import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
 
 /**
- * Hashes data as it arrives, so a() returns only the digest and the message is never held whole.
+ * Hashes data as it arrives, so digest() returns only the digest and the message is never held
+ * whole.
  */
-public final class DigestSigner extends com.yubico.yubikit.piv.jca.a_2 {
+public final class DigestSigner extends PivEcSignatureSpi {
     public final MessageDigest digest;
 
-    public DigestSigner(final PivCallback callback, final String algorithm) throws NoSuchAlgorithmException {
+    public DigestSigner(final Callback callback, final String algorithm) throws NoSuchAlgorithmException {
         super(callback);
         this.digest = MessageDigest.getInstance(algorithm);
     }
 
     @Override
-    public final byte[] a() {
+    public final byte[] digest() {
         return this.digest.digest();
     }
 
     @Override
-    public final void b(final byte input) {
+    public final void update(final byte input) {
         this.digest.update(input);
     }
 
     @Override
-    public final void c(final int offset, final int length, final byte[] input) {
+    public final void update(final byte[] input, final int offset, final int length) {
         this.digest.update(input, offset, length);
     }
 

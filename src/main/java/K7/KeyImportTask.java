@@ -4,8 +4,8 @@ import com.yubico.yubikit.piv.PinPolicy;
 import com.yubico.yubikit.piv.Slot;
 import com.yubico.yubikit.piv.TouchPolicy;
 
-import I7.PivCallback;
-import I7.PivResult;
+import com.yubico.yubikit.core.util.Callback;
+import com.yubico.yubikit.core.util.Result;
 
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
@@ -16,7 +16,7 @@ import java.util.concurrent.BlockingQueue;
  * All import inputs are fixed at construction, so every invoke queues a PutKeyCallable for the
  * same key, certificate, slot and policies.
  */
-public final class KeyImportTask implements PivCallback {
+public final class KeyImportTask implements Callback {
     public final PrivateKey privateKey;
     public final X509Certificate certificate;
     public final BlockingQueue queue;
@@ -35,13 +35,13 @@ public final class KeyImportTask implements PivCallback {
 
     @Override
     public final void invoke(final Object value) {
-        PivResult connection = (PivResult) value;
+        Result connection = (Result) value;
         TouchPolicy touch = this.touchPolicy;
         X509Certificate cert = this.certificate;
         PrivateKey key = this.privateKey;
         Slot targetSlot = this.slot;
         PinPolicy pin = this.pinPolicy;
-        PivResult out2 = PivResult.of(new PutKeyCallable(connection, key, targetSlot, pin, touch, cert));
+        Result out2 = Result.of(new PutKeyCallable(connection, key, targetSlot, pin, touch, cert));
         // add throws IllegalStateException when the bounded queue is full. One result is queued
         // per invoke.
         this.queue.add(out2);

@@ -3,8 +3,8 @@ package K7;
 import com.yubico.yubikit.piv.Slot;
 import com.yubico.yubikit.piv.jca.PivPrivateKey;
 
-import I7.PivCallback;
-import I7.PivResult;
+import com.yubico.yubikit.core.util.Callback;
+import com.yubico.yubikit.core.util.Result;
 
 import java.io.Serializable;
 import java.security.KeyStore;
@@ -12,10 +12,10 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 
 /**
- * Each invoke queues exactly one PivResult built from the connection it receives. The constructor
+ * Each invoke queues exactly one Result built from the connection it receives. The constructor
  * used and the mode decide which ImportKeyTask is built.
  */
-public final class PivCallbackTask implements PivCallback {
+public final class PivCallbackTask implements Callback {
     public final int mode;
     public final Serializable slotOrKey;
     public final BlockingQueue results;
@@ -44,9 +44,9 @@ public final class PivCallbackTask implements PivCallback {
 
     @Override
     public final void invoke(final Object value) {
-        PivResult connection = (PivResult) value;
+        Result connection = (Result) value;
 
-        PivResult out;
+        Result out;
         Slot slot;
         switch (mode) {
             case 0:
@@ -55,7 +55,7 @@ public final class PivCallbackTask implements PivCallback {
 
                 // The ImportKeyTask flag is the opposite of mode: mode 0 passes 1, and mode 1
                 // passes 0.
-                out = PivResult.of(new ImportKeyTask(connection, slot, protection, 1));
+                out = Result.of(new ImportKeyTask(connection, slot, protection, 1));
                 // add throws IllegalStateException when the bounded queue is full, instead of
                 // waiting.
                 results.add(out);
@@ -64,7 +64,7 @@ public final class PivCallbackTask implements PivCallback {
                 slot = (Slot) slotOrKey;
                 char[] password = (char[]) secret;
 
-                out = PivResult.of(new ImportKeyTask(connection, slot, password, 0));
+                out = Result.of(new ImportKeyTask(connection, slot, password, 0));
                 results.add(out);
                 return;
             default:
@@ -73,7 +73,7 @@ public final class PivCallbackTask implements PivCallback {
 
         PivPrivateKey key = (PivPrivateKey) slotOrKey;
         byte[] bytes = (byte[]) secret;
-        out = PivResult.of(new ImportKeyTask(key, connection, bytes));
+        out = Result.of(new ImportKeyTask(key, connection, bytes));
         results.add(out);
     }
 }

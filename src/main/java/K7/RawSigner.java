@@ -1,35 +1,36 @@
 package K7;
 
-import I7.PivCallback;
+import com.yubico.yubikit.core.util.Callback;
+import com.yubico.yubikit.piv.jca.PivEcSignatureSpi;
 
 import java.io.ByteArrayOutputStream;
 import java.security.InvalidKeyException;
 import java.security.PrivateKey;
 
 /**
- * Keeps raw bytes unhashed, so memory grows with message length. a() returns everything written
+ * Keeps raw bytes unhashed, so memory grows with message length. digest() returns everything written
  * since the last engineInitSign.
  */
-public final class RawSigner extends com.yubico.yubikit.piv.jca.a_2 {
+public final class RawSigner extends PivEcSignatureSpi {
     public final ByteArrayOutputStream buffer;
 
-    public RawSigner(final PivCallback callback) {
+    public RawSigner(final Callback callback) {
         super(callback);
         this.buffer = new ByteArrayOutputStream();
     }
 
     @Override
-    public final byte[] a() {
+    public final byte[] digest() {
         return this.buffer.toByteArray();
     }
 
     @Override
-    public final void b(final byte input) {
+    public final void update(final byte input) {
         this.buffer.write(input);
     }
 
     @Override
-    public final void c(final int offset, final int length, final byte[] input) {
+    public final void update(final byte[] input, final int offset, final int length) {
         this.buffer.write(input, offset, length);
     }
 

@@ -2,8 +2,8 @@ package K7;
 
 import com.yubico.yubikit.piv.Slot;
 
-import I7.PivCallback;
-import I7.PivResult;
+import com.yubico.yubikit.core.util.Callback;
+import com.yubico.yubikit.core.util.Result;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -11,7 +11,7 @@ import java.util.concurrent.BlockingQueue;
 /**
  * Mode 0 builds a SlotCallable in mode 0. Every other mode builds one in mode 1.
  */
-public final class SlotOpTask implements PivCallback {
+public final class SlotOpTask implements Callback {
     public final int mode;
     public final BlockingQueue queue;
     public final Slot slot;
@@ -24,21 +24,21 @@ public final class SlotOpTask implements PivCallback {
 
     @Override
     public final void invoke(final Object value) {
-        PivResult connection = (PivResult) value;
+        Result connection = (Result) value;
 
-        PivResult out2;
+        Result out2;
         SlotCallable callable2;
         switch (mode) {
             case 0:
                 callable2 = new SlotCallable(connection, slot, 0);
-                out2 = PivResult.of(callable2);
+                out2 = Result.of(callable2);
                 // add throws IllegalStateException when the bounded queue is full, instead of
                 // waiting.
                 queue.add(out2);
                 return;
             default:
                 callable2 = new SlotCallable(connection, slot, 1);
-                out2 = PivResult.of(callable2);
+                out2 = Result.of(callable2);
                 queue.add(out2);
         }
     }

@@ -1,15 +1,12 @@
 package app.calendar;
 
-import horizontalcalendar.CalendarContext;
+import horizontalcalendar.HorizontalCalendar;
 
 import calendardata.CalendarDates;
-
-import app.device.MenuPresenterHolder;
 
 import android.graphics.PointF;
 import android.view.View;
 
-import androidx.recyclerview.widget.L;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
@@ -22,14 +19,14 @@ import com.talbevel.app.customcalendar.HorizontalCalendarView;
  */
 public final class CalendarSnapHelper extends SnapHelper {
     public HorizontalCalendarView calendarView;
-    public CalendarContext calendarContext = null;
-    public L horizontalHelper = null;
-    public L verticalHelper = null;
+    public HorizontalCalendar calendarContext = null;
+    public OrientationHelper horizontalHelper = null;
+    public OrientationHelper verticalHelper = null;
 
     /**
-     * Picks the child whose midpoint (e plus half of c) lies closest to k plus half of l. The
-     * comparison is strict, so a tie keeps the earlier child. Returns null when there are no
-     * children.
+     * Picks the child whose midpoint (decorated start plus half its measurement) lies closest to the
+     * middle of the space after the start padding. The comparison is strict, so a tie keeps the
+     * earlier child. Returns null when there are no children.
      */
     public static View findCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         int childCount = layoutManager.getChildCount();
@@ -37,12 +34,12 @@ public final class CalendarSnapHelper extends SnapHelper {
             return null;
         }
         View closestChild = null;
-        int start = helper.k() + (helper.l() / 2);
+        int start = helper.getStartAfterPadding() + (helper.getTotalSpace() / 2);
         int minDelta = Integer.MAX_VALUE;
         for (int i = 0; i < childCount; i++) {
             View child = layoutManager.getChildAt(i);
-            int childStart = helper.e(child);
-            int childSize = helper.c(child);
+            int childStart = helper.getDecoratedStart(child);
+            int childSize = helper.getDecoratedMeasurement(child);
             int childCenter = (childSize / 2) + childStart;
             int delta = Math.abs(childCenter - start);
             if (delta < minDelta) {
@@ -56,27 +53,27 @@ public final class CalendarSnapHelper extends SnapHelper {
     @Override // androidx.recyclerview.widget.SnapHelper
     public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         // Each axis is the signed gap between the target's midpoint and the container's midpoint,
-        // or 0 if that axis cannot scroll. For example, e=100, c=60 and k=0, l=200 give 130 - 100
+        // or 0 if that axis cannot scroll. For example, start 100, size 60 and padding 0, space 200 give 130 - 100
         // = 30.
         int[] result = new int[2];
         if (layoutManager.canScrollHorizontally()) {
             OrientationHelper helper = getHorizontalHelper(layoutManager);
-            int childStart = helper.e(targetView);
-            int childSize = helper.c(targetView);
+            int childStart = helper.getDecoratedStart(targetView);
+            int childSize = helper.getDecoratedMeasurement(targetView);
             int childCenter = (childSize / 2) + childStart;
-            int containerStart = helper.k();
-            int containerCenter = containerStart + (helper.l() / 2);
+            int containerStart = helper.getStartAfterPadding();
+            int containerCenter = containerStart + (helper.getTotalSpace() / 2);
             result[0] = childCenter - containerCenter;
         } else {
             result[0] = 0;
         }
         if (layoutManager.canScrollVertically()) {
             OrientationHelper helper2 = getVerticalHelper(layoutManager);
-            int childStart2 = helper2.e(targetView);
-            int childSize2 = helper2.c(targetView);
+            int childStart2 = helper2.getDecoratedStart(targetView);
+            int childSize2 = helper2.getDecoratedMeasurement(targetView);
             int childCenter2 = (childSize2 / 2) + childStart2;
-            int containerStart2 = helper2.k();
-            int containerCenter2 = containerStart2 + (helper2.l() / 2);
+            int containerStart2 = helper2.getStartAfterPadding();
+            int containerCenter2 = containerStart2 + (helper2.getTotalSpace() / 2);
             result[1] = childCenter2 - containerCenter2;
         } else {
             result[1] = 0;
@@ -90,9 +87,9 @@ public final class CalendarSnapHelper extends SnapHelper {
      * slots of 60, so 180 gives 3.
      */
     public final int estimateFlingDistance(RecyclerView.LayoutManager layoutManager, OrientationHelper helper, int velocityX, int velocityY) {
-        b.fling(0, 0, velocityX, velocityY, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE);
-        int finalX = b.getFinalX();
-        int finalY = b.getFinalY();
+        int[] distances = calculateScrollDistance(velocityX, velocityY);
+        int finalX = distances[0];
+        int finalY = distances[1];
         int velocity = Math.abs(finalX) > Math.abs(finalY) ? finalX : finalY;
         int childCount = layoutManager.getChildCount();
         // Average child size along the axis; 1 when it cannot be measured
@@ -117,8 +114,8 @@ public final class CalendarSnapHelper extends SnapHelper {
                 }
             }
             if (minChild != null && maxChild != null) {
-                int minOffset = Math.min(helper.e(minChild), helper.e(maxChild));
-                int maxOffset = Math.max(helper.b(minChild), helper.b(maxChild));
+                int minOffset = Math.min(helper.getDecoratedStart(minChild), helper.getDecoratedStart(maxChild));
+                int maxOffset = Math.max(helper.getDecoratedEnd(minChild), helper.getDecoratedEnd(maxChild));
                 int span = maxOffset - minOffset;
                 if (span != 0) {
                     int snapPositions = (maxPosition - minPosition) + 1;
@@ -150,17 +147,17 @@ public final class CalendarSnapHelper extends SnapHelper {
             // With no laid-out child, the selection falls back to the context's own centre
             // position.
             if (centeredView == null) {
-                int selectedPosition = this.calendarContext.positions.getPositionOfCenterItem();
-                CalendarDates calendarDates = this.calendarContext.dates;
-                MenuPresenterHolder selector = calendarDates.selector;
+                int selectedPosition = this.calendarContext.calendarView.getPositionOfCenterItem();
+                CalendarDates calendarDates = this.calendarContext.adapter;
+                CalendarDates.DateSelector selector = calendarDates.selector;
                 // Disabled dates never reach onDateSelected. With no selector, every date is
                 // selectable.
                 if (selector != null) {
-                    shouldSelect = true ^ selector.isDisabled(calendarDates.getDate(selectedPosition));
+                    shouldSelect = true ^ selector.isDisabled(calendarDates.getDateAt(selectedPosition));
                 }
                 if (shouldSelect) {
-                    CalendarListener calendarListener = this.calendarContext.listener;
-                    calendarListener.onDateSelected(this.calendarContext.dates.getDate(selectedPosition), selectedPosition);
+                    CalendarListener calendarListener = this.calendarContext.calendarListener;
+                    calendarListener.onDateSelected(this.calendarContext.adapter.getDateAt(selectedPosition), selectedPosition);
                 }
             } else {
                 int[] snapDistance = calculateDistanceToFinalSnap(layoutManager, centeredView);
@@ -168,14 +165,14 @@ public final class CalendarSnapHelper extends SnapHelper {
                 // item passing through the middle is not reported.
                 if (snapDistance[0] == 0 && snapDistance[1] == 0) {
                     int selectedPosition2 = layoutManager.getPosition(centeredView);
-                    CalendarDates calendarDates2 = this.calendarContext.dates;
-                    MenuPresenterHolder selector2 = calendarDates2.selector;
+                    CalendarDates calendarDates2 = this.calendarContext.adapter;
+                    CalendarDates.DateSelector selector2 = calendarDates2.selector;
                     if (selector2 != null) {
-                        shouldSelect = true ^ selector2.isDisabled(calendarDates2.getDate(selectedPosition2));
+                        shouldSelect = true ^ selector2.isDisabled(calendarDates2.getDateAt(selectedPosition2));
                     }
                     if (shouldSelect) {
-                        CalendarListener calendarListener2 = this.calendarContext.listener;
-                        calendarListener2.onDateSelected(this.calendarContext.dates.getDate(selectedPosition2), selectedPosition2);
+                        CalendarListener calendarListener2 = this.calendarContext.calendarListener;
+                        calendarListener2.onDateSelected(this.calendarContext.adapter.getDateAt(selectedPosition2), selectedPosition2);
                     }
                 }
             }
@@ -239,21 +236,21 @@ public final class CalendarSnapHelper extends SnapHelper {
     }
 
     /**
-     * A new helper is created whenever the cached one is null or its a field is not this
+     * A new helper is created whenever the cached one is null or its layout manager is not this
      * layoutManager. The vertical variant below follows the same rule.
      */
     public final OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         OrientationHelper constants = this.horizontalHelper;
-        if (constants == null || constants.a != layoutManager) {
-            this.horizontalHelper = new L(layoutManager, 0);
+        if (constants == null || constants.getLayoutManager() != layoutManager) {
+            this.horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return this.horizontalHelper;
     }
 
     public final OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         OrientationHelper constants = this.verticalHelper;
-        if (constants == null || constants.a != layoutManager) {
-            this.verticalHelper = new L(layoutManager, 1);
+        if (constants == null || constants.getLayoutManager() != layoutManager) {
+            this.verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return this.verticalHelper;
     }

@@ -630,6 +630,18 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
         writeDB.execSQL("CREATE TABLE 'menus' ( 'id' INTEGER PRIMARY KEY AUTOINCREMENT, " + "'section_name' TEXT, 'section_status' VARCHAR DEFAULT 0, 'menu_name' VARCHAR, 'menu_icon' VARCHAR, " +
                 "'menu_status' VARCHAR DEFAULT 0, 'menu_id' INTEGER ," + "'is_section' VARCHAR, 'menu_type' VARCHAR,'sequence' INTEGER DEFAULT 0" + ")");
+
+        // Chat rooms, their posts and pinned messages, as the chat screens and services use them.
+        writeDB.execSQL("CREATE TABLE IF NOT EXISTS 'chat_room' ('id' INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, 'chatroom_id' VARCHAR, " +
+                "'course' VARCHAR, 'name' VARCHAR, 'schedule' VARCHAR, 'chattime' VARCHAR, 'read_status' VARCHAR DEFAULT 0, " +
+                "'visible_status' VARCHAR DEFAULT 1, 'calender_uri' VARCHAR DEFAULT 'n', 'chat_room_message_checksum' VARCHAR)");
+        writeDB.execSQL("CREATE TABLE IF NOT EXISTS 'chatroom_messages' ('id' INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+                "'server_chat_id' VARCHAR, 'chatroom_id' VARCHAR, 'course_id' VARCHAR, 'from_user_id' VARCHAR, 'user_name' VARCHAR, " +
+                "'message' VARCHAR, 'created_time' VARCHAR, 'sent_status' VARCHAR, 'message_type' VARCHAR, " +
+                "'content_server_id' VARCHAR, 'uploaded_file_name' VARCHAR, 'reply_chat_server_id' VARCHAR)");
+        writeDB.execSQL("CREATE TABLE IF NOT EXISTS 'pined_message' ('id' INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+                "'message_server_id' VARCHAR, 'parent_id' VARCHAR, 'mod_name' VARCHAR, 'type' VARCHAR, 'pined_by_server_id' VARCHAR, " +
+                "'pined_message_description' VARCHAR, 'timestamp' VARCHAR)");
     }
 
     /**
@@ -860,6 +872,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 "'my_attempt'INTEGER, 'survey_response_timestamp' TIMESTAMP, 'user_id' VARCHAR )");
 
         writeDB.execSQL("CREATE INDEX IF NOT EXISTS surveyanswer_questionnaire_id ON survey_answer(questionnaire_id)");
+
+        // The server checksum each service last stored, per user and course, so that an unchanged
+        // reply is not saved again.
+        writeDB.execSQL("CREATE TABLE IF NOT EXISTS 'checksum_users' ('id' INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+                "'service_name' VARCHAR, 'user_id' VARCHAR, 'course_id' VARCHAR, 'checksum_value' VARCHAR, 'status' VARCHAR)");
 
         writeDB.execSQL("CREATE TABLE 'sync_log' ('id' INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL ,'user_id' VARCHAR, " +
                 "'module_name' VARCHAR,'module_id' INTEGER DEFAULT 0, 'service_name' VARCHAR, 'exception_detail'  VARCHAR ," +

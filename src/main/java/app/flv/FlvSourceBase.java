@@ -1,11 +1,11 @@
 package app.flv;
 
-import app.common.BinarySearchUtil;
+import androidx.media3.common.MediaLibraryInfo;
 import app.media.FormatParser;
 import app.media.FormatProbe;
 
 /**
- * Base class for the FLV format. Registers "FLV" with {@link BinarySearchUtil}
+ * Base class for the FLV format. Registers "FLV" with {@link MediaLibraryInfo}
  * when the class is loaded.
  */
 public abstract class FlvSourceBase implements FormatParser, FormatProbe {
@@ -14,6 +14,6 @@ public abstract class FlvSourceBase implements FormatParser, FormatProbe {
 
     static {
         // Runs on class initialization; reading the constant TYPE alone does not trigger it.
-        BinarySearchUtil.register("FLV");
+        MediaLibraryInfo.registerModule("FLV");
     }
 }

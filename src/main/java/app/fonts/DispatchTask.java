@@ -14,10 +14,12 @@ import android.os.Message;
 import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.l_2;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import com.google.android.exoplayer.framework.o;
+import androidx.core.util.Preconditions;
+import androidx.emoji2.text.EmojiCompat;
+
 import com.google.android.material.datepicker.MaterialCalendar;
 import com.talbevel.app.background.DeleteFileFromTalbevel;
 import com.talbevel.app.bean.CommunityDetailDTO;
@@ -38,7 +40,7 @@ public final class DispatchTask implements Runnable {
   public final Object target;
   public final int index;
   public final int kind;
-  // 0 = index listener, 1 = CommunityListAdapter, 2 = StickyNotesAdapter, 3 = PlayerImpl, 4 = CarouselController, 5 = RecyclerView, 6 = MaterialCalendar, 7 = navigation e_2, 8 = init callbacks, other = SystemForegroundService
+  // 0 = index listener, 1 = CommunityListAdapter, 2 = StickyNotesAdapter, 3 = PlayerImpl, 4 = CarouselController, 5 = RecyclerView, 6 = MaterialCalendar, 8 = emoji init callbacks, other = SystemForegroundService
   public DispatchTask(Object target, int index, int kind) {
     this.kind = kind;
     this.target = target;
@@ -130,25 +132,21 @@ public final class DispatchTask implements Runnable {
       }
       case 6: {
         MaterialCalendar calendar = (MaterialCalendar) target;
-        calendar.p.smoothScrollToPosition(index);
-        break;
-      }
-      case 7: {
-        com.google.android.material.navigation.e_2 e = (com.google.android.material.navigation.e_2) target;
-        e.i(index);
+        RecyclerView months = calendar.requireView().findViewById(com.google.android.material.R.id.mtrl_calendar_months);
+        months.smoothScrollToPosition(index);
         break;
       }
       case 8: {
         ArrayList callbacks = (ArrayList) target;
         int size = callbacks.size();
-        // State 1 calls b() on every callback; any other state calls a().
+        // State 1 (loaded) calls onInitialized on every callback; any other state calls onFailed.
         if (index != 1) {
           for (int i = 0; i < size; i++) {
-            ((j0.g) callbacks.get(i)).a();
+            ((EmojiCompat.InitCallback) callbacks.get(i)).onFailed(null);
           }
         } else {
           for (int i = 0; i < size; i++) {
-            ((j0.g) callbacks.get(i)).b();
+            ((EmojiCompat.InitCallback) callbacks.get(i)).onInitialized();
           }
         }
         break;
@@ -156,7 +154,7 @@ public final class DispatchTask implements Runnable {
       // Every kind not listed above, negative values included, lands here.
       default: {
         SystemForegroundService service = (SystemForegroundService) target;
-        service.e.cancel(index);
+        service.cancelNotification(index);
         break;
       }
     }
@@ -166,14 +164,14 @@ public final class DispatchTask implements Runnable {
     this.target = player;
     this.index = droppedFrameCount;
   }
-  public DispatchTask(int position, l_2 recyclerView) {
+  public DispatchTask(int position, RecyclerView recyclerView) {
     this.kind = 5;
     this.index = position;
     this.target = recyclerView;
   }
   public DispatchTask(List callbacks, int state, Throwable throwable) {
     this.kind = 8;
-    P.f_2.d(callbacks, "initCallbacks cannot be null");
+    Preconditions.checkNotNull(callbacks, "initCallbacks cannot be null");
     // Copied so later changes to the caller's list do not change which callbacks run.
     this.target = new ArrayList(callbacks);
     this.index = state;

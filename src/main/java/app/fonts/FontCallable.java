@@ -2,18 +2,18 @@ package app.fonts;
 
 import android.content.Context;
 
-import N.f_2;
+import androidx.core.provider.FontRequest;
 
 import java.util.concurrent.Callable;
 
 public final class FontCallable implements Callable {
   public final String fontFamily;
   public final Context context;
-  public final B7.b_2 request;
+  public final FontRequest request;
   public final int weight;
   public final int kind;
   // 0 = fetch, other = fetch with any failure turned into an error result
-  public FontCallable(String fontFamily, Context context, B7.b_2 request, int weight, int kind) {
+  public FontCallable(String fontFamily, Context context, FontRequest request, int weight, int kind) {
     this.kind = kind;
     this.fontFamily = fontFamily;
     this.context = context;
@@ -35,7 +35,7 @@ public final class FontCallable implements Callable {
         try {
           result = FontLoader.fetchTypeface(fontFamily, context, request, weight);
         } catch (Throwable e) {
-          result = new f_2(-3);
+          result = new TypefaceResult(-3);
         }
         break;
       }

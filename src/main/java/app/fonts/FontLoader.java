@@ -4,11 +4,17 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
-import N.c_2;
-import N.f_2;
-import N.h_2;
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
 
+import androidx.core.util.Consumer;
+
+import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -16,8 +22,8 @@ public abstract class FontLoader {
   public static final ThreadPoolExecutor executor;
 /** Lock held while reading or changing {@link #pendingCallbacks}. */
   public static final Object lock;
-  public static final t.j_2 pendingCallbacks;
-  public static final t.i_2 typefaceCache = new t.i_2(16);
+  public static final SimpleArrayMap<String, ArrayList<Consumer<TypefaceResult>>> pendingCallbacks;
+  public static final LruCache<String, Typeface> typefaceCache = new LruCache<>(16);
 /**
    * Returns the cached typeface for {@code id}, or loads the font from its provider and caches it.
    * A failure gives a result that holds an error code.
@@ -25,23 +31,23 @@ public abstract class FontLoader {
    * @param context Application or activity context.
    * @param request object with the fields needed to reach the font provider.
    */
-  public static f_2 fetchTypeface(String id, Context context, B7.b_2 request, int style) {
+  public static TypefaceResult fetchTypeface(String id, Context context, FontRequest request, int style) {
     // The cache is keyed by id only, so a cached typeface is returned whatever style is asked for.
-    t.i_2 cache = typefaceCache;
-    Typeface cached = (Typeface) cache.b(id);
+    LruCache<String, Typeface> cache = typefaceCache;
+    Typeface cached = cache.get(id);
     if (cached != null) {
-      return new f_2(cached);
+      return new TypefaceResult(cached);
     }
-    p7.a_2 fetcher;
+    FontsContractCompat.FontFamilyResult fetcher;
     try {
-      fetcher = c_2.a(context, request);
+      fetcher = FontsContractCompat.fetchFonts(context, null, request);
     } catch (PackageManager.NameNotFoundException e) {
       // -1 means the provider's package could not be found.
-      return new f_2(-1);
+      return new TypefaceResult(-1);
     }
     int resultCode;
-    h_2[] fonts = (h_2[]) fetcher.c;
-    int statusCode = fetcher.b;
+    FontsContractCompat.FontInfo[] fonts = fetcher.getFonts();
+    int statusCode = fetcher.getStatusCode();
     // The result is 0 only when the fetch succeeded and every font reports 0. A null or empty font
     // list gives 1.
     if (statusCode == 0) {
@@ -50,9 +56,9 @@ public abstract class FontLoader {
         resultCode = 0;
         // The first font with a nonzero code decides: negative codes become -3, positive ones pass
         // through unchanged.
-        for (h_2 font : fonts) {
+        for (FontsContractCompat.FontInfo font : fonts) {
           int inner;
-          inner = font.e;
+          inner = font.getResultCode();
           if (inner == 0) {
             continue;
           }
@@ -73,20 +79,22 @@ public abstract class FontLoader {
       resultCode = -3;
     }
     if (resultCode != 0) {
-      return new f_2(resultCode);
+      return new TypefaceResult(resultCode);
     }
-    Typeface typeface = I.j_2.a.n(context, fonts, style);
+    Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, style);
     if (typeface == null) {
       // Not cached, so a later call asks the provider again.
-      return new f_2(-3);
+      return new TypefaceResult(-3);
     }
-    cache.c(id, typeface);
-    return new f_2(typeface);
+    cache.put(id, typeface);
+    return new TypefaceResult(typeface);
   }
   static {
-    N.j_2 threadFactory = new N.j_2();
-    threadFactory.a = "fonts-androidx";
-    threadFactory.b = 10;
+    ThreadFactory threadFactory = runnable -> {
+      Thread thread = new Thread(runnable, "fonts-androidx");
+      thread.setPriority(10);
+      return thread;
+    };
     // Core 0, max 1 and an unbounded queue give at most one worker. Tasks run one at a time in
     // order, and the thread ends after 10 s idle.
     int corePoolSize = 0;
@@ -95,6 +103,6 @@ public abstract class FontLoader {
     executor_1.allowCoreThreadTimeOut(true);
     executor = executor_1;
     lock = new Object();
-    pendingCallbacks = new t.j_2();
+    pendingCallbacks = new SimpleArrayMap<>();
   }
 }

@@ -1,10 +1,12 @@
 package app.fonts;
 
-import N.f_2;
+import androidx.core.util.Consumer;
+
+import androidx.collection.SimpleArrayMap;
 
 import java.util.ArrayList;
 
-public final class ResultConsumer implements P.a_2 {
+public final class ResultConsumer implements Consumer<Object> {
   public final Object target;
   public final int kind;
   // 0 = pass the result to a single callback, other = pass it to all callbacks waiting for the key
@@ -17,24 +19,24 @@ public final class ResultConsumer implements P.a_2 {
     Object arg = this.target;
     switch (kind) {
       case 0: {
-        f_2 finalResult = (f_2) result;
+        TypefaceResult finalResult = (TypefaceResult) result;
         // Callbacks never receive null; a missing result becomes error -3.
         if (finalResult == null) {
-          finalResult = new f_2(-3);
+          finalResult = new TypefaceResult(-3);
         }
-        ((x2.e_2) arg).s(finalResult);
+        ((Consumer<TypefaceResult>) arg).accept(finalResult);
         break;
       }
       default: {
-        f_2 finalResult = (f_2) result;
+        TypefaceResult finalResult = (TypefaceResult) result;
         String finalFont = (String) arg;
-        ArrayList callbacks;
+        ArrayList<Consumer<TypefaceResult>> callbacks;
         Object monitor = FontLoader.lock;
         synchronized (monitor) {
-          t.j_2 pending = FontLoader.pendingCallbacks;
+          SimpleArrayMap<String, ArrayList<Consumer<TypefaceResult>>> pending = FontLoader.pendingCallbacks;
           // No list means the callbacks for this font were already served or were never
           // registered.
-          callbacks = (ArrayList) pending.getOrDefault(finalFont, null);
+          callbacks = pending.getOrDefault(finalFont, null);
           if (callbacks == null) {
             return;
           }
@@ -44,7 +46,7 @@ public final class ResultConsumer implements P.a_2 {
         }
 
         for (int i = 0; i < callbacks.size(); i++) {
-          ((P.a_2) callbacks.get(i)).accept(finalResult);
+          callbacks.get(i).accept(finalResult);
         }
         break;
       }

@@ -54,7 +54,7 @@ class MessageDispatcher(
 
             1 -> {
                 val notifier = payload as SummaryNotifier
-                notifier.traceLog.write("central server ", " handler called login")
+                notifier.appLogger.log("central server ", " handler called login")
                 // The in-memory credentials are always cleared, but the stored login preferences
                 // are wiped only while the app is in the foreground.
                 ApplicationUtil.accessToken = ""

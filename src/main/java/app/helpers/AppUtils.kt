@@ -1,67 +1,30 @@
 package app.helpers
 
-import app.animation.AnimatedImage
-import app.animation.AnimationBufferDecoder
-import app.animation.AnimationStreamDecoder
-import app.bitmaps.BitmapSampler
-import app.bitmaps.BitmapStreamEncoder
-import app.bitmaps.DirectBitmapDecoder
-import app.bitmaps.ExifHeaderParser
-import app.bitmaps.FrameBitmapDecoder
-import app.bitmaps.HeaderParser
-import app.bitmaps.PassThroughDecoder
-import app.bitmaps.SamplerDecoder
-import app.bitmaps.WrappingDecoder
-import app.decoding.SourceRecord
-import app.device.MenuPresenterHolder
 import app.dispatch3.AegisUtils
-import app.dispatch3.ResolverLoaderFactory
-import app.drawables.AnimatedDrawableDecoder
-import app.drawables.UriDrawableDecoder
-import app.encoders.DrawableEncoder
-import app.factories.IndexedFactory
-import app.frames.FrameModel
-import app.glidesupport.ClassKeyedHolder
-import app.handler.Constants
-import app.holder.TaggedHolder
-import app.initializers.FrameInitializer
-import app.loaders.ImportKeyTask
-import app.mediastore.TypedUriLoaderFactory
-import app.modelloading.ContextLoaderFactory
-import app.modelloading.DescriptorLoaderFactory
-import app.modelloading.IndexedLoaderFactory
-import app.modelloading.ResourcesFactory
-import app.modelloading.UriFileLoaderFactory
-import app.modelloading.UrlModel
-import app.modelloading.WrappingLoaderFactory
-import app.parsing.ParserSource
+import androidx.media3.common.util.Util
 import app.preferences.SharedPrefsHolder
-import app.resources.ResourceUriLoaderFactory
-import app.rewinders.RewinderFactory
 import app.runtime.Unreachable
-import app.streams.BufferedStreamSink
-import app.streams.BufferedStreamSource
 import app.streams.CourseLinkHost
-import app.streams.InputStreamSource
-import app.streams.OutputStreamSink
-import app.streams.SocketTimeout
-import app.streams.StreamSink
-import app.streams.StreamSource
-import app.streams.StreamTimeout
-import app.transcoders.AnimationBytesTranscoder
-import app.util.LoadErrorInfo
-import app.util.SourceLoaderFactory
 import app.zip.CentralDirectoryInfo
 import telemetry.session.SessionTracker
-import androidx.appcompat.widget.O0_2
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.versionedparcelable.ParcelImpl
-import bg.devlabs.fullscreenvideoview.a_2
+import androidx.versionedparcelable.VersionedParcelable
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Registry
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.Sink
+import okio.Source
+import okio.buffer
+import okio.sink
+import okio.source
 import com.talbevel.app.bean.ScrollDto
 import com.talbevel.app.database.DBAdapter
 import com.talbevel.app.topichighlight.TalbevelTopicWebView
 import com.talbevel.app.util.ApplicationConstant
 import com.talbevel.app.util.ApplicationUtil
-import com.ralronia.aegis.core.error.j
+import com.ralronia.aegis.core.error.WrapperException
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.AssetFileDescriptor
@@ -121,31 +84,25 @@ abstract class AppUtils
     companion object {
         @JvmStatic
         @Throws(IOException::class)
-        fun socketSink(socket: Socket): StreamSink {
+        fun socketSink(socket: Socket): Sink {
             val logger = CourseLinkHost.logger
-            val timeout = SocketTimeout(socket)
-            val sink = socket.getOutputStream()
-            val outputSink = OutputStreamSink(sink, timeout, 1)
-            // The output stream is wrapped so that writes go through the socket-backed timeout.
-            return timeout.sink(outputSink)
+            // Writes go through a timeout that closes the socket when it expires.
+            return socket.sink()
         }
 
         @JvmStatic
-        fun streamSource(stream: InputStream): InputStreamSource {
+        fun streamSource(stream: InputStream): Source {
             val logger = CourseLinkHost.logger
-            // A plain stream has no socket, so it gets a fresh StreamTimeout instead.
-            return InputStreamSource(stream, StreamTimeout())
+            // A plain stream has no socket, so it gets a fresh timeout of its own.
+            return stream.source()
         }
 
         @JvmStatic
         @Throws(IOException::class)
-        fun socketSource(socket: Socket): StreamSource {
+        fun socketSource(socket: Socket): Source {
             val logger = CourseLinkHost.logger
-            val timeout = SocketTimeout(socket)
-            val source = socket.getInputStream()
-            val inputSource = InputStreamSource(source, timeout)
             // Reads from the socket stream likewise go through the socket-backed timeout.
-            return timeout.source(inputSource)
+            return socket.source()
         }
 
         @JvmStatic
@@ -160,7 +117,7 @@ abstract class AppUtils
         }
 
         @JvmStatic
-        fun updateBookmarkIcon(webView: TalbevelTopicWebView?, topicId: String, context: Context) {
+        fun unmarkBookmark(webView: TalbevelTopicWebView?, topicId: String, context: Context) {
             if (webView != null) {
                 // Difference key 4 selects the kid image set. A null webView makes this a no-op,
                 // as in the other script helpers.
@@ -180,8 +137,8 @@ abstract class AppUtils
         }
 
         @JvmStatic
-        @Throws(j.a::class)
-        fun createPlaybackSession(requestUrl: String, playbackInfoJson: String, stat_id: String?, isStreaming: Boolean, otpId: String?, theme: String?, context: Context?): SessionTracker{
+        @Throws(WrapperException::class)
+        fun buildPlayerConfig(requestUrl: String, playbackInfoJson: String, stat_id: String?, isStreaming: Boolean, otpId: String?, theme: String?, context: Context?): SessionTracker{
             // A null context is accepted. The session then gets empty screen metadata and the tag
             // "android:NA".
             return SessionTracker(
@@ -252,7 +209,7 @@ abstract class AppUtils
         }
 
         @JvmStatic
-        fun getViewerId(context: Context?): String {
+        fun getOrCreateViewerId(context: Context?): String {
             if (context == null) {
                 throw NullPointerException("Context cannot be null")
             } else {
@@ -277,13 +234,13 @@ abstract class AppUtils
         }
 
         @JvmStatic
-        fun bufferSink(buf: StreamSink): BufferedStreamSink {
-            return BufferedStreamSink(buf)
+        fun bufferSink(buf: Sink): BufferedSink {
+            return buf.buffer()
         }
 
         @JvmStatic
-        fun bufferSource(buf: StreamSource): BufferedStreamSource {
-            return BufferedStreamSource(buf)
+        fun bufferSource(buf: Source): BufferedSource {
+            return buf.buffer()
         }
 
         @JvmStatic
@@ -413,154 +370,9 @@ abstract class AppUtils
         }
 
         @JvmStatic
-        fun buildRegistry(bitmapPool: com.bumptech.glide.b_2, loadErrorInfoList: List<*>): com.bumptech.glide.g {
-            val pool = bitmapPool.a
-            val glideContext = bitmapPool.c
-            val context = glideContext.applicationContext
-            val experiments = glideContext.h
-            val registry = com.bumptech.glide.g()
-            val headerParser = HeaderParser()
-            val parserRegistry = registry.g
-            // The parser list is shared, so the addition is made while holding its lock.
-            synchronized(parserRegistry) {
-                parserRegistry.parsers.add(headerParser)
-            }
-            val sdkInt = Build.VERSION.SDK_INT
-            // The Exif header parser is added only on API 27 and above.
-            if (sdkInt >= 27) {
-                registry.i(ExifHeaderParser())
-            }
-            val resources = context.resources
-            val imageHeaderParsers = registry.f()
-            val arrayPool = bitmapPool.d
-            val bufferAnimationDecoder = AnimationBufferDecoder(context, imageHeaderParsers, pool, arrayPool)
-            val parcelVideoDecoder = com.bumptech.glide.load.resource.bitmap.b_2(pool, a_2(14))
-            val sampler = BitmapSampler(registry.f(), resources.displayMetrics, pool, arrayPool)
-            val bufferBitmapDecoder: SourceRecord
-            val streamBitmapDecoder: SourceRecord
-            // Both decoders switch together. On API 28+ with the experiment key present,
-            // ByteBuffer and InputStream bitmaps skip the sampler; otherwise both go through the
-            // same sampler.
-            if (sdkInt >= 28 && (experiments.entries as Map<*, *>).containsKey(com.bumptech.glide.c_2::class.java)) {
-                streamBitmapDecoder = DirectBitmapDecoder(1)
-                bufferBitmapDecoder = DirectBitmapDecoder(0)
-            } else {
-                bufferBitmapDecoder = SamplerDecoder(sampler, 0)
-                streamBitmapDecoder = WrappingDecoder(sampler, arrayPool, 2)
-            }
-            if (sdkInt >= 28) {
-                registry.d("Animation", InputStream::class.java, Drawable::class.java,
-                    AnimatedDrawableDecoder(ParserSource(imageHeaderParsers, arrayPool, 7), 1))
-                registry.d("Animation", ByteBuffer::class.java, Drawable::class.java,
-                    AnimatedDrawableDecoder(ParserSource(imageHeaderParsers, arrayPool, 7), 0))
-            }
-            val uriDrawableDecoder = UriDrawableDecoder(context)
-            val bitmapEncoder = BitmapStreamEncoder(arrayPool)
-            val bytesTranscoder = LoadErrorInfo(7, 0.toByte())
-            val animationTranscoder = AnimationBytesTranscoder(1)
-            val contentResolver = context.contentResolver
-            registry.a(ByteBuffer::class.java, IndexedLoaderFactory(5))
-            registry.a(InputStream::class.java, MenuPresenterHolder(arrayPool, 11))
-            registry.d("Bitmap", ByteBuffer::class.java, Bitmap::class.java, bufferBitmapDecoder)
-            registry.d("Bitmap", InputStream::class.java, Bitmap::class.java, streamBitmapDecoder)
-            val fingerprint = Build.FINGERPRINT
-            // Under a Robolectric fingerprint, the ParcelFileDescriptor sampler decoder is left
-            // out. The same check skips RewinderFactory(2) further down.
-            if ("robolectric" != fingerprint) {
-                registry.d("Bitmap", ParcelFileDescriptor::class.java, Bitmap::class.java, SamplerDecoder(sampler, 1))
-            }
-            registry.d("Bitmap", AssetFileDescriptor::class.java, Bitmap::class.java,
-                com.bumptech.glide.load.resource.bitmap.b_2(pool, FrameInitializer(13)))
-            registry.d("Bitmap", ParcelFileDescriptor::class.java, Bitmap::class.java, parcelVideoDecoder)
-            val unitFactory = IndexedLoaderFactory.instance
-            registry.c(Bitmap::class.java, Bitmap::class.java, unitFactory)
-            registry.d("Bitmap", Bitmap::class.java, Bitmap::class.java, PassThroughDecoder(0))
-            registry.b(Bitmap::class.java, bitmapEncoder)
-            registry.d("BitmapDrawable", ByteBuffer::class.java, BitmapDrawable::class.java, WrappingDecoder(resources, bufferBitmapDecoder))
-            registry.d("BitmapDrawable", InputStream::class.java, BitmapDrawable::class.java, WrappingDecoder(resources, streamBitmapDecoder))
-            registry.d("BitmapDrawable", ParcelFileDescriptor::class.java, BitmapDrawable::class.java, WrappingDecoder(resources, parcelVideoDecoder))
-            registry.b(BitmapDrawable::class.java, DrawableEncoder(pool, bitmapEncoder, 6))
-            registry.d("Animation", InputStream::class.java, AnimatedImage::class.java,
-                AnimationStreamDecoder(imageHeaderParsers, bufferAnimationDecoder, arrayPool))
-            registry.d("Animation", ByteBuffer::class.java, AnimatedImage::class.java, bufferAnimationDecoder)
-            registry.b(AnimatedImage::class.java, a_2(18))
-            registry.c(FrameModel::class.java, FrameModel::class.java, unitFactory)
-            registry.d("Bitmap", FrameModel::class.java, Bitmap::class.java, FrameBitmapDecoder(pool))
-            registry.d("legacy_append", Uri::class.java, Drawable::class.java, uriDrawableDecoder)
-            registry.d("legacy_append", Uri::class.java, Bitmap::class.java, WrappingDecoder(uriDrawableDecoder, pool, 1))
-            registry.j(RewinderFactory(0))
-            registry.c(File::class.java, ByteBuffer::class.java, IndexedLoaderFactory(6))
-            registry.c(File::class.java, InputStream::class.java, WrappingLoaderFactory(IndexedLoaderFactory(9)))
-            registry.d("legacy_append", File::class.java, File::class.java, PassThroughDecoder(2))
-            registry.c(File::class.java, ParcelFileDescriptor::class.java, WrappingLoaderFactory(IndexedLoaderFactory(8)))
-            registry.c(File::class.java, File::class.java, unitFactory)
-            registry.j(com.bumptech.glide.load.data.l_2(arrayPool))
-            if ("robolectric" != fingerprint) {
-                registry.j(RewinderFactory(2))
-            }
-            val resourceStreamFactory = ImportKeyTask(context, 1)
-            val resourceDescriptorFactory = DescriptorLoaderFactory(context)
-            val resourceDrawableFactory = ContextLoaderFactory(context, 0)
-            // Primitive int and boxed Integer are distinct Class objects, so each resource-id
-            // loader is registered under both keys. This lets a lookup by either one find it.
-            val intType = Int::class.javaPrimitiveType!!
-            val integerType = Int::class.javaObjectType
-            registry.c(intType, InputStream::class.java, resourceStreamFactory)
-            registry.c(integerType, InputStream::class.java, resourceStreamFactory)
-            registry.c(intType, AssetFileDescriptor::class.java, resourceDescriptorFactory)
-            registry.c(integerType, AssetFileDescriptor::class.java, resourceDescriptorFactory)
-            registry.c(intType, Drawable::class.java, resourceDrawableFactory)
-            registry.c(integerType, Drawable::class.java, resourceDrawableFactory)
-            registry.c(Uri::class.java, InputStream::class.java, ImportKeyTask(context, 2))
-            registry.c(Uri::class.java, AssetFileDescriptor::class.java, ContextLoaderFactory(context, 1))
-            val resourceUriFactory = ResourceUriLoaderFactory(resources, 1)
-            val resourceAssetFactory = ClassKeyedHolder(resources, 12)
-            val resourceInputFactory = ResourcesFactory(resources)
-            registry.c(integerType, Uri::class.java, resourceUriFactory)
-            registry.c(intType, Uri::class.java, resourceUriFactory)
-            registry.c(integerType, AssetFileDescriptor::class.java, resourceAssetFactory)
-            registry.c(intType, AssetFileDescriptor::class.java, resourceAssetFactory)
-            registry.c(integerType, InputStream::class.java, resourceInputFactory)
-            registry.c(intType, InputStream::class.java, resourceInputFactory)
-            registry.c(String::class.java, InputStream::class.java, MenuPresenterHolder(10))
-            registry.c(Uri::class.java, InputStream::class.java, MenuPresenterHolder(10))
-            registry.c(String::class.java, InputStream::class.java, IndexedLoaderFactory(13))
-            registry.c(String::class.java, ParcelFileDescriptor::class.java, IndexedLoaderFactory(12))
-            registry.c(String::class.java, AssetFileDescriptor::class.java, IndexedLoaderFactory(11))
-            registry.c(Uri::class.java, InputStream::class.java, ClassKeyedHolder(context.assets, 11))
-            registry.c(Uri::class.java, AssetFileDescriptor::class.java, SourceLoaderFactory(context.assets, 15))
-            registry.c(Uri::class.java, InputStream::class.java, ContextLoaderFactory(context, 2))
-            registry.c(Uri::class.java, InputStream::class.java, ImportKeyTask(context, 3))
-            // The typed Uri loaders for InputStream and ParcelFileDescriptor are registered only
-            // on API 29 and above.
-            if (sdkInt >= 29) {
-                registry.c(Uri::class.java, InputStream::class.java, TypedUriLoaderFactory(context, InputStream::class.java))
-                registry.c(Uri::class.java, ParcelFileDescriptor::class.java, TypedUriLoaderFactory(context, ParcelFileDescriptor::class.java))
-            }
-            registry.c(Uri::class.java, InputStream::class.java, ClassKeyedHolder(contentResolver, 13))
-            registry.c(Uri::class.java, ParcelFileDescriptor::class.java, SourceLoaderFactory(contentResolver, 16))
-            registry.c(Uri::class.java, AssetFileDescriptor::class.java, ResolverLoaderFactory(contentResolver, 13))
-            registry.c(Uri::class.java, InputStream::class.java, IndexedLoaderFactory(14))
-            registry.c(URL::class.java, InputStream::class.java, IndexedFactory(10))
-            registry.c(Uri::class.java, File::class.java, UriFileLoaderFactory(context, 0))
-            registry.c(UrlModel::class.java, InputStream::class.java, ResolverLoaderFactory(14))
-            registry.c(ByteArray::class.java, ByteBuffer::class.java, IndexedLoaderFactory(2))
-            registry.c(ByteArray::class.java, InputStream::class.java, IndexedLoaderFactory(4))
-            registry.c(Uri::class.java, Uri::class.java, unitFactory)
-            registry.c(Drawable::class.java, Drawable::class.java, unitFactory)
-            registry.d("legacy_append", Drawable::class.java, Drawable::class.java, PassThroughDecoder(1))
-            registry.k(Bitmap::class.java, BitmapDrawable::class.java, ResourcesFactory(resources))
-            registry.k(Bitmap::class.java, ByteArray::class.java, bytesTranscoder)
-            registry.k(Drawable::class.java, ByteArray::class.java, TaggedHolder(11, pool, bytesTranscoder, animationTranscoder))
-            registry.k(AnimatedImage::class.java, ByteArray::class.java, animationTranscoder)
-            // ByteBuffer-to-Bitmap and ByteBuffer-to-BitmapDrawable via this decoder are added
-            // only on API 23 and above.
-            if (sdkInt >= 23) {
-                val bufferVideoDecoder = com.bumptech.glide.load.resource.bitmap.b_2(pool, IndexedFactory(13))
-                registry.d("legacy_append", ByteBuffer::class.java, Bitmap::class.java, bufferVideoDecoder)
-                registry.d("legacy_append", ByteBuffer::class.java, BitmapDrawable::class.java, WrappingDecoder(resources, bufferVideoDecoder))
-            }
-
+        fun buildRegistry(glide: Glide, loadErrorInfoList: List<*>): Registry {
+            // Glide builds its registry of default decoders, loaders, encoders and transcoders
+            // itself; that one is handed back.
             // Any supplied module is rejected
             val iterator = loadErrorInfoList.iterator()
             // A non-empty list never yields a registry. The throw after Unreachable.fail
@@ -569,7 +381,7 @@ abstract class AppUtils
                 Unreachable.fail(iterator.next())
                 throw NullPointerException()
             }
-            return registry
+            return glide.registry
         }
 
         @JvmStatic
@@ -634,8 +446,7 @@ abstract class AppUtils
 
         @JvmStatic
         fun getVectorDrawable(context: Context, resId: Int): Drawable? {
-            val resourceManager = O0_2.d()
-            return resourceManager.f(context, resId)
+            return AppCompatResources.getDrawable(context, resId)
         }
 
         @JvmStatic
@@ -688,7 +499,7 @@ abstract class AppUtils
         }
 
         @JvmStatic
-        fun extractSessionToken(mediaControllerCompat: Bundle): ParcelContent? {
+        fun extractSessionToken(mediaControllerCompat: Bundle): VersionedParcelable? {
             return try {
                 // Returns null when the bundle has no token entry. Any RuntimeException while
                 // unpacking, including the wrong-type check below, also yields null.
@@ -701,7 +512,7 @@ abstract class AppUtils
                 if (impl !is ParcelImpl) {
                     throw IllegalArgumentException("Invalid parcel")
                 }
-                impl.a
+                impl.getVersionedParcel<VersionedParcelable>()
             } catch (e: RuntimeException) {
                 null
             }
@@ -721,10 +532,10 @@ abstract class AppUtils
 
         @JvmStatic
         fun isNotProvisionedError(e: Throwable): Boolean {
-            // Matches only when Constants.sdkVersion is 34 and the error is a NoSuchMethodError.
+            // Matches only when Util.SDK_INT is 34 and the error is a NoSuchMethodError.
             // Its message must name the NotProvisionedException constructor, written in JVM
             // descriptor form.
-            return if(Constants.sdkVersion == 34
+            return if(Util.SDK_INT == 34
                 && e is NoSuchMethodError
                 && e.message != null) {
                 e.message?.contains("Landroid/media/NotProvisionedException;.<init>(") ?: true
@@ -735,13 +546,17 @@ abstract class AppUtils
         @JvmStatic
         fun isResourceBusyError(e: Throwable): Boolean {
             // Same test as above, but for the ResourceBusyException constructor.
-            return if(Constants.sdkVersion == 34
+            return if(Util.SDK_INT == 34
                 && e is NoSuchMethodError
                 && e.message != null) {
                 e.message?.contains("Landroid/media/ResourceBusyException;.<init>(") ?: true
             }
             else false
         }
+
+        @JvmStatic
+        fun markBookmark(webView: TalbevelTopicWebView?, topicId: String, context: Context) =
+            updateSelectedBookmarkIcon(webView, topicId, context)
 
         @JvmStatic
         fun updateSelectedBookmarkIcon(webView: TalbevelTopicWebView?, topicId: String, context: Context) {

@@ -270,7 +270,7 @@ public final class LoginService
             inputStream.close();
 
             Object tempObject = new Object();
-            universityDetailMainDTO = ResponseParser.getInstance().parseLabelMenu(ApplicationUtil.getApplicatioContext(), tempObject);
+            universityDetailMainDTO = ResponseParser.getInstance().parseUniversityDetail(ApplicationUtil.getApplicatioContext(), tempObject);
             try {
                 UniversityEntity universityDB = new UniversityEntity(null);
                 universityDB.saveUniDetails(universityDetailMainDTO.getUserDTO());

@@ -1,6 +1,6 @@
 package app.marks;
 
-import app.tasks.ActionClickListener;
+import app.ui.list.ActionClickListener;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.talbevel.app.animation.CustomAnimatedButton;
@@ -32,7 +32,7 @@ import com.talbevel.app.util.ApplicationUtil;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import chart.ChartView;
+import org.achartengine.GraphicalView;
 
 import org.achartengine.chart.LineChart;
 import org.achartengine.chart.PointStyle;
@@ -46,7 +46,7 @@ import org.achartengine.renderer.XYSeriesRenderer;
  * Shows a user's assignment or quiz marks as a line and scatter chart with user, highest and
  * average series and a legend. When there are no marks, it shows a message instead.
  */
-public class MarksChartFragment extends B_2 {
+public class MarksChartFragment extends Fragment {
 
     public FragmentActivity activity;
     /**
@@ -63,7 +63,7 @@ public class MarksChartFragment extends B_2 {
     public CustomAnimatedLinearLayout textViewLayout;
     public CustomAnimatedLinearLayout mainParent;
     public RelativeLayout legendLayout;
-    public ChartView chartView;
+    public GraphicalView chartView;
     public TextView alertMessage;
     public CustomAnimatedButton navigateButton;
     public CustomAnimatedTextView failedUpdateText;
@@ -403,7 +403,7 @@ public class MarksChartFragment extends B_2 {
             ScatterChart sc = new ScatterChart(dataset,multipleRenderer);
             sc.i = multipleRenderer.y0;
             li.i = sc;
-            View layout = chartView = new ChartView(context, li);
+            View layout = chartView = new GraphicalView(context, li);
             layout.setOnClickListener(new ActionClickListener(MarksChartFragment.this, 15));
 
             // The second value counts labelled rows only, plus 2. For example, 4 labelled rows

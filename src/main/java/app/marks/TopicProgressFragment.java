@@ -1,6 +1,6 @@
 package app.marks;
 
-import app.tasks.ActionClickListener;
+import app.ui.list.ActionClickListener;
 
 import app.ui.list.StringHelper;
 
@@ -27,7 +27,7 @@ import com.talbevel.app.util.ApplicationUtil;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import charts.ChartView;
+import org.achartengine.GraphicalView;
 
 import org.achartengine.chart.BarChart;
 import org.achartengine.model.CategorySeries;
@@ -45,7 +45,7 @@ public class TopicProgressFragment extends Fragment {
 	public CustomAnimatedButton navigateButton;
 	public CustomAnimatedTextView failedUpdateText,secondLineText,thirdLineText,clickHereText,titleText,messageText;
 	public FragmentActivity activity;
-	public ChartView chartView;
+	public GraphicalView chartView;
 	public LinkedHashMap<String, String> topicNames;
 	public LinearLayout linearLayout,alertLayout;
 	public String courseId;
@@ -281,7 +281,7 @@ public class TopicProgressFragment extends Fragment {
 			
 			BarChart chart = new BarChart(dataset, mRenderer);
 			chart.i = type;
-			chartView = new ChartView(context, chart);
+			chartView = new GraphicalView(context, chart);
 			linearLayout.addView(chartView);
 			chartView.setOnClickListener(new ActionClickListener(this, 14));
 

@@ -696,12 +696,12 @@ public final class ResponseParser {
 						serverResponseDTO.setStatus("success");
 					
 					}else{
-						logger.error(LoginService.fullLoginUrl);
+						logger.error(LoginService.webServiceUrl);
 						serverResponseDTO.setStatus("fail");
 						serverResponseDTO.setServiceResponseMsg(jObj.getString("error"));
 					}
 				}catch(Exception ex){
-					logger.error(LoginService.fullLoginUrl);
+					logger.error(LoginService.webServiceUrl);
 					exceptionLogger.logException(ex);
 					serverResponseDTO.setStatus("fail");
 					// If "error" is missing here too, this getString throws, and the outer catch

@@ -18,11 +18,11 @@ import androidx.media3.common.Format
 
 import bg.devlabs.fullscreenvideoview.a_2
 
-import buffer.ImportKeyTask
+import okio.Buffer as ImportKeyTask
 import buffer.RadioSelectListener
-import codec.DecoderInfo
-import codec.DecoderLookup
-import colors.ColorTools
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as DecoderInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil as DecoderLookup
+import androidx.core.graphics.ColorUtils as ColorTools
 import common.UtilityContract
 import compat.ColorResolver
 import dimens.DialogDimens
@@ -31,8 +31,8 @@ import prng.Sha1Random
 import resources.DrawableIds
 import resources.StringResources
 import toolkit.SelectionId
-import validation.Validator
-import visitor.TreeVisitor
+import org.jsoup.helper.Validate as Validator
+import org.jsoup.select.NodeVisitor as TreeVisitor
 
 import com.facebook.FacebookException
 import com.facebook.share.model.ShareOpenGraphObject
@@ -125,7 +125,7 @@ abstract class PlayerUtils : UtilityContract {
                     if (decoderInfo.isFormatSupported(format)) {
                         val w = format.width
                         val h = format.height
-                        if (w < h || !decoderInfo.isVideoSizeAndRateSupported(format.frameRate, w, h)) {
+                        if (w < h || !decoderInfo.isVideoSizeAndRateSupportedV21(w, h, format.frameRate.toDouble())) {
                             if (h <= w) {
                                 continue
                             }
@@ -792,7 +792,7 @@ abstract class PlayerUtils : UtilityContract {
                 return obj
             } else if (obj is SharePhoto) {
                 val sharePhoto: SharePhoto = obj
-                val imageUrl = sharePhoto.c
+                val imageUrl = sharePhoto.imageUrl
                 if (!MiscUtils.isWebUri(
                         imageUrl
                     )) {
@@ -809,7 +809,7 @@ abstract class PlayerUtils : UtilityContract {
             } else if (obj is ShareOpenGraphObject) {
                 val container: ShareOpenGraphValueContainer<*, *> = obj
                 val json = JSONObject()
-                val bundle: BaseBundle = container.a
+                val bundle: BaseBundle = container.bundle
                 for (key in bundle.keySet()) {
                     json.put(key, wrapForJson(bundle.get(key), helper))
                 }

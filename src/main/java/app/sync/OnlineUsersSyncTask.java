@@ -152,8 +152,8 @@ public final class OnlineUsersSyncTask extends TimerTask {
                     courseParamObject.setEntityId(roomId);
                     pageNetworkService.setEntityDTO(courseParamObject);
                     // Paging is prepared and then reset on every call, before setInput.
-                    pageNetworkService.preparePaging();
-                    pageNetworkService.resetPaging();
+                    pageNetworkService.resetPageLimit();
+                    pageNetworkService.resetClientReceived();
                     pageNetworkService.setContext(context);
                     pageNetworkService.setInput();
                 }

@@ -14,7 +14,7 @@ import com.talbevel.app.util.ApplicationUtil;
 import org.apache.log4j.Logger;
 
 import app.handler.MessageDispatcher;
-import app.logging.AppLogger;
+import app.logging.ErrorLogger;
 import app.tasks.TaskRunner;
 
 /**
@@ -38,10 +38,10 @@ public final class ServiceMessageHandler implements Handler.Callback {
                 SummaryNotifier notifier = new SummaryNotifier();
                 // new Handler() binds to the looper of the thread calling handleMessage.
                 notifier.handler = new Handler();
-                notifier.dispatchTask = new TaskRunner(notifier, 11);
+                notifier.task = new TaskRunner(notifier, 11);
                 notifier.logger = Logger.getLogger(SummaryNotifier.class);
                 notifier.context = context;
-                AppLogger appLogger = new AppLogger(0);
+                ErrorLogger appLogger = new ErrorLogger(0);
                 Logger.getLogger(TalbevelStudentApplication.class);
                 notifier.appLogger = appLogger;
                 appLogger.log("", "NotificationThread called");

@@ -5,7 +5,7 @@ import app.handler.NotificationChannelHelper;
 import app.logging.ErrorLogger;
 import app.tasks.TaskRunner;
 
-import D.A_2;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -26,7 +26,8 @@ import com.talbevel.app.util.ApplicationUtil;
 import org.apache.log4j.Logger;
 
 /**
- * Fields are public and must be set by the caller before use. run only posts task to postHandler.
+ * Fields are public and must be set by the caller before use. run only posts task to handler;
+ * task (TaskRunner case 11) reposts itself every 5 s and sends logout requests to messageHandler.
  * The notification itself is built in showSummaryNotification.
  */
 public final class SummaryNotifier implements Runnable {
@@ -34,20 +35,20 @@ public final class SummaryNotifier implements Runnable {
     public TaskRunner task;
     public Handler handler;
     public ErrorLogger appLogger;
-    public Handler postHandler;
+    public Handler messageHandler;
     public Logger logger;
     public NotificationManager notificationManager;
     public Context context;
 
     @Override
     public final void run() {
-        postHandler.post(task);
+        handler.post(task);
     }
 
     public final void showSummaryNotification(){
         logger.warn("Check if notification iscoming ");
         String contentText = context.getResources().getString(R.string.foreground_service_started);
-        A_2 temp;
+        NotificationCompat.Builder temp;
         Notification notification;
         NotificationChannel notificationChannel = null;
         // On API 26+ a channel is created and the builder is tied to CHANNEL_ID. Below that,
@@ -57,9 +58,9 @@ public final class SummaryNotifier implements Runnable {
             NotificationChannelHelper.prepare();
             notificationChannel = ChannelFactory.create(ApplicationConstantBase.CHANNEL_NAME, ApplicationConstantBase.CHANNEL_ID);
             ChannelFactory.configure(notificationChannel);
-            temp = new A_2(context, ApplicationConstantBase.CHANNEL_ID);
+            temp = new NotificationCompat.Builder(context, ApplicationConstantBase.CHANNEL_ID);
         }else {
-            temp = new A_2(context, null);
+            temp = new NotificationCompat.Builder(context, (String) null);
         }
         if (ApplicationUtil.checkApplicationPackage(context)){
             Intent intent = new Intent(context, Home.class);
@@ -70,19 +71,19 @@ public final class SummaryNotifier implements Runnable {
             // A difference key of 5 selects the "_fes" teacher title. Any other value uses the
             // plain teacher title.
             if (ApplicationUtil.checkApplicationDifferenceKey(context) == 5) {
-                temp.f(context.getString(R.string.notification_teacher_fes));
+                temp.setContentTitle(context.getString(R.string.notification_teacher_fes));
             } else {
-                temp.f(context.getString(R.string.notification_teacher));
+                temp.setContentTitle(context.getString(R.string.notification_teacher));
             }
-            temp.e(contentText);
-            temp.v.icon = R.drawable.noti_maple;
+            temp.setContentText(contentText);
+            temp.setSmallIcon(R.drawable.noti_maple);
             Bitmap largeIcon = BitmapFactory.decodeResource(ApplicationUtil.getApplicatioContext().getResources(), R.drawable.noti_maple);
-            temp.h(largeIcon);
-            temp.g = pendingIntent;
+            temp.setLargeIcon(largeIcon);
+            temp.setContentIntent(pendingIntent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            notification = temp.b();
+            notification = temp.build();
             // Both branches post under id 1212, so a newer summary replaces the shown one instead
             // of stacking.
             notificationManager.notify(1212, notification);
@@ -99,17 +100,17 @@ public final class SummaryNotifier implements Runnable {
                 // apart from the request-code-0 one in the other branch.
                 pendingIntent = PendingIntent.getActivity(context, 12122, intent, PendingIntent.FLAG_IMMUTABLE);
             }
-            temp.f(context.getString(R.string.notification_student));
-            temp.e(contentText);
-            temp.g(2, true);
-            temp.v.icon = R.drawable.brand_logo;
+            temp.setContentTitle(context.getString(R.string.notification_student));
+            temp.setContentText(contentText);
+            temp.setOngoing(true);
+            temp.setSmallIcon(R.drawable.brand_logo);
             Bitmap largeIcon = BitmapFactory.decodeResource(ApplicationUtil.getApplicatioContext().getResources(), R.drawable.brand_logo);
-            temp.h(largeIcon);
-            temp.g = pendingIntent;
+            temp.setLargeIcon(largeIcon);
+            temp.setContentIntent(pendingIntent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            notification = temp.b();
+            notification = temp.build();
             notificationManager.notify(1212, notification);
         }
     }

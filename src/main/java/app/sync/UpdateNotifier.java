@@ -3,7 +3,7 @@ package app.sync;
 import app.logging.ErrorLogger;
 import app.tasks.TaskRunner;
 
-import D.A_2;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -57,18 +57,18 @@ public final class UpdateNotifier implements Runnable {
             // FLAG_ONE_SHOT allows this PendingIntent to be sent only once. Both branches use
             // request code 0.
             PendingIntent resultIntent = PendingIntent
-                    .getActivity(context, 0, mainActivityIntent, PendingIntent.FLAG_ONE_SHOT);
+                    .getActivity(context, 0, mainActivityIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-            final A_2 mBuilder = new A_2(
-                    context, null);
+            final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
+                    context, (String) null);
 
-            mBuilder.v.icon = R.drawable
-                    .talbevel_teacher_notification_white;
-            mBuilder.e = A_2.c("Coursebook update available");
-            mBuilder.f = A_2.c(apkMessage);
-            mBuilder.g = resultIntent;
-            mBuilder.d(true);
-            final Notification notification = mBuilder.b();
+            mBuilder.setSmallIcon(R.drawable
+                    .talbevel_teacher_notification_white);
+            mBuilder.setContentTitle("Coursebook update available");
+            mBuilder.setContentText(apkMessage);
+            mBuilder.setContentIntent(resultIntent);
+            mBuilder.setAutoCancel(true);
+            final Notification notification = mBuilder.build();
             // Both branches post under id 1515, so a repeated update notice replaces the shown
             // one. It stays separate from the summary's 1212.
             notificationManager.notify(1515, notification);
@@ -83,27 +83,27 @@ public final class UpdateNotifier implements Runnable {
             mainActivityIntent.putExtra("fragmentname","setting_fragment");
             mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent resultIntent = PendingIntent
-                    .getActivity(context, 0, mainActivityIntent, PendingIntent.FLAG_ONE_SHOT);
+                    .getActivity(context, 0, mainActivityIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-            final A_2 mBuilder = new A_2(
-                    context, null);
-            mBuilder.e = A_2.c("Coursebook update available");
-            mBuilder.f = A_2.c(apkMessage);
+            final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
+                    context, (String) null);
+            mBuilder.setContentTitle("Coursebook update available");
+            mBuilder.setContentText(apkMessage);
 
             Bitmap largeIcon = BitmapFactory.decodeResource(ApplicationUtil.getApplicatioContext()
                             .getResources(),
                     R.drawable.notification_transparant);
-            mBuilder.v.icon = R.drawable
-                    .notification_transparant;
-            mBuilder.h(largeIcon);
+            mBuilder.setSmallIcon(R.drawable
+                    .notification_transparant);
+            mBuilder.setLargeIcon(largeIcon);
 
             // Only this branch sets a color, taken from the application context's white resource.
-            mBuilder.r = ApplicationUtil.getApplicatioContext()
+            mBuilder.setColor(ApplicationUtil.getApplicatioContext()
                             .getResources().getColor(
-                                    R.color.white);
-            mBuilder.g = resultIntent;
-            mBuilder.d(true);
-            final Notification notification = mBuilder.b();
+                                    R.color.white));
+            mBuilder.setContentIntent(resultIntent);
+            mBuilder.setAutoCancel(true);
+            final Notification notification = mBuilder.build();
             notificationManager.notify(1515, notification);
         }
     }

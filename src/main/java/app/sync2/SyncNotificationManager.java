@@ -6,6 +6,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.NotificationEntities;
 import com.talbevel.app.entities.UserEntity;
@@ -25,7 +27,7 @@ import app.action.ActionSink;
 import app.action.ActivityLaunchRequest;
 import app.action.ActivityRequest;
 
-import app.log.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -57,7 +59,7 @@ public final class SyncNotificationManager implements ISyncSubscriber, ISyncWork
 
     public Timer syncTimer;
     public Context appContext;
-    public u0.b_2 broadcaster;
+    public LocalBroadcastManager broadcaster;
 
     public static SyncNotificationManager instance = null;
 
@@ -96,7 +98,7 @@ public final class SyncNotificationManager implements ISyncSubscriber, ISyncWork
             eventManager.addSyncSubscriber(manager);
             eventManager.addWorkerSubscriber(manager);
             ActivityDispatcher.getInstance().register(manager);
-            manager.broadcaster = u0.b_2.a(ApplicationUtil.getApplicatioContext());
+            manager.broadcaster = LocalBroadcastManager.getInstance(ApplicationUtil.getApplicatioContext());
             instance = manager;
         }
         return instance;
@@ -169,42 +171,42 @@ public final class SyncNotificationManager implements ISyncSubscriber, ISyncWork
                     + ApplicationConstantBase.GET_USER_TOKEN + " send broadcast");
             callbackIntent = new Intent("com.refreshuser_info");
             callbackIntent.setAction("com.refreshuser_info");
-            broadcaster.c(callbackIntent);
+            broadcaster.sendBroadcast(callbackIntent);
         } else if (serviceName
                 .equals("local_talbevel_app_get_users_courses_list")) {
             ApplicationUtil.COURSE_DATA_UPDATING = false;
             callbackIntent = new Intent("talbevel.course.refresh");
             callbackIntent.setAction("talbevel.course.refresh");
-            broadcaster.c(callbackIntent);
+            broadcaster.sendBroadcast(callbackIntent);
         } else if (serviceName.equals("local_talbevel_app_get_course_topics")) {
             ApplicationUtil.COURSE_DATA_UPDATING = false;
             callbackIntent = new Intent("talbevel.course.topic.refresh");
             callbackIntent.setAction("talbevel.course.topic.refresh");
-            broadcaster.c(callbackIntent);
+            broadcaster.sendBroadcast(callbackIntent);
         } else if (serviceName.equals("local_talbevel_app_get_course_modules")) {
             callbackIntent = new Intent("talbevel.activity.refresh");
             callbackIntent.setAction("talbevel.activity.refresh");
-            broadcaster.c(callbackIntent);
+            broadcaster.sendBroadcast(callbackIntent);
         } else if (serviceName
                 .equals("local_melimucourse_assign_get_comments")) {
             callbackIntent = new Intent("com.count.refreshsubmit");
             callbackIntent.setAction("com.count.refreshsubmit");
-            broadcaster.c(callbackIntent);
+            broadcaster.sendBroadcast(callbackIntent);
         } else if (serviceName
                 .equals("local_talbevel_app_assign_get_submissions")) {
             callbackIntent = new Intent("com.talbevel.refreshFiles");
             callbackIntent.setAction("com.talbevel.refreshFiles");
-            broadcaster.c(callbackIntent);
+            broadcaster.sendBroadcast(callbackIntent);
         } else if (serviceName.equals("talbevel_mod_publish_course")) {
             ApplicationUtil.COURSE_DATA_UPDATING = false;
             callbackIntent = new Intent("com.course.screenload");
             callbackIntent.setAction("com.course.screenload");
-            broadcaster.c(callbackIntent);
+            broadcaster.sendBroadcast(callbackIntent);
         } else if (serviceName
                 .equals("local_melimucourse_course_topics_List")) {
             callbackIntent = new Intent("com.course.screenload");
             callbackIntent.setAction("com.course.screenload");
-            broadcaster.c(callbackIntent);
+            broadcaster.sendBroadcast(callbackIntent);
         }
     }
 
@@ -291,7 +293,7 @@ public final class SyncNotificationManager implements ISyncSubscriber, ISyncWork
             callbackIntent.setAction("com.message_update.notification");
             // The broadcast is sent only after a successful write, so receivers find the new entry
             // in the file.
-            broadcaster.c(callbackIntent);
+            broadcaster.sendBroadcast(callbackIntent);
         } catch (Exception e) {
             ApplicationUtil.loggerInfo(e);
         }
@@ -305,7 +307,7 @@ public final class SyncNotificationManager implements ISyncSubscriber, ISyncWork
         Context context = appContext;
         Intent callbackIntent = new Intent();
         callbackIntent.setAction("com.message_update.notification");
-        broadcaster.c(callbackIntent);
+        broadcaster.sendBroadcast(callbackIntent);
 
         String path = ApplicationUtil.getInternalStoragePath()
                 + File.separator
@@ -427,7 +429,7 @@ public final class SyncNotificationManager implements ISyncSubscriber, ISyncWork
         ArrayList<NotificationEntities> notificationList = new ArrayList<NotificationEntities>();
         Intent callbackIntent = new Intent();
         callbackIntent.setAction("com.message_update.notification");
-        broadcaster.c(callbackIntent);
+        broadcaster.sendBroadcast(callbackIntent);
 
         String path = ApplicationUtil.getInternalStoragePath()
                 + File.separator

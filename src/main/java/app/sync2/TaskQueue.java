@@ -4,7 +4,7 @@ import app.action.ActionSink;
 import app.action.ActivityLaunchRequest;
 import app.action.ActivityRequest;
 import app.core.TypedWrapper;
-import app.log.ErrorLogger;
+import app.logging.ErrorLogger;
 import com.talbevel.app.uilib.TalbevelStudentApplication;
 import com.talbevel.app.util.ApplicationUtil;
 
@@ -97,7 +97,7 @@ public final class TaskQueue implements ActionSink {
 
                     request = (ActivityRequest) actions.poll();
 
-                    wrapper.executeTask(request);
+                    wrapper.execute(request);
 
                     trace.log("exectue Thread Element == Entity Id-> ", request.getEntityId()
                             + "Action ->" + request.getType());
@@ -116,7 +116,7 @@ public final class TaskQueue implements ActionSink {
                     ActivityLaunchRequest launch = (ActivityLaunchRequest) events
                             .poll();
 
-                    wrapper.executeTask(launch);
+                    wrapper.execute(launch);
 
                     trace.log("exectue Thread Element == Entity Id-> ",
                             launch.getClass().getName() + "Action ->" + launch.getClass().getName());

@@ -66,7 +66,7 @@ import scheduling.DeferredAction
 import video.SurfaceRenderer
 import workers.ApkUpdateChecker
 import workers.FileDownloadTask
-import workers.SyncNotificationMonitor
+import app.sync.SummaryNotifier
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -340,7 +340,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
             }
             11 -> {
                 val accessToken: String? = ApplicationUtil.accessToken
-                val monitor = target as SyncNotificationMonitor
+                val monitor = target as SummaryNotifier
                 // A null, empty or whitespace-only token cancels notification 1212 and skips all
                 // flag handling. The repost at the end still happens.
                 if (accessToken == null || accessToken.trim { it <= ' ' } == "") {
@@ -369,10 +369,10 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
                                     }
                                 }
                                 if (!isNotificationExist) {
-                                    monitor.showSyncNotification()
+                                    monitor.showSummaryNotification()
                                 }
                             } else {
-                                monitor.showSyncNotification()
+                                monitor.showSummaryNotification()
                             }
                         } else {
                             try {
@@ -428,7 +428,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
                 }
                 // Reposts checkRunnable after 5000 ms on every path, including when the try above
                 // caught an exception.
-                monitor.handler.postDelayed(monitor.checkRunnable, 5000)
+                monitor.handler.postDelayed(monitor.task, 5000)
             }
             12 -> {
                 val recordingService: RecordingService =

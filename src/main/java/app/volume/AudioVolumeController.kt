@@ -11,7 +11,7 @@ import observer.VolumeObserver
 
 class AudioVolumeController(private val context: Context, listener: VolumeListener) : VolumeController(listener) {
     private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-    private val volumeObserver = VolumeObserver(this, Handler(Looper.getMainLooper()))
+    private val volumeObserver = VolumeObserver(this, Handler(Looper.getMainLooper()), context)
 
     override fun setVolume(volume: Int) {
         // The volume must be within the stream's own index range, which start() reports as the

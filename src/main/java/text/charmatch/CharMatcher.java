@@ -1,6 +1,6 @@
 package text.charmatch;
 
-import checks.Preconditions2;
+import com.google.common.base.Preconditions;
 
 public 
 abstract class CharMatcher implements Predicate2 {
@@ -10,7 +10,7 @@ abstract class CharMatcher implements Predicate2 {
    */
   public int indexOf(CharSequence sequence, int start) {
     int length = sequence.length();
-    Preconditions2.checkPositionIndex(start, length);
+    Preconditions.checkPositionIndex(start, length);
     for (int i = start; i < length; i++) {
       if (matches(sequence.charAt(i))) 
       {

@@ -1,6 +1,6 @@
 package text.charmatch;
 
-import checks.Preconditions2;
+import com.google.common.base.Preconditions;
 
 public final class NoneMatcher extends CharMatcher {
 	
@@ -21,7 +21,7 @@ public final class NoneMatcher extends CharMatcher {
 	 */
 	@Override
 	public final int indexOf(CharSequence sequence, int start) {
-		Preconditions2.checkPositionIndex(start, sequence.length());
+		Preconditions.checkPositionIndex(start, sequence.length());
 		return -1;
 	}
 

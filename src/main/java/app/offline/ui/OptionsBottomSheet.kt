@@ -39,7 +39,7 @@ class OptionsBottomSheet : SheetDialog() {
             requireContext(), StyleIds.NoBackgroundDialogTheme
         )
         val behavior = dialog.getBehavior()
-        behavior.q(BottomSheetBehavior.STATE_COLLAPSED)
+        behavior.state = BottomSheetBehavior.STATE_COLLAPSED
 
         return dialog
     }
@@ -91,9 +91,9 @@ class OptionsBottomSheet : SheetDialog() {
             BottomSheetBehavior.from(requireView().parent as View)
         // Runs on every start, so the sheet opens fully expanded again after returning to the
         // foreground.
-        behavior.q(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
-        behavior.n0 = true
+        behavior.skipCollapsed = true
     }
 
     /**

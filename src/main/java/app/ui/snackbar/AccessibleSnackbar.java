@@ -133,36 +133,36 @@ public final class AccessibleSnackbar extends BaseSnackbar {
 	public final void updateDuration(){
 		final AppCoordinator manager = AppCoordinator.getInstance();
 		int duration = this.duration;
-		final SnackbarRecord record = this.content;
+		final SnackbarContent record = this.content;
 		// -2 is the indefinite duration and is left unchanged
 		duration =
 				duration == -2
 						? duration
 						: Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-						? R.AccessibilityUtils
-						.getRecommendedTimeoutMillis(accessibilityManager, duration)
+						? accessibilityManager.getRecommendedTimeoutMillis(duration,
+						AccessibilityManager.FLAG_CONTENT_TEXT | AccessibilityManager.FLAG_CONTENT_CONTROLS)
 						: duration;
 		// All queue state is read and changed under manager.handler, so the current and next
 		// records cannot change between these checks.
 		synchronized (manager.handler) {
 			if (manager.isCurrent(record)) {
 				// Already showing: update its duration and restart its timeout
-				final TimeoutRecord current = (TimeoutRecord) manager.auxiliary;
+				final SnackbarTimeout current = (SnackbarTimeout) manager.auxiliary;
 				current.duration = duration;
 				((Handler) manager.executor).removeCallbacksAndMessages(current);
-				manager.scheduleTimeout((TimeoutRecord) manager.auxiliary);
+				manager.scheduleTimeout((SnackbarTimeout) manager.auxiliary);
 				return;
 			}
-			final TimeoutRecord next = (TimeoutRecord) manager.lock;
+			final SnackbarTimeout next = (SnackbarTimeout) manager.lock;
 			// If this callback is already next in line, only its duration changes; no second
 			// record is queued.
-			if (next != null && record != null && next.callback.get() == record) {
-				((TimeoutRecord) manager.lock).duration = duration;
+			if (next != null && record != null && next.content.get() == record) {
+				((SnackbarTimeout) manager.lock).duration = duration;
 			} else {
-				manager.lock = new TimeoutRecord(duration, record);
+				manager.lock = new SnackbarTimeout(duration, record);
 			}
 
-			final TimeoutRecord current = (TimeoutRecord) manager.auxiliary;
+			final SnackbarTimeout current = (SnackbarTimeout) manager.auxiliary;
 			if (current != null && manager.postMessage(current, 4)) {
 				// The shown snackbar is being dismissed; this one waits in line
 				return;

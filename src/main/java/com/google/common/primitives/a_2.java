@@ -1,40 +1,25 @@
 package com.google.common.primitives;
 
-import app.check.Preconditions2;
-import app.check.RangeChecks;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 
-import java.util.Arrays;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 
 public abstract class a_2 {
 
   /**
-   * Copies into a fresh int array. A list of this file's own array-backed type copies only its
-   * b..c slice of a, with no unboxing. Elsewhere a null element throws NullPointerException and
-   * other Number types are narrowed by intValue().
+   * Copies into a fresh int array. A list made by a() copies only its slice of the backing array,
+   * with no unboxing. Elsewhere a null element throws NullPointerException and other Number types
+   * are narrowed by intValue().
    */
   public static int[] f(Collection<? extends Number> collection) {
-    if (collection instanceof Ints$IntArrayAsList) {
-      Ints$IntArrayAsList list = (Ints$IntArrayAsList) collection;
-      return Arrays.copyOfRange(list.a, list.b, list.c);
-    }
-
-    Object[] boxedArray = collection.toArray();
-    int len = boxedArray.length;
-    int[] array = new int[len];
-    for (int i = 0; i < len; i++) {
-      array[i] = ((Number) boxedArray[i]).intValue();
-    }
-    return array;
+    return Ints.toArray(collection);
   }
 
+  /** A fixed-size list view of the array. */
   public static List<Integer> a(int... backingArray) {
-    if (backingArray.length == 0) {
-      return Collections.emptyList();
-    }
-    return new Ints$IntArrayAsList(0, backingArray.length, backingArray);
+    return Ints.asList(backingArray);
   }
 
   /**
@@ -43,7 +28,7 @@ public abstract class a_2 {
    */
   public static int b(long value) {
     int result = (int) value;
-    Preconditions2.checkArgument(value, result == value, "Out of range: %s");
+    Preconditions.checkArgument(result == value, "Out of range: %s", value);
     return result;
   }
 
@@ -79,7 +64,7 @@ public abstract class a_2 {
     if (min <= 1073741823) {
       return Math.min(Math.max(value, min), 1073741823);
     }
-    throw new IllegalArgumentException(RangeChecks.format(
+    throw new IllegalArgumentException(Strings.lenientFormat(
         "min (%s) must be less than or equal to max (%s)", min, 1073741823));
   }
 }

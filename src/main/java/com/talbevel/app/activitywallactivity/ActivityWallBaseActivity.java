@@ -1,9 +1,9 @@
 package com.talbevel.app.activitywallactivity;
 
-import app.activity.ActivityLaunchRequest;
-import app.activity.ActivityRequest;
+import app.action.ActivityLaunchRequest;
+import app.action.ActivityRequest;
 import app.handler.NotificationChannelHelper;
-import app.log.ErrorLogger;
+import app.logging.ErrorLogger;
 import app.notification.BigTextStyle;
 import app.notification.NotificationBuilder;
 

@@ -106,7 +106,7 @@ public class CourseEnrollActivity extends ActivityWallBaseActivity implements Ru
     public void workerSucceed(ISyncWorkerService service) {
         SyncServiceCaller networkServiceCaller = SyncServiceCaller.getInstance();
         if (service.getWorkerServiceName().equals("local_talbevel_app_get_users_courses_list")) {
-            INetworkService participantService = SyncServiceCaller.createNetworkService(CourseParticipantSyncService.class);
+            INetworkService participantService = SyncServiceCaller.createService(CourseParticipantSyncService.class);
             if (participantService != null) {
                 // Syncs the course members, marked as coming from a push.
                 participantService.setSyncMode("member");

@@ -1,6 +1,6 @@
 package com.talbevel.app.activitywallactivity;
 
-import launch.ActivityLaunchRequest;
+import app.action.ActivityLaunchRequest;
 
 import android.app.Activity;
 import android.content.Context;

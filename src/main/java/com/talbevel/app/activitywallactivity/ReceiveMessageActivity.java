@@ -129,8 +129,8 @@ public class ReceiveMessageActivity extends ActivityWallBaseActivity implements 
 		IPageNetworkService messageInboxListSyncService=(IPageNetworkService) s_2.e(MessageInboxListSyncService.class);
 		if(messageInboxListSyncService!=null) {
 			messageInboxListSyncService.setEntityTime(nextEntityTime);
-			messageInboxListSyncService.initPaging();
-			messageInboxListSyncService.prepareService();
+			messageInboxListSyncService.resetClientReceived();
+			messageInboxListSyncService.resetPageLimit();
 			messageInboxListSyncService.setContext(this.activityContext);
 			messageInboxListSyncService.setInput();
 		}

@@ -1,6 +1,6 @@
 package com.talbevel.app.customui
 
-import N2.DiskCacheStrategyHolder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.talbevel.app.uilib.ResourceIds
-import d3.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import java.io.File
 
 /**
@@ -58,7 +58,7 @@ class RatioImageView(private val context: Context, attr: AttributeSet) :
             val widthRatio = dimensions[0].toFloat()
             val heightRatio = dimensions[1].toInt()
             val imageRatio = (height.toFloat() / dimensions[1].toFloat())
-            val cacheStrategy = DiskCacheStrategyHolder.AUTOMATIC
+            val cacheStrategy = DiskCacheStrategy.AUTOMATIC
             // This is an exact float comparison. For example, 1600x900 at "16:9" gives 100 == 100.
             if ((width.toFloat() / widthRatio) == imageRatio) {
                 val scaledWidth = width

@@ -3,7 +3,7 @@ package com.talbevel.app.manager
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import callbacks.DownloadController
+import com.ixuea.android.downloader.callback.DownloadManager as DownloadController
 import com.ixuea.android.downloader.DownloadService
 import com.ixuea.android.downloader.domain.DownloadInfo
 import com.ixuea.android.downloader.exception.DownloadException
@@ -22,16 +22,34 @@ import java.lang.ref.SoftReference
  * underscore-separated part, so "file_42_3" belongs to course "42". An id with no underscore makes
  * split(...)[1] throw.
  */
-class TalbevelFileDownloadManager {
-    private var urls: List<String>? = null
-    private var fileNames: List<String>? = null
-    private var downloadIds: List<String>? = null
-    private var context: Context? = null
-    private var applicationUtil: ApplicationUtil? = null
-    private var downloadPath: String? = null
-    private var courseDownloadListener: TalbevelCourseDownloadListener? = null
+class CourseDownloadManager {
+    var urls: List<String>? = null
+    var fileNames: List<String>? = null
+    var downloadIds: List<String>? = null
+    var context: Context? = null
+    var applicationUtil: ApplicationUtil? = null
+    var downloadPath: String? = null
+    @set:JvmName("assignCourseDownloadListener")
+    var courseDownloadListener: TalbevelCourseDownloadListener? = null
     private var progressEnabled = true
-    private var progressListener: (status: Int, DownloadInfo) -> Unit =  {_, _->}
+    @set:JvmName("assignProgressListener")
+    var progressListener: (status: Int, DownloadInfo) -> Unit =  {_, _->}
+
+    // The screens name the download folder and the listener in their own words.
+    var resourceFolderPath: String? by ::downloadPath
+    var localPath: String? by ::downloadPath
+    var downloadListener: TalbevelCourseDownloadListener? by ::courseDownloadListener
+
+    // The target of a single download, cleared by the screens before they use the manager.
+    var currentCourse: Any? = null
+    var currentTopic: Any? = null
+    var currentModule: Any? = null
+    var currentCourseId: String? = null
+    var currentFileName: String? = null
+    var currentFileUrl: String? = null
+    var courseId: String? = null
+    var courseName: String? = null
+    var downloadUrl: String? = null
     /**
      * This is created on first use with the context set at that moment. setDownloadsData or
      * setDownloadPath must run before any method that touches it, and later context changes do not
@@ -41,7 +59,16 @@ class TalbevelFileDownloadManager {
 
     companion object {
         @Volatile
-        private var instance: TalbevelFileDownloadManager? = null
+        var instance: CourseDownloadManager? = null
+        val lock = Any()
+
+        fun getInstance(context: Context, downloadPath: String?, androidUtils: ApplicationUtil?): CourseDownloadManager {
+            val manager = instance ?: synchronized(lock) { instance ?: CourseDownloadManager().also { instance = it } }
+            manager.context = context
+            manager.downloadPath = downloadPath
+            manager.applicationUtil = androidUtils
+            return manager
+        }
     }
 
     /**
@@ -106,7 +133,7 @@ class TalbevelFileDownloadManager {
 
     fun removeDownloads(downloadingList: List<DownloadInfo>) {
         downloadingList.forEach {
-            (downloadManager as DownloadManager2).removeTask(it)
+            (downloadManager as DownloadManager2).deleteTask(it)
         }
     }
 
@@ -150,7 +177,7 @@ class TalbevelFileDownloadManager {
         val downloadList = (downloadManager as DownloadManager2).downloadList
         downloadList.forEach { task ->
             if (task != null){
-                val listener = DownloadStatusListener(task, SoftReference(this@TalbevelFileDownloadManager))
+                val listener = DownloadStatusListener(task, SoftReference(this@CourseDownloadManager))
                 task.a = listener
             }  }
         removeDeletedCourses()
@@ -182,6 +209,23 @@ class TalbevelFileDownloadManager {
 
     }
 
+    /**
+     * Pauses the given tasks: running ones stop their range threads and report status 4, waiting
+     * ones report it at once.
+     */
+    fun pausedMultiDownloads(downloadingList: List<DownloadInfo>) {
+        val manager = (downloadManager as DownloadManager2)
+        downloadingList.forEach {
+            when (it.i) {
+                1, 2 -> it.i = 4
+                3 -> {
+                    it.i = 4
+                    manager.dispatcher.onStatusChanged(it)
+                }
+            }
+        }
+    }
+
     fun setCourseDownloadListener(listener: TalbevelCourseDownloadListener) {
         this.courseDownloadListener = listener
     }
@@ -207,7 +251,7 @@ class TalbevelFileDownloadManager {
     }
 
     fun setProgressEnabled(progressEnabled: Boolean) {
-        this@TalbevelFileDownloadManager.progressEnabled = progressEnabled
+        this@CourseDownloadManager.progressEnabled = progressEnabled
     }
 
     /**
@@ -220,14 +264,14 @@ class TalbevelFileDownloadManager {
     }
 
     fun setDownloadsData(context: Context, downloadIds: List<String>) {
-        this@TalbevelFileDownloadManager.context = context
-        this@TalbevelFileDownloadManager.downloadIds = downloadIds
+        this@CourseDownloadManager.context = context
+        this@CourseDownloadManager.downloadIds = downloadIds
     }
 
     fun setDownloadPath(context: Context, downloadIds: List<String>, downloadPath: String) {
-        this@TalbevelFileDownloadManager.downloadPath = downloadPath
-        this@TalbevelFileDownloadManager.context = context
-        this@TalbevelFileDownloadManager.downloadIds = downloadIds
+        this@CourseDownloadManager.downloadPath = downloadPath
+        this@CourseDownloadManager.context = context
+        this@CourseDownloadManager.downloadIds = downloadIds
     }
 
     /**
@@ -270,7 +314,7 @@ class TalbevelFileDownloadManager {
                         }
 
                         5 -> {
-                            (downloadManager as DownloadManager2).removeTask(downloadInfo)
+                            (downloadManager as DownloadManager2).deleteTask(downloadInfo)
                         }
                         else -> {
                         }

@@ -20,11 +20,11 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.AlphaAnimation
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 
-import androidx.appcompat.widget.J_2
 
 import com.talbevel.app.showCase.config.DismissType
 import com.talbevel.app.showCase.config.Gravity
@@ -121,7 +121,12 @@ class GuideView(context: Context, val anchorView: View?, val stepCount: Int) :
             // These margins are raw pixels and are not scaled by density.
             this.setMargins(20, 0, 20, 0)
         })
-        val layoutListener = J_2(this, 5)
+        val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                viewTreeObserver.removeOnGlobalLayoutListener(this)
+                placeAroundAnchor()
+            }
+        }
         viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
     companion object {
@@ -173,6 +178,32 @@ class GuideView(context: Context, val anchorView: View?, val stepCount: Int) :
         guideMessageView.y = messagePosition.y.toFloat()
         postInvalidate()
     }
+    /**
+     * Once laid out: the overlay covers this view, the cutout surrounds the anchor, and the message
+     * goes below an anchor in the upper half (the arrow pointing up at it) or else above it.
+     */
+    private fun placeAroundAnchor() {
+        val anchor = anchorView ?: return
+        val anchorLocation = IntArray(2)
+        val ownLocation = IntArray(2)
+        anchor.getLocationOnScreen(anchorLocation)
+        getLocationOnScreen(ownLocation)
+        val left = (anchorLocation[0] - ownLocation[0]).toFloat()
+        val top = (anchorLocation[1] - ownLocation[1]).toFloat()
+        val target = RectF(left - padding, top - padding, left + anchor.width + padding, top + anchor.height + padding)
+        targetRect = target
+        infoRect.set(0, 0, width, height)
+        arrowSize = pointerHeight / 6
+        pointerAbove = target.centerY() < height / 2f
+        if (pointerAbove) {
+            pointerY = target.bottom + margin + arrowSize * 3
+            setMessageLocation(Point(0, pointerY.toInt()))
+        } else {
+            pointerY = target.top - margin - arrowSize * 3
+            setMessageLocation(Point(0, (pointerY - guideMessageView.height).toInt()))
+        }
+    }
+
     /**
      * Set the totalCount
      *

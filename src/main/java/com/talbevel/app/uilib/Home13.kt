@@ -28,13 +28,13 @@ internal class Home13(private val home: Home) : BroadcastReceiver() {
                         home.findViewById<NavigationView>(R.id.nav_view)
                     // A failure here reaches the outer catch, while the sync-started path below
                     // catches and logs its own.
-                    home.setViewField(home.navigationView.g())
+                    home.setViewField(home.navigationView.getHeaderView(0))
                 }
                 action.equals("com.refresh.syncstarted") -> {
                     try {
                         home.navigationView =
                             home.findViewById<NavigationView>(R.id.nav_view)
-                        home.setViewField(home.navigationView.g())
+                        home.setViewField(home.navigationView.getHeaderView(0))
                     } catch (e: Exception) {
                         ApplicationUtil.loggerInfo(e)
                     }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 
 import app.parser.ResponseParser;
-import app.broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.talbevel.app.bean.CountryDataDTO;
@@ -253,7 +253,7 @@ public class CountryDataUtil {
         // Sent after every save, even when the input list was empty.
         Intent intent = new Intent("com.app.countryDataUpdated");
         intent.setAction("com.app.countryDataUpdated");
-        LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 

@@ -1,8 +1,6 @@
 package com.talbevel.app.util;
 
-import F.a_2;
 
-import U4.i_2;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -23,6 +21,8 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.talbevel.app.animation.CustomAnimatedImageViewLayout;
@@ -35,7 +35,6 @@ import com.talbevel.app.uilib.R;
 
 import org.apache.log4j.Logger;
 
-import app.resource.f_2;
 
 /**
  * This class Handler handles all messages received from APP background service
@@ -218,7 +217,7 @@ public class SyncStripHandler extends Handler {
     private ProgressBar createProgressBar() {
         ProgressBar mProgressBar = new ProgressBar(mActivity, null, android.R.attr.progressBarStyleHorizontal);
         mProgressBar.setIndeterminate(true);
-        mProgressBar.setIndeterminateTintList(ColorStateList.valueOf(F.i_2.c(mActivity, R.color.white)));
+        mProgressBar.setIndeterminateTintList(ColorStateList.valueOf(ContextCompat.getColor(mActivity, R.color.white)));
         mProgressBar.setVisibility(View.VISIBLE);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -236,20 +235,20 @@ public class SyncStripHandler extends Handler {
     /*
      * Create SnackBar UI
      */
-    private i_2 createSnackBarUI(String msg, boolean isSwipeRequired) {
+    private Snackbar createSnackBarUI(String msg, boolean isSwipeRequired) {
         CoordinatorLayout coordinatorLayout = mActivity.findViewById(R.id.colSnack);
         // indefinite duration
-        i_2 snackbar = i_2.f(-2, coordinatorLayout);
+        Snackbar snackbar = Snackbar.make(coordinatorLayout, "", Snackbar.LENGTH_INDEFINITE);
 
         // The progress strip passes false, so swipe dismissal is refused and only code removes it.
         // Reminder strips pass true.
         if (!isSwipeRequired) {
-            snackbar.s = new BaseTransientBottomBar.Behavior() {
+            snackbar.setBehavior(new BaseTransientBottomBar.Behavior() {
                 @Override
                 public boolean canSwipeDismissView(View view) {
                     return false;
                 }
-            };
+            });
         }
 
         // The minimum width is the full display width in pixels, for example 1080 on a 1080 px
@@ -257,7 +256,7 @@ public class SyncStripHandler extends Handler {
         DisplayMetrics metrics = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
-        snackbar.i.setMinimumWidth(width);
+        snackbar.getView().setMinimumWidth(width);
 
         return snackbar;
     }
@@ -265,7 +264,7 @@ public class SyncStripHandler extends Handler {
     /**
      * Currently shown sync strip
      */
-    static i_2 snackbar;
+    static Snackbar snackbar;
 
     /**
      * Opens the settings when there is no internet connection
@@ -284,7 +283,7 @@ public class SyncStripHandler extends Handler {
     private void onSyncNowClick(View v) {
         StartSyncService();
         if (snackbar != null) {
-            snackbar.a(3);
+            snackbar.dismiss();
         }
         MLog.warn("Sync started from Sync Strip sync button clicked");
     }
@@ -332,7 +331,7 @@ public class SyncStripHandler extends Handler {
                     ApplicationUtil.openClass(TalbevelSyncSummary.newInstance(TalbevelSyncSummary.class.getName(), null), mActivity);
                     MLog.warn("Sync started going to sync summary");
                     if (snackbar != null) {
-                        snackbar.a(3);
+                        snackbar.dismiss();
                     }
                 }
             }
@@ -387,13 +386,9 @@ public class SyncStripHandler extends Handler {
                 // A held strip that the check no longer reports as current is released and
                 // cleared, so showSyncProgressSnackbar builds a new one. A strip that is still
                 // current is left as it is.
-                s6.d_2 snackbarManager = s6.d_2.d();
-                boolean isCurrent;
-                synchronized (snackbarManager.a) {
-                    isCurrent = snackbarManager.g(snackbar.u);
-                }
+                boolean isCurrent = snackbar.isShown();
                 if (!isCurrent) {
-                    snackbar.a(3);
+                    snackbar.dismiss();
                     snackbar = null;
                 }
             }
@@ -415,20 +410,20 @@ public class SyncStripHandler extends Handler {
         // Reminder strips may be swiped away, unlike the progress strip.
         snackbar = createSnackBarUI(string, true);
 
-        TextView textViewText = snackbar.i.findViewById(f_2.snackbar_text);
+        TextView textViewText = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
         textViewText.setText(string);
         textViewText.setTextColor(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.white));
         textViewText.setPadding(40, 0, 20, 0);
         textViewText.setMaxLines(2);
         Drawable myDrawable = ApplicationUtil.getApplicatioContext().getResources().getDrawable(R.drawable.warning_background);
-        snackbar.i.setBackground(myDrawable);
+        snackbar.getView().setBackground(myDrawable);
         textViewText.setOnClickListener(this::onInternetSettingsClick);
 
 
-        TextView actionTextViewText = snackbar.i.findViewById(f_2.snackbar_action);
+        TextView actionTextViewText = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action);
         actionTextViewText.setVisibility(View.VISIBLE);
         actionTextViewText.setText(mActivity.getString(R.string.sync_now));
-        actionTextViewText.setBackground(a_2.b(mActivity, R.drawable.rounded_background_with_grey_stroke));
+        actionTextViewText.setBackground(AppCompatResources.getDrawable(mActivity, R.drawable.rounded_background_with_grey_stroke));
         // The action view is a fixed 100 px tall, and the -20 left margin pulls it toward the
         // text.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 100);
@@ -440,13 +435,13 @@ public class SyncStripHandler extends Handler {
         actionTextViewText.setPadding(20, 0, 20, 0);
         actionTextViewText.setOnClickListener(this::onSyncNowClick);
         if (snackbar != null) {
-            ViewGroup.MarginLayoutParams params = (B.f_2) snackbar.i.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (CoordinatorLayout.LayoutParams) snackbar.getView().getLayoutParams();
             // Starting from zero margins this gives -20 on each side and -2 at the bottom, so the
             // strip reaches slightly past the screen edges.
             params.setMargins(params.leftMargin - 20, params.topMargin, params.rightMargin - 20, params.bottomMargin - 2);
-            ((Snackbar.SnackbarLayout) snackbar.i).setPadding(-10, 0, -10, 0);
-            snackbar.i.setLayoutParams(params);
-            snackbar.g();
+            ((Snackbar.SnackbarLayout) snackbar.getView()).setPadding(-10, 0, -10, 0);
+            snackbar.getView().setLayoutParams(params);
+            snackbar.show();
         }
     }
 
@@ -460,20 +455,20 @@ public class SyncStripHandler extends Handler {
     public void displaySnackForSyncSummary(String string, int sync_complete, int dataTransferConstant) {
         // The previous strip is released first, so only one progress strip is ever held.
         if (snackbar != null) {
-            snackbar.a(3);
+            snackbar.dismiss();
             snackbar = null;
         }
         snackbar = createSnackBarUI(string, false);
-        textViewText = snackbar.i.findViewById(f_2.snackbar_text);
+        textViewText = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
 
         textViewText.setText(string);
         textViewText.setTextColor(mActivity.getResources().getColor(R.color.white));
         textViewText.setMaxLines(1);
-        Drawable myDrawable = a_2.b(mActivity.getApplicationContext(), R.drawable.warning_background);
-        snackbar.i.setBackground(myDrawable);
+        Drawable myDrawable = AppCompatResources.getDrawable(mActivity.getApplicationContext(), R.drawable.warning_background);
+        snackbar.getView().setBackground(myDrawable);
         textViewText.setOnClickListener(this::onSyncSummaryStripClick);
 
-        actionView = snackbar.i.findViewById(f_2.snackbar_action);
+        actionView = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action);
         actionView.setVisibility(View.GONE);
         actionView.setText(mActivity.getString(R.string.syncsummaryheading));
 
@@ -488,10 +483,10 @@ public class SyncStripHandler extends Handler {
         checkEmailAgreementDoneHandler = new Handler(this::handleEmailAgreementMessage);
         actionView.setOnClickListener(this::onRetryEmailAgreementClick);
         ProgressBar progress_Bar = createProgressBar();
-        ((Snackbar.SnackbarLayout) snackbar.i).addView(progress_Bar);
-        ((Snackbar.SnackbarLayout) snackbar.i).setPadding(-10, 0, -10, 0);
+        ((Snackbar.SnackbarLayout) snackbar.getView()).addView(progress_Bar);
+        ((Snackbar.SnackbarLayout) snackbar.getView()).setPadding(-10, 0, -10, 0);
         if (selectedFragmentGlobal != 38) {
-            snackbar.g();
+            snackbar.show();
         }
     }
 
@@ -552,7 +547,7 @@ public class SyncStripHandler extends Handler {
                 case 7:
                     isSyncProgress = false;
                     if (snackbar != null) {
-                        snackbar.a(3);
+                        snackbar.dismiss();
                         snackbar = null;
                     }
                     MLog.warn("Sync Succeed event fired to Sync Strip Handler");
@@ -561,7 +556,7 @@ public class SyncStripHandler extends Handler {
                 case 8:
                     isSyncProgress = false;
                     if (snackbar != null) {
-                        snackbar.a(3);
+                        snackbar.dismiss();
                         snackbar = null;
                     }
 
@@ -569,7 +564,7 @@ public class SyncStripHandler extends Handler {
                     break;
                 case 11:
                     if (snackbar != null) {
-                        snackbar.a(3);
+                        snackbar.dismiss();
                         snackbar = null;
                     } else {
                         snackbar = null;
@@ -603,7 +598,7 @@ public class SyncStripHandler extends Handler {
         // during a sync drops the strip and shows a new one.
         if (fragmentId == 40 || fragmentId == 44 || fragmentId == 28 || fragmentId == 21 || fragmentId == 47 || fragmentId == 7 || fragmentId == 157) {
             if (snackbar != null) {
-                snackbar.a(3);
+                snackbar.dismiss();
             }
             snackbar = null;
         }

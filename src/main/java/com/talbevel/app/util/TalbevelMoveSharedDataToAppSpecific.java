@@ -8,12 +8,9 @@ import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.talbevel.app.uilib.CommunityViewHolder;
 import com.talbevel.app.util.browse.CopyFileServiceLocalToSdCard;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,7 +41,7 @@ public class TalbevelMoveSharedDataToAppSpecific extends Worker {
             {
                 Map<String, String> data = new HashMap<>();
                 data.put(RESULT, "Please wait while we update your application!");
-                Data.b(new Data(data));
+                setProgressAsync(new Data(data));
             }
             sharedStoragePath = ApplicationUtil.getSharedStoragePath() + File.separator + ApplicationConstant.FOLDER_NAME;
             File tempFile = new File(sharedStoragePath);
@@ -112,14 +109,14 @@ public class TalbevelMoveSharedDataToAppSpecific extends Worker {
                                                 }else{
 
                                                     File file =  new File(finalStoragePath + File.separator+curFile.getName(), innerFile.getName());
-                                                    CommunityViewHolder.l(new FileInputStream(innerFile), new FileOutputStream(file));
+                                                    FileUtils.copyFile(innerFile, file);
                                                     MLog.warn("CopyFIleService copy File ");
                                                 }
                                             }
                                         }
                                     } else {
                                         File file =  new File(finalStoragePath + File.separator + curFile.getName());
-                                        CommunityViewHolder.l(new FileInputStream(curFile), new FileOutputStream(file));
+                                        FileUtils.copyFile(curFile, file);
                                     }
                                     Math.ceil((100 / fileNames.length) * i);
                                 }

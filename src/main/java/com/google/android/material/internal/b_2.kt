@@ -746,7 +746,7 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
             val inputStream: String = fetchServiceResponse(context, token, params)
             logger.info("update apk inputStream..$inputStream")
             if (inputStream != "") {
-                return ResponseParser.getInstance().parseUpdateApk(inputStream)
+                return ResponseParser.getInstance().parseApkUpdate(inputStream)
             }
         } catch (e: HttpException) {
             e.printStackTrace()

@@ -1,6 +1,6 @@
 package com.talbevel.app.sync.sendingservices;
 
-import activity.ActivityRequest;
+import app.action.ActivityRequest;
 
 import bg.devlabs.fullscreenvideoview.s_2;
 

@@ -1,6 +1,6 @@
 package com.talbevel.app.sync.sendingservices;
 
-import request.ActivityRequest;
+import app.action.ActivityRequest;
 
 import android.content.ContentValues;
 import android.database.DatabaseUtils;

@@ -1,6 +1,11 @@
 package com.talbevel.app.sync.sendingservices;
 
+import android.content.ContentValues;
+
+import app.parser.ResponseParser;
+
 import com.talbevel.app.bean.HTTPResponseDTO;
+import com.talbevel.app.bean.LoginDTO;
 import com.talbevel.app.bean.PendingAssignmentDTO;
 import com.talbevel.app.sync.syncmanager.SyncBaseActivity;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
@@ -61,6 +66,20 @@ public class SendAssignmentSubmissionService extends SyncBaseActivity implements
 		SyncEventManager.getInstance().fireEventInternalNetworkFailed(this);
 	}
 
+	/**
+	 * A reply with status "1" marks the queued assignment_submit row (the entity id) as uploaded,
+	 * with the server's submit id, so the upload queue does not send it again.
+	 */
+	public void markSubmitted() throws Exception {
+		LoginDTO result = ResponseParser.getInstance().parseAssignmentSubmit(response);
+		if ("1".equals(result.getStatus())) {
+			ContentValues values = new ContentValues();
+			values.put("status", "1");
+			values.put("submit_id", result.getId());
+			ApplicationUtil.getInstance().updateDataInDB("assignment_submit", values, context, "id = ?", new String[]{entityId});
+		}
+	}
+
 	@Override
 	public Object getServiceResponse() {
 		return response;
@@ -74,6 +93,7 @@ public class SendAssignmentSubmissionService extends SyncBaseActivity implements
 			if(getInputParameters() != null && !(getInputParameters().equals(""))){
 				response = getResponseFromServer();
 				if(response != null){
+					markSubmitted();
 					SyncEventManager.getInstance().fireEventInternalNetworkSucceed(this);
 				}else{
 					handleRequestFailure();

@@ -15,7 +15,7 @@ import com.talbevel.app.util.ApplicationUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import request.ActivityRequest;
+import app.action.ActivityRequest;
 
 import app.sync2.ActionDispatcher;
 import app.sync2.ActivityDispatcher;

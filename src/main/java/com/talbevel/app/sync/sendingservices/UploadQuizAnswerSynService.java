@@ -2,7 +2,7 @@ package com.talbevel.app.sync.sendingservices;
 
 import app.handler.BundleFactory;
 
-import request.ActivityRequest;
+import app.action.ActivityRequest;
 
 import android.content.ContentValues;
 

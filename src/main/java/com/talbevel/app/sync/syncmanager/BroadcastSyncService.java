@@ -132,10 +132,10 @@ public class BroadcastSyncService extends PageModuleBaseActivity implements Runn
                                 if (checkRecordInChcekSumTable != null && !checkRecordInChcekSumTable.isEmpty()) {
                                     //update
                                     ApplicationUtil.getInstance().updateDataInDB("checksum_users", deleteValue, this.context, "service_name = " + "'" + ApplicationConstantBase.GET_USER_BROADCAST_DETAIL + "'", null);
-                                    debugLog.debug("broadcast list", "broadcast response details  checksum is in update course---->" + maxModifiedDate);
+                                    DebugLog.debug("broadcast list", "broadcast response details  checksum is in update course---->" + maxModifiedDate);
                                 } else {
                                     ApplicationUtil.getInstance().saveCourseInDB("checksum_users", null, deleteValue, this.context);
-                                    debugLog.debug("broadcast list", "broadcast response details  checksum is in save course---->" + maxModifiedDate);
+                                    DebugLog.debug("broadcast list", "broadcast response details  checksum is in save course---->" + maxModifiedDate);
                                 }
                                 if (pageLimit != clientReceived) {
                                     if (pageLimit != clientReceived && clientReceived <= pageLimit) {
@@ -151,7 +151,7 @@ public class BroadcastSyncService extends PageModuleBaseActivity implements Runn
                                     break;
                                 }
                             } else {
-                                debugLog.debug("broadcast content sync ", "broadcast list  have Blank Value");
+                                DebugLog.debug("broadcast content sync ", "broadcast list  have Blank Value");
                             }
                         } else if (broadcastListDTOArray[0].getStatus().trim().equals("fail")) {
 
@@ -165,7 +165,7 @@ public class BroadcastSyncService extends PageModuleBaseActivity implements Runn
                         }
 
                     } else {
-                        debugLog.debug("course content sync ", "broadcast response details list is empty--------");
+                        DebugLog.debug("course content sync ", "broadcast response details list is empty--------");
                     }
                     return true;
                 } else if (pageLimit == clientReceived)
@@ -179,7 +179,7 @@ public class BroadcastSyncService extends PageModuleBaseActivity implements Runn
         } catch (Exception e) {
             // Any exception makes the method return false, which run reports as a network failure.
             hasError = false;
-            debugLog.debug("broadcast sync ", " exception");
+            DebugLog.debug("broadcast sync ", " exception");
             this.exceptionMessage = e;
             networkFailedMessage = ApplicationConstantBase.GET_USER_BROADCAST_DETAIL + serviceURL;
         }

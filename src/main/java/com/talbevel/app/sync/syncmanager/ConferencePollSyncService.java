@@ -1,6 +1,6 @@
 package com.talbevel.app.sync.syncmanager;
 
-import feed.ActivityRequest;
+import app.action.ActivityRequest;
 
 import android.database.sqlite.SQLiteStatement;
 

@@ -39,7 +39,7 @@ import app.sync2.ActionDispatcher;
 
 import app.sync2.ActivityDispatcher;
 
-import request.ActivityRequest;
+import app.action.ActivityRequest;
 
 import util.HashUtil;
 

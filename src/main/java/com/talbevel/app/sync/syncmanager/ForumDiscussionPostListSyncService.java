@@ -84,7 +84,7 @@ public class ForumDiscussionPostListSyncService extends SyncBaseActivity impleme
 				if (service!=null) {
 					service.setEntityID(discussionId);
 					service.setEntityTime("0");
-					service.setContext(SyncBaseActivity.context);
+					service.setContext(context);
 					service.setInput();
 				}
 				SyncEventManager.getInstance().fireEventStartInternalNetworkService(service);
@@ -149,9 +149,9 @@ public class ForumDiscussionPostListSyncService extends SyncBaseActivity impleme
 				if(service.getServiceName()!=null && service.getServiceName().equals("local_talbevel_app_get_discussions_post")) {
 					DiscussionPostListArrayDTOSerialized dto=(DiscussionPostListArrayDTOSerialized) service.getServiceResponse();
 					//delete the stored posts of this discussion
-					ApplicationUtil.getInstance().deleteRowInTable("forum_post", "where discussion =" + DatabaseUtils.sqlEscapeString(service.getEntityId()), SyncBaseActivity.context);
+					ApplicationUtil.getInstance().deleteRowInTable("forum_post", "where discussion =" + DatabaseUtils.sqlEscapeString(service.getEntityId()), context);
 					//save to database
-					DBAdapter.getInstance(SyncBaseActivity.context).saveDiscussionPosts(dto, SyncBaseActivity.context);
+					DBAdapter.getInstance(context).saveDiscussionPosts(dto, context);
 					// Marked only after the save; a failing delete or save goes to the catch and
 					// is re-fired as an internal network failure instead.
 					markDiscussionSynced(service.getEntityId());

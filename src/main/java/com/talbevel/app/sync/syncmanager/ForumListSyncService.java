@@ -31,7 +31,7 @@ public class ForumListSyncService extends SyncBaseActivity implements Runnable {
 	
 	@Override
 	public void createRequestParams() {
-		CoursesEntity course=new CoursesEntity(SyncBaseActivity.context);
+		CoursesEntity course=new CoursesEntity(context);
 		ArrayList<ArrayList<String>> courseList=course.getCourseAsPerEnrollment();
 		StringBuilder dataStringAll=new StringBuilder();
 		for(ArrayList<String> courseIdList:courseList) {
@@ -43,7 +43,7 @@ public class ForumListSyncService extends SyncBaseActivity implements Runnable {
 			String conditions="course="+DatabaseUtils.sqlEscapeString(courseId);
 			// Column 0 is the server forum id and column 1 its modified time, matching the order
 			// of columns.
-			ArrayList<ArrayList<String>> existingForumIdList=applicationUtil.uploadListFromDB("forum", columns, conditions, SyncBaseActivity.context);
+			ArrayList<ArrayList<String>> existingForumIdList=applicationUtil.uploadListFromDB("forum", columns, conditions, context);
 			if (existingForumIdList!=null && !existingForumIdList.isEmpty()) {
 				for (int i = 0; i < existingForumIdList.size(); i++) {
 					ArrayList<String> rowList=existingForumIdList.get(i);
@@ -147,7 +147,7 @@ public class ForumListSyncService extends SyncBaseActivity implements Runnable {
 				ActivityListDTO activityListDTO = (ActivityListDTO) activityDTO.next();
 				// Entries with server id "-1" are not saved.
 				if(!activityListDTO.getServerId().equals("-1")) {
-					DBAdapter.getInstance(SyncBaseActivity.context).saveForumActivity(activityListDTO, SyncBaseActivity.context);
+					DBAdapter.getInstance(context).saveForumActivity(activityListDTO, context);
 				}
 			}
 			printLog.debug("forum list", "saved fourm data into db successfully");

@@ -91,7 +91,7 @@ public class GetUniversityLabelService extends SyncBaseActivity implements Runna
             if (this.cachedResponse != null) {
 
                 ResponseParser parser = ResponseParser.getInstance();
-                UniversityDetailMainDTO universityDetailMainDTO = parser.parseLabelMenu(context, cachedResponse);
+                UniversityDetailMainDTO universityDetailMainDTO = parser.parseUniversityDetail(context, cachedResponse);
                 // Only the status "success", ignoring surrounding spaces, leads to a save. Any
                 // other status fires no event. A null status throws and is reported as failed.
                 if (universityDetailMainDTO.getStatus().trim().equals("success")) {

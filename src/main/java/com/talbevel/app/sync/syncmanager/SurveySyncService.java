@@ -1,6 +1,6 @@
 package com.talbevel.app.sync.syncmanager;
 
-import action.ActivityRequest;
+import app.action.ActivityRequest;
 
 import android.content.ContentValues;
 

@@ -13,8 +13,8 @@ import logging.ErrorLogger;
 import org.apache.log4j.Logger;
 
 /**
- * The worker-service getters read static fields of SyncNetworkBaseActivity. Every instance
- * therefore reports the values of the most recent hit rather than its own.
+ * Base of the sync services: each is first run as a network job and then as its own worker,
+ * whose getters report this instance's fields.
  */
 public abstract class SyncBaseActivity extends SyncNetworkBaseActivity
 		implements ISyncWorkerService {
@@ -42,37 +42,37 @@ public abstract class SyncBaseActivity extends SyncNetworkBaseActivity
 
 	@Override
 	public String getWorkerServiceURL() {
-		return SyncNetworkBaseActivity.serviceURL;
+		return serviceURL;
 	}
 
 	@Override
 	public String getWorkerServiceName() {
-		return SyncNetworkBaseActivity.serviceName;
+		return serviceName;
 	}
 
 	@Override
 	public Context getWorkerContext() {
-		return SyncNetworkBaseActivity.context;
+		return context;
 	}
 
 	@Override
 	public String getworkerEntityID() {
-		return SyncNetworkBaseActivity.entityId;
+		return entityId;
 	}
 
 	@Override
 	public String getWorkerModuleType() {
-		return SyncNetworkBaseActivity.moduleType;
+		return moduleType;
 	}
 
 	@Override
 	public Object getWorkerReponse() {
-		return SyncNetworkBaseActivity.serviceResponse;
+		return serviceResponse;
 	}
 
 	@Override
 	public boolean isFromPush() {
-		return SyncNetworkBaseActivity.isFromPush;
+		return isFromPush;
 	}
 
 	@Override
@@ -84,6 +84,6 @@ public abstract class SyncBaseActivity extends SyncNetworkBaseActivity
 	public CopyOnWriteArrayList<String> getTotalServiceArrayList() {
 		// This returns the shared list itself, so a change made through it is seen by every
 		// worker.
-		return SyncNetworkBaseActivity.totalServiceNameList;
+		return totalServiceNameList;
 	}
 }

@@ -95,6 +95,14 @@ public class SyncEventManager {
 	}
 
 	/**
+	 * Marks the sync as finished and empties the shared list of services still running.
+	 */
+	public static void onSyncCompleted() {
+		getInstance().syncState = SyncState.SYNC_COMPLETED;
+		SyncNetworkBaseActivity.clearService();
+	}
+
+	/**
 	 * 
 	 * Reset the Eventmanager instance
 	 * 
@@ -115,7 +123,7 @@ public class SyncEventManager {
 		SyncManager.resetInstance();
 
 		// since we are resetting lets just recreate
-		SyncManager.getSyncManagerInstance();
+		SyncManager.getInstance();
 	}
 
 	/********************************

@@ -1,8 +1,8 @@
 package com.talbevel.app.sync.syncmanager;
 
-import app.status.ActionSink;
-import app.status.ActivityLaunchRequest;
-import app.status.ActivityRequest;
+import app.action.ActionSink;
+import app.action.ActivityLaunchRequest;
+import app.action.ActivityRequest;
 
 import app.ui.snackbar.AccessibleSnackbar;
 
@@ -16,10 +16,9 @@ import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.talbevel.app.background.BGNotificationService;
 import com.talbevel.app.bean.EntityIdArrDTO;
 import com.talbevel.app.bean.ModuleParameterDTO;
@@ -60,7 +59,7 @@ import org.apache.log4j.Logger;
 import app.core.ActionModeManager;
 import app.core.MediaEventForwarder;
 
-import u0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISyncWorkerSubscriber, ActionSink {
 
@@ -68,12 +67,12 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
     public static String syncId;
     public final Logger logger = Logger.getLogger(SyncManager.class);
     public final Context appContext = ApplicationUtil.context;
-    public B_2 progressLiveData = new B_2();
-    public final B_2 refreshLiveData = new B_2();
-    public final B_2 syncStatusLiveData = new B_2();
+    public MutableLiveData progressLiveData = new MutableLiveData();
+    public final MutableLiveData refreshLiveData = new MutableLiveData();
+    public final MutableLiveData syncStatusLiveData = new MutableLiveData();
     public static AccessibleSnackbar syncStatusHolder;
     public final SyncEventManager eventManager = SyncEventManager.getInstance();
-    public final b_2 localBroadcastManager;
+    public final LocalBroadcastManager localBroadcastManager;
     public final ApplicationUtil appUtil;
 
     public int syncIndex = 0;
@@ -83,9 +82,9 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
         addSyncSubscriberEventManager();
         addNetworkSubscriberEventManager();
         addSyncWorkerSubscriberEventManager();
-        LogManager.initialize();
+        LogManager.getInstance();
         SyncNotificationManager.getInstance(appContext);
-        localBroadcastManager = b_2.a(appContext);
+        localBroadcastManager = LocalBroadcastManager.getInstance(appContext);
         appUtil = ApplicationUtil.getInstance();
         // The constructor first registers this manager on the sync, network and worker subscriber
         // lists. When the app context is Home, the activity's progress live data replaces the one
@@ -125,7 +124,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
     }
 
     private void addSyncWorkerSubscriberEventManager() {
-        eventManager.addSyncWorkerSubscriber(this);
+        eventManager.addWorkerSubscriber(this);
     }
 
     /**
@@ -154,7 +153,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
         Log.d("PUSH_NOTI", "SyncManager_startNetworkHit");
 
         SyncQueueManager.getInstance();
-        SyncQueueManager.addToNetworkQueue(s);
+        SyncQueueManager.executeService(s);
     }
 
     @Override
@@ -164,8 +163,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
 
     @Override
     public final void networkFailed(INetworkService service) {
-        // The failed service must also implement ISyncWorkerService, or this cast throws.
-        eventManager.fireEventNetworkFailed((ISyncWorkerService) service);
+        eventManager.fireEventNetworkFailed(service);
     }
 
     @Override
@@ -272,7 +270,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                 syncLogService.setFromPush(false);
                 syncLogService.setInput();
             }
-            caller.queueService(syncLogService);
+            caller.dispatch(syncLogService);
             try {
                 if (ApplicationUtil.accessToken != null && !ApplicationUtil.accessToken.equals("")) {
                     if (ApplicationUtil.checkInternetConn(ctx)) {
@@ -328,7 +326,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
             }
 
 
-            progressLiveData.i("com.refresh.syncdone"); // notify the UI that sync is done
+            progressLiveData.postValue("com.refresh.syncdone"); // notify the UI that sync is done
 
             // updating user setting preferences data in local DB
             IUIInterface preferencesService = (IUIInterface) createService(UpdatePreferencesDataService.class);
@@ -374,18 +372,18 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
     @Override
     public final void syncInteruppted(boolean userinteraction, Context c, String syncSatus) {
         eventManager.syncState = SyncEventManager.SyncState.SYNC_INTERUPPTED;
-        progressLiveData.i("com.refresh.syncinteruppted");
+        progressLiveData.postValue("com.refresh.syncinteruppted");
         ApplicationUtil.shutDownSync(c);
         ApplicationConstantBase.COURSE_SYNC_FLAG = false;
         logger.error("sync is interrupted due to internet so please do actions = syncID " + syncSatus);
     }
 
     @Override
-    public final void onSyncStatusChanged(ActivityRequest sync) {
+    public final void addAction(ActivityRequest sync) {
     }
 
     @Override
-    public final void syncProgress(ActivityLaunchRequest syncProgress) {
+    public final void addEvent(ActivityLaunchRequest syncProgress) {
     }
 
     @Override
@@ -415,9 +413,9 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                 queueService(centralUserSync);
             } else if (serviceName.equals("local_talbevel_app_get_users_courses_list")) {
                 eventManager.syncState = SyncEventManager.SyncState.SYNC_INPROGRESS;
-                SyncServiceCaller.getInstance().startCourseTopicSync(context, "", false);
+                SyncServiceCaller.getInstance().startMapleTopicSync(context, "", false);
 
-                SyncServiceCaller.getInstance().startCourseModuleSync(context, "", "", false);
+                SyncServiceCaller.getInstance().startMapleActivitySync(context, "", "", false);
             } else if (serviceName.equals("local_talbevel_app_get_course_topics")) {
                 // nothing to start after the course topics
             } else if (serviceName.equals("local_talbevel_app_get_course_modules")) {
@@ -425,16 +423,16 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                 // The parent app stops after course modules. It starts assignment sync from the
                 // user messages branch instead.
                 if (!ApplicationUtil.isParentApp()) {
-                    SyncServiceCaller.getInstance().startModuleContentSync(context, "", "", false);
+                    SyncServiceCaller.getInstance().startVideoActivitySync(context, "", "", false);
 
                     Context assignmentcontext = s.getWorkerContext();
                     SyncServiceCaller.getInstance().startAssignmentSync(assignmentcontext, "", "", false);
                 }
             } else if (serviceName.equals("local_melimucourse_get_assignment_List")) {
-                SyncServiceCaller.getInstance().startAssignmentSubmissionListSync(context, "", false);
+                SyncServiceCaller.getInstance().startAssignmentGradeDataSync(context, "", false);
 
                 // Assignment submission sync
-                SyncServiceCaller.getInstance().startAssignmentSubmissionSync(appContext, false);
+                SyncServiceCaller.getInstance().startAssignmentMarksSync(appContext, false);
 
             } else if (serviceName.equals("local_talbevel_app_assign_get_submissions") || serviceName.equals("local_melimucourse_get_assignment_submissions")) {
                 if (!ApplicationUtil.isParentApp()) {
@@ -478,7 +476,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                     iNetworkService.setContext(context);
                     iNetworkService.setInput();
                 }
-                caller.queueService(iNetworkService);
+                caller.dispatch(iNetworkService);
 
             } else if (serviceName.equals("local_melimucourse_get_discussions_post_checksum")) {
                 logger.warn("start grade and live data sync");
@@ -490,7 +488,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                     iNetworkService.setFromPush(false);
                     iNetworkService.setInput();
                 }
-                caller.queueService(iNetworkService);
+                caller.dispatch(iNetworkService);
 
             } else if (serviceName.equals(ApplicationConstantBase.MAPLE_CERTIFICATE_LIST_DETAIL)) {
                 SyncServiceCaller caller = SyncServiceCaller.getInstance();
@@ -501,7 +499,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                     iNetworkService.setFromPush(false);
                     iNetworkService.setInput();
                 }
-                caller.queueService(iNetworkService);
+                caller.dispatch(iNetworkService);
 
                 SyncServiceCaller caller1 = SyncServiceCaller.getInstance();
                 INetworkService iNetworkService1 = SyncServiceCaller.createService(GetAwardListDetailService.class);
@@ -511,7 +509,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                     iNetworkService1.setFromPush(false);
                     iNetworkService1.setInput();
                 }
-                caller1.queueService(iNetworkService1);
+                caller1.dispatch(iNetworkService1);
             }else if (serviceName.equals(ApplicationConstantBase.GET_AWARD_LIST_DETAIL)) {
                     SyncServiceCaller caller1 = SyncServiceCaller.getInstance();
                     INetworkService iNetworkService1 = SyncServiceCaller.createService(TalbevelRaiseComplainListSyncService.class);
@@ -520,7 +518,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                         iNetworkService1.setFromPush(false);
                         iNetworkService1.setInput();
                     }
-                    caller1.queueService(iNetworkService1);
+                    caller1.dispatch(iNetworkService1);
 
                     startAnnouncementSync(context);
 
@@ -531,7 +529,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                     // In the parent app the announcement step is the last one, so it refreshes the
                     // UI instead of starting live class sync.
                     if (ApplicationUtil.isParentApp()) {
-                        refreshLiveData.i("com.refresh.syncdone");
+                        refreshLiveData.postValue("com.refresh.syncdone");
                     } else {
                         SyncServiceCaller.getInstance().startLiveClassSync(context, false);
                     }
@@ -546,12 +544,12 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                     iNetworkService1.setContext(context);
                     iNetworkService1.setInput();
                 }
-                caller.queueService(iNetworkService1);
+                caller.dispatch(iNetworkService1);
 
                 // Zoom recording only
-                SyncServiceCaller.getInstance().startRecordingSync(context, "zoom", false);
+                SyncServiceCaller.getInstance().startLiveSessionRecordSync(context, "zoom", false);
                 // Microsoft Teams recording only
-                SyncServiceCaller.getInstance().startRecordingSync(context, "msteams", false);
+                SyncServiceCaller.getInstance().startLiveSessionRecordSync(context, "msteams", false);
 
                 SyncServiceCaller caller1 = SyncServiceCaller.getInstance();
                 INetworkService iNetworkService2 = SyncServiceCaller.createService(TalbevelUserGradeReportSyncService.class);
@@ -561,7 +559,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                     iNetworkService2.setFromPush(false);
                     iNetworkService2.setInput();
                 }
-                caller1.queueService(iNetworkService2);
+                caller1.dispatch(iNetworkService2);
 
             } else if (serviceName.equals("local_talbevel_app_get_course_users")) {
                 SyncServiceCaller.getInstance().startParticipantSync(context, "", false);
@@ -655,10 +653,10 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
 
         // log the state of the network and worker thread pools
         ActionModeManager networkPool = ActionModeManager.getInstance();
-        String networkPoolDetails = " Network executor pool  " + (ThreadPoolExecutor) networkPool.executor + " ";
-        Logger networkPoolLogger = (Logger) networkPool.logger;
+        String networkPoolDetails = " Network executor pool  " + (ThreadPoolExecutor) networkPool.second + " ";
+        Logger networkPoolLogger = (Logger) networkPool.first;
         networkPoolLogger.warn(networkPoolDetails);
-        networkPoolLogger.warn("network thread details ==== " + ((ThreadPoolExecutor) networkPool.executor).getQueue());
+        networkPoolLogger.warn("network thread details ==== " + ((ThreadPoolExecutor) networkPool.second).getQueue());
         MediaEventForwarder workerPool = MediaEventForwarder.getInstance();
         ((Logger) workerPool.logger).warn(" worker Executor Pool " + (ThreadPoolExecutor) workerPool.executor + " ");
         ((Logger) workerPool.logger).warn("worker thread details ==== " + ((ThreadPoolExecutor) workerPool.executor).getQueue());
@@ -701,13 +699,13 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
         if (ApplicationUtil.isParentApp()) {
             String userId = quizReviewService.memberUserId;
             if (!pendingMembers.isEmpty() && userId.equals((String) ((ArrayList) UiHelper.getElementFromEnd(1, pendingMembers)).get(0))) {
-                progressLiveData.i("com.refresh.syncdone"); // the last member is synced
+                progressLiveData.postValue("com.refresh.syncdone"); // the last member is synced
             } else {
                 SyncStatusDto dto = new SyncStatusDto();
                 dto.setStatus("com.refresh.syncdone");
                 String listOfName = "";
                 dto.setUserName(listOfName);
-                syncStatusLiveData.i(dto);
+                syncStatusLiveData.postValue(dto);
                 startCourseSync(appContext);
 
             }
@@ -755,7 +753,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
         // The flag tells the receiver whether the related worker succeeded.
         progressbundle.putBoolean("servicestatus", background);
         progressinstant.putExtras(progressbundle);
-        b_2.a(context).c(progressinstant);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(progressinstant);
     }
 
     public final void startFullSync(Context context) {
@@ -779,10 +777,10 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
         SyncNotificationManager notificationManager = SyncNotificationManager.getInstance(appContext);
         // A pending scheduled sync is cancelled and its timer cleared, so it cannot start a second
         // run while this one is in progress.
-        Timer timer = notificationManager.timer;
+        Timer timer = notificationManager.syncTimer;
         if (timer != null) {
             timer.cancel();
-            notificationManager.timer = null;
+            notificationManager.syncTimer = null;
         }
 
         // SYNC_FLAG set here makes syncStarted reject further requests until syncSucceed clears
@@ -791,7 +789,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
         ApplicationConstantBase.SYNC_FLAG = true;
         ApplicationConstantBase.COURSE_FINDER_DONE = false;
         SyncStatusListDto.resetSyncListDTOInstance();
-        progressLiveData.i("com.refresh.syncstarted");
+        progressLiveData.postValue("com.refresh.syncstarted");
         // applicable for parent
         boolean isParent = ApplicationUtil.isParentApp();
         if (isParent) {
@@ -834,7 +832,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                 iNetworkService.setInput();
             }
             eventManager.fireEventStartNetworkService(iNetworkService);
-            SyncServiceCaller.getInstance().startUserCourseSync(context, null, false);
+            SyncServiceCaller.getInstance().startCourseSync(context, null, false);
             if (ApplicationUtil.checkApplicationDifferenceKey(context) != 3) {
                 checkPlayServices(context);
             }
@@ -845,14 +843,14 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
     public static void checkPlayServices(Context context) {
         // A result of 0 is ConnectionResult.SUCCESS. The registration service starts only in that
         // case.
-        int resultCode = GoogleApiAvailability.d.b(context, GoogleApiAvailabilityLight.a);
+        int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         Intent intent = null;
         if (resultCode != 0) {
             //Google Play Services is not available
-            if (GoogleApiAvailability.d.e(resultCode)) {
+            if (GoogleApiAvailability.getInstance().isUserResolvableError(resultCode)) {
                 // Request code 9000 is passed with the resolution dialog, shown on the home
                 // activity.
-                GoogleApiAvailability.d.d(ApplicationUtil.homeInstance, resultCode, 9000, null).show();
+                GoogleApiAvailability.getInstance().getErrorDialog(ApplicationUtil.homeInstance, resultCode, 9000).show();
             } else {
                 Log.i("GCM", "This device is not supported.");
                 // When the error cannot be resolved by the user, the home activity is closed.
@@ -894,7 +892,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
 
     public final void startAnnouncementSync(Context context) {
         if (ApplicationUtil.isParentApp()) {
-            refreshLiveData.i("com.refresh.syncstarted");
+            refreshLiveData.postValue("com.refresh.syncstarted");
         }
         SyncServiceCaller caller1 = SyncServiceCaller.getInstance();
         INetworkService iNetworkService1 = SyncServiceCaller.createService(AnnouncementsSyncService.class);
@@ -904,7 +902,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
             iNetworkService1.setFromPush(false);
             iNetworkService1.setInput();
         }
-        caller1.queueService(iNetworkService1);
+        caller1.dispatch(iNetworkService1);
     }
 
     public final void startCourseSync(Context context) {
@@ -923,7 +921,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                 SyncStatusDto dto = new SyncStatusDto();
                 dto.setStatus("com.refresh.syncstarted");
                 dto.setUserName(listOfName);
-                syncStatusLiveData.i(dto);
+                syncStatusLiveData.postValue(dto);
 
                 //course Sync Service call
                 INetworkService iNetworkService = createService(CourseSyncService.class);
@@ -984,7 +982,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                 if (accessToken != null && !accessToken.equals("")) {
                     if (ApplicationUtil.checkInternetStatus(context, 0)) {
                         Intent intent = new Intent("com.refresh.syncstarted");
-                        localBroadcastManager.c(intent);
+                        localBroadcastManager.sendBroadcast(intent);
                         ApplicationConstantBase.FILE_SYNC_FLAG = true;
                         logger.warn("sync start FILE sync is pending so please start");
                     }
@@ -1151,12 +1149,12 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                 // Names are compared after trimming, since stored failed-service names may carry
                 // spaces.
                 if (webserviceName.trim().equals("local_talbevel_app_get_users_courses_list") || webserviceName.trim().equals("local_talbevel_app_get_course_detail")) {
-                    SyncServiceCaller.getInstance().startUserCourseSync(ctx, null, false);
+                    SyncServiceCaller.getInstance().startCourseSync(ctx, null, false);
                 } else if (webserviceName.trim().equals("talbevel_enrol_get_users_courses_completion")) {
                     // course completion is not retried
                 } else if (webserviceName.equals("local_talbevel_app_get_users_courses_list")) {
-                    SyncServiceCaller.getInstance().startCourseTopicSync(ctx, "", false);
-                    SyncServiceCaller.getInstance().startCourseModuleSync(ctx, "", "", false);
+                    SyncServiceCaller.getInstance().startMapleTopicSync(ctx, "", false);
+                    SyncServiceCaller.getInstance().startMapleActivitySync(ctx, "", "", false);
                 } else if (webserviceName.trim().equals("local_melimucourse_get_survey_List") || webserviceName.trim().equals(ApplicationConstantBase.GET_COURSE_SURVEY_DETAIL)) {
                     startSurveySync(ctx);
                 } else if (webserviceName.trim().equals(ApplicationConstantBase.GET_PARTICIPANT_LIST_DETAIL)) {
@@ -1194,9 +1192,9 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                                     dto.setIsNew(false);
                                     courseParticipantSyncService.setModuleType("participantlist");
                                     courseParticipantSyncService.setEntityDTO(dto);
-                                    courseParticipantSyncService.resetPageIndex();
-                                    courseParticipantSyncService.clearPageList();
-                                    courseParticipantSyncService.setPageValue("0");
+                                    courseParticipantSyncService.resetClientReceived();
+                                    courseParticipantSyncService.resetPageLimit();
+                                    courseParticipantSyncService.setPageTag("0");
                                     courseParticipantSyncService.setContext(ctx);
                                     courseParticipantSyncService.setInput();
                                 }
@@ -1216,9 +1214,9 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                                     dto.setIsNew(true);
                                     courseParticipantSyncService.setModuleType("participantlist");
                                     courseParticipantSyncService.setEntityDTO(dto);
-                                    courseParticipantSyncService.resetPageIndex();
-                                    courseParticipantSyncService.clearPageList();
-                                    courseParticipantSyncService.setPageValue("0");
+                                    courseParticipantSyncService.resetClientReceived();
+                                    courseParticipantSyncService.resetPageLimit();
+                                    courseParticipantSyncService.setPageTag("0");
                                     courseParticipantSyncService.setContext(ctx);
                                     courseParticipantSyncService.setInput();
                                 }

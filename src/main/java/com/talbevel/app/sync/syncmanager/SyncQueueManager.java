@@ -62,16 +62,16 @@ public class SyncQueueManager implements ISyncNetworkSubscriber,
 			// Locking on the class makes the null check and the creation one step, so callers
 			// running at the same time share one AppCoordinator.
 			synchronized (AppCoordinator.class) {
-				if (AppCoordinator.instance == null) {
-					AppCoordinator.instance = new AppCoordinator(0);
+				if (AppCoordinator.sInstance == null) {
+					AppCoordinator.sInstance = new AppCoordinator(0);
 				}
-				manager = AppCoordinator.instance;
+				manager = AppCoordinator.sInstance;
 			}
 			if (manager != null) {
 
 				final boolean priority = networkService.isPrior();
 				final boolean uithread = networkService.isUIThread();
-				final Logger logger = (Logger) manager.logger;
+				final Logger logger = (Logger) manager.handler;
 				logger.warn(manager.executor
 						+ " UI thread pool is ===  Before add Thread UI");
 
@@ -135,23 +135,23 @@ public class SyncQueueManager implements ISyncNetworkSubscriber,
 
 				final boolean priority = networkService.isPrior();
 				final boolean uithread = networkService.isUIThread();
-				final Logger logger = (Logger) manager.logger;
-				logger.warn(manager.executor
+				final Logger logger = (Logger) manager.first;
+				logger.warn(manager.second
 						+ " thread pool is ===  Before add Thread");
 
-				if (((ThreadPoolExecutor) manager.executor).isShutdown()
-						|| ((ThreadPoolExecutor) manager.executor).isTerminated()) {
+				if (((ThreadPoolExecutor) manager.second).isShutdown()
+						|| ((ThreadPoolExecutor) manager.second).isTerminated()) {
 
 					Runtime.getRuntime().availableProcessors();
 
 					final int totalSize = 6;
 					// Six core and six maximum threads over an unbounded queue, so a seventh
 					// service waits until one finishes.
-					manager.executor = new ThreadPoolExecutor(6, totalSize, 10L,
+					manager.second = new ThreadPoolExecutor(6, totalSize, 10L,
 							TimeUnit.SECONDS,
 							new LinkedBlockingQueue<Runnable>(),
-							(ThreadFactory) manager.source,
-							(LoggingRejectionHandler) manager.cache);
+							(ThreadFactory) manager.fourth,
+							(LoggingRejectionHandler) manager.third);
 				}
 
 				if (uithread) {
@@ -161,7 +161,7 @@ public class SyncQueueManager implements ISyncNetworkSubscriber,
 					tfb.setPriority(Thread.MAX_PRIORITY);
 					final NamedThreadFactory tf = tfb.build();
 
-					((ThreadPoolExecutor) manager.executor)
+					((ThreadPoolExecutor) manager.second)
 							.setThreadFactory(tf);
 				} else if (priority) {
 					final ThreadFactoryBuilder tfb = new ThreadFactoryBuilder();
@@ -170,7 +170,7 @@ public class SyncQueueManager implements ISyncNetworkSubscriber,
 					tfb.setPriority(Thread.NORM_PRIORITY);
 					final NamedThreadFactory tf = tfb.build();
 
-					((ThreadPoolExecutor) manager.executor)
+					((ThreadPoolExecutor) manager.second)
 							.setThreadFactory(tf);
 				} else {
 					final ThreadFactoryBuilder tfb = new ThreadFactoryBuilder();
@@ -179,13 +179,13 @@ public class SyncQueueManager implements ISyncNetworkSubscriber,
 					tfb.setPriority(Thread.MIN_PRIORITY);
 					final NamedThreadFactory tf = tfb.build();
 
-					((ThreadPoolExecutor) manager.executor)
+					((ThreadPoolExecutor) manager.second)
 							.setThreadFactory(tf);
 				}
-				((ThreadPoolExecutor) manager.executor)
+				((ThreadPoolExecutor) manager.second)
 						.execute(networkService);
 
-				logger.warn(manager.executor
+				logger.warn(manager.second
 						+ " thread pool is ==== After adding thread");
 			}
 		}

@@ -2,7 +2,9 @@ package com.talbevel.app.sync.syncmanager;
 
 import android.content.Context;
 
+import com.talbevel.app.bean.ModuleParameterDTO;
 import com.talbevel.app.sync.interfaces.INetworkService;
+import com.talbevel.app.sync.interfaces.IPageNetworkService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -150,6 +152,39 @@ public class SyncServiceCaller {
 		final INetworkService service = createService(TalbevelLiveClassSyncService.class);
 		if (service != null) {
 			service.setModuleType("live_classes");
+			service.setContext(context);
+			service.setFromPush(fromPush);
+			service.setInput();
+		}
+		dispatch(service);
+	}
+
+	public final void startScormSync(final Context context, final boolean fromPush) {
+		final INetworkService service = createService(ScormSyncService.class);
+		if (service != null) {
+			service.setModuleType("scorm");
+			service.setContext(context);
+			service.setFromPush(fromPush);
+			service.setInput();
+		}
+		dispatch(service);
+	}
+
+	/**
+	 * Participants of one course, or of all the user's courses for an empty course id.
+	 */
+	public final void startParticipantSync(final Context context, final String courseId, final boolean fromPush) {
+		final IPageNetworkService service = (IPageNetworkService) createService(ParticipantListSyncService.class);
+		if (service != null) {
+			final ModuleParameterDTO dto = new ModuleParameterDTO();
+			dto.setCourseId(courseId == null || courseId.isEmpty() ? "-1" : courseId);
+			dto.setTimeValue("0");
+			dto.setIsNew(true);
+			service.setModuleType("participantlist");
+			service.setEntityDTO(dto);
+			service.resetClientReceived();
+			service.resetPageLimit();
+			service.setPageTag("0");
 			service.setContext(context);
 			service.setFromPush(fromPush);
 			service.setInput();

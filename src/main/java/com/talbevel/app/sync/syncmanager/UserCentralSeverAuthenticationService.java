@@ -142,7 +142,7 @@ public class UserCentralSeverAuthenticationService extends SyncBaseActivity
      */
     public void loadUniversityDetail(Object p_excObj) {
         try {
-            universityDetail = ResponseParser.getInstance().parseLabelMenu(context,p_excObj);
+            universityDetail = ResponseParser.getInstance().parseUniversityDetail(context,p_excObj);
 
             // Student paths are the default, so the fields are set even when GetCommonJsonService
             // is not registered.

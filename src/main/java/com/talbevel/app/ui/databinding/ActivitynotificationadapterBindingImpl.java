@@ -194,7 +194,7 @@ public class ActivitynotificationadapterBindingImpl extends Activitynotification
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            com.google.android.play.core.appupdate.b_2.B(this.membername, wallObjMsg);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.membername, wallObjMsg);
             com.talbevel.app.util.BindingUtils.loadImageDR(this.wallicon, wallObjTtIconJavaLangStringString);
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -168,13 +168,13 @@ public class AppointmentsubadapterBindingImpl extends AppointmentsubadapterBindi
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.google.android.play.core.appupdate.b_2.B(this.appdurationtime, durationappdurationtime);
-            com.google.android.play.core.appupdate.b_2.B(this.applocation, locationStrapplocation);
-            com.google.android.play.core.appupdate.b_2.B(this.appprofiletime, mEventNameAppProfileTime);
-            com.google.android.play.core.appupdate.b_2.B(this.apptime, appTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appdurationtime, durationappdurationtime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.applocation, locationStrapplocation);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appprofiletime, mEventNameAppProfileTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.apptime, appTimeText);
             // descTitle and descriptionText both receive the same description value.
-            com.google.android.play.core.appupdate.b_2.B(this.descTitle, descriptionDescTitle);
-            com.google.android.play.core.appupdate.b_2.B(this.descriptionText, descriptionDescTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descTitle, descriptionDescTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, descriptionDescTitle);
         }
     }
     // dirty flag

@@ -187,10 +187,10 @@ public class CertificateListItemBindingImpl extends CertificateListItemBinding  
 
             // courseShortName holds the ":  " short-name text for mboundView3, while
             // courseShortNameMboundView3 holds the raw value. The event name gets no prefix.
-            com.google.android.play.core.appupdate.b_2.B(this.mboundView2, concatMboundView2);
-            com.google.android.play.core.appupdate.b_2.B(this.mboundView3, courseShortName);
-            com.google.android.play.core.appupdate.b_2.B(this.mboundView4, concatMboundView4);
-            com.google.android.play.core.appupdate.b_2.B(this.tvEventName, activityNameTvEventName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, concatMboundView2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, courseShortName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, concatMboundView4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEventName, activityNameTvEventName);
         }
     }
     // dirty flag

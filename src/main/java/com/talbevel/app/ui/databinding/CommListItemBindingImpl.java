@@ -286,13 +286,13 @@ public class CommListItemBindingImpl extends CommListItemBinding {
         // computed in the 0xa block above.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            com.google.android.play.core.appupdate.b_2.B(this.articles, cardArticles);
-            com.google.android.play.core.appupdate.b_2.B(this.btnComm, cSubsText);
-            com.google.android.play.core.appupdate.b_2.B(this.communityName, cName);
-            com.google.android.play.core.appupdate.b_2.B(this.description, htmlSummary);
-            com.google.android.play.core.appupdate.b_2.B(this.discussion, cardDiscussion);
-            com.google.android.play.core.appupdate.b_2.B(this.eventss, cardEvent);
-            com.google.android.play.core.appupdate.b_2.B(this.member, cardMember);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.articles, cardArticles);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnComm, cSubsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.communityName, cName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, htmlSummary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discussion, cardDiscussion);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventss, cardEvent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.member, cardMember);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

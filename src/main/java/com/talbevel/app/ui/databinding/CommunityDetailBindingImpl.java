@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.google.android.play.core.appupdate.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talbevel.app.animation.CustomAnimatedButton;
 import com.talbevel.app.animation.CustomAnimatedLinearLayout;
 import com.talbevel.app.animation.CustomAnimatedTextView;
@@ -235,18 +235,18 @@ public class CommunityDetailBindingImpl extends CommunityDetailBinding {
         // Views are written only when a detail-related bit is set. Otherwise the null locals above
         // are never applied.
         if ((dirtyFlags & 0xdL) != 0) {
-            b_2.B(this.carticle, androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailArticleText1);
+            TextViewBindingAdapter.setText(this.carticle, androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailArticleText1);
             this.carticlelayout.setVisibility(carticlelayoutVISIBLEVISIBLEGONE);
-            b_2.B(this.cdiscussion, androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailDiscussionText1);
+            TextViewBindingAdapter.setText(this.cdiscussion, androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailDiscussionText1);
             this.cdiscussionlayout.setVisibility(cdiscussionlayoutVISIBLEVISIBLEGONE1);
             this.ceventlayout.setVisibility(ceventlayoutVISIBLEVISIBLEGONE);
-            b_2.B(this.cevents, androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailEventsText1);
-            b_2.B(this.cmember, androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailMemberText1);
+            TextViewBindingAdapter.setText(this.cevents, androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailEventsText1);
+            TextViewBindingAdapter.setText(this.cmember, androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailMemberText1);
 
             this.joinbtn.setBackground(joinbtnAndroidDrawableBackground);
             // The raw joinStatus is stored as the button's tag, or 0 when no detail is bound.
             this.joinbtn.setTag(androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailJoinStatus);
-            b_2.B(this.joinbtn, joinbtnAndroidTextString);
+            TextViewBindingAdapter.setText(this.joinbtn, joinbtnAndroidTextString);
             this.memberlayout.setVisibility(memberlayoutVISIBLEVISIBLEGONE);
             BindingUtils.bindcommDesc(this.userDetail, androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailDescription1);
             BindingUtils.loadImage(this.userPic, androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailImageUrl1);

@@ -1,6 +1,5 @@
 package com.talbevel.app.ui.databinding;
 
-import listeners.NavigationItemSelectedListener;
 
 import android.util.SparseIntArray;
 import android.view.MenuItem;
@@ -124,7 +123,7 @@ public class CommunityDetailNavigatorBindingImpl extends CommunityDetailNavigato
         super.requestRebind();
     }
 
-    public static class OnNavigationItemSelectedListenerImpl implements NavigationItemSelectedListener {
+    public static class OnNavigationItemSelectedListenerImpl implements BottomNavigationView.OnNavigationItemSelectedListener {
         private CommunityDetailNavigator value;
 
         public OnNavigationItemSelectedListenerImpl setValue(CommunityDetailNavigator value) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 
-import com.google.android.play.core.appupdate.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talbevel.app.util.BindingUtils;
 
 import model.User;
@@ -290,11 +290,11 @@ public class CommunityMemberDetailBindingImpl extends CommunityMemberDetailBindi
 
         if ((dirtyFlags & 0xdL) != 0) {
 
-            b_2.B(this.countryText, memberObjUserCountry);
+            TextViewBindingAdapter.setText(this.countryText, memberObjUserCountry);
             this.countryText.setVisibility(memberObjUserCountryVisibility);
-            b_2.B(this.designationName, memberObjUserDesignationText);
+            TextViewBindingAdapter.setText(this.designationName, memberObjUserDesignationText);
             this.designationName.setVisibility(memberObjUserDesignationVisibility);
-            b_2.B(this.speakername, memberObjUserFullName);
+            TextViewBindingAdapter.setText(this.speakername, memberObjUserFullName);
             this.speakername.setVisibility(memberObjUserLastNameVisibility);
             BindingUtils.bindBioDesc(this.userDetail, memberObjUserBio);
             this.userDetail.setVisibility(memberObjUserBioVisibility);

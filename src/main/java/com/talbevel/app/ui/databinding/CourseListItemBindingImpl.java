@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.play.core.appupdate.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talbevel.app.ui.BR;
 import com.talbevel.app.ui.R;
 
@@ -169,8 +169,8 @@ synchronized(this) {
                 course_topicCourseNoOfTopic = StringHelper.concatTwo(courseNoOfTopic, " \nTopics");
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            b_2.B(this.courseFullName, courseCourseFullName);
-            b_2.B(this.numberTopic, course_topicCourseNoOfTopic);
+            TextViewBindingAdapter.setText(this.courseFullName, courseCourseFullName);
+            TextViewBindingAdapter.setText(this.numberTopic, course_topicCourseNoOfTopic);
         }
     }
         /* flag mapping

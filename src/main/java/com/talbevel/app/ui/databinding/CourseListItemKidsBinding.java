@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
 import com.talbevel.app.ui.R;
@@ -66,20 +66,20 @@ public abstract class CourseListItemKidsBinding extends ViewDataBinding {
     }
     @NonNull
     public static CourseListItemKidsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // reads the shared binder mapper, which loads its holder class
-        DataBinderMapperImpl mapper = h_2.a;
+        // touches DataBindingUtil, which loads the shared binder mapper
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static CourseListItemKidsBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @NonNull
     public static CourseListItemKidsBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

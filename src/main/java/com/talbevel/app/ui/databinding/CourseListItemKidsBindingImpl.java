@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.play.core.appupdate.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talbevel.app.ui.BR;
 import com.talbevel.app.ui.R;
 
@@ -173,8 +173,8 @@ synchronized(this) {
                 numberTopicText = HashUtil.newBuilder(StringHelper.concatTwo(courseNoOfTopic, " ")).append(this.numberTopic.getResources().getString(2131954579)).toString();
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            b_2.B(this.courseFullName, courseCourseFullName);
-            b_2.B(this.numberTopic, numberTopicText);
+            TextViewBindingAdapter.setText(this.courseFullName, courseCourseFullName);
+            TextViewBindingAdapter.setText(this.numberTopic, numberTopicText);
         }
     }
         /* flag mapping

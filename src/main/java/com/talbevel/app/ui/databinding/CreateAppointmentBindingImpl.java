@@ -359,23 +359,23 @@ public class CreateAppointmentBindingImpl extends CreateAppointmentBinding  {
             this.appdate.setTag(detailObjDate);
         }
         if ((dirtyFlags & 0x2a0L) != 0) {
-            com.google.android.play.core.appupdate.b_2.B(this.appdate, detailObjStartDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appdate, detailObjStartDate);
         }
         if ((dirtyFlags & 0x280L) != 0) {
-            com.google.android.play.core.appupdate.b_2.B(this.appdurationhr, detailObjDurationhr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appdurationhr, detailObjDurationhr);
             this.appdurationhr.setTag(detailObjDurationhr);
         }
         if ((dirtyFlags & 0x282L) != 0) {
             this.apptime1.setTag(detailObjStartTime);
         }
         if ((dirtyFlags & 0x284L) != 0) {
-            com.google.android.play.core.appupdate.b_2.B(this.apptime1, detailObjStartTimeS);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.apptime1, detailObjStartTimeS);
         }
         if ((dirtyFlags & 0x281L) != 0) {
             this.apptime2.setTag(detailObjEndTime);
         }
         if ((dirtyFlags & 0x288L) != 0) {
-            com.google.android.play.core.appupdate.b_2.B(this.apptime2, detailObjEndTimeS);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.apptime2, detailObjEndTimeS);
         }
     }
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.play.core.appupdate.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talbevel.app.animation.CustomAnimatedTextView;
 import com.talbevel.app.bean.CreditListDTOSeriliazed;
 
@@ -170,8 +170,8 @@ public class CreditPointListBindingImpl extends CreditPointListBinding {
             stringValueOfCreditPointCourseFullNameStringCreditPointActivityName = HashUtil.concat(":  ", creditPointCourseFullName);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            b_2.B(this.catType, stringValueOfCreditPointActivityTypeStringCreditPointActivityName);
-            b_2.B(this.mboundView3, stringValueOfCreditPointCourseFullNameStringCreditPointActivityName);
+            TextViewBindingAdapter.setText(this.catType, stringValueOfCreditPointActivityTypeStringCreditPointActivityName);
+            TextViewBindingAdapter.setText(this.mboundView3, stringValueOfCreditPointCourseFullNameStringCreditPointActivityName);
             // A null name leaves the TextView empty.
             this.tvEventName.setText(activityName);
         }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
 
@@ -161,7 +161,7 @@ public abstract class DownloadingQueueItemBinding extends ViewDataBinding {
                                                       @Nullable ViewGroup root,
                                                       boolean attachToRoot
     ) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -178,7 +178,7 @@ public abstract class DownloadingQueueItemBinding extends ViewDataBinding {
      */
     @NonNull
     public static DownloadingQueueItemBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -195,7 +195,7 @@ public abstract class DownloadingQueueItemBinding extends ViewDataBinding {
 
     @NonNull
     public static DownloadingQueueItemBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

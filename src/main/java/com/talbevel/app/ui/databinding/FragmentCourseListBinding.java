@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -46,8 +46,8 @@ public abstract class FragmentCourseListBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentCourseListBinding bind(@NonNull View view) {
-    // reading the field makes sure the binding utility class is initialized
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call makes sure the binding utility class is initialized
+    DataBindingUtil.getDefaultComponent();
     // Forwards to the deprecated overload with a null component.
     return bind(view, null);
   }
@@ -55,15 +55,15 @@ public abstract class FragmentCourseListBinding extends ViewDataBinding {
   @NonNull
   public static FragmentCourseListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // reading the field makes sure the binding utility class is initialized
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call makes sure the binding utility class is initialized
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @Deprecated
   public static FragmentCourseListBinding bind(@NonNull View view, @Nullable Object component) {
     // The same number is passed here and in both inflateInternal calls; change all three together.
-    return bind(component, view, 2131558575);
+    return (FragmentCourseListBinding) bind(component, view, 2131558575);
   }
 
   @Deprecated
@@ -74,8 +74,8 @@ public abstract class FragmentCourseListBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentCourseListBinding inflate(@NonNull LayoutInflater inflater) {
-    // reading the field makes sure the binding utility class is initialized
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call makes sure the binding utility class is initialized
+    DataBindingUtil.getDefaultComponent();
     // Resolves to the (inflater, component) overload: no parent and attachToRoot false, so the
     // view is not attached anywhere.
     return inflate(inflater, null);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -26,16 +26,16 @@ public abstract class FragmentForumAttachmentBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentForumAttachmentBinding bind(@NonNull View view) {
-    // reading the field makes sure the binding utility class is initialized
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call makes sure the binding utility class is initialized
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @NonNull
   public static FragmentForumAttachmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // reading the field makes sure the binding utility class is initialized
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call makes sure the binding utility class is initialized
+    DataBindingUtil.getDefaultComponent();
     // Goes through the deprecated four-argument overload with a null component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -44,7 +44,7 @@ public abstract class FragmentForumAttachmentBinding extends ViewDataBinding {
   public static FragmentForumAttachmentBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The same number appears here and in both inflateInternal calls; they must change together.
-    return bind(component, view, 2131558578);
+    return (FragmentForumAttachmentBinding) bind(component, view, 2131558578);
   }
 
   @Deprecated
@@ -56,8 +56,8 @@ public abstract class FragmentForumAttachmentBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentForumAttachmentBinding inflate(@NonNull LayoutInflater inflater) {
-    // reading the field makes sure the binding utility class is initialized
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call makes sure the binding utility class is initialized
+    DataBindingUtil.getDefaultComponent();
     // Resolves to the (inflater, component) overload, which inflates with no parent and
     // attachToRoot false.
     return inflate(inflater, null);

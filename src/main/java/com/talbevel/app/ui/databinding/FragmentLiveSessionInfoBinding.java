@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbevel.app.animation.CustomAnimatedLinearLayout;
@@ -47,8 +47,8 @@ public abstract class FragmentLiveSessionInfoBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentLiveSessionInfoBinding bind(@NonNull View view) {
-    // reading the field makes sure the binding utility class is initialized
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call makes sure the binding utility class is initialized
+    DataBindingUtil.getDefaultComponent();
     // A null component routes through the deprecated overload.
     return bind(view, null);
   }
@@ -56,15 +56,15 @@ public abstract class FragmentLiveSessionInfoBinding extends ViewDataBinding {
   @NonNull
   public static FragmentLiveSessionInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // reading the field makes sure the binding utility class is initialized
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call makes sure the binding utility class is initialized
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @Deprecated
   public static FragmentLiveSessionInfoBinding bind(@NonNull View view, @Nullable Object component) {
     // The same number is used here and in both inflateInternal calls; keep them equal.
-    return bind(component, view, 2131558579);
+    return (FragmentLiveSessionInfoBinding) bind(component, view, 2131558579);
   }
 
   @Deprecated
@@ -76,8 +76,8 @@ public abstract class FragmentLiveSessionInfoBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentLiveSessionInfoBinding inflate(@NonNull LayoutInflater inflater) {
-    // reading the field makes sure the binding utility class is initialized
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call makes sure the binding utility class is initialized
+    DataBindingUtil.getDefaultComponent();
     // No parent and attachToRoot false, so the root is returned detached.
     return inflate(inflater, null);
   }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -26,8 +26,8 @@ public abstract class FragmentTalbevelActivityTypeListBinding extends ViewDataBi
 
   @NonNull
   public static FragmentTalbevelActivityTypeListBinding bind(@NonNull View view) {
-    // reading the field makes sure the binding utility class is initialized
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call makes sure the binding utility class is initialized
+    DataBindingUtil.getDefaultComponent();
     // Passes null as the component to the deprecated overload.
     return bind(view, null);
   }
@@ -35,8 +35,8 @@ public abstract class FragmentTalbevelActivityTypeListBinding extends ViewDataBi
   @NonNull
   public static FragmentTalbevelActivityTypeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // reading the field makes sure the binding utility class is initialized
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call makes sure the binding utility class is initialized
+    DataBindingUtil.getDefaultComponent();
     // Forwards root and attachToRoot unchanged with a null component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -45,7 +45,7 @@ public abstract class FragmentTalbevelActivityTypeListBinding extends ViewDataBi
   public static FragmentTalbevelActivityTypeListBinding bind(@NonNull View view,
       @Nullable Object component) {
     // One number is shared by this call and both inflateInternal calls; they must stay identical.
-    return bind(component, view, 2131558583);
+    return (FragmentTalbevelActivityTypeListBinding) bind(component, view, 2131558583);
   }
 
   @Deprecated
@@ -57,8 +57,8 @@ public abstract class FragmentTalbevelActivityTypeListBinding extends ViewDataBi
 
   @NonNull
   public static FragmentTalbevelActivityTypeListBinding inflate(@NonNull LayoutInflater inflater) {
-    // reading the field makes sure the binding utility class is initialized
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call makes sure the binding utility class is initialized
+    DataBindingUtil.getDefaultComponent();
     // Resolves to the (inflater, component) overload: no parent and attachToRoot false.
     return inflate(inflater, null);
   }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
@@ -88,8 +88,8 @@ public abstract class FragmentTalbevelAnnouncementBottomsheetBinding extends Vie
 
   @NonNull
   public static FragmentTalbevelAnnouncementBottomsheetBinding bind(@NonNull View view) {
-    // reading the field makes sure the binding utility class is initialized
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call makes sure the binding utility class is initialized
+    DataBindingUtil.getDefaultComponent();
     // Forwards to the deprecated overload with a null component.
     return bind(view, null);
   }
@@ -97,8 +97,8 @@ public abstract class FragmentTalbevelAnnouncementBottomsheetBinding extends Vie
   @NonNull
   public static FragmentTalbevelAnnouncementBottomsheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // reading the field makes sure the binding utility class is initialized
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call makes sure the binding utility class is initialized
+    DataBindingUtil.getDefaultComponent();
     // The root and attachToRoot values pass through unchanged; only the component is fixed to
     // null.
     return inflate(inflater, root, attachToRoot, null);
@@ -108,7 +108,7 @@ public abstract class FragmentTalbevelAnnouncementBottomsheetBinding extends Vie
   public static FragmentTalbevelAnnouncementBottomsheetBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The same number is passed here and in both inflateInternal calls; they must change together.
-    return bind(component, view, 2131558586);
+    return (FragmentTalbevelAnnouncementBottomsheetBinding) bind(component, view, 2131558586);
   }
 
   @Deprecated
@@ -122,8 +122,8 @@ public abstract class FragmentTalbevelAnnouncementBottomsheetBinding extends Vie
   @NonNull
   public static FragmentTalbevelAnnouncementBottomsheetBinding inflate(
       @NonNull LayoutInflater inflater) {
-    // reading the field makes sure the binding utility class is initialized
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call makes sure the binding utility class is initialized
+    DataBindingUtil.getDefaultComponent();
     // Ends in inflateInternal with no parent and attachToRoot false, so the view comes back
     // detached.
     return inflate(inflater, null);

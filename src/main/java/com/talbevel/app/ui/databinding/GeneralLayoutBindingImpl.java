@@ -135,7 +135,7 @@ public class GeneralLayoutBindingImpl extends GeneralLayoutBinding {
         // A null vm or null field gives null here, and that null is still passed on.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            com.google.android.play.core.appupdate.b_2.B(this.mboundView1, vmTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, vmTextGet);
         }
     }
     // dirty flag

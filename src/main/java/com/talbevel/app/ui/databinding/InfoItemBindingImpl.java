@@ -111,7 +111,7 @@ public class InfoItemBindingImpl extends InfoItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.google.android.play.core.appupdate.b_2.B(this.nameId, datamodelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameId, datamodelName);
         }
     }
     // dirty flag

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.play.core.appupdate.TextViewBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talbevel.app.animation.CustomAnimatedTextView;
 import com.talbevel.app.ui.CommunityMemberDetail;
 import com.talbevel.app.util.ApplicationUtil;
@@ -203,9 +203,9 @@ public class MemberItemBindingImpl extends MemberItemBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewBinding.setText(this.memberdesignation, memberObjDesignation);
-            TextViewBinding.setText(this.membername, memberObjFullName);
-            TextViewBinding.setText(this.memberorganization, memberObjOrganization);
+            TextViewBindingAdapter.setText(this.memberdesignation, memberObjDesignation);
+            TextViewBindingAdapter.setText(this.membername, memberObjFullName);
+            TextViewBindingAdapter.setText(this.memberorganization, memberObjOrganization);
             BindingUtils.loadImage(this.participanticon, memberObjImageUrl);
         }
     }

@@ -150,8 +150,8 @@ public class MergedCourseListItemBindingImpl extends MergedCourseListItemBinding
         // 0x3 is bit 0x1 (recording) or bit 0x2 (invalidateAll). Either one reruns both calls.
         if ((dirtyFlags & 0x3L) != 0) {
             // Both views are passed null on every qualifying pass.
-            com.google.android.play.core.appupdate.b_2.B(this.courseName, null);
-            com.google.android.play.core.appupdate.b_2.B(this.recordingName, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.courseName, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.recordingName, null);
         }
     }
 }

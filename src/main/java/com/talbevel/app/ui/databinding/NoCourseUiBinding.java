@@ -92,8 +92,8 @@ public abstract class NoCourseUiBinding extends ViewDataBinding {
   @NonNull
   public static NoCourseUiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Reading the mapper makes sure DataBindingUtil is initialised.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // This call makes sure DataBindingUtil is initialised.
+    DataBindingUtil.getDefaultComponent();
     // This is the usual entry point. It passes a null binding component to the four-argument
     // overload, which does the inflation.
     return inflate(inflater, root, attachToRoot, null);
@@ -110,7 +110,7 @@ public abstract class NoCourseUiBinding extends ViewDataBinding {
 
   @NonNull
   public static NoCourseUiBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     // Inflates without a parent, so the returned root view is detached and has no container layout
     // params.
     return inflate(inflater, null);
@@ -124,7 +124,7 @@ public abstract class NoCourseUiBinding extends ViewDataBinding {
   }
 
   public static NoCourseUiBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -64,8 +64,8 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
   @NonNull
   public static NotificationItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Reading the mapper makes sure DataBindingUtil is initialised.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // This call makes sure DataBindingUtil is initialised.
+    DataBindingUtil.getDefaultComponent();
     // Delegates with a null binding component, and the four-argument overload does the inflation.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -81,7 +81,7 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
 
   @NonNull
   public static NotificationItemBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -94,7 +94,7 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
   }
 
   public static NotificationItemBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -44,8 +44,8 @@ public abstract class QuizAssignTabScreenBinding extends ViewDataBinding {
   @NonNull
   public static QuizAssignTabScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Reading the mapper makes sure DataBindingUtil is initialised.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // This call makes sure DataBindingUtil is initialised.
+    DataBindingUtil.getDefaultComponent();
     // Delegates with a null binding component, and the four-argument overload inflates.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -60,7 +60,7 @@ public abstract class QuizAssignTabScreenBinding extends ViewDataBinding {
 
   @NonNull
   public static QuizAssignTabScreenBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -72,7 +72,7 @@ public abstract class QuizAssignTabScreenBinding extends ViewDataBinding {
   }
 
   public static QuizAssignTabScreenBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

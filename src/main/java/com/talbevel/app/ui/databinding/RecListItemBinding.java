@@ -160,8 +160,8 @@ public abstract class RecListItemBinding extends ViewDataBinding {
   @NonNull
   public static RecListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Reading the mapper makes sure DataBindingUtil is initialised.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // This call makes sure DataBindingUtil is initialised.
+    DataBindingUtil.getDefaultComponent();
     // Delegates with a null binding component, and the four-argument overload does the inflation.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -177,7 +177,7 @@ public abstract class RecListItemBinding extends ViewDataBinding {
 
   @NonNull
   public static RecListItemBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -190,7 +190,7 @@ public abstract class RecListItemBinding extends ViewDataBinding {
   }
 
   public static RecListItemBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.play.core.appupdate.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one recording row. Of the 23 views, only the root and three text views are touched after
@@ -158,9 +158,9 @@ public class RecListItemBindingImpl extends RecListItemBinding {
         // 0x5 is 0x1 (recording) or 0x4 (rebind everything); either one refreshes the three text
         // views.
         if ((dirtyFlags & 0x5L) != 0) {
-            b_2.B(this.courseName, null);
-            b_2.B(this.recordingName, null);
-            b_2.B(this.startText, null);
+            TextViewBindingAdapter.setText(this.courseName, null);
+            TextViewBindingAdapter.setText(this.recordingName, null);
+            TextViewBindingAdapter.setText(this.startText, null);
         }
     }
     // dirty flag

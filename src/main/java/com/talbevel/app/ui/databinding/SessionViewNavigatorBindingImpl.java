@@ -1,6 +1,6 @@
 package com.talbevel.app.ui.databinding;
 
-import navbar.NavigationItemSelectedListener;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import android.util.SparseIntArray;
 import android.view.MenuItem;
@@ -118,14 +118,14 @@ public class SessionViewNavigatorBindingImpl extends SessionViewNavigatorBinding
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs with null as well, so clearing the handler detaches the previously installed
             // listener.
-            this.navigation.setOnNavigationItemSelectedListener((NavigationItemSelectedListener) handlerOnNavigationClickComGoogleAndroidMaterialBottomnavigationBottomNavigationViewOnNavigationItemSelectedListener);
+            this.navigation.setOnNavigationItemSelectedListener((BottomNavigationView.OnNavigationItemSelectedListener) handlerOnNavigationClickComGoogleAndroidMaterialBottomnavigationBottomNavigationViewOnNavigationItemSelectedListener);
         }
     }
     /**
      * Forwards bar item selection to the navigator. The executeBindings above only calls setValue
      * with a non-null handler, so an installed instance always has a value.
      */
-    public static class OnNavigationItemSelectedListenerImpl implements NavigationItemSelectedListener{
+    public static class OnNavigationItemSelectedListenerImpl implements BottomNavigationView.OnNavigationItemSelectedListener {
         private com.talbevel.app.ui.TalbevelSessionScreenNavigator value;
         @Override
         public boolean onNavigationItemSelected(MenuItem item) {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.play.core.appupdate.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Fills two text views from the model's interest and time interval on each binding pass.
@@ -122,8 +122,8 @@ public class SportListItemBindingImpl extends SportListItemBinding {
         // Runs on the same mask as the reads above, so the views are updated only in a pass where
         // the values were read.
         if ((dirtyFlags & 0x3L) != 0) {
-            b_2.B(this.sportInterestId, modelInterest);
-            b_2.B(this.sportTimeId, modelTimeInterval);
+            TextViewBindingAdapter.setText(this.sportInterestId, modelInterest);
+            TextViewBindingAdapter.setText(this.sportTimeId, modelTimeInterval);
         }
     }
     // dirty flag

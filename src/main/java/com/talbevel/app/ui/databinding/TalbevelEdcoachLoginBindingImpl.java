@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
-import com.google.android.play.core.appupdate.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talbevel.app.animation.CustomAlphaAnimatedTextView;
 import com.talbevel.app.animation.CustomAnimatedLinearLayout;
 import com.talbevel.app.animation.CustomAnimatedRelativeLayout;
@@ -226,12 +226,12 @@ public class TalbevelEdcoachLoginBindingImpl extends TalbevelEdcoachLoginBinding
         if ((dirtyFlags & 0xdL) != 0) {
 
             // Receives null when the view model, its password field or that field's value is null.
-            b_2.B(this.loginPasssword, loginViewModelPaswordGet);
+            TextViewBindingAdapter.setText(this.loginPasssword, loginViewModelPaswordGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
             // Receives null when the view model, its userName field or that field's value is null.
-            b_2.B(this.loginUser, loginViewModelUserNameGet);
+            TextViewBindingAdapter.setText(this.loginUser, loginViewModelUserNameGet);
         }
     }
     // dirty flag

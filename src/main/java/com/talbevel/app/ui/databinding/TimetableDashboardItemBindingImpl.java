@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.play.core.appupdate.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talbevel.app.ui.R;
 
 /**
@@ -122,7 +122,7 @@ public class TimetableDashboardItemBindingImpl extends TimetableDashboardItemBin
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      b_2.B(this.nameId, datamodelName);
+      TextViewBindingAdapter.setText(this.nameId, datamodelName);
     }
   }
   // dirty flag

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.play.core.appupdate.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talbevel.app.bean.UniversityDTO;
 import com.talbevel.app.ui.BR;
 
@@ -141,7 +141,7 @@ public class UniversityListItemBindingImpl extends UniversityListItemBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            b_2.B(this.mboundView1, universityListModelUniversityFullname);
+            TextViewBindingAdapter.setText(this.mboundView1, universityListModelUniversityFullname);
         }
     }
 }

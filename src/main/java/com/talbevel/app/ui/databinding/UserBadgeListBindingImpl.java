@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.play.core.appupdate.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talbevel.app.bean.AwardListDTOSeriliazed;
 import com.talbevel.app.ui.BR;
 import com.talbevel.app.ui.R;
@@ -125,8 +125,8 @@ public class UserBadgeListBindingImpl extends UserBadgeListBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            b_2.B(this.BadgeDescTxt, badgeDescription);
-            b_2.B(this.nameTextView, badgeName);
+            TextViewBindingAdapter.setText(this.BadgeDescTxt, badgeDescription);
+            TextViewBindingAdapter.setText(this.nameTextView, badgeName);
         }
     }
 }

@@ -68,8 +68,8 @@ public abstract class FragmentTalbevelActivityFilterBinding extends androidx.dat
      * added to it.
      */
     public static FragmentTalbevelActivityFilterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // make sure the shared binder mapper is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // make sure DataBindingUtil and its shared binder mapper are initialised
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -78,8 +78,8 @@ public abstract class FragmentTalbevelActivityFilterBinding extends androidx.dat
      * and the view is attached nowhere.
      */
     public static FragmentTalbevelActivityFilterBinding inflate(LayoutInflater inflater) {
-        // make sure the shared binder mapper is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // make sure DataBindingUtil and its shared binder mapper are initialised
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -101,8 +101,8 @@ public abstract class FragmentTalbevelActivityFilterBinding extends androidx.dat
      * result is cast to this type.
      */
     public static FragmentTalbevelActivityFilterBinding bind(View view) {
-        // make sure the shared binder mapper is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // make sure DataBindingUtil and its shared binder mapper are initialised
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

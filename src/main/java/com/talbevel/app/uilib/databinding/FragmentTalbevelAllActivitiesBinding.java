@@ -50,8 +50,8 @@ public abstract class FragmentTalbevelAllActivitiesBinding extends androidx.data
      * not added to it.
      */
     public static FragmentTalbevelAllActivitiesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // make sure the shared binder mapper is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // make sure DataBindingUtil and its shared binder mapper are initialised
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -59,8 +59,8 @@ public abstract class FragmentTalbevelAllActivitiesBinding extends androidx.data
      * Without a parent, the layout parameters of the layout's root element are not resolved.
      */
     public static FragmentTalbevelAllActivitiesBinding inflate(LayoutInflater inflater) {
-        // make sure the shared binder mapper is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // make sure DataBindingUtil and its shared binder mapper are initialised
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -82,8 +82,8 @@ public abstract class FragmentTalbevelAllActivitiesBinding extends androidx.data
      * result is cast to this type.
      */
     public static FragmentTalbevelAllActivitiesBinding bind(View view) {
-        // make sure the shared binder mapper is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // make sure DataBindingUtil and its shared binder mapper are initialised
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -37,8 +37,8 @@ public abstract class FragmentTalbevelAllCourseListBinding extends androidx.data
      * With attachToRoot false, root is used only for layout parameters.
      */
     public static FragmentTalbevelAllCourseListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // make sure the shared binder mapper is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // make sure DataBindingUtil and its shared binder mapper are initialised
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -46,8 +46,8 @@ public abstract class FragmentTalbevelAllCourseListBinding extends androidx.data
      * No parent is given, so the root element's layout parameters are not resolved.
      */
     public static FragmentTalbevelAllCourseListBinding inflate(LayoutInflater inflater) {
-        // make sure the shared binder mapper is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // make sure DataBindingUtil and its shared binder mapper are initialised
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -68,8 +68,8 @@ public abstract class FragmentTalbevelAllCourseListBinding extends androidx.data
      * view must be the root of a tree inflated from fragment_talbevel_all_course_list.
      */
     public static FragmentTalbevelAllCourseListBinding bind(View view) {
-        // make sure the shared binder mapper is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // make sure DataBindingUtil and its shared binder mapper are initialised
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -32,8 +32,8 @@ public abstract class SnackBarDownloadBinding extends ViewDataBinding {
      * Uses the default component by passing null down to inflateInternal.
      */
     public static SnackBarDownloadBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        // reading the mapper makes sure DataBindingUtil is initialized; the default component is null
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        // this call makes sure DataBindingUtil is initialized; the default component is null
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @Deprecated
@@ -43,7 +43,7 @@ public abstract class SnackBarDownloadBinding extends ViewDataBinding {
         return androidx.databinding.ViewDataBinding.<SnackBarDownloadBinding>inflateInternal(inflater, com.talbevel.app.uilib.ResourceIds.layout.snack_bar_download, root, attachToRoot, localFieldCount);
     }
     public static SnackBarDownloadBinding inflate(android.view.LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        DataBindingUtil.getDefaultComponent();
         // Has no parent, so layout params from the layout's root element are not applied here.
         return inflate(inflater, null);
     }
@@ -52,7 +52,7 @@ public abstract class SnackBarDownloadBinding extends ViewDataBinding {
         return androidx.databinding.ViewDataBinding.<SnackBarDownloadBinding>inflateInternal(inflater, com.talbevel.app.uilib.ResourceIds.layout.snack_bar_download, null, false, localFieldCount);
     }
     public static SnackBarDownloadBinding bind(android.view.View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated

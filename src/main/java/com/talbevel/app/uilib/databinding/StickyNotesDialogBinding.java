@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.talbevel.app.uilib.ResourceIds;
 
@@ -65,8 +65,8 @@ public abstract class StickyNotesDialogBinding extends ViewDataBinding {
    * The view must be the root of an already inflated sticky_notes_dialog layout.
    */
   public static StickyNotesDialogBinding bind(View view) {
-    // Touches the binder mapper holder so that it is initialised
-    DataBinderMapperImpl mapper = h_2.a;
+    // Touches DataBindingUtil so that it and its binder mapper are initialised
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
@@ -81,8 +81,8 @@ public abstract class StickyNotesDialogBinding extends ViewDataBinding {
    */
   public static StickyNotesDialogBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    // Touches the binder mapper holder so that it is initialised
-    DataBinderMapperImpl mapper = h_2.a;
+    // Touches DataBindingUtil so that it and its binder mapper are initialised
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -96,8 +96,8 @@ public abstract class StickyNotesDialogBinding extends ViewDataBinding {
    * No parent is given, so the layout_ attributes on the layout's root element are not applied.
    */
   public static StickyNotesDialogBinding inflate(LayoutInflater inflater) {
-    // Touches the binder mapper holder so that it is initialised
-    DataBinderMapperImpl mapper = h_2.a;
+    // Touches DataBindingUtil so that it and its binder mapper are initialised
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 

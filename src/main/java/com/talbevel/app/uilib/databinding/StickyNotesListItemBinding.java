@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.talbevel.app.interfaces.MessagesAdapaterEntity;
 import com.talbevel.app.uilib.ResourceIds;
@@ -52,8 +52,8 @@ public abstract class StickyNotesListItemBinding extends ViewDataBinding {
    * The view must be the root of an inflated sticky_notes_list_item layout.
    */
   public static StickyNotesListItemBinding bind(View view) {
-    // Touches the binder mapper holder so that it is initialised
-    DataBinderMapperImpl mapper = h_2.a;
+    // Touches DataBindingUtil so that it and its binder mapper are initialised
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
@@ -68,8 +68,8 @@ public abstract class StickyNotesListItemBinding extends ViewDataBinding {
    */
   public static StickyNotesListItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    // Touches the binder mapper holder so that it is initialised
-    DataBinderMapperImpl mapper = h_2.a;
+    // Touches DataBindingUtil so that it and its binder mapper are initialised
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -83,8 +83,8 @@ public abstract class StickyNotesListItemBinding extends ViewDataBinding {
    * No parent is given, so the layout_ attributes on the row's root element are not applied.
    */
   public static StickyNotesListItemBinding inflate(LayoutInflater inflater) {
-    // Touches the binder mapper holder so that it is initialised
-    DataBinderMapperImpl mapper = h_2.a;
+    // Touches DataBindingUtil so that it and its binder mapper are initialised
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.play.core.appupdate.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talbevel.app.interfaces.MessagesAdapaterEntity;
 import com.talbevel.app.uilib.BR;
 import com.talbevel.app.uilib.ResourceIds;
@@ -167,8 +167,8 @@ public class StickyNotesListItemBindingImpl extends StickyNotesListItemBinding {
                 mboundView2AndroidStringEmpty = ((stickyTimeCreatedInTimeStampJavaLangObjectNull) ? (StickyTimeCreatedInTimeStampLong) : (""));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            b_2.B(this.mboundView1, stickyNoteSubject);
-            b_2.B(this.mboundView2, mboundView2AndroidStringEmpty);
+            TextViewBindingAdapter.setText(this.mboundView1, stickyNoteSubject);
+            TextViewBindingAdapter.setText(this.mboundView2, mboundView2AndroidStringEmpty);
         }
     }
     // dirty flag

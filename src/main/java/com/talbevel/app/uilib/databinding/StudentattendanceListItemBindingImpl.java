@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.play.core.appupdate.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talbevel.app.bean.CommonAttendanceDTO;
 import com.talbevel.app.uilib.BR;
 import com.talbevel.app.uilib.ResourceIds;
 import com.talbevel.app.util.ApplicationUtil;
 
-import app.helpers.a_2;
+import app.helpers.AppUtils;
 
 /**
  * Shows one attendance record: the security code, the formatted attendance time, a present or
@@ -190,15 +190,15 @@ public class StudentattendanceListItemBindingImpl extends StudentattendanceListI
                 // read (student.attendance_status) == (1) ? (0) : (8)
                 firstValidatedStatus = ((isPresentComputed17) ? (0) : (8));
                 // read (student.is_validated) == (1) ? (ic_check_box drawable) : (ic_remove drawable)
-                firstValidatedStatusAppUtilsGetVectorDrawableValidationImageIdContext = ((studentIs_validated1) ? (a_2.p(validationImageId.getContext(), ResourceIds.drawable.ic_check_box)) : (a_2.p(validationImageId.getContext(), ResourceIds.drawable.ic_remove)));
+                firstValidatedStatusAppUtilsGetVectorDrawableValidationImageIdContext = ((studentIs_validated1) ? (AppUtils.getVectorDrawable(validationImageId.getContext(), ResourceIds.drawable.ic_check_box)) : (AppUtils.getVectorDrawable(validationImageId.getContext(), ResourceIds.drawable.ic_remove)));
         }
         // 8 is View.GONE and 0 is View.VISIBLE, so exactly one label shows. With status 1
         // absentStatus gets 8 and presentStatus gets 0.
         if ((dirtyFlags & 0x3L) != 0) {
             this.absentStatus.setVisibility(secondValidatedStatus);
-            b_2.B(this.codeText, studentSecurity_code);
+            TextViewBindingAdapter.setText(this.codeText, studentSecurity_code);
             this.presentStatus.setVisibility(firstValidatedStatus);
-            b_2.B(this.studentName, firstValidatedStatusAppUtilsGetVectorDrawableValidationImageIdContextAppUtilsGetVectorDrawableValidationImageIdContext);
+            TextViewBindingAdapter.setText(this.studentName, firstValidatedStatusAppUtilsGetVectorDrawableValidationImageIdContextAppUtilsGetVectorDrawableValidationImageIdContext);
             // The switch is written only when its state differs, so an unchanged state is not
             // reapplied.
             if (this.switchId.isChecked() != isPresentComputed17) {

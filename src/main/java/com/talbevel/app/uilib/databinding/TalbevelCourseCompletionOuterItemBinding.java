@@ -40,7 +40,7 @@ public abstract class TalbevelCourseCompletionOuterItemBinding extends ViewDataB
   @NonNull
   public static TalbevelCourseCompletionOuterItemBinding inflate(@NonNull LayoutInflater inflater) {
     // touches DataBindingUtil so its mapper is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     // Resolves to the two-argument overload, so the view is inflated with no parent and is not
     // attached.
     return inflate(inflater, null);
@@ -49,8 +49,8 @@ public abstract class TalbevelCourseCompletionOuterItemBinding extends ViewDataB
   @NonNull
   public static TalbevelCourseCompletionOuterItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Reads sMapper for the same reason as the single-argument inflate.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // Touches DataBindingUtil for the same reason as the single-argument inflate.
+    DataBindingUtil.getDefaultComponent();
     // When attachToRoot is false, root only supplies layout params and the view is not added to
     // it.
     return inflate(inflater, root, attachToRoot, null);
@@ -71,7 +71,7 @@ public abstract class TalbevelCourseCompletionOuterItemBinding extends ViewDataB
   }
 
   public static TalbevelCourseCompletionOuterItemBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

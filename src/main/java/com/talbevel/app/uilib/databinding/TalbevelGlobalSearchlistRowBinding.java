@@ -64,7 +64,7 @@ public abstract class TalbevelGlobalSearchlistRowBinding extends ViewDataBinding
   @NonNull
   public static TalbevelGlobalSearchlistRowBinding inflate(@NonNull LayoutInflater inflater) {
     // touches DataBindingUtil so its mapper is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     // Resolves to the two-argument overload, so the view is inflated with no parent and is not
     // attached.
     return inflate(inflater, null);
@@ -73,8 +73,8 @@ public abstract class TalbevelGlobalSearchlistRowBinding extends ViewDataBinding
   @NonNull
   public static TalbevelGlobalSearchlistRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Reads sMapper for the same reason as the single-argument inflate.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // Touches DataBindingUtil for the same reason as the single-argument inflate.
+    DataBindingUtil.getDefaultComponent();
     // When attachToRoot is false, root only supplies layout params.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -94,7 +94,7 @@ public abstract class TalbevelGlobalSearchlistRowBinding extends ViewDataBinding
   }
 
   public static TalbevelGlobalSearchlistRowBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -11,7 +11,7 @@ import android.widget.ViewSwitcher;
 
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.talbevel.app.animation.CustomAnimatedImageViewLayout;
 import com.talbevel.app.animation.CustomAnimatedTextView;
@@ -122,8 +122,8 @@ public CommonAttendanceDTO getDataModel() {
  * @return the melimulistrowbinding
  */
 public static TalbevelListRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    // reading the field initialises the binding utility class
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call initialises the binding utility class
+    DataBindingUtil.getDefaultComponent();
     // Delegates with no binding component.
     return inflate(inflater, root, attachToRoot, null);
 }
@@ -153,8 +153,8 @@ public static TalbevelListRowBinding inflate(LayoutInflater inflater, ViewGroup 
  * @return the melimulistrowbinding
  */
 public static TalbevelListRowBinding inflate(LayoutInflater inflater) {
-    // reading the field initialises the binding utility class
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call initialises the binding utility class
+    DataBindingUtil.getDefaultComponent();
     // Inflates with no parent, so the row gets no layout params until some container adds it.
     return inflate(inflater, null);
 }
@@ -181,8 +181,8 @@ public static TalbevelListRowBinding inflate(LayoutInflater inflater, Object bin
  * @return the melimulistrowbinding
  */
 public static TalbevelListRowBinding bind(View view) {
-    // reading the field initialises the binding utility class
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call initialises the binding utility class
+    DataBindingUtil.getDefaultComponent();
     // view must be the root of an inflated talbevel_list_row, or no matching binding can be built.
     return bind(view, null);
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbevel.app.animation.CustomAnimatedLinearLayout;
@@ -73,8 +73,8 @@ public TalbevelParticipantListOwnBinding(Object _bindingComponent, View _root, i
  * @return the melimuparticipantlistownbinding
  */
 public static TalbevelParticipantListOwnBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    // reading the field initialises the binding utility class
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call initialises the binding utility class
+    DataBindingUtil.getDefaultComponent();
     // Delegates with no binding component.
     return inflate(inflater, root, attachToRoot, null);
 }
@@ -104,8 +104,8 @@ public static TalbevelParticipantListOwnBinding inflate(LayoutInflater inflater,
  * @return the melimuparticipantlistownbinding
  */
 public static TalbevelParticipantListOwnBinding inflate(LayoutInflater inflater) {
-    // reading the field initialises the binding utility class
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call initialises the binding utility class
+    DataBindingUtil.getDefaultComponent();
     // Inflates with no parent, so no layout params apply until some container adds the view.
     return inflate(inflater, null);
 }
@@ -132,8 +132,8 @@ public static TalbevelParticipantListOwnBinding inflate(LayoutInflater inflater,
  * @return the melimuparticipantlistownbinding
  */
 public static TalbevelParticipantListOwnBinding bind(View view) {
-    // reading the field initialises the binding utility class
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call initialises the binding utility class
+    DataBindingUtil.getDefaultComponent();
     // view must be the root of an inflated talbevel_participant_list_own.
     return bind(view, null);
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
 
@@ -90,8 +90,8 @@ public TalbevelParticipantListRowBinding(Object _bindingComponent, View _root, i
  * @return the melimuparticipantlistrowbinding
  */
 public static TalbevelParticipantListRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    // reading the field initialises the binding utility class
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call initialises the binding utility class
+    DataBindingUtil.getDefaultComponent();
     // Delegates with no binding component.
     return inflate(inflater, root, attachToRoot, null);
 }
@@ -120,8 +120,8 @@ public static TalbevelParticipantListRowBinding inflate(LayoutInflater inflater,
  * @return the melimuparticipantlistrowbinding
  */
 public static TalbevelParticipantListRowBinding inflate(LayoutInflater inflater) {
-    // reading the field initialises the binding utility class
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call initialises the binding utility class
+    DataBindingUtil.getDefaultComponent();
     // Inflates with no parent, so no layout params apply until some container adds the row.
     return inflate(inflater, null);
 }
@@ -148,8 +148,8 @@ public static TalbevelParticipantListRowBinding inflate(LayoutInflater inflater,
  * @return the melimuparticipantlistrowbinding
  */
 public static TalbevelParticipantListRowBinding bind(View view) {
-    // reading the field initialises the binding utility class
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call initialises the binding utility class
+    DataBindingUtil.getDefaultComponent();
     // view must be the root of an inflated talbevel_participant_list_row.
     return bind(view, null);
 }

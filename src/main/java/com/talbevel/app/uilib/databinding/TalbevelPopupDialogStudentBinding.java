@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of the talbevel_popup_dialog_student layout. It has no data variables.
@@ -73,8 +73,8 @@ public TalbevelPopupDialogStudentBinding(Object _bindingComponent, View _root, i
  * @return the melimupopupdialogstudentbinding
  */
 public static TalbevelPopupDialogStudentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    // reading the field initialises the binding utility class
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call initialises the binding utility class
+    DataBindingUtil.getDefaultComponent();
     // Delegates with no binding component.
     return inflate(inflater, root, attachToRoot, null);
 }
@@ -104,8 +104,8 @@ public static TalbevelPopupDialogStudentBinding inflate(LayoutInflater inflater,
  * @return the melimupopupdialogstudentbinding
  */
 public static TalbevelPopupDialogStudentBinding inflate(LayoutInflater inflater) {
-    // reading the field initialises the binding utility class
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call initialises the binding utility class
+    DataBindingUtil.getDefaultComponent();
     // Inflates with no parent, as dialog content often is. The content gets no layout params until
     // it is added somewhere.
     return inflate(inflater, null);
@@ -133,8 +133,8 @@ public static TalbevelPopupDialogStudentBinding inflate(LayoutInflater inflater,
  * @return the melimupopupdialogstudentbinding
  */
 public static TalbevelPopupDialogStudentBinding bind(View view) {
-    // reading the field initialises the binding utility class
-    DataBinderMapperImpl mapper = h_2.a;
+    // this call initialises the binding utility class
+    DataBindingUtil.getDefaultComponent();
     // view must be the root of an inflated talbevel_popup_dialog_student.
     return bind(view, null);
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.talbevel.app.bean.CommonAttendanceDTO;
 import com.talbevel.app.uilib.ResourceIds;
@@ -58,8 +58,8 @@ public abstract class TeacherattendanceListItemBinding extends ViewDataBinding {
    * The view must be the root of an inflated teacherattendance_list_item layout.
    */
   public static TeacherattendanceListItemBinding bind(View view) {
-    // Touches the binder mapper holder so that it is initialised
-    DataBinderMapperImpl mapper = h_2.a;
+    // Touches DataBindingUtil so that it and its binder mapper are initialised
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
@@ -75,8 +75,8 @@ public abstract class TeacherattendanceListItemBinding extends ViewDataBinding {
    */
   public static TeacherattendanceListItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    // Touches the binder mapper holder so that it is initialised
-    DataBinderMapperImpl mapper = h_2.a;
+    // Touches DataBindingUtil so that it and its binder mapper are initialised
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -90,8 +90,8 @@ public abstract class TeacherattendanceListItemBinding extends ViewDataBinding {
    * No parent is given, so the layout_ attributes on the row's root element are not applied.
    */
   public static TeacherattendanceListItemBinding inflate(LayoutInflater inflater) {
-    // Touches the binder mapper holder so that it is initialised
-    DataBinderMapperImpl mapper = h_2.a;
+    // Touches DataBindingUtil so that it and its binder mapper are initialised
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 

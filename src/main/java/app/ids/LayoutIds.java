@@ -1,0 +1,15 @@
+package app.ids;
+
+import com.talbevel.app.R;
+
+/**
+ * The layout resource ids that the player and offline screens read by these names; each is the R constant of the same name.
+ */
+public final class LayoutIds {
+
+    private LayoutIds() {
+    }
+
+    public static final int vdo_fragment_bottomsheet_option_selector = R.layout.vdo_fragment_bottomsheet_option_selector;
+    public static final int vdo_subtile_search_result_view = R.layout.vdo_subtile_search_result_view;
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * A container format's parser, as app.flv.FlvSourceBase declares it.
+ */
+public interface FormatParser {
+}

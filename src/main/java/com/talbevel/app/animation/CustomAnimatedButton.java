@@ -1,0 +1,30 @@
+package com.talbevel.app.animation;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatButton;
+
+public class CustomAnimatedButton extends AppCompatButton {
+
+    private final WidgetState state;
+
+    public CustomAnimatedButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        state = new WidgetState(this, attrs);
+    }
+
+    public String getShape() {
+        return state.shape;
+    }
+
+    @Override
+    public boolean performClick() {
+        return state.acceptClick() && super.performClick();
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        WidgetState.showPressed(this, false);
+    }
+}

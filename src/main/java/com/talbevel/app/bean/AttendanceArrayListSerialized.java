@@ -1,0 +1,34 @@
+package com.talbevel.app.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class AttendanceArrayListSerialized implements Serializable {
+    @SerializedName("totalcount")
+    private String totalcount;
+    @SerializedName("status")
+    private String status;
+    @SerializedName("listdto")
+    private String listDto;
+
+    public String getTotalcount() {
+        return totalcount;
+    }
+
+    public void setTotalcount(String totalcount) {
+        this.totalcount = totalcount;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getListDto() {
+        return listDto;
+    }
+}

@@ -1,0 +1,41 @@
+package com.talbevel.app.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class ConferenceDetailSerialized implements Serializable {
+    @SerializedName("client_recieved")
+    private int client_recieved;
+    @SerializedName("listdto")
+    private ArrayList<ConferenceDetailDTO> listDto;
+    @SerializedName("totalcount")
+    private int totalcount;
+    @SerializedName("status")
+    private String status;
+
+    public int getClient_recieved() {
+        return client_recieved;
+    }
+
+    public void setClient_recieved(int client_recieved) {
+        this.client_recieved = client_recieved;
+    }
+
+    public ArrayList<ConferenceDetailDTO> getListDto() {
+        return listDto;
+    }
+
+    public int getTotalcount() {
+        return totalcount;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}

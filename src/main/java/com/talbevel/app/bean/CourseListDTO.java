@@ -1,0 +1,461 @@
+package com.talbevel.app.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class CourseListDTO implements Serializable {
+    @SerializedName("courseId")
+    private String courseId;
+    @SerializedName("userid")
+    private String userid;
+    @SerializedName("completion")
+    private String completion;
+    @SerializedName("usercourseenrolstartdate")
+    private String userCourseEnrolStartDate;
+    @SerializedName("usercourseenrolenddate")
+    private String userCourseEnrolEndDate;
+    @SerializedName("courseteacherid")
+    private String courseTeacherId;
+    @SerializedName("teacher")
+    private String teacher;
+    @SerializedName("coursecategoryid")
+    private int courseCategoryId;
+    @SerializedName("maincoursetypecategoryid")
+    private String mainCourseTypeCategoryId;
+    @SerializedName("coursetype")
+    private String courseType;
+    @SerializedName("coursemaintype")
+    private String courseMainType;
+    @SerializedName("feetype")
+    private String feetype;
+    @SerializedName("is_enrolled")
+    private String is_enrolled;
+    @SerializedName("organization_id")
+    private int organization_id;
+    @SerializedName("organization_name")
+    private String organization_name;
+    @SerializedName("category_name")
+    private String category_name;
+    @SerializedName("ispaid")
+    private String isPaid;
+    @SerializedName("organization_logo_url")
+    private String organization_logo_url;
+    @SerializedName("representativestatus")
+    private int representativeStatus;
+    @SerializedName("enrollmenttype")
+    private String enrollmentType;
+    @SerializedName("webaccess")
+    private String webAccess;
+    @SerializedName("coursestartdate")
+    private String courseStartDate;
+    @SerializedName("enddate")
+    private String enddate;
+    @SerializedName("eventcategory")
+    private String eventcategory;
+    @SerializedName("eventcategoryname")
+    private String eventcategoryname;
+    @SerializedName("freecoursecount")
+    private int freeCourseCount;
+    @SerializedName("paidcoursecount")
+    private int paidCourseCount;
+    @SerializedName("issubscribed")
+    private String isSubscribed;
+    @SerializedName("coursefullname")
+    private String courseFullName;
+    @SerializedName("courseformattype")
+    private String courseFormatType;
+    @SerializedName("hallname")
+    private String hallName;
+    @SerializedName("conferencename")
+    private String conferenceName;
+    @SerializedName("active")
+    private boolean active;
+    @SerializedName("courseshortname")
+    private String courseShortName;
+    @SerializedName("coursedata")
+    private String[] courseData;
+    @SerializedName("coursecurrency")
+    private String courseCurrency;
+    @SerializedName("coursefee")
+    private String courseFee;
+    @SerializedName("certificate_provided")
+    private int certificate_provided;
+    @SerializedName("coursecategoryname")
+    private String courseCategoryName;
+    @SerializedName("courseduration")
+    private int courseDuration;
+    @SerializedName("coursedurationtype")
+    private String courseDurationType;
+    @SerializedName("closestbean")
+    private com.talbevel.app.bean.LiveClassesBean closestBean;
+    @SerializedName("eventlist")
+    private ArrayList<ArrayList<String>> eventList;
+    @SerializedName("coursesummary")
+    private String courseSummary;
+    @SerializedName("program_name")
+    private String program_name;
+    @SerializedName("course_institution")
+    private String course_institution;
+    @SerializedName("liveclassesdata")
+    private ArrayList<LiveClassesBean> liveClassesData;
+    @SerializedName("closesttime")
+    private long closestTime;
+    @SerializedName("courseprogress")
+    private String courseProgress;
+    @SerializedName("image_url")
+    private String image_url;
+    @SerializedName("userRole")
+    private String userRole;
+    @SerializedName("moderatorname")
+    private String moderatorName;
+    @SerializedName("moderatorid")
+    private String moderatorId;
+    @SerializedName("nooftopic")
+    private String noOfTopic;
+
+    public String getCourseId() {
+        return courseId;
+    }
+
+    public void setCourseId(String courseId) {
+        this.courseId = courseId;
+    }
+
+    public String getUserid() {
+        return userid;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    public String getCompletion() {
+        return completion;
+    }
+
+    public void setCompletion(String completion) {
+        this.completion = completion;
+    }
+
+    public String getUserCourseEnrolStartDate() {
+        return userCourseEnrolStartDate;
+    }
+
+    public void setUserCourseEnrolStartDate(String userCourseEnrolStartDate) {
+        this.userCourseEnrolStartDate = userCourseEnrolStartDate;
+    }
+
+    public String getUserCourseEnrolEndDate() {
+        return userCourseEnrolEndDate;
+    }
+
+    public void setUserCourseEnrolEndDate(String userCourseEnrolEndDate) {
+        this.userCourseEnrolEndDate = userCourseEnrolEndDate;
+    }
+
+    public String getCourseTeacherId() {
+        return courseTeacherId;
+    }
+
+    public void setCourseTeacherId(String courseTeacherId) {
+        this.courseTeacherId = courseTeacherId;
+    }
+
+    public String getTeacher() {
+        return teacher;
+    }
+
+    public void setTeacher(String teacher) {
+        this.teacher = teacher;
+    }
+
+    public int getCourseCategoryId() {
+        return courseCategoryId;
+    }
+
+    public void setCourseCategoryId(int courseCategoryId) {
+        this.courseCategoryId = courseCategoryId;
+    }
+
+    public String getMainCourseTypeCategoryId() {
+        return mainCourseTypeCategoryId;
+    }
+
+    public void setMainCourseTypeCategoryId(String mainCourseTypeCategoryId) {
+        this.mainCourseTypeCategoryId = mainCourseTypeCategoryId;
+    }
+
+    public String getCourseType() {
+        return courseType;
+    }
+
+    public void setCourseType(String courseType) {
+        this.courseType = courseType;
+    }
+
+    public String getCourseMainType() {
+        return courseMainType;
+    }
+
+    public void setCourseMainType(String courseMainType) {
+        this.courseMainType = courseMainType;
+    }
+
+    public String getFeetype() {
+        return feetype;
+    }
+
+    public void setFeetype(String feetype) {
+        this.feetype = feetype;
+    }
+
+    public String getIs_enrolled() {
+        return is_enrolled;
+    }
+
+    public void setIs_enrolled(String is_enrolled) {
+        this.is_enrolled = is_enrolled;
+    }
+
+    public int getOrganization_id() {
+        return organization_id;
+    }
+
+    public void setOrganization_id(int organization_id) {
+        this.organization_id = organization_id;
+    }
+
+    public String getOrganization_name() {
+        return organization_name;
+    }
+
+    public void setOrganization_name(String organization_name) {
+        this.organization_name = organization_name;
+    }
+
+    public String getCategory_name() {
+        return category_name;
+    }
+
+    public void setCategory_name(String category_name) {
+        this.category_name = category_name;
+    }
+
+    public String getIsPaid() {
+        return isPaid;
+    }
+
+    public void setIsPaid(String isPaid) {
+        this.isPaid = isPaid;
+    }
+
+    public String getOrganization_logo_url() {
+        return organization_logo_url;
+    }
+
+    public void setOrganization_logo_url(String organization_logo_url) {
+        this.organization_logo_url = organization_logo_url;
+    }
+
+    public int getRepresentativeStatus() {
+        return representativeStatus;
+    }
+
+    public void setRepresentativeStatus(int representativeStatus) {
+        this.representativeStatus = representativeStatus;
+    }
+
+    public String getEnrollmentType() {
+        return enrollmentType;
+    }
+
+    public void setEnrollmentType(String enrollmentType) {
+        this.enrollmentType = enrollmentType;
+    }
+
+    public String getWebAccess() {
+        return webAccess;
+    }
+
+    public void setWebAccess(String webAccess) {
+        this.webAccess = webAccess;
+    }
+
+    public String getCourseStartDate() {
+        return courseStartDate;
+    }
+
+    public String getEnddate() {
+        return enddate;
+    }
+
+    public String getEventcategory() {
+        return eventcategory;
+    }
+
+    public String getEventcategoryname() {
+        return eventcategoryname;
+    }
+
+    public int getFreeCourseCount() {
+        return freeCourseCount;
+    }
+
+    public int getPaidCourseCount() {
+        return paidCourseCount;
+    }
+
+    public String getIsSubscribed() {
+        return isSubscribed;
+    }
+
+    public void setIsSubscribed(String isSubscribed) {
+        this.isSubscribed = isSubscribed;
+    }
+
+    public String getCourseFullName() {
+        return courseFullName;
+    }
+
+    public void setCourseFullName(String courseFullName) {
+        this.courseFullName = courseFullName;
+    }
+
+    public String getCourseFormatType() {
+        return courseFormatType;
+    }
+
+    public String getHallName() {
+        return hallName;
+    }
+
+    public String getConferenceName() {
+        return conferenceName;
+    }
+
+    public boolean getActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public String getCourseShortName() {
+        return courseShortName;
+    }
+
+    public void setCourseShortName(String courseShortName) {
+        this.courseShortName = courseShortName;
+    }
+
+    public String[] getCourseData() {
+        return courseData;
+    }
+
+    public void setCourseData(String[] courseData) {
+        this.courseData = courseData;
+    }
+
+    public String getCourseCurrency() {
+        return courseCurrency;
+    }
+
+    public String getCourseFee() {
+        return courseFee;
+    }
+
+    public int getCertificate_provided() {
+        return certificate_provided;
+    }
+
+    public String getCourseCategoryName() {
+        return courseCategoryName;
+    }
+
+    public void setCourseCategoryName(String courseCategoryName) {
+        this.courseCategoryName = courseCategoryName;
+    }
+
+    public int getCourseDuration() {
+        return courseDuration;
+    }
+
+    public String getCourseDurationType() {
+        return courseDurationType;
+    }
+
+    public com.talbevel.app.bean.LiveClassesBean getClosestBean() {
+        return closestBean;
+    }
+
+    public void setClosestBean(com.talbevel.app.bean.LiveClassesBean closestBean) {
+        this.closestBean = closestBean;
+    }
+
+    public ArrayList<ArrayList<String>> getEventList() {
+        return eventList;
+    }
+
+    public String getCourseSummary() {
+        return courseSummary;
+    }
+
+    public void setCourseSummary(String courseSummary) {
+        this.courseSummary = courseSummary;
+    }
+
+    public String getProgram_name() {
+        return program_name;
+    }
+
+    public String getCourse_institution() {
+        return course_institution;
+    }
+
+    public ArrayList<LiveClassesBean> getLiveClassesData() {
+        return liveClassesData;
+    }
+
+    public long getClosestTime() {
+        return closestTime;
+    }
+
+    public void setClosestTime(long closestTime) {
+        this.closestTime = closestTime;
+    }
+
+    public String getCourseProgress() {
+        return courseProgress;
+    }
+
+    public void setCourseProgress(String courseProgress) {
+        this.courseProgress = courseProgress;
+    }
+
+    public String getImage_url() {
+        return image_url;
+    }
+
+    public void setImage_url(String image_url) {
+        this.image_url = image_url;
+    }
+
+    public String getUserRole() {
+        return userRole;
+    }
+
+    public String getModeratorName() {
+        return moderatorName;
+    }
+
+    public String getModeratorId() {
+        return moderatorId;
+    }
+
+    public String getNoOfTopic() {
+        return noOfTopic;
+    }
+}

@@ -1,0 +1,115 @@
+package com.talbevel.app.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CourseListDTOSerialized extends EntityIdArrDTOCourseSerialized implements Serializable {
+    @SerializedName("fullname")
+    private String fullname;
+    @SerializedName("shortname")
+    private String shortname;
+    @SerializedName("fileimage")
+    private String fileimage;
+    @SerializedName("startdate")
+    private String startdate;
+    @SerializedName("description")
+    private String description;
+    @SerializedName("completion")
+    private String completion;
+    @SerializedName("enrol")
+    private String enrol;
+    @SerializedName("completioncriteriarequirement")
+    private String completionCriteriaRequirement;
+    @SerializedName("completioncriteria")
+    private List<CourseCompletionCriteriaDTO> completionCriteria;
+    @SerializedName("id")
+    private int id;
+    @SerializedName("course_format")
+    private CourseFormatDTO courseFormat;
+    @SerializedName("category")
+    private java.util.ArrayList category;
+    @SerializedName("modifiedtime")
+    private long modifiedTime;
+    @SerializedName("userroles")
+    private List<MapleEnrolledCoursesDTO> userRoles;
+    @SerializedName("visible")
+    private String visible;
+    @SerializedName("lastaccess")
+    private String lastAccess;
+    @SerializedName("viewonmycourse")
+    private String viewOnMyCourse;
+
+    public String getFullname() {
+        return fullname;
+    }
+
+    public String getShortname() {
+        return shortname;
+    }
+
+    public String getFileimage() {
+        return fileimage;
+    }
+
+    public String getStartdate() {
+        return startdate;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getCompletion() {
+        return completion;
+    }
+
+    public String getEnrol() {
+        return enrol;
+    }
+
+    public String getCompletionCriteriaRequirement() {
+        return completionCriteriaRequirement;
+    }
+
+    public List<CourseCompletionCriteriaDTO> getCompletionCriteria() {
+        return completionCriteria;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public CourseFormatDTO getCourseFormat() {
+        return courseFormat;
+    }
+
+    public java.util.ArrayList getCategory() {
+        return category;
+    }
+
+    public long getModifiedTime() {
+        return modifiedTime;
+    }
+
+    public void setModifiedTime(long modifiedTime) {
+        this.modifiedTime = modifiedTime;
+    }
+
+    public List<MapleEnrolledCoursesDTO> getUserRoles() {
+        return userRoles;
+    }
+
+    public String getVisible() {
+        return visible;
+    }
+
+    public String getLastAccess() {
+        return lastAccess;
+    }
+
+    public String getViewOnMyCourse() {
+        return viewOnMyCourse;
+    }
+}

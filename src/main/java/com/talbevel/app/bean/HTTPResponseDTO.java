@@ -1,0 +1,48 @@
+package com.talbevel.app.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class HTTPResponseDTO implements Serializable {
+    @SerializedName("serviceresponse")
+    private String serviceResponse;
+    @SerializedName("serverchecksum")
+    private String serverChecksum;
+    @SerializedName("timemodified")
+    private long timeModified;
+    @SerializedName("downloadstatus")
+    private boolean downloadStatus;
+
+    public String getServiceResponse() {
+        return serviceResponse;
+    }
+
+    public void setServiceResponse(String serviceResponse) {
+        this.serviceResponse = serviceResponse;
+    }
+
+    public String getServerChecksum() {
+        return serverChecksum;
+    }
+
+    public void setServerChecksum(String serverChecksum) {
+        this.serverChecksum = serverChecksum;
+    }
+
+    public long getTimeModified() {
+        return timeModified;
+    }
+
+    public void setTimeModified(long timeModified) {
+        this.timeModified = timeModified;
+    }
+
+    public boolean isDownloadStatus() {
+        return downloadStatus;
+    }
+
+    public void setDownloadStatus(boolean downloadStatus) {
+        this.downloadStatus = downloadStatus;
+    }
+}

@@ -1,0 +1,14 @@
+package com.talbevel.app.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class InstructorLedSessionBeanList implements Serializable {
+    @SerializedName("data")
+    private java.util.ArrayList data;
+
+    public java.util.ArrayList getData() {
+        return data;
+    }
+}

@@ -1,0 +1,260 @@
+package com.talbevel.app.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class MessageChatBean implements Serializable, com.talbevel.app.interfaces.MessagesAdapaterEntity {
+    @SerializedName("assignid")
+    private String assignId;
+    @SerializedName("submittedid")
+    private String submittedId;
+    @SerializedName("fullmessage")
+    private String fullMessage;
+    @SerializedName("timecreatedintimestamp")
+    private String timeCreatedInTimeStamp;
+    @SerializedName("messageuseridfrom")
+    private String messageUserIdFrom;
+    @SerializedName("messageuseridto")
+    private String messageUserIdTo;
+    @SerializedName("messagetimecreated")
+    private String messageTimecreated;
+    @SerializedName("messagefromuser")
+    private android.text.SpannableStringBuilder messageFromUser;
+    @SerializedName("messagereadtype")
+    private String messageReadType;
+    @SerializedName("askteachertype")
+    private String askTeacherType;
+    @SerializedName("messagetype")
+    private int messageType;
+    @SerializedName("activitytype")
+    private String activityType;
+    @SerializedName("fromadminflag")
+    private boolean fromAdminFlag;
+    @SerializedName("id")
+    private String id;
+    @SerializedName("downloadedfilename")
+    private String downloadedFileName;
+    @SerializedName("messagesendreceivedate")
+    private String messageSendReceiveDate;
+    @SerializedName("mesagelocalid")
+    private String mesageLocalId;
+    @SerializedName("mesageserverid")
+    private String mesageServerId;
+    @SerializedName("sendername")
+    private String senderName;
+    @SerializedName("isteacher")
+    private String isTeacher;
+    @SerializedName("notesubject")
+    private String noteSubject;
+    @SerializedName("messagedate")
+    private String messageDate;
+    @SerializedName("uploadedfilename")
+    private String uploadedFileName;
+    @SerializedName("replymessageserverid")
+    private String replyMessageServerId;
+    @SerializedName("replymessageusername")
+    private String replyMessageUserName;
+    @SerializedName("replymessagetype")
+    private String replyMessageType;
+    @SerializedName("replyfullmessage")
+    private String replyFullMessage;
+    @SerializedName("ismessagesync")
+    private String isMessageSync;
+    @SerializedName("pinedmessage")
+    private String pinedMessage;
+    @SerializedName("progress")
+    private int progress;
+
+    public String getAssignId() {
+        return assignId;
+    }
+
+    public String getSubmittedId() {
+        return submittedId;
+    }
+
+    public String getFullMessage() {
+        return fullMessage;
+    }
+
+    public void setFullMessage(String fullMessage) {
+        this.fullMessage = fullMessage;
+    }
+
+    public String getTimeCreatedInTimeStamp() {
+        return timeCreatedInTimeStamp;
+    }
+
+    public void setTimeCreatedInTimeStamp(String timeCreatedInTimeStamp) {
+        this.timeCreatedInTimeStamp = timeCreatedInTimeStamp;
+    }
+
+    public String getMessageUserIdFrom() {
+        return messageUserIdFrom;
+    }
+
+    public void setMessageUserIdFrom(String messageUserIdFrom) {
+        this.messageUserIdFrom = messageUserIdFrom;
+    }
+
+    public String getMessageUserIdTo() {
+        return messageUserIdTo;
+    }
+
+    public void setMessageUserIdTo(String messageUserIdTo) {
+        this.messageUserIdTo = messageUserIdTo;
+    }
+
+    public String getMessageTimecreated() {
+        return messageTimecreated;
+    }
+
+    public void setMessageTimecreated(String messageTimecreated) {
+        this.messageTimecreated = messageTimecreated;
+    }
+
+    public android.text.SpannableStringBuilder getMessageFromUser() {
+        return messageFromUser;
+    }
+
+    public void setMessageFromUser(android.text.SpannableStringBuilder messageFromUser) {
+        this.messageFromUser = messageFromUser;
+    }
+
+    public String getMessageReadType() {
+        return messageReadType;
+    }
+
+    public void setMessageReadType(String messageReadType) {
+        this.messageReadType = messageReadType;
+    }
+
+    public String getAskTeacherType() {
+        return askTeacherType;
+    }
+
+    public void setAskTeacherType(String askTeacherType) {
+        this.askTeacherType = askTeacherType;
+    }
+
+    public int getMessageType() {
+        return messageType;
+    }
+
+    public void setMessageType(int messageType) {
+        this.messageType = messageType;
+    }
+
+    public String getActivityType() {
+        return activityType;
+    }
+
+    public void setActivityType(String activityType) {
+        this.activityType = activityType;
+    }
+
+    public boolean isFromAdminFlag() {
+        return fromAdminFlag;
+    }
+
+    public void setFromAdminFlag(boolean fromAdminFlag) {
+        this.fromAdminFlag = fromAdminFlag;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getDownloadedFileName() {
+        return downloadedFileName;
+    }
+
+    public void setDownloadedFileName(String downloadedFileName) {
+        this.downloadedFileName = downloadedFileName;
+    }
+
+    public String getMessageSendReceiveDate() {
+        return messageSendReceiveDate;
+    }
+
+    public void setMessageSendReceiveDate(String messageSendReceiveDate) {
+        this.messageSendReceiveDate = messageSendReceiveDate;
+    }
+
+    public String getMesageLocalId() {
+        return mesageLocalId;
+    }
+
+    public String getMesageServerId() {
+        return mesageServerId;
+    }
+
+    public void setMesageServerId(String mesageServerId) {
+        this.mesageServerId = mesageServerId;
+    }
+
+    public String getSenderName() {
+        return senderName;
+    }
+
+    public String getIsTeacher() {
+        return isTeacher;
+    }
+
+    public String getNoteSubject() {
+        return noteSubject;
+    }
+
+    public void setNoteSubject(String noteSubject) {
+        this.noteSubject = noteSubject;
+    }
+
+    public String getMessageDate() {
+        return messageDate;
+    }
+
+    public String getUploadedFileName() {
+        return uploadedFileName;
+    }
+
+    public void setUploadedFileName(String uploadedFileName) {
+        this.uploadedFileName = uploadedFileName;
+    }
+
+    public String getReplyMessageServerId() {
+        return replyMessageServerId;
+    }
+
+    public String getReplyMessageUserName() {
+        return replyMessageUserName;
+    }
+
+    public String getReplyMessageType() {
+        return replyMessageType;
+    }
+
+    public String getReplyFullMessage() {
+        return replyFullMessage;
+    }
+
+    public String getIsMessageSync() {
+        return isMessageSync;
+    }
+
+    public void setIsMessageSync(String isMessageSync) {
+        this.isMessageSync = isMessageSync;
+    }
+
+    public String getPinedMessage() {
+        return pinedMessage;
+    }
+
+    public void setPinedMessage(String pinedMessage) {
+        this.pinedMessage = pinedMessage;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+}

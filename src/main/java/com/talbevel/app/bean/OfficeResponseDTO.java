@@ -1,0 +1,14 @@
+package com.talbevel.app.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class OfficeResponseDTO implements Serializable {
+    @SerializedName("userprincipalname")
+    private String userPrincipalName;
+
+    public String getUserPrincipalName() {
+        return userPrincipalName;
+    }
+}

@@ -1,0 +1,58 @@
+package com.talbevel.app.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class SurveyQuestionListArrayDTO implements Serializable {
+    @SerializedName("serverdatalocalchecksum")
+    private String serverDataLocalChecksum;
+    @SerializedName("serverchecksum")
+    private String serverChecksum;
+    @SerializedName("surveyquestionlist")
+    private java.util.ArrayList<com.talbevel.app.bean.SurveyQuestionListDTO> surveyquestionList;
+    @SerializedName("surveyid")
+    private String surveyId;
+    @SerializedName("status")
+    private String status;
+
+    public String getServerDataLocalChecksum() {
+        return serverDataLocalChecksum;
+    }
+
+    public void setServerDataLocalChecksum(String serverDataLocalChecksum) {
+        this.serverDataLocalChecksum = serverDataLocalChecksum;
+    }
+
+    public String getServerChecksum() {
+        return serverChecksum;
+    }
+
+    public void setServerChecksum(String serverChecksum) {
+        this.serverChecksum = serverChecksum;
+    }
+
+    public java.util.ArrayList<com.talbevel.app.bean.SurveyQuestionListDTO> getSurveyquestionList() {
+        return surveyquestionList;
+    }
+
+    public void setSurveyquestionList(java.util.ArrayList<com.talbevel.app.bean.SurveyQuestionListDTO> surveyquestionList) {
+        this.surveyquestionList = surveyquestionList;
+    }
+
+    public String getSurveyId() {
+        return surveyId;
+    }
+
+    public void setSurveyId(String surveyId) {
+        this.surveyId = surveyId;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,78 @@
+package com.talbevel.app.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class UniversityDTO implements Serializable {
+    @SerializedName("universityshortname")
+    private String universityShortname;
+    @SerializedName("universitycolor")
+    private String universityColor;
+    @SerializedName("universitylogourl")
+    private String universityLogoUrl;
+    @SerializedName("universitywidgetlogo")
+    private String universityWidgetLogo;
+    @SerializedName("universitybaseurl")
+    private String universityBaseurl;
+    @SerializedName("universityfullname")
+    private String universityFullname;
+    @SerializedName("universitysupportemail")
+    private String universitySupportemail;
+    @SerializedName("modsubmissiontype")
+    private String modSubmissionType;
+    @SerializedName("id")
+    private String id;
+
+    public String getUniversityShortname() {
+        return universityShortname;
+    }
+
+    public String getUniversityColor() {
+        return universityColor;
+    }
+
+    public void setUniversityColor(String universityColor) {
+        this.universityColor = universityColor;
+    }
+
+    public String getUniversityLogoUrl() {
+        return universityLogoUrl;
+    }
+
+    public void setUniversityLogoUrl(String universityLogoUrl) {
+        this.universityLogoUrl = universityLogoUrl;
+    }
+
+    public String getUniversityWidgetLogo() {
+        return universityWidgetLogo;
+    }
+
+    public void setUniversityWidgetLogo(String universityWidgetLogo) {
+        this.universityWidgetLogo = universityWidgetLogo;
+    }
+
+    public String getUniversityBaseurl() {
+        return universityBaseurl;
+    }
+
+    public String getUniversityFullname() {
+        return universityFullname;
+    }
+
+    public void setUniversityFullname(String universityFullname) {
+        this.universityFullname = universityFullname;
+    }
+
+    public String getUniversitySupportemail() {
+        return universitySupportemail;
+    }
+
+    public String getModSubmissionType() {
+        return modSubmissionType;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

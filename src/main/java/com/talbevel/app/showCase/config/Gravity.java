@@ -1,0 +1,6 @@
+package com.talbevel.app.showCase.config;
+
+/** Where a guide's message stands. */
+public enum Gravity {
+    center
+}

@@ -1,0 +1,526 @@
+package com.talbevel.app.uilib;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+import com.talbevel.app.R;
+import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.util.ApplicationConstantBase;
+import com.talbevel.app.util.ApplicationUtil;
+import com.talbevel.app.util.SyncStripHandler;
+import com.talbevel.app.util.TalbevelInternalScreenNavigation;
+
+import java.util.ArrayList;
+
+import app.ui.list.CustomToggleListener;
+
+import logging.ErrorLogger;
+
+import org.apache.log4j.Logger;
+
+/**
+ * The single host activity of the app. Every screen is a Fragment shown in R.id.fragment_container;
+ * Home holds the tool bar, the two drawers, the bottom navigation and the no-internet strip, hands
+ * them to ApplicationUtil for the screens, decides the landing screen and routes the extras that
+ * notifications and the splash screen send it ("fragmentname", "FROM_CALENDAR", ...).
+ */
+public class Home extends AppCompatActivity implements TalbevelDirectionHelpImplActivity.GetSelected {
+    /** Theme colours of the selected university; screens read them for buttons and dialogs. */
+    public static int colorPrimary = Color.parseColor("#1565C0");
+    public static int colorSecondary = Color.parseColor("#FF8F00");
+    /** The "update available" dialog, dismissed by the update screen. */
+    public static Dialog updateContinueDialog;
+
+    public NavigationView navigationView;
+    public View noInternetConnectionLayout;
+    public TextView floatingTextCounter;
+    public ViewSwitcher viewSwitcher;
+    public Fragment selectedFragment;
+    public int visibleFragment2;
+    public ArrayList<ArrayList<String>> listCourses = new ArrayList<>();
+    public boolean rightNavigationCourseFetchStarted;
+    public Logger MLog = Logger.getLogger(Home.class);
+    public ErrorLogger printLog;
+
+    private BottomNavigationView bottomNavigationView;
+    private Toolbar toolbar;
+    private final ArrayList<Object> chatRoomDbList = new ArrayList<>();
+    private View headerView;
+    private Home13 broadcastReceiver;
+    private Handler landingHandler;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        printLog = new ErrorLogger(Home.class);
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        CustomToggleListener toggle = new CustomToggleListener(this, drawer, toolbar, R.string.app_name, R.string.app_name);
+        drawer.addDrawerListener(toggle);
+        navigationView = findViewById(R.id.nav_view);
+        bottomNavigationView = findViewById(R.id.bottom_navigation);
+        bottomNavigationView.setOnItemSelectedListener(item -> invokeBottomNavItemSelected(this, item));
+        noInternetConnectionLayout = findViewById(R.id.no_internet_layout);
+        floatingTextCounter = findViewById(R.id.floating_text_counter);
+        viewSwitcher = findViewById(R.id.view_switcher);
+
+        ApplicationUtil applicationUtil = ApplicationUtil.getInstance();
+        applicationUtil.setActivityContext(this);
+        applicationUtil.setToolBar(toolbar);
+        applicationUtil.setDrawer(drawer);
+        applicationUtil.setContentDrawer(drawer);
+        applicationUtil.setToggle(toggle);
+        applicationUtil.setContentToggle(toggle);
+        applicationUtil.setFab(findViewById(R.id.fab));
+        applicationUtil.setViewSwitcher(viewSwitcher);
+        applicationUtil.setAppBarLayout((AppBarLayout) findViewById(R.id.app_bar));
+        applicationUtil.setBottomNavbar(bottomNavigationView);
+        applicationUtil.setMainNavigationView(navigationView);
+        ApplicationUtil.homeInstance = this;
+
+        callInitThemeColor();
+        registerHomeReceiver();
+        if (savedInstanceState == null) {
+            landingHandler = new Handler(Looper.getMainLooper(), new Home3(this));
+            if (!routeIntent(getIntent())) {
+                landingHandler.sendEmptyMessage(chatRoomDbList.isEmpty() ? 1 : 0);
+            }
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        routeIntent(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (broadcastReceiver != null) {
+            unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
+        if (ApplicationUtil.homeInstance == this) {
+            ApplicationUtil.homeInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // A screen that handles Back itself returns true from onBackPressedFragment.
+        if (current instanceof ModuleActivity && ((ModuleActivity) current).onBackPressedFragment()) {
+            return;
+        }
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            finish();
+        }
+    }
+
+    /**
+     * Opens the screen that an intent names: sync summary and settings from notifications, a
+     * notification's course or activity, the calendar link. Returns false when it names none.
+     */
+    private boolean routeIntent(Intent intent) {
+        if (intent == null || intent.getExtras() == null) {
+            return false;
+        }
+        String fragmentName = intent.getStringExtra("fragmentname");
+        if (intent.getBundleExtra("FROM_CALENDAR") != null) {
+            ApplicationUtil.openTeacherStudentNavigationFragment(this, "EventListFragment", intent.getBundleExtra("FROM_CALENDAR"));
+            return true;
+        }
+        if (fragmentName == null || ApplicationUtil.userId == null || ApplicationUtil.userId.isEmpty()) {
+            return false;
+        }
+        switch (fragmentName) {
+            case "talbevel_syncsummary":
+                ApplicationUtil.openClass(TalbevelSyncSummary.newInstance(TalbevelSyncSummary.class.getName(), null), this);
+                return true;
+            case "setting_fragment":
+                ApplicationUtil.openClass(new TalbevelSettingActivity(), this);
+                return true;
+            case "coursedetail":
+                navigateToCourseDetailFragment(intent.getStringExtra("course_id"), true);
+                return true;
+            case "notification":
+                String cmid = intent.getStringExtra("cmid");
+                if (cmid != null && !cmid.isEmpty() && !"0".equals(cmid)) {
+                    navigateToActivity(cmid, true);
+                } else {
+                    ApplicationUtil.openTeacherStudentNavigationFragment(this, "TalbevelNotificationFragment", intent.getExtras());
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    private void registerHomeReceiver() {
+        broadcastReceiver = new Home13(this);
+        IntentFilter filter = new IntentFilter();
+        for (String action : new String[]{"com.net.check.broadcast", "com.net.broadcast.disconnected", "com.refresh.syncdone",
+                "com.refresh.syncstarted", "com.refresh.profilePic", "com.loadcourse", "com.refreshuser_info",
+                "com.message_update.notification", "com.refresh.university", "com.leftmenu.org", "com.refresh.menu"}) {
+            filter.addAction(action);
+        }
+        ContextCompat.registerReceiver(this, broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    // ---- landing
+
+    /**
+     * No user yet: the login screen of this build; a user who has not accepted the terms: the
+     * terms screen; otherwise the dashboard.
+     */
+    public static void invokeNavigateLandingScreen(Home home) {
+        UserEntity entity = new UserEntity(home);
+        if (!entity.checkIfUserExists()) {
+            String loginScreen = ApplicationUtil.checkApplicationBundle(home) == 4 ? "TalbevelGroupLoginFragment" : "TalbevelLoginScreenFragment";
+            ApplicationUtil.openTeacherStudentNavigationFragment(home, loginScreen, null);
+        } else if ("0".equals(entity.getConfigurationInfo("is_terms_and_condition_accepted"))) {
+            Bundle bundle = new Bundle();
+            bundle.putString("Login", "login");
+            ApplicationUtil.openClassFinish(home, "TalbevelTermsAndConditionsFragment", bundle);
+        } else {
+            TalbevelInternalScreenNavigation.Companion.navigateToDashboardScreen(home, null);
+        }
+    }
+
+    public static ArrayList<Object> getChatRoomDbList(Home home) {
+        return home.chatRoomDbList;
+    }
+
+    public static Context getActivityContext(Home home) {
+        return home;
+    }
+
+    public static SharedPreferences getPrefs(Home home) {
+        return home.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, MODE_PRIVATE);
+    }
+
+    // ---- GetSelected: screens report which one is showing
+
+    @Override
+    public void getSelectedFragmentName(int num, TalbevelDirectionHelpImplActivity onBack) {
+        visibleFragment2 = num;
+        selectedFragment = onBack;
+        SyncStripHandler.getSyncStripHandler(this).selectedFragment(num);
+    }
+
+    @Override
+    public void getSelectedFragmentName(int num, boolean onBack) {
+        visibleFragment2 = num;
+        SyncStripHandler.getSyncStripHandler(this).selectedFragment(num);
+    }
+
+    @Override
+    public void initializeIshowCaseListener(TalbevelDirectionHelpImplActivity listener) {
+        selectedFragment = listener;
+    }
+
+    @Override
+    public void refreshOrganisationLogo(String grpLogoUrl, String organization) {
+        invokeSetUniversityLogo(grpLogoUrl);
+    }
+
+    public String getSelectedFragmentName() {
+        return selectedFragment == null ? "" : selectedFragment.getClass().getSimpleName();
+    }
+
+    // ---- navigation that screens ask of Home
+
+    /** Marks the bottom navigation item of the screen that is showing; Menu.NONE clears it. */
+    public void getCurrentMenuId(int menuId) {
+        visibleFragment2 = menuId;
+        bottomNavigationView.setVisibility(View.VISIBLE);
+    }
+
+    public static boolean invokeBottomNavItemSelected(Home home, MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.actionHome) {
+            TalbevelInternalScreenNavigation.Companion.navigateToDashboardScreen(home, null);
+        } else if (id == R.id.courses_NavLayout) {
+            ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelCourseListFragment", null);
+        } else if (id == R.id.nav_course_download) {
+            ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelCourseDownloadFragment", null);
+        } else if (id == R.id.pie_chart_layout) {
+            ApplicationUtil.openTeacherStudentNavigationFragment(home, "MapleUserInfoFragment", null);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Opens a course's topics. fromNotification: the course comes from a notification, so the
+     * screen reads it from the database by id.
+     */
+    public void navigateToCourseDetailFragment(String courseId, boolean fromNotification) {
+        Bundle bundle = new Bundle();
+        bundle.putString("course_id", courseId);
+        bundle.putBoolean("from_notification", fromNotification);
+        ApplicationUtil.openTeacherStudentNavigationFragment(this, "MapleTopicListingFragment", bundle);
+    }
+
+    /**
+     * byCmid: value is an activity's course module id, opened in its course's activity list;
+     * otherwise value is a course format meta data string and the course's topics open.
+     */
+    public void navigateToActivity(String value, boolean byCmid) {
+        Bundle bundle = new Bundle();
+        if (byCmid) {
+            bundle.putString("cmid", value);
+            ApplicationUtil.openTeacherStudentNavigationFragment(this, "MapleActivityListingFragment", bundle);
+        } else {
+            bundle.putString("courseFormatMetaData", value);
+            ApplicationUtil.openTeacherStudentNavigationFragment(this, "MapleTopicListingFragment", bundle);
+        }
+    }
+
+    public void navigateTopicScreen(Object topicModel) {
+        Bundle bundle = new Bundle();
+        bundle.putString("topic", String.valueOf(topicModel));
+        ApplicationUtil.openTeacherStudentNavigationFragment(this, "MapleTopicListingFragment", bundle);
+    }
+
+    public void navigateToSupportDetail(String raiseComplainId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("raise_complain_id", raiseComplainId);
+        ApplicationUtil.openTeacherStudentNavigationFragment(this, "SupportDetailsFragment", bundle);
+    }
+
+    /** A greeting dialog is about to show: the drawers close so that it is seen whole. */
+    public void greetingUI() {
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        drawer.closeDrawers();
+    }
+
+    // ---- profile, theme and menus (the broadcasts of Home13 land here)
+
+    public void setViewField(View header) {
+        headerView = header;
+        invokeLoadUserProfile();
+    }
+
+    /** Shows the user's picture in the tool bar. */
+    public void invokeLoadUserProfile() {
+        android.widget.ImageView picture = toolbar.findViewById(R.id.kidsUserImage);
+        try {
+            String photoUrl = new UserEntity(this).getUserData("photo_url");
+            if (picture != null && photoUrl != null && !photoUrl.isEmpty()) {
+                com.bumptech.glide.Glide.with(this).load(photoUrl).into(picture);
+            }
+        } catch (Exception e) {
+            printLog.logException(e);
+        }
+    }
+
+    /** Theme colours: those stored for the user, else the defaults. */
+    public void callInitThemeColor() {
+        try {
+            String[] themeColor = new UserEntity(this).getThemeColorFromDB();
+            if (themeColor != null) {
+                colorPrimary = Color.parseColor(themeColor[0]);
+                colorSecondary = Color.parseColor(themeColor[1]);
+            }
+        } catch (Exception e) {
+            printLog.logException(e);
+        }
+    }
+
+    public void setToolBarColor(int color) {
+        toolbar.setBackgroundColor(color == 0 ? colorPrimary : color);
+    }
+
+    public void applyUniversityTheme() {
+        bottomNavigationView.setItemIconTintList(android.content.res.ColorStateList.valueOf(colorPrimary));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(colorPrimary));
+        }
+    }
+
+    public void invokeSetUniversityLogo(String localPath) {
+        View logo = toolbar.findViewById(R.id.new_tool_bar_logo);
+        if (logo instanceof android.widget.ImageView && localPath != null) {
+            ((android.widget.ImageView) logo).setImageURI(android.net.Uri.fromFile(new java.io.File(localPath)));
+        }
+    }
+
+    public void invokeLoadApplicationMenus() {
+        runOnUiThread(() -> setApplicationLevelModuleLabel());
+    }
+
+    /** Relabels the bottom navigation from the module labels the server configured. */
+    public void setApplicationLevelModuleLabel() {
+        updateApplicationLevelModuleLabel(this);
+    }
+
+    public static void updateApplicationLevelModuleLabel(Home home) {
+        MenuItem courses = home.bottomNavigationView.getMenu().findItem(R.id.courses_NavLayout);
+        if (courses != null) {
+            courses.setTitle(ApplicationUtil.getLabelString(R.string.courses, new String[]{"course"}, 1));
+        }
+    }
+
+    /** Loads the enrolled courses for the right drawer. */
+    public class GetCourseData extends AsyncTask<Void, Void, ArrayList<ArrayList<String>>> {
+        private final int mode;
+
+        public GetCourseData(int mode) {
+            this.mode = mode;
+            rightNavigationCourseFetchStarted = true;
+        }
+
+        @Override
+        protected ArrayList<ArrayList<String>> doInBackground(Void... voids) {
+            return ApplicationUtil.getInstance().selectListFromQuery(Home.this,
+                    "SELECT course_server_id, full_name FROM course ORDER BY full_name", null);
+        }
+
+        @Override
+        protected void onPostExecute(ArrayList<ArrayList<String>> result) {
+            listCourses = result == null ? new ArrayList<>() : result;
+            rightNavigationCourseFetchStarted = false;
+        }
+    }
+
+    // ---- posted work, handler messages and clicks (HomeRunnable, HomeMessageCallback, HomeClickListener)
+
+    public static void invokeShowDialogAction(Home home) {
+        if (updateContinueDialog != null && !updateContinueDialog.isShowing()) {
+            updateContinueDialog.show();
+        }
+    }
+
+    public static void invokeLoadCourseList(Home home) {
+        home.new GetCourseData(0).execute();
+    }
+
+    public static void invokeRefreshCourses(Home home) {
+        home.sendBroadcast(new Intent("com.loadcourse").setPackage(home.getPackageName()));
+    }
+
+    public static void triggerCheckAddBadgeCount(Home home) {
+        int count = getPrefs(home).getInt("notification_counter", 0);
+        home.floatingTextCounter.setText(String.valueOf(count));
+        home.floatingTextCounter.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    public static void triggerLoadUserProfile(Home home) {
+        home.invokeLoadUserProfile();
+    }
+
+    public static void invokeCheckEmailAgreementDone(Home home) {
+        home.landingHandler.sendEmptyMessage(1);
+    }
+
+    public static boolean invokeSetHandlersMessage(Home home, Message message) {
+        home.runOnUiThread(new HomeRunnable(home, message.what));
+        return true;
+    }
+
+    public static boolean handleMenuBadgeMessage(Home home, Message message) {
+        triggerCheckAddBadgeCount(home);
+        return true;
+    }
+
+    public static boolean handleSetHandlersMessage2(Home home, Message message) {
+        home.noInternetConnectionLayout.setVisibility(message.what == 0 ? View.GONE : View.VISIBLE);
+        return true;
+    }
+
+    public static boolean handleChatRoomMessage(Home home, Message message) {
+        return new Home3(home).handleMessage(message);
+    }
+
+    public static boolean handleSetHandlersMessage(Home home, Message message) {
+        home.invokeLoadUserProfile();
+        return true;
+    }
+
+    public static boolean handleDefaultMessage(Home home, Message message) {
+        return false;
+    }
+
+    public static void invokeCourseTypeFilterClick(Home home, View view) {
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelCourseListFragment", null);
+    }
+
+    public static void handleSearchViewClick(Home home, View view) {
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelGlobalSearchListFragment", null);
+    }
+
+    public static void invokeSearchViewClick(Home home, View view) {
+        handleSearchViewClick(home, view);
+    }
+
+    public static void onSearchViewClicked(Home home, View view) {
+        handleSearchViewClick(home, view);
+    }
+
+    public static void invokeUserProfileInfoClick(Home home, View view) {
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "MapleUserInfoFragment", null);
+    }
+
+    /** A dashboard view with no click of its own opens the dashboard. */
+    public static void handleClick(View view) {
+        Home home = ApplicationUtil.getHomeInstance();
+        if (home != null) {
+            TalbevelInternalScreenNavigation.Companion.navigateToDashboardScreen(home, null);
+        }
+    }
+
+    public static void onHomeDialogClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    /** Logout confirmed: the screen that shows runs the app's logout. */
+    public static void onLogoutAlertConfirmed(Home home, AlertDialog.Builder builder, DialogInterface dialog, int which) {
+        dialog.dismiss();
+        if (home.selectedFragment instanceof ModuleActivity) {
+            ((ModuleActivity) home.selectedFragment).logoutApp();
+        }
+    }
+
+    public static void onChatRoomDialogShow(Home home, AlertDialog dialog, DialogInterface dialogInterface) {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(colorPrimary);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(colorPrimary);
+    }
+}

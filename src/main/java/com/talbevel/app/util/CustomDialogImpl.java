@@ -1,0 +1,63 @@
+package com.talbevel.app.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+
+/**
+ * Shows the layout in a dialog without a title and fills its list with the adapter. The view
+ * with actionId is that list or, when it is not a list, the control that closes the dialog.
+ * Screens override closeDialog to act when it closes.
+ */
+public class CustomDialogImpl implements CustomDialogInterface {
+    protected Dialog dialog;
+
+    @Override
+    public Dialog init(Context context, int layoutId, int headerId, BaseAdapter adapter, int actionId) {
+        Dialog shown = initFeedback(context, layoutId, headerId, adapter);
+        View action = shown.findViewById(actionId);
+        if (action != null && !(action instanceof ListView)) {
+            action.setOnClickListener(view -> closeDialog());
+        }
+        return shown;
+    }
+
+    @Override
+    public Dialog initFeedback(Context context, int layoutId, int headerId, BaseAdapter adapter) {
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(layoutId);
+        ListView list = findList(dialog.getWindow().getDecorView());
+        if (list != null) {
+            list.setAdapter(adapter);
+        }
+        dialog.show();
+        return dialog;
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void closeDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}

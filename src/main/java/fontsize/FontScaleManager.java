@@ -1,0 +1,17 @@
+package fontsize;
+
+import android.content.Context;
+
+import com.talbevel.app.views.FontStyle;
+
+/** The same manager as font.FontScaleManager, under the name the topic and main screens use. */
+public class FontScaleManager extends font.FontScaleManager {
+
+    public FontScaleManager(Context context) {
+        super(context);
+    }
+
+    public FontStyle getCurrentStyle() {
+        return getFontStyle();
+    }
+}

@@ -1,0 +1,14 @@
+package playerres;
+
+import com.talbevel.app.R;
+
+/**
+ * The style resource ids that the player and offline screens read by these names; each is the R constant of the same name.
+ */
+public final class Styles {
+
+    private Styles() {
+    }
+
+    public static final int NoBackgroundDialogTheme = R.style.NoBackgroundDialogTheme;
+}

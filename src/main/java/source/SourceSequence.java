@@ -1,0 +1,9 @@
+package source;
+
+import sequence.HomeTask;
+
+/**
+ * A sequence that another one reads from.
+ */
+public interface SourceSequence extends HomeTask {
+}

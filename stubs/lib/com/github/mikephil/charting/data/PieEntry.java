@@ -1,0 +1,10 @@
+/* Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart), which no registry serves. It holds
+ * the entries and settings that the app gives it and hands them back; it draws nothing. */
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+
+    public PieEntry(float value) {
+        super(value);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for com.ixuea:android-downloader (not served by any registry): the callbacks of one download.
+package com.ixuea.android.downloader.callback;
+
+import com.ixuea.android.downloader.exception.DownloadException;
+
+public interface DownloadListener {
+    void onStart();
+
+    void onWaited();
+
+    void onPaused();
+
+    void onDownloading(long progress, long size);
+
+    void onRemoved();
+
+    void onDownloadSuccess();
+
+    void onDownloadFailed(DownloadException e);
+}

@@ -1,0 +1,6 @@
+/* Stand-in for MSAL (com.microsoft.identity.client:msal), which no registry serves: sign-in with a
+ * Microsoft account is not available here. Only the members the app calls. */
+package com.microsoft.identity.client;
+
+public interface IMultipleAccountPublicClientApplication extends IPublicClientApplication {
+}

@@ -1,0 +1,24 @@
+/* Stand-in for AChartEngine (org.achartengine), which no registry serves. It holds the series and the
+ * drawing settings that the app gives it and hands them back; it draws nothing. The app reads and
+ * writes these members under the short names of its shrunk build, kept here. */
+package org.achartengine.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A titled series of values, each under a category name. */
+public class CategorySeries {
+
+    /** The title. */
+    public String a;
+    /** The category names. */
+    public List<String> b = new ArrayList<>();
+    /** The values, in the order of b. */
+    public List<Double> c = new ArrayList<>();
+
+    /** Adds a value under the next category, named by its position. */
+    public synchronized void a(double value) {
+        b.add(String.valueOf(b.size()));
+        c.add(value);
+    }
+}

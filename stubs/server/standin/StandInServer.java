@@ -1,0 +1,506 @@
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in of the two servers the app talks to, which can't be had: the central server
+ * (organisation list, APK check, licence ping) and the organisation's LMS (token.php, nologin.php,
+ * the service.php/server.php web services and the upload endpoints). It runs on localhost with the
+ * JDK's HttpServer and answers from tables loaded from seed.json, which calls change (logins issue
+ * tokens, writes add rows). The licence ping is always refused. Every JSON reply carries the
+ * "checksum" header (SHA-1 of the body) that the app compares with its own.
+ *
+ * Start: java -cp <test classes + gson> standin.StandInServer [port]  (default 8765)
+ */
+public final class StandInServer {
+
+    public static final int DEFAULT_PORT = 8765;
+
+    private final HttpServer http;
+    private final String base;
+    private final JsonObject tables;
+    private final JsonObject functions;
+    private long nextId = 1000;
+
+    private StandInServer(int port, String seedText) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        base = "http://127.0.0.1:" + http.getAddress().getPort();
+        JsonObject seed = JsonParser.parseString(seedText.replace("{base}", base)).getAsJsonObject();
+        tables = seed.getAsJsonObject("tables");
+        functions = seed.getAsJsonObject("functions");
+        http.createContext("/", this::handle);
+    }
+
+    /** Starts on the port (0 = any free one) with the data of stubs/server/standin/seed.json. */
+    public static StandInServer start(int port) throws IOException {
+        Path seed = Paths.get(System.getProperty("standin.seed", "stubs/server/standin/seed.json"));
+        StandInServer server = new StandInServer(port, new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
+        server.http.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("stand-in server on " + server.baseUrl());
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public String baseUrl() {
+        return base;
+    }
+
+    /** The rows the server holds now under this name (what the app has sent shows here). */
+    public synchronized JsonArray table(String name) {
+        if (!tables.has(name)) {
+            tables.add(name, new JsonArray());
+        }
+        return tables.getAsJsonArray(name);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            Map<String, String> params = new LinkedHashMap<>();
+            readQuery(exchange.getRequestURI().getRawQuery(), params);
+            byte[] body = readAll(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.contains("multipart/form-data")) {
+                readMultipart(body, type, params);
+            } else {
+                readQuery(new String(body, StandardCharsets.UTF_8), params);
+            }
+            String path = exchange.getRequestURI().getPath();
+            if (path.contains("pluginfile.php/")) {
+                sendFile(exchange, path.substring(path.indexOf("pluginfile.php/") + 15));
+                return;
+            }
+            JsonElement reply;
+            synchronized (this) {
+                reply = route(path.substring(path.lastIndexOf('/') + 1), params);
+            }
+            if (reply == null) {
+                send(exchange, 404, moodleError("invalidrecord", "No such page: " + path).toString());
+            } else {
+                send(exchange, 200, reply.toString());
+            }
+        } catch (Exception e) {
+            send(exchange, 500, moodleError("servererror", String.valueOf(e)).toString());
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private JsonElement route(String page, Map<String, String> p) {
+        switch (page) {
+            case "get_universities.php":
+                return universities(p);
+            case "check_central_user.php":
+                return centralUserCheck(p);
+            case "central_server_info.php":
+                return licencePing(p);
+            case "token.php":
+            case "token_o365.php":
+            case "token_directlogin.php":
+                return login(p);
+            case "countryList.php":
+                return table("countries");
+            case "service.php":
+            case "server.php":
+            case "nologin.php":
+                return webService(p.getOrDefault("wsfunction", ""), p);
+            default:
+                return page.endsWith(".php") ? upload(page, p) : null;
+        }
+    }
+
+    // ---------------------------------------------------------------- central server
+
+    private JsonElement universities(Map<String, String> p) {
+        JsonArray list = select("universities", "universityShortname", p.get("university_shortname"));
+        JsonObject reply = new JsonObject();
+        reply.add("listDto", list);
+        return reply;
+    }
+
+    private JsonElement centralUserCheck(Map<String, String> p) {
+        JsonObject apk = latestApk();
+        JsonArray orgs = select("universities", "universityShortname", p.get("university_shortname"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("url", apk == null ? "" : apk.get("path").getAsString());
+        reply.addProperty("universityname", orgs.size() == 0 ? "" : text(orgs.get(0), "universityName"));
+        reply.addProperty("userstatus", find("users", "id", p.get("userid")) == null ? "0" : "1");
+        return reply;
+    }
+
+    /** Records the ping and refuses the licence, always. */
+    private JsonElement licencePing(Map<String, String> p) {
+        insert("licence_pings", p);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "1");
+        reply.addProperty("licencestatus", "0");
+        return reply;
+    }
+
+    private JsonObject latestApk() {
+        JsonObject latest = null;
+        for (JsonElement apk : table("apk_versions")) {
+            if (latest == null || number(apk, "version") > number(latest, "version")) {
+                latest = apk.getAsJsonObject();
+            }
+        }
+        return latest;
+    }
+
+    // ---------------------------------------------------------------- LMS
+
+    private JsonElement login(Map<String, String> p) {
+        JsonObject user = find("users", "username", p.get("username"));
+        JsonObject reply = new JsonObject();
+        if (user == null || !text(user, "password").equals(p.get("password"))) {
+            reply.addProperty("error", "Invalid login, please try again");
+            return reply;
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        Map<String, String> issued = new LinkedHashMap<>();
+        issued.put("token", token);
+        issued.put("userid", text(user, "id"));
+        issued.put("deviceid", p.getOrDefault("deviceid", ""));
+        insert("tokens", issued);
+        reply.addProperty("token", token);
+        reply.addProperty("username", text(user, "username"));
+        reply.addProperty("id", text(user, "id"));
+        return reply;
+    }
+
+    private JsonObject tokenUser(Map<String, String> p) {
+        String token = p.get("wstoken") != null ? p.get("wstoken") : p.get("token");
+        JsonObject issued = find("tokens", "token", token);
+        return issued == null ? null : find("users", "id", text(issued, "userid"));
+    }
+
+    /**
+     * Answers a web-service function as seed.json's "functions" entry says: "read" lists the rows
+     * of a table that match the request ("match" maps a request parameter to a column; "user"
+     * stands for the caller), "write" stores the posted fields as a new row, "update" changes
+     * the caller's row. Functions without an entry read the table of their own name. Functions
+     * other than those listed as "open" need a valid wstoken.
+     */
+    private JsonElement webService(String function, Map<String, String> p) {
+        JsonObject spec = functions.has(function) ? functions.getAsJsonObject(function) : new JsonObject();
+        JsonObject user = tokenUser(p);
+        if (user == null && !spec.has("open")) {
+            return moodleError("invalidtoken", "Invalid token - token not found");
+        }
+        String kind = spec.has("kind") ? spec.get("kind").getAsString() : "read";
+        String tableName = spec.has("table") ? spec.get("table").getAsString() : function;
+        String shape = spec.has("shape") ? spec.get("shape").getAsString() : "envelope";
+        JsonArray rows = new JsonArray();
+        switch (kind) {
+            case "user": {
+                JsonObject profile = user.deepCopy();
+                profile.remove("password");
+                return envelope(profile, "object");
+            }
+            case "courses_of_user":
+                for (JsonElement enrolment : select("enrolments", "userid", text(user, "id"))) {
+                    JsonObject id = new JsonObject();
+                    id.add("id", enrolment.getAsJsonObject().get("courseid"));
+                    rows.add(id);
+                }
+                return envelope(rows, shape);
+            case "write": {
+                Map<String, String> row = new LinkedHashMap<>(p);
+                row.put("userid", user == null ? p.getOrDefault("userid", "") : text(user, "id"));
+                JsonObject saved = insert(tableName, row);
+                JsonObject result = new JsonObject();
+                result.addProperty("status", "1");
+                result.add("id", saved.get("id"));
+                result.add("submitid", saved.get("id"));
+                result.addProperty("message", "saved");
+                if (spec.has("idkeys")) {
+                    for (JsonElement key : spec.getAsJsonArray("idkeys")) {
+                        result.add(key.getAsString(), saved.get("id"));
+                    }
+                }
+                rows.add(result);
+                return envelope(rows, shape);
+            }
+            case "update": {
+                JsonObject target = find("users", "id", text(user, "id"));
+                boolean allowed = !p.containsKey("oldpassword") || text(target, "password").equals(p.get("oldpassword"));
+                for (Map.Entry<String, String> field : p.entrySet()) {
+                    String key = field.getKey();
+                    if (allowed && !key.startsWith("ws") && !key.equals("oldpassword") && !key.equals("userid")) {
+                        target.addProperty(key.equals("newpassword") ? "password" : key, field.getValue());
+                    }
+                }
+                JsonObject reply = (JsonObject) envelope(new JsonObject(), "object");
+                reply.addProperty("status", allowed ? "1" : "0");
+                reply.addProperty("message", allowed ? "updated" : "The old password is wrong");
+                return reply;
+            }
+            case "apk":
+                for (JsonElement apk : table("apk_versions")) {
+                    if (number(apk, "version") > Long.parseLong(p.getOrDefault("current_install_version", "0"))) {
+                        rows.add(apk);
+                    }
+                }
+                return rows;
+            default:
+                for (JsonElement row : table(tableName)) {
+                    if (matches(row.getAsJsonObject(), spec, p, user)) {
+                        rows.add(row);
+                    }
+                }
+                return envelope(page(rows, spec, p), shape);
+        }
+    }
+
+    /** With "perpage" in the spec, page n (from 1) of the rows; pages past the end are empty. */
+    private static JsonArray page(JsonArray rows, JsonObject spec, Map<String, String> p) {
+        if (!spec.has("perpage") || !p.containsKey("page")) {
+            return rows;
+        }
+        int size = spec.get("perpage").getAsInt();
+        int from = (Integer.parseInt(p.get("page")) - 1) * size;
+        JsonArray part = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + size, rows.size()); i++) {
+            part.add(rows.get(i));
+        }
+        return part;
+    }
+
+    private boolean matches(JsonObject row, JsonObject spec, Map<String, String> p, JsonObject user) {
+        if (!spec.has("match")) {
+            return true;
+        }
+        for (Map.Entry<String, JsonElement> rule : spec.getAsJsonObject("match").entrySet()) {
+            String wanted = rule.getKey().equals("user") ? text(user, "id") : p.get(rule.getKey());
+            if (wanted == null || wanted.isEmpty() || wanted.equals("0")) {
+                continue;
+            }
+            boolean any = false;
+            for (String one : wanted.split(",")) {
+                any |= one.trim().equals(text(row, rule.getValue().getAsString()));
+            }
+            if (!any) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Stores what an upload endpoint receives; the profile picture gets its new URL back. */
+    private JsonElement upload(String page, Map<String, String> p) {
+        JsonObject saved = insert("uploads", withPage(p, page));
+        JsonArray rows = new JsonArray();
+        JsonObject result = new JsonObject();
+        result.addProperty("status", "1");
+        result.add("itemid", saved.get("id"));
+        if (page.equals("imageFile.php")) {
+            String url = base + "/pluginfile.php/" + p.getOrDefault("userid", "") + "/user/" + saved.get("id").getAsString() + ".png";
+            result.addProperty("userpictureurl", url);
+            JsonObject user = find("users", "id", p.get("userid"));
+            if (user != null) {
+                user.addProperty("userpictureurl", url);
+            }
+            rows.add(result);
+            return rows;
+        }
+        result.addProperty("message", "uploaded");
+        return result;
+    }
+
+    // ---------------------------------------------------------------- data helpers
+
+    private static Map<String, String> withPage(Map<String, String> p, String page) {
+        Map<String, String> row = new LinkedHashMap<>(p);
+        row.put("endpoint", page);
+        return row;
+    }
+
+    private JsonObject insert(String name, Map<String, String> fields) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", String.valueOf(nextId++));
+        row.addProperty("timecreated", String.valueOf(System.currentTimeMillis() / 1000));
+        for (Map.Entry<String, String> field : fields.entrySet()) {
+            if (!field.getKey().equals("id")) {
+                row.addProperty(field.getKey(), field.getValue());
+            }
+        }
+        table(name).add(row);
+        return row;
+    }
+
+    private JsonArray select(String name, String column, String value) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : table(name)) {
+            if (value == null || value.isEmpty() || value.equals(text(row, column))) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private JsonObject find(String name, String column, String value) {
+        for (JsonElement row : table(name)) {
+            if (value != null && value.equals(text(row, column))) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonElement row, String column) {
+        if (row == null || !row.getAsJsonObject().has(column) || row.getAsJsonObject().get(column).isJsonNull()) {
+            return "";
+        }
+        JsonElement value = row.getAsJsonObject().get(column);
+        return value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    private static long number(JsonElement row, String column) {
+        String value = text(row, column);
+        return value.isEmpty() ? 0 : Long.parseLong(value);
+    }
+
+    /** {"status":1,"message":"","totalcount":n,"data":...}, or the bare rows for shape "array". */
+    private static JsonElement envelope(JsonElement data, String shape) {
+        if (shape.equals("array")) {
+            return data;
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 1);
+        reply.addProperty("message", "");
+        reply.addProperty("totalcount", data.isJsonArray() ? data.getAsJsonArray().size() : 1);
+        reply.add("data", data);
+        return reply;
+    }
+
+    private static JsonObject moodleError(String code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("exception", "moodle_exception");
+        error.addProperty("errorcode", code);
+        error.addProperty("message", message);
+        return error;
+    }
+
+    // ---------------------------------------------------------------- HTTP helpers
+
+    private static void send(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("checksum", sha1(body));
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * Sends a file of the "files" table (path below pluginfile.php, text content), honouring a
+     * "Range: bytes=N-" request with 206.
+     */
+    private void sendFile(HttpExchange exchange, String path) throws IOException {
+        JsonObject file;
+        synchronized (this) {
+            file = find("files", "path", path);
+        }
+        if (file == null) {
+            send(exchange, 404, moodleError("filenotfound", "No such file: " + path).toString());
+            return;
+        }
+        byte[] bytes = text(file, "content").getBytes(StandardCharsets.UTF_8);
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = 0;
+        if (range != null && range.startsWith("bytes=") && range.endsWith("-")) {
+            from = Math.min(Integer.parseInt(range.substring(6, range.length() - 1)), bytes.length);
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length - from);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes, from, bytes.length - from);
+        }
+    }
+
+    private static String sha1(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void readQuery(String query, Map<String, String> params) throws IOException {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            if (!key.isEmpty()) {
+                params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+    }
+
+    /** Text parts become parameters; a file part is kept as its file name and size. */
+    private static void readMultipart(byte[] body, String type, Map<String, String> params) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").trim();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (split < 0 || nameAt < 0) {
+                continue;
+            }
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            int fileAt = part.indexOf("filename=\"");
+            if (fileAt >= 0 && fileAt < split) {
+                params.put(name, part.substring(fileAt + 10, part.indexOf('"', fileAt + 10)));
+                params.put(name + "_size", String.valueOf(value.length()));
+            } else {
+                params.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+}
