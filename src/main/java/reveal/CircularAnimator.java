@@ -39,6 +39,10 @@ public class CircularAnimator {
         animator.start();
     }
 
+    public void startAnimation() {
+        start();
+    }
+
     public CircularAnimator reverse() {
         CircularAnimator reverse = new CircularAnimator(view, centerX, centerY, endRadius, startRadius);
         reverse.animator.setInterpolator(animator.getInterpolator());

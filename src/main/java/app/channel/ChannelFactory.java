@@ -15,7 +15,7 @@ public final class ChannelFactory {
     private ChannelFactory() {
     }
 
-    public static NotificationChannel create(String name, String id) {
+    public static NotificationChannel create(CharSequence name, String id) {
         return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 

@@ -557,6 +557,7 @@ abstract class PlayerUtils : UtilityContract {
         }
 
         @JvmStatic
+        @Throws(CryptoException::class)
         fun cryptFile(mode: Int, source: File, target: File) {
             try {
                 val spec = createSecretKey()

@@ -19,7 +19,7 @@ public final class b_2 {
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
-    public static NotificationChannel e(String name, String id) {
+    public static NotificationChannel e(CharSequence name, String id) {
         return ChannelFactory.create(name, id);
     }
 

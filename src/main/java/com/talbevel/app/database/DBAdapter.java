@@ -315,14 +315,34 @@ public class DBAdapter {
         return getColumnValue(table, where, columns);
     }
 
-    /** The blocks rows of the topic matching the condition, ordered by sequence. */
-    public ArrayList<ArrayList<String>> getBlocksData(String where, String topicId, String[] columns) {
-        return rows(getDatabase().query("blocks", columns, where, null, null, null, "sequence"));
+    /**
+     * The topic's blocks by block_unique_id, in sequence order, each with its summary, reading
+     * time, idle time and weight (columns in that order after the id).
+     */
+    public java.util.LinkedHashMap<String, com.talbevel.app.bean.ScrollDto> getBlocksData(String where, String topicId, String[] columns) {
+        java.util.LinkedHashMap<String, com.talbevel.app.bean.ScrollDto> blocks = new java.util.LinkedHashMap<>();
+        for (ArrayList<String> row : rows(getDatabase().query("blocks", columns, where, null, null, null, "sequence"))) {
+            com.google.gson.JsonObject block = new com.google.gson.JsonObject();
+            block.addProperty("id", row.get(0));
+            block.addProperty("summery", row.get(1));
+            block.addProperty("spendtime", row.get(2));
+            block.addProperty("idletime", row.get(3));
+            block.addProperty("weightage", row.get(4) == null || row.get(4).isEmpty() ? "0" : row.get(4));
+            blocks.put(row.get(0), GSON.fromJson(block, com.talbevel.app.bean.ScrollDto.class));
+        }
+        return blocks;
     }
 
-    /** One row per section of the matching blocks. */
-    public ArrayList<ArrayList<String>> getBlockSections(String where, String[] columns) {
-        return rows(getDatabase().query(true, "blocks", columns, where, null, null, null, "sequence", null));
+    /**
+     * The topic's blocks grouped by section name. Each value is "server id#,#block name#,#
+     * sequence#,#unique id", read from the columns unique id, section, name, sequence, server id.
+     */
+    public org.apache.commons.collections.MultiMap getBlockSections(String where, String[] columns) {
+        org.apache.commons.collections.MultiMap sections = new org.apache.commons.collections.MultiHashMap();
+        for (ArrayList<String> row : rows(getDatabase().query("blocks", columns, where, null, null, null, "sequence"))) {
+            sections.put(row.get(1), row.get(4) + "#,#" + row.get(2) + "#,#" + row.get(3) + "#,#" + row.get(0));
+        }
+        return sections;
     }
 
     public ArrayList<ArrayList<String>> getBlockValues(String where, String[] columns) {
@@ -524,7 +544,7 @@ public class DBAdapter {
                     values.put("markread_user_id", item.getMarkreadUserId());
                     values.put("is_active", text(item.getActive()));
                     if (item.getFileAttachmentDTO() != null && !item.getFileAttachmentDTO().isEmpty()) {
-                        com.talbevel.app.bean.AnnouncementFileDTO file = item.getFileAttachmentDTO().get(0);
+                        com.talbevel.app.bean.AnnouncementDTO.Data.AnnouncementFileDTO file = item.getFileAttachmentDTO().get(0);
                         values.put("file_id", text(file.getFileId()));
                         values.put("file_name", file.getFileName());
                         values.put("file_size", text(file.getFileSize()));

@@ -13,13 +13,13 @@ data class AssigmentGradeDetailModel(
     @SerializedName("available_till") val availableTill: String?,
     @SerializedName("description") val description: String?,
     @SerializedName("mod_name") val modName: String?,
-    @SerializedName("is_online_type") val isOnlineType: String?,
+    @SerializedName("is_online_type") @get:JvmName("getIsOnlineType") val isOnlineType: String?,
 
     @SerializedName("type") val type: String?,
-    @SerializedName("is_file_type") val isFileType: String?,
+    @SerializedName("is_file_type") @get:JvmName("getIsFileType") val isFileType: String?,
     @SerializedName("topic_server_id") val topicServerId: String?,
     @SerializedName("cmid") val cmId: String?,
-    @SerializedName("server_id") val assignmentServerid: String?,
+    @SerializedName("server_id") @get:JvmName("getAssignmentServerId") val assignmentServerid: String?,
     @SerializedName("text") val submittedText: String?,
     @SerializedName("is_submit") val isSubmit: String?,
     @SerializedName("submit_id") val submitId: String?,
@@ -55,8 +55,8 @@ data class AssigmentGradeDetailModel(
     @SerializedName("status") val status : String?,
     @SerializedName("resubmitflag") val resubmitFlag: String?,
 
-    val submittedFileList: ArrayList<TalbevelAssignmentSubmittedFileModel>?,
-    val feedbackFile: TalbevelAssignmentSubmittedFileModel?
+    @JvmField var submittedFileList: ArrayList<TalbevelAssignmentSubmittedFileModel>?,
+    @JvmField var feedbackFile: TalbevelAssignmentSubmittedFileModel?
 ) : Parcelable {
 
     // parcel constructor

@@ -1,5 +1,6 @@
 package com.talbevel.app.entities;
 
+import logging.ErrorLogger;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.DatabaseUtils;
@@ -27,7 +28,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import n6.ErrorLogger;
 
 import org.json.JSONObject;
 

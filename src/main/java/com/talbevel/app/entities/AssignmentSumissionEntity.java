@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import bg.devlabs.fullscreenvideoview.s_2;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talbevel.app.bean.AssignmentGradeFileDto;
 import com.talbevel.app.bean.FileChooseDto;
@@ -522,7 +522,7 @@ public class AssignmentSumissionEntity implements ISubmitAssignment
 		// Sent through the local broadcast helper, so only receivers inside this app registered
 		// for "com.talbevel.refreshdetailui" get it.
 		intent.setAction("com.talbevel.refreshdetailui");
-		LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 		return false;
 	}
 

@@ -1012,6 +1012,13 @@ public class CourseEntity {
 	 * Returns the last matching row, or an empty DTO when nothing matches. The admin flag is true
 	 * only for the role "siteadmin", ignoring case.
 	 */
+	/** The participant who sent the broadcast, found through the broadcast's user_id. */
+	public ParticipantListDTO getBroadCastParticipantDetail(final Context context, String broadcastId) throws Exception {
+		ArrayList<ArrayList<String>> sender = applicationUtil.selectListFromQuery(
+				"SELECT user_id FROM broadcast WHERE message_server_id = '" + escapeSqlLiteral(broadcastId) + "'", context);
+		return sender.isEmpty() ? new ParticipantListDTO() : getParticipantListById(context, sender.get(0).get(0), false);
+	}
+
 	public ParticipantListDTO getParticipantListById(final Context context, String participantId, boolean isAdmin) throws Exception {
 
 		ParticipantListDTO participantListdto = new ParticipantListDTO();

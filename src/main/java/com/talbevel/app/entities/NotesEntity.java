@@ -511,7 +511,7 @@ public class NotesEntity extends UIBaseActivity implements Runnable {
             notesContentValues.put("is_teacher",1);
         }
 
-        long courseId=ApplicationUtil.getInstance().saveCourseInDB("notes",null,notesContentValues,getContext());
+        long courseId=ApplicationUtil.getInstance().saveCourseInDB("notes",null,notesContentValues,context);
         notesListDto.setNotesId(courseId+"");
         notesListDto.setIsblock(true);
         notesListDto.setIsTeacher(isTeacher+"");

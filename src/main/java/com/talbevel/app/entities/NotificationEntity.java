@@ -18,18 +18,18 @@ import com.talbevel.app.util.ExtensionsKt;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class NotificationEntity
 {
     private ApplicationUtil applicationUtil = ApplicationUtil.getInstance();
 
     private Context context;
-    private LocalBroadcastHelper localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
 
     public NotificationEntity()
     {
-        localBroadcastManager = LocalBroadcastHelper.getInstance(context);
+        localBroadcastManager = LocalBroadcastManager.getInstance(context);
     }
 
     public NotificationEntity(Context context) {

@@ -246,7 +246,7 @@ public class TeacherGradeEntity {
                         // matching block_module row are dropped even though that join is a LEFT
                         // JOIN. DISTINCT applies to the whole select list. The parenthesised first
                         // column is just available_till under the alias assignment_end_date.
-                        present_list = new QueryExecutor(present_query).selectListFromQuery(
+                        present_list = ApplicationUtil.getInstance().selectListFromQuery(
                                 present_query,context);
 
                         // The future window is strict: available_from > time. With time 1000, an
@@ -271,7 +271,7 @@ public class TeacherGradeEntity {
                         // Both the query text and the row counts depend on ApplicationUtil.userId
                         // as read at this moment.
                         System.out.println("the assignemnt future query is for assignment  module----> " + future_query);
-                        future_list = new QueryExecutor(future_query).selectListFromQuery(
+                        future_list = ApplicationUtil.getInstance().selectListFromQuery(
                                 future_query,context);
                         // Appending here, before the past query runs, keeps future rows ahead of
                         // past rows in the result.
@@ -300,7 +300,7 @@ public class TeacherGradeEntity {
                         System.out.println("the assignemnt past query is for assignment  module----> " + past_query);
                         // If any of the three queries throws, the exception leaves the method and
                         // rows already fetched are discarded.
-                        past_list = new QueryExecutor(past_query).selectListFromQuery(
+                        past_list = ApplicationUtil.getInstance().selectListFromQuery(
                                 past_query,context);
 
                         // The order is now present, then future, then past. Callers that split the
@@ -335,7 +335,7 @@ public class TeacherGradeEntity {
                         System.out.println("the assignemnt present query is for assignemnt modulex----> "+ present_query);
                         // The student queries add blockmod.activity_type='assign'. Block rows of
                         // other activity types therefore cannot pull an assignment into a group.
-                        present_list = new QueryExecutor(present_query).selectListFromQuery(
+                        present_list = ApplicationUtil.getInstance().selectListFromQuery(
                                 present_query,context);
 
                         // The window edges are the same as in the teacher future query: only
@@ -357,7 +357,7 @@ public class TeacherGradeEntity {
                                 " " + " AND a.available_from > '" + time + "' AND blockmod.block_id = '" + groupId + "' and blockmod.activity_type='assign' order by t.topic_server_id,a.sequence";
 
                         System.out.println("the assignemnt future query is for assignment  module----> " + future_query);
-                        future_list = new QueryExecutor(future_query).selectListFromQuery(
+                        future_list = ApplicationUtil.getInstance().selectListFromQuery(
                                 future_query,context);
                         // The same present, future, past ordering as in the teacher branch.
                         present_list.addAll(future_list);
@@ -381,7 +381,7 @@ public class TeacherGradeEntity {
                                 + " c.full_name='"+ course + "'" + " " + " AND  a.available_till < '" + time + "' AND blockmod.block_id = '" + groupId + "' and blockmod.activity_type='assign' order by t.topic_server_id,a.sequence";
 
                         System.out.println("the assignemnt past query is for assignment  module----> " + past_query);
-                        past_list = new QueryExecutor(past_query).selectListFromQuery(
+                        past_list = ApplicationUtil.getInstance().selectListFromQuery(
                                 past_query,context);
 
                         present_list.addAll(past_list);
@@ -422,7 +422,7 @@ public class TeacherGradeEntity {
                     // The quiz present window is also inclusive at both ends. Only rows with
                     // q.visible = 1 are returned, while the topic visibility test is t.visible !=
                     // 0.
-                    present_list = new QueryExecutor(pres_quiz_query).selectListFromQuery(
+                    present_list = ApplicationUtil.getInstance().selectListFromQuery(
                             pres_quiz_query,context);
 
                     /*Now get list for future quiz*/
@@ -447,7 +447,7 @@ public class TeacherGradeEntity {
                     // Future quizzes need q.available_from > time. The available_till of those
                     // rows is not checked.
                     System.out.println("the quiz future query is for quiz module----> " + future_quiz_query);
-                    future_list = new QueryExecutor(future_quiz_query).selectListFromQuery(
+                    future_list = ApplicationUtil.getInstance().selectListFromQuery(
                             future_quiz_query,context);
                     // The quiz sections follow the same present, future, past order as the
                     // assignments.
@@ -474,7 +474,7 @@ public class TeacherGradeEntity {
                             "blockmod.activity_type='quiz' order by t.topic_server_id, q.sequence";
 
                     System.out.println("the quiz past query is for quiz module----> " + past_quiz_query);
-                    past_list = new QueryExecutor(past_quiz_query).selectListFromQuery(
+                    past_list = ApplicationUtil.getInstance().selectListFromQuery(
                             past_quiz_query,context);
 
                     // Past quiz rows are appended last.
@@ -508,7 +508,7 @@ public class TeacherGradeEntity {
 
             // The present window is inclusive at both ends, as in the grouped queries.
             System.out.println("the assignemnt present query is for assignemnt modulex----> "+ present_query);
-            present_list = new QueryExecutor(present_query).selectListFromQuery(
+            present_list = ApplicationUtil.getInstance().selectListFromQuery(
                     present_query,context);
 
             String future_query = "SELECT distinct (a.available_till)assignment_end_date,a.name, a.available_from, a.available_till,t.topic_name, a.description," +
@@ -526,7 +526,7 @@ public class TeacherGradeEntity {
 
             System.out.println("the assignemnt future query is for assignment  module----> " + future_query);
             // Future assignments need available_from > time, the same strict edge as elsewhere.
-            future_list = new QueryExecutor(future_query).selectListFromQuery(future_query,context);
+            future_list = ApplicationUtil.getInstance().selectListFromQuery(future_query,context);
             // The future rows are appended so the order stays present, future.
             present_list.addAll(future_list);
 
@@ -546,7 +546,7 @@ public class TeacherGradeEntity {
 
             System.out.println("the assignemnt past query is for assignment  module----> " + past_query);
             // Past assignments need available_till < time.
-            past_list = new QueryExecutor(past_query).selectListFromQuery(past_query,context);
+            past_list = ApplicationUtil.getInstance().selectListFromQuery(past_query,context);
             // The assignment sections now run present, future, past.
             present_list.addAll(past_list);
             // The assignment rows are copied into list before present_list is reassigned to the
@@ -579,7 +579,7 @@ public class TeacherGradeEntity {
             System.out.println("the quiz present query is for quiz module----> " + pres_quiz_query);
             // present_list now refers to a new list holding only quiz rows. The assignment rows
             // are already safe in list.
-            present_list = new QueryExecutor(pres_quiz_query).selectListFromQuery(
+            present_list = ApplicationUtil.getInstance().selectListFromQuery(
                     pres_quiz_query,context);
 
             /*Now get list for future quiz*/
@@ -601,7 +601,7 @@ public class TeacherGradeEntity {
 
             System.out.println("the quiz future query is for quiz module----> " + future_quiz_query);
             // Future quizzes need q.available_from > time, with no upper bound on available_till.
-            future_list = new QueryExecutor(future_quiz_query).selectListFromQuery(
+            future_list = ApplicationUtil.getInstance().selectListFromQuery(
                     future_quiz_query,context);
             // The quiz sections keep the present, future, past order, placed after all assignment
             // rows.
@@ -626,7 +626,7 @@ public class TeacherGradeEntity {
 
             System.out.println("the quiz past query is for quiz module----> " + past_quiz_query);
             // Past quizzes need q.available_till < time.
-            past_list = new QueryExecutor(past_quiz_query).selectListFromQuery(
+            past_list = ApplicationUtil.getInstance().selectListFromQuery(
                     past_quiz_query,context);
 
             present_list.addAll(past_list);
@@ -685,7 +685,7 @@ public class TeacherGradeEntity {
                 " WHERE  t.visible !=0 and  qu.user_id = '" + ApplicationUtil.userId + "'  AND q.visible =1  " +
                 "order by t.topic_server_id"  ;
         System.out.println("quiz list is loaded  present query is for quiz module----> "+ presentQueryrest );
-        result = new SQLiteConnectAdapter().selectListFromQuery(presentQueryrest, context);
+        result = ApplicationUtil.getInstance().selectListFromQuery(presentQueryrest, context);
 
         return result;
     }
@@ -760,7 +760,7 @@ public class TeacherGradeEntity {
                             "AND blockmod.block_id = '" + Block + "' order by t.topic_server_id,a.sequence";
 
                     System.out.println("the assignemnt present query is for assignemnt modulex----> " +presentQueryAss );
-                    result1  = new SQLiteConnectAdapter().selectListFromQuery(presentQueryAss, context);
+                    result1  = ApplicationUtil.getInstance().selectListFromQuery(presentQueryAss, context);
 
 
 
@@ -788,7 +788,7 @@ public class TeacherGradeEntity {
 
                     System.out.println("the assignemnt future query is for assignment  module----> " +futureQueryass );
 
-                    resultt1 =new SQLiteConnectAdapter().selectListFromQuery(futureQueryass, context);
+                    resultt1 =ApplicationUtil.getInstance().selectListFromQuery(futureQueryass, context);
 
                     // Rows are appended in query order. DISTINCT works only inside each query, and
                     // these appends do not remove rows that repeat across queries.
@@ -817,7 +817,7 @@ public class TeacherGradeEntity {
                             " order by t.topic_server_id,a.sequence";
 
                     System.out.println("the assignemnt past query is for assignment  module----> " +presenttAss );
-                    resultt =new SQLiteConnectAdapter().selectListFromQuery(presenttAss, context);
+                    resultt =ApplicationUtil.getInstance().selectListFromQuery(presenttAss, context);
                     result1.addAll(resultt);
 
                     // Assignment rows have 31 columns: the assignment_end_date alias, a copy of
@@ -861,7 +861,7 @@ public class TeacherGradeEntity {
                             "order by t.topic_server_id, q.sequence";
 
                     System.out.println("the quiz present query is for quiz module----> " +presentQueryforTopic );
-                    result2 = new SQLiteConnectAdapter().selectListFromQuery(presentQueryforTopic, context);
+                    result2 = ApplicationUtil.getInstance().selectListFromQuery(presentQueryforTopic, context);
 
 
 
@@ -882,7 +882,7 @@ public class TeacherGradeEntity {
                             " AND blockmod.block_id = '" + Block + "' order by t.topic_server_id," +
                             " q.sequence";
                     System.out.println("the quiz future query is for quiz module----> " +quizFutureQuery );
-                    resultt1 =new SQLiteConnectAdapter().selectListFromQuery(quizFutureQuery, context);
+                    resultt1 =ApplicationUtil.getInstance().selectListFromQuery(quizFutureQuery, context);
                     result2.addAll(resultt1);
 
                     String quizPastQuery = "SELECT  distinct (q.available_from)quiz_start_date,q.name," +
@@ -903,7 +903,7 @@ public class TeacherGradeEntity {
                             " AND  q.topic_id='" + topic +"' and qu.user_id = '" + ApplicationUtil.userId +"'  " +
                             "AND  blockmod.block_id = '" + Block + "' order by t.topic_server_id, q.sequence" ;
                     System.out.println("the quiz past query is for quiz module----> " +quizPastQuery );
-                    resultt2 = new SQLiteConnectAdapter().selectListFromQuery(quizPastQuery, context);
+                    resultt2 = ApplicationUtil.getInstance().selectListFromQuery(quizPastQuery, context);
 
 
                     // The quiz rows collected in result2 are copied into result only after all
@@ -949,7 +949,7 @@ public class TeacherGradeEntity {
 
 
             System.out.println("the assignemnt present query is for assignemnt modulex----> " +presentQuery );
-            result1 = new SQLiteConnectAdapter().selectListFromQuery(presentQuery, context);
+            result1 = ApplicationUtil.getInstance().selectListFromQuery(presentQuery, context);
             String futureQueryA ="SELECT distinct (a.available_till)assignment_end_date,a.name, a.available_from, a.available_till,t.topic_name," +
                     " a.description, a.server_id, a.topic_server_id, a.mod_name, " +
                     "a.type, a.resubmitflag, au.is_submit, au.submitstatus,loc.module_name, loc.is_access, loc.lock_message," +
@@ -971,7 +971,7 @@ public class TeacherGradeEntity {
 
             System.out.println("the assignemnt future query is for assignment  module----> " + futureQueryA);
 
-            resultt =new SQLiteConnectAdapter().selectListFromQuery(futureQueryA, context);
+            resultt =ApplicationUtil.getInstance().selectListFromQuery(futureQueryA, context);
 
             result1.addAll(resultt);
 
@@ -1008,7 +1008,7 @@ public class TeacherGradeEntity {
 
             System.out.println("the assignemnt past query is for assignment  module----> " + presenttPastAss);
 
-            resultt1 = new SQLiteConnectAdapter().selectListFromQuery(presenttPastAss, context);
+            resultt1 = ApplicationUtil.getInstance().selectListFromQuery(presenttPastAss, context);
 
             result1.addAll(resultt1);
 
@@ -1035,7 +1035,7 @@ public class TeacherGradeEntity {
                     "'  AND t.topic_server_id = '" + topic + "'  order by t.topic_server_id, q.sequence";
 
             System.out.println("the quiz present query is for quiz module----> " +quizforPAstAllTopic );
-            resultt2 = new SQLiteConnectAdapter().selectListFromQuery(quizforPAstAllTopic, context);
+            resultt2 = ApplicationUtil.getInstance().selectListFromQuery(quizforPAstAllTopic, context);
 
 
 
@@ -1052,7 +1052,7 @@ public class TeacherGradeEntity {
                     "AND  q.topic_id='" + topic + "' AND qu.user_id = '" + ApplicationUtil.userId +"'" +
                     "  AND t.topic_server_id = '" + topic + "' order by t.topic_server_id, q.sequence";
             System.out.println("the quiz future query is for quiz module----> " +quizFutureQuery );
-            resultt1 = new SQLiteConnectAdapter().selectListFromQuery(quizFutureQuery, context);
+            resultt1 = ApplicationUtil.getInstance().selectListFromQuery(quizFutureQuery, context);
             resultt2.addAll(resultt1);
 
             // This is the only query that reads tillTime or checks visibility. It keeps quizzes
@@ -1081,7 +1081,7 @@ public class TeacherGradeEntity {
             System.out.println("the quiz past query is for quiz module----> " +quizPastQuery );
             // The past rows are appended after the present and future quiz rows, so they are the
             // last rows in the result.
-            resultt2.addAll(new SQLiteConnectAdapter().selectListFromQuery(quizPastQuery, context));
+            resultt2.addAll(ApplicationUtil.getInstance().selectListFromQuery(quizPastQuery, context));
 
 
 
@@ -1137,8 +1137,7 @@ public class TeacherGradeEntity {
 		System.out.println("quiz list is loaded  present query is for quiz module----> "
 				+ assignmentTopicQuery);
 
-			return quizAssignmentTopic = new SqlHelper(context, false)
-					.selectListFromQuery(assignmentTopicQuery,context);
+			return quizAssignmentTopic = ApplicationUtil.getInstance().selectListFromQuery(assignmentTopicQuery,context);
 
 	}
 	
@@ -1195,8 +1194,7 @@ public ArrayList<ArrayList<String>> getRecentQuizAssignmentGradeListByCourse(lon
 		System.out.println("quiz list is loaded  present query is for quiz module----> "
 				+ assignmentTopicQuery);
 
-			return quizAssignmentTopic = new SqlHelper(context, false)
-					.selectListFromQuery(assignmentTopicQuery,context);
+			return quizAssignmentTopic = ApplicationUtil.getInstance().selectListFromQuery(assignmentTopicQuery,context);
 
 	}
 
@@ -1484,7 +1482,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                     System.out.println("the assignemnt present query is for assignment all module----> " + PRESENT_ASSIGNMENT_For_Teacher_ALL_COURSE);
                     // The query result replaces the empty list built above. The future and past
                     // results are then appended to this same list.
-                    assignmentPresentModulesList = AppService.getInstance().selectListFromQuery(PRESENT_ASSIGNMENT_For_Teacher_ALL_COURSE, context);
+                    assignmentPresentModulesList = ApplicationUtil.getInstance().selectListFromQuery(PRESENT_ASSIGNMENT_For_Teacher_ALL_COURSE, context);
                 }
                 if(!block.equalsIgnoreCase("block_assignment")){
                     // Teacher quiz queries neither join quiz_user nor filter by user, so they list
@@ -1500,7 +1498,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         "AND q.available_till>='" + currentTime + "' ORDER BY q.available_till ASC";
 
                     System.out.println("the quiz present query is for quiz for all module----> " + PRESENT_QUIZ_For_Teacher_ALL_COURSE);
-                    quizPresentModulesList = AppService.getInstance().selectListFromQuery(PRESENT_QUIZ_For_Teacher_ALL_COURSE, context);
+                    quizPresentModulesList = ApplicationUtil.getInstance().selectListFromQuery(PRESENT_QUIZ_For_Teacher_ALL_COURSE, context);
                 }
 
             } else {
@@ -1525,7 +1523,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
 
 
                 System.out.println("the assignemnt present query is for assignment all module----> " + PRESENT_ASSIGNMENT_For_ALL_COURSE);
-                assignmentPresentModulesList = AppService.getInstance().selectListFromQuery(PRESENT_ASSIGNMENT_For_ALL_COURSE, context);
+                assignmentPresentModulesList = ApplicationUtil.getInstance().selectListFromQuery(PRESENT_ASSIGNMENT_For_ALL_COURSE, context);
 
                 // Student quiz rows join quiz_user for the current user and insert qu.my_attempt
                 // at column 11. They also add the three lock columns, so every column after
@@ -1544,7 +1542,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
 
 
                 System.out.println("the quiz present query is for quiz for all module----> " + PRESENT_QUIZ_For_ALL_COURSE);
-                quizPresentModulesList = AppService.getInstance().selectListFromQuery(PRESENT_QUIZ_For_ALL_COURSE, context);
+                quizPresentModulesList = ApplicationUtil.getInstance().selectListFromQuery(PRESENT_QUIZ_For_ALL_COURSE, context);
 
             }
         } else {
@@ -1567,7 +1565,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         "AND a.available_till>='" + currentTime + "' ORDER BY a.available_till ASC";
                 
                 System.out.println("the assignemnt present query is for assignemnt module----> " + PRESENT_ASSIGNMENT_For_Teacher_To_Get_USER);
-                assignmentPresentModulesList = AppService.getInstance().selectListFromQuery(PRESENT_ASSIGNMENT_For_Teacher_To_Get_USER, context);
+                assignmentPresentModulesList = ApplicationUtil.getInstance().selectListFromQuery(PRESENT_ASSIGNMENT_For_Teacher_To_Get_USER, context);
                 }
 
                 if(!block.equalsIgnoreCase("block_assignment")){
@@ -1580,7 +1578,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         " AND q.available_till>='" + currentTime + "' ORDER BY q.available_till ASC";
 
                 System.out.println("the quiz present query is for quiz module----> " + PRESENT_QUIZ_For_Teacher_TO_GET_USER);
-                quizPresentModulesList = AppService.getInstance().selectListFromQuery(PRESENT_QUIZ_For_Teacher_TO_GET_USER, context);
+                quizPresentModulesList = ApplicationUtil.getInstance().selectListFromQuery(PRESENT_QUIZ_For_Teacher_TO_GET_USER, context);
 
                 }
 
@@ -1604,7 +1602,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
 
 
                 System.out.println("the assignemnt present query is for assignemnt module----> " + PRESENT_ASSIGNMENT_For_TO_GET_USER);
-                assignmentPresentModulesList = AppService.getInstance().selectListFromQuery(PRESENT_ASSIGNMENT_For_TO_GET_USER, context);
+                assignmentPresentModulesList = ApplicationUtil.getInstance().selectListFromQuery(PRESENT_ASSIGNMENT_For_TO_GET_USER, context);
 
                 String PRESENT_QUIZ_For_TO_GET_USER = "SELECT  distinct q.name, q.available_from, q.available_till,q.topic_name,q.description," +
                     "q.quiz_server_id,t.topic_server_id,q.mod_name, q.type, q.total_attempt, qu.my_attempt,q.display_feedback, " +
@@ -1617,7 +1615,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
 
 
                 System.out.println("the quiz present query is for quiz module----> " + PRESENT_QUIZ_For_TO_GET_USER);
-                quizPresentModulesList = AppService.getInstance().selectListFromQuery(PRESENT_QUIZ_For_TO_GET_USER, context);
+                quizPresentModulesList = ApplicationUtil.getInstance().selectListFromQuery(PRESENT_QUIZ_For_TO_GET_USER, context);
 
             }
         }
@@ -1647,7 +1645,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         "ORDER BY a.available_till ASC";
 
                 System.out.println("the assignemnt future query is for assignment all module----> " + FUTURE_ASSIGNMENT_For_Teacher_ALL_COURSE);
-                assignmentfutureModulesList = AppService.getInstance().selectListFromQuery(FUTURE_ASSIGNMENT_For_Teacher_ALL_COURSE, context);
+                assignmentfutureModulesList = ApplicationUtil.getInstance().selectListFromQuery(FUTURE_ASSIGNMENT_For_Teacher_ALL_COURSE, context);
                 // Appended after the present rows. Each window is sorted by its own query, so the
                 // ordering by due date holds only inside a window, not across the combined list.
                 assignmentPresentModulesList.addAll(assignmentfutureModulesList);
@@ -1663,7 +1661,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         "WHERE  t.visible !=0 and q.edit_or_delete!= 'D' AND q.visible =1 AND q.available_from > '" + currentTime + "' ORDER BY q.available_till ASC";
 
                 System.out.println("the quiz future query is for quiz All  module----> " + FUTURE_QUIZ_STUDENT_All_COURSE);
-                quizfutureModulesList = AppService.getInstance().selectListFromQuery(FUTURE_QUIZ_STUDENT_All_COURSE, context);
+                quizfutureModulesList = ApplicationUtil.getInstance().selectListFromQuery(FUTURE_QUIZ_STUDENT_All_COURSE, context);
                 quizPresentModulesList.addAll(quizfutureModulesList);
                 }
             } else {
@@ -1684,7 +1682,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
 
                 System.out.println("the assignemnt future query is for assignment all module----> " + FUTURE_ASSIGNMENT_For_STUDENT_ALL_COURSE);
 
-                assignmentfutureModulesList = AppService.getInstance().selectListFromQuery(FUTURE_ASSIGNMENT_For_STUDENT_ALL_COURSE, context);
+                assignmentfutureModulesList = ApplicationUtil.getInstance().selectListFromQuery(FUTURE_ASSIGNMENT_For_STUDENT_ALL_COURSE, context);
                 assignmentPresentModulesList.addAll(assignmentfutureModulesList);
 
 
@@ -1702,7 +1700,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
 
                 System.out.println("the quiz future query is for quiz All  module----> " + FUTURE_QUIZ_STUDENT_All_COURSE);
 
-                quizfutureModulesList = AppService.getInstance().selectListFromQuery(FUTURE_QUIZ_STUDENT_All_COURSE, context);
+                quizfutureModulesList = ApplicationUtil.getInstance().selectListFromQuery(FUTURE_QUIZ_STUDENT_All_COURSE, context);
                 quizPresentModulesList.addAll(quizfutureModulesList);
             }
         } else {
@@ -1722,7 +1720,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         "a.visible !=0 and au.user_id ='" + ApplicationUtil.userId + "' and a.edit_or_delete!= 'D' and c.full_name='" + courseFilter + "'  AND a.available_from > '" + currentTime + "' ORDER BY a.available_till ASC";
 
                 System.out.println("the assignemnt future query is for assignment  module----> " + FUTURE_ASSIGNMENT_For_Teacher_TO_GET_USER);
-                assignmentfutureModulesList = AppService.getInstance().selectListFromQuery(FUTURE_ASSIGNMENT_For_Teacher_TO_GET_USER, context);
+                assignmentfutureModulesList = ApplicationUtil.getInstance().selectListFromQuery(FUTURE_ASSIGNMENT_For_Teacher_TO_GET_USER, context);
                 assignmentPresentModulesList.addAll(assignmentfutureModulesList);
                 }
                 if(!block.equalsIgnoreCase("block_assignment")){
@@ -1733,7 +1731,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         "WHERE  t.visible !=0 and q.edit_or_delete!='D' and c.full_name='" + courseNameFilter + "'  AND q.visible =1 AND q.available_from > '" + currentTime + "' ORDER BY q.available_till ASC";
 
                 System.out.println("the quiz future query is for quiz module----> " + FUTURE_QUIZ_STUDENT_TO_GET_USER);
-                quizfutureModulesList = AppService.getInstance().selectListFromQuery(FUTURE_QUIZ_STUDENT_TO_GET_USER, context);
+                quizfutureModulesList = ApplicationUtil.getInstance().selectListFromQuery(FUTURE_QUIZ_STUDENT_TO_GET_USER, context);
                 quizPresentModulesList.addAll(quizfutureModulesList);
 
                 }
@@ -1753,7 +1751,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                     " a.visible !=0 and au.user_id ='" + ApplicationUtil.userId + "' and c.full_name='" + courseNameFilter + "'  AND a.available_from > '" + currentTime + "' order by t.topic_server_id,a.sequence";
 
                 System.out.println("the assignemnt future query is for assignment  module----> " + FUTURE_ASSIGNMENT_For_STUDENT_TO_GET_USER);
-                assignmentfutureModulesList = AppService.getInstance().selectListFromQuery(FUTURE_ASSIGNMENT_For_STUDENT_TO_GET_USER, context);
+                assignmentfutureModulesList = ApplicationUtil.getInstance().selectListFromQuery(FUTURE_ASSIGNMENT_For_STUDENT_TO_GET_USER, context);
                 assignmentPresentModulesList.addAll(assignmentfutureModulesList);
                 String FUTURE_QUIZ_STUDENT_TO_GET_USER = "SELECT  distinct q.name, q.available_from, q.available_till,q.topic_name,q.description," +
                     "q.quiz_server_id,t.topic_server_id,q.mod_name, q.type, q.total_attempt, qu.my_attempt,q.display_feedback, " +
@@ -1767,7 +1765,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
 
                 System.out.println("the quiz future query is for quiz module----> " + FUTURE_QUIZ_STUDENT_TO_GET_USER);
 
-                quizfutureModulesList = AppService.getInstance().selectListFromQuery(FUTURE_QUIZ_STUDENT_TO_GET_USER, context);
+                quizfutureModulesList = ApplicationUtil.getInstance().selectListFromQuery(FUTURE_QUIZ_STUDENT_TO_GET_USER, context);
                 quizPresentModulesList.addAll(quizfutureModulesList);
 
             }
@@ -1799,7 +1797,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         "a.visible !=0 and a.edit_or_delete!='D' and au.user_id ='" + ApplicationUtil.userId + "' AND  a.available_till < '" + currentTime + "' ORDER BY a.available_till ASC";
 
                 System.out.println("the assignemnt past query is for assignment all module----> " + PAST_ASSIGNMENT_For_Teacher_ALL_COURSE);
-                assignmentPastModulesList = AppService.getInstance().selectListFromQuery(PAST_ASSIGNMENT_For_Teacher_ALL_COURSE, context);
+                assignmentPastModulesList = ApplicationUtil.getInstance().selectListFromQuery(PAST_ASSIGNMENT_For_Teacher_ALL_COURSE, context);
                 assignmentPresentModulesList.addAll(assignmentPastModulesList);
                 }
 
@@ -1813,7 +1811,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
 
 
                 System.out.println("the quiz past query is for quiz All  module----> " + PAST_QUIZ_For_Teacher_ALL_COURSE);
-                quizPastModulesList = AppService.getInstance().selectListFromQuery(PAST_QUIZ_For_Teacher_ALL_COURSE, context);
+                quizPastModulesList = ApplicationUtil.getInstance().selectListFromQuery(PAST_QUIZ_For_Teacher_ALL_COURSE, context);
                 quizPresentModulesList.addAll(quizPastModulesList);
                 }
 
@@ -1836,7 +1834,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
 
                 System.out.println("the assignemnt past query is for assignment all module----> " + PAST_ASSIGNMENT_For_STUDENT_ALL_COURSE);
 
-                assignmentPastModulesList = AppService.getInstance().selectListFromQuery(PAST_ASSIGNMENT_For_STUDENT_ALL_COURSE, context);
+                assignmentPastModulesList = ApplicationUtil.getInstance().selectListFromQuery(PAST_ASSIGNMENT_For_STUDENT_ALL_COURSE, context);
                 assignmentPresentModulesList.addAll(assignmentPastModulesList);
 
                 // Lock rows for quizzes are matched by the fixed module name 'quiz', not by
@@ -1852,7 +1850,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
 
                 System.out.println("the quiz past query is for quiz All  module----> " + PAST_QUIZ_For_STUDENT_ALL_COURSE);
 
-                quizPastModulesList = AppService.getInstance().selectListFromQuery(PAST_QUIZ_For_STUDENT_ALL_COURSE, context);
+                quizPastModulesList = ApplicationUtil.getInstance().selectListFromQuery(PAST_QUIZ_For_STUDENT_ALL_COURSE, context);
                 quizPresentModulesList.addAll(quizPastModulesList);
             }
 
@@ -1875,7 +1873,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         " AND  a.available_till < '" + currentTime + "' ORDER BY a.available_till ASC";
 
                 System.out.println("the assignemnt past query is for assignment  module----> " + PAST_ASSIGNMENT_For_Teacher_TO_GET_USER);
-                assignmentPastModulesList = AppService.getInstance().selectListFromQuery(PAST_ASSIGNMENT_For_Teacher_TO_GET_USER, context);
+                assignmentPastModulesList = ApplicationUtil.getInstance().selectListFromQuery(PAST_ASSIGNMENT_For_Teacher_TO_GET_USER, context);
                 assignmentPresentModulesList.addAll(assignmentPastModulesList);
                 }
 
@@ -1889,7 +1887,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         "AND q.visible =1 AND  q.available_till < '" + currentTime + "' ORDER BY q.available_till ASC";
 
                 System.out.println("the quiz past query is for quiz module----> " + PAST_QUIZ_For_Teacher_TO_GET_USER);
-                quizPastModulesList = AppService.getInstance().selectListFromQuery(PAST_QUIZ_For_Teacher_TO_GET_USER, context);
+                quizPastModulesList = ApplicationUtil.getInstance().selectListFromQuery(PAST_QUIZ_For_Teacher_TO_GET_USER, context);
                 quizPresentModulesList.addAll(quizPastModulesList);
 
                 }
@@ -1912,7 +1910,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
 
 
                 System.out.println("the assignemnt past query is for assignment  module----> " + PAST_ASSIGNMENT_For_STUDENT_TO_GET_USER);
-                assignmentPastModulesList = AppService.getInstance().selectListFromQuery(PAST_ASSIGNMENT_For_STUDENT_TO_GET_USER, context);
+                assignmentPastModulesList = ApplicationUtil.getInstance().selectListFromQuery(PAST_ASSIGNMENT_For_STUDENT_TO_GET_USER, context);
                 assignmentPresentModulesList.addAll(assignmentPastModulesList);
 
                 String PAST_QUIZ_For_STUDENT_TO_GET_USER = "SELECT  distinct q.name, q.available_from, q.available_till,q.topic_name,q.description," +
@@ -1927,7 +1925,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
 
                 System.out.println("the quiz past query is for quiz module----> " + PAST_QUIZ_For_STUDENT_TO_GET_USER);
 
-                quizPastModulesList = AppService.getInstance().selectListFromQuery(PAST_QUIZ_For_STUDENT_TO_GET_USER, context);
+                quizPastModulesList = ApplicationUtil.getInstance().selectListFromQuery(PAST_QUIZ_For_STUDENT_TO_GET_USER, context);
                 quizPresentModulesList.addAll(quizPastModulesList);
 
             }

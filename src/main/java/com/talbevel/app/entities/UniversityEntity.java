@@ -83,6 +83,14 @@ public class UniversityEntity {
         return new Gson().fromJson(university, UniversityDTO.class);
     }
 
+    /** One column of the stored organisation whose LMS base URL is given, or null. */
+    public String getUniversityKeyValue(String baseUrl, String column) {
+        try (Cursor cursor = DBAdapter.getDatabase().rawQuery("SELECT " + column + " FROM user_unversity_detail WHERE university_baseurl=?",
+                new String[]{String.valueOf(baseUrl)})) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
     /** Replaces the left menu: one row per section (is_section 1) followed by its items. */
     public boolean saveMenu(ArrayList<ApplicationMenuDTO> menus) {
         SQLiteDatabase database = DBAdapter.getDatabase();

@@ -1,5 +1,6 @@
 package com.talbevel.app.entities;
 
+import logging.ErrorLogger;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,7 +15,6 @@ import com.talbevel.app.util.ApplicationUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import n6.ErrorLogger;
 
 public class UserChatEntity {
 	private String mCourseId;

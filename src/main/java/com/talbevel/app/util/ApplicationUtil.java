@@ -459,8 +459,8 @@ public class ApplicationUtil {
         return new ArrayList<>();
     }
 
-    public List<HashMap<String, String>> fetchListFromQuery(String query, Context ctx) {
-        List<HashMap<String, String>> result = new ArrayList<>();
+    public ArrayList<HashMap<String, String>> fetchListFromQuery(String query, Context ctx) {
+        ArrayList<HashMap<String, String>> result = new ArrayList<>();
         try (Cursor cursor = database(ctx).rawQuery(query, null)) {
             while (cursor.moveToNext()) {
                 HashMap<String, String> row = new HashMap<>();
@@ -1162,12 +1162,13 @@ public class ApplicationUtil {
         return weightage > 0 ? Math.round(percentage * weightage / 100f) : percentage;
     }
 
+    /** Sorts "id#,#name#,#sequence#,#..." block records by their sequence number. */
     public static Object[] sortArrayOfObjectCustom(Object[] values) {
         Arrays.sort(values, (a, b) -> {
             String[] x = a.toString().split("#,#");
             String[] y = b.toString().split("#,#");
             try {
-                return Integer.compare(Integer.parseInt(x[x.length - 1].trim()), Integer.parseInt(y[y.length - 1].trim()));
+                return Integer.compare(Integer.parseInt(x[2].trim()), Integer.parseInt(y[2].trim()));
             } catch (Exception e) {
                 return a.toString().compareTo(b.toString());
             }

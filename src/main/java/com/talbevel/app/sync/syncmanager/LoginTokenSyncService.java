@@ -30,6 +30,7 @@ import com.talbevel.app.bean.LoginDTO;
 import com.talbevel.app.bean.MemberAssociatedDTO;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.sync.interfaces.INetworkService;
+import com.talbevel.app.sync.interfaces.ISyncWorkerService;
 import com.talbevel.app.sync.interfaces.ISyncInternalNetworkSubscriber;
 import com.talbevel.app.sync.sendingservices.UpdateUserInfoSyncService;
 import com.talbevel.app.sync.sendingservices.UploadUserProfilePictureService;
@@ -295,7 +296,7 @@ public class LoginTokenSyncService extends SyncBaseActivity implements Runnable,
 							network.setInput();
 						}
 						SyncEventManager.getInstance().fireEventStartWorker(
-								network);
+								(ISyncWorkerService) network);
 					}
 
 					// call profile picture sync service
@@ -332,7 +333,7 @@ public class LoginTokenSyncService extends SyncBaseActivity implements Runnable,
 							network.setInput();
 						}
 						SyncEventManager.getInstance().fireEventStartWorker(
-								network);
+								(ISyncWorkerService) network);
 					} else {
 						MLog.warn("login token inside isFromUpdate profile "
 								+ editProfile);

@@ -105,8 +105,22 @@ public class ZoomDataListBindingImpl extends ZoomDataListBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.talbevel.app.bean.UserLiveClassRecordsData.UserLiveClassRecord liveSession = mLiveSession;
+        java.lang.String liveSessionTrainingname = null;
+        java.lang.String liveSessionCourseName = null;
+        if ((dirtyFlags & 0x1L) != 0) {
+            if (liveSession != null) {
+                // read liveSession.trainingname and liveSession.courseName
+                liveSessionTrainingname = liveSession.getTrainingname();
+                liveSessionCourseName = liveSession.getCourseName();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtActivityName, liveSessionTrainingname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtCourseName, liveSessionCourseName);
         }
     }
 }

@@ -1,0 +1,8 @@
+package analytics;
+
+/**
+ * The data a player session reports its events under; handed to the session and its player when
+ * it arrives (b_2.i).
+ */
+public class SessionData {
+}
