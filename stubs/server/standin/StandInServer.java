@@ -133,6 +133,9 @@ public final class StandInServer {
             case "nologin.php":
                 return webService(p.getOrDefault("wsfunction", ""), p);
             default:
+                if (page.endsWith(".json")) {
+                    return jsonFile(page);
+                }
                 return page.endsWith(".php") ? upload(page, p) : null;
         }
     }
@@ -142,7 +145,7 @@ public final class StandInServer {
     private JsonElement universities(Map<String, String> p) {
         JsonArray list = select("universities", "universityShortname", p.get("university_shortname"));
         JsonObject reply = new JsonObject();
-        reply.add("listDto", list);
+        reply.add("listdto", list);
         return reply;
     }
 
@@ -273,11 +276,37 @@ public final class StandInServer {
             default:
                 for (JsonElement row : table(tableName)) {
                     if (matches(row.getAsJsonObject(), spec, p, user)) {
-                        rows.add(row);
+                        rows.add(encrypted(row.getAsJsonObject(), spec));
                     }
                 }
                 return envelope(page(rows, spec, p), shape);
         }
+    }
+
+    /**
+     * A copy of the row whose "encrypt" fields are sent as the app stores them: AES/ECB/PKCS5 with
+     * the app's placeholder key, Base64 without line breaks.
+     */
+    private static JsonObject encrypted(JsonObject row, JsonObject spec) {
+        if (!spec.has("encrypt")) {
+            return row;
+        }
+        JsonObject copy = row.deepCopy();
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+                    "PLACEHOLDER_KEY!".getBytes(StandardCharsets.US_ASCII), "AES"));
+            for (JsonElement field : spec.getAsJsonArray("encrypt")) {
+                String name = field.getAsString();
+                if (copy.has(name)) {
+                    byte[] sealed = cipher.doFinal(text(copy, name).getBytes(StandardCharsets.UTF_8));
+                    copy.addProperty(name, java.util.Base64.getEncoder().encodeToString(sealed));
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return copy;
     }
 
     /** With "perpage" in the spec, page n (from 1) of the rows; pages past the end are empty. */
@@ -333,6 +362,19 @@ public final class StandInServer {
         }
         result.addProperty("message", "uploaded");
         return result;
+    }
+
+    /** The organisation's menu and label files: the app's own bundled copies (seed "json_files"). */
+    private JsonElement jsonFile(String name) {
+        JsonObject file = find("json_files", "name", name);
+        if (file == null) {
+            return null;
+        }
+        try {
+            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(text(file, "source"))), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---------------------------------------------------------------- data helpers

@@ -45,6 +45,11 @@ public final class ThreadTask implements Runnable {
             if (threadInfo.isDone()) {
                 return;
             }
+            if (downloadInfo.supportRanges != 1 && threadInfo.progress > 0) {
+                // Without byte ranges the server sends the whole file again: start it over.
+                downloadTask.onProgress(-threadInfo.progress);
+                threadInfo.progress = 0;
+            }
             connection = (HttpURLConnection) new URL(threadInfo.uri).openConnection();
             connection.setConnectTimeout(throttle.timeoutSeconds * 1000);
             connection.setReadTimeout(throttle.timeoutSeconds * 1000);

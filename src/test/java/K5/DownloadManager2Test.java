@@ -37,14 +37,14 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DownloadManager2Test {
-    private static final byte[] BODY = "lesson one: the whole text of a downloaded file".getBytes(StandardCharsets.UTF_8);
+    private static final byte[] BODY = "a file held back until the test lets it go".getBytes(StandardCharsets.UTF_8);
     private HttpServer server;
     private final CountDownLatch release = new CountDownLatch(1);
     private File dir;
 
     @Before
     public void setUp() throws Exception {
-        // Serves BODY; files under /slow/ are held until the test releases them.
+        // Holds its answers back until the test releases them, so that downloads stay running.
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -96,8 +96,13 @@ public class DownloadManager2Test {
 
     @Test
     public void downloadsFileAndKeepsItCompletedAcrossRestart() throws Exception {
+        // The course file that the server stand-in serves (its seed's "files" table).
+        standin.StandInServer standIn = standin.StandInServer.start(0);
+        byte[] served = "Pipelines: commit, build, test, release. A stand-in course file for offline reading."
+                .getBytes(StandardCharsets.UTF_8);
         DownloadManager2 manager = new DownloadManager2(RuntimeEnvironment.getApplication());
-        DownloadInfo info = task("file_42_3", "/files/lesson1.txt");
+        DownloadInfo info = task("2001_12_pipelines.pdf", "");
+        info.e = standIn.baseUrl() + "/webservice/pluginfile.php/61/mod_resource/content/pipelines.pdf?forcedownload=1&token=t";
         List<String> events = new ArrayList<>();
         info.a = new downloader.DownloadListener(null) {
             @Override
@@ -112,15 +117,16 @@ public class DownloadManager2Test {
         };
         manager.addDownload(info);
         waitFor(info, 5);
+        standIn.stop();
 
-        assertArrayEquals(BODY, Files.readAllBytes(new File(info.f).toPath()));
-        assertEquals(BODY.length, info.g);
+        assertArrayEquals(served, Files.readAllBytes(new File(info.f).toPath()));
+        assertEquals(served.length, info.g);
         assertEquals("start", events.get(0));
         assertEquals("success", events.get(events.size() - 1));
         // Completed tasks come from the database, also for a manager built after a restart.
         DownloadManager2 restarted = new DownloadManager2(RuntimeEnvironment.getApplication());
-        assertEquals("file_42_3", restarted.getCompletedTasks().get(0).getId());
-        assertEquals(5, restarted.findInfo("file_42_3").i);
+        assertEquals("2001_12_pipelines.pdf", restarted.getCompletedTasks().get(0).getId());
+        assertEquals(5, restarted.findInfo("2001_12_pipelines.pdf").i);
         assertTrue(restarted.downloadList.isEmpty());
     }
 

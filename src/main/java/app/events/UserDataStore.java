@@ -1,11 +1,11 @@
 package app.events;
 
-import validation.FailureFactory;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.Validate;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import sdk.BackgroundExecutors;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -59,9 +59,9 @@ public abstract class UserDataStore {
         if (loaded.get()) {
             return;
         } else {
-            HashSet behaviors = BackgroundExecutors.behaviors;
-            FailureFactory.ensureInitialized();
-            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(BackgroundExecutors.applicationContext);
+            FacebookSdk.getLoggingBehaviors();
+            Validate.sdkInitialized();
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext());
             String storedData = preferences.getString("com.facebook.appevents.UserDataStore.userData", "");
             // Copied into a ConcurrentHashMap so other threads can read and update it after
             // loading.

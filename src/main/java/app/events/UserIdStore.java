@@ -1,11 +1,11 @@
 package app.events;
 
-import validation.FailureFactory;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.Validate;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import sdk.BackgroundExecutors;
 
 import java.util.HashSet;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -31,10 +31,10 @@ public abstract class UserIdStore {
             // while this one waited.
             if(loaded) return;
 
-            HashSet behaviors = BackgroundExecutors.behaviors;
-            FailureFactory.ensureInitialized();
+            FacebookSdk.getLoggingBehaviors();
+            Validate.sdkInitialized();
             String prefName = "com.facebook.appevents.AnalyticsUserIDStore.userID";
-            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(BackgroundExecutors.applicationContext);
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext());
             // Stays null when no identifier has been stored.
             userId = preferences.getString(prefName, null);
             loaded = true;

@@ -155,7 +155,7 @@ public final class ResponseParser {
 	 * Converts the map to JSON text and lets Gson fill responseType from it. Map keys must match
 	 * the names Gson maps to fields.
 	 */
-	public static Object mapToObject(HashMap map, Class responseType) {
+	public static Object toObject(HashMap map, Class responseType) {
 		return new Gson().fromJson(new JSONObject(map).toString(), (Type) responseType);
 	}
 	

@@ -23,7 +23,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Asynchronously download file
@@ -266,7 +266,7 @@ public final class DownloadTask extends AsyncTask {
                     if (!fileName.equalsIgnoreCase("widget.png")) {
                         this.listener.onTaskCompleted(this.success, fileName, localPath, this.serverOk);
                         //localBroadcastManager
-                        LocalBroadcastHelper broadcastHelper = LocalBroadcastHelper.getInstance((Context) source);
+                        LocalBroadcastManager broadcastHelper = LocalBroadcastManager.getInstance((Context) source);
                         //intent
                         Intent localIntent = new Intent().setAction("com.refresh.university");
                         localIntent.putExtra("university_file_path_local", localPath);

@@ -4,8 +4,7 @@ import app.action.ActivityLaunchRequest;
 import app.action.ActivityRequest;
 import app.handler.NotificationChannelHelper;
 import app.logging.ErrorLogger;
-import app.notification.BigTextStyle;
-import app.notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Activity;
 import android.app.Notification;
@@ -276,7 +275,7 @@ public abstract class ActivityWallBaseActivity implements ActivityRequest,
 			NotificationChannelHelper.setConfiguration();
 			String notificationChannelId = ApplicationConstantBase.CHANNEL_ID;
 
-			String notificationChannelName = ApplicationConstantBase.CHANNEL_NAME;
+			CharSequence notificationChannelName = ApplicationConstantBase.CHANNEL_NAME;
 			imageChannel = com.google.firebase.heartbeatinfo.b_2.e(notificationChannelName,
 					notificationChannelId);
 			imageChannel.setSound(notificationSound,attributes);
@@ -284,37 +283,29 @@ public abstract class ActivityWallBaseActivity implements ActivityRequest,
 			com.google.firebase.heartbeatinfo.b_2.s(imageChannel);
 		}
 
-		NotificationBuilder builder =
-				new NotificationBuilder(context, ApplicationConstantBase.CHANNEL_ID);
-
-		notification = builder.notification;
+		NotificationCompat.Builder builder =
+				new NotificationCompat.Builder(context, ApplicationConstantBase.CHANNEL_ID);
 
 		builder.setContentTitle(message);
 		builder.setAutoCancel(true);
 		builder.setSound(notificationSound);
-
-		notification.vibrate = new long[]{0, 500, 1000};
-		notification.defaults = Notification.DEFAULT_LIGHTS;
-
-		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-		BigTextStyle bigTextStyle = new BigTextStyle();
-
-		bigTextStyle.bigText = NotificationBuilder.prepareText(Html.fromHtml(msg).toString());
-
-		builder.setStyle(bigTextStyle);
+		builder.setVibrate(new long[]{0, 500, 1000});
+		builder.setDefaults(Notification.DEFAULT_LIGHTS);
+		builder.setStyle(new NotificationCompat.BigTextStyle().bigText(Html.fromHtml(msg).toString()));
 
 		builder.setContentText(Html.fromHtml(msg).toString());
-		notification.icon = R.drawable.brand_logo;
+		builder.setSmallIcon(R.drawable.brand_logo);
 		// The bitmap is decoded from resources on every call.
-		builder.setLargeIcon(BitmapFactory.decodeResource(ApplicationUtil.getApplicatioContext().getResources(), notification.icon));
+		builder.setLargeIcon(BitmapFactory.decodeResource(ApplicationUtil.getApplicatioContext().getResources(), R.drawable.brand_logo));
 
-		builder.contentIntent = contentIntent;
+		builder.setContentIntent(contentIntent);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			notificationManager.createNotificationChannel(imageChannel);
 		}
 		if (notificationDataDto.isShowNotification()) {
-			notificationManager.notify(notificationId, builder.build());
+			notification = builder.build();
+			notificationManager.notify(notificationId, notification);
 		}
 	}
 

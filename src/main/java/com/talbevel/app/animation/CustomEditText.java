@@ -31,7 +31,7 @@ public class CustomEditText extends AppCompatEditText {
     public boolean onTouchEvent(MotionEvent event) {
         // A tap on a drawable goes to its listener only: the view sees the touch cancelled, so
         // it neither clicks nor long-presses.
-        boolean drawableClicked = WidgetState.dispatchDrawableClick(this, event, drawableClickListener);
+        boolean drawableClicked = CustomAnimatedTextView.dispatchDrawableClick(this, event, drawableClickListener);
         if (drawableClicked) {
             event.setAction(MotionEvent.ACTION_CANCEL);
         }

@@ -3,13 +3,9 @@ package com.talbevel.app.animation;
 import android.content.res.TypedArray;
 import android.os.SystemClock;
 import android.util.AttributeSet;
-import android.graphics.drawable.Drawable;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talbevel.app.interfaces.DrawableClickListener;
-import com.talbevel.app.interfaces.DrawableClickListener.DrawablePosition;
 import com.talbevel.app.uilib.ResourceIds;
 import com.talbevel.app.util.ApplicationConstant;
 
@@ -61,32 +57,5 @@ final class WidgetState {
                 view.animate().scaleX(scale).scaleY(scale).setDuration(100).start();
             }
         }
-    }
-
-    /**
-     * Tells the listener when a touch is lifted over one of the compound drawables, e.g. the edit
-     * pencil at the right of a profile field. Returns true when it was told.
-     */
-    static boolean dispatchDrawableClick(TextView view, MotionEvent event, DrawableClickListener listener) {
-        if (listener == null || event.getAction() != MotionEvent.ACTION_UP) {
-            return false;
-        }
-        Drawable[] drawables = view.getCompoundDrawables();
-        int x = (int) event.getX(), y = (int) event.getY();
-        DrawablePosition target = null;
-        if (drawables[2] != null && x >= view.getWidth() - view.getPaddingRight() - drawables[2].getBounds().width()) {
-            target = DrawablePosition.RIGHT;
-        } else if (drawables[0] != null && x <= view.getPaddingLeft() + drawables[0].getBounds().width()) {
-            target = DrawablePosition.LEFT;
-        } else if (drawables[1] != null && y <= view.getPaddingTop() + drawables[1].getBounds().height()) {
-            target = DrawablePosition.TOP;
-        } else if (drawables[3] != null && y >= view.getHeight() - view.getPaddingBottom() - drawables[3].getBounds().height()) {
-            target = DrawablePosition.BOTTOM;
-        }
-        if (target == null) {
-            return false;
-        }
-        listener.onClick(target);
-        return true;
     }
 }

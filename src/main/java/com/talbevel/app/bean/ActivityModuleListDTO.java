@@ -3,6 +3,7 @@ package com.talbevel.app.bean;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class ActivityModuleListDTO implements Serializable {
     @SerializedName("status")
@@ -10,7 +11,7 @@ public class ActivityModuleListDTO implements Serializable {
     @SerializedName("error")
     private String error;
     @SerializedName("data")
-    private java.util.ArrayList<com.talbevel.app.bean.ActivityModuleDTO> data;
+    private ArrayList<ActivityModuleDTO> data;
     @SerializedName("totalcount")
     private int totalcount;
     @SerializedName("statusstring")
@@ -24,11 +25,11 @@ public class ActivityModuleListDTO implements Serializable {
         return error;
     }
 
-    public java.util.ArrayList<com.talbevel.app.bean.ActivityModuleDTO> getData() {
+    public ArrayList<ActivityModuleDTO> getData() {
         return data;
     }
 
-    public void setData(java.util.ArrayList<com.talbevel.app.bean.ActivityModuleDTO> data) {
+    public void setData(ArrayList<ActivityModuleDTO> data) {
         this.data = data;
     }
 

@@ -5,8 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class AddContentUploadDTO implements Serializable {
-    @SerializedName("addcontentuploaddtoinstance")
-    private AddContentUploadDTO addContentUploadDTOInstance;
     @SerializedName("video_width_resol")
     private String video_width_resol;
     @SerializedName("video_height_resol")
@@ -39,10 +37,6 @@ public class AddContentUploadDTO implements Serializable {
     private String urlLocalDeviceToken;
     @SerializedName("token")
     private String token;
-
-    public AddContentUploadDTO getAddContentUploadDTOInstance() {
-        return addContentUploadDTOInstance;
-    }
 
     public String getVideo_width_resol() {
         return video_width_resol;
@@ -150,5 +144,17 @@ public class AddContentUploadDTO implements Serializable {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    private static AddContentUploadDTO instance;
+
+    /**
+     * The upload being prepared; screens fill it in steps and the sending service reads it.
+     */
+    public static synchronized AddContentUploadDTO getAddContentUploadDTOInstance() {
+        if (instance == null) {
+            instance = new AddContentUploadDTO();
+        }
+        return instance;
     }
 }

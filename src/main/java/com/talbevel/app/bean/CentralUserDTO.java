@@ -16,7 +16,7 @@ public class CentralUserDTO implements Serializable {
     @SerializedName("universityshortname")
     private String universityShortname;
     @SerializedName("universitylogourl")
-    private String universitylogourl;
+    private UniversityLogoUrl universitylogourl;
     @SerializedName("uni_widget")
     private String uni_widget;
     @SerializedName("menus")
@@ -36,7 +36,7 @@ public class CentralUserDTO implements Serializable {
     @SerializedName("checkuser")
     private String checkUser;
     @SerializedName("universitycolors")
-    private String universityColors;
+    private UniversityDTO.UniversityColor universityColors;
     @SerializedName("status")
     private int status;
 
@@ -60,7 +60,7 @@ public class CentralUserDTO implements Serializable {
         return universityShortname;
     }
 
-    public String getUniversitylogourl() {
+    public UniversityLogoUrl getUniversitylogourl() {
         return universitylogourl;
     }
 
@@ -116,11 +116,35 @@ public class CentralUserDTO implements Serializable {
         this.checkUser = checkUser;
     }
 
-    public String getUniversityColors() {
+    public UniversityDTO.UniversityColor getUniversityColors() {
         return universityColors;
     }
 
     public int getStatus() {
         return status;
+    }
+
+    /**
+     * The logo files of an organisation.
+     */
+    public static class UniversityLogoUrl implements Serializable {
+        @SerializedName("universitylogo")
+        private UniversityLogo universityLogo;
+
+        public UniversityLogo getUniversityLogo() {
+            return universityLogo;
+        }
+    }
+
+    /**
+     * The logo file names by screen density.
+     */
+    public static class UniversityLogo implements Serializable {
+        @SerializedName("hdpi")
+        private String hdpi;
+
+        public String getHdpi() {
+            return hdpi;
+        }
     }
 }

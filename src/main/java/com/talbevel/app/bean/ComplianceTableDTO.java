@@ -3,12 +3,13 @@ package com.talbevel.app.bean;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class ComplianceTableDTO implements Serializable {
     @SerializedName("timeStamp")
     private String timeStamp;
     @SerializedName("valuesome")
-    private String valueSome;
+    private ArrayList<String> valueSome;
     @SerializedName("headertext")
     private String headerText;
 
@@ -20,16 +21,12 @@ public class ComplianceTableDTO implements Serializable {
         this.timeStamp = timeStamp;
     }
 
-    public String getValueSome() {
+    public ArrayList<String> getValueSome() {
         return valueSome;
     }
 
-    public void setValueSome(String valueSome) {
+    public void setValueSome(ArrayList<String> valueSome) {
         this.valueSome = valueSome;
-    }
-
-    public void setValueSome(java.util.ArrayList<String> valueSome) {
-        this.valueSome = valueSome == null ? null : valueSome.toString();
     }
 
     public String getHeaderText() {

@@ -18,7 +18,7 @@ public class ConferenceDetailDTO implements Serializable {
     @SerializedName("confrencenddate")
     private String confrencenddate;
     @SerializedName("locationdto")
-    private String locationDTO;
+    private LocationDTO locationDTO;
 
     public String getId() {
         return id;
@@ -44,7 +44,19 @@ public class ConferenceDetailDTO implements Serializable {
         return confrencenddate;
     }
 
-    public String getLocationDTO() {
+    public LocationDTO getLocationDTO() {
         return locationDTO;
+    }
+
+    /**
+     * Where the conference takes place.
+     */
+    public static class LocationDTO implements Serializable {
+        @SerializedName("address")
+        private String address;
+
+        public String getAddress() {
+            return address;
+        }
     }
 }

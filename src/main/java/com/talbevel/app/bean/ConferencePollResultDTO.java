@@ -3,12 +3,13 @@ package com.talbevel.app.bean;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class ConferencePollResultDTO implements Serializable {
     @SerializedName("status")
     private int status;
     @SerializedName("votingresult")
-    private String votingresult;
+    private VotingResult votingresult;
     @SerializedName("totalvotes")
     private String totalvotes;
     @SerializedName("showresult")
@@ -18,7 +19,7 @@ public class ConferencePollResultDTO implements Serializable {
         return status;
     }
 
-    public String getVotingresult() {
+    public VotingResult getVotingresult() {
         return votingresult;
     }
 
@@ -28,5 +29,17 @@ public class ConferencePollResultDTO implements Serializable {
 
     public int getShowresult() {
         return showresult;
+    }
+
+    /**
+     * The votes per choice of a poll.
+     */
+    public static class VotingResult implements Serializable {
+        @SerializedName("options")
+        private ArrayList<ConferencePollChoicesDTO> options;
+
+        public ArrayList<ConferencePollChoicesDTO> getOptions() {
+            return options;
+        }
     }
 }

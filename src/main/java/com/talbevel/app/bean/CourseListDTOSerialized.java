@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-public class CourseListDTOSerialized extends EntityIdArrDTOCourseSerialized implements Serializable {
+public class CourseListDTOSerialized implements Serializable {
     @SerializedName("fullname")
     private String fullname;
     @SerializedName("shortname")
@@ -17,15 +17,15 @@ public class CourseListDTOSerialized extends EntityIdArrDTOCourseSerialized impl
     @SerializedName("description")
     private String description;
     @SerializedName("completion")
-    private String completion;
+    private Completion completion;
     @SerializedName("enrol")
-    private String enrol;
+    private Enrol enrol;
     @SerializedName("completioncriteriarequirement")
     private String completionCriteriaRequirement;
     @SerializedName("completioncriteria")
     private List<CourseCompletionCriteriaDTO> completionCriteria;
     @SerializedName("id")
-    private int id;
+    private Integer id;
     @SerializedName("course_format")
     private CourseFormatDTO courseFormat;
     @SerializedName("category")
@@ -61,11 +61,11 @@ public class CourseListDTOSerialized extends EntityIdArrDTOCourseSerialized impl
         return description;
     }
 
-    public String getCompletion() {
+    public Completion getCompletion() {
         return completion;
     }
 
-    public String getEnrol() {
+    public Enrol getEnrol() {
         return enrol;
     }
 
@@ -77,7 +77,7 @@ public class CourseListDTOSerialized extends EntityIdArrDTOCourseSerialized impl
         return completionCriteria;
     }
 
-    public int getId() {
+    public Integer getId() {
         return id;
     }
 
@@ -111,5 +111,41 @@ public class CourseListDTOSerialized extends EntityIdArrDTOCourseSerialized impl
 
     public String getViewOnMyCourse() {
         return viewOnMyCourse;
+    }
+
+    /**
+     * The learner's progress in the course.
+     */
+    public static class Completion implements Serializable {
+        @SerializedName("progress")
+        private String progress;
+
+        public String getProgress() {
+            return progress;
+        }
+    }
+
+    /**
+     * How and since when the learner is enrolled.
+     */
+    public static class Enrol implements Serializable {
+        @SerializedName("startdate")
+        private String startDate;
+        @SerializedName("enrolmethod")
+        private String enrolMethod;
+        @SerializedName("coursesuspended")
+        private String courseSuspended;
+
+        public String getStartDate() {
+            return startDate;
+        }
+
+        public String getEnrolMethod() {
+            return enrolMethod;
+        }
+
+        public String getCourseSuspended() {
+            return courseSuspended;
+        }
     }
 }

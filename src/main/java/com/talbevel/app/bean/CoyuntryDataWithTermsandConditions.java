@@ -10,7 +10,7 @@ public class CoyuntryDataWithTermsandConditions implements Serializable {
     @SerializedName("fullname")
     private String fullname;
     @SerializedName("amount")
-    private String amount;
+    private Amount amount;
     @SerializedName("shortname")
     private String shortname;
     @SerializedName("id")
@@ -24,7 +24,7 @@ public class CoyuntryDataWithTermsandConditions implements Serializable {
         return fullname;
     }
 
-    public String getAmount() {
+    public Amount getAmount() {
         return amount;
     }
 
@@ -34,5 +34,17 @@ public class CoyuntryDataWithTermsandConditions implements Serializable {
 
     public String getId() {
         return id;
+    }
+
+    /**
+     * The sign-up fee of a country.
+     */
+    public static class Amount implements Serializable {
+        @SerializedName("studentamount")
+        private String studentamount;
+
+        public String getStudentamount() {
+            return studentamount;
+        }
     }
 }

@@ -28,7 +28,7 @@ public class LiveClassesBean implements Serializable {
     @SerializedName("liveclassteacher")
     private String liveClassTeacher;
     @SerializedName("liveclasstimeout")
-    private int liveClassTimeout;
+    private long liveClassTimeout;
     @SerializedName("liveclassdescription")
     private String liveClassDescription;
     @SerializedName("starttimetimestamp")
@@ -166,11 +166,11 @@ public class LiveClassesBean implements Serializable {
         this.liveClassTeacher = liveClassTeacher;
     }
 
-    public int getLiveClassTimeout() {
+    public long getLiveClassTimeout() {
         return liveClassTimeout;
     }
 
-    public void setLiveClassTimeout(int liveClassTimeout) {
+    public void setLiveClassTimeout(long liveClassTimeout) {
         this.liveClassTimeout = liveClassTimeout;
     }
 

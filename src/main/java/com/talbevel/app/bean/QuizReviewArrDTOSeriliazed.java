@@ -6,9 +6,21 @@ import java.io.Serializable;
 
 public class QuizReviewArrDTOSeriliazed implements Serializable {
     @SerializedName("attempteddata")
-    private String attemptedData;
+    private AttemptedData attemptedData;
 
-    public String getAttemptedData() {
+    public AttemptedData getAttemptedData() {
         return attemptedData;
+    }
+
+    /**
+     * The learner's attempt of the quiz.
+     */
+    public static class AttemptedData implements Serializable {
+        @SerializedName("timemodified")
+        private String timemodified;
+
+        public String getTimemodified() {
+            return timemodified;
+        }
     }
 }

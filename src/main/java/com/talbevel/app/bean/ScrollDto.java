@@ -17,6 +17,10 @@ public class ScrollDto implements Serializable {
     private String summery;
     @SerializedName("noofvideos")
     private int noOfVideos;
+    @SerializedName("topposition")
+    private double topPosition;
+    @SerializedName("bottomposition")
+    private double bottomPosition;
 
     public String getId() {
         return id;
@@ -40,5 +44,21 @@ public class ScrollDto implements Serializable {
 
     public int getNoOfVideos() {
         return noOfVideos;
+    }
+
+    public double getTopPosition() {
+        return topPosition;
+    }
+
+    public void setTopPosition(double topPosition) {
+        this.topPosition = topPosition;
+    }
+
+    public double getBottomPosition() {
+        return bottomPosition;
+    }
+
+    public void setBottomPosition(double bottomPosition) {
+        this.bottomPosition = bottomPosition;
     }
 }

@@ -3,12 +3,13 @@ package com.talbevel.app.bean;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class UniversityArrayListDTO implements Serializable {
     @SerializedName("client_recieved")
     private int client_recieved;
     @SerializedName("listdto")
-    private java.util.ArrayList listDto;
+    private ArrayList<UniversityDTO> listDto;
     @SerializedName("status")
     private String status;
 
@@ -20,7 +21,7 @@ public class UniversityArrayListDTO implements Serializable {
         this.client_recieved = client_recieved;
     }
 
-    public java.util.ArrayList getListDto() {
+    public ArrayList<UniversityDTO> getListDto() {
         return listDto;
     }
 

@@ -8,7 +8,7 @@ public class UniversityDTO implements Serializable {
     @SerializedName("universityshortname")
     private String universityShortname;
     @SerializedName("universitycolor")
-    private String universityColor;
+    private UniversityColor universityColor;
     @SerializedName("universitylogourl")
     private String universityLogoUrl;
     @SerializedName("universitywidgetlogo")
@@ -28,11 +28,11 @@ public class UniversityDTO implements Serializable {
         return universityShortname;
     }
 
-    public String getUniversityColor() {
+    public UniversityColor getUniversityColor() {
         return universityColor;
     }
 
-    public void setUniversityColor(String universityColor) {
+    public void setUniversityColor(UniversityColor universityColor) {
         this.universityColor = universityColor;
     }
 
@@ -74,5 +74,29 @@ public class UniversityDTO implements Serializable {
 
     public String getId() {
         return id;
+    }
+
+    /**
+     * The colours of an organisation, and its terms text.
+     */
+    public static class UniversityColor implements Serializable {
+        @SerializedName("universitycolors")
+        private String universityColors;
+        @SerializedName("university_secondary_colors")
+        private String university_secondary_colors;
+        @SerializedName("termscondition")
+        private String termsCondition;
+
+        public String getUniversityColors() {
+            return universityColors;
+        }
+
+        public String getUniversity_secondary_colors() {
+            return university_secondary_colors;
+        }
+
+        public String getTermsCondition() {
+            return termsCondition;
+        }
     }
 }

@@ -14,7 +14,7 @@ public class UserInfoData implements Serializable {
     @SerializedName("coursenotstarted")
     private double courseNotStarted;
     @SerializedName("percentagecomplete")
-    private int percentageComplete;
+    private double percentageComplete;
     @SerializedName("percentageprogress")
     private int percentageProgress;
     @SerializedName("percentagenotstarted")
@@ -70,11 +70,11 @@ public class UserInfoData implements Serializable {
         this.courseNotStarted = courseNotStarted;
     }
 
-    public int getPercentageComplete() {
+    public double getPercentageComplete() {
         return percentageComplete;
     }
 
-    public void setPercentageComplete(int percentageComplete) {
+    public void setPercentageComplete(double percentageComplete) {
         this.percentageComplete = percentageComplete;
     }
 

@@ -2,7 +2,6 @@ package com.talbevel.app.dbmodel
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.databinding.r_2
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.talbevel.app.util.DownloadStatus
@@ -441,6 +440,100 @@ data class MapleActivitiesModel(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<MapleActivitiesModel> = r_2(27)
+        val CREATOR: Parcelable.Creator<MapleActivitiesModel> = object : Parcelable.Creator<MapleActivitiesModel> {
+            // Reads the fields in exactly the order writeToParcel writes them.
+            override fun createFromParcel(p: Parcel) = MapleActivitiesModel(
+                activityId = p.readString(),
+                courseId = p.readString(),
+                courseName = p.readString(),
+                enrolStartDate = p.readString(),
+                section = p.readString(),
+                sequence = p.readString(),
+                name = p.readString(),
+                cmId = p.readString(),
+                type = p.readString(),
+                userRole = p.readString(),
+                typeLabel = p.readString(),
+                typeIcon = p.readString(),
+                videoId = p.readString(),
+                action = p.readString(),
+                webViewUrl = p.readString(),
+                idnumber = p.readString(),
+                visible = if (p.readInt() == 1) p.readInt() else null,
+                completion = p.readInt(),
+                completionStatus = p.readInt(),
+                completionView = p.readString(),
+                completionPercentage = p.readString(),
+                isCompletionPercentage = p.readString(),
+                completionMsg = p.readString(),
+                orveride = p.readString(),
+                overriddenBy = p.readString(),
+                seekDisable = p.readInt(),
+                score = p.readString(),
+                availability = p.readString(),
+                startDate = p.readString(),
+                endDate = p.readString(),
+                cmAvailablity = p.readInt() == 1,
+                cmAvailMessage = p.readString(),
+                cmCourseVisibility = p.readString(),
+                timeModified = p.readString(),
+                certificateIssuedDate = p.readString(),
+                assignmentType = p.readString(),
+                gradeScale = p.readString(),
+                submittedTime = p.readString(),
+                gradingTime = p.readString(),
+                quizStartTime = p.readString(),
+                quizEndTime = p.readString(),
+                quizLastAttempt = p.readString(),
+                quizSubmitTime = p.readString(),
+                quizGrade = p.readString(),
+                totalDiscussion = p.readInt(),
+                lastDiscussionTime = p.readString(),
+                filesize = p.readInt(),
+                filedownloadSize = if (p.readInt() == 1) p.readInt() else null,
+                filename = p.readString(),
+                fileurl = p.readString(),
+                fileLocal = p.readString(),
+                fileStatus = p.readString(),
+                videoSubtitle = p.createStringArrayList(),
+                subtitleFileType = p.createStringArrayList(),
+                zoomClassId = p.readString(),
+                trainingServerId = p.readString(),
+                trainingStartTime = p.readString(),
+                timeoutTime = p.readString(),
+                isRecurringMeeting = p.readString(),
+                recurrenceType = p.readString(),
+                monthlyRepeatOption = p.readString(),
+                monthlyWeekDays = p.readString(),
+                monthlyDay = p.readString(),
+                monthlyWeek = p.readString(),
+                availableWeekDays = p.readString(),
+                meetDuration = p.readString(),
+                readStatus = p.readString(),
+                isBookMark = p.readString(),
+                visibleStatus = p.readString(),
+                greetingType = p.readString(),
+                greetingTime = if (p.readInt() == 1) p.readLong() else null,
+                fileDescription = p.readString(),
+                repeatInterval = p.readString(),
+                userName = p.readString(),
+                imageUrl = p.readString(),
+                scormId = p.readString(),
+                scormAttempts = p.readInt(),
+                scormUrl = p.readString(),
+                scormDescription = p.readString(),
+                positionOrder = p.readInt(),
+                completionProgress = p.readDouble(),
+                videoRemainingTime = p.readDouble(),
+                currentPlayedTime = p.readDouble(),
+                totalDuration = p.readDouble(),
+                isCardSelected = p.readInt() == 1,
+                downloadingProgress = p.readInt(),
+                downloadingStatus = DownloadStatus.valueOf(p.readString()!!),
+                videoCount = p.readInt()
+            )
+
+            override fun newArray(size: Int): Array<MapleActivitiesModel?> = arrayOfNulls(size)
+        }
     }
 }

@@ -27,7 +27,7 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 
-import crypto.HomeTask;
+import crypto.CryptoHelper;
 
 import logging.ErrorLogger;
 
@@ -35,7 +35,7 @@ import app.parser.ResponseParser;
 
 import app.sync.PendingSyncUploader;
 
-import textutil.TextChecks;
+import text.charmatch.Strings;
 
 import org.apache.log4j.Logger;
 import org.json.JSONObject;
@@ -203,9 +203,9 @@ public class TopicEntity {
         Calendar meetEndGregorianCalendar = new GregorianCalendar();
         meetEndGregorianCalendar.setTimeInMillis(activityEndTime * 1000L);
         String repeatInterval = meetingActivity.getRepeatInterval();
-        int intervalDays = !TextChecks.isNullOrEmpty(repeatInterval) ? Integer.parseInt(repeatInterval) : 0;
+        int intervalDays = !Strings.isNullOrEmpty(repeatInterval) ? Integer.parseInt(repeatInterval) : 0;
         String duration = meetingActivity.getMeetDuration();
-        int durationInSeconds = !TextChecks.isNullOrEmpty(duration) ? Integer.parseInt(duration) : 0;
+        int durationInSeconds = !Strings.isNullOrEmpty(duration) ? Integer.parseInt(duration) : 0;
         if (meetStartGregorianCalendar.before(meetEndGregorianCalendar)) {
             Calendar meetEndGregorianCalendar2 = new GregorianCalendar();
             meetEndGregorianCalendar2.setTimeInMillis(meetStartGregorianCalendar.getTimeInMillis());
@@ -1165,7 +1165,7 @@ public class TopicEntity {
 
     /**
      * Returns an empty string when there is no row or the stored summary is null. Otherwise the
-     * stored value is passed through HomeTask.decrypt.
+     * stored value is passed through CryptoHelper.decrypt.
      */
     public String getTopicSummary(Context context) throws Exception {
         ArrayList<ArrayList<String>> dataList = this.applicationUtil.uploadListFromDB("topic", new String[]{"topic_summury"}, "topic_server_id=" + sqlLiteral(this.mTopicId), context);
@@ -1175,7 +1175,7 @@ public class TopicEntity {
             PrintStream printStream = System.out;
             printStream.println("encrypted topic content value is---> " + content);
             if (content != null) {
-                decryContent = HomeTask.decrypt(content);
+                decryContent = CryptoHelper.decrypt(content);
             }
             printStream.println("topic content change inside get summary method---->".concat(decryContent));
         }
@@ -1186,20 +1186,20 @@ public class TopicEntity {
         List<MapleActivitiesModel> activeWeeklyMeetings = new ArrayList<>();
         for (MapleActivitiesModel meetingActivity : mapleActivitiesModels) {
             long activityStartTime;
-            if (!TextChecks.isNullOrEmpty(meetingActivity.getStartDate())) {
+            if (!Strings.isNullOrEmpty(meetingActivity.getStartDate())) {
                 activityStartTime = Long.parseLong(meetingActivity.getStartDate());
             } else {
                 activityStartTime = 0L;
             }
             long activityEndTime;
-            if (!TextChecks.isNullOrEmpty(meetingActivity.getEndDate())) {
+            if (!Strings.isNullOrEmpty(meetingActivity.getEndDate())) {
                 activityEndTime = Long.parseLong(meetingActivity.getEndDate());
             } else {
                 activityEndTime = 0L;
             }
             if (activityStartTime != 0L && activityEndTime != 0L) {
                 String repeatable = meetingActivity.getIsRecurringMeeting();
-                if (!TextChecks.isNullOrEmpty(repeatable) && repeatable.equals("1")) {
+                if (!Strings.isNullOrEmpty(repeatable) && repeatable.equals("1")) {
                     String recurranceType = meetingActivity.getRecurrenceType();
                     if (recurranceType.equals("1")) {
                         activeWeeklyMeetings = createDailyMeetingIncludingInterval(meetingActivity, activityStartTime, activityEndTime);

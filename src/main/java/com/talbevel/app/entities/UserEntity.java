@@ -40,7 +40,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import crypto.CryptoUtil;
+import crypto.CryptoHelper;
 import model.GreetingItem;
 import model.SyncStatusObserver;
 import app.parser.ResponseParser;
@@ -1739,7 +1739,7 @@ public class UserEntity {
             if (settingData != null && settingData.size() > 0) {
                 for (int count = 0; count < settingData.size(); count++) {
                     userName = settingData.get(count).get(0);
-                    userName = CryptoUtil.decrypt(userName);
+                    userName = CryptoHelper.decrypt(userName);
                 }
             }
         } catch (Exception ex) {

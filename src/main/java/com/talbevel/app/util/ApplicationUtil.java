@@ -189,7 +189,6 @@ public class ApplicationUtil {
     private String onlineTypeEditTextWordCount;
     private HTTPResponseDTO httpResponseDTO;
     private ParticipantListDTO resDTO;
-    private com.google.android.material.internal.b_2 syncServer;
 
     public static ApplicationUtil getInstance() {
         if (instance == null) {
@@ -892,14 +891,6 @@ public class ApplicationUtil {
     /** The login web service (token.php and the user info call). */
     public LoginApi getWebServer() {
         return new LoginService();
-    }
-
-    /** The service object for update checks, password recovery and similar one-off calls. */
-    public com.google.android.material.internal.b_2 getSyncServer() {
-        if (syncServer == null) {
-            syncServer = new com.google.android.material.internal.b_2();
-        }
-        return syncServer;
     }
 
     // =====================================================================================

@@ -32,4 +32,37 @@ public interface IFileDownloadNetworkService extends INetworkService {
     void setRequestTag(String requestTag);
 
     void setEntityType(String entityType);
+
+    /*
+     * The members below are overridden by only some of the download services; the others keep
+     * these defaults.
+     */
+
+    default String getFileName2() {
+        return null;
+    }
+
+    default void onFileDownloaded(String path) {
+    }
+
+    default String getDownloadPath() {
+        return null;
+    }
+
+    default void onSyncEvent(String syncId) {
+    }
+
+    default String getAlternateUrl() {
+        return null;
+    }
+
+    default void setAlternateUrl(String url) {
+    }
+
+    default String getClassTag() {
+        return null;
+    }
+
+    default void setModuleName(String moduleName) {
+    }
 }

@@ -14,7 +14,7 @@ import com.talbevel.app.util.ApplicationConstantBase;
 
 import java.util.HashMap;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.parser.ResponseParser;
 
 /**
@@ -83,7 +83,7 @@ public class AddMessagePostService extends SyncBaseActivity implements Runnable 
                         Intent intentObj = new Intent("com.websmithing.broadcasttest.displayevent");
                         intentObj.setAction("com.websmithing.broadcasttest.displayevent");
                         intentObj.putExtra("type", "message");
-                        LocalBroadcastHelper.getInstance(context).sendBroadcast(intentObj);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(intentObj);
                         // The device log always takes the first returned item's id, whatever item
                         // the loop is on.
                         applicationUtil.updateDeviceLog(context, messageListArrayDTOSerialize.getData().get(0).getMsgId(), getEntityId(), "\\core\\event\\message_sent");

@@ -10,6 +10,7 @@ import com.talbevel.app.bean.PendingAssignmentDTO;
 import com.talbevel.app.sync.syncmanager.SyncBaseActivity;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.util.ApplicationConstantBase;
+import com.talbevel.app.util.ApplicationUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import com.talbevel.app.util.ApplicationUtil;
 
 import java.util.HashMap;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.parser.ResponseParser;
 
@@ -187,7 +187,7 @@ public class SendMessageToServerService extends SyncBaseActivity implements Runn
                     Intent intent = new Intent("com.websmithing.broadcasttest.displayevent");
                     intent.setAction("com.websmithing.broadcasttest.displayevent");
                     intent.putExtra("type", "message");
-                    LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                     // The device log links the server id with the local entity id under the
                     // message_sent event name.

@@ -73,7 +73,7 @@ public class GetCommonJsonService extends SyncBaseActivity implements Runnable, 
     }
     public void saveMenus(HTTPResponseDTO data) throws Exception {
         UserEntity entity = new UserEntity(context);
-        Object customerObject = data.getServiceResponse();
+        String customerObject = data.getServiceResponse();
         // The menu is stored before the label file is fetched, so a label failure still leaves the
         // new menu saved.
         entity.saveMenuIntoDb(customerObject);

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import hashing.HashUtil;
+import util.HashUtil;
 
 import app.parser.ResponseParser;
 

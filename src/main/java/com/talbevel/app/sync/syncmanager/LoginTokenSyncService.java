@@ -4,8 +4,7 @@ import app.handler.BundleFactory;
 
 import app.handler.NotificationChannelHelper;
 
-import app.notification.NotificationBuilder;
-import app.notification.NotificationTextStyle;
+import androidx.core.app.NotificationCompat;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -739,36 +738,34 @@ public class LoginTokenSyncService extends SyncBaseActivity implements Runnable,
 						int notificationId = 121212134;
 
 						PendingIntent pendingIntent = PendingIntent.getActivity(mContext, notificationId, intent,
-								PendingIntent.FLAG_ONE_SHOT);
+								PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-						NotificationBuilder builder = null;
+						NotificationCompat.Builder builder = null;
 						NotificationChannel notificationChannel = null;
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 							NotificationChannelHelper.prepare();
 							String CHANNEL_ID = ApplicationConstantBase.CHANNEL_ID;// The id of the channel.
 							notificationChannel = com.google.firebase.heartbeatinfo.b_2.e(ApplicationConstantBase.CHANNEL_NAME, CHANNEL_ID);
 
-							builder = new NotificationBuilder(mContext, ApplicationConstantBase.CHANNEL_ID);
+							builder = new NotificationCompat.Builder(mContext, ApplicationConstantBase.CHANNEL_ID);
 						} else {
-							builder = new NotificationBuilder(mContext, null);
+							builder = new NotificationCompat.Builder(mContext, (String) null);
 						}
 						builder.setContentTitle(ApplicationConstant.APPLICATION_LABEL_NAME);
 						builder.setAutoCancel(true);
 
-						NotificationTextStyle bigTextStyle = new NotificationTextStyle();
 						Resources resources = ApplicationUtil.getApplicatioContext().getResources();
-						bigTextStyle.longText = NotificationBuilder.limitText(resources.getString(R.string.admin_approval));
-						builder.setStyle(bigTextStyle);
+						builder.setStyle(new NotificationCompat.BigTextStyle().bigText(resources.getString(R.string.admin_approval)));
 
 						builder.setContentText(ApplicationUtil.getApplicatioContext().getResources().getString(R.string.admin_approval));
 						Uri sound = Uri.parse("android.resource://" + mContext.getPackageName() + File.separator + R.raw.msg);
 						builder.setSound(sound);
 
-						builder.contentIntent = pendingIntent;
+						builder.setContentIntent(pendingIntent);
 
 						Bitmap bmap = BitmapFactory.decodeResource(ApplicationUtil.getApplicatioContext().getResources(),
 								R.drawable.notification_transparant);
-						builder.notification.icon = R.drawable.notification_transparant;
+						builder.setSmallIcon(R.drawable.notification_transparant);
 						builder.setLargeIcon(bmap);
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 							mNotificationManager.createNotificationChannel(notificationChannel);

@@ -697,7 +697,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
         // pendingMembers row. Once syncIndex reaches the list size, startCourseSync does nothing.
         syncIndex++;
         if (ApplicationUtil.isParentApp()) {
-            String userId = quizReviewService.memberUserId;
+            String userId = quizReviewService.userId;
             if (!pendingMembers.isEmpty() && userId.equals((String) ((ArrayList) UiHelper.getElementFromEnd(1, pendingMembers)).get(0))) {
                 progressLiveData.postValue("com.refresh.syncdone"); // the last member is synced
             } else {

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.bean.LoginDTO;
@@ -564,7 +564,7 @@ public abstract class SyncNetworkBaseActivity implements INetworkService
     public void sendLocalEvent(String eventActionName)
     {
         // The intent carries only the action name and no extras.
-        LocalBroadcastHelper.getInstance(context).sendBroadcast(new Intent(eventActionName));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(eventActionName));
     }
 
     public String getSyncMode() {

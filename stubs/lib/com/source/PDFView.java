@@ -1,0 +1,115 @@
+/* Stand-in for android-pdf-viewer (com.github.barteksc, repackaged as com.source, with short names of the
+ * shrunk build), which no registry serves. A renderer is not rebuilt: the view holds the document
+ * it is given and shows nothing. Only the members the app uses, under the names it uses. */
+package com.source;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The PDF view: holds the document source and the settings the app gives it. */
+public class PDFView extends RelativeLayout {
+
+    /** The gesture handler. */
+    public final L6.b_2 g;
+    public boolean q0;
+    public boolean r0;
+
+    private Object documentSource;
+    private Uri uri;
+    private boolean swipeVertical;
+    private boolean recycled;
+    private int defaultPage;
+    private int spacing;
+    private O6.a_2 scrollHandle;
+    private M6.b_2 pageChangeListener;
+    private M6.d_2 loadCompleteListener;
+    private M6.c_2 errorListener;
+
+    public PDFView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        g = new L6.b_2(context);
+    }
+
+    /** The document to show, from a file or content Uri. */
+    public void fromUri(Uri uri) {
+        this.uri = uri;
+    }
+
+    public Uri getUri() {
+        return uri;
+    }
+
+    /** Drops the document shown so far. */
+    public void s() {
+        recycled = true;
+        documentSource = null;
+    }
+
+    public boolean isRecycled() {
+        return recycled;
+    }
+
+    /** a, b, d and e switch drawing options (swiping, double tap, annotations, antialiasing). */
+    public static void a(PDFView view) {
+    }
+
+    public static void b(PDFView view) {
+    }
+
+    public static void c(PDFView view, M6.b_2 listener) {
+        view.pageChangeListener = listener;
+    }
+
+    public static void d(PDFView view) {
+    }
+
+    public static void e(PDFView view) {
+    }
+
+    public static void f(PDFView view, int page) {
+        view.defaultPage = page;
+    }
+
+    public static void g(PDFView view, O6.a_2 handle) {
+        view.scrollHandle = handle;
+    }
+
+    public static void h(PDFView view, int spacing) {
+        view.spacing = spacing;
+    }
+
+    public void setSwipeVertical(boolean vertical) {
+        swipeVertical = vertical;
+    }
+
+    /** Takes the document source and the listeners; nothing is rendered, so none is called. */
+    public void n(Object source, M6.d_2 onLoadComplete, M6.c_2 onError) {
+        recycled = false;
+        documentSource = source;
+        loadCompleteListener = onLoadComplete;
+        errorListener = onError;
+    }
+
+    public Object getDocumentSource() {
+        return documentSource;
+    }
+
+    public int getDefaultPage() {
+        return defaultPage;
+    }
+
+    /** The document's metadata; empty, as no document is read. */
+    public K6.b_2 getDocumentMeta() {
+        return new K6.b_2();
+    }
+
+    /** The document's bookmarks; none, as no document is read. */
+    public List<K6.a_2> getTableOfContents() {
+        return new ArrayList<>();
+    }
+}

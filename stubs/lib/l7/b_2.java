@@ -1,0 +1,16 @@
+/* Stand-in for android-pdf-viewer (com.github.barteksc, repackaged as com.source, with short names of the
+ * shrunk build), which no registry serves. A renderer is not rebuilt: the view holds the document
+ * it is given and shows nothing. Only the members the app uses, under the names it uses. */
+package l7;
+
+import android.net.Uri;
+
+/** A document source; b is the document's Uri. */
+public class b_2 {
+    public final int kind;
+    public Uri b;
+
+    public b_2(int kind, boolean unused) {
+        this.kind = kind;
+    }
+}
