@@ -266,6 +266,19 @@ public final class StandInServer {
                 reply.addProperty("message", allowed ? "updated" : "The old password is wrong");
                 return reply;
             }
+            case "locks": {
+                for (JsonElement row : table(tableName)) {
+                    if (matches(row.getAsJsonObject(), spec, p, user)) {
+                        rows.add(row);
+                    }
+                }
+                JsonObject locks = new JsonObject();
+                locks.addProperty("totalrecords", String.valueOf(rows.size()));
+                locks.add("data", rows);
+                JsonArray reply = new JsonArray();
+                reply.add(locks);
+                return reply;
+            }
             case "apk":
                 for (JsonElement apk : table("apk_versions")) {
                     if (number(apk, "version") > Long.parseLong(p.getOrDefault("current_install_version", "0"))) {

@@ -13,4 +13,12 @@ public class SyncStatusObserver {
         this.first = modName;
         this.second = visibleUserGuideStatus;
     }
+
+    public String getModName() {
+        return first;
+    }
+
+    public String getVisibleUserGuideStatus() {
+        return second;
+    }
 }

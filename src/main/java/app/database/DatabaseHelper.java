@@ -631,7 +631,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         writeDB.execSQL("CREATE TABLE 'menus' ( 'id' INTEGER PRIMARY KEY AUTOINCREMENT, " + "'section_name' TEXT, 'section_status' VARCHAR DEFAULT 0, 'menu_name' VARCHAR, 'menu_icon' VARCHAR, " +
                 "'menu_status' VARCHAR DEFAULT 0, 'menu_id' INTEGER ," + "'is_section' VARCHAR, 'menu_type' VARCHAR,'sequence' INTEGER DEFAULT 0" + ")");
 
-        // Chat rooms, their posts and pinned messages, as the chat screens and services use them.
+        // Chat rooms and their posts, as the chat screens and services use them.
         writeDB.execSQL("CREATE TABLE IF NOT EXISTS 'chat_room' ('id' INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, 'chatroom_id' VARCHAR, " +
                 "'course' VARCHAR, 'name' VARCHAR, 'schedule' VARCHAR, 'chattime' VARCHAR, 'read_status' VARCHAR DEFAULT 0, " +
                 "'visible_status' VARCHAR DEFAULT 1, 'calender_uri' VARCHAR DEFAULT 'n', 'chat_room_message_checksum' VARCHAR)");
@@ -639,9 +639,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 "'server_chat_id' VARCHAR, 'chatroom_id' VARCHAR, 'course_id' VARCHAR, 'from_user_id' VARCHAR, 'user_name' VARCHAR, " +
                 "'message' VARCHAR, 'created_time' VARCHAR, 'sent_status' VARCHAR, 'message_type' VARCHAR, " +
                 "'content_server_id' VARCHAR, 'uploaded_file_name' VARCHAR, 'reply_chat_server_id' VARCHAR)");
-        writeDB.execSQL("CREATE TABLE IF NOT EXISTS 'pined_message' ('id' INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
-                "'message_server_id' VARCHAR, 'parent_id' VARCHAR, 'mod_name' VARCHAR, 'type' VARCHAR, 'pined_by_server_id' VARCHAR, " +
-                "'pined_message_description' VARCHAR, 'timestamp' VARCHAR)");
     }
 
     /**

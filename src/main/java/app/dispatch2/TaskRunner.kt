@@ -10,7 +10,7 @@ import app.util.MultiTypeAdapter
 import callbacks.TaskCallback
 import com.google.android.material.datepicker.d_2
 import config.WorkContext
-import cues.SeekPosition
+import app.subtitle.SeekPosition
 import cues.SubtitleOption
 import encoders.EventEncoder
 import events.Event
@@ -19,7 +19,7 @@ import executors.EventExecutor
 import media.DeliveryOptions
 import media.MediaEventListener
 import media.Payload
-import model.WorkRequest
+import androidx.work.WorkRequest
 import schedulers.ExecutionListener
 import schedulers.WorkSchedulers
 import subtitles.SubtitleErrorTask
@@ -114,8 +114,8 @@ class TaskRunner(val owner: Any?, val first: Any?, val second: Any?, val third: 
                 for (i in mSubtitleCues.indices) {
                     // Cues with null text are skipped. Matching is a case-insensitive substring
                     // test using the default locale.
-                    if (mSubtitleCues[i].text() != null) {
-                        val text = mSubtitleCues[i].text().lowercase(Locale.getDefault())
+                    if (mSubtitleCues[i].text != null) {
+                        val text = mSubtitleCues[i].text.lowercase(Locale.getDefault())
                         val query = queryText?.lowercase(Locale.getDefault())
                         // A null query becomes the text "null" through toString(), so only cues
                         // containing that word match. An empty query matches every cue that has
@@ -165,7 +165,7 @@ class TaskRunner(val owner: Any?, val first: Any?, val second: Any?, val third: 
                 }
                 val cuesToSend = ArrayList<SeekPosition>()
                 for (cue in subtitleCues) {
-                    if (cue.text() != null && cue.text().lowercase(Locale.getDefault())
+                    if (cue.text != null && cue.text.lowercase(Locale.getDefault())
                             .contains((third as String).lowercase(Locale.getDefault()))
                     ) {
                         cuesToSend.add(cue)

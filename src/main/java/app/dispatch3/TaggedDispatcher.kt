@@ -72,12 +72,12 @@ import media.ParsableByteArray
 import media.SubtitleParserDefaults
 import menu.MenuBuilder
 import menu.MenuCallback
-import model.LocalUriFetcherFactory
-import model.ModelLoader
-import model.ModelLoaderFactory
-import model.ModelLruCache
-import model.MultiModelLoaderFactory
-import model.UriLoader
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.ModelCache
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.UriLoader
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
 import pdf.DocumentSource
@@ -506,7 +506,7 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
         this.type = i
         value = when (i) {
             9 -> ArrayDeque<Any>()
-            12 -> ModelLruCache(500L)
+            12 -> ModelCache(500L)
             14 -> TaggedDispatcher(12)
             24 -> CopyOnWriteArrayList<Any>()
             else -> ParsableByteArray()

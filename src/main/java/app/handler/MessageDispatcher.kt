@@ -5,7 +5,6 @@ import android.os.Message
 import android.util.Log
 import androidx.media3.exoplayer.ExoPlaybackException
 import app.device.TaskRunnable
-import app.sync.SummaryNotifier
 import app.tasks.EmptyResult
 import com.talbevel.app.util.ApplicationConstantBase
 import com.talbevel.app.util.ApplicationUtil
@@ -50,31 +49,6 @@ class MessageDispatcher(
                     if (queue.handlerWrapper.handler.hasMessages(0)) break
                 }
                 return true
-            }
-
-            1 -> {
-                val notifier = payload as SummaryNotifier
-                notifier.appLogger.log("central server ", " handler called login")
-                // The in-memory credentials are always cleared, but the stored login preferences
-                // are wiped only while the app is in the foreground.
-                ApplicationUtil.accessToken = ""
-                ApplicationUtil.password = ""
-                if (ApplicationUtil.isAppOnForeground()) {
-                    notifier.context
-                        .getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, 0)
-                        .edit()
-                        .clear()
-                        .commit()
-                    ApplicationUtil.openTeacherStudentNavigationFragment(
-                        notifier.context,
-                        "TalbevelLoginScreenFragment",
-                        null
-                    )
-                } else {
-                    notifier.logger.warn("user credientials delete handler changed app is not in foreground")
-                }
-                // Returning false lets the Handler's own handleMessage still run for this message.
-                return false
             }
 
             2 -> {

@@ -27,7 +27,7 @@ import app.dispatch3.AegisUtils;
 import app.download2.DownloadInfo2;
 import app.handler.BundleFactory;
 import database.DatabaseHelper;
-import model.OfflineMediaInfo;
+import model.TimedRecord;
 import query.QueryArgs;
 import util.HashUtil;
 
@@ -244,7 +244,7 @@ public final class DownloadDatabase {
 
                             String posters = cursor.getString(cursor.getColumnIndexOrThrow("posters"));
                             String posterPath = buildFilePath(filePath, posters);
-                            OfflineMediaInfo info = new OfflineMediaInfo(
+                            TimedRecord info = new TimedRecord(
                                     3,
                                     mediaId,
                                     title,
@@ -352,7 +352,7 @@ public final class DownloadDatabase {
                                     } catch (NullPointerException | NumberFormatException ignored) {
                                     }
 
-                                    OfflineMediaInfo info = new OfflineMediaInfo(
+                                    TimedRecord info = new TimedRecord(
                                             3,
                                             mediaId,
                                             title,

@@ -3,7 +3,7 @@ package app.holder;
 import java.util.Arrays;
 import java.util.Objects;
 
-import model.OfflineMediaInfo;
+import model.TimedRecord;
 import util.HashUtil;
 
 /**
@@ -20,14 +20,14 @@ public final class DownloadSpec
     public final String status;
     public final String reason;
     public final String error;
-    public final OfflineMediaInfo info;
+    public final TimedRecord info;
     public final int[] trackIndexes;
     public final String totalSize;
     public final String bytesDownloaded;
     public final String downloadPercent;
     public final String lastModTime;
 
-    public DownloadSpec(String mediaId, String title, String description, String filePath, String posters, String status, String reason, String error, String totalSize, String bytesDownloaded, String downloadPercent, OfflineMediaInfo info, int[] trackIndexes, String lastModTime) {
+    public DownloadSpec(String mediaId, String title, String description, String filePath, String posters, String status, String reason, String error, String totalSize, String bytesDownloaded, String downloadPercent, TimedRecord info, int[] trackIndexes, String lastModTime) {
         this.mediaId = mediaId;
         this.title = title;
         this.description = description;

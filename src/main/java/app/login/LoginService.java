@@ -1,7 +1,6 @@
 package app.login;
 
 import app.parser.ResponseParser;
-import app.sync.AppInitTask;
 
 import android.content.Context;
 import android.os.Build;
@@ -24,6 +23,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -207,6 +207,37 @@ public final class LoginService
         }
     }
 
+    /**
+     * The device's OS version, build, model, brand, maker, kernel and baseband as a JSON object,
+     * sent as met_info with a login.
+     */
+    public static String getDeviceInfo() {
+        Map<String, String> map = new HashMap<>();
+
+        String builderAndroidOSVersion = Build.VERSION.RELEASE;
+        map.put("android_OS", builderAndroidOSVersion);
+
+        String builderBuildVersion = Build.DISPLAY;
+        map.put("build_version", builderBuildVersion);
+
+        String builderDeviceModel = Build.MODEL;
+        map.put("device_model", builderDeviceModel);
+
+        String builderDeviceBrand = Build.BRAND;
+        map.put("device_brand", builderDeviceBrand);
+
+        String builderDeviceManufacturer = Build.MANUFACTURER;
+        map.put("device_manufacturer", builderDeviceManufacturer);
+
+        String builderDeviceKernel = System.getProperty("os.version");
+        map.put("device_kernel", builderDeviceKernel);
+
+        String builderDeviceBasebandVersion = Build.getRadioVersion();
+        map.put("device_baseband_version", builderDeviceBasebandVersion);
+
+        JSONObject jsonObject = new JSONObject(map);
+        return jsonObject.toString();
+    }
 
     public static String getImei(Context context) {
         String str = ApplicationUtil.fetchDeviceIMEI(context);
@@ -298,7 +329,7 @@ public final class LoginService
 
 
         String str3 = String.valueOf(ApplicationUtil.getCurrentUnixTime());
-        String str4 = AppInitTask.getDeviceInfo();
+        String str4 = getDeviceInfo();
 
         HashMap localHashMap2 = new HashMap();
         localHashMap2.put("username", str2);
@@ -436,7 +467,7 @@ public final class LoginService
         String str2 = URLEncoder.encode(localLoginDTO1.getPassword(), "utf-8");
         String str3 = URLEncoder.encode(localLoginDTO1.getUname(), "utf-8");
         String str4 = String.valueOf(ApplicationUtil.getCurrentUnixTime());
-        String str5 = AppInitTask.getDeviceInfo();
+        String str5 = getDeviceInfo();
         String str6 = null;
         if (!ApplicationUtil.ALTERNATE_LOGIN) {
 

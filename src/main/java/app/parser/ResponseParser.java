@@ -155,8 +155,13 @@ public final class ResponseParser {
 	 * Converts the map to JSON text and lets Gson fill responseType from it. Map keys must match
 	 * the names Gson maps to fields.
 	 */
-	public static Object toObject(HashMap map, Class responseType) {
-		return new Gson().fromJson(new JSONObject(map).toString(), (Type) responseType);
+	public <T> T toObject(java.util.Map<String, ?> map, Class<T> responseType) {
+		return new Gson().fromJson(new JSONObject(map).toString(), responseType);
+	}
+
+	/** Same as {@link #toObject}: a DB row (column -> value) read as the bean. */
+	public <T> T readJsonString(java.util.Map<String, ?> map, Class<T> responseType) {
+		return toObject(map, responseType);
 	}
 	
 	/**

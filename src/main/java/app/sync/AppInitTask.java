@@ -39,34 +39,6 @@ import org.json.JSONObject;
  */
 public final class AppInitTask implements Runnable {
 
-    public static String getDeviceInfo() {
-        Map<String, String> map = new HashMap<>();
-
-        String builderAndroidOSVersion = Build.VERSION.RELEASE;
-        map.put("android_OS", builderAndroidOSVersion);
-
-        String builderBuildVersion = Build.DISPLAY;
-        map.put("build_version", builderBuildVersion);
-
-        String builderDeviceModel = Build.MODEL;
-        map.put("device_model", builderDeviceModel);
-
-        String builderDeviceBrand = Build.BRAND;
-        map.put("device_brand", builderDeviceBrand);
-
-        String builderDeviceManufacturer = Build.MANUFACTURER;
-        map.put("device_manufacturer", builderDeviceManufacturer);
-
-        String builderDeviceKernel = System.getProperty("os.version");
-        map.put("device_kernel", builderDeviceKernel);
-
-        String builderDeviceBasebandVersion = Build.getRadioVersion();
-        map.put("device_baseband_version", builderDeviceBasebandVersion);
-
-        JSONObject jsonObject = new JSONObject(map);
-        return jsonObject.toString();
-    }
-
     public final int mode;
 
     public AppInitTask(int mode) {

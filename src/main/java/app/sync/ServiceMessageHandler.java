@@ -13,12 +13,10 @@ import com.talbevel.app.util.ApplicationUtil;
 
 import org.apache.log4j.Logger;
 
-import app.handler.MessageDispatcher;
 import app.logging.ErrorLogger;
-import app.tasks.TaskRunner;
 
 /**
- * type 0 builds and starts the summary notifier. Other types clear the database for the message
+ * type 0 builds and starts the summary notifier and the hourly update notifier. Other types clear the database for the message
  * codes tested below.
  */
 public final class ServiceMessageHandler implements Handler.Callback {
@@ -38,7 +36,7 @@ public final class ServiceMessageHandler implements Handler.Callback {
                 SummaryNotifier notifier = new SummaryNotifier();
                 // new Handler() binds to the looper of the thread calling handleMessage.
                 notifier.handler = new Handler();
-                notifier.task = new TaskRunner(notifier, 11);
+                notifier.task = notifier::checkSession;
                 notifier.logger = Logger.getLogger(SummaryNotifier.class);
                 notifier.context = context;
                 ErrorLogger appLogger = new ErrorLogger(0);
@@ -46,7 +44,14 @@ public final class ServiceMessageHandler implements Handler.Callback {
                 notifier.appLogger = appLogger;
                 appLogger.log("", "NotificationThread called");
                 notifier.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                notifier.messageHandler = new Handler(new MessageDispatcher(notifier, 1));
+                notifier.messageHandler = new Handler(notifier::logout);
+                UpdateNotifier updateNotifier = new UpdateNotifier();
+                UpdateNotifier.context = context;
+                UpdateNotifier.appLogger = appLogger;
+                UpdateNotifier.notificationManager = notifier.notificationManager;
+                updateNotifier.handler = new Handler();
+                updateNotifier.task = updateNotifier::checkForUpdate;
+                new Thread(updateNotifier).start();
                 Thread moodleThread = new Thread(notifier);
                 // The notifier runs on its own thread so this callback returns without waiting for
                 // it.

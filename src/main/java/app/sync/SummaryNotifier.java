@@ -3,7 +3,6 @@ package app.sync;
 import app.channel.ChannelFactory;
 import app.handler.NotificationChannelHelper;
 import app.logging.ErrorLogger;
-import app.tasks.TaskRunner;
 
 import androidx.core.app.NotificationCompat;
 
@@ -17,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Message;
+import android.service.notification.StatusBarNotification;
 
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.uilib.R;
@@ -27,12 +28,13 @@ import org.apache.log4j.Logger;
 
 /**
  * Fields are public and must be set by the caller before use. run only posts task to handler;
- * task (TaskRunner case 11) reposts itself every 5 s and sends logout requests to messageHandler.
+ * task (checkSession) reposts itself every 5 s and sends logout requests to messageHandler, whose
+ * callback is logout.
  * The notification itself is built in showSummaryNotification.
  */
 public final class SummaryNotifier implements Runnable {
 
-    public TaskRunner task;
+    public Runnable task;
     public Handler handler;
     public ErrorLogger appLogger;
     public Handler messageHandler;
@@ -43,6 +45,97 @@ public final class SummaryNotifier implements Runnable {
     @Override
     public final void run() {
         handler.post(task);
+    }
+
+    /**
+     * Every 5 s while logged in: keeps the sync notification (1212) up during a sync, and carries
+     * out what the server decided about the account (password changed, user deleted or suspended,
+     * licence refused) by clearing the stored password and asking messageHandler to log out.
+     */
+    public final void checkSession() {
+        String accessToken = ApplicationUtil.accessToken;
+        // A null, empty or whitespace-only token cancels notification 1212 and skips all flag
+        // handling. The repost at the end still happens.
+        if (accessToken == null || accessToken.trim().equals("")) {
+            try {
+                notificationManager.cancel(1212);
+            } catch (Exception e) {
+                ApplicationUtil.loggerInfo(e);
+            }
+        } else {
+            try {
+                if (ApplicationConstantBase.COURSE_SYNC_FLAG || ApplicationConstantBase.SYNC_FLAG) {
+                    logger.warn("Check if notification comes in runnable ");
+                    // Notification 1212 is shown only when it is not already active, so the
+                    // 5000 ms loop does not post it again each pass.
+                    boolean isNotificationExist = false;
+                    for (StatusBarNotification status : notificationManager.getActiveNotifications()) {
+                        if (status.getId() == 1212) {
+                            isNotificationExist = true;
+                            break;
+                        }
+                    }
+                    if (!isNotificationExist) {
+                        showSummaryNotification();
+                    }
+                } else {
+                    try {
+                        notificationManager.cancel(1212);
+                    } catch (Exception e) {
+                        ApplicationUtil.loggerInfo(e);
+                    }
+                }
+                //To do when user change his password on server
+                if (ApplicationConstantBase.IS_PASSWORD_CHANGED) {
+                    ApplicationConstantBase.IS_PASSWORD_CHANGED = false;
+                    String query = "update user set password='' where user_server_id=" + ApplicationUtil.userId;
+                    ApplicationUtil.getInstance().updateQuery(query, context);
+                    messageHandler.sendEmptyMessage(0);
+                }
+                //To do when user gets delete on server
+                if (ApplicationConstantBase.IS_USER_DELETED) {
+                    String query = "update user set password='',user_name='' where user_server_id=" + ApplicationUtil.userId;
+                    ApplicationUtil.getInstance().updateQuery(query, context);
+                    messageHandler.sendEmptyMessage(0);
+                    ApplicationConstantBase.IS_USER_DELETED = false;
+                }
+                //To do when user gets suspended on server
+                if (ApplicationConstantBase.IS_USER_SUSPENDED) {
+                    String query = "update user set password='' where user_server_id=" + ApplicationUtil.userId;
+                    ApplicationUtil.getInstance().updateQuery(query, context);
+                    messageHandler.sendEmptyMessage(0);
+                    ApplicationConstantBase.IS_USER_SUSPENDED = false;
+                }
+                if (ApplicationConstantBase.LICENSE_FAIL) {
+                    String query = "update user set password='LICENSE_FAIL_MARKER_PLACEHOLDER' where user_server_id=" + ApplicationUtil.userId;
+                    ApplicationUtil.getInstance().updateQuery(query, context);
+                    messageHandler.sendEmptyMessage(0);
+                    ApplicationConstantBase.LICENSE_FAIL = false;
+                }
+            } catch (Exception e) {
+                logging.AppLogger.logError(e);
+            }
+        }
+        handler.postDelayed(task, 5000);
+    }
+
+    /**
+     * messageHandler's callback: the in-memory credentials are always cleared, but the stored
+     * login preferences are wiped, and the login screen opened, only while the app is in the
+     * foreground.
+     */
+    public final boolean logout(Message message) {
+        appLogger.log("central server ", " handler called login");
+        ApplicationUtil.accessToken = "";
+        ApplicationUtil.password = "";
+        if (ApplicationUtil.isAppOnForeground()) {
+            context.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, 0).edit().clear().commit();
+            ApplicationUtil.openTeacherStudentNavigationFragment(context, "TalbevelLoginScreenFragment", null);
+        } else {
+            logger.warn("user credientials delete handler changed app is not in foreground");
+        }
+        // Returning false lets the Handler's own handleMessage still run for this message.
+        return false;
     }
 
     public final void showSummaryNotification(){

@@ -1,14 +1,15 @@
 package app.sync;
 
 import app.logging.ErrorLogger;
-import app.tasks.TaskRunner;
 
 import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,15 +18,19 @@ import android.os.Handler;
 
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.uilib.R;
+import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
+import java.util.ArrayList;
+
 /**
- * run posts task to the instance handler. showUpdateNotification is static and relies on the
- * static appLogger, context and notificationManager, which must be set before it is called.
+ * run posts task (checkForUpdate) to the instance handler, which repeats it hourly.
+ * showUpdateNotification is static and relies on the static appLogger, context and
+ * notificationManager, which must be set before it is called.
  */
 public final class UpdateNotifier implements Runnable {
 
-    public TaskRunner task;
+    public Runnable task;
     public Handler handler;
     public static ErrorLogger appLogger;
     public static NotificationManager notificationManager;
@@ -40,6 +45,52 @@ public final class UpdateNotifier implements Runnable {
         }catch (Exception e){
             ErrorLogger.logException(e);
         }
+    }
+
+    /**
+     * When the build the server advertises (data/available_build) is newer than the installed one,
+     * shows the update notification and records the time in configuration
+     * apk_update_notification_lasttime; checks again in one hour.
+     */
+    public final void checkForUpdate() {
+        try {
+            int availableVersionCode = ApplicationUtil.getCurrentIntsallVersion(context);
+            SharedPreferences prefsInfo = context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREFS_INFO,
+                    Context.MODE_PRIVATE);
+            // A missing key leaves 0, which the check below treats as no update advertised.
+            int availableBuildCode = 0;
+            if (prefsInfo.contains("available_build")) {
+                availableBuildCode = prefsInfo.getInt("available_build", 0);
+            }
+            if (availableBuildCode != 0 && availableBuildCode > availableVersionCode) {
+                try {
+                    // Starts at "0" when no configuration row exists. With several rows, the last
+                    // one wins.
+                    String timeStamp = "0";
+                    ArrayList<ArrayList<String>> cursorDB = ApplicationUtil.getInstance().uploadListFromDB("configuration",
+                            null, "key='apk_update_notification_lasttime'", context);
+                    for (int cursorIndex = 0; cursorDB != null && cursorIndex < cursorDB.size(); cursorIndex++) {
+                        timeStamp = cursorDB.get(cursorIndex).get(2);
+                        appLogger.log("apk last notification shown timestamp----> ", timeStamp);
+                    }
+                    long diffApk = ApplicationUtil.getCurrentUnixTime() - Long.parseLong(timeStamp);
+                    appLogger.log("update apk notification not shown yet---> ", "" + diffApk);
+                    ApplicationConstantBase.APK_NOTIFICATION_FLAG = true;
+                    showUpdateNotification();
+                    ContentValues contentValue = new ContentValues();
+                    // Stores the current time so the next pass reads it back as timeStamp.
+                    contentValue.put("value", ApplicationUtil.getCurrentUnixTime());
+                    ApplicationUtil.getInstance().updateDataInDB("configuration", contentValue, context,
+                            "key='apk_update_notification_lasttime'", null);
+                } catch (Exception e) {
+                    logging.AppLogger.logError(e);
+                }
+            }
+        } catch (Exception e) {
+            logging.AppLogger.logError(e);
+        }
+        // check again in one hour
+        handler.postDelayed(task, 60 * 1000 * 60L);
     }
 
     public static void showUpdateNotification(){

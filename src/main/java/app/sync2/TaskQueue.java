@@ -3,7 +3,7 @@ package app.sync2;
 import app.action.ActionSink;
 import app.action.ActivityLaunchRequest;
 import app.action.ActivityRequest;
-import app.core.TypedWrapper;
+import app.core.ActivityThreadPool;
 import app.logging.ErrorLogger;
 import com.talbevel.app.uilib.TalbevelStudentApplication;
 import com.talbevel.app.util.ApplicationUtil;
@@ -78,7 +78,7 @@ public final class TaskQueue implements ActionSink {
 
         try {
 
-            TypedWrapper wrapper = TypedWrapper
+            ActivityThreadPool wrapper = ActivityThreadPool
                     .getInstance();
 
             if (null != wrapper

@@ -6,16 +6,12 @@ import adapters.CourseLoader
 import adapters.DownloadRequest
 import adapters.ScormAdapter
 import adapters.ScormViewHolder
-import android.content.ContentValues
 import android.content.Context
-import android.content.SharedPreferences
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteException
-import android.media.AudioRecord
 import android.os.Build
 import android.os.Handler
 import android.os.SystemClock
-import android.service.notification.StatusBarNotification
 import android.util.Log
 import android.view.Menu
 import android.view.MotionEvent
@@ -32,7 +28,6 @@ import carousel.CenterItemTracker
 import com.bumptech.glide.k_2
 import com.facebook.login.DeviceAuthDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.talbevel.app.background.RecordingService
 import com.talbevel.app.bean.FileImageDetailDTO
 import com.talbevel.app.database.DBAdapter
 import com.talbevel.app.entities.CoursesEntity
@@ -64,14 +59,8 @@ import references.ReferenceTracker
 import references.TrackedReference
 import scheduling.DeferredAction
 import video.SurfaceRenderer
-import workers.ApkUpdateChecker
 import workers.FileDownloadTask
-import app.sync.SummaryNotifier
 import java.io.File
-import java.io.FileNotFoundException
-import java.io.FileOutputStream
-import java.io.IOException
-import java.io.OutputStream
 import java.lang.ref.ReferenceQueue
 import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
@@ -337,205 +326,6 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
             }
             10 -> {
                 (target as SurfaceRenderer).backgroundWorker!!
-            }
-            11 -> {
-                val accessToken: String? = ApplicationUtil.accessToken
-                val monitor = target as SummaryNotifier
-                // A null, empty or whitespace-only token cancels notification 1212 and skips all
-                // flag handling. The repost at the end still happens.
-                if (accessToken == null || accessToken.trim { it <= ' ' } == "") {
-                    try {
-                        monitor.notificationManager?.cancel(1212)
-                    } catch (e: Exception) {
-                        ApplicationUtil.loggerInfo(e)
-                    }
-                } else {
-                    try {
-                        if (ApplicationConstantBase.COURSE_SYNC_FLAG || ApplicationConstantBase.SYNC_FLAG) {
-                            monitor.logger.warn("Check if notification comes in runnable ")
-                            // On API 23 and up, notification 1212 is shown only when it is not
-                            // already active, so the 5000 ms loop does not post it again each
-                            // pass. activeNotifications exists only from API 23.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                var isNotificationExist = false
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                    val status: Array<StatusBarNotification> =
-                                        monitor.notificationManager.activeNotifications
-                                    for (i in status.indices) {
-                                        if (status[i].id == 1212) {
-                                            isNotificationExist = true
-                                            break
-                                        }
-                                    }
-                                }
-                                if (!isNotificationExist) {
-                                    monitor.showSummaryNotification()
-                                }
-                            } else {
-                                monitor.showSummaryNotification()
-                            }
-                        } else {
-                            try {
-                                monitor.notificationManager?.cancel(1212)
-                            } catch (e: Exception) {
-                                ApplicationUtil.loggerInfo(e)
-                            }
-                        }
-
-                        //To do when user change his password on server
-                        if (ApplicationConstantBase.IS_PASSWORD_CHANGED) {
-                            // This flag is cleared before the update, while the flags below are
-                            // cleared after theirs. If the update throws, this one is not retried,
-                            // but the others stay set and run again on the next 5000 ms pass.
-                            ApplicationConstantBase.IS_PASSWORD_CHANGED = false
-                            val query: String =
-                                "update user set password='' where user_server_id=" + ApplicationUtil.userId
-                            ApplicationUtil.getInstance()
-                                .updateQuery(query, monitor.context)
-                            monitor.messageHandler.sendEmptyMessage(0)
-                        }
-
-                        //To do when user gets delete on server
-                        if (ApplicationConstantBase.IS_USER_DELETED) {
-                            val query: String =
-                                "update user set password='',user_name='' where user_server_id=" + ApplicationUtil.userId
-                            ApplicationUtil.getInstance()
-                                .updateQuery(query, monitor.context)
-                            monitor.messageHandler.sendEmptyMessage(0)
-                            ApplicationConstantBase.IS_USER_DELETED = false
-                        }
-
-                        //To do when user gets suspended on server
-                        if (ApplicationConstantBase.IS_USER_SUSPENDED) {
-                            val query: String =
-                                "update user set password='' where user_server_id=" + ApplicationUtil.userId
-                            ApplicationUtil.getInstance()
-                                .updateQuery(query, monitor.context)
-                            monitor.messageHandler.sendEmptyMessage(0)
-                            ApplicationConstantBase.IS_USER_SUSPENDED = false
-                        }
-                        if (ApplicationConstantBase.LICENSE_FAIL) {
-                            val query: String =
-                                "update user set password='LICENSE_FAIL_MARKER_PLACEHOLDER' where user_server_id=" + ApplicationUtil.userId
-                            ApplicationUtil.getInstance()
-                                .updateQuery(query, monitor.context)
-                            monitor.messageHandler.sendEmptyMessage(0)
-                            ApplicationConstantBase.LICENSE_FAIL = false
-                        }
-                    } catch (e: Exception) {
-                        AppLogger.logError(e)
-                    }
-                }
-                // Reposts checkRunnable after 5000 ms on every path, including when the try above
-                // caught an exception.
-                monitor.handler.postDelayed(monitor.task, 5000)
-            }
-            12 -> {
-                val recordingService: RecordingService =
-                    target as RecordingService
-                val param = ByteArray(recordingService.bufferSize)
-                val path = RecordingService.getOutputFilePath()
-                var os: OutputStream? = null
-                try {
-                    os = FileOutputStream(path)
-                } catch (e: FileNotFoundException) {
-                    e.printStackTrace()
-                }
-                // When the file cannot be opened, nothing is read or written and this run returns.
-                if (null != os) {
-                    while (recordingService.isRecording) {
-                        val read: Int = recordingService.audioRecord.read(
-                            param,
-                            0,
-                            recordingService.bufferSize
-                        )
-                        // Reads that return ERROR_INVALID_OPERATION are not written. The loop ends
-                        // when isRecording turns false, and the stream is closed after.
-                        if (AudioRecord.ERROR_INVALID_OPERATION != read) {
-                            try {
-                                os.write(param)
-                            } catch (e: IOException) {
-                                e.printStackTrace()
-                            }
-                        }
-                    }
-                    try {
-                        os.close()
-                    } catch (e: IOException) {
-                        e.printStackTrace()
-                    }
-                }
-            }
-            13 -> {
-                try {
-                    val availableVersionCode: Int =
-                        ApplicationUtil.getCurrentIntsallVersion(
-                            ApkUpdateChecker.context
-                        )
-                    val prefsInfo: SharedPreferences =
-                        ApkUpdateChecker.context.getSharedPreferences(
-                            ApplicationConstantBase.APP_SHARED_PREFS_INFO,
-                            Context.MODE_PRIVATE
-                        )
-                    var availableBuildCode = 0
-                    // A missing key leaves 0, which the check below treats as no update
-                    // advertised.
-                    if (prefsInfo.contains("available_build")) {
-                        availableBuildCode = prefsInfo.getInt("available_build", 0)
-                    }
-                    if (availableBuildCode != 0 && availableBuildCode > availableVersionCode) {
-                        try {
-                            // Starts at "0" when no configuration row exists. With several rows,
-                            // the last one wins. A non-numeric value makes toLong throw into the
-                            // catch below.
-                            var timeStamp: String? = "0"
-                            val cursorDB: ArrayList<ArrayList<String>>? =
-                                ApplicationUtil.getInstance()
-                                    .fetchServiceTimestamp(
-                                        "configuration",
-                                        ApkUpdateChecker.context,
-                                        "key='apk_update_notification_lasttime'"
-                                    )
-                            if (cursorDB != null && cursorDB.size > 0) {
-                                var cursorIndex = 0
-                                while (cursorIndex < cursorDB.size) {
-                                    timeStamp = cursorDB.get(cursorIndex).get(2)
-                                    ApkUpdateChecker.logger.info(
-                                        "apk last notification shown timestamp----> ",
-                                        timeStamp
-                                    )
-                                    cursorIndex++
-                                }
-                            }
-                            val diffApk: Long =
-                                ApplicationUtil.getCurrentUnixTime() - timeStamp!!.toLong()
-                            ApkUpdateChecker.logger.info(
-                                "update apk notification not shown yet---> ",
-                                "" + diffApk
-                            )
-                            ApplicationConstantBase.APK_NOTIFICATION_FLAG = true
-                            ApkUpdateChecker.showUpdateNotification()
-                            val contentValue = ContentValues()
-                            // Stores the current time so the next pass reads it back as timeStamp.
-                            contentValue.put("value", ApplicationUtil.getCurrentUnixTime())
-                            ApplicationUtil.getInstance()
-                                .updateDataInDB(
-                                    "configuration",
-                                    contentValue,
-                                    ApkUpdateChecker.context,
-                                    "key='apk_update_notification_lasttime'",
-                                    null
-                                )
-                        } catch (e: Exception) {
-                            AppLogger.logError(e)
-                        }
-                    }
-                } catch (e: Exception) {
-                    AppLogger.logError(e)
-                }
-                // check again in one hour
-                val checker = target as ApkUpdateChecker
-                checker.handler.postDelayed(checker.checkRunnable, 60 * 1000 * 60L)
             }
             14 -> {
                 val mf = target as FetchRequest

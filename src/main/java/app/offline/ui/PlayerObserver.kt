@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.ralronia.aegis.core.parcel.d_2
 import controller.ControllerVisibilityListener
-import model.SeekPosition
+import app.subtitle.SeekPosition
 import telemetry.session.SessionBase
 
 /**

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.broadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 import app.logging.ErrorLogger;
 import app.resources.ColorResolver;
 import app.ui.list.DrawableResolver;

@@ -45,7 +45,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
 import app.download.DownloadHelper;
-import app.theme.DrawableResolver;
+import app.ui.list.DrawableResolver;
 import app.util.HashUtil;
 
 public final class ScormListAdapter

@@ -11,12 +11,14 @@ import android.os.IBinder;
 import com.talbevel.app.util.ApplicationUtil;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
-import app.tasks.TaskRunner;
 
 /**
- * Records raw 16-bit mono PCM from the microphone into getOutputFilePath() while it runs; the
- * writing loop is TaskRunner case 12.
+ * Records raw 16-bit mono PCM from the microphone into getOutputFilePath() while it runs.
  */
 public class RecordingService extends Service {
 
@@ -40,9 +42,42 @@ public class RecordingService extends Service {
                     AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
             audioRecord.startRecording();
             isRecording = true;
-            new Thread(new TaskRunner(this, 12)).start();
+            new Thread(this::writeAudioDataToFile).start();
         }
         return START_NOT_STICKY;
+    }
+
+    /**
+     * Copies what the recorder reads into the output file until isRecording turns false. When the
+     * file cannot be opened, nothing is read or written.
+     */
+    public void writeAudioDataToFile() {
+        byte[] param = new byte[bufferSize];
+        String path = getOutputFilePath();
+        OutputStream os = null;
+        try {
+            os = new FileOutputStream(path);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+        if (null != os) {
+            while (isRecording) {
+                int read = audioRecord.read(param, 0, bufferSize);
+                // Reads that return ERROR_INVALID_OPERATION are not written.
+                if (AudioRecord.ERROR_INVALID_OPERATION != read) {
+                    try {
+                        os.write(param);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            try {
+                os.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override

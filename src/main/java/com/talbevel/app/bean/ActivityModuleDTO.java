@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public class ActivityModuleDTO implements Serializable, Comparable<ActivityModuleDTO> {
+public class ActivityModuleDTO implements Serializable, Comparable<ActivityModuleDTO>, Cloneable {
     @SerializedName("positionorder")
     private int positionOrder;
     @SerializedName("completionstatus")
@@ -125,6 +125,8 @@ public class ActivityModuleDTO implements Serializable, Comparable<ActivityModul
     private String overridedby;
     @SerializedName("seekdisable")
     private String seekDisable;
+    @SerializedName("total_new_activity")
+    private String totalNewActivity;
 
     public int getPositionOrder() {
         return positionOrder;
@@ -566,11 +568,27 @@ public class ActivityModuleDTO implements Serializable, Comparable<ActivityModul
         return seekDisable;
     }
 
+    public String getTotalNewActivity() {
+        return totalNewActivity;
+    }
+
     /**
      * Activities sort by their position in the topic.
      */
     @Override
     public int compareTo(ActivityModuleDTO other) {
         return Integer.compare(positionOrder, other.positionOrder);
+    }
+
+    /**
+     * A field-by-field copy; the dashboard repeats a weekly event with it.
+     */
+    @Override
+    public ActivityModuleDTO clone() {
+        try {
+            return (ActivityModuleDTO) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -37,6 +37,10 @@ public class AddContentUploadDTO implements Serializable {
     private String urlLocalDeviceToken;
     @SerializedName("token")
     private String token;
+    @SerializedName("mediatype")
+    private String mediatype;
+    @SerializedName("moduletype")
+    private String moduleType;
 
     public String getVideo_width_resol() {
         return video_width_resol;
@@ -144,6 +148,22 @@ public class AddContentUploadDTO implements Serializable {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public String getMediatype() {
+        return mediatype;
+    }
+
+    public void setMediatype(String mediatype) {
+        this.mediatype = mediatype;
+    }
+
+    public String getModuleType() {
+        return moduleType;
+    }
+
+    public void setModuleType(String moduleType) {
+        this.moduleType = moduleType;
     }
 
     private static AddContentUploadDTO instance;

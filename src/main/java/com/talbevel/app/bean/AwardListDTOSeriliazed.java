@@ -9,6 +9,14 @@ public class AwardListDTOSeriliazed implements Serializable {
     private String description;
     @SerializedName("name")
     private String name;
+    @SerializedName("dateissued")
+    private String dateissued;
+    @SerializedName("badgeexpiry")
+    private String badgeexpiry;
+    @SerializedName("evidence")
+    private String evidence;
+    @SerializedName("badgeCriteria")
+    private String badgeCriteria;
 
     public String getDescription() {
         return description;
@@ -16,5 +24,21 @@ public class AwardListDTOSeriliazed implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public String getDateissued() {
+        return dateissued;
+    }
+
+    public String getBadgeexpiry() {
+        return badgeexpiry;
+    }
+
+    public String getEvidence() {
+        return evidence;
+    }
+
+    public String getBadgeCriteria() {
+        return badgeCriteria;
     }
 }

@@ -114,6 +114,30 @@ public class CourseListDTO implements Serializable {
     private String moderatorId;
     @SerializedName("nooftopic")
     private String noOfTopic;
+    @SerializedName("course_format")
+    private String courseFormat;
+    @SerializedName("courseformatmetadata")
+    private String courseFormatMetaData;
+    @SerializedName("courseactivitytype")
+    private String courseActivityType;
+    @SerializedName("displaysection")
+    private String displaySection;
+    @SerializedName("course_label")
+    private String courseLabel;
+    @SerializedName("topicContentCount")
+    private String topicContentCount;
+    @SerializedName("completioncriteriarequirement")
+    private String completionCriteriaRequirement;
+    @SerializedName("courseofflineavailable")
+    private int courseOfflineAvailable;
+    @SerializedName("eventcourselistbeanarraylist")
+    private ArrayList<com.talbevel.app.bean.EventCourseListBean> eventCourseListBeanArrayList;
+    @SerializedName("coursevisible")
+    private String coursevisible;
+    @SerializedName("coursecommission")
+    private String courseCommission;
+    @SerializedName("sponsers")
+    private String sponsers;
 
     public String getCourseId() {
         return courseId;
@@ -287,6 +311,10 @@ public class CourseListDTO implements Serializable {
         return courseStartDate;
     }
 
+    public void setCourseStartDate(String courseStartDate) {
+        this.courseStartDate = courseStartDate;
+    }
+
     public String getEnddate() {
         return enddate;
     }
@@ -299,12 +327,24 @@ public class CourseListDTO implements Serializable {
         return eventcategoryname;
     }
 
+    public void setEventcategoryname(String eventcategoryname) {
+        this.eventcategoryname = eventcategoryname;
+    }
+
     public int getFreeCourseCount() {
         return freeCourseCount;
     }
 
+    public void setFreeCourseCount(int freeCourseCount) {
+        this.freeCourseCount = freeCourseCount;
+    }
+
     public int getPaidCourseCount() {
         return paidCourseCount;
+    }
+
+    public void setPaidCourseCount(int paidCourseCount) {
+        this.paidCourseCount = paidCourseCount;
     }
 
     public String getIsSubscribed() {
@@ -327,12 +367,24 @@ public class CourseListDTO implements Serializable {
         return courseFormatType;
     }
 
+    public void setCourseFormatType(String courseFormatType) {
+        this.courseFormatType = courseFormatType;
+    }
+
     public String getHallName() {
         return hallName;
     }
 
+    public void setHallName(String hallName) {
+        this.hallName = hallName;
+    }
+
     public String getConferenceName() {
         return conferenceName;
+    }
+
+    public void setConferenceName(String conferenceName) {
+        this.conferenceName = conferenceName;
     }
 
     public boolean getActive() {
@@ -363,12 +415,24 @@ public class CourseListDTO implements Serializable {
         return courseCurrency;
     }
 
+    public void setCourseCurrency(String courseCurrency) {
+        this.courseCurrency = courseCurrency;
+    }
+
     public String getCourseFee() {
         return courseFee;
     }
 
+    public void setCourseFee(String courseFee) {
+        this.courseFee = courseFee;
+    }
+
     public int getCertificate_provided() {
         return certificate_provided;
+    }
+
+    public void setCertificate_provided(int certificate_provided) {
+        this.certificate_provided = certificate_provided;
     }
 
     public String getCourseCategoryName() {
@@ -383,8 +447,16 @@ public class CourseListDTO implements Serializable {
         return courseDuration;
     }
 
+    public void setCourseDuration(int courseDuration) {
+        this.courseDuration = courseDuration;
+    }
+
     public String getCourseDurationType() {
         return courseDurationType;
+    }
+
+    public void setCourseDurationType(String courseDurationType) {
+        this.courseDurationType = courseDurationType;
     }
 
     public com.talbevel.app.bean.LiveClassesBean getClosestBean() {
@@ -399,6 +471,10 @@ public class CourseListDTO implements Serializable {
         return eventList;
     }
 
+    public void setEventList(ArrayList<ArrayList<String>> eventList) {
+        this.eventList = eventList;
+    }
+
     public String getCourseSummary() {
         return courseSummary;
     }
@@ -411,12 +487,24 @@ public class CourseListDTO implements Serializable {
         return program_name;
     }
 
+    public void setProgram_name(String program_name) {
+        this.program_name = program_name;
+    }
+
     public String getCourse_institution() {
         return course_institution;
     }
 
+    public void setCourse_institution(String course_institution) {
+        this.course_institution = course_institution;
+    }
+
     public ArrayList<LiveClassesBean> getLiveClassesData() {
         return liveClassesData;
+    }
+
+    public void setLiveClassesData(ArrayList<LiveClassesBean> liveClassesData) {
+        this.liveClassesData = liveClassesData;
     }
 
     public long getClosestTime() {
@@ -447,15 +535,127 @@ public class CourseListDTO implements Serializable {
         return userRole;
     }
 
+    public void setUserRole(String userRole) {
+        this.userRole = userRole;
+    }
+
     public String getModeratorName() {
         return moderatorName;
+    }
+
+    public void setModeratorName(String moderatorName) {
+        this.moderatorName = moderatorName;
     }
 
     public String getModeratorId() {
         return moderatorId;
     }
 
+    public void setModeratorId(String moderatorId) {
+        this.moderatorId = moderatorId;
+    }
+
     public String getNoOfTopic() {
         return noOfTopic;
+    }
+
+    public void setNoOfTopic(String noOfTopic) {
+        this.noOfTopic = noOfTopic;
+    }
+
+    public String getCourseFormat() {
+        return courseFormat;
+    }
+
+    public void setCourseFormat(String courseFormat) {
+        this.courseFormat = courseFormat;
+    }
+
+    public String getCourseFormatMetaData() {
+        return courseFormatMetaData;
+    }
+
+    public void setCourseFormatMetaData(String courseFormatMetaData) {
+        this.courseFormatMetaData = courseFormatMetaData;
+    }
+
+    public String getCourseActivityType() {
+        return courseActivityType;
+    }
+
+    public void setCourseActivityType(String courseActivityType) {
+        this.courseActivityType = courseActivityType;
+    }
+
+    public String getDisplaySection() {
+        return displaySection;
+    }
+
+    public void setDisplaySection(String displaySection) {
+        this.displaySection = displaySection;
+    }
+
+    public String getCourseLabel() {
+        return courseLabel;
+    }
+
+    public void setCourseLabel(String courseLabel) {
+        this.courseLabel = courseLabel;
+    }
+
+    public String getTopicContentCount() {
+        return topicContentCount;
+    }
+
+    public void setTopicContentCount(String topicContentCount) {
+        this.topicContentCount = topicContentCount;
+    }
+
+    public String getCompletionCriteriaRequirement() {
+        return completionCriteriaRequirement;
+    }
+
+    public void setCompletionCriteriaRequirement(String completionCriteriaRequirement) {
+        this.completionCriteriaRequirement = completionCriteriaRequirement;
+    }
+
+    public int getCourseOfflineAvailable() {
+        return courseOfflineAvailable;
+    }
+
+    public void setCourseOfflineAvailable(int courseOfflineAvailable) {
+        this.courseOfflineAvailable = courseOfflineAvailable;
+    }
+
+    public ArrayList<com.talbevel.app.bean.EventCourseListBean> getEventCourseListBeanArrayList() {
+        return eventCourseListBeanArrayList;
+    }
+
+    public void setEventCourseListBeanArrayList(ArrayList<com.talbevel.app.bean.EventCourseListBean> eventCourseListBeanArrayList) {
+        this.eventCourseListBeanArrayList = eventCourseListBeanArrayList;
+    }
+
+    public String getCoursevisible() {
+        return coursevisible;
+    }
+
+    public void setCoursevisible(String coursevisible) {
+        this.coursevisible = coursevisible;
+    }
+
+    public String getCourseCommission() {
+        return courseCommission;
+    }
+
+    public void setCourseCommission(String courseCommission) {
+        this.courseCommission = courseCommission;
+    }
+
+    public String getSponsers() {
+        return sponsers;
+    }
+
+    public void setSponsers(String sponsers) {
+        this.sponsers = sponsers;
     }
 }

@@ -45,6 +45,10 @@ public class CourseListDTOSerialized implements Serializable {
         return fullname;
     }
 
+    public void setFullname(String fullname) {
+        this.fullname = fullname;
+    }
+
     public String getShortname() {
         return shortname;
     }
@@ -79,6 +83,10 @@ public class CourseListDTOSerialized implements Serializable {
 
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
     }
 
     public CourseFormatDTO getCourseFormat() {

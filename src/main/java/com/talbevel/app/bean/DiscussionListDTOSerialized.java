@@ -26,6 +26,8 @@ public class DiscussionListDTOSerialized implements Serializable {
     private String syncStatus;
     @SerializedName("attachmentdtolist")
     private List<FileAttachmentDTO> attachmentDTOList;
+    @SerializedName("localId")
+    private String localId;
 
     public String getForumid() {
         return forumid;
@@ -65,5 +67,9 @@ public class DiscussionListDTOSerialized implements Serializable {
 
     public List<FileAttachmentDTO> getAttachmentDTOList() {
         return attachmentDTOList;
+    }
+
+    public String getLocalId() {
+        return localId;
     }
 }

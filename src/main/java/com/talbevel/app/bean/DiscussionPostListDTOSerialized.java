@@ -35,7 +35,7 @@ public class DiscussionPostListDTOSerialized implements Serializable {
     private String timeLocked;
     @SerializedName("fileattachmentdto")
     private java.util.List<com.talbevel.app.bean.FileAttachmentDTO> fileAttachmentDTO;
-    @SerializedName("username")
+    @SerializedName("userName")
     private String userName;
     @SerializedName("parentpostmsg")
     private String parentPostMsg;
@@ -49,6 +49,12 @@ public class DiscussionPostListDTOSerialized implements Serializable {
     private String filepath;
     @SerializedName("filelocalpath")
     private String fileLocalPath;
+    @SerializedName("messagestring")
+    private String messageString;
+    @SerializedName("postlocalid")
+    private String postLocalID;
+    @SerializedName("isdeleted")
+    private String isDeleted;
 
     public String getPostid() {
         return postid;
@@ -160,5 +166,21 @@ public class DiscussionPostListDTOSerialized implements Serializable {
 
     public String getFileLocalPath() {
         return fileLocalPath;
+    }
+
+    public String getMessageString() {
+        return messageString;
+    }
+
+    public String getPostLocalID() {
+        return postLocalID;
+    }
+
+    public String getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(String isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

@@ -20,8 +20,7 @@ public class EntityIdArrDTO implements Serializable {
     private String setServiceDataStatus;
     @SerializedName("maxdate")
     private String maxDate;
-    @SerializedName("filepath")
-    private File filePath;
+    private transient File filePath;
     @SerializedName("detailresponsereceived")
     private String detailResponseReceived;
     @SerializedName("topicid")

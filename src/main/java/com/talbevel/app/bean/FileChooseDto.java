@@ -9,6 +9,8 @@ public class FileChooseDto implements Serializable {
     private String fileName;
     @SerializedName("filepath")
     private String filePath;
+    @SerializedName("isuri")
+    private boolean isUri;
 
     public String getFileName() {
         return fileName;
@@ -24,5 +26,13 @@ public class FileChooseDto implements Serializable {
 
     public void setFilePath(String filePath) {
         this.filePath = filePath;
+    }
+
+    public boolean isUri() {
+        return isUri;
+    }
+
+    public void setIsUri(boolean isUri) {
+        this.isUri = isUri;
     }
 }

@@ -77,6 +77,8 @@ public class LiveClassesBean implements Serializable {
     private String liveClassStartDateTime;
     @SerializedName("liveclassheaderdate")
     private String liveClassHeaderDate;
+    @SerializedName("meetingprogress")
+    private int meetingProgress;
 
     public String getDate_in_timestamp() {
         return date_in_timestamp;
@@ -364,5 +366,9 @@ public class LiveClassesBean implements Serializable {
 
     public void setLiveClassHeaderDate(String liveClassHeaderDate) {
         this.liveClassHeaderDate = liveClassHeaderDate;
+    }
+
+    public int getMeetingProgress() {
+        return meetingProgress;
     }
 }

@@ -103,7 +103,7 @@ public class LoginDTO implements Serializable {
     private String pageNoBlock;
     @SerializedName("checksumdetails")
     private String checksumDetails;
-    @SerializedName("localdevicetoken")
+    @SerializedName("localDevicetoken")
     private String localDevicetoken;
     @SerializedName("memberlist")
     private java.util.ArrayList<com.talbevel.app.bean.MemberAssociatedDTO> memberList;
@@ -123,7 +123,7 @@ public class LoginDTO implements Serializable {
     private String groups;
     @SerializedName("timezone")
     private String timeZone;
-    @SerializedName("localdevicetoken")
+    @SerializedName("localdevicetoken_")
     private String localdevicetoken;
     @SerializedName("centralserverlogintype")
     private String centralServerLoginType;

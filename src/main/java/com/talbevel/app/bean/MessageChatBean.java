@@ -65,13 +65,33 @@ public class MessageChatBean implements Serializable, com.talbevel.app.interface
     private String pinedMessage;
     @SerializedName("progress")
     private int progress;
+    @SerializedName("replymessagecommentserverid")
+    private String replyMessageCommentServerId;
+    @SerializedName("replymessagecommentfromuserid")
+    private String replyMessageCommentFromUserId;
+    @SerializedName("replymessagecommentfullmessage")
+    private String replyMessageCommentFullMessage;
+    @SerializedName("replymessagecommentmessagetype")
+    private String replyMessageCommentMessageType;
+    @SerializedName("replymessagecommentusername")
+    private String replyMessageCommentUserName;
+    @SerializedName("modname")
+    private String modName;
 
     public String getAssignId() {
         return assignId;
     }
 
+    public void setAssignId(String assignId) {
+        this.assignId = assignId;
+    }
+
     public String getSubmittedId() {
         return submittedId;
+    }
+
+    public void setSubmittedId(String submittedId) {
+        this.submittedId = submittedId;
     }
 
     public String getFullMessage() {
@@ -256,5 +276,53 @@ public class MessageChatBean implements Serializable, com.talbevel.app.interface
 
     public int getProgress() {
         return progress;
+    }
+
+    public String getReplyMessageCommentServerId() {
+        return replyMessageCommentServerId;
+    }
+
+    public void setReplyMessageCommentServerId(String replyMessageCommentServerId) {
+        this.replyMessageCommentServerId = replyMessageCommentServerId;
+    }
+
+    public String getReplyMessageCommentFromUserId() {
+        return replyMessageCommentFromUserId;
+    }
+
+    public void setReplyMessageCommentFromUserId(String replyMessageCommentFromUserId) {
+        this.replyMessageCommentFromUserId = replyMessageCommentFromUserId;
+    }
+
+    public String getReplyMessageCommentFullMessage() {
+        return replyMessageCommentFullMessage;
+    }
+
+    public void setReplyMessageCommentFullMessage(String replyMessageCommentFullMessage) {
+        this.replyMessageCommentFullMessage = replyMessageCommentFullMessage;
+    }
+
+    public String getReplyMessageCommentMessageType() {
+        return replyMessageCommentMessageType;
+    }
+
+    public void setReplyMessageCommentMessageType(String replyMessageCommentMessageType) {
+        this.replyMessageCommentMessageType = replyMessageCommentMessageType;
+    }
+
+    public String getReplyMessageCommentUserName() {
+        return replyMessageCommentUserName;
+    }
+
+    public void setReplyMessageCommentUserName(String replyMessageCommentUserName) {
+        this.replyMessageCommentUserName = replyMessageCommentUserName;
+    }
+
+    public String getModName() {
+        return modName;
+    }
+
+    public void setModName(String modName) {
+        this.modName = modName;
     }
 }

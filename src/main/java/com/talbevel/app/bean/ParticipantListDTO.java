@@ -71,6 +71,8 @@ public class ParticipantListDTO implements Serializable {
     private String interest;
     @SerializedName("modname")
     private String modName;
+    @SerializedName("unread_count")
+    private String unreadCount;
 
     public String getParticipantId() {
         return participantId;
@@ -326,5 +328,9 @@ public class ParticipantListDTO implements Serializable {
 
     public String getModName() {
         return modName;
+    }
+
+    public String getUnreadCount() {
+        return unreadCount;
     }
 }

@@ -11,6 +11,8 @@ public class PreLoginDTO implements Serializable {
     private String sitename;
     @SerializedName("authmodules")
     private java.util.ArrayList<AuthModuleDTO> authModules;
+    @SerializedName("splash")
+    private String splash;
 
     public String getUniversity_id() {
         return university_id;
@@ -30,5 +32,9 @@ public class PreLoginDTO implements Serializable {
 
     public java.util.ArrayList<AuthModuleDTO> getAuthModules() {
         return authModules;
+    }
+
+    public String getSplash() {
+        return splash;
     }
 }

@@ -49,6 +49,8 @@ public class SNSDTO implements Serializable {
     private String component;
     @SerializedName("savedmessageid")
     private String savedmessageid;
+    @SerializedName("issyncrequired")
+    private boolean isSyncRequired;
 
     public int getCmid() {
         return cmid;
@@ -192,5 +194,9 @@ public class SNSDTO implements Serializable {
 
     public String getSavedmessageid() {
         return savedmessageid;
+    }
+
+    public boolean isSyncRequired() {
+        return isSyncRequired;
     }
 }

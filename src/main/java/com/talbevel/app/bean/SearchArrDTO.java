@@ -169,6 +169,10 @@ public class SearchArrDTO implements Serializable {
     private String topicSummary;
     @SerializedName("activitycount")
     private String activityCount;
+    @SerializedName("searchtypename")
+    private String searchTypeName;
+    @SerializedName("searchtype")
+    private String searchType;
 
     public String getTopicId() {
         return topicId;
@@ -824,5 +828,21 @@ public class SearchArrDTO implements Serializable {
 
     public void setActivityCount(String activityCount) {
         this.activityCount = activityCount;
+    }
+
+    public String getSearchTypeName() {
+        return searchTypeName;
+    }
+
+    public void setSearchTypeName(String searchTypeName) {
+        this.searchTypeName = searchTypeName;
+    }
+
+    public String getSearchType() {
+        return searchType;
+    }
+
+    public void setSearchType(String searchType) {
+        this.searchType = searchType;
     }
 }

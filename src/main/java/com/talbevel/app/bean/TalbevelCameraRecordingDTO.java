@@ -5,18 +5,14 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class TalbevelCameraRecordingDTO implements Serializable {
-    @SerializedName("camerarecorddtoinstance")
-    private TalbevelCameraRecordingDTO cameraRecordDtoInstance;
     @SerializedName("cameraopen")
     private boolean cameraOpen;
     @SerializedName("videourl")
     private String videoUrl;
     @SerializedName("listvideofiles")
     private java.util.ArrayList listVideoFiles;
-
-    public TalbevelCameraRecordingDTO getCameraRecordDtoInstance() {
-        return cameraRecordDtoInstance;
-    }
+    @SerializedName("cameraexist")
+    private boolean cameraExist;
 
     public boolean getCameraOpen() {
         return cameraOpen;
@@ -36,5 +32,25 @@ public class TalbevelCameraRecordingDTO implements Serializable {
 
     public java.util.ArrayList getListVideoFiles() {
         return listVideoFiles;
+    }
+
+    public boolean getCameraExist() {
+        return cameraExist;
+    }
+
+    public void setCameraExist(boolean cameraExist) {
+        this.cameraExist = cameraExist;
+    }
+
+    private static TalbevelCameraRecordingDTO instance;
+
+    /**
+     * The recording being made; the camera screens fill it and read it back.
+     */
+    public static synchronized TalbevelCameraRecordingDTO getCameraRecordDtoInstance() {
+        if (instance == null) {
+            instance = new TalbevelCameraRecordingDTO();
+        }
+        return instance;
     }
 }

@@ -16,9 +16,9 @@ public class UserInfoData implements Serializable {
     @SerializedName("percentagecomplete")
     private double percentageComplete;
     @SerializedName("percentageprogress")
-    private int percentageProgress;
+    private double percentageProgress;
     @SerializedName("percentagenotstarted")
-    private int percentageNotStarted;
+    private double percentageNotStarted;
     @SerializedName("firstname")
     private String firstName;
     @SerializedName("lastname")
@@ -78,19 +78,19 @@ public class UserInfoData implements Serializable {
         this.percentageComplete = percentageComplete;
     }
 
-    public int getPercentageProgress() {
+    public double getPercentageProgress() {
         return percentageProgress;
     }
 
-    public void setPercentageProgress(int percentageProgress) {
+    public void setPercentageProgress(double percentageProgress) {
         this.percentageProgress = percentageProgress;
     }
 
-    public int getPercentageNotStarted() {
+    public double getPercentageNotStarted() {
         return percentageNotStarted;
     }
 
-    public void setPercentageNotStarted(int percentageNotStarted) {
+    public void setPercentageNotStarted(double percentageNotStarted) {
         this.percentageNotStarted = percentageNotStarted;
     }
 

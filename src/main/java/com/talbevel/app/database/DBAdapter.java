@@ -88,6 +88,7 @@ public class DBAdapter {
     public static synchronized DBAdapter open(Context context) {
         DBAdapter adapter = getInstance(context);
         if (database == null || !database.isOpen()) {
+            setPaths(ApplicationUtil.getInternalStoragePath());
             adapter.helper.openDatabase(appContext);
             File file = new File(dbFilePath);
             database = db = sqliteDatabase = SQLiteDatabase.openOrCreateDatabase(file, null);
@@ -641,6 +642,10 @@ public class DBAdapter {
     static boolean saveRecords(String table, Object reply, String[] keyColumns, ContentValues extra) {
         SQLiteDatabase database = getDatabase();
         java.util.Set<String> columns = columnsOf(table);
+        if (columns.isEmpty()) {
+            logger.error("no table " + table + " to store the reply in");
+            return false;
+        }
         database.beginTransaction();
         try {
             for (com.google.gson.JsonObject record : recordsOf(reply)) {
@@ -824,6 +829,24 @@ public class DBAdapter {
 
     public static boolean insertGradeComments(com.talbevel.app.bean.AssignmentGradeDetailDTO grade, Context context) {
         return saveRecords("assignment_comment", grade, new String[]{"server_id"}, null);
+    }
+
+
+    /** Stores a support ticket of the user and its replies (raise_complain_list / _reply). */
+    public void saveComplainDTO(com.talbevel.app.bean.UserComplainListDTO.UserComplainDTO complain, Context context) {
+        upsert("raise_complain_list", values("complain_id", complain.getComplainId(), "subject", complain.getSubject(),
+                "description", complain.getDiscription(), "status", complain.getComplainStatus(), "create_time", complain.getCreateTime(),
+                "course_id", complain.getCourseId(), "company_id", complain.getCompanyId(), "file_url", complain.getFileUrl(),
+                "file_name", complain.getFileName(), "is_anonymous", complain.isAnonymous(), "is_sync", String.valueOf(complain.isSync())),
+                "complain_id=?", new String[]{complain.getComplainId()});
+        if (complain.getReply() != null) {
+            for (com.talbevel.app.bean.UserComplainListDTO.UserComplainDTO.UserComplainReplyDTO reply : complain.getReply()) {
+                upsert("raise_complain_reply", values("reply_id", reply.getReplyId(), "complain_id", complain.getComplainId(),
+                        "user_id", reply.getUserId(), "comment", reply.getComment(), "created_by", reply.getCreatedBy(),
+                        "created_at", reply.getCreatedAt(), "user_name", reply.getName(), "is_sync", String.valueOf(reply.isSync())),
+                        "reply_id=?", new String[]{reply.getReplyId()});
+            }
+        }
     }
 
 }

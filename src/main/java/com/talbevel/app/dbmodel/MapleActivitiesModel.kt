@@ -28,7 +28,7 @@ data class MapleActivitiesModel(
     @SerializedName("completion_status") @Expose var completionStatus: Int = 0,
     @SerializedName("completion_view") @Expose var completionView: String? = null,
     @SerializedName("completion_percentage") @Expose var completionPercentage: String? = null,
-    @SerializedName("is_percent_completion") @Expose var isCompletionPercentage: String? = null,
+    @SerializedName("is_percent_completion") @Expose @set:JvmName("setIsCompletionPercentage") var isCompletionPercentage: String? = null,
     @SerializedName("completion_msg") @Expose var completionMsg: String? = null,
     @SerializedName("orveride") @Expose var orveride: String? = null,
     @SerializedName("overridedby") @Expose var overriddenBy: String? = null,
@@ -65,7 +65,7 @@ data class MapleActivitiesModel(
     @SerializedName("training_server_id") @Expose var trainingServerId: String? = null,
     @SerializedName("training_start_time") @Expose var trainingStartTime: String? = null,
     @SerializedName("timeout_time") @Expose var timeoutTime: String? = null,
-    @SerializedName("is_recurring_meeting") @Expose var isRecurringMeeting: String? = null,
+    @SerializedName("is_recurring_meeting") @Expose @get:JvmName("getIsRecurringMeeting") @set:JvmName("setIsRecurringMeeting") var isRecurringMeeting: String? = null,
     @SerializedName("recurrence_type") @Expose var recurrenceType: String? = null,
     @SerializedName("monthly_repeat_option") @Expose var monthlyRepeatOption: String? = null,
     @SerializedName("monthly_week_days") @Expose var monthlyWeekDays: String? = null,
@@ -74,7 +74,7 @@ data class MapleActivitiesModel(
     @SerializedName("available_week_days") @Expose var availableWeekDays: String? = null,
     @SerializedName("meet_duration") @Expose var meetDuration: String? = null,
     @SerializedName("read_status") @Expose var readStatus: String? = null,
-    @SerializedName("is_book_mark") @Expose var isBookMark: String? = null,
+    @SerializedName("is_book_mark") @Expose @get:JvmName("getIsBookMark") @set:JvmName("setIsBookMark") var isBookMark: String? = null,
     @SerializedName("visible_status") @Expose var visibleStatus: String? = null,
     @SerializedName("greeting_type") @Expose var greetingType: String? = null,
     @SerializedName("greeting_time") @Expose var greetingTime: Long? = 0,
@@ -84,18 +84,18 @@ data class MapleActivitiesModel(
     @SerializedName("image_url") @Expose var imageUrl: String? = null,
 
     // SCORM
-    var scormId: String? = null,
-    var scormAttempts: Int = 0,
-    var scormUrl: String? = null,
-    var scormDescription: String? = null,
+    @JvmField var scormId: String? = null,
+    @JvmField var scormAttempts: Int = 0,
+    @JvmField var scormUrl: String? = null,
+    @JvmField var scormDescription: String? = null,
 
-    var positionOrder: Int = 0,
+    @JvmField var positionOrder: Int = 0,
 
     // UI Helpers
     val completionProgress: Double = 0.0,
     val videoRemainingTime: Double = 0.0,
-    var currentPlayedTime: Double = 0.0,
-    var totalDuration: Double = 0.0,
+    @JvmField var currentPlayedTime: Double = 0.0,
+    @JvmField var totalDuration: Double = 0.0,
 
     var isCardSelected: Boolean = false,
     var downloadingProgress: Int = 0,

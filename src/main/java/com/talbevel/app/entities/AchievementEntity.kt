@@ -5,8 +5,8 @@ import com.talbevel.app.bean.AwardListDTOSeriliazed
 import com.talbevel.app.bean.CertificateListDTOSeriliazed
 import com.talbevel.app.bean.CreditListDTOSeriliazed
 import com.talbevel.app.util.ApplicationUtil
-import models.AchievementCount
-import models.CourseCreditItem
+import model.AchievementCount
+import model.CourseCreditItem
 import app.parser.ResponseParser
 
 /**

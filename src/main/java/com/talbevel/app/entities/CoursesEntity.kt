@@ -651,25 +651,24 @@ class CoursesEntity(private val context: Context) {
             val str = hashMap2["criteriagroup"]
              if (!hashMap.containsKey(str)) {
                 val completionCriteriaDTO = CourseCompletionCriteriaDTO()
-                completionCriteriaDTO.setCriteriagroup(str)
-                completionCriteriaDTO.setAggregation(hashMap2["aggregation"])
-                completionCriteriaDTO.setValue(ArrayList())
+                completionCriteriaDTO.criteriagroup = str
+                completionCriteriaDTO.aggregation = hashMap2["aggregation"]
+                completionCriteriaDTO.value = ArrayList()
                 hashMap.put(str, completionCriteriaDTO)
             }
-            val value = hashMap[str]!!.getValue()
+            val value = hashMap[str]!!.value
                 completionCriteriaValueModel = CourseCompletionCriteriaDTO.CompletionCriteriaValueModel()
-                completionCriteriaValueModel.setName(hashMap2["name"])
-                completionCriteriaValueModel.setModname(hashMap2["modname"])
-                completionCriteriaValueModel.setCompletionCriteriaId(hashMap2["completion_criteria_id"])
-                completionCriteriaValueModel.setCriteriagroup(hashMap2["criteriagroup"])
-                completionCriteriaValueModel.setType(hashMap2["type"])
-                completionCriteriaValueModel.setCourseId(hashMap2["course_id"])
-
-                completionCriteriaValueModel.setCmAvail(java.lang.Boolean.parseBoolean(hashMap2["cm_availablity"]))
-                completionCriteriaValueModel.setCmCourseAvail(java.lang.Boolean.parseBoolean(hashMap2["cm_course_visibility"]))
-                completionCriteriaValueModel.setCmAvailMessage(hashMap2["cm_availablity_msg"])
-                completionCriteriaValueModel.setFileName(hashMap2["filename"])
-                value.add(completionCriteriaValueModel)
+                completionCriteriaValueModel.name = hashMap2["name"]
+                completionCriteriaValueModel.modname = hashMap2["modname"]
+                completionCriteriaValueModel.completionCriteriaId = hashMap2["completion_criteria_id"]
+                completionCriteriaValueModel.criteriagroup = hashMap2["criteriagroup"]
+                completionCriteriaValueModel.type = hashMap2["type"]
+                completionCriteriaValueModel.courseId = hashMap2["course_id"]
+                completionCriteriaValueModel.cmAvail = java.lang.Boolean.parseBoolean(hashMap2["cm_availablity"])
+                completionCriteriaValueModel.cmCourseAvail = java.lang.Boolean.parseBoolean(hashMap2["cm_course_visibility"])
+                completionCriteriaValueModel.cmAvailMessage = hashMap2["cm_availablity_msg"]
+                completionCriteriaValueModel.fileName = hashMap2["filename"]
+                value!!.add(completionCriteriaValueModel)
              }
         list.addAll(hashMap.values)
         return list

@@ -3,7 +3,7 @@ package com.talbevel.app.entities
 import android.content.ContentValues
 import android.content.Context
 import com.talbevel.app.util.ApplicationUtil
-import models.ScormDataModel
+import model.ScormDataModel
 
 class ScormEntity( val mContext: Context? = null) {
     private val applicationUtil: ApplicationUtil = ApplicationUtil.getInstance()
@@ -32,10 +32,10 @@ class ScormEntity( val mContext: Context? = null) {
     fun saveScormData(scormDataModel: ScormDataModel) {
         val contentValues = ContentValues()
         contentValues.put("scorm_id", scormDataModel.scormId)
-        contentValues.put("cmid", scormDataModel.cmid)
+        contentValues.put("cmid", scormDataModel.scormCmId)
         contentValues.put("status", scormDataModel.status)
-        contentValues.put("is_new_attempt", scormDataModel.isNewAttempt)
-        contentValues.put("store_data", scormDataModel.storeData)
+        contentValues.put("is_new_attempt", scormDataModel.attemptFlag)
+        contentValues.put("store_data", scormDataModel.scormDataString)
         contentValues.put("timestamp", scormDataModel.timestamp)
         applicationUtil.saveDataInDB("scorm_submission", null, contentValues, mContext)
     }

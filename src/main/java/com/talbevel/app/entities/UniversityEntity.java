@@ -38,11 +38,12 @@ public class UniversityEntity {
             values.put("university_shortname", university.getUniversityShortname());
             values.put("university_fullname", university.getUniversityFullname());
             values.put("university_baseurl", university.getUniversityBaseurl());
-            values.put("university_logo_url", university.getUniversitylogourl());
+            values.put("university_logo_url", university.getUniversitylogourl() == null || university.getUniversitylogourl().getUniversityLogo() == null
+                    ? null : university.getUniversitylogourl().getUniversityLogo().getHdpi());
             values.put("username", university.getUsername());
             values.put("email", university.getEmail());
             values.put("enrollmentnumber", university.getEnrollmentnumber());
-            values.put("maincolor", university.getUniversityColors());
+            values.put("maincolor", university.getUniversityColors() == null ? null : university.getUniversityColors().getUniversityColors());
             values.put("modified_time", ApplicationUtil.getCurrentUnixTime());
             SQLiteDatabase database = DBAdapter.getDatabase();
             if (database.update("user_unversity_detail", values, "university_baseurl=?",

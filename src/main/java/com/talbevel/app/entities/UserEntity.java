@@ -630,7 +630,7 @@ public class UserEntity {
                 fileIdArrayTemp = (fileIds != null && !fileIds.isEmpty()) ? fileIds.trim().split("\\|\\|\\|") : new String[0];
                 fileNameArrayTemp = (fileNames != null && !fileNames.isEmpty()) ? fileNames.trim().split("\\|\\|\\|") : new String[0];
                 fileSizeArrayTemp = (fileSize != null && !fileSize.isEmpty()) ? fileSize.trim().split("\\|\\|\\|") : new String[0];
-                List<AnnouncementDTO.Data.AnnouncementFileDTO> announcementFileDTOs = new ArrayList<>();
+                ArrayList<AnnouncementDTO.Data.AnnouncementFileDTO> announcementFileDTOs = new ArrayList<>();
                 AnnouncementDTO.Data.AnnouncementFileDTO announcementFileDTO;
                 // The id, name, url and size arrays are matched by index, and the loop count comes
                 // from the file names. The other three columns must therefore hold at least as

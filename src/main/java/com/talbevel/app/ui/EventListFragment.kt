@@ -35,7 +35,7 @@ import com.talbevel.app.util.CustomCalendarView
 import com.talbevel.app.util.ModuleLabelSingleton
 import com.talbevel.app.util.convertHtmlToText
 import com.talbevel.app.util.showToast
-import localbroadcast.LocalBroadcastHelper
+import broadcast.LocalBroadcastHelper
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -21,7 +21,7 @@ import com.microsoft.identity.common.java.logging.Logger;
 
 import dispatch.ActionDispatcher;
 
-import drawable.DrawableResolver;
+import app.ui.list.DrawableResolver;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import F.DividerDrawableLoader;
 
 import n6.ErrorLogger;
 
-import u0.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 
 import bg.devlabs.fullscreenvideoview.s_2;
 

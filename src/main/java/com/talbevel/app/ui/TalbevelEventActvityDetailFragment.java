@@ -1,6 +1,6 @@
 package com.talbevel.app.ui;
 
-import app.broadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 import app.draggable.DraggableFragmentListener;
 import app.ui.list.EventItemAdapter;
 import app.ui.list.StringHelper;

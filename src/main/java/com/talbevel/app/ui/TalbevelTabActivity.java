@@ -39,7 +39,7 @@ import java.util.Locale;
 import org.apache.log4j.Logger;
 
 import compat.PermissionRequester;
-import content.ColorResolver;
+import compat.ColorResolver;
 import init.AppInitializer;
 import logging.ErrorLogger;
 import logging.LogFileConfig;

@@ -1,6 +1,6 @@
 package com.talbevel.app.uilib;
 
-import D.A_2;
+import androidx.core.app.NotificationCompat;
 
 import app.crypto.EncryptedFiles;
 import app.sync.TlsSocketFactory2;
@@ -43,8 +43,7 @@ import android.widget.PopupWindow;
 import android.widget.ViewSwitcher;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.i_2;
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.talbevel.app.animation.CustomAnimatedButton;
 import com.talbevel.app.animation.CustomAnimatedImageButton;
@@ -1027,11 +1026,11 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
      * The OK button colour is applied from the show listener, once the dialog is on screen.
      */
     public void displayErrorMsg(String message) {
-        final i_2 alertDialogBuilder = new i_2(getActivity(), R.style.DarkLightThemeAlert);
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(), R.style.DarkLightThemeAlert);
         alertDialogBuilder.d(R.string.info_module);
         alertDialogBuilder.a.g = message;
         alertDialogBuilder.c(getResources().getString(R.string.oktext), ModuleActivity::onErrorDialogOk);
-        final j_2 alertDialog = alertDialogBuilder.create();
+        final AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.setOnShowListener(dialog -> applyErrorDialogColor(alertDialog, dialog));
         alertDialog.show();
     }
@@ -1362,8 +1361,8 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
      * meaning after onAttach.
      */
     public void displayBlankAlertMessage(String message) {
-        final i_2 alertDialogBuilder = new i_2(getActivity());
-        alertDialogBuilder.a.l = false;
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
+        alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.a.g = message;
         alertDialogBuilder.c(getResources().getString(R.string.oktext),
                 ModuleActivity::onBlankAlertOk);
@@ -1423,14 +1422,14 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
      */
     public void startNotification(Context context, String message) {
         try {
-            A_2 builder = new A_2(context.getApplicationContext(), null);
-            builder.e = A_2.c(ApplicationConstant.APP_NAME);
-            builder.f = A_2.c(getString(R.string.jkbs_notification_logout));
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext(), (String) null);
+            builder.setContentTitle(ApplicationConstant.APP_NAME);
+            builder.setContentText(getString(R.string.jkbs_notification_logout));
             Bitmap icon = BitmapFactory.decodeResource(ApplicationUtil.getApplicatioContext().getResources(), R.drawable.notification);
-            builder.v.icon = R.drawable.notification;
-            builder.h(icon);
-            builder.g(Notification.FLAG_AUTO_CANCEL, true);
-            builder.r = ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.white);
+            builder.setSmallIcon(R.drawable.notification);
+            builder.setLargeIcon(icon);
+            builder.setAutoCancel(true);
+            builder.setColor(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.white));
             final Intent emptyIntent = new Intent(context.getApplicationContext(), Home.class);
             emptyIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             emptyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -1438,11 +1437,11 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
             emptyIntent.putExtra("FROM_HOME_NOTIFICATION", "true");
             // FLAG_UPDATE_CURRENT lets a pending intent with request code 0 that already exists
             // take this intent's extras, not keep its old ones.
-            builder.g = PendingIntent.getActivity(context.getApplicationContext(), 0, emptyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            builder.setContentIntent(PendingIntent.getActivity(context.getApplicationContext(), 0, emptyIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
             final NotificationManager mNotificationManager = (NotificationManager)
                     context.getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification note = builder.b();
+            Notification note = builder.build();
             // Assigning flags replaces every flag already on the notification, leaving only
             // FLAG_ONGOING_EVENT.
             note.flags = Notification.FLAG_ONGOING_EVENT;
@@ -1497,18 +1496,18 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
     public void displayAlert() {
         MLog.info(" folder alret dialog created classname === " + currentClassName
                 + "fromUpdate == " + folderDeleteAlertNotShow);
-        final i_2 alertDialogBuilder = new i_2(context);
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         String message;
 
         message = context.getString(R.string.FOLDER_DELETE_MESSAGE);
         alertDialogBuilder.a.g = message;
         alertDialogBuilder.d(R.string.alertbox_update);
-        alertDialogBuilder.a.l = false;
+        alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setNegativeButton(R.string.alertnegbtn_module,
                 ModuleActivity::onFolderDeleteConfirmed);
         alertDialogBuilder.setPositiveButton(R.string.alertposbtn_module
                 , this::onFolderDeleteAlertAccepted);
-        final j_2 alertDialog = alertDialogBuilder.create();
+        final AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -1519,9 +1518,9 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
      * Clears both access tokens first. Offline, or with course sync off, COURSE_FINDER_DONE is set
      * so logout does not wait on a course finder that will not run.
      */
-    private void onLogoutConfirmed(i_2 alertDialogBuilder, DialogInterface dialog, int which) {
+    private void onLogoutConfirmed(AlertDialog.Builder alertDialogBuilder, DialogInterface dialog, int which) {
         sendAnalyticEventData("Module Activity", "Logout Application", "DELETE", "User Logged out from Application");
-        alertDialogBuilder.a.l = true;
+        alertDialogBuilder.setCancelable(true);
         ApplicationUtil.accessToken = "";
         ApplicationUtil.accessTokenParent = "";
         if (!ApplicationUtil.checkInternetConn(context)) {
@@ -1545,38 +1544,38 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
     }
 
 
-    private static void applyErrorDialogColor(j_2 alertDialog, DialogInterface dialog) {
-        alertDialog.g(-1).setTextColor(Home.colorPrimary);
+    private static void applyErrorDialogColor(AlertDialog alertDialog, DialogInterface dialog) {
+        alertDialog.getButton(-1).setTextColor(Home.colorPrimary);
     }
 
     /**
      * In dark mode both buttons use white text, otherwise the app's primary colour.
      */
-    private void applyLogoutAlertColor(j_2 alertDialog, DialogInterface dialog) {
+    private void applyLogoutAlertColor(AlertDialog alertDialog, DialogInterface dialog) {
         int textColor;
         if (ExtensionsKt.isAppInDarkMode(context)) {
             textColor = Color.WHITE;
         } else {
             textColor = Home.colorPrimary;
         }
-        alertDialog.g(-1).setTextColor(textColor);
-        alertDialog.g(-2).setTextColor(textColor);
+        alertDialog.getButton(-1).setTextColor(textColor);
+        alertDialog.getButton(-2).setTextColor(textColor);
     }
 
     /**
      * Cancel does nothing. Yes runs the full logout through onLogoutConfirmed.
      */
     public void showLogoutAlert() {
-        final i_2 alertDialogBuilder = new i_2(context, R.style.DarkLightThemeAlert);
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, R.style.DarkLightThemeAlert);
         String message = getResources().getString(R.string.logoutalertmessage);
         alertDialogBuilder.a.g = message;
-        alertDialogBuilder.a.l = false;
+        alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setNegativeButton(R.string.cancel_string,
                 ModuleActivity::onLogoutCancel);
         alertDialogBuilder.setPositiveButton(R.string.yes_btn_heading
                 , (dialog, which) -> onLogoutConfirmed(alertDialogBuilder, dialog, which));
 
-        final j_2 alertDialog = alertDialogBuilder.create();
+        final AlertDialog alertDialog = alertDialogBuilder.create();
 
         alertDialog.setOnShowListener(dialog -> applyLogoutAlertColor(alertDialog, dialog));
         alertDialog.show();

@@ -3,7 +3,7 @@ package com.talbevel.app.uilib
 import app.activity.sheet.EnrollmentExpiredSheet
 import app.ui.list.CustomToggleListener
 import com.talbevel.app.adapter.MixedListAdapter
-import greeting.GreetingItem
+import model.GreetingItem
 import nl.dionsegijn.konfetti.core.Party
 import nl.dionsegijn.konfetti.core.Position
 import nl.dionsegijn.konfetti.core.emitter.Emitter
@@ -825,9 +825,9 @@ class TalbevelModuleSearchImplActivity :
             if (showBackButton) {
                 val homeActivity = requireActivity() as AppCompatActivity
                 val ab = homeActivity.supportActionBar
-                ab!!.o()
-                ab.n(true)
-                ab.q()
+                ab!!.show()
+                ab.setDisplayHomeAsUpEnabled(true)
+                ab.setHomeButtonEnabled(true)
 
                 applicationUtil.setDrawerEnableDisable(false);
             } else {

@@ -93,7 +93,7 @@ import captions.CaptionStyle;
 import captions.Cue;
 import control.PlayerControl;
 import dash.DashRendererBuilder;
-import helpers.HashUtil;
+import util.HashUtil;
 import hls.HlsRendererBuilder;
 import media.id3.GeobFrame;
 import media.id3.Id3Frame;
@@ -546,7 +546,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
         if (BinarySearchUtil.sdkInt >= 23) {
             String scheme = uri.getScheme();
             if ((TextUtils.isEmpty(scheme) || scheme.equals("file"))
-                    && Util.getReadStoragePermissionStatus(getActivity()) != PackageManager.PERMISSION_GRANTED) {
+                    && androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
         }
@@ -1241,19 +1241,19 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
         for (Id3Frame id3Frame : id3Frames) {
             if (id3Frame instanceof UserTextFrame) {
                 UserTextFrame userTextFrame = (UserTextFrame) id3Frame;
-                Log.i(TAG, UiHelper.newBuilder("ID3 TimedMetadata ", userTextFrame.id, ": description=")
+                Log.i(TAG, UiHelper.newBuilder("ID3 TimedMetadata ", userTextFrame.frameId, ": description=")
                         .append(userTextFrame.description).append(", value=").append(userTextFrame.value).toString());
             } else if (id3Frame instanceof PrivateFrame) {
                 PrivateFrame privateFrame = (PrivateFrame) id3Frame;
-                Log.i(TAG, UiHelper.newBuilder("ID3 TimedMetadata ", privateFrame.id, ": owner=")
-                        .append(privateFrame.owner).toString());
+                Log.i(TAG, UiHelper.newBuilder("ID3 TimedMetadata ", privateFrame.frameId, ": owner=")
+                        .append(privateFrame.privateData).toString());
             } else if (id3Frame instanceof GeobFrame) {
                 GeobFrame geobFrame = (GeobFrame) id3Frame;
-                Log.i(TAG, UiHelper.newBuilder("ID3 TimedMetadata ", geobFrame.id, ": mimeType=")
-                        .append(geobFrame.mimeType).append(", filename=").append(geobFrame.filename)
+                Log.i(TAG, UiHelper.newBuilder("ID3 TimedMetadata ", geobFrame.frameId, ": mimeType=")
+                        .append(geobFrame.mimeType).append(", filename=").append(geobFrame.fileName)
                         .append(", description=").append(geobFrame.description).toString());
             } else {
-                Log.i(TAG, "ID3 TimedMetadata " + id3Frame.id);
+                Log.i(TAG, "ID3 TimedMetadata " + id3Frame.frameId);
             }
         }
     }

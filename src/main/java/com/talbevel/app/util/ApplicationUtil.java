@@ -23,7 +23,6 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.provider.OpenableColumns;
 import android.provider.Settings;
 import android.text.Html;
@@ -50,7 +49,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.talbevel.app.R;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -171,7 +169,7 @@ public class ApplicationUtil {
     private DrawerLayout contentDrawer;
     private CustomToggleListener toggle;
     private CustomToggleListener contentToggle;
-    private FloatingActionButton fab;
+    private android.widget.RelativeLayout fab;
     private AppBarLayout appBarLayout;
     private ViewSwitcher viewSwitcher;
     private View insertButtonForReference;
@@ -830,8 +828,9 @@ public class ApplicationUtil {
     public void setToggle(CustomToggleListener toggle) { this.toggle = toggle; }
     public CustomToggleListener getContentToggle() { return contentToggle; }
     public void setContentToggle(CustomToggleListener contentToggle) { this.contentToggle = contentToggle; }
-    public FloatingActionButton getFab() { return fab; }
-    public void setFab(FloatingActionButton fab) { this.fab = fab; }
+    /** The floating button's container, which also holds its counter. */
+    public android.widget.RelativeLayout getFab() { return fab; }
+    public void setFab(android.widget.RelativeLayout fab) { this.fab = fab; }
     public AppBarLayout getAppBarLayout() { return appBarLayout; }
     public void setAppBarLayout(AppBarLayout appBarLayout) { this.appBarLayout = appBarLayout; }
     public ViewSwitcher getViewSwitcher() { return viewSwitcher; }
@@ -1093,6 +1092,31 @@ public class ApplicationUtil {
     /** A course role of student (5) or no role shows the student view. */
     public static boolean isStudentView(String role, Context ctx) {
         return role == null || role.isEmpty() || role.equals("5") || role.equalsIgnoreCase("student");
+    }
+
+    /**
+     * Whether a survey of a topic can be attempted: "displayEndDatealert" once its end time
+     * (unix seconds, 0 for none) has passed, "displayaAttemptQuesAlert" when a survey answered
+     * only once was already attempted, "success" otherwise.
+     */
+    public String checkSurveyDuedate(String surveyId, String frequency, String endTime, String name,
+                                     String startText, String endText, String myAttempt) {
+        try {
+            long end = Long.parseLong(endTime.trim());
+            if (end != 0 && end < getCurrentUnixTime()) {
+                return "displayEndDatealert";
+            }
+        } catch (Exception e) {
+            loggerInfo(e);
+        }
+        try {
+            if ("once".equalsIgnoreCase(frequency) && Integer.parseInt(myAttempt.trim()) > 0) {
+                return "displayaAttemptQuesAlert";
+            }
+        } catch (Exception e) {
+            loggerInfo(e);
+        }
+        return "success";
     }
 
     /** Remembers whether the user may create courses in the organisation (course creator role). */
@@ -1372,6 +1396,10 @@ public class ApplicationUtil {
         return new int[]{hours, minutes, secs};
     }
 
+    public static int[] splitToComponentTimes(int seconds) {
+        return splitToComponentTimes((long) seconds);
+    }
+
     public static int[] splitToComponentTimes(String seconds) {
         try {
             return splitToComponentTimes(Long.parseLong(seconds.trim()));
@@ -1380,8 +1408,9 @@ public class ApplicationUtil {
         }
     }
 
-    public static boolean isToday(long seconds) {
-        return format(seconds, "yyyyMMdd").equals(format(getCurrentUnixTime(), "yyyyMMdd"));
+    /** Whether the time, in milliseconds, falls on today's date. */
+    public static boolean isToday(long millis) {
+        return format(millis / 1000L, "yyyyMMdd").equals(format(getCurrentUnixTime(), "yyyyMMdd"));
     }
 
     public static long getTimestampFromDate(String date) {
@@ -1573,16 +1602,36 @@ public class ApplicationUtil {
     }
 
     /**
-     * Makes sure the app folder exists on first start and tells the handler (what 1) when done,
-     * or (what 0) when it could not be made.
+     * On the first start, moves the app folder that an older install kept in shared storage into
+     * the app's own storage, reporting to the handler: -1 when the copy starts, the percentage
+     * done (2 to 100) while it runs and 1 when it is finished; -4 when there is nothing to copy.
      */
     public static void getFirstTimeInternalStoragePath(Handler handler, Context ctx) {
-        File folder = new File(getInternalStoragePath() + File.separator + ApplicationConstant.FOLDER_NAME);
-        boolean ready = folder.exists() || folder.mkdirs();
-        if (handler != null) {
-            Message message = handler.obtainMessage(ready ? 1 : 0);
-            handler.sendMessage(message);
+        File internal = new File(getInternalStoragePath(), ApplicationConstant.FOLDER_NAME);
+        File shared = new File(getSharedStoragePath(), ApplicationConstant.FOLDER_NAME);
+        File[] files = shared.listFiles();
+        if (internal.exists() || shared.equals(internal) || files == null || files.length == 0) {
+            internal.mkdirs();
+            handler.sendEmptyMessage(-4);
+            return;
         }
+        handler.sendEmptyMessage(-1);
+        new Thread(() -> {
+            internal.mkdirs();
+            for (int i = 0; i < files.length; i++) {
+                try {
+                    if (files[i].isDirectory()) {
+                        org.apache.commons.io.FileUtils.copyDirectory(files[i], new File(internal, files[i].getName()));
+                    } else {
+                        org.apache.commons.io.FileUtils.copyFile(files[i], new File(internal, files[i].getName()));
+                    }
+                } catch (java.io.IOException e) {
+                    loggerInfo(e);
+                }
+                handler.sendEmptyMessage(Math.max(2, (i + 1) * 100 / files.length));
+            }
+            handler.sendEmptyMessage(1);
+        }).start();
     }
 
     private static String folder(String name) {
@@ -1998,11 +2047,16 @@ public class ApplicationUtil {
                 }).show();
     }
 
-    /** A titled message dialog; type "1" is a success message. */
-    public static void showDialog(Context ctx, String type, String title, String message) {
+    /**
+     * A titled message dialog (type "1" is a success message) showing the detail line above the
+     * message; the two flags are kept for the dialog variants that ask for confirmation.
+     */
+    public static void showDialog(Context ctx, String type, String title, String cancelFlag, String actionFlag,
+                                  String detail, String message) {
+        String text = detail == null || detail.isEmpty() ? message : detail + "\n" + message;
         new android.app.AlertDialog.Builder(ctx)
                 .setTitle(title)
-                .setMessage(message)
+                .setMessage(text)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
                 .show();
     }

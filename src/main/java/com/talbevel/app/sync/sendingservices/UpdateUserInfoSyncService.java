@@ -153,18 +153,18 @@ public class UpdateUserInfoSyncService extends SyncNetworkBaseActivity implement
                 loginResult = ResponseParser.getInstance().parseProfileUpdate(responseFromServer);
 
                 saveUserInfoLocally(loginResult);
-                SyncEventManager.getInstance().fireEventServiceSucceed(this);
+                SyncEventManager.getInstance().fireEventInternalNetworkSucceed(this);
 
             } else {
 
                 networkFailedMessage = "local_talbevel_app_update_user_profile" + serviceURL;
-                SyncEventManager.getInstance().fireEventServiceFailed(this);
+                SyncEventManager.getInstance().fireEventInternalNetworkFailed(this);
 
             }
         } catch (Exception e) {
 
             exceptionMessage = e;
-            SyncEventManager.getInstance().fireEventServiceFailed(this);
+            SyncEventManager.getInstance().fireEventInternalNetworkFailed(this);
             networkFailedMessage = "local_talbevel_app_update_user_profile" + serviceURL;
 
         }

@@ -18,7 +18,7 @@ public class ImageDetailSyncService extends SyncFileNetworkBaseActivity {
 
     @Override
     public final void createRequestParams() {
-        // The "URL" is the download folder. In this class it only appears in the status messages.
+        // downloadFolder carries the image's download address (set by ImageFileSyncService).
         this.serviceURL = downloadFolder;
     }
 

@@ -276,7 +276,7 @@ public class ImageFileSyncService extends FileImageDownloadModuleBaseActivity
 						this.topics.add(entity);
 
 						networkService.setEntityID((String) entityIds.get(i));
-						networkService.setDownloadUrl((String) downloadUrls.get(i));
+						networkService.setDownloadFolder((String) downloadUrls.get(i));
 						networkService.setFileName((String) fileNames.get(i));
 						networkService.setDownloadedSize((String) totalSizes.get(i));
 						networkService.setLocalFilePath((String) localPaths.get(i));

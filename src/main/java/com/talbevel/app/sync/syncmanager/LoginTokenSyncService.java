@@ -43,7 +43,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.core.TypedWrapper;
+import app.core.ActivityThreadPool;
 
 import app.parser.ResponseParser;
 
@@ -294,8 +294,8 @@ public class LoginTokenSyncService extends SyncBaseActivity implements Runnable,
 							network.setContext(context);
 							network.setInput();
 						}
-						SyncEventManager.getInstance().fireEventStartWorker(
-								(ISyncWorkerService) network);
+						SyncEventManager.getInstance().fireEventStartInternalNetworkService(
+								network);
 					}
 
 					// call profile picture sync service
@@ -331,8 +331,8 @@ public class LoginTokenSyncService extends SyncBaseActivity implements Runnable,
 							network.setContext(context);
 							network.setInput();
 						}
-						SyncEventManager.getInstance().fireEventStartWorker(
-								(ISyncWorkerService) network);
+						SyncEventManager.getInstance().fireEventStartInternalNetworkService(
+								network);
 					} else {
 						MLog.warn("login token inside isFromUpdate profile "
 								+ editProfile);
@@ -444,7 +444,7 @@ public class LoginTokenSyncService extends SyncBaseActivity implements Runnable,
 			}
 		}
 
-		TypedWrapper.getInstance().shutdownPool();
+		ActivityThreadPool.getInstance().shutdownPool();
 		return;
 	}
 

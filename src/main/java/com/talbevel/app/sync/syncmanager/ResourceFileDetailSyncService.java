@@ -12,8 +12,8 @@ public class ResourceFileDetailSyncService extends SyncFileNetworkBaseActivity {
 
     @Override
 	public final void createRequestParams() {
-		// serviceURL holds the local download folder here, so the success and failure messages
-		// carry that folder.
+		// downloadFolder carries the file's download address (set by ResourceFileSyncService), so
+		// the download and the success and failure messages use it.
 		serviceURL = downloadFolder;
 	}
 

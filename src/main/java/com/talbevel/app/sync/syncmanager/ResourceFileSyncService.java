@@ -115,8 +115,8 @@ public class ResourceFileSyncService extends FileImageDownloadModuleBaseActivity
 					final int index = this.markTopicReceived(networkService);
 					this.log.warn("file download internal network succeed -- " + networkService.getEntityId() + " index == " + index);
 					if (index > -1) {
-						if (index != -1 && ((ResourceFileDetailSyncService) networkService).downloadMode != null) {
-							((ResourceFileDetailSyncService) networkService).downloadMode.equals("instantDownload");
+						if (index != -1 && ((ResourceFileDetailSyncService) networkService).getModuleType() != null) {
+							((ResourceFileDetailSyncService) networkService).getModuleType().equals("instantDownload");
 						}
 						SyncEventManager.getInstance().fireEventFileProgressUpdate(this, true);
 						// The shared counters are reset only after the last detail response, so
@@ -283,7 +283,7 @@ public class ResourceFileSyncService extends FileImageDownloadModuleBaseActivity
 					topic.setEntityid(fileImageDetailDTO.getEntityId());
 					this.topics.add(topic);
 					fileDownloadNetworkService.setEntityID(fileImageDetailDTO.getEntityId());
-					fileDownloadNetworkService.setDownloadURL(fileImageDetailDTO.getDownloadURL());
+					fileDownloadNetworkService.setDownloadFolder(fileImageDetailDTO.getDownloadURL());
 					fileDownloadNetworkService.setFileName(fileImageDetailDTO.getFilename());
 					fileDownloadNetworkService.setRequestTag(fileImageDetailDTO.getTag());
 					fileDownloadNetworkService.setDownloadOrDelete(fileImageDetailDTO.getDownloadOrDelete());
@@ -332,7 +332,7 @@ public class ResourceFileSyncService extends FileImageDownloadModuleBaseActivity
 						topic.setEntityid((String) this.serverIds.get(i));
 						this.topics.add(topic);
 						fileDownloadNetworkService.setEntityID((String) this.serverIds.get(i));
-						fileDownloadNetworkService.setDownloadURL((String) this.downloadUrls.get(i));
+						fileDownloadNetworkService.setDownloadFolder((String) this.downloadUrls.get(i));
 						fileDownloadNetworkService.setFileName((String) this.fileNames.get(i));
 						fileDownloadNetworkService.setDownloadedSize((String) this.fileSizes.get(i));
 						fileDownloadNetworkService.setLocalFilePath((String) this.localPaths.get(i));

@@ -420,11 +420,11 @@ public abstract class SyncFileNetworkBaseActivity extends SyncBaseActivity imple
                     }
                 }
                 String localFilePath = "";
-                if ((getPostType() != null && (getPostType().equals("forumpost") || getPostType().equals("chatpost"))) || getPostType().equals("messagepost")) {
+                if ((getModuleType() != null && (getModuleType().equals("forumpost") || getModuleType().equals("chatpost"))) || getModuleType().equals("messagepost")) {
                     String query = "";
-                    if (getPostType().equals("chatpost")) {
+                    if (getModuleType().equals("chatpost")) {
                         query = "SELECT from_user_id FROM chatroom_messages where server_chat_id=" + sqlLiteral(getEntityId());
-                    } else if (getPostType().equals("messagepost")) {
+                    } else if (getModuleType().equals("messagepost")) {
                         query = "SELECT useridfrom FROM message_inbox where server_id=" + sqlLiteral(getEntityId());
                     } else {
                         query = "SELECT from_user_id FROM forum_post where server_post_id=" + sqlLiteral(getEntityId());

@@ -56,8 +56,8 @@ import app.sync2.SyncNotificationManager;
 
 import org.apache.log4j.Logger;
 
-import app.core.ActionModeManager;
-import app.core.MediaEventForwarder;
+import app.core.NetworkThreadPool;
+import app.core.WorkerThreadPool;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -652,14 +652,14 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
         SyncManagerUtil.getSyncSyncManagerUtilInstance(context).setWorkerServicesSyncStatus(serviceName, context, s, true, syncId);
 
         // log the state of the network and worker thread pools
-        ActionModeManager networkPool = ActionModeManager.getInstance();
-        String networkPoolDetails = " Network executor pool  " + (ThreadPoolExecutor) networkPool.second + " ";
-        Logger networkPoolLogger = (Logger) networkPool.first;
+        NetworkThreadPool networkPool = NetworkThreadPool.getInstance();
+        String networkPoolDetails = " Network executor pool  " + (ThreadPoolExecutor) networkPool.executor + " ";
+        Logger networkPoolLogger = networkPool.logger;
         networkPoolLogger.warn(networkPoolDetails);
-        networkPoolLogger.warn("network thread details ==== " + ((ThreadPoolExecutor) networkPool.second).getQueue());
-        MediaEventForwarder workerPool = MediaEventForwarder.getInstance();
-        ((Logger) workerPool.logger).warn(" worker Executor Pool " + (ThreadPoolExecutor) workerPool.executor + " ");
-        ((Logger) workerPool.logger).warn("worker thread details ==== " + ((ThreadPoolExecutor) workerPool.executor).getQueue());
+        networkPoolLogger.warn("network thread details ==== " + ((ThreadPoolExecutor) networkPool.executor).getQueue());
+        WorkerThreadPool workerPool = WorkerThreadPool.getInstance();
+        workerPool.logger.warn(" worker Executor Pool " + (ThreadPoolExecutor) workerPool.executor + " ");
+        workerPool.logger.warn("worker thread details ==== " + ((ThreadPoolExecutor) workerPool.executor).getQueue());
     }
 
     public final void startQuizSync(Context quizContext) {

@@ -13,10 +13,10 @@ import java.util.concurrent.TimeUnit;
 
 import org.apache.log4j.Logger;
 
-import app.core.ActionModeManager;
-import app.core.AppCoordinator;
+import app.core.NetworkThreadPool;
+import app.core.UiThreadPool;
 import app.core.LoggingRejectionHandler;
-import app.core.MediaEventForwarder;
+import app.core.WorkerThreadPool;
 import app.core.NamedThreadFactory;
 import app.threading.ThreadFactoryBuilder;
 
@@ -58,20 +58,20 @@ public class SyncQueueManager implements ISyncNetworkSubscriber,
 	public static void executeService(final INetworkService networkService) {
 		if (networkService.isUIThread()) {
 
-			final AppCoordinator manager;
+			final UiThreadPool manager;
 			// Locking on the class makes the null check and the creation one step, so callers
 			// running at the same time share one AppCoordinator.
-			synchronized (AppCoordinator.class) {
-				if (AppCoordinator.sInstance == null) {
-					AppCoordinator.sInstance = new AppCoordinator(0);
+			synchronized (UiThreadPool.class) {
+				if (UiThreadPool.instance == null) {
+					UiThreadPool.instance = new UiThreadPool();
 				}
-				manager = AppCoordinator.sInstance;
+				manager = UiThreadPool.instance;
 			}
 			if (manager != null) {
 
 				final boolean priority = networkService.isPrior();
 				final boolean uithread = networkService.isUIThread();
-				final Logger logger = (Logger) manager.handler;
+				final Logger logger = manager.logger;
 				logger.warn(manager.executor
 						+ " UI thread pool is ===  Before add Thread UI");
 
@@ -88,8 +88,8 @@ public class SyncQueueManager implements ISyncNetworkSubscriber,
 					// reached only if the pool is shut down.
 					manager.executor = new ThreadPoolExecutor(2, totalSize, 10L,
 							TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
-							(ThreadFactory) manager.lock,
-							(LoggingRejectionHandler) manager.auxiliary);
+							manager.threadFactory,
+							manager.rejectionHandler);
 				}
 
 				// A factory set here only applies to threads the pool starts after this call.
@@ -130,28 +130,28 @@ public class SyncQueueManager implements ISyncNetworkSubscriber,
 			}
 		} else {
 			// Services that are not UI-thread services use this pool.
-			final ActionModeManager manager = ActionModeManager.getInstance();
+			final NetworkThreadPool manager = NetworkThreadPool.getInstance();
 			if (manager != null) {
 
 				final boolean priority = networkService.isPrior();
 				final boolean uithread = networkService.isUIThread();
-				final Logger logger = (Logger) manager.first;
-				logger.warn(manager.second
+				final Logger logger = manager.logger;
+				logger.warn(manager.executor
 						+ " thread pool is ===  Before add Thread");
 
-				if (((ThreadPoolExecutor) manager.second).isShutdown()
-						|| ((ThreadPoolExecutor) manager.second).isTerminated()) {
+				if (((ThreadPoolExecutor) manager.executor).isShutdown()
+						|| ((ThreadPoolExecutor) manager.executor).isTerminated()) {
 
 					Runtime.getRuntime().availableProcessors();
 
 					final int totalSize = 6;
 					// Six core and six maximum threads over an unbounded queue, so a seventh
 					// service waits until one finishes.
-					manager.second = new ThreadPoolExecutor(6, totalSize, 10L,
+					manager.executor = new ThreadPoolExecutor(6, totalSize, 10L,
 							TimeUnit.SECONDS,
 							new LinkedBlockingQueue<Runnable>(),
-							(ThreadFactory) manager.fourth,
-							(LoggingRejectionHandler) manager.third);
+							manager.threadFactory,
+							manager.rejectionHandler);
 				}
 
 				if (uithread) {
@@ -161,7 +161,7 @@ public class SyncQueueManager implements ISyncNetworkSubscriber,
 					tfb.setPriority(Thread.MAX_PRIORITY);
 					final NamedThreadFactory tf = tfb.build();
 
-					((ThreadPoolExecutor) manager.second)
+					((ThreadPoolExecutor) manager.executor)
 							.setThreadFactory(tf);
 				} else if (priority) {
 					final ThreadFactoryBuilder tfb = new ThreadFactoryBuilder();
@@ -170,7 +170,7 @@ public class SyncQueueManager implements ISyncNetworkSubscriber,
 					tfb.setPriority(Thread.NORM_PRIORITY);
 					final NamedThreadFactory tf = tfb.build();
 
-					((ThreadPoolExecutor) manager.second)
+					((ThreadPoolExecutor) manager.executor)
 							.setThreadFactory(tf);
 				} else {
 					final ThreadFactoryBuilder tfb = new ThreadFactoryBuilder();
@@ -179,13 +179,13 @@ public class SyncQueueManager implements ISyncNetworkSubscriber,
 					tfb.setPriority(Thread.MIN_PRIORITY);
 					final NamedThreadFactory tf = tfb.build();
 
-					((ThreadPoolExecutor) manager.second)
+					((ThreadPoolExecutor) manager.executor)
 							.setThreadFactory(tf);
 				}
-				((ThreadPoolExecutor) manager.second)
+				((ThreadPoolExecutor) manager.executor)
 						.execute(networkService);
 
-				logger.warn(manager.second
+				logger.warn(manager.executor
 						+ " thread pool is ==== After adding thread");
 			}
 		}
@@ -201,7 +201,7 @@ public class SyncQueueManager implements ISyncNetworkSubscriber,
 	public final void startWorker(final ISyncWorkerService workerService,
 								  final boolean priority) {
 		// Worker services use their own pool, separate from the network pools.
-		final MediaEventForwarder manager = MediaEventForwarder.getInstance();
+		final WorkerThreadPool manager = WorkerThreadPool.getInstance();
 		if (manager != null) {
 			if (((ThreadPoolExecutor) manager.executor).isShutdown()
 					|| ((ThreadPoolExecutor) manager.executor).isTerminated()) {
@@ -211,8 +211,8 @@ public class SyncQueueManager implements ISyncNetworkSubscriber,
 				final int totalSize = 6;
 				manager.executor = new ThreadPoolExecutor(6, totalSize, 10L,
 						TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
-						(ThreadFactory) manager.config,
-						(LoggingRejectionHandler) manager.listeners);
+						manager.threadFactory,
+						manager.rejectionHandler);
 			}
 
 			// Only prioritised workers change the factory. Otherwise the factory from the last

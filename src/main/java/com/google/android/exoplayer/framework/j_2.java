@@ -1,0 +1,12 @@
+package com.google.android.exoplayer.framework;
+
+/**
+ * Told about the player's state, its errors and the size of the video.
+ */
+public interface j_2 {
+    void onStateChanged(boolean playWhenReady, int playbackState);
+
+    void onError(Exception e);
+
+    void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio);
+}

@@ -1,0 +1,43 @@
+package smoothstreaming;
+
+import android.content.Context;
+
+import com.google.android.exoplayer.framework.k_2;
+import com.google.android.exoplayer.framework.m_2;
+import com.google.android.exoplayer.framework.s_2;
+
+import playback.FormatFactory;
+
+/**
+ * Renderers for a SmoothStreaming stream with a PlayReady licence. The renderer is a plain stand-in here: the
+ * player is told it is built with no tracks and an unknown duration.
+ */
+public final class SmoothStreamingRendererBuilder implements k_2 {
+    public final Context context;
+    public final String userAgent;
+    public final String url;
+    public final s_2 drmCallback;
+    private volatile boolean canceled;
+
+    public SmoothStreamingRendererBuilder(Context context, String userAgent, String url, s_2 drmCallback) {
+        this.context = context;
+        this.userAgent = userAgent;
+        this.url = url;
+        this.drmCallback = drmCallback;
+    }
+
+    @Override
+    public void c(m_2 player) {
+        canceled = false;
+        player.d.post(() -> {
+            if (!canceled) {
+                player.onRenderers(new FormatFactory[m_2.RENDERER_COUNT][0], -1L);
+            }
+        });
+    }
+
+    @Override
+    public void cancel() {
+        canceled = true;
+    }
+}
