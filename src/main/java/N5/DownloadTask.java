@@ -88,10 +88,17 @@ public final class DownloadTask {
         finish();
     }
 
-    /** Called once a paused or removed task's threads have stopped, or when the task ends. */
+    /**
+     * Called once a paused or removed task's threads have stopped, or when the task ends. A
+     * completed task leaves the manager's list (which holds the tasks not completed) on the main
+     * thread, before its listener hears of the completion.
+     */
     public final void finish() {
         if (manager.runningTasks.get(downloadInfo.c) == this) {
             manager.runningTasks.remove(downloadInfo.c);
+        }
+        if (downloadInfo.i == 5) {
+            dispatcher.handler.post(() -> manager.downloadList.remove(downloadInfo));
         }
         if (downloadInfo.i != 7) {
             dispatcher.onStatusChanged(downloadInfo);

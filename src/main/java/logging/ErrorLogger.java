@@ -48,6 +48,12 @@ public class ErrorLogger {
         }
     }
 
+    /** Logs the exception with its stack trace (as logException) and returns the trace text. */
+    public String getStackTraceString(Throwable e) {
+        logException(e);
+        return e == null ? "" : Log.getStackTraceString(e);
+    }
+
     public void log(String tag, String message) {
         if (level == 0) {
             logger.debug(tag + " " + message);

@@ -90,6 +90,9 @@ public class DownloadManager2Test {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // The task's last steps (leaving the running tasks, the database, the listener) follow
+        // its status change.
+        Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(status, info.i);
     }
@@ -117,10 +120,17 @@ public class DownloadManager2Test {
         };
         manager.addDownload(info);
         waitFor(info, 5);
+        long end = System.currentTimeMillis() + 5_000;
+        while (!events.contains("success") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         standIn.stop();
 
         assertArrayEquals(served, Files.readAllBytes(new File(info.f).toPath()));
         assertEquals(served.length, info.g);
+        // A completed task leaves the list of tasks still to do.
+        assertFalse(manager.downloadList.contains(info));
         assertEquals("start", events.get(0));
         assertEquals("success", events.get(events.size() - 1));
         // Completed tasks come from the database, also for a manager built after a restart.

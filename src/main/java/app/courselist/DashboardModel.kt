@@ -29,8 +29,8 @@ class DashboardModel(val context: Context) : Observable() {
 
     var announcementList = ArrayList<AnnouncementDTO.Data>()
     var coursesList = ArrayList<CourseListDTO>()
-    var activityList = ArrayList<ActivityModuleDTO?>()
-    var activityType = ArrayList<String?>()
+    var activityList = ArrayList<ActivityModuleDTO>()
+    var activityType = ArrayList<ActivityModuleDTO>()
     var avatar: Bitmap? = null
     init {
         DateFormat.getDateTimeInstance().format(Date())

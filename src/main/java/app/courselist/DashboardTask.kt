@@ -122,12 +122,12 @@ class DashboardTask(
                 try {
                     // On failure activityList keeps its previous contents.
                     owner.activityList =
-                        model.fetchActivityListFromDb(null, -200) as ArrayList<ActivityModuleDTO?>
+                        model.fetchActivityListFromDb(null, -200) as ArrayList<ActivityModuleDTO>
                 } catch (e: Exception) {
                     ApplicationUtil.loggerInfo(e)
                 }
                 // This call is outside any try, so an exception here ends run before notifyUpdate.
-                owner.activityType = model.getActivityType() as ArrayList<String?>
+                owner.activityType = model.getActivityType()
                 try {
                     // Reset first, so a failed lookup leaves an empty record rather than the
                     // previous one.

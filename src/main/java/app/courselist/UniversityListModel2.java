@@ -5,7 +5,9 @@ import android.content.Context;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 
-import com.google.android.material.timepicker.e_2;
+import com.talbevel.app.sync.interfaces.INetworkService;
+import com.talbevel.app.sync.syncmanager.GetUniversityListService;
+import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
 import com.talbevel.app.bean.UniversityArrayListDTO;
 import com.talbevel.app.bean.UniversityDTO;
 import com.talbevel.app.sync.interfaces.ISyncWorkerService;
@@ -22,7 +24,9 @@ import java.util.Observable;
  */
 public final class UniversityListModel2 extends Observable implements ISyncWorkerSubscriber {
     public Context context;
-    public ObservableArrayList universities;		
+    public ObservableArrayList universityList;
+    public ObservableField<String> userName;
+    public ObservableField<String> pasword;
 	public UniversityArrayListDTO universityResponse;
     public ObservableField universityName;
 	public ObservableField universityStatus;
@@ -35,7 +39,16 @@ public final class UniversityListModel2 extends Observable implements ISyncWorke
 		if(ApplicationUtil.checkInternetConn(this.context)) {
 			this.universityResponse = new UniversityArrayListDTO();
 			this.universityResponse.setClient_recieved(0);
-			new Thread(new e_2(this, 16)).start();
+			new Thread(() -> {
+				SyncEventManager.getInstance().addWorkerSubscriber(this);
+				INetworkService service = SyncServiceCaller.createService(GetUniversityListService.class);
+				if (service != null) {
+					service.setContext(context);
+					service.setModuleType("central_login");
+					service.setInput();
+				}
+				SyncEventManager.getInstance().fireEventStartNetworkService(service);
+			}).start();
 		} else {
 			setChanged();
         	notifyObservers();		
@@ -55,7 +68,7 @@ public final class UniversityListModel2 extends Observable implements ISyncWorke
 
 	@Override
 	public final void workerSucceed(ISyncWorkerService svc) {
-		ObservableArrayList universities = this.universities;
+		ObservableArrayList universities = this.universityList;
 
 		try {
 			if(svc.getWorkerServiceName().equalsIgnoreCase("/get_universities.php?pw=PASSWORD_PLACEHOLDER")) {

@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import app.drawable.DividerDrawableLoader
+import compat.DividerDrawableLoader
 import app.tasks.SheetDialog
 import com.talbevel.app.R
 import com.talbevel.app.dbmodel.MapleActivitiesModel
@@ -60,7 +60,7 @@ class DownloadBottomSheet : SheetDialog() {
         binding.tvCancelBtn.setTextColor(themeColor)
 
         val drawable =
-            DividerDrawableLoader.b(attachedContext!!, R.drawable.m_border_for_button) as GradientDrawable
+            DividerDrawableLoader.getDrawable(attachedContext!!, R.drawable.m_border_for_button) as GradientDrawable
         binding.tvCancelBtn.background = ApplicationUtil
             .changeStrokeColor(drawable, themeColor)
         // These codes must match the cases in DownloadClickListener.
@@ -73,7 +73,7 @@ class DownloadBottomSheet : SheetDialog() {
         // In this branch filesToDownload stays null, so proceed queues nothing.
         if (userEntity.isForcePasswordEnable) {
             this.dismiss()
-            attachedContext?.let { showToast(it, R.string.please_change_your_password) }
+            attachedContext?.let { it.showToast(R.string.please_change_your_password) }
             ApplicationUtil.replaceFragmentWithBackstack(
                 TalbevelChangePassword.newInstance(
                     TalbevelChangePassword::class.java.getName(), null
@@ -94,7 +94,7 @@ class DownloadBottomSheet : SheetDialog() {
             if (activities != null) {
                 for (model: MapleActivitiesModel in activities!!) {
                     val success = applicationUtil?.createFileNameWithCmId(
-                        model.getFilename(),
+                        model.filename,
                         model.cmId
                     )
                     // Uses the same createFileNameWithCmId naming as the download step, so files
@@ -115,7 +115,7 @@ class DownloadBottomSheet : SheetDialog() {
 
                 // A model with an empty filename is counted in neither total.
                 for (i in filesToDownload!!.indices) {
-                    var fileName: String? = filesToDownload!![i].getFilename()
+                    var fileName: String? = filesToDownload!![i].filename
                     if (!fileName.isNullOrEmpty()) {
                         if (videoTypeExtension.contains(ApplicationUtil.getFileExt(fileName))) {
                             videoCount = videoCount + 1

@@ -1,6 +1,6 @@
 package app.dialog
 
-import I.d_2
+import androidx.core.graphics.ColorUtils
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
@@ -41,21 +41,21 @@ class DownloadClickListener(
                                 // Queues only available models that have both a URL and a
                                 // filename. The three lists grow together, so each index refers to
                                 // the same file.
-                                if (model.cmAvailablity && !model.getFileUrl()
-                                        .isNullOrEmpty() && !model.getFilename()
+                                if (model.cmAvailablity && !model.fileurl
+                                        .isNullOrEmpty() && !model.filename
                                         .isNullOrEmpty()
                                 ) {
-                                    urls.add(model.getFileUrl()!!)
+                                    urls.add(model.fileurl!!)
                                     // For example, cmId 12, courseId "7" and filename "a.pdf" give
                                     // "12_7_a.pdf".
                                     val id: String =
-                                        model.cmId.toString() + "_" + model.courseId + "_" + model.getFilename()
+                                        model.cmId.toString() + "_" + model.courseId + "_" + model.filename
                                     downloadIds.add(id)
                                     // applicationUtil must be set before proceed is pressed, or
                                     // the !! throws here.
                                     fileNames.add(
                                         _Req.applicationUtil?.createFileNameWithCmId(
-                                            model.getFilename(),
+                                            model.filename,
                                             model.cmId
                                         )!!
                                     )
@@ -122,7 +122,7 @@ class DownloadClickListener(
                                 val newTransparency =
                                     13 // Change this to reduce transparency (0 = fully transparent, 255 = fully opaque)
                                 val modifiedColor: Int =
-                                    d_2.h(
+                                    ColorUtils.setAlphaComponent(
                                         _Req.themeColor, newTransparency
                                     )
                                 val modifiedDrawable: GradientDrawable =
@@ -137,9 +137,7 @@ class DownloadClickListener(
 
                                 // The cast needs attachedContext to be an AppCompatActivity.
                                 // Otherwise the catch below logs the failure.
-                                showSnackBar(
-                                    _Req.attachedContext as AppCompatActivity, binding.getRoot()
-                                )
+                                (_Req.attachedContext as AppCompatActivity).showSnackBar(binding.getRoot())
                             } catch (e: Exception) {
                                 // Downloads have already started, so a snackbar failure is only
                                 // logged.
@@ -150,7 +148,7 @@ class DownloadClickListener(
                         _Req.listener?.onDownloadProceed(true)
                     } else {
                         // With no connection, the listener is not called.
-                        _Req.attachedContext?.let { showToast(it, R.string.no_internet_conn_error) }
+                        _Req.attachedContext?.let { it.showToast(R.string.no_internet_conn_error) }
                     }
                     // The sheet closes whether or not there was a connection.
                     _Req.dismiss()

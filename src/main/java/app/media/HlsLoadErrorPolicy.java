@@ -2,14 +2,15 @@ package app.media;
 
 import com.ralronia.aegis.core.dash.LicenseException;
 
-import app.device.LoadErrorPolicy;
-import app.util.LoadErrorInfo;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo;
 
 import java.io.IOException;
 
-public final class HlsLoadErrorPolicy extends LoadErrorPolicy {
+public final class HlsLoadErrorPolicy extends DefaultLoadErrorHandlingPolicy {
+    // media3 1.4.1 takes only the retry count; extendedLiveEdge has no counterpart there.
     public HlsLoadErrorPolicy(int minimumLoadableRetryCount, boolean extendedLiveEdge) {
-        super(minimumLoadableRetryCount, extendedLiveEdge);
+        super(minimumLoadableRetryCount);
     }
 
     @Override

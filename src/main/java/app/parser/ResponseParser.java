@@ -70,7 +70,6 @@ import com.talbevel.app.bean.UniversityArrayListDTO;
 import com.talbevel.app.bean.UniversityDetailMainDTO;
 import com.talbevel.app.bean.UpdateApkResDTO;
 import com.talbevel.app.error.TalbevelAppException;
-import com.talbevel.app.uilib.TalbevelStudentApplication;
 import com.talbevel.app.uilib.R;
 import com.talbevel.app.util.ApplicationConstant;
 import com.talbevel.app.util.ApplicationConstantBase;
@@ -108,7 +107,7 @@ public final class ResponseParser {
 	 */
 	public static ResponseParser getInstance(){
 		ExceptionLogger newExceptionLogger = new ExceptionLogger();
-		Logger.getLogger(TalbevelStudentApplication.class);
+		Logger.getLogger("com.talbevel.app.uilib.TalbevelStudentApplication"); // the application's log category
 		exceptionLogger = newExceptionLogger;
 		if(instance==null){
 			ResponseParser parser = new ResponseParser();

@@ -15,7 +15,6 @@ import com.talbevel.app.sync.interfaces.ISyncSubscriber;
 import com.talbevel.app.sync.interfaces.ISyncWorkerService;
 import com.talbevel.app.sync.interfaces.ISyncWorkerSubscriber;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
-import com.talbevel.app.ui.AnnotationRunnable;
 import com.talbevel.app.uilib.TalbevelStudentApplication;
 import com.talbevel.app.uilib.R;
 import com.talbevel.app.util.ApplicationConstant;
@@ -137,10 +136,14 @@ public final class SyncNotificationManager implements ISyncSubscriber, ISyncWork
     @Override
     public void syncSucceed(boolean isFromCourseScreen, Context ctx,
                             String status) {
-        Thread serviceThread = null;
-        // The runnable executes on its own thread, so both refresh events below are sent without
-        // waiting for it to finish.
-        serviceThread = new Thread(new AnnotationRunnable(this, ctx, 23));
+        // The summary notification of the finished sync is written on its own thread (as the
+        // interrupted path below writes it, only while a non-empty access token is present), so
+        // both refresh events below are sent without waiting for it to finish.
+        Thread serviceThread = new Thread(() -> {
+            if (ApplicationUtil.accessToken != null && !ApplicationUtil.accessToken.equals("")) {
+                saveSummaryNotification(ctx, false);
+            }
+        });
         serviceThread.start();
         ExtensionsKt.sendLocalEvent(ApplicationUtil.getApplicatioContext(), "com.sync.refresh");
         ExtensionsKt.sendLocalEvent(ApplicationUtil.getApplicatioContext(), "com.refresh.syncdone");

@@ -7,7 +7,7 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import app.content.ColorResolver
+import compat.ColorResolver
 import app.tasks.SheetDialog
 import com.talbevel.app.dbmodel.MapleActivitiesModel
 import com.talbevel.app.uilib.R
@@ -25,13 +25,13 @@ import com.talbevel.app.util.setFileTypeIcon
  */
 class ActivityBottomSheet : SheetDialog() {
 
-    private lateinit var binding: FragmentTalbevelActivityBottomSheetBinding
-    private var activity: MapleActivitiesModel? = null
+    internal lateinit var binding: FragmentTalbevelActivityBottomSheetBinding
+    internal var activity: MapleActivitiesModel? = null
     /**
      * Set in onAttach; setupDialog and onActivityCreated read this copy.
      */
-    private var context: Context? = null
-    private var themeColor: Int? = null
+    internal var context: Context? = null
+    internal var themeColor: Int? = null
 
     @SuppressLint("RestrictedApi")
     override fun setupDialog(dialog: Dialog, style: Int) {
@@ -92,15 +92,14 @@ class ActivityBottomSheet : SheetDialog() {
             if (activityType != null && activityType == "resource") {
                 val fileExtension = ApplicationUtil.getFileExt(activity?.filename)
                 binding.ivActivityImage.setImageResource(
-                    setFileTypeIcon(
-                        fileExtension!!
+                    fileExtension!!.setFileTypeIcon(
                     )
                 )
             } else {
-                binding.ivActivityImage.setImageResource(getActivityIcon(activityType!!))
+                binding.ivActivityImage.setImageResource(activityType!!.getActivityIcon())
             }
         } else {
-            binding.tvSecure.text = activity?.cmAvailMessage?.let { convertHtmlToText(it) }
+            binding.tvSecure.text = activity?.cmAvailMessage?.let { it.convertHtmlToText() }
             binding.llcSecure.visibility = View.VISIBLE
             binding.llcDownloadAndBookmark.visibility = View.GONE
         }
@@ -128,7 +127,7 @@ class ActivityBottomSheet : SheetDialog() {
             binding.downloadTxt.text = context!!.getString(R.string.mel_is_downloaded)
             val folderPath = ApplicationUtil.getResourceFolderPath()
             // Stored files carry the cmId in their name.
-            val fileName = activity?.filename?.let { addCmIdIntoFileName(it, activity!!.cmId) }
+            val fileName = activity?.filename?.let { it.addCmIdIntoFileName(activity!!.cmId) }
             val fileExists: Boolean = ApplicationUtil.isFileExist(folderPath, fileName)
             if (fileExists) {
                 binding.ivDownload.setImageResource(R.drawable.ic_download_done)

@@ -18,11 +18,11 @@ class ActivityBottomSheetClickListener(private val activityCompletionSheet: Acti
                 activityCompletionSheet.dismiss()
             }
             2 -> {
-                activityCompletionSheet.stateHolder?.onBottomSheetButtonClick(activityCompletionSheet.activity!!, "proceed")
+                activityCompletionSheet.stateHolder?.onBottomSheetButtonClick(activityCompletionSheet.activityModel!!, "proceed")
                 activityCompletionSheet.dismiss()
             }
             else -> {
-                activityCompletionSheet.stateHolder?.onBottomSheetButtonClick(activityCompletionSheet.activity!!, "markcomplete")
+                activityCompletionSheet.stateHolder?.onBottomSheetButtonClick(activityCompletionSheet.activityModel!!, "markcomplete")
                 activityCompletionSheet.dismiss()
             }
         }

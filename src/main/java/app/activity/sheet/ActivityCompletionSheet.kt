@@ -16,13 +16,12 @@ import android.widget.LinearLayout
 import app.tasks.SheetDialog
 import com.talbevel.app.animation.CustomAnimatedTextView
 import com.talbevel.app.dbmodel.MapleActivitiesModel
-import com.talbevel.app.uilib.CommunityViewHolder
 import com.talbevel.app.uilib.ResourceIds
 import com.talbevel.app.uilib.databinding.FragmentTalbevelActivityCompletionBottomSheetBinding
 import com.talbevel.app.util.ApplicationUtil
 import com.talbevel.app.util.getActivityIcon
 import com.talbevel.app.util.toPx
-import I.d_2
+import androidx.core.graphics.ColorUtils
 
 /**
  * Bottom sheet for one activity's completion. binding is assigned only in setupDialog, which must
@@ -73,8 +72,7 @@ class ActivityCompletionSheet : SheetDialog() {
         val buttonDrawable = binding.tvProceedBtn.background
         // BlendMode based filters exist from API 29 on
         if (android.os.Build.VERSION.SDK_INT >= 29) {
-            CommunityViewHolder.prepareBlendMode()
-            val porterDuffColorFilter = CommunityViewHolder.createBlendModeColorFilter(universityBrandingColor, BlendMode.SRC_ATOP)
+            val porterDuffColorFilter = android.graphics.BlendModeColorFilter(universityBrandingColor, BlendMode.SRC_ATOP)
             buttonDrawable.colorFilter = porterDuffColorFilter
         } else {
             buttonDrawable.setColorFilter(universityBrandingColor, PorterDuff.Mode.SRC_ATOP)
@@ -95,7 +93,7 @@ class ActivityCompletionSheet : SheetDialog() {
                 customTextView.maxLines = 2
                 customTextView.text = str
                 val color = if (darkMode) Color.WHITE else themeColor
-                val strokeColor = d_2.h(color,13)
+                val strokeColor = ColorUtils.setAlphaComponent(color,13)
                 customTextView.background = ApplicationUtil.changeColorOfDrawable(context, ResourceIds.drawable.rounded_background_with_grey_stroke,strokeColor,2,strokeColor)
                 customTextView.setTextColor(color)
                 customTextView.setTextSize(

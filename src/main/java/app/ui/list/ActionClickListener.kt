@@ -8,7 +8,7 @@ import com.talbevel.app.bean.CourseListDTOSerialized
 import com.talbevel.app.ui.R
 import com.talbevel.app.util.ApplicationUtil
 import com.talbevel.app.util.showToast
-import download.DownloadModel
+import model.DownloadModel
 import kotlin.jvm.internal.Ref
 
 /**
@@ -37,7 +37,7 @@ class ActionClickListener(
                 val adapter = third as DownloadingQueueAdapter
                 // With no active download, a tap resumes the downloads, but only when online.
                 // Otherwise it pauses them.
-                val allInactive = DownloadingQueueViewHolder.isAllInactive(downloadModel.downloads!!)
+                val allInactive = DownloadingQueueViewHolder.isAllInactive(downloadModel.downloadInfos!!)
                 if (allInactive) {
                     val context = adapter.context
                     if (ApplicationUtil.checkInternetConn(context)) {

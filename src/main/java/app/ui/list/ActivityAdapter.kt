@@ -29,8 +29,8 @@ class ActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var context: Context
     var activities: List<ActivityModuleDTO>? = null
-    private var spacing = 0
-    private var padding = 0
+    var spacing = 0
+    var padding = 0
     var isLoaded = false
     private var deviceWidth = 0
 
@@ -121,7 +121,7 @@ class ActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 ), (context as AppCompatActivity)
             )
         } else {
-            showToast(context, R.string.no_internet_connection)
+            context.showToast(R.string.no_internet_connection)
         }
 
     }

@@ -1,11 +1,11 @@
 package app.ui.list
 
+import androidx.core.graphics.ColorUtils
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.collections.ArrayListFactory
 import com.talbevel.app.bean.AnnouncementDTO
 import com.talbevel.app.ui.databinding.AnnouncementListItemBinding
 import com.talbevel.app.util.ApplicationUtil
@@ -24,8 +24,7 @@ class AnnouncementAdapter(val tintColor: Int, val items: ArrayList<AnnouncementD
         /**
          * Each entry is lowercase and carries its leading dot, e.g. ".jpg" rather than "jpg".
          */
-        val imageExtensions = ArrayListFactory.fromArray(
-            arrayOf(
+        val imageExtensions = arrayListOf(
                 ".jpg",
                 ".jpeg",
                 ".png",
@@ -33,10 +32,8 @@ class AnnouncementAdapter(val tintColor: Int, val items: ArrayList<AnnouncementD
                 ".webp",
                 ".bmp"
             )
-        )
 
-        val videoExtensions = ArrayListFactory.fromArray(
-            arrayOf(
+        val videoExtensions = arrayListOf(
                 ".flv",
                 ".avi",
                 ".mp4",
@@ -44,10 +41,8 @@ class AnnouncementAdapter(val tintColor: Int, val items: ArrayList<AnnouncementD
                 ".wmv",
                 ".mov"
             )
-        )
 
-        val documentsExtensions = ArrayListFactory.fromArray(
-            arrayOf(
+        val documentsExtensions = arrayListOf(
                 ".doc",
                 ".docx",
                 ".html",
@@ -60,7 +55,6 @@ class AnnouncementAdapter(val tintColor: Int, val items: ArrayList<AnnouncementD
                 ".pptx",
                 ".txt"
             )
-        )
     }
 
     class AnnouncementViewHolder(itemView: View) :
@@ -124,7 +118,7 @@ class AnnouncementAdapter(val tintColor: Int, val items: ArrayList<AnnouncementD
 
                     binding.attachmentLayout.backgroundTintList =
                         ColorStateList.valueOf(
-                            I.d_2.h(
+                            ColorUtils.setAlphaComponent(
                                 tintColor,
                                 13,
                             )

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 public final class AttachmentDeleteListener2 implements DialogInterface.OnClickListener {
     public final ResourceAdapter owner;
     public final int index;
-    public final ResourceViewHolder currentHolder;
+    public final ListRowViewHolder3 currentHolder;
 
-    public AttachmentDeleteListener2(ResourceAdapter adapter, int index, ResourceViewHolder currentHolder) {
+    public AttachmentDeleteListener2(ResourceAdapter adapter, int index, ListRowViewHolder3 currentHolder) {
         this.owner = adapter;
         this.index = index;
         this.currentHolder = currentHolder;

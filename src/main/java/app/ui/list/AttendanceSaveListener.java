@@ -15,9 +15,9 @@ public final class AttendanceSaveListener implements View.OnClickListener {
     public final AttendanceAdapter owner;
     public final TalbevelCommonattendanceEditdialogBinding binding;
     public final int position;
-    public final androidx.appcompat.app.j_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public AttendanceSaveListener(AttendanceAdapter attendanceAdapter, TalbevelCommonattendanceEditdialogBinding talbevelCommonattendanceEditdialogBinding, int position, androidx.appcompat.app.j_2 dialog) {
+    public AttendanceSaveListener(AttendanceAdapter attendanceAdapter, TalbevelCommonattendanceEditdialogBinding talbevelCommonattendanceEditdialogBinding, int position, androidx.appcompat.app.AlertDialog dialog) {
         this.owner = attendanceAdapter;
         this.binding = talbevelCommonattendanceEditdialogBinding;
         this.position = position;

@@ -85,7 +85,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                     adapter.handler.sendEmptyMessage(2);
                     return;
                 }
-                ResourceViewHolder holder = (ResourceViewHolder) this.third;
+                ListRowViewHolder3 holder = (ListRowViewHolder3) this.third;
                 try {
                     if (reultDocExist != null && reultDocExist.size() > 0) {
                         FileImageDetailDTO entityDTO = new FileImageDetailDTO();

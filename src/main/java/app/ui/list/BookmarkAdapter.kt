@@ -22,22 +22,22 @@ class BookmarkAdapter : RecyclerView.Adapter<BookmarkViewHolder2>() {
      * Must be assigned before the adapter is attached, because getItemCount reads it and throws
      * while it is unset.
      */
-    lateinit var bookmarks: ArrayList<BookMarkListDto>
-    var courseId: Int = 0
-    var restricted: Boolean = false
-    var sectionId: Int = 0
+    lateinit var items: ArrayList<BookMarkListDto>
+    var backgroundColor: Int = 0
+    var isSubscriptionEnded: Boolean = false
+    var textColor: Int = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BookmarkViewHolder2 {
         val binding = BookMarksItemBinding.inflate(LayoutInflater.from(context), parent, false)
         val viewHolder = BookmarkViewHolder2(binding.root)
-        viewHolder.bookMarkBinding = binding
+        viewHolder.bookmarkBinding = binding
         return viewHolder
     }
 
     override fun onBindViewHolder(viewHolder: BookmarkViewHolder2, i: Int) {
         val bookMarkHolder = viewHolder
-        val bookMarkModel = bookmarks[i]
-        val binding = bookMarkHolder.bookMarkBinding
+        val bookMarkModel = items[i]
+        val binding = bookMarkHolder.bookmarkBinding
         binding.tvTitle.text = bookMarkModel.topic_name
         var desc = ""
         // A null or empty description skips the HTML helper and shows an empty text.
@@ -46,7 +46,7 @@ class BookmarkAdapter : RecyclerView.Adapter<BookmarkViewHolder2>() {
         }
         binding.tvDesc.text = desc
         val color: Int
-        val available = bookMarkModel.isCmTopicAvail
+        val available = bookMarkModel.cmTopicAvail
         // Only unavailable topics show the restriction badge, get the tinted background and have
         // their row disabled.
         if (available) {
@@ -67,6 +67,6 @@ class BookmarkAdapter : RecyclerView.Adapter<BookmarkViewHolder2>() {
     }
 
     override fun getItemCount(): Int {
-        return bookmarks.size
+        return items.size
     }
 }

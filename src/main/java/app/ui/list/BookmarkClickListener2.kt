@@ -43,15 +43,15 @@ class BookmarkClickListener2 : View.OnClickListener {
                     bookmark.cmTopicAvailMsg
                 )
                 // cmTopicAvailMsg is HTML and is shown as converted text in the owner's
-                // defaultColor.
-                ApplicationUtil.showAlertDialog(owner.context, alertDialogContent, owner.defaultColor)
+                // backgroundColor.
+                ApplicationUtil.showAlertDialog(owner.context, alertDialogContent, owner.backgroundColor)
 
             }
             else -> {
                 val navigation = bookmark
                 val context = owner.context
                 // A restricted owner gets the enrollment-expired sheet instead of any navigation.
-                if (!owner.restricted) {
+                if (!owner.isSubscriptionEnded) {
                     var bundle = Bundle()
                     bundle.putString("topic_name", navigation.topic_name)
                     bundle.putString("topic_desc", navigation.description)
@@ -78,8 +78,8 @@ class BookmarkClickListener2 : View.OnClickListener {
                         (context as Home).navigateToActivity(navigation.cmid, true)
                 } else {
                     val showModuleSheetPayload = Bundle()
-                    showModuleSheetPayload.putInt("theme_color", owner.defaultColor)
-                    showModuleSheetPayload.putInt("dark_mode_text_color", owner.count)
+                    showModuleSheetPayload.putInt("theme_color", owner.backgroundColor)
+                    showModuleSheetPayload.putInt("dark_mode_text_color", owner.textColor)
                     val sheetName = EnrollmentExpiredSheet::class.java.name
                     val bottomsheet = EnrollmentExpiredSheet()
                     val sheetArguments = Bundle()

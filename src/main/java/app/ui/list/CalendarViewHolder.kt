@@ -14,7 +14,7 @@ class CalendarViewHolder(adapter: ActivityListAdapter, binding: CalendarActivity
     val dateFormat: String?
 
     init {
-        val preferences: SharedPreferences = adapter.getContext3().getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE)
+        val preferences: SharedPreferences = adapter.mContext.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE)
         dateFormat =
             preferences.getString("date_format", "dd MMM yyyy")
     }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.app.j_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.ixuea.android.downloader.domain.DownloadInfo
 import com.ixuea.android.downloader.exception.DownloadException
@@ -88,13 +88,13 @@ class ClickActionListener(
 
                 //Manages click activity for the credit points list (CreditPointAdapter)
                 1 -> {
-                    val creditPointViewHolder = clickObject as CreditPointViewHolder
+                    val creditPointViewHolder = clickObject as CreditPointAdapter.CreditPointViewHolder2
                     val creditPointAdapter = adapter as CreditPointAdapter
                     val binding = creditPointViewHolder.binding
                     // The state is read from current visibility before toggling, so the adapter
                     // gets the state being left.
                     val isExpanded = binding.creditCompleteData.visibility == View.VISIBLE
-                    creditPointAdapter.toggleCreditDetails(binding, isExpanded)
+                    CreditPointAdapter.toggleCreditDetails(creditPointAdapter, binding, isExpanded)
                 }
 
                 //Manages click activity for the course completion nested data (InnerCriteriaAdapter)
@@ -103,21 +103,21 @@ class ClickActionListener(
                     val adapter = adapter as InnerCriteriaAdapter
                     // The type check is case-sensitive. "course" is tested first, so a type
                     // containing both words opens the course.
-                    if (completionCriteriaModel.type.contains("course", ignoreCase = false)) {
-                        (adapter.context as Home).navigateToCourseDetailFragment(completionCriteriaModel.completionCriteriaId,false)
-                    }else if (completionCriteriaModel.type.contains("module", ignoreCase = false)) {
+                    if (completionCriteriaModel.type!!.contains("course", ignoreCase = false)) {
+                        (adapter.mContext as Home).navigateToCourseDetailFragment(completionCriteriaModel.completionCriteriaId,false)
+                    }else if (completionCriteriaModel.type!!.contains("module", ignoreCase = false)) {
                         // An empty or null id makes the click do nothing.
                         if(!completionCriteriaModel.completionCriteriaId.isNullOrEmpty()) {
                             // The course-level hidden check wins over the module's own
                             // availability message.
                             if (!completionCriteriaModel.cmCourseAvail) {
-                                showToast( adapter.context, R.string.mel_activity_hidden)
+                                adapter.mContext.showToast(R.string.mel_activity_hidden)
                             } else if (!completionCriteriaModel.cmAvail) {
                                 // When cmAvail is false, cmAvailMessage must be non-null, or this
                                 // throws.
-                                showToast( adapter.context, completionCriteriaModel.cmAvailMessage!!.convertHtmlToText())
+                                adapter.mContext.showToast(completionCriteriaModel.cmAvailMessage!!.convertHtmlToText())
                             } else {
-                                (adapter.context as Home).navigateToActivity(completionCriteriaModel.completionCriteriaId,true)
+                                (adapter.mContext as Home).navigateToActivity(completionCriteriaModel.completionCriteriaId,true)
                             }
                         }
                     }
@@ -161,7 +161,7 @@ class ClickActionListener(
                         (adapter.context as Home).navigateToCourseDetailFragment(searchArrDTO.courseId,false)
                     } else if (searchArrDTO.label.equals("activity") && !searchArrDTO.cmid.isNullOrEmpty()) {
                         if (!searchArrDTO.cmavail){
-                            showToast(adapter.context!!, searchArrDTO.restrictedMsg!!.convertHtmlToText())
+                            adapter.context!!.showToast(searchArrDTO.restrictedMsg!!.convertHtmlToText())
                         }else {(adapter.context as Home).navigateToActivity(searchArrDTO.cmid,true)}
                     } else {
                         val topicModel = MapleTopicDTO().apply {
@@ -169,7 +169,7 @@ class ClickActionListener(
                             // A non-numeric topicId throws NumberFormatException here.
                             topicid = searchArrDTO.topicId.toInt()
                             courseName = searchArrDTO.courseName
-                            cmavail = searchArrDTO.cmavail
+                            isCmavail = searchArrDTO.cmavail
                             summary = searchArrDTO.topicSummary
                             activityCount = searchArrDTO.activityCount
                             cmavailmessage = searchArrDTO.restrictedMsg
@@ -231,31 +231,31 @@ class ClickActionListener(
                                         file,
                                         SoftReference(viewHolder)
                                     )
-                                SubmittedFileAdapter.getDownloadManager(adapter).addDownload(viewHolder.downloadInfo)
+                                adapter.downloadManager.addDownload(viewHolder.downloadInfo)
                             }
                             else -> {
                                 // States not listed here leave a click with no effect.
                                 when(viewHolder.downloadInfo!!.i){
                                     0,
                                     4 -> {
-                                        val m = SubmittedFileAdapter.getDownloadManager(adapter)
+                                        val m = adapter.downloadManager
                                         // A restart only happens when the manager reports
                                         // isUpdateDue.
                                         if (m.isUpdateDue()) m.startDownload(viewHolder.downloadInfo!!)
                                     }
                                     5 -> {
-                                        val m = SubmittedFileAdapter.getDownloadManager(adapter)
+                                        val m = adapter.downloadManager
                                         m.deleteTask(viewHolder.downloadInfo)
                                     }
                                     6 -> {
-                                        val m = SubmittedFileAdapter.getDownloadManager(adapter)
+                                        val m = adapter.downloadManager
                                         if (m.isUpdateDue()) m.startDownload(viewHolder.downloadInfo!!)
                                     }
                                 }
                             }
                         }
                     } else {
-                        showToast(adapter.context, R.string.no_internet)
+                        adapter.context.showToast(R.string.no_internet)
                     }
                 }
 
@@ -408,7 +408,7 @@ class ClickActionListener(
                     // The wrapped listener is called as if the positive button were pressed (-1 is
                     // DialogInterface.BUTTON_POSITIVE).
                     val dialogP = clickObject as DialogInterface.OnClickListener
-                    val dialog = adapter as j_2
+                    val dialog = adapter as AlertDialog
                     dialogP.onClick(dialog, -1)
         }
     }

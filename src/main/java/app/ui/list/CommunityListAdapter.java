@@ -26,7 +26,7 @@ public final class CommunityListAdapter
         ISyncWorkerSubscriber {
 
     public Context context;
-    public androidx.databinding.p_2 communities;
+    public androidx.databinding.ObservableList communities;
     public int position;
     public Logger logger;
 

@@ -22,7 +22,7 @@ public final class ConferenceListAdapter extends RecyclerView.Adapter {
     /**
      * Items are cast to Conference on bind, and a null list counts as empty.
      */
-    public androidx.databinding.p_2 conferences;
+    public androidx.databinding.ObservableList conferences;
     public Context context;
 
     @Override

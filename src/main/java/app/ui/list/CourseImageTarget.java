@@ -3,13 +3,15 @@ package app.ui.list;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.talbevel.app.customui.RatioImageView;
 
 /**
  * Puts a loaded bitmap into a view chosen by type: 0 CourseGridViewHolder, 1 CourseViewHolder3, 2
  * CourseViewHolder4, and any other value a RatioImageView.
  */
-public final class CourseImageTarget extends e3.c_2 {
+public final class CourseImageTarget extends CustomTarget<Bitmap> {
     public final int type;
     public final Object target;
 
@@ -37,7 +39,7 @@ public final class CourseImageTarget extends e3.c_2 {
     }
 
     @Override
-    public final void onResourceReady(Object resource, f3.c_2 transition) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // target must match type and resource must be a Bitmap, otherwise the cast throws.
         switch(type) {
             case 0:

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import broadcast.LocalBroadcastHelper;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.resources.ColorResolver;
 import app.ui.list.DrawableResolver;
 import app.tasks.TouchListener;

@@ -3,7 +3,7 @@ package app.ui.list;
 import android.os.Bundle;
 import android.os.Message;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 import com.talbevel.app.bean.CourseListDTO;
 import com.talbevel.app.entities.CoursesEntity;

@@ -18,7 +18,7 @@ import com.talbevel.app.util.ApplicationUtil
 import com.talbevel.app.util.getActivityIcon
 import java.io.File
 
-class CourseViewHolder3(private val adapter: CourseInProgressAdapter, private val binding: CourseItemBinding): RecyclerView.ViewHolder(binding.root) {
+class CourseViewHolder3(private val adapter: CourseInProgressAdapter, val binding: CourseItemBinding): RecyclerView.ViewHolder(binding.root) {
 
     fun bind(courseList: CourseListDTO, position: Int) {
 
@@ -33,21 +33,21 @@ class CourseViewHolder3(private val adapter: CourseInProgressAdapter, private va
         binding.cvDownload.visibility = if (courseList.courseOfflineAvailable != -1) View.VISIBLE else View.GONE
         if (courseList.courseOfflineAvailable == 1) {
             binding.ivDownload.setImageResource(R.drawable.ic_item_download)
-            binding.ivDownload.setColorFilter(ContextCompat.getColor(adapter.getContext(), R.color.orange_app_primary_dark))
+            binding.ivDownload.setColorFilter(ContextCompat.getColor(adapter.context!!, R.color.orange_app_primary_dark))
         } else if (courseList.courseOfflineAvailable == 2) {
             binding.ivDownload.setImageResource(R.drawable.ic_refresh_download)
-            binding.ivDownload.setColorFilter(ContextCompat.getColor(adapter.getContext(), R.color.red_failing))
+            binding.ivDownload.setColorFilter(ContextCompat.getColor(adapter.context!!, R.color.red_failing))
         } else {
             binding.ivDownload.setImageResource(R.drawable.ic_downloaded)
-            binding.ivDownload.setColorFilter(ContextCompat.getColor(adapter.getContext(), R.color.green_confirm))
+            binding.ivDownload.setColorFilter(ContextCompat.getColor(adapter.context!!, R.color.green_confirm))
         }
         if (!courseList.courseLabel.isNullOrEmpty()) {
             if (courseList.courseLabel == "created") {
                 binding.tvCourseLabel.visibility = View.VISIBLE
-                binding.tvCourseLabel.text = adapter.getContext().getString(R.string.course_new)
+                binding.tvCourseLabel.text = adapter.context!!.getString(R.string.course_new)
             } else if (courseList.courseLabel == "updated") {
                 binding.tvCourseLabel.visibility = View.VISIBLE
-                binding.tvCourseLabel.text = adapter.getContext().getString(R.string.course_updated)
+                binding.tvCourseLabel.text = adapter.context!!.getString(R.string.course_updated)
             } else {
                 binding.tvCourseLabel.visibility = View.GONE
             }
@@ -64,7 +64,7 @@ class CourseViewHolder3(private val adapter: CourseInProgressAdapter, private va
                 binding.rlCoursePackage.visibility = View.INVISIBLE
                 binding.ivSingleCourseIcon.visibility = View.VISIBLE
 
-                val icon = getActivityIcon(courseList.courseActivityType)
+                val icon = courseList.courseActivityType.getActivityIcon()
                 binding.ivSingleCourseIcon.setImageResource(icon)
             }
 
@@ -90,7 +90,7 @@ class CourseViewHolder3(private val adapter: CourseInProgressAdapter, private va
                 )
             courseImageFile = File(courseImageLocalPath)
         }
-        Glide.with(adapter.getContext())
+        Glide.with(adapter.context!!)
             .asBitmap()
             .load(courseImageFile)
             .diskCacheStrategy(DiskCacheStrategy.NONE)

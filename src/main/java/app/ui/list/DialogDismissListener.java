@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class DialogDismissListener implements View.OnClickListener {
     public final int action;
-    public final androidx.appcompat.app.j_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogDismissListener(androidx.appcompat.app.j_2 dialog, int action) {
+    public DialogDismissListener(androidx.appcompat.app.AlertDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
     }

@@ -9,8 +9,9 @@ import com.talbevel.app.adapter.DownloadingQueueAdapter
 import com.talbevel.app.ui.R
 import com.talbevel.app.ui.databinding.DownloadingQueueItemBinding
 import com.talbevel.app.util.ApplicationUtil
-import com.talbevel.app.util.getVideoTypeExtension
-import download.DownloadModel
+import com.talbevel.app.util.videoTypeExtension
+import com.bumptech.glide.Glide
+import model.DownloadModel
 import java.io.File
 
 class DownloadingQueueViewHolder(
@@ -19,13 +20,13 @@ class DownloadingQueueViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Fills one queue row. Counts and progress come from the entries of model.downloads.
+     * Fills one queue row. Counts and progress come from the entries of model.downloadInfos.
      */
     fun bind(model: DownloadModel, position: Int) {
         binding.ctvCourseName.setText(model.courseName)
 
-        val totalSize = model.totalSize
-        val downloadInfos: List<DownloadInfo>? = model.downloads
+        val totalSize = model.resourceSize
+        val downloadInfos: List<DownloadInfo>? = model.downloadInfos
         if (downloadInfos != null) {
             // Becomes 1 if any entry matches the check below. The error text then replaces the
             // size text, and the progress bar is not updated.
@@ -34,9 +35,9 @@ class DownloadingQueueViewHolder(
             var downloadedSize: Long = 0
             for (info in downloadInfos) {
                 val fileExt = ApplicationUtil.getFileExt(info.c)
-                // Downloaded size is summed over all entries and compared with model.totalSize.
+                // Downloaded size is summed over all entries and compared with model.resourceSize.
                 downloadedSize += info.h
-                if (getVideoTypeExtension().contains(fileExt)) {
+                if (videoTypeExtension.contains(fileExt)) {
                     videoFileCount += 1
                 }
                 // status 6 marks a failed download
@@ -83,7 +84,7 @@ class DownloadingQueueViewHolder(
             }
         }
         binding.cvCancel.setOnClickListener(
-                ItemClickListener(
+                ItemClickListener2(
                         adapter,
                         model,
                         position,
@@ -91,9 +92,9 @@ class DownloadingQueueViewHolder(
                 )
         )
         // The play button shows only when no entry is in an active state.
-        binding.cvPlay.visibility = if (isAllInactive(model.downloads!!)) View.VISIBLE else View.GONE
+        binding.cvPlay.visibility = if (isAllInactive(model.downloadInfos!!)) View.VISIBLE else View.GONE
         val playBtnImage: Int
-        if (isAllInactive(model.downloads!!)) {
+        if (isAllInactive(model.downloadInfos!!)) {
             playBtnImage = R.drawable.ic_pause
             binding.ivPlay.setImageResource(playBtnImage)
         } else {
@@ -112,18 +113,17 @@ class DownloadingQueueViewHolder(
         )
         // With no imagePath, file stays null and is passed to the image loader as null.
         var file: File? = null
-        val imagePath = model.imagePath
+        val imagePath = model.imageUrl
         if (imagePath != null && imagePath.isNotEmpty()) {
-            val fileName = ApplicationUtil.getFileNameWithExt(model.imagePath)
+            val fileName = ApplicationUtil.getFileNameWithExt(model.imageUrl)
             val filePath = ApplicationUtil.getCourseImagesFolderPath() + File.separator + fileName
             file = File(filePath)
         }
         val context = adapter.context!!
-        (com.bumptech.glide.b_2.b(context)
-                .b(context)
-                .f(file)
-                .i(R.drawable.swatch_wifi_image) as com.bumptech.glide.i_2<*>)
-                .z(binding.ivCourseImage)
+        Glide.with(context)
+                .load(file)
+                .placeholder(R.drawable.swatch_wifi_image)
+                .into(binding.ivCourseImage)
     }
 
     companion object {

@@ -19,7 +19,6 @@ import com.talbevel.app.ui.R
 import com.talbevel.app.util.ApplicationUtil
 import com.talbevel.app.util.isAppInDarkMode
 import com.talbevel.app.util.setFileTypeIcon
-import listeners.AddChildClickListener
 
 class FileChooserAdapter(
     val context: Context,
@@ -80,9 +79,7 @@ class FileChooserAdapter(
         if (holder is SimpleViewHolder) {
             holder.itemView.run {
                 findViewById<ImageView>(R.id.iv_icon).imageTintList = ColorStateList.valueOf(color)
-                findViewById<ConstraintLayout>(R.id.cl_layout).setOnClickListener(
-                    AddChildClickListener(this@FileChooserAdapter, 6)
-                )
+                findViewById<ConstraintLayout>(R.id.cl_layout).setOnClickListener { callback.onAddFileClick() }
             }
         } else {
             (holder as HeaderViewHolder).itemView.run {

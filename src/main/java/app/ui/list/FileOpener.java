@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.device.TaskRunnable;
-import app.tasks.ActionClickListener;
 
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.interfaces.GetMediaFilesReady;

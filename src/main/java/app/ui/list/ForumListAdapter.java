@@ -14,7 +14,6 @@ import com.talbevel.app.util.ApplicationUtil;
 
 import java.util.ArrayList;
 
-import listener.LockClickListener;
 
 public final class ForumListAdapter extends RecyclerView.Adapter {
     public ArrayList items;

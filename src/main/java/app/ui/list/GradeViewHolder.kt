@@ -1,11 +1,11 @@
 package app.ui.list
 
 import androidx.recyclerview.widget.RecyclerView
-import com.talbevel.app.adapter.UserActivityGradeAdapter
+import com.talbevel.app.adapter.TalbevelUserActivityGradeAdapter
 import com.talbevel.app.ui.databinding.ItemUserActivityGradeBinding
 import model.CourseCreditItem
 
-class GradeViewHolder(private val adapter: UserActivityGradeAdapter, private val binding: ItemUserActivityGradeBinding): RecyclerView.ViewHolder(binding.root) {
+class GradeViewHolder(private val adapter: TalbevelUserActivityGradeAdapter, private val binding: ItemUserActivityGradeBinding): RecyclerView.ViewHolder(binding.root) {
 
     fun bindGrade(talbevelCourseScoreDTO: CourseCreditItem, position: Int) {
         binding.catCourseName.text = talbevelCourseScoreDTO.courseName
@@ -14,10 +14,10 @@ class GradeViewHolder(private val adapter: UserActivityGradeAdapter, private val
         } else {
             binding.catvPercentage.text = talbevelCourseScoreDTO.percentage
         }
-        if (talbevelCourseScoreDTO.creditCount == 0.0) {
+        if (talbevelCourseScoreDTO.creditPoints == 0.0) {
             binding.catvCreditCount.text = "-"
         } else {
-            binding.catvCreditCount.text = talbevelCourseScoreDTO.creditCount.toString()
+            binding.catvCreditCount.text = talbevelCourseScoreDTO.creditPoints.toString()
         }
 
         binding.cvCourseCreditPoint.setOnClickListener(

@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.core.graphics.ColorUtils
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
@@ -12,7 +13,6 @@ import com.talbevel.app.util.getActivityBackgroundColor
 import com.talbevel.app.util.getActivityIcon
 import com.talbevel.app.util.getFileTypeBackgroundColor
 import com.talbevel.app.util.setFileTypeIcon
-import graphics.ColorUtils
 import resources.ColorResolver
 
 /**
@@ -40,7 +40,7 @@ class InnerCriteriaViewHolder(val criteriaAdapter: InnerCriteriaAdapter,val bind
                         binding.clInnerCard.setBackgroundResource(ResourceIds.drawable.rounded_export_back)
                         binding.clInnerCard.backgroundTintList =
                             ColorStateList.valueOf(
-                                ColorUtils.withAlpha(
+                                ColorUtils.setAlphaComponent(
                                     ColorResolver.getColor(
                                         adapter.mContext,
                                         ResourceIds.color.activity_background_color
@@ -53,7 +53,7 @@ class InnerCriteriaViewHolder(val criteriaAdapter: InnerCriteriaAdapter,val bind
                         binding.clInnerCard.setBackgroundResource(ResourceIds.drawable.rounded_export_back)
                         binding.clInnerCard.backgroundTintList =
                             ColorStateList.valueOf(
-                                ColorUtils.withAlpha(
+                                ColorUtils.setAlphaComponent(
                                     adapter.tintColor!!,
                                     13
                                 )
@@ -81,11 +81,11 @@ class InnerCriteriaViewHolder(val criteriaAdapter: InnerCriteriaAdapter,val bind
                         // A null extension throws here. The adapter logs it, and the row keeps
                         // whatever icon it had before.
                         val fileExt = ApplicationUtil.getFileExt(lists.fileName)!!
-                        imageActivity.setImageResource(setFileTypeIcon(fileExt))
-                        imageActivity.setBackgroundColor(Color.parseColor(getFileTypeBackgroundColor(fileExt)))
+                        imageActivity.setImageResource(fileExt.setFileTypeIcon())
+                        imageActivity.setBackgroundColor(Color.parseColor(fileExt.getFileTypeBackgroundColor()))
                     }else{
-                        imageActivity.setImageResource(getActivityIcon(lists.modname!!))
-                        imageActivity.setBackgroundColor(Color.parseColor(getActivityBackgroundColor(lists.modname!!)))
+                        imageActivity.setImageResource(lists.modname!!.getActivityIcon())
+                        imageActivity.setBackgroundColor(Color.parseColor(lists.modname!!.getActivityBackgroundColor()))
                     }
 
                 }

@@ -2,9 +2,9 @@ package app.ui.list
 
 import android.view.View
 import app.session.LiveSessionStatusModel
-import app.model.AchievementCount
-import app.model.CourseCreditItem
-import app.model.DownloadModel
+import model.AchievementCount
+import model.CourseCreditItem
+import model.DownloadModel
 import com.talbevel.app.adapter.AchievementAdapter
 import com.talbevel.app.adapter.ActivityListAdapter
 import com.talbevel.app.adapter.BadgeListAdapter
@@ -13,12 +13,12 @@ import com.talbevel.app.adapter.CourseCreditListAdapter
 import com.talbevel.app.adapter.DashBoardActivitiesListAdapter
 import com.talbevel.app.adapter.DiscussionListAdapter
 import com.talbevel.app.adapter.DownloadingQueueAdapter
-import com.talbevel.app.adapter.MicroLearningAdapter
+import com.talbevel.app.adapter.TalbevelMicroLearningAdapter
 import com.talbevel.app.adapter.MixedListAdapter
-import com.talbevel.app.adapter.NotificationAdapter
+import com.talbevel.app.adapter.TalbevelNotificationAdapter
 import com.talbevel.app.adapter.SupportListAdapter
 import com.talbevel.app.adapter.UserAchievementAdapter
-import com.talbevel.app.adapter.UserActivityGradeAdapter
+import com.talbevel.app.adapter.TalbevelUserActivityGradeAdapter
 import com.talbevel.app.bean.ActivityModuleDTO
 import com.talbevel.app.bean.AnnouncementDTO
 import com.talbevel.app.bean.AwardListDTOSeriliazed
@@ -128,7 +128,7 @@ class ItemClickListener2(
                 position
             )
             11 -> {
-                val adapter = adapter as MicroLearningAdapter
+                val adapter = adapter as TalbevelMicroLearningAdapter
                 val activitiesModel = payload as MapleActivitiesModel
                 // On the "courseVideo" screen, clicking the row that is already playing is
                 // ignored.
@@ -143,15 +143,15 @@ class ItemClickListener2(
                     adapter.onItemClickListener(activitiesModel, position)
                 }
             }
-            12 -> (adapter as NotificationAdapter).onItemClickListener(
+            12 -> (adapter as TalbevelNotificationAdapter).onItemClickListener(
                 payload as SNSDTO,
                 position
             )
-            13 -> (adapter as UserActivityGradeAdapter).onItemClickListener(
+            13 -> (adapter as TalbevelUserActivityGradeAdapter).onItemClickListener(
                 payload as CourseCreditItem,
                 position
             )
-            14 -> (adapter as SupportListAdapter).onItemClickListener(
+            14 -> (adapter as SupportListAdapter).itemClickListener(
                 payload as UserComplainListDTO.UserComplainDTO,
                 position
             )

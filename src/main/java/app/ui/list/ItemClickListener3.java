@@ -14,7 +14,7 @@ import com.talbevel.app.uilib.TalbevelPageListActivity;
 import com.talbevel.app.util.ApplicationUtil;
 
 import app.handler.BundleFactory;
-import app.util.HashUtil;
+import util.HashUtil;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public final class ItemClickListener3 implements View.OnClickListener {
     public final String lockEnabled;
     public final String lockType;
-    public final AttachmentListAdapter owner;
+    public final ResourceAdapter owner;
     public final String lockValue;
     public final int position;
     public final ListRowViewHolder3 lockView;
@@ -34,7 +34,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
      * The position and lock fields are captured when the listener is created. A click uses these
      * values and does not re-read them from the adapter.
      */
-    public ItemClickListener3(AttachmentListAdapter owner, int position, String lockEnabled, String lockType, String lockValue, ListRowViewHolder3 lockView) {
+    public ItemClickListener3(ResourceAdapter owner, int position, String lockEnabled, String lockType, String lockValue, ListRowViewHolder3 lockView) {
         this.owner = owner;
         this.position = position;
         this.lockEnabled = lockEnabled;
@@ -47,7 +47,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         // The clicked view is stored on the adapter and highlighted before any routing. This
         // happens on every click, locked or not.
-        final AttachmentListAdapter owner = this.owner;
+        final ResourceAdapter owner = this.owner;
         owner.view = view;
         owner.view.setBackgroundColor(AppTheme.TypedValueCache.getColor(owner.context.getResources(), 2131099975));
         final ListRowViewHolder3 holder = this.lockView;
@@ -98,7 +98,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                     ArrayList<String> list = owner.items.get(position);
                     // Only columns 1, 2, 4 and 6 reach openResource, as content id, title,
                     // description and course id.
-                    AttachmentListAdapter.openResource(owner, contentId, title, desc, courseId);
+                    ResourceAdapter.openAttachment(owner, contentId, title, desc, courseId);
                 }
             }else if(owner.items.get(position).get(7) != null && owner.items.get(position).get(7).equals("page")) {
                 if(lockEnabled!=null && lockEnabled.equalsIgnoreCase("false") && lockType!=null && !lockType.equals("") && lockType.equalsIgnoreCase("page")) {
@@ -164,7 +164,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 String contentId = owner.items.get(position).get(0);
                 String itemId = owner.items.get(position).get(1);
                 // All remaining rows open by column 1 as the item id.
-                AttachmentListAdapter.openItem(owner, itemId);
+                ResourceAdapter.openOrInstallApp(owner, itemId);
             }
         }else if(owner.items.get(position).get(7) != null && owner.items.get(position).get(7).equals("resource")) {
             if(lockEnabled!=null && lockEnabled.equalsIgnoreCase("false") && lockType!=null && !lockType.equals("") && lockType.equalsIgnoreCase("resource")) {
@@ -186,7 +186,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 String courseId = owner.items.get(position).get(6);
                 String fileName = owner.items.get(position).get(0);
                 ArrayList<String> list = owner.items.get(position);
-                AttachmentListAdapter.openResource(owner, contentId, title, desc, courseId);
+                ResourceAdapter.openAttachment(owner, contentId, title, desc, courseId);
             }
         }else if(owner.items.get(position).get(7) != null && owner.items.get(position).get(7).equals("page")) {
             if(lockEnabled!=null && lockEnabled.equalsIgnoreCase("false") && lockType!=null && !lockType.equals("") && lockType.equalsIgnoreCase("page")) {
@@ -245,7 +245,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
             String type = owner.items.get(position).get(8);
             String contentId = owner.items.get(position).get(0);
             String itemId = owner.items.get(position).get(1);
-            AttachmentListAdapter.openItem(owner, itemId);
+            ResourceAdapter.openOrInstallApp(owner, itemId);
         }
     }
 }

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.talbevel.app.uilib.R
 import com.talbevel.app.uilib.databinding.TalbevelLangRowBinding
-import listeners.LanguageClickListener
 
 class LanguageAdapter(
     val context: Context?,
@@ -33,7 +32,7 @@ class LanguageAdapter(
         } else {
             binding.mainLay.setBackgroundColor(ContextCompat.getColor(context!!, R.color.transparent))
         }
-        binding.mainLay.setOnClickListener(LanguageClickListener(i, this))
+        binding.mainLay.setOnClickListener { listener(labels[i], i) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LangRowViewHolder {

@@ -1,12 +1,11 @@
 package app.ui.list;
 
 import android.database.Cursor;
-import android.util.Log;
 import android.view.View;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import androidx.appcompat.widget.h1_2;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 import app.courselist.UniversityState;
 import app.session.Member;
@@ -43,12 +42,7 @@ public final class ListFilter extends Filter {
         if (mode != 3) {
             return super.convertResultToString(resultValue);
         }
-        Cursor returned = (Cursor) resultValue;
-        Object object = source;
-        W.d_2 filterClient = (W.d_2) object;
-        h1_2 suggestions = (h1_2) filterClient;
-        CharSequence colOne = suggestions.c(returned);
-        return colOne;
+        return ((CursorAdapter) source).convertToString((Cursor) resultValue);
     }
 
     @Override
@@ -58,7 +52,7 @@ public final class ListFilter extends Filter {
             case 0: {
                 FilterResults results = new FilterResults();
                 Object object = source;
-                CheckableListAdapter adapter = (CheckableListAdapter) object;
+                RowFilterAdapter adapter = (RowFilterAdapter) object;
                 if (constraint != null && constraint.length() > 0) {
                     ArrayList cache = new ArrayList();
                     for (int i = 0; i < adapter.originalItems.size(); i++) {
@@ -189,28 +183,12 @@ public final class ListFilter extends Filter {
                 return results;
             }
             default: {
-                h1_2 h1 = (h1_2) (W.d_2) source;
-                String str = constraint == null ? "" : constraint.toString();
-                View au = h1.n;
-                int visible = 0;
-                boolean isVisible = au.getVisibility() == visible && au.getWindowVisibility() == visible;
-                Cursor cursor = null;
-                if (isVisible) {
-                    try {
-                        Cursor loop = h1.g(h1.p, str);
-                        if (loop != null) {
-                            loop.getCount();
-                        }
-                        cursor = loop;
-                    } catch (RuntimeException e) {
-                        Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
-                        cursor = null;
-                    }
-                }
+                // Search suggestions: the cursor adapter runs the query (a SearchView's
+                // suggestions adapter queries only while its view is shown).
+                Cursor cursor = ((CursorAdapter) source).runQueryOnBackgroundThread(constraint);
                 FilterResults filteredInPillow = new FilterResults();
                 if (cursor != null) {
-                    int count = cursor.getCount();
-                    filteredInPillow.count = count;
+                    filteredInPillow.count = cursor.getCount();
                     filteredInPillow.values = cursor;
                 } else {
                     filteredInPillow.count = 0;
@@ -229,7 +207,7 @@ public final class ListFilter extends Filter {
                 Object object = result.values;
                 ArrayList filtered = (ArrayList) object;
                 Object object1 = source;
-                CheckableListAdapter adapter = (CheckableListAdapter) object1;
+                RowFilterAdapter adapter = (RowFilterAdapter) object1;
                 adapter.items = filtered;
                 adapter.notifyDataSetChanged();
                 break;
@@ -263,19 +241,10 @@ public final class ListFilter extends Filter {
                 break;
             }
             default: {
-                Object object4 = source;
-                W.d_2 doc = (W.d_2) object4;
-                Object object5 = ((W.c_2) doc).c;
-                Cursor oldCursor = (Cursor) object5;
+                CursorAdapter adapter = (CursorAdapter) source;
                 Object newValue = result.values;
-                if (newValue != null) {
-                    if (newValue != oldCursor) {
-                        newValue = result.values;
-                        Cursor newCursor = (Cursor) newValue;
-                        Object prev = source;
-                        h1_2 h1 = (h1_2) prev;
-                        h1.b(newCursor);
-                    }
+                if (newValue != null && newValue != adapter.getCursor()) {
+                    adapter.changeCursor((Cursor) newValue);
                 }
                 break;
             }

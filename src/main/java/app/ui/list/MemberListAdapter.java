@@ -28,9 +28,9 @@ public final class MemberListAdapter extends RecyclerView.Adapter implements Fil
 
     @Override
     public final Filter getFilter() {
-        // Every call builds a new MultiModeFilter in mode 1. Filters are never reused between
+        // Every call builds a new ListFilter in mode 1. Filters are never reused between
         // calls.
-        return new MultiModeFilter(this,1);
+        return new ListFilter(this,1);
     }
 
     public MemberListAdapter(ObservableArrayList members) {

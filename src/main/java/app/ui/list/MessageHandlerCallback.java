@@ -10,7 +10,7 @@ import app.core.AppCoordinator;
 import app.courselist.ContextObserver;
 import app.courselist.ObservableContextHolder;
 import app.courselist.ObservableHandlerHolder;
-import app.ui.snackbar.SnackbarRecord;
+import app.ui.snackbar.SnackbarTimeout;
 
 import com.talbevel.app.interfaces.MessagesAdapaterEntity;
 
@@ -90,7 +90,7 @@ public final class MessageHandlerCallback implements Handler.Callback {
                     z = false;
                 } else {
                     AppCoordinator appCoordinator = (AppCoordinator) target;
-                    SnackbarRecord snackbarRecord = (SnackbarRecord) message.obj;
+                    SnackbarTimeout snackbarRecord = (SnackbarTimeout) message.obj;
                     // The check and the re-post happen under the coordinator's handler lock, so
                     // neither field can change between them.
                     synchronized (appCoordinator.handler) {

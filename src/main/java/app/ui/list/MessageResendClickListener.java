@@ -23,10 +23,10 @@ public final class MessageResendClickListener implements View.OnClickListener {
     public final MessageModuleAdapter adapter;
     public final MessagesAdapaterEntity message;
     public final int position;
-    public final MultiLayoutViewHolder holder;
+    public final BaseViewHolder holder;
 
     public MessageResendClickListener(MessageModuleAdapter messageModuleAdapter, MessagesAdapaterEntity messagesAdapaterEntity,
-                                      MultiLayoutViewHolder multiLayoutViewHolder, int i) {
+                                      BaseViewHolder multiLayoutViewHolder, int i) {
         this.adapter = messageModuleAdapter;
         this.message = messagesAdapaterEntity;
         this.holder = multiLayoutViewHolder;
@@ -37,7 +37,7 @@ public final class MessageResendClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MessagesAdapaterEntity messagesAdapaterEntity = this.message;
         String isMessageSync = messagesAdapaterEntity.getIsMessageSync();
-        MultiLayoutViewHolder multiLayoutViewHolder = this.holder;
+        BaseViewHolder multiLayoutViewHolder = this.holder;
         MessageModuleAdapter messageModuleAdapter = this.adapter;
         // Only a sync flag equal to "N" in any case starts a resend. A null or any other flag
         // plays the item as audio instead.

@@ -1,6 +1,6 @@
 package app.ui.list;
 
-import com.talbevel.app.adapter.MicroLearningAdapter;
+import com.talbevel.app.adapter.TalbevelMicroLearningAdapter;
 import com.talbevel.app.ui.databinding.MicroLearningItemBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class MicroLearningViewHolder extends RecyclerView.ViewHolder {
     public final MicroLearningItemBinding binding;
-    public final MicroLearningAdapter adapter;
+    public final TalbevelMicroLearningAdapter adapter;
 
-    public MicroLearningViewHolder(MicroLearningAdapter adapter, MicroLearningItemBinding binding) {
+    public MicroLearningViewHolder(TalbevelMicroLearningAdapter adapter, MicroLearningItemBinding binding) {
         super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;

@@ -16,7 +16,6 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.common.LockClickListener;
 
 import com.talbevel.app.bean.NotesListDTO;
 import com.talbevel.app.database.DBAdapter;
@@ -46,7 +45,7 @@ public final class ModuleFileAdapter extends RecyclerView.Adapter<RecyclerView.V
     public ListRowViewHolder2 holder;
     public final Context context;
     public final TalbevelModuleSearchImplActivity activity;
-    public ArrayList items = new ArrayList();
+    public ArrayList<ArrayList<String>> items = new ArrayList<>();
     public final Bundle extras = new Bundle();
     public final String topicId;
     public final String courseId;

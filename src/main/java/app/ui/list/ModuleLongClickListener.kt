@@ -1,11 +1,11 @@
 package app.ui.list
 
 import android.view.View
-import com.talbevel.app.adapter.TalbevelActivityAdapter
+import com.talbevel.app.adapter.TalbevelAllActivityAdapter
 import com.talbevel.app.dbmodel.MapleActivitiesModel
 
 class ModuleLongClickListener(
-    private val adapter: TalbevelActivityAdapter,
+    private val adapter: TalbevelAllActivityAdapter,
     private val data: MapleActivitiesModel,
     private val position: Int
 ) : View.OnLongClickListener {

@@ -11,7 +11,7 @@ import com.talbevel.app.uilib.CommonAttendanceSystem;
 import com.talbevel.app.uilib.databinding.StickyNotesDialogBinding;
 import com.talbevel.app.util.ApplicationUtil;
 
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -37,7 +37,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // For mode 0, adapter is an AttendanceAdapter2, contextObject a CommonAttendanceEntity,
         // secondaryObject a CommonAttendanceSystem and v a CheckBox. For any other mode, adapter
-        // is a NotesAdapter, contextObject a StickyNotesDialogBinding and secondaryObject the
+        // is a StickyNotesAdapter, contextObject a StickyNotesDialogBinding and secondaryObject the
         // dialog to dismiss. A mismatch throws ClassCastException.
         switch (this.mode) {
             case 0:
@@ -73,7 +73,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             default:
                 int pos = position;
-                NotesAdapter notesAdapter = ((NotesAdapter) adapter);
+                StickyNotesAdapter notesAdapter = ((StickyNotesAdapter) adapter);
 
                 // If parsing or a cast throws here, the exception is printed and the dialog is not
                 // dismissed.
@@ -95,7 +95,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The edit runs on a new thread. The dialog is dismissed without waiting for
                     // it.
                     new Thread(new NoteEditTask(notesAdapter, shareId, mssg, subject, timestamp)).start();
-                    ((j_2) secondaryObject).dismiss();
+                    ((AlertDialog) secondaryObject).dismiss();
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -15,11 +15,10 @@ import com.talbevel.app.util.ApplicationConstant;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
-import androidx.appcompat.app.i_2;
-import androidx.appcompat.app.j_2;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
-import app.listeners.LockClickListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -46,8 +45,8 @@ public final class NoteDialogClickListener implements View.OnClickListener
         switch (mode) {
             case 0: {
                 StickyNotesAdapter stickyNotesAdapter = adapter;
-                i_2 alertDialogBuilder = new i_2(stickyNotesAdapter.context);
-                alertDialogBuilder.a.g = "Are you sure want to delete message?";
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(stickyNotesAdapter.context);
+                alertDialogBuilder.setMessage("Are you sure want to delete message?");
                 alertDialogBuilder.setNegativeButton(ResourceIds.string.negativebtn_surveyActi, new DialogButtonListener(3));
                 // Deletion only starts from the positive button, through a NoteDeleteListener
                 // holding this position.
@@ -70,9 +69,9 @@ public final class NoteDialogClickListener implements View.OnClickListener
                     binding.doneBtn.setBackgroundColor(context.getResources().getColor(ResourceIds.color.dark_blue));
                     binding.cancelBtn.setBackgroundColor(context.getResources().getColor(ResourceIds.color.dark_blue));
                 }
-                i_2 alertDialogBuilder = new i_2(context);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                 alertDialogBuilder.setView(binding.getRoot());
-                j_2 alertDialogImpl = alertDialogBuilder.create();
+                AlertDialog alertDialogImpl = alertDialogBuilder.create();
                 // The dialog is shown before its fields are filled. Its content view is the
                 // binding root, so later changes still appear.
                 alertDialogImpl.show();

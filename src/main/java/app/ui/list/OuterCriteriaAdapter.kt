@@ -45,7 +45,7 @@ class OuterCriteriaAdapter(val context: Context) :
 
         val innerArray = items!![position].value
         binding.rvCourseCompletionInnerRecycler
-            .setLayoutManager(LinearLayoutManager(RecyclerView.VERTICAL, false))
+            .setLayoutManager(LinearLayoutManager(binding.root.context, RecyclerView.VERTICAL, false))
         // A new inner adapter is built on every bind, so tintColor and darkMode are read at bind
         // time. value must be non-null, or !! throws outside any catch.
         val adapter =

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talbevel.app.adapter.ProCourseAdapter$FooterType;
+import com.talbevel.app.adapter.ProCourseAdapter;
 import com.talbevel.app.animation.CustomAnimatedButton;
 import com.talbevel.app.bean.ProfessionalCourseDTO;
 import com.talbevel.app.ui.R;
@@ -24,16 +24,16 @@ import java.util.ArrayList;
  */
 public final class ProfessionalCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
-    public ArrayList courses;
+    public ArrayList items;
     public FrameRowHolder footerHolder;
     public EnrollListener callback;
 
     public final void removeFooter() {
-        if (this.courses != null) {
+        if (this.items != null) {
             // This is -1 for an empty list, but it is only used after the size check below.
             // Whatever non-null entry is last gets removed, footer or not.
-            int size = this.courses.size() - 1;
-            ArrayList arrayList = this.courses;
+            int size = this.items.size() - 1;
+            ArrayList arrayList = this.items;
             if (arrayList.size() > 0) {
                 ProfessionalCourseDTO dto = (ProfessionalCourseDTO) arrayList.get(size);
                 if (dto != null) {
@@ -45,7 +45,7 @@ public final class ProfessionalCourseAdapter extends RecyclerView.Adapter<Recycl
     }
 
     // Toggles the footer between the loading indicator and the retry layout.
-    public final void setFooterType(ProCourseAdapter$FooterType footerType) {
+    public final void setFooterType(ProCourseAdapter.FooterType footerType) {
         switch (footerType) {
             case LOAD_MORE:
                 FrameRowHolder fh = this.footerHolder;
@@ -74,15 +74,15 @@ public final class ProfessionalCourseAdapter extends RecyclerView.Adapter<Recycl
 
     @Override
     public final int getItemCount() {
-        // Unlike removeFooter, this assumes courses is non-null.
-        return this.courses.size();
+        // Unlike removeFooter, this assumes items is non-null.
+        return this.items.size();
     }
 
     // Items without a full name are footer rows.
     @Override
     public final int getItemViewType(int i) {
         // Every entry must be a non-null DTO, or this throws.
-        return ((ProfessionalCourseDTO) this.courses.get(i)).getFullname() == null ? 2 : 1;
+        return ((ProfessionalCourseDTO) this.items.get(i)).getFullname() == null ? 2 : 1;
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class ProfessionalCourseAdapter extends RecyclerView.Adapter<Recycl
         if (this.getItemViewType(i) == 1) {
 
             AnimatedItemViewHolder c0 = (AnimatedItemViewHolder) holder;
-            ProfessionalCourseDTO course = (ProfessionalCourseDTO) this.courses.get(i);
+            ProfessionalCourseDTO course = (ProfessionalCourseDTO) this.items.get(i);
             String title = course.getFullname();
             c0.titleText.setText(title);
 

@@ -15,9 +15,8 @@ import com.talbevel.app.uilib.R;
 import com.talbevel.app.util.ApplicationConstant;
 import com.talbevel.app.util.ApplicationUtil;
 
-import helpers.HtmlFileHelper;
-import views.QuizReviewAnswerView;
-import views.QuizReviewTextView;
+import app.questionview.DragDropQuestionView;
+import app.questionview.QuizOrderingView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,7 +78,7 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (viewType != 0) {
             Context layoutContext;
             LinearLayout ll;
-            QuizReviewAnswerView qra;
+            DragDropQuestionView qra;
             int index;
             int choiceIndex;
             if (viewType == 1) {
@@ -101,9 +100,9 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
                         String answer = items.get(pos).quizQuestionType;
 
                         String correctanswer = items.get(pos).getQuizCorrectAnswer();
-                        QuizReviewTextView quizreviewanswer = new QuizReviewTextView(context, correctanswer, "reviewscreen");
-                        QuizAnswerViewHolder.getYourAnswerLayout(holder).addView(quizreviewanswer);
-                        QuizAnswerViewHolder.getCorrectAnswerLayout(holder).setVisibility(View.GONE);
+                        QuizOrderingView quizreviewanswer = new QuizOrderingView(context, correctanswer, "reviewscreen");
+                        holder.yourAnswerLayout.addView(quizreviewanswer);
+                        holder.correctAnswerLayout.setVisibility(View.GONE);
                     } else {
                         if (items.get(pos).getQuizCorrectAnswer() != null && !items.get(pos).getQuizCorrectAnswer().equalsIgnoreCase(firstanswer)) {
                             String answers2 = "";
@@ -113,13 +112,13 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
                             }
                             String quizanswer = answers2.substring(0, answers2.length() - 1);
 
-                            QuizAnswerViewHolder.getCorrectAnswerLayout(holder).setVisibility(View.VISIBLE);
+                            holder.correctAnswerLayout.setVisibility(View.VISIBLE);
                             String answer = items.get(pos).quizQuestionType;
-                            QuizReviewTextView quizreviewanswer = new QuizReviewTextView(context, quizanswer, "forquestion");
+                            QuizOrderingView quizreviewanswer = new QuizOrderingView(context, quizanswer, "forquestion");
                             String answer2 = items.get(pos).quizQuestionType;
-                            QuizReviewTextView quizreviewanswer2 = new QuizReviewTextView(context, data_for_review_screen, "reviewscreen");
-                            QuizAnswerViewHolder.getYourAnswerLayout(holder).addView(quizreviewanswer2);
-                            QuizAnswerViewHolder.getCorrectAnswerLayout(holder).addView(quizreviewanswer);
+                            QuizOrderingView quizreviewanswer2 = new QuizOrderingView(context, data_for_review_screen, "reviewscreen");
+                            holder.yourAnswerLayout.addView(quizreviewanswer2);
+                            holder.correctAnswerLayout.addView(quizreviewanswer);
                         }
 
                     }
@@ -155,11 +154,11 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     String user_answer = answers.substring(0, answers.length() - 1);
                     if (user_answer != null && user_answer.equalsIgnoreCase(items.get(pos).getQuizCorrectAnswer())) {
 
-                        QuizAnswerViewHolder.getCorrectAnswerLayout(holder).setVisibility(View.GONE);
+                        holder.correctAnswerLayout.setVisibility(View.GONE);
                         layoutContext = context;
                         ll = new LinearLayout(layoutContext);
-                        qra = new QuizReviewAnswerView(context, "QuizReview", null, null, items.get(pos).getQuizDescription(), items.get(pos).getQuizQuestionType(), quizdata.getAllAnswers(items.get(pos).getQuizQuestionServerID()));
-                        QuizAnswerViewHolder.getYourAnswerLayout(holder).addView(qra);
+                        qra = new DragDropQuestionView(context, null, null, "QuizReview", items.get(pos).getQuizDescription(), items.get(pos).getQuizQuestionType(), quizdata.getAllAnswers(items.get(pos).getQuizQuestionServerID()));
+                        holder.yourAnswerLayout.addView(qra);
 
                     } else {
 
@@ -176,15 +175,15 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                             }
 
-                            QuizAnswerViewHolder.getCorrectAnswerLayout(holder).setVisibility(View.GONE);
+                            holder.correctAnswerLayout.setVisibility(View.GONE);
                             layoutContext = context;
                             ll = new LinearLayout(layoutContext);
-                            qra = new QuizReviewAnswerView(context, user_options, questionArray, "QuizReview", items.get(pos).getQuizDescription(), items.get(pos).getQuizQuestionType(), quizdata.getAllAnswers(items.get(pos).getQuizQuestionServerID()));
-                            QuizAnswerViewHolder.getYourAnswerLayout(holder).addView(qra);
-                            QuizAnswerViewHolder.getCorrectAnswerLayout(holder).setVisibility(View.VISIBLE);
+                            qra = new DragDropQuestionView(context, user_options, questionArray, "QuizReview", items.get(pos).getQuizDescription(), items.get(pos).getQuizQuestionType(), quizdata.getAllAnswers(items.get(pos).getQuizQuestionServerID()));
+                            holder.yourAnswerLayout.addView(qra);
+                            holder.correctAnswerLayout.setVisibility(View.VISIBLE);
                             Context answerContext = context;
-                            QuizReviewAnswerView qra1 = new QuizReviewAnswerView(answerContext, null, null, "QuizReview", items.get(pos).getQuizDescription(), items.get(pos).getQuizQuestionType(), quizdata.getAllAnswers(items.get(pos).getQuizQuestionServerID()));
-                            QuizAnswerViewHolder.getCorrectAnswerLayout(holder).addView(qra1);
+                            DragDropQuestionView qra1 = new DragDropQuestionView(answerContext, null, null, "QuizReview", items.get(pos).getQuizDescription(), items.get(pos).getQuizQuestionType(), quizdata.getAllAnswers(items.get(pos).getQuizQuestionServerID()));
+                            holder.correctAnswerLayout.addView(qra1);
                         }
 
                     }
@@ -221,11 +220,11 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     String user_answer = answers.substring(0, answers.length() - 1);
                     if (user_answer != null && user_answer.equalsIgnoreCase(items.get(pos).getQuizCorrectAnswer())) {
 
-                        QuizAnswerViewHolder.getCorrectAnswerLayout(holder).setVisibility(View.GONE);
+                        holder.correctAnswerLayout.setVisibility(View.GONE);
                         layoutContext = context;
                         ll = new LinearLayout(layoutContext);
-                        qra = new QuizReviewAnswerView(context, "QuizReview", null, null, items.get(pos).getQuizDescription(), items.get(pos).getQuizQuestionType(), quizEntity.getAllAnswers(items.get(pos).getQuizQuestionServerID()));
-                        QuizAnswerViewHolder.getYourAnswerLayout(holder).addView(qra);
+                        qra = new DragDropQuestionView(context, null, null, "QuizReview", items.get(pos).getQuizDescription(), items.get(pos).getQuizQuestionType(), quizEntity.getAllAnswers(items.get(pos).getQuizQuestionServerID()));
+                        holder.yourAnswerLayout.addView(qra);
 
                     } else {
 
@@ -242,15 +241,15 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                             }
 
-                            QuizAnswerViewHolder.getCorrectAnswerLayout(holder).setVisibility(View.GONE);
+                            holder.correctAnswerLayout.setVisibility(View.GONE);
                             layoutContext = context;
                             ll = new LinearLayout(layoutContext);
-                            qra = new QuizReviewAnswerView(context, user_options, questionArray, "QuizReview", items.get(pos).getQuizDescription(), items.get(pos).getQuizQuestionType(), quizEntity.getAllAnswers(items.get(pos).getQuizQuestionServerID()));
-                            QuizAnswerViewHolder.getYourAnswerLayout(holder).addView(qra);
-                            QuizAnswerViewHolder.getCorrectAnswerLayout(holder).setVisibility(View.VISIBLE);
+                            qra = new DragDropQuestionView(context, user_options, questionArray, "QuizReview", items.get(pos).getQuizDescription(), items.get(pos).getQuizQuestionType(), quizEntity.getAllAnswers(items.get(pos).getQuizQuestionServerID()));
+                            holder.yourAnswerLayout.addView(qra);
+                            holder.correctAnswerLayout.setVisibility(View.VISIBLE);
                             Context answerContext = context;
-                            QuizReviewAnswerView qra2 = new QuizReviewAnswerView(answerContext, null, null, "QuizReview", items.get(pos).getQuizDescription(), items.get(pos).getQuizQuestionType(), quizEntity.getAllAnswers(items.get(pos).getQuizQuestionServerID()));
-                            QuizAnswerViewHolder.getCorrectAnswerLayout(holder).addView(qra2);
+                            DragDropQuestionView qra2 = new DragDropQuestionView(answerContext, null, null, "QuizReview", items.get(pos).getQuizDescription(), items.get(pos).getQuizQuestionType(), quizEntity.getAllAnswers(items.get(pos).getQuizQuestionServerID()));
+                            holder.correctAnswerLayout.addView(qra2);
                         }
 
                     }
@@ -368,7 +367,7 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (items.get(pos).getQuizQuestionType().equalsIgnoreCase("truefalse")) {
                 String correctAnswer;
 
-                QuizAnswerViewHolder.getCorrectWebView(holder).setVisibility(View.VISIBLE);
+                holder.correctWebView.setVisibility(View.VISIBLE);
 
                 if (items.get(pos).getQuizCorrectAnswer() != null) {
                     correctAnswer = items.get(pos).getQuizCorrectAnswer();
@@ -383,7 +382,7 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else if (items.get(pos).getQuizQuestionType().equalsIgnoreCase("multichoice")) {
 
 
-                QuizAnswerViewHolder.getCorrectWebView(holder).setVisibility(View.VISIBLE);
+                holder.correctWebView.setVisibility(View.VISIBLE);
 
                 String strTemp2 = items.get(pos).getQuizCorrectAnswer()
                         .replaceAll(Pattern.quote("<p>"), newline)
@@ -394,9 +393,9 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else if (items.get(pos).getQuizQuestionType().equalsIgnoreCase("shortanswer")) {
 
                 if (items.get(pos).isQuizTypePractice()) {
-                    QuizAnswerViewHolder.getCorrectWebView(holder).setVisibility(View.GONE);
+                    holder.correctWebView.setVisibility(View.GONE);
                 } else {
-                    QuizAnswerViewHolder.getCorrectWebView(holder).setVisibility(View.VISIBLE);
+                    holder.correctWebView.setVisibility(View.VISIBLE);
                 }
                 StringBuilder sb = new StringBuilder(ApplicationUtil.getApplicatioContext().getResources().getString(R.string.quizcorrectanswer) + " <font color='#6a6a6a'>");
                 question = HtmlFileHelper.formatWithResource(ApplicationUtil.getApplicatioContext().getResources(), R.string.shortanswer_message, sb, "</font>");
@@ -404,16 +403,16 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else if (items.get(pos).getQuizQuestionType().equalsIgnoreCase("essay")) {
 
                 if (items.get(pos).isQuizTypePractice()) {
-                    QuizAnswerViewHolder.getCorrectWebView(holder).setVisibility(View.GONE);
+                    holder.correctWebView.setVisibility(View.GONE);
                 } else {
-                    QuizAnswerViewHolder.getCorrectWebView(holder).setVisibility(View.VISIBLE);
+                    holder.correctWebView.setVisibility(View.VISIBLE);
                 }
                 StringBuilder sb = new StringBuilder(ApplicationUtil.getApplicatioContext().getResources().getString(R.string.quizcorrectanswer) + " <font color='#6a6a6a'>");
                 question = HtmlFileHelper.formatWithResource(ApplicationUtil.getApplicatioContext().getResources(), R.string.shortanswer_message, sb, "</font>");
 
             } else if (items.get(pos).getQuizQuestionType().equalsIgnoreCase("singlechoice")) {
 
-                QuizAnswerViewHolder.getCorrectWebView(holder).setVisibility(View.VISIBLE);
+                holder.correctWebView.setVisibility(View.VISIBLE);
 
                 String correctAnswer;
 
@@ -509,12 +508,12 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
 
-            QuizAnswerViewHolder.getCorrectWebView(holder).setLayerType(1, null);
+            holder.correctWebView.setLayerType(1, null);
 
-            QuizAnswerViewHolder.getCorrectWebView(holder).getSettings().setJavaScriptEnabled(true);
+            holder.correctWebView.getSettings().setJavaScriptEnabled(true);
 
 
-            QuizAnswerViewHolder.getCorrectWebView(holder).loadUrl(correctAnswerUrl);
+            holder.correctWebView.loadUrl(correctAnswerUrl);
 
 
             strTemp = "";

@@ -38,7 +38,6 @@ import com.talbevel.app.util.ApplicationUtil;
 import java.io.File;
 import java.util.ArrayList;
 
-import listeners.LockClickListener;
 
 /**
  * Adapter for a list of course content rows. Each entry of items is itself an ArrayList of String
@@ -51,7 +50,7 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 {
     public final Context context;
     public final String courseId, topicId;
-    public ResourceViewHolder holder;
+    public ListRowViewHolder3 holder;
     public ArrayList items = new ArrayList();
     public View view;
     /**
@@ -240,14 +239,14 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The adapter subscribes to SyncEventManager each time a view holder is created, not once
         // per adapter.
         SyncEventManager.getInstance().subscribe(this);
-        ResourceViewHolder holder1 = new ResourceViewHolder(talbevelListRowBinding.getRoot());
+        ListRowViewHolder3 holder1 = new ListRowViewHolder3(talbevelListRowBinding.getRoot());
         holder1.binding = talbevelListRowBinding;
         return holder1;
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
-        ResourceViewHolder resourceViewHolder = (ResourceViewHolder) viewHolder;
+        ListRowViewHolder3 resourceViewHolder = (ListRowViewHolder3) viewHolder;
         // A new Handler replaces the previous one on every bind. Sync callbacks always post to the
         // handler from the most recent bind.
         this.handler = new Handler(new MessageHandlerCallback(this, 0));
@@ -447,7 +446,7 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             fileIconView = itemRowBinding.fileImage;
             fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230943, null));
         }
-        itemRowBinding.filelinear.setOnClickListener(new FileClickListener(this, position, availability, moduleName, status, resourceViewHolder));
+        itemRowBinding.filelinear.setOnClickListener(new ItemClickListener3(this, position, availability, moduleName, status, resourceViewHolder));
         itemRowBinding.locklayout.setOnClickListener(new LockClickListener(this, resourceViewHolder, 3));
     }
 }

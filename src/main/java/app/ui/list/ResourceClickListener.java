@@ -13,11 +13,11 @@ import java.util.ArrayList;
  * a flag string.
  */
 public final class ResourceClickListener implements View.OnClickListener {
-    public final AttachmentListAdapter adapter;
+    public final ResourceAdapter adapter;
     public final int position;
     public final ListRowViewHolder3 holder;
 
-    public ResourceClickListener(AttachmentListAdapter adapter, int position, ListRowViewHolder3 holder) {
+    public ResourceClickListener(ResourceAdapter adapter, int position, ListRowViewHolder3 holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -35,18 +35,17 @@ public final class ResourceClickListener implements View.OnClickListener {
             // integer makes parseInt throw.
             if (attachmentFlag != null
                     && Integer.parseInt((String) ((ArrayList) this.adapter.items.get(position)).get(5)) == 1) {
-                androidx.appcompat.app.i_2 mDialog = new androidx.appcompat.app.i_2(this.adapter.context);
-                mDialog.d(R.string.deletemsg);
-                mDialog.a(R.string.deletequestion);
-                androidx.appcompat.app.f_2 params = mDialog.a;
-                params.c = R.drawable.alerticon;
-                params.l = false;
+                androidx.appcompat.app.AlertDialog.Builder mDialog = new androidx.appcompat.app.AlertDialog.Builder(this.adapter.context);
+                mDialog.setTitle(R.string.deletemsg);
+                mDialog.setMessage(R.string.deletequestion);
+                mDialog.setIcon(R.drawable.alerticon);
+                mDialog.setCancelable(false);
                 mDialog.setPositiveButton(R.string.deletemsg, new AttachmentDeleteListener2(this.adapter, position, mHolder)).setNegativeButton(R.string.cancel, new DialogButtonListener(0)).create().show();
             } else if (ApplicationUtil.checkInternetConn(adapter.context)) {
                 ArrayList items = (ArrayList) this.adapter.items.get(position);
                 Context context = adapter.context;
                 // The holder is stored on the adapter before the thread starts.
-                this.adapter.selectedHolder = mHolder;
+                this.adapter.holder = mHolder;
                 new Thread(new BackgroundTaskRunnable(this.adapter, items, context, mHolder, 0)).start();
             } else {
                 Context context = this.adapter.context;

@@ -85,14 +85,14 @@ public final class RowClickListener implements View.OnClickListener {
                 // NumberFormatException.
                 if (adapter.items.get(position).get(5) != null
                         && Integer.parseInt(adapter.items.get(position).get(5).toString()) == 1) {
-                    androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(adapter.context);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(adapter.context);
                     int deletetext = 2131952517;
-                    builder.d(deletetext);
+                    builder.setTitle(deletetext);
                     int msgdeletetext = 2131953622;
-                    builder.a(msgdeletetext);
+                    builder.setMessage(msgdeletetext);
                     int deleteicon = 2131231259;
-                    builder.a.c = deleteicon;
-                    builder.a.l = false;
+                    builder.setIcon(deleteicon);
+                    builder.setCancelable(false);
                     int ok = 2131952517;
                     int no = 2131952138;
                     builder.setPositiveButton(ok, new AttachmentDeleteListener(adapter, position, (ListRowViewHolder2) holder)).setNegativeButton(no, new DialogButtonListener(2)).create().show();
@@ -111,14 +111,14 @@ public final class RowClickListener implements View.OnClickListener {
                     new Thread(new TaskRunner(this, 7)).start();
                 } else {
                     // Confirm before deleting
-                    androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(scormAdapter.context);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(scormAdapter.context);
                     int deletetext = ResourceIds.string.delete_string;
-                    builder.d(deletetext);
+                    builder.setTitle(deletetext);
                     int msgdeletetext = ResourceIds.string.msg_delete_text;
-                    builder.a(msgdeletetext);
+                    builder.setMessage(msgdeletetext);
                     int deleteicon = ResourceIds.drawable.delete;
-                    builder.a.c = deleteicon;
-                    builder.a.l = false;
+                    builder.setIcon(deleteicon);
+                    builder.setCancelable(false);
                     int ok = ResourceIds.string.delete_string;
                     builder.setPositiveButton(ok, new DeleteDownloadListener(scormAdapter, position, (ScormViewHolder) holder)).setNegativeButton(ResourceIds.string.canceltext, new DialogButtonListener(1)).create().show();
                 }

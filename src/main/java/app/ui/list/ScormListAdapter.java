@@ -44,9 +44,9 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-import app.download.DownloadHelper;
+import androidx.media3.exoplayer.offline.DownloadHelper;
 import app.ui.list.DrawableResolver;
-import app.util.HashUtil;
+import util.HashUtil;
 
 public final class ScormListAdapter
         extends RecyclerView.Adapter

@@ -82,11 +82,11 @@ class SearchResultAdapter(val context: Context?) :
                     var backgroundColor: String?
                     if (moduleName == "resource") {
                         val fileExt = ApplicationUtil.getFileExt(dto.fileName)!!
-                        imageResId = setFileTypeIcon(fileExt)
-                        backgroundColor = getFileTypeBackgroundColor(fileExt)
+                        imageResId = fileExt.setFileTypeIcon()
+                        backgroundColor = fileExt.getFileTypeBackgroundColor()
                     } else {
-                        imageResId = getActivityIcon(moduleName)
-                        backgroundColor = getActivityBackgroundColor(moduleName)
+                        imageResId = moduleName.getActivityIcon()
+                        backgroundColor = moduleName.getActivityBackgroundColor()
                     }
                     binding.ivActivityImage.setImageResource(imageResId)
                     // parseColor throws on a null or malformed colour string, and nothing catches

@@ -4,15 +4,15 @@ import android.widget.CompoundButton;
 
 public final class SelectionChangeListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final CheckableListAdapter owner;
+    public final RowFilterAdapter owner;
 
-    public SelectionChangeListener(CheckableListAdapter owner) {
+    public SelectionChangeListener(RowFilterAdapter owner) {
         this.owner = owner;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        CheckableListAdapter owner = this.owner;
+        RowFilterAdapter owner = this.owner;
         CharSequence btnText = buttonView.getText();
         // Appends the button text to the comma separated selection once
         if (!owner.query.contains(btnText)) {

@@ -11,10 +11,10 @@ import com.talbevel.app.util.ApplicationUtil;
  * dialog's date field.
  */
 public final class StickyNoteDateListener implements DatePickerDialog.OnDateSetListener {
-    public final NotesAdapter dialog;
+    public final StickyNotesAdapter dialog;
     public final StickyNotesDialogBinding binding;
 
-    public StickyNoteDateListener(NotesAdapter dialog, StickyNotesDialogBinding binding) {
+    public StickyNoteDateListener(StickyNotesAdapter dialog, StickyNotesDialogBinding binding) {
         this.dialog = dialog;
         this.binding = binding;
     }

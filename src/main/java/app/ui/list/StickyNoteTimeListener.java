@@ -5,7 +5,6 @@ import android.widget.TimePicker;
 
 import com.talbevel.app.uilib.databinding.StickyNotesDialogBinding;
 
-import listener.LockClickListener;
 
 /**
  * Stores the picked time in the adapter and shows it in the dialog's time field.
@@ -20,7 +19,7 @@ public final class StickyNoteTimeListener implements TimePickerDialog.OnTimeSetL
     @Override
     public final void onTimeSet(TimePicker timePicker, int hours, int minutes) {
         try {
-            NotesAdapter dialog = (NotesAdapter) ref.owner;
+            StickyNotesAdapter dialog = (StickyNotesAdapter) ref.owner;
             // Hours go into selectedPosition and minutes into selectedId.
             dialog.selectedPosition = hours;
             dialog.selectedId = minutes;

@@ -44,6 +44,7 @@ public final class StickyNotesAdapter extends RecyclerView.Adapter implements IS
     public ArrayList cachedItems;
     public ArrayList pendingItems;
     public int selectedPosition;
+    public int selectedId;
     public int mode;
     public String noteId;
     public Handler uiHandler;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 public final class SurveyAttemptClickListener implements View.OnClickListener {
 
-    public final SurveyHost owner;
+    public final SurveyListAdapter owner;
     public final SurveyViewHolder holder;
     public final String surveyId;
     public final String surveyCode;
@@ -33,7 +33,7 @@ public final class SurveyAttemptClickListener implements View.OnClickListener {
     public final String surveyType;
     public final String lockMessage;
 
-    public SurveyAttemptClickListener(SurveyHost owner, SurveyViewHolder holder, String surveyId, String surveyCode,
+    public SurveyAttemptClickListener(SurveyListAdapter owner, SurveyViewHolder holder, String surveyId, String surveyCode,
                                       String surveyName, String surveyStart, String surveyEnd, String myAttempt,
                                       int position, String surveyStatus, String surveyType, String lockMessage) {
         this.owner = owner;
@@ -53,7 +53,7 @@ public final class SurveyAttemptClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         v.getId();
-        SurveyHost o = owner;
+        SurveyListAdapter o = owner;
         SurveyViewHolder h = holder;
         h.webView.loadDataWithBaseURL(null, "", "", "", null);
         String tag = v.getTag().toString();

@@ -20,7 +20,6 @@ import com.talbevel.app.util.ApplicationUtil;
 
 import java.util.ArrayList;
 
-import listener.LockClickListener;
 
 /**
  * Binds survey rows that arrive as raw lists read by index. Indexes used here: 0 id, 2 title, 3

@@ -14,14 +14,14 @@ import java.util.ArrayList;
 
 public final class SurveyReviewClickListener implements View.OnClickListener {
 
-    public final SurveyHost owner;
+    public final SurveyListAdapter owner;
     public final int position;
     public final String surveyId;
     public final String surveyName;
     public final String surveyStart;
     public final String surveyEnd;
 
-    public SurveyReviewClickListener(SurveyHost owner, int position, String surveyId, String surveyName,
+    public SurveyReviewClickListener(SurveyListAdapter owner, int position, String surveyId, String surveyName,
                                      String surveyStart, String surveyEnd) {
         this.owner = owner;
         this.position = position;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbevel.app.adapter.MessageModuleAdapter;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Refreshes the whole message list whenever a sync status message arrives. Every mode value does

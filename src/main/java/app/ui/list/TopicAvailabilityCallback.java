@@ -2,11 +2,13 @@ package app.ui.list;
 
 import com.talbevel.app.bean.MapleTopicDTO;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Both arguments are ignored. It opens the topic only when it is available and always returns
- * null.
+ * Both arguments are ignored. It opens the topic only when it is available.
  */
-public final class TopicAvailabilityCallback implements k8.p_2 {
+public final class TopicAvailabilityCallback implements Function2<String, Integer, Unit> {
    public final TopicListAdapter2 adapter;
    public final MapleTopicDTO topic;
 
@@ -16,12 +18,12 @@ public final class TopicAvailabilityCallback implements k8.p_2 {
    }
 
    @Override
-   public final Object invoke(Object name, Object index) {
+   public final Unit invoke(String name, Integer index) {
       // only available topics are opened
       if (this.topic.isCmavail()) {
          this.adapter.openTopic(topic);
       }
 
-      return null;
+      return Unit.INSTANCE;
    }
 }

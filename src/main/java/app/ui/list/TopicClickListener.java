@@ -8,7 +8,6 @@ import android.view.animation.AnimationUtils;
 import com.talbevel.app.ui.R;
 import com.talbevel.app.util.ApplicationUtil;
 
-import helper.HtmlFileHelper;
 
 /**
  * Locked topics flip the row to a lock message. Other topics open their content list, and only one

@@ -29,7 +29,7 @@ public final class TopicClickListener2 implements View.OnClickListener {
             int sdkInt = Build.VERSION.SDK_INT;
             MapleTopicDTO topic = this.topic;
             // shows the topic's availability message as plain text
-            String message = sdkInt >= 24 ? A4.b_2.k(topic.getCmavailmessage()).toString()
+            String message = sdkInt >= 24 ? com.talbevel.app.util.HtmlTextConverter.fromHtml(topic.getCmavailmessage()).toString()
                   : Html.fromHtml(topic.getCmavailmessage()).toString();
             ExtensionsKt.showToast(adapter.context, message);
             return;

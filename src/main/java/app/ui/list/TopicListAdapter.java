@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import compat.ColorResolver;
-import listener.LockClickListener;
 import logging.ErrorLogger;
 import app.ui.list.StringHelper;
 

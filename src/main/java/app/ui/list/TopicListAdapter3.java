@@ -19,7 +19,6 @@ import com.talbevel.app.util.ApplicationUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.LockClickListener;
 import logging.ErrorLogger;
 import resourceutil.ColorResolver;
 

@@ -7,7 +7,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
 
-import app.handler.HtmlFileHelper;
 
 import com.talbevel.app.ui.TalbevelCourseMergedListFragment;
 import com.talbevel.app.ui.R;

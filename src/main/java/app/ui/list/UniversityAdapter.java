@@ -28,7 +28,7 @@ public final class UniversityAdapter extends BaseAdapter implements Filterable {
     public final Context context;
     public final ArrayList items;
     public final Object lock = new Object();
-    public MultiModeFilter filter;
+    public ListFilter filter;
     public ArrayList filteredItems;
     public ArrayList results;
 
@@ -50,7 +50,7 @@ public final class UniversityAdapter extends BaseAdapter implements Filterable {
     public final Filter getFilter() {
         // Created lazily with mode 2 and reused for later calls.
         if (this.filter == null) {
-            this.filter = new MultiModeFilter(this,2);
+            this.filter = new ListFilter(this,2);
         }
         return this.filter;
     }

@@ -8,7 +8,7 @@ import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.html.HtmlTextConverter
+import com.talbevel.app.util.HtmlTextConverter
 import com.bumptech.glide.Glide
 import com.talbevel.app.bean.UserComplainListDTO
 import com.talbevel.app.ui.R
@@ -26,7 +26,7 @@ class UserComplainAdapter(private val context: Context?) : RecyclerView.Adapter<
         val dto = replies?.get(position) ?: return
         // API 24+ uses HtmlTextConverter. Older releases use the single-argument Html.fromHtml.
         val text: Spanned =
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) HtmlTextConverter.parse(
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) HtmlTextConverter.fromHtml(
                 dto.comment
             ) else Html.fromHtml(dto.comment)
 

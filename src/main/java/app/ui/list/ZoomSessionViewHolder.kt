@@ -8,7 +8,7 @@ import com.talbevel.app.ui.databinding.ZoomDataListBinding
 import com.talbevel.app.uilib.R
 import com.talbevel.app.util.ApplicationUtil
 import com.talbevel.app.util.getActivityIcon
-import util.ColorResolver
+import compat.ColorResolver
 
 class ZoomSessionViewHolder(
     private val adapter: ZoomSessionAdapter,
@@ -21,9 +21,9 @@ class ZoomSessionViewHolder(
                 // The match is case-sensitive. A null classType, or one without lowercase "zoom",
                 // gets the "msteams" icon.
                 liveSessions.classType?.contains("zoom", ignoreCase = false) == true ->
-                    binding.ivIcon.setImageResource(getActivityIcon(liveSessions.classType!!))  //Gets icon from zoomType
+                    binding.ivIcon.setImageResource(liveSessions.classType!!.getActivityIcon())  //Gets icon from zoomType
 
-                else -> binding.ivIcon.setImageResource(getActivityIcon("msteams"))
+                else -> binding.ivIcon.setImageResource(("msteams").getActivityIcon())
             }
             //Set Status
             var statusBg: Int? = null

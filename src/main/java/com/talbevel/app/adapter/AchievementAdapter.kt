@@ -1,5 +1,6 @@
 package com.talbevel.app.adapter
 
+import androidx.core.graphics.ColorUtils
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talbevel.app.ui.databinding.ItemUserAchievementBinding
 import com.talbevel.app.util.ApplicationUtil
 import app.ui.list.AchievementViewHolder
-import list.ItemClickListener
+import app.ui.list.ItemClickListener2
 import model.AchievementCount
 
 class AchievementAdapter(val context: Context?) :
@@ -36,7 +37,7 @@ class AchievementAdapter(val context: Context?) :
         binding.ivIcons.visibility = View.VISIBLE
         // parseColor throws on a color string it cannot parse, which fails the whole bind.
         val color = Color.parseColor(achievement.color)
-        val backgroundColor = I.d_2.h(color, 13)
+        val backgroundColor = ColorUtils.setAlphaComponent(color, 13)
         val adapter = achievementHolder.adapter
         val drawable: GradientDrawable =
             ApplicationUtil.changeColorOfDrawable(adapter.context, 2131232634, backgroundColor, 2, color)
@@ -45,8 +46,8 @@ class AchievementAdapter(val context: Context?) :
         binding.ivIcons.setImageResource(achievement.icon!!)
         binding.catvCount.setTextColor(color)
         binding.catvCount.text = achievement.count
-        binding.catvName.text = achievement.name
-        binding.root.setOnClickListener(ItemClickListener(adapter, achievement, position, 0))
+        binding.catvName.text = achievement.label
+        binding.root.setOnClickListener(ItemClickListener2(adapter, achievement, position, 0))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

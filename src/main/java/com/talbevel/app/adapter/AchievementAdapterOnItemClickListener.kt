@@ -1,6 +1,6 @@
 package com.talbevel.app.adapter
 
-import models.AchievementCount
+import model.AchievementCount
 
 /**
  * No-op handler. Any achievement item and position passed to it are ignored.

@@ -1,5 +1,6 @@
 package com.talbevel.app.adapter
 
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -17,7 +18,7 @@ import com.talbevel.app.util.getActivityIcon
 import com.talbevel.app.util.setCompletionIcon
 import app.ui.list.CalendarViewHolder
 import app.ui.list.ClickActionListener
-import list.ItemClickListener
+import app.ui.list.ItemClickListener2
 
 class ActivityListAdapter(val viewType: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -28,7 +29,7 @@ class ActivityListAdapter(val viewType: Int) :
      */
     lateinit var mContext: Context
 
-    var itemClickListener: (MapleActivitiesModel, Int) -> Unit = { _, _ -> }
+    var onItemClickListener: (MapleActivitiesModel, Int) -> Unit = { _, _ -> }
         set(value) {
             field = value
         }
@@ -251,14 +252,13 @@ class ActivityListAdapter(val viewType: Int) :
                 adapter.binding.incActivityItem.cardViewCourse.cardElevation = 6f
                 adapter.binding.incActivityItem.cardViewCourse.setCardBackgroundColor(
                     
-                        F.i_2.c(
+                        ContextCompat.getColor(
                             listAdapter.mContext,
                             R.color.white
                         )
                 )
 
-                setCompletionIcon(adapter.binding.incActivityItem.completion,
-                    it.completion,it.completionStatus,it.orveride)
+                adapter.binding.incActivityItem.completion.setCompletionIcon(it.completion,it.completionStatus,it.orveride)
 
             } else {
                 adapter.binding.incActivityItem.completion.visibility = View.GONE
@@ -266,16 +266,16 @@ class ActivityListAdapter(val viewType: Int) :
                 adapter.binding.incActivityItem.cardViewCourse.cardElevation = 0f
                 adapter.binding.incActivityItem.cardViewCourse.setCardBackgroundColor(
                     
-                        F.i_2.c(
+                        ContextCompat.getColor(
                             listAdapter.mContext,
                             R.color.soft_grey
                         )
                 )
             }
 
-            getActivityIcon(it.type!!).let { it1 -> adapter.binding.incActivityItem.activityImage.setImageResource(it1) }
+            it.type!!.getActivityIcon().let { it1 -> adapter.binding.incActivityItem.activityImage.setImageResource(it1) }
             // The color string for the type must be parseable by Color.parseColor.
-            getActivityBackgroundColor(it.type!!).let { it1 ->
+            it.type!!.getActivityBackgroundColor().let { it1 ->
                 adapter.binding.incActivityItem.activityImage.setBackgroundColor(
                     Color.parseColor(
                         it1
@@ -284,7 +284,7 @@ class ActivityListAdapter(val viewType: Int) :
             }
             // The position is captured at bind time and passed to the click handler.
             adapter.binding.incActivityItem.cardViewCourse.setOnClickListener(
-                ItemClickListener(listAdapter,model,position,1)
+                ItemClickListener2(listAdapter,model,position,1)
             )
             adapter.binding.incActivityItem.ivOptions.setOnClickListener(
                 ClickActionListener(model,listAdapter,0)

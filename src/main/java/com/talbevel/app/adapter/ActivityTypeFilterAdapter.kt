@@ -29,7 +29,7 @@ class ActivityTypeFilterAdapter(
 ) : RecyclerView.Adapter<FilterItemViewHolder>() {
 
     var items: ArrayList<ActivityModuleDTO>? = null
-    var itemCheckChangeListener: (ActivityModuleDTO, Int, Boolean) -> Unit = { _, _, _ -> }
+    var onItemCheckChangeListener: (String, Int, Boolean) -> Unit = TalbevelActivityTypesAdapterItemCheckChangeListener
 
     override fun getItemCount(): Int {
         return items?.size ?: 0

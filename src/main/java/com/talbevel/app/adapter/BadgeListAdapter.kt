@@ -1,5 +1,7 @@
 package com.talbevel.app.adapter
 
+import androidx.core.graphics.ColorUtils
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
@@ -11,7 +13,7 @@ import com.talbevel.app.ui.databinding.UserBadgeListBinding
 import com.talbevel.app.util.ApplicationUtil
 import com.talbevel.app.util.isAppInDarkMode
 import com.talbevel.app.util.loadImage
-import list.ItemClickListener
+import app.ui.list.ItemClickListener2
 import app.ui.list.UserBadgeViewHolder
 
 class BadgeListAdapter(val context: Context?) :
@@ -40,19 +42,19 @@ class BadgeListAdapter(val context: Context?) :
 
             val listAdapter = adapter.adapter
             adapter.binding.root.setOnClickListener(
-                ItemClickListener(listAdapter,badge,position,2)
+                ItemClickListener2(listAdapter,badge,position,2)
             )
 
             // The tint is derived from backgroundColor, and dark mode replaces it with white.
             var backgroundTintList =
-                ColorStateList.valueOf(I.d_2.h(
+                ColorStateList.valueOf(ColorUtils.setAlphaComponent(
                     listAdapter.backgroundColor,15))
             // The adapter must be built with a non-null context, or binding throws.
             val adapterContext = listAdapter.context!!
             val forceDarkMode = adapterContext.isAppInDarkMode()
             if (forceDarkMode)
                 backgroundTintList = ColorStateList.valueOf(
-                    F.i_2.c(adapterContext,
+                    ContextCompat.getColor(adapterContext,
                         R.color.white)
                 )
             adapter.binding.cardViewCourse.backgroundTintList = backgroundTintList

@@ -1,6 +1,6 @@
 package com.talbevel.app.adapter
 
-import models.CourseCreditItem
+import model.CourseCreditItem
 
 /**
  * No-op handler. Course credit clicks passed to it have no effect.

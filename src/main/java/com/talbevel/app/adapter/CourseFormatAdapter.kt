@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import cache.DiskCacheStrategyHolder
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.talbevel.app.bean.CourseListDTO
 import com.talbevel.app.ui.R
 import com.talbevel.app.ui.databinding.CourseItemGridBinding
@@ -18,13 +19,13 @@ import com.talbevel.app.util.isAppInDarkMode
 import compat.ColorResolver
 import app.ui.list.CourseGridViewHolder
 import app.ui.list.CourseImageTarget
+import app.ui.list.CourseListClickListener
 import app.ui.list.TextViewHolder
-import imageload.ImageLoadListenerHolder
 import java.io.File
 
 class CourseFormatAdapter(val context: Context, val defaultTextColor:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var courses: MutableList<CourseListDTO>? = null
-    var onItemClickListener: (CourseListDTO, Int, Int) -> Unit = { _, _, _ -> }
+    var onCourseClickListener: (CourseListDTO, View, Int) -> Unit = { _, _, _ -> }
 
     public override fun getItemCount() = courses?.size ?: 0
 
@@ -58,16 +59,14 @@ class CourseFormatAdapter(val context: Context, val defaultTextColor:Int) : Recy
                 with(binder) {
                     nameTextView.text = course.getCourseFullName()
                     categoryName.text = course.getEventcategoryname()
-                    val catTextColor = if (isAppInDarkMode(adapter.context)) {
+                    val catTextColor = if (adapter.context.isAppInDarkMode()) {
                         ColorResolver.getColor(adapter.context, R.color.endeavour)
                     }else{
                         adapter.defaultTextColor
                     }
                     categoryName.setTextColor(catTextColor)
 
-                    cardViewCourse.setOnClickListener {
-                        adapter.onItemClickListener(course, position, 0)
-                    }
+                    cardViewCourse.setOnClickListener(CourseListClickListener(adapter, course, position, 0))
 
                     //new tags
                     if (!course.getCourseLabel().isNullOrEmpty()) {
@@ -124,22 +123,16 @@ class CourseFormatAdapter(val context: Context, val defaultTextColor:Int) : Recy
                     }
 
                     // Download Button click
-                    cvDownload.setOnClickListener {
-                        // Click codes passed to onItemClickListener are 0 for the card, 1 for
-                        // download, 2 for options and 3 for options when progress is present.
-                        adapter.onItemClickListener(course, position, 1)
-                    }
+                    cvDownload.setOnClickListener(CourseListClickListener(adapter, course, position, 1))
 
                     // Option click
-                    ivOption.setOnClickListener {
-                        adapter.onItemClickListener(course, position, 2)
-                    }
+                    ivOption.setOnClickListener(CourseListClickListener(adapter, course, position, 2))
 
                     if (course.getCourseFormatType() == "singleactivity") {
                         ivSingleCourseIcon.visibility = View.VISIBLE
                         val activityIcon = course.getCourseActivityType()
                         ivSingleCourseIcon.setImageResource(
-                            getActivityIcon(activityIcon as String)
+                            (activityIcon as String).getActivityIcon()
                         )
                     }else{
                         ivSingleCourseIcon.visibility = View.GONE
@@ -174,14 +167,11 @@ class CourseFormatAdapter(val context: Context, val defaultTextColor:Int) : Recy
 
 
 
-                    val imageRequest =com.bumptech.glide.b_2.e(adapter.context).b().D(localImagePath).d(
-                        DiskCacheStrategyHolder.strategy
-                    ).i(R.drawable.ic_course_place_holder_list)
-                        .h(480, 270)
-
-
-
-                    imageRequest.A(CourseImageTarget(holder , 0), null , imageRequest , ImageLoadListenerHolder.executor)
+                    Glide.with(adapter.context).asBitmap().load(localImagePath)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .placeholder(R.drawable.ic_course_place_holder_list)
+                        .override(480, 270)
+                        .into(CourseImageTarget(holder, 0))
 
 
                     if (course.getCourseProgress() != null) {
@@ -212,9 +202,7 @@ class CourseFormatAdapter(val context: Context, val defaultTextColor:Int) : Recy
 
                         // Replaces the code-2 listener set above, since a view keeps only its last
                         // click listener.
-                        ivOption.setOnClickListener {
-                            adapter.onItemClickListener(course, position, 3)
-                        }
+                        ivOption.setOnClickListener(CourseListClickListener(adapter, course, position, 3))
                     }
                 }
             } catch (e: Exception) {

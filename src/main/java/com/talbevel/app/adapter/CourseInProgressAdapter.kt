@@ -1,6 +1,7 @@
 package com.talbevel.app.adapter
 
 import android.content.Context
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +20,7 @@ class CourseInProgressAdapter(
      */
     lateinit var binding: CourseItemBinding
     var courses: MutableList<CourseListDTO>? = null
-    var onItemClickListener: (CourseListDTO, Int, Int) -> Unit = { _, _, _ -> }
+    var onCourseClickListener: (CourseListDTO, View, Int) -> Unit = { _, _, _ -> }
 
     public override fun getItemCount() = courses?.size ?: 0
 

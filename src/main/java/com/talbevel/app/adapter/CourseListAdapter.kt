@@ -12,13 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.talbevel.app.bean.CourseListDTO
+import app.ui.list.CourseListClickListener2
 import com.talbevel.app.ui.R
 import com.talbevel.app.ui.databinding.CourseItemBinding
 import com.talbevel.app.util.ApplicationConstantBase
 import com.talbevel.app.util.ApplicationUtil
 import com.talbevel.app.util.getActivityIcon
 import app.ui.list.CourseImageTarget
-import list.CourseViewHolder
+import app.ui.list.CourseViewHolder4
 import java.io.File
 
 /**
@@ -31,7 +32,7 @@ class CourseListAdapter(_context: Context, private val textColor: Int, private v
      * Receives the row position, the course and an action code: 0 for the card, 1 for the download
      * button, 2 for the options icon.
      */
-    var onItemClickListener: (Int, CourseListDTO, Int) -> Unit = { _, _, _ -> }
+    var onItemClickListener: (CourseListDTO, View, Int) -> Unit = { _, _, _ -> }
     /**
      * Always true, so the highlight card below is shown only on the first row.
      */
@@ -50,13 +51,13 @@ class CourseListAdapter(_context: Context, private val textColor: Int, private v
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val binding: CourseItemBinding = CourseItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            return CourseViewHolder(this, binding)
+            return CourseViewHolder4(this, binding)
     }
 
     @SuppressLint("StringFormatMatches")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        (holder as CourseViewHolder).apply {
+        (holder as CourseViewHolder4).apply {
             // courseList must be non-null whenever getItemCount reports rows; this read sits
             // outside the try, so it is not caught below.
             val coursedata = courseList!![position]
@@ -67,13 +68,7 @@ class CourseListAdapter(_context: Context, private val textColor: Int, private v
                 binding.categoryName.text = coursedata.eventcategoryname
                 binding.categoryName.setTextColor(textColor)
 
-                binding.cardViewCourse.setOnClickListener { v: View? ->
-                    onItemClickListener(
-                        position,
-                        coursedata,
-                        0
-                    )
-                }
+                binding.cardViewCourse.setOnClickListener(CourseListClickListener2(this@CourseListAdapter, coursedata, position, 0))
                 // Only "created" and "updated" show the label; other non-empty values hide it, and
                 // a null or empty label leaves its visibility untouched.
                 if (!coursedata.courseLabel.isNullOrEmpty()) {
@@ -137,14 +132,12 @@ class CourseListAdapter(_context: Context, private val textColor: Int, private v
                     binding.ivDownload.setColorFilter(ContextCompat.getColor(context, R.color.hyperLinkTextColor))
                 }
 
-                binding.cvDownload.setOnClickListener{
-                    v: View? -> onItemClickListener(position,coursedata,1)
-                }
+                binding.cvDownload.setOnClickListener(CourseListClickListener2(this@CourseListAdapter, coursedata, position, 1))
                 if ("singleactivity" == coursedata.courseFormatType) {
                     binding.ivSingleCourseIcon.visibility = View.VISIBLE
                     // A null courseActivityType leaves courseIcon null, so the !! below throws and
                     // the catch logs it.
-                    val courseIcon = coursedata.courseActivityType?.let { getActivityIcon(it) }
+                    val courseIcon = coursedata.courseActivityType?.getActivityIcon()
                     binding.ivSingleCourseIcon.setImageResource(courseIcon!!)
                 } else {
                     binding.ivSingleCourseIcon.visibility = View.GONE
@@ -186,7 +179,7 @@ class CourseListAdapter(_context: Context, private val textColor: Int, private v
                      file = File(path)
                 }
 
-                val listener = CourseImageTarget(this)
+                val listener = CourseImageTarget(this, 2)
                 // 480 x 270 keeps a 16:9 bitmap; DATA caches only the unmodified source, not the
                 // resized result.
                 Glide.with(context)
@@ -214,13 +207,7 @@ class CourseListAdapter(_context: Context, private val textColor: Int, private v
                     binding.courseProgress.progressTintList = ColorStateList.valueOf(Color.parseColor("#00c900"))
                     binding.tvProgress.text = valueProgress.toString() + "%"
                     // The options click is wired only for rows that have progress text.
-                    binding.ivOption.setOnClickListener { v: View? ->
-                        onItemClickListener(
-                            position,
-                            coursedata,
-                            2
-                        )
-                    }
+                    binding.ivOption.setOnClickListener(CourseListClickListener2(this@CourseListAdapter, coursedata, position, 2))
                 }
             }  catch (exp: Exception) {
                 ApplicationUtil.loggerInfo(exp)

@@ -2,6 +2,7 @@ package com.talbevel.app.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -16,14 +17,17 @@ import app.ui.list.CourseItemViewHolder
 class CourseListPageAdapter(val context: Context, var columnCount: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var courseLists: ArrayList<ArrayList<CourseListDTO>>? = null
     var courseList: ArrayList<CourseListDTO>? = null
-    var onItemClickListener: (Int, Int, CourseListDTO, Int) -> Unit = { _, _, _, _ -> }
+    var onItemClick: (CourseListDTO, View, Int, Int) -> Unit = { _, _, _, _ -> }
+    var themeColor: Int = 0
+    /** The preview: the courses of the first page. */
+    var pageList: List<CourseListDTO>? = null
 
     /**
      * Pages are the course count divided by the span, rounded up: 9 courses make 5 pages in
      * portrait (span 2) and 3 in landscape (span 4).
      */
     override fun getItemCount(): Int {
-        val span = if (checkScreenRotationInPortrait(context)) 2 else 4
+        val span = if (context.checkScreenRotationInPortrait()) 2 else 4
         return when {
             courseList.isNullOrEmpty() -> 0
             else -> if ((courseList?.size ?: 0) % span == 0) {
@@ -36,17 +40,16 @@ class CourseListPageAdapter(val context: Context, var columnCount: Int) : Recycl
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as CourseItemViewHolder).apply {
 
-           // courseLists must hold at least as many pages as getItemCount computes from
-           // courseList.
-           val courseList = courseLists!![position]
-
-            val spanCount = if (checkScreenRotationInPortrait(context)) 2 else 4
+            val spanCount = if (context.checkScreenRotationInPortrait()) 2 else 4
+            // The page at position: the next spanCount courses of courseList, as getItemCount
+            // counts them.
+            val courseList = ArrayList(this@CourseListPageAdapter.courseList!!.chunked(spanCount)[position])
 
             binding.rvCourseList.layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
             val adapter = MixedListAdapter(columnCount, courseList)
             // Forwards the page position along with the position inside the page and the action
             // code.
-            adapter.onItemClickListener = { itemPosition, courseData, action -> onItemClickListener(position, itemPosition, courseData, action) }
+            adapter.onItemClickListener = CourseListPageAdapterCourseViewHolderBind(this@CourseListPageAdapter, position)
             binding.rvCourseList.adapter = adapter
 
 

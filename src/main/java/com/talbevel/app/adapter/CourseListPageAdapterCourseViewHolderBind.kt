@@ -9,6 +9,6 @@ import com.talbevel.app.bean.CourseListDTO
  */
 internal class CourseListPageAdapterCourseViewHolderBind(val listener: CourseListPageAdapter, val position: Int) : (CourseListDTO, View, Int) -> Unit {
     override fun invoke(data: CourseListDTO, action: View, coursePosition: Int) {
-        listener.onItemClickListener.invoke(data, action, position, coursePosition)
+        listener.onItemClick.invoke(data, action, position, coursePosition)
     }
 }

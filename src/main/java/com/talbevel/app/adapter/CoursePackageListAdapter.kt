@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.talbevel.app.bean.CourseListDTO
+import app.ui.list.CourseClickListener3
 import com.talbevel.app.ui.R
 import com.talbevel.app.ui.databinding.CourseItemBinding
 import com.talbevel.app.util.ApplicationConstantBase
@@ -22,12 +23,12 @@ import java.io.File
 /**
  * The Class CoursePackageListAdapter is used define the course list.
  */
-class CoursePackageListAdapter(private val context: Context?, private val courseList: ArrayList<CourseListDTO>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CoursePackageListAdapter(private val context: Context?, val courseList: ArrayList<CourseListDTO>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Receives the row position, the course and an action code: 0 for the card, 1 for the download
      * button, 2 for the options icon.
      */
-    var onItemClickListener: (Int, CourseListDTO, Int) -> Unit = { _, _, _ -> }
+    var onItemClickListener: (CourseListDTO, View, Int) -> Unit = { _, _, _ -> }
 
     override fun getItemCount(): Int {
         var totalItems = 0
@@ -74,27 +75,9 @@ class CoursePackageListAdapter(private val context: Context?, private val course
             binding.ivDownload.setImageResource(R.drawable.ic_request_download)
             binding.ivDownload.setColorFilter(ContextCompat.getColor(context!!, R.color.hyperLinkTextColor))
         }
-            binding.cardViewCourse.setOnClickListener { v: View? ->
-                onItemClickListener(
-                    position,
-                    coursedata,
-                    0
-                )
-            }
-            binding.cvDownload.setOnClickListener { v: View? ->
-                onItemClickListener(
-                    position,
-                    coursedata,
-                    1
-                )
-            }
-            binding.ivOption.setOnClickListener { v: View? ->
-                onItemClickListener(
-                    position,
-                    coursedata,
-                    2
-                )
-            }
+            binding.cardViewCourse.setOnClickListener(CourseClickListener3(this@CoursePackageListAdapter, coursedata, position, 0))
+            binding.cvDownload.setOnClickListener(CourseClickListener3(this@CoursePackageListAdapter, coursedata, position, 1))
+            binding.ivOption.setOnClickListener(CourseClickListener3(this@CoursePackageListAdapter, coursedata, position, 2))
 
             // Only the first row shows the highlight card.
             binding.cVClickedCard.visibility = if (position == 0) View.VISIBLE else View.GONE

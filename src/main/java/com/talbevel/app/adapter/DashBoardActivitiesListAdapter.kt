@@ -18,8 +18,8 @@ import app.ui.list.CourseListBindingHolder
  */
 class DashBoardActivitiesListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var activities: List<ActivityModuleDTO>? = null
-    var itemClickListener: (Int, ActivityModuleDTO) -> Unit = { _, _ -> }
+    var activityList: List<ActivityModuleDTO>? = null
+    var onItemClickListener: (ActivityModuleDTO, Int) -> Unit = { _, _ -> }
     var context: Context? = null
     var screenName: String? = null
 
@@ -27,13 +27,13 @@ class DashBoardActivitiesListAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
         // The dashboard screen shows at most 8 activity types; other screens show them all, so 11
         // activities give 8 rows there and 11 elsewhere.
         return if ( screenName == "MapleDashBoardScreen"){
-            if((activities?.size ?: 0)>=8) {
+            if((activityList?.size ?: 0)>=8) {
                 8
             }else{
-                (activities?.size ?: 0)
+                (activityList?.size ?: 0)
             }
         }else{
-             (activities?.size ?: 0)
+             (activityList?.size ?: 0)
         }
     }
 
@@ -48,16 +48,16 @@ class DashBoardActivitiesListAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as CourseListBindingHolder).apply {
             // Positions past the end of the list are bound with nothing.
-            if (position < activities!!.size) {
-                val courseData: ActivityModuleDTO = activities!![position]
+            if (position < activityList!!.size) {
+                val courseData: ActivityModuleDTO = activityList!![position]
                 // type must be non-null; it picks the icon, the background colour and the label.
-                binding.ivActivityImage.setImageResource(getActivityIcon(courseData.type!!))
+                binding.ivActivityImage.setImageResource(courseData.type!!.getActivityIcon())
                 binding.ivActivityImage.setBackgroundColor(
                     Color.parseColor(
-                        getActivityBackgroundColor(courseData.type!!)
+                        courseData.type!!.getActivityBackgroundColor()
                     )
                 )
-                binding.tvActivityType.text = getLocaleString(courseData.type, context!!)
+                binding.tvActivityType.text = courseData.type.getLocaleString(context!!)
                 binding.activityCount.text = courseData.activityCount
                 // Only the exact text "0" hides the new-activity badge; any other value, including
                 // an empty one, shows it.
@@ -68,9 +68,9 @@ class DashBoardActivitiesListAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
                     binding.activityAddedCounts.visibility = View.GONE
                 }
                 binding.root.setOnClickListener {
-                    itemClickListener(
-                        position,
-                        courseData
+                    onItemClickListener(
+                        courseData,
+                        position
                     )
                 }
             }

@@ -19,7 +19,7 @@ class DiscussionListAdapter(val context: Context?) : RecyclerView.Adapter<Recycl
 
     var discussions: List<DiscussionListDTOSerialized>? = null
 
-    var onItemClickListener: (Int, DiscussionListDTOSerialized) -> Unit = { _, _ -> }
+    var onItemClickListener: (DiscussionListDTOSerialized, Int) -> Unit = { _, _ -> }
 
     override fun getItemCount(): Int {
         var totalItems = 0
@@ -56,7 +56,7 @@ class DiscussionListAdapter(val context: Context?) : RecyclerView.Adapter<Recycl
                     dateFormat
                 )
                 binding.llcDiscussionId.setOnClickListener { v: View? ->
-                    onItemClickListener(position, discussionList)
+                    onItemClickListener(discussionList, position)
                 }
 
                 // Applies the data-binding changes now, so a recycled row does not briefly show

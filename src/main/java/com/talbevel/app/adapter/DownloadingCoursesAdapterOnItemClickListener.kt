@@ -1,6 +1,6 @@
 package com.talbevel.app.adapter
 
-import models.DownloadModel
+import model.DownloadModel
 
 /**
  * No-op handler. The download item, action string and position are ignored.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.talbevel.app.ui.databinding.DownloadingQueueItemBinding
 import com.talbevel.app.util.ApplicationUtil
-import download.DownloadModel
+import model.DownloadModel
 import app.ui.list.DownloadingQueueViewHolder
 
 /**
@@ -17,7 +17,7 @@ class DownloadingQueueAdapter(val context: Context) :
     RecyclerView.Adapter<DownloadingQueueViewHolder>() {
 
     var items: List<DownloadModel>? = null
-    var onItemClickListener: (DownloadModel, Int, String) -> Unit = { _, _, _ -> }
+    var onItemClickListener: (DownloadModel, String, Int) -> Unit = { _, _, _ -> }
 
     override fun getItemCount(): Int {
         // A null list shows no rows rather than failing.

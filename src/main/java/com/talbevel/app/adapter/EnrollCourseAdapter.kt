@@ -24,12 +24,12 @@ class EnrollCourseAdapter(context: Context, val buttonColor: Int) :
 
     val context: Context
     var courses: List<CourseListDTOSerialized>? = null
-    var onItemClickListener: k8.q_2
+    var onItemClickListener: (CourseListDTOSerialized, String, Int) -> Unit
 
     init {
         this.context = context
         onItemClickListener =
-            k8.q_2 { context, position, model, performAction -> }
+            { _, _, _ -> }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -69,9 +69,7 @@ class EnrollCourseAdapter(context: Context, val buttonColor: Int) :
                         if (courseFormatType.isNotEmpty()) {
                             ivSingleCourseIcon.visibility = View.VISIBLE
                             ivSingleCourseIcon.setImageResource(
-                                getActivityIcon(
-                                    courseFormatType
-                                )
+                                courseFormatType.getActivityIcon()
                             )
                         } else {
                             ivSingleCourseIcon.visibility = View.GONE

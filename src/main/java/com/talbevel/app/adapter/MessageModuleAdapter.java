@@ -1,7 +1,7 @@
 package com.talbevel.app.adapter;
 
 import app.ui.list.AnimatedTextViewHolder;
-import ui.BaseViewHolder;
+import app.ui.list.BaseViewHolder;
 import app.ui.list.MessageClickListener;
 import app.ui.list.MessageLongClickListener;
 import app.ui.list.MessageResendClickListener;
@@ -10,7 +10,6 @@ import app.ui.list.StringHelper;
 import app.ui.list.SyncStatusCallback;
 
 import broadcast.LocalBroadcastHelper;
-import listeners.LanguageClickListener;
 import logging.ErrorLogger;
 import resources.ColorResolver;
 import resources.ImageLoader;
@@ -33,7 +32,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.talbevel.app.interfaces.OnLoadMoreListener;
 
 import bg.devlabs.fullscreenvideoview.s_2;
 
@@ -212,7 +214,7 @@ public class MessageModuleAdapter extends RecyclerView.Adapter implements
 			// the position the recycled holder had before.
 			dataViewHolder.messageCard
 					.setOnLongClickListener(new MessageLongClickListener(this, position));
-			dataViewHolder.messageCard.setOnClickListener(new LanguageClickListener(this, position, 2));
+			dataViewHolder.messageCard.setOnClickListener(new MessageClickListener(this, position, 2));
 
 			// Content type: 0 text, 1 image, 2 attachment, 3 file with upload progress, 4 file.
 			// Each case sets all four panels, because a recycled holder may still show another
@@ -674,6 +676,41 @@ public class MessageModuleAdapter extends RecyclerView.Adapter implements
 		// row being inflated.
 		currentPosition = position;
 		return messageType;
+	}
+
+	public OnLoadMoreListener onLoadMoreListener;
+	public boolean loading;
+
+	public final void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
+		this.onLoadMoreListener = onLoadMoreListener;
+	}
+
+	public final void setLoadMore(OnLoadMoreListener onLoadMoreListener) {
+		setOnLoadMoreListener(onLoadMoreListener);
+	}
+
+	/** The screen has added the next page (or found none): the end of the list may ask again. */
+	public final void setLoaded() {
+		loading = false;
+	}
+
+	/** Asks the listener for the next page once the last row is in view, until setLoaded. */
+	@Override
+	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+		super.onAttachedToRecyclerView(recyclerView);
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+			@Override
+			public void onScrolled(RecyclerView view, int dx, int dy) {
+				if (loading || onLoadMoreListener == null || !(view.getLayoutManager() instanceof LinearLayoutManager)) {
+					return;
+				}
+				int last = ((LinearLayoutManager) view.getLayoutManager()).findLastVisibleItemPosition();
+				if (last != RecyclerView.NO_POSITION && last >= getItemCount() - 1) {
+					loading = true;
+					onLoadMoreListener.onLoadMore();
+				}
+			}
+		});
 	}
 
 	@Override

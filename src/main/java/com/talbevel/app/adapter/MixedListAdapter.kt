@@ -1,5 +1,7 @@
 package com.talbevel.app.adapter
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -39,7 +41,11 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * onCreateViewHolder, so in mode 2 it must not be read before the first holder is created.
      */
     lateinit var context: Context
-    var onItemClickListener: X7.a_2
+    /**
+     * Mode 1 rows call it as (String, Int) -> Unit, course rows (mode 2) as
+     * (CourseListDTO, View, Int) -> Unit; the callers cast it to the form of their rows.
+     */
+    var onItemClickListener: Function<Unit>
     var items: List<*>? = null
 
     constructor(items: ArrayList<*>, textColor: Int, context: Context) {
@@ -47,14 +53,14 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.context = context
         this.textColor = textColor
         this.items = items
-        onItemClickListener = X7.a_2 { context, view, position, model, performAction -> }
+        onItemClickListener = { _: String, _: Int -> }
     }
 
     constructor(textColor: Int, items: ArrayList<*>) {
         mode = 2
         this.items = items
         this.textColor = textColor
-        onItemClickListener = X7.a_2 { context, view, position, model, performAction -> }
+        onItemClickListener = { _: String, _: Int -> }
     }
 
     constructor(
@@ -64,7 +70,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         mode = 0
         this.context = context
         this.textColor = textColor
-        onItemClickListener = X7.a_2 { context, view, position, model, performAction -> }
+        onItemClickListener = { _: String, _: Int -> }
     }
 
     override fun getItemCount(): Int {
@@ -100,7 +106,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     // Text and icon are only set when a type was parsed.
                     if (item_type.isNotEmpty()) {
-                        val drawable = getActivityIcon(item_type)
+                        val drawable = item_type.getActivityIcon()
                         binding.tvList.text = item_name
                         binding.ivActivityIcon.setImageResource(drawable)
                     }
@@ -117,8 +123,8 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         // In dark mode a fixed subheading colour replaces textColor.
                         binding.tvList.setTextColor(
-                            if (isAppInDarkMode(context))
-                                F.i_2.c(
+                            if (context.isAppInDarkMode())
+                                ContextCompat.getColor(
                                     context,
                                     R.color.mel_dark_light_subheading_text_color
                                 )
@@ -158,7 +164,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         tvFirstActivityType.visibility = View.VISIBLE
 
                         llcRemainingCount.visibility = View.GONE
-                        drawable = getActivityIcon(type)
+                        drawable = type.getActivityIcon()
                         ivFirstActivityType.setImageResource(
                             drawable
                         )
@@ -202,15 +208,15 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (courseListDTO.courseOfflineAvailable == 1) {
 
                             ivDownload.setImageResource(2131231618)
-                            ivDownload.setColorFilter(F.i_2.c(context, 2131099887))
+                            ivDownload.setColorFilter(ContextCompat.getColor(context, 2131099887))
                         } else if (courseListDTO.courseOfflineAvailable == 2) {
 
                             ivDownload.setImageResource(2131231620)
-                            ivDownload.setColorFilter(F.i_2.c(context, 2131099766))
+                            ivDownload.setColorFilter(ContextCompat.getColor(context, 2131099766))
                         } else {
 
                             ivDownload.setImageResource(2131231616)
-                            ivDownload.setColorFilter(F.i_2.c(context, 2131100585))
+                            ivDownload.setColorFilter(ContextCompat.getColor(context, 2131100585))
                         }
 
                         // Only "created" and "updated" show a label; other non-empty values hide
@@ -275,9 +281,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     // A null activity type throws here and is caught below.
                                     val activityType = courseListDTO.courseActivityType
                                     ivSingleCourseIcon.setImageResource(
-                                        getActivityIcon(
-                                            activityType!!
-                                        )
+                                        activityType!!.getActivityIcon()
                                     )
                                 }
 
@@ -305,7 +309,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             Glide.with(ivCourseImage.context)
                                 .asBitmap()
                                 .load(file)
-                                .diskCacheStrategy(N2.j_2.d)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .override(480, 270)
                                 .placeholder(2131232473)
                                 .into(

@@ -1,5 +1,6 @@
 package com.talbevel.app.adapter
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
@@ -14,6 +15,8 @@ import com.talbevel.app.uilib.Home
 import com.talbevel.app.util.ApplicationUtil
 import com.talbevel.app.util.isAppInDarkMode
 import com.talbevel.app.util.setFileTypeIcon
+import app.ui.list.ActionClickListener2
+import app.ui.list.ClickActionListener
 import app.ui.list.DownloadProgressListener
 import app.ui.list.OnFileClickListener
 import app.ui.list.SubmittedFileViewHolder
@@ -24,14 +27,14 @@ import java.lang.ref.SoftReference
  * Adapter for Submitted File List
  */
 
-internal class SubmittedFileAdapter(mContext: Context,
+class SubmittedFileAdapter(mContext: Context,
                                     mList: ArrayList<TalbevelAssignmentSubmittedFileModel>,
-                                    private val callback: OnFileClickListener?) : RecyclerView.Adapter<SubmittedFileViewHolder>() {
-    private val context: Context = mContext
+                                    val callback: OnFileClickListener?) : RecyclerView.Adapter<SubmittedFileViewHolder>() {
+    val context: Context = mContext
     /**
      * Created on first use, from the application context rather than the given context.
      */
-    private val downloadManager by lazy { DownloadService.getDownloadManager(context.applicationContext) }
+    val downloadManager by lazy { DownloadService.getDownloadManager(context.applicationContext) }
     private val files: List<TalbevelAssignmentSubmittedFileModel>? = mList
     private val appUtil: ApplicationUtil?
     var progressColor = 0
@@ -56,7 +59,7 @@ internal class SubmittedFileAdapter(mContext: Context,
         // The lookup key includes the current access token, so a new token gives a different key
         // for the same file. A null file puts "null" at the start of the URL.
         val fileUrl: String = file?.fileUrl + "?forcedownload=1&token=" + ApplicationUtil.accessToken
-        val downloadInfo = (downloadManager as K5.a_2).c(fileUrl)
+        val downloadInfo = downloadManager.findInfo(fileUrl)
         holder.downloadInfo = downloadInfo
         // The listener is attached only to an existing download. It holds the row through a
         // SoftReference, so the row can be collected while a download runs.
@@ -81,10 +84,10 @@ internal class SubmittedFileAdapter(mContext: Context,
             holder.stateIcon.visibility = View.GONE
         }
 
-        val isDarkMode = context.isAppInDarkMode
+        val isDarkMode = context.isAppInDarkMode()
         // Dark mode uses the scrollbar/progress colour, otherwise Home.colorPrimary. The choice is
         // stored in progressColor and also tints the download icon.
-        val colorPrimary: Int = if (isDarkMode) F.i_2.c(context, R.color.scrollbar_progressbar_color) else Home.colorPrimary
+        val colorPrimary: Int = if (isDarkMode) ContextCompat.getColor(context, R.color.scrollbar_progressbar_color) else Home.colorPrimary
         adapter.progressColor = colorPrimary
         val colorStateList = ColorStateList.valueOf(colorPrimary)
         holder.progressBar.progressTintList = colorStateList
@@ -97,7 +100,7 @@ internal class SubmittedFileAdapter(mContext: Context,
         val fileExt: String = ApplicationUtil.getFileExt(file?.fileName)
         val icon = fileExt.setFileTypeIcon()
         holder.thumbView.setImageResource(icon)
-        holder.stateIcon.setOnClickListener { holder.onDownloadClick(file) }
+        holder.stateIcon.setOnClickListener(ClickActionListener(holder, file, 6))
         var fileStatus: String?
 
         if (file != null) {
@@ -111,7 +114,7 @@ internal class SubmittedFileAdapter(mContext: Context,
             }
         }
 
-        holder.content.setOnClickListener { callback?.onFileClick(file, holder) }
+        holder.container.setOnClickListener(ActionClickListener2(0, this, file, holder))
 
     }
 }

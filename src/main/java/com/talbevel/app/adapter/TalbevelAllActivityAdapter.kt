@@ -1,5 +1,6 @@
 package com.talbevel.app.adapter
 
+import androidx.core.graphics.ColorUtils
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.ColorStateList
@@ -31,7 +32,6 @@ import com.talbevel.app.util.getLocaleString
 import com.talbevel.app.util.setCompletionIcon
 import com.talbevel.app.util.setFileTypeIcon
 import compat.ColorResolver
-import graphics.ColorAlphaUtil
 import app.ui.list.ActivityItemViewHolder
 import app.ui.list.ModuleClickListener
 import app.ui.list.ModuleLongClickListener
@@ -46,7 +46,7 @@ class TalbevelAllActivityAdapter(val mContext: Context, val accentColor: Int) :
     /**
      * The default listeners do nothing, so calling them before a caller assigns one is harmless.
      */
-    var itemClickListener: (MapleActivitiesModel, Int, Int) -> Unit = { _, _, _ -> }
+    var itemClickListener: (MapleActivitiesModel, View, Int) -> Unit = { _, _, _ -> }
     var itemLongClickListener: (MapleActivitiesModel, Int) -> Unit = { _, _ -> }
 
     /**
@@ -94,7 +94,7 @@ class TalbevelAllActivityAdapter(val mContext: Context, val accentColor: Int) :
             binding.tvActivityName.text = item.name
 
             binding.tvActivityType.text =
-                item.type?.let { it1 -> getLocaleString(it1, mContext) }
+                item.type?.let { it1 -> it1.getLocaleString(mContext) }
 
             // Checkbox visibility follows the adapter-wide flag, not the item.
             binding.cbSelect.visibility = if (isSelectable) View.VISIBLE else View.GONE
@@ -122,7 +122,7 @@ class TalbevelAllActivityAdapter(val mContext: Context, val accentColor: Int) :
                 // The local copy is looked up under the file name with the cmId added. A row shows
                 // the done icon only when that file is in the resource folder.
                 if (isFileExist(getResourceFolderPath(), item.filename?.let { name ->
-                        addCmIdIntoFileName(name, item.cmId) })) {
+                        name.addCmIdIntoFileName(item.cmId) })) {
                     binding.ivOfflineStatus.visibility = View.VISIBLE
                     binding.ivOfflineStatus.setImageResource(
                         R.drawable.ic_download_done)
@@ -142,14 +142,14 @@ class TalbevelAllActivityAdapter(val mContext: Context, val accentColor: Int) :
             // which must map to a non-null icon.
             if (item.type.equals("resource", false) && item.cmAvailablity) {
                 val fileExtension = getFileExt(item.filename)
-                imageId = setFileTypeIcon(fileExtension!!)
-                val associateBackgroundColor = getFileTypeBackgroundColor(fileExtension)
+                imageId = fileExtension!!.setFileTypeIcon()
+                val associateBackgroundColor = fileExtension.getFileTypeBackgroundColor()
                 activityImage.setImageResource(imageId!!)
                 activityImage.setBackgroundColor(Color.parseColor(associateBackgroundColor))
 
             } else {
-                imageId = item.type?.let { type -> getActivityIcon(type) }
-                val backgroundColor = item.type?.let { type -> getActivityBackgroundColor(type) }
+                imageId = item.type?.let { type -> type.getActivityIcon() }
+                val backgroundColor = item.type?.let { type -> type.getActivityBackgroundColor() }
                 activityImage.setImageResource(imageId!!)
                 activityImage.setBackgroundColor(Color.parseColor(backgroundColor))
             }
@@ -473,7 +473,7 @@ class TalbevelAllActivityAdapter(val mContext: Context, val accentColor: Int) :
                 } else {
                     binding.newActivity.visibility = View.GONE
                 }
-                setCompletionIcon(binding.completion, modelItem.completion,
+                binding.completion.setCompletionIcon(modelItem.completion,
                     modelItem.completionStatus, modelItem.orveride)
             } else { //restrictcriteria
                 binding.completion.visibility = View.GONE
@@ -490,7 +490,7 @@ class TalbevelAllActivityAdapter(val mContext: Context, val accentColor: Int) :
                 binding.cbSelect.buttonTintList = ColorStateList.valueOf(accentColor)
             } else {
                 binding.cbSelect.buttonTintList =
-                    ColorStateList.valueOf(ColorAlphaUtil.withAlpha(accentColor, 126))
+                    ColorStateList.valueOf(ColorUtils.setAlphaComponent(accentColor, 126))
             }
         }
     }

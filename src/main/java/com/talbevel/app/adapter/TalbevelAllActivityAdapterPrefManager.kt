@@ -11,7 +11,7 @@ import com.talbevel.app.util.ApplicationConstantBase
 internal class TalbevelAllActivityAdapterPrefManager(val adapter: TalbevelAllActivityAdapter):
         Function0<SharedPreferences> {
         override fun invoke(): SharedPreferences {
-                return adapter.context!!.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL,
+                return adapter.mContext.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL,
                         Context.MODE_PRIVATE)
         }
 }

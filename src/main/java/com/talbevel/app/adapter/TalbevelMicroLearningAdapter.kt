@@ -45,7 +45,7 @@ class TalbevelMicroLearningAdapter(context: Context?) :
                         // Each section gets one fresh model with fields copied from the object
                         // returned for that section's value. videoCount records how many entries
                         // the section holds.
-                        val allItemModal = MapleActivitiesModel(0)
+                        val allItemModal = MapleActivitiesModel()
                         allItemModal.courseName = it.courseName
                         allItemModal.cmId = it.cmId
                         allItemModal.type = it.type
@@ -57,15 +57,15 @@ class TalbevelMicroLearningAdapter(context: Context?) :
                         allItemModal.courseId = it.courseId
                         allItemModal.videoCount = videoSection.value!!.size
                         // File fields are copied only for the "resource" and "video" types. Other
-                        // types keep the defaults of MapleActivitiesModel(0).
+                        // types keep the defaults of MapleActivitiesModel().
                         if (it.type == "resource") {
                             allItemModal.filename = it.filename
-                            allItemModal.fileUrl = it.fileUrl
+                            allItemModal.fileurl = it.fileurl
                             allItemModal.fileDescription = it.fileDescription
                             allItemModal.fileLocal = it.fileLocal
                         } else if (it.type == "video") {
                             allItemModal.filename = it.filename
-                            allItemModal.fileUrl = it.fileUrl
+                            allItemModal.fileurl = it.fileurl
                             allItemModal.fileLocal = it.fileLocal
                         }
                         allItem.add(allItemModal)
@@ -90,17 +90,15 @@ class TalbevelMicroLearningAdapter(context: Context?) :
 
     private val context: Context?
     private var items: List<MapleActivitiesModel>? = null
-    private var onItemClickListener: (Int, MapleActivitiesModel) -> Unit = { _, _ -> }
-    private var screenType: String
-    private var playingPosition = 0
+    var onItemClickListener: (MapleActivitiesModel, Int) -> Unit = { _, _ -> }
+    var screenType: String
+        private set
+    var playingPosition = 0
+        private set
 
     init {
         screenType = ""
         this.context = context
-    }
-
-    fun setOnItemClickListener(onItemClickListener: (Int, MapleActivitiesModel) -> Unit) {
-        this.onItemClickListener = onItemClickListener
     }
 
     override fun getItemCount(): Int {
@@ -162,11 +160,11 @@ class TalbevelMicroLearningAdapter(context: Context?) :
         }
         val imagePath = localPath?.let { File(it) }
 
-        Glide.with(context!!).load(imagePath).i(R.drawable.logo)
+        Glide.with(context!!).load(imagePath).placeholder(R.drawable.logo)
             .into(binding.ivVideoImage)
         // position is captured at bind time; rows here are only rebound by a full refresh.
         binding.clVideoData.setOnClickListener {
-            onItemClickListener(position, item)
+            onItemClickListener(item, position)
         }
     }
 

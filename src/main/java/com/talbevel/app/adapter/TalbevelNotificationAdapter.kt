@@ -1,5 +1,7 @@
 package com.talbevel.app.adapter
 
+import androidx.core.graphics.ColorUtils
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -61,33 +63,33 @@ class TalbevelNotificationAdapter(private val context: Context?, val defaultColo
             binding.vCircle.visibility = View.VISIBLE
             // "msteams" icons keep their own colours; every other module icon is tinted.
             if (moduleName != "msteams") {
-                val colorID = F.i_2.c(context!!, R.color.low_light_theme)
+                val colorID = ContextCompat.getColor(context!!, R.color.low_light_theme)
                 binding.ivNotificationIcon.imageTintList = ColorStateList.valueOf(colorID)
             }
             // The icon background uses the module colour, or defaultColor when modname is empty,
             // passed through I.d_2.h with 204.
             val circleColor =
-                I.d_2.h(if (moduleLength > 0) Color.parseColor(moduleName.getActivityBackgroundColor()) else defaultColor, 204)
+                ColorUtils.setAlphaComponent(if (moduleLength > 0) Color.parseColor(moduleName.getActivityBackgroundColor()) else defaultColor, 204)
             binding.vCircle.backgroundTintList = ColorStateList.valueOf(accentColor)
             binding.cvDownload.backgroundTintList = ColorStateList.valueOf(circleColor)
-            val carView = ColorStateList.valueOf(I.d_2.h(defaultColor, 13))
+            val carView = ColorStateList.valueOf(ColorUtils.setAlphaComponent(defaultColor, 13))
             binding.carView.backgroundTintList = carView
             binding.catNotificationTitle.setTextColor(accentColor)
         } else {
             binding.vCircle.visibility = View.GONE
-            val color = F.i_2.c(context!!, R.color.medium_light_theme)
+            val color = ContextCompat.getColor(context!!, R.color.medium_light_theme)
             binding.catNotificationTitle.setTextColor(color)
             // This is parsed even when modname is empty, but the parsed colour is only used when
             // modname is non-empty.
             val iconColor = Color.parseColor(moduleName.getActivityBackgroundColor())
             val iTintList =
-                ColorStateList.valueOf(if (moduleLength == 0) defaultColor else I.d_2.h(iconColor, 254))
-            val circle = ColorStateList.valueOf(if (moduleLength == 0) I.d_2.h(defaultColor, 13) else iconColor)
+                ColorStateList.valueOf(if (moduleLength == 0) defaultColor else ColorUtils.setAlphaComponent(iconColor, 254))
+            val circle = ColorStateList.valueOf(if (moduleLength == 0) ColorUtils.setAlphaComponent(defaultColor, 13) else iconColor)
             if (moduleName != "msteams") {
                 binding.ivNotificationIcon.imageTintList = iTintList
             }
             binding.cvDownload.backgroundTintList = circle
-            binding.carView.backgroundTintList = ColorStateList.valueOf(F.i_2.c(context, R.color.dim_gray))
+            binding.carView.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.dim_gray))
         }
         binding.carView.setOnClickListener {
             onItemClickListener(data, position)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.talbevel.app.ui.databinding.ItemUserActivityGradeBinding
 import com.talbevel.app.util.ApplicationUtil
-import grades.CourseCreditItem
+import model.CourseCreditItem
 import app.ui.list.GradeViewHolder
 
 /**

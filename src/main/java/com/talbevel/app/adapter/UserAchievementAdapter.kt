@@ -12,6 +12,7 @@ import com.talbevel.app.ui.R
 import com.talbevel.app.ui.databinding.ItemUserAchievementBinding
 import com.talbevel.app.util.ApplicationUtil
 import app.ui.list.AchievementViewHolder2
+import app.ui.list.ItemClickListener2
 import app.session.LiveSessionStatusModel
 
 /**
@@ -21,7 +22,7 @@ import app.session.LiveSessionStatusModel
 class UserAchievementAdapter(val context: Context) :
     RecyclerView.Adapter<AchievementViewHolder2>() {
 
-    var onItemClickListener: (Int, LiveSessionStatusModel) -> Unit = { _, _ -> }
+    var onItemClickListener: (String, Int) -> Unit = LiveSessionStatusAdapterOnItemClickListener
     var items: ArrayList<LiveSessionStatusModel>? = null
     var selectedPosition = 0
 
@@ -75,9 +76,7 @@ class UserAchievementAdapter(val context: Context) :
 
         // The position is captured at bind time, so it goes stale if rows move without being
         // rebound.
-        viewHolder.llRoot.setOnClickListener {
-            onItemClickListener(position, item)
-        }
+        viewHolder.llRoot.setOnClickListener(ItemClickListener2(this, item, position, 9))
     }
 
     override fun onCreateViewHolder(

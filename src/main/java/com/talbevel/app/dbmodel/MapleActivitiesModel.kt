@@ -103,6 +103,9 @@ data class MapleActivitiesModel(
     var videoCount: Int = 0,
 
 ) : Comparable<Any>, Parcelable {
+    /** The activity's description (its completion requirements, separated by "|"), shown in the activity sheet. */
+    @SerializedName("cm_description") @Expose var cmDescription: String? = null
+
     // Orders by positionOrder ascending: 3 against 5 gives -2, so the item at 3 sorts first. The
     // argument must be a MapleActivitiesModel, otherwise the cast throws ClassCastException. Two
     // items with the same positionOrder compare as 0 even when equals() is false, so a sorted set
@@ -436,6 +439,7 @@ data class MapleActivitiesModel(
         // constant changes what is written and breaks reading parcels that carry the old name.
         out.writeString(downloadingStatus.name)
         out.writeInt(videoCount)
+        out.writeString(cmDescription)
     }
 
     companion object {
@@ -531,7 +535,7 @@ data class MapleActivitiesModel(
                 downloadingProgress = p.readInt(),
                 downloadingStatus = DownloadStatus.valueOf(p.readString()!!),
                 videoCount = p.readInt()
-            )
+            ).also { it.cmDescription = p.readString() }
 
             override fun newArray(size: Int): Array<MapleActivitiesModel?> = arrayOfNulls(size)
         }

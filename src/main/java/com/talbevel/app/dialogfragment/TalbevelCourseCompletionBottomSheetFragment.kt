@@ -1,7 +1,7 @@
 package com.talbevel.app.dialogfragment
 
-import common.SourceRecord
 
+import com.talbevel.app.bean.CourseCompletionCriteriaDTO
 import app.tasks.SheetDialog
 
 import app.ui.list.OuterCriteriaAdapter
@@ -80,7 +80,8 @@ class TalbevelCourseCompletionBottomSheetFragment() : SheetDialog() {
         outerAdapter.apply {
             // Throws if "course_criteria" was not supplied. The sorted copy leaves courseCriteria
             // in its original order.
-            val sortedCriteria = courseCriteria!!.sortedWith(SourceRecord(3))
+            // Groups the criteria by their criteria group.
+            val sortedCriteria = courseCriteria!!.map { it as CourseCompletionCriteriaDTO }.sortedBy { it.criteriagroup }
             val color = themeColor!!
             // Inside apply, a bare darkMode would mean the adapter's property. The qualifier reads
             // the fragment's field instead.

@@ -1,7 +1,6 @@
 package com.talbevel.app.dialogfragments
 
-import colors.ColorUtils
-import bottomsheet.BottomSheetDismissCallback
+import androidx.core.graphics.ColorUtils
 import app.tasks.SheetDialog
 import app.ui.list.FileOpener
 import android.app.Dialog
@@ -37,7 +36,17 @@ class TalbevelAnnouncementBottomsheetFragment : SheetDialog() {
     private var themeColor: Int? = null
     private var progressDialog: TalbevelProgressDialog? = null
     private val attachmentListAdapter : AnnouncementAttachmentListAdapter by lazy { AnnouncementAttachmentListAdapter(context) }
-    private val bottomSheetCallback = BottomSheetDismissCallback(this, 1)
+    /** Closes the sheet once it is swiped away. */
+    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                dismiss()
+            }
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
+        }
+    }
 
     private lateinit var binding: FragmentTalbevelAnnouncementBottomsheetBinding
 
@@ -105,7 +114,7 @@ class TalbevelAnnouncementBottomsheetFragment : SheetDialog() {
         binding.rvAttachments.adapter = attachmentListAdapter
 
         //----------------on attachmen click-------------------------
-        attachmentListAdapter.setOnItemClickListener { data, position ->
+        attachmentListAdapter.onItemClickListener = onItemClickListener@{ data, position ->
             val downloadDirectory = ApplicationUtil.getAnnouncementFeedPath()
             // A null fileName leaves fileDownload null, which skips the folder check and the
             // existence check and goes straight to the download branch.
@@ -122,7 +131,7 @@ class TalbevelAnnouncementBottomsheetFragment : SheetDialog() {
                 // The separator is appended so that a sibling folder whose name only starts with
                 // the download folder's name does not pass. A file name that escapes the folder is
                 // neither opened nor downloaded, and no message is shown.
-                return@setOnItemClickListener
+                return@onItemClickListener
             }
             // check if file exits or not in directory
             if (fileDownload != null && fileDownload.exists()) {
@@ -179,12 +188,12 @@ class TalbevelAnnouncementBottomsheetFragment : SheetDialog() {
         }
 
         //------------------------------------------Now set colors of attachment view------------------------------------------------------------------
-        val color = themeColor;
+        val color = themeColor!!
         // With alpha 13 out of 255 (about 5%), the badge background is a faint tint of the theme
         // color.
         binding?.llcAttachmentCount?.backgroundTintList = ColorStateList.valueOf(
-            ColorUtils.withAlpha(
-                color!!, 13
+            ColorUtils.setAlphaComponent(
+                color, 13
             )
         )
         binding?.ivAttachment?.imageTintList = ColorStateList.valueOf(color)
@@ -225,11 +234,11 @@ class TalbevelAnnouncementBottomsheetFragment : SheetDialog() {
         val displayMetrics = DisplayMetrics()
         requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
         val screenHeight = displayMetrics.heightPixels
-        bottomSheetBehavior.p = screenHeight
+        bottomSheetBehavior.maxHeight = screenHeight
 
         // This keeps 80% of the screen height, e.g. 2000 px gives 2000 - 400 = 1600 px.
         val maxHeight = screenHeight - (screenHeight * 0.2).toInt()
-        bottomSheetBehavior.p(maxHeight, true);
+        bottomSheetBehavior.setPeekHeight(maxHeight, true)
         // The container itself is laid out at the full screen height.
         params.height = screenHeight
         parent.layoutParams = params

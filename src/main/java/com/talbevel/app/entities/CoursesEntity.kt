@@ -27,7 +27,9 @@ import java.io.File
 import org.apache.log4j.Logger
 import org.json.JSONObject
 
-class CoursesEntity(private val context: Context) {
+class CoursesEntity(ctx: Context?) {
+    // Fragment.context is nullable in Kotlin callers: fall back to the application context.
+    private val context: Context = ctx ?: ApplicationUtil.context
     private val printLog: ErrorLogger = ErrorLogger()
     private val applicationUtil: ApplicationUtil = ApplicationUtil.getInstance()
 
@@ -297,7 +299,7 @@ class CoursesEntity(private val context: Context) {
     fun getAllCoursesList(context: Context, isMyCoursesTab: Boolean): List<CourseListDTO> {
         val stringBuilder: StringBuilder
         val liveClassEntity = LiveClassEntity(context)
-        if (ApplicationUtil.userId == null || ApplicationUtil.userId.trim({ it <= ' ' }).toLowerCase() == "" || ApplicationUtil.userId == "1") {
+        if (ApplicationUtil.userId == null || ApplicationUtil.userId.trim({ it <= ' ' }).lowercase() == "" || ApplicationUtil.userId == "1") {
             ApplicationUtil.userId = UserEntity().getUserIdFromDB()
         }
         val currentUnixTime = ApplicationUtil.getCurrentUnixTime()
@@ -361,7 +363,7 @@ class CoursesEntity(private val context: Context) {
     @Throws(Exception::class)
     fun getAllCoursesListProgressGraph(context: Context, isMyCoursesTab: Boolean): List<CourseListDTO> {
         val liveClassEntity = LiveClassEntity(context)
-        if (ApplicationUtil.userId == null || ApplicationUtil.userId.trim({ it <= ' ' }).toLowerCase() == "" || ApplicationUtil.userId == "1") {
+        if (ApplicationUtil.userId == null || ApplicationUtil.userId.trim({ it <= ' ' }).lowercase() == "" || ApplicationUtil.userId == "1") {
             ApplicationUtil.userId = UserEntity().getUserIdFromDB()
         }
         val currentUnixTime = ApplicationUtil.getCurrentUnixTime()
@@ -520,7 +522,7 @@ class CoursesEntity(private val context: Context) {
     @Throws(Exception::class)
     fun getAllSessionList(context: Context, isMyCoursesTab: Boolean, forDashboardPage: Boolean): List<CourseListDTO> {
 
-        if (ApplicationUtil.userId == null || ApplicationUtil.userId.trim({ it <= ' ' }).toLowerCase() == "" || ApplicationUtil.userId == "1") {
+        if (ApplicationUtil.userId == null || ApplicationUtil.userId.trim({ it <= ' ' }).lowercase() == "" || ApplicationUtil.userId == "1") {
             ApplicationUtil.userId = UserEntity().getUserIdFromDB()
         }
         ApplicationUtil.getCurrentUnixTime()
@@ -756,7 +758,7 @@ class CoursesEntity(private val context: Context) {
     @Throws(Exception::class)
     fun getCoursesDetail(context: Context, courseId: String): List<CourseListDTO> {
         val stringBuilder    :StringBuilder
-        if (ApplicationUtil.userId == null || ApplicationUtil.userId.trim({ it <= ' ' }).toLowerCase() == "" || ApplicationUtil.userId == "1") {
+        if (ApplicationUtil.userId == null || ApplicationUtil.userId.trim({ it <= ' ' }).lowercase() == "" || ApplicationUtil.userId == "1") {
             ApplicationUtil.userId = UserEntity().getUserIdFromDB()
         }
         ApplicationUtil.getCurrentUnixTime()
@@ -840,7 +842,7 @@ class CoursesEntity(private val context: Context) {
 
         }
 
-        if (ApplicationUtil.userId == null || ApplicationUtil.userId.trim({ it <= ' ' }).toLowerCase() == "" || ApplicationUtil.userId == "1") {
+        if (ApplicationUtil.userId == null || ApplicationUtil.userId.trim({ it <= ' ' }).lowercase() == "" || ApplicationUtil.userId == "1") {
             ApplicationUtil.userId = UserEntity().getUserIdFromDB()
         }
 
@@ -1275,10 +1277,12 @@ class CoursesEntity(private val context: Context) {
         return lastReadRecordDTO2
     }
 
-    fun getMetaDataCourseList(context: Context, str: String): List<CourseListDTO> {
+    fun getMetaDataCourseList(context: Context?, str: String?): List<CourseListDTO> {
+        // No linked course ids: nothing to list (an empty IN () is not valid SQL).
+        if (str == null || str.isBlank()) return ArrayList()
         val query = "Select distinct c.course_server_id,c.full_name,c.short_name,c.update_time,c.course_summary,c.course_format_type,cu.user_role,c.progress,c.image_url,c.enrol_start,c.event_category_name,c.course_format_metadata,c.course_activity_type,c.display_section,(select actvity_type from notification_message nm where course_id=c.course_server_id and read_status='0' and notification_name in ('notify_enrolment','notify_course') order by modified_time DESC LIMIT 1) as course_label,(select count(topicid) from maple_topic mt where mt.courseid = c.course_server_id) as topicContentCount,c.completion_criteria_requirement from course c join course_user cu on (cu.course_server_id=c.course_server_id) where cu.visible_status='1' and cu.course_suspended='0' and cu.course_server_id in (" + str + ") ORDER BY c.enrol_start DESC"
 
-        return addCourseDtoIntoList(applicationUtil!!.selectListFromQuery(query, context))
+        return addCourseDtoIntoList(applicationUtil!!.selectListFromQuery(query, context ?: this.context))
     }
 
     fun getOrganizerDetail(): ArrayList<ArrayList<String>> {

@@ -332,7 +332,7 @@ class CourseDownloadManager {
                         }
 
                         val path = File(downloadDir, fileName).absolutePath
-                        val injectTokenInFileUrl = addTokenInFileUrl(url, ApplicationUtil.accessToken)
+                        val injectTokenInFileUrl = url.addTokenInFileUrl(ApplicationUtil.accessToken)
                         val downloadInfo = DownloadInfo()
                         if (TextUtils.isEmpty(injectTokenInFileUrl)) {
                             throw DownloadException("uri cannot be null.")

@@ -48,16 +48,16 @@ class AnnouncementAttachmentListAdapter(private val _context: Context? = null) :
     inner class AnnouncementAttachmentViewHolder(private val binding: TalbevelActivityItemBinding) : RecyclerView.ViewHolder(binding.root) {
         @SuppressLint("SetTextI18n")
         fun bind(announcementAttachments: AnnouncementDTO.Data.AnnouncementFileDTO, pos: Int) {
-            binding.tvActivityName.text = announcementAttachments.getFileName()
+            binding.tvActivityName.text = announcementAttachments.fileName
             binding.tvCourseName.visibility = View.GONE
 
-            val fileSize = ApplicationUtil.getFileSize(announcementAttachments.getFileSize())
+            val fileSize = ApplicationUtil.getFileSize(announcementAttachments.fileSize)
             binding.tvSubDetail2.text = _context!!.getString(R.string.csl_details_file_size) + ": " + fileSize
 
             // The extension taken from the file name drives both the icon and the background
             // colour. parseColor throws IllegalArgumentException if the colour string is not a
             // valid colour.
-            val fileExt = ApplicationUtil.getFileExt(announcementAttachments.getFileName())
+            val fileExt = ApplicationUtil.getFileExt(announcementAttachments.fileName)
             binding.activityImage.setImageResource(fileExt!!.setFileTypeIcon())
             binding.activityImage.setBackgroundColor(Color.parseColor(fileExt.getFileTypeBackgroundColor()))
             binding.cardViewCourse.setOnClickListener {

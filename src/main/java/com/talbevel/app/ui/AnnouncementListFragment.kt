@@ -24,7 +24,7 @@ import com.talbevel.app.util.ModuleLabelSingleton
  * Shows announcements newest first. The list is either passed into the constructor or read from
  * the announcements table.
  */
-class AnnouncementListFragment : TalbevelModuleSearchImplActivity() {
+class AnnouncementListFragment() : TalbevelModuleSearchImplActivity() {
     private var announcementList: ArrayList<AnnouncementDTO.Data>? = null
     private var contexts: Context? = null
     private var getSelected: TalbevelDirectionHelpImplActivity.GetSelected? = null

@@ -1,7 +1,7 @@
 package com.talbevel.app.ui
 
 import android.view.View
-import animation.AnimationListener
+import reveal.AnimationListener
 
 /**
  * Hides the attachment grid when its animation ends. This throws if attachmentFileGridView is null

@@ -58,7 +58,7 @@ class BadgeInfoFragment : TalbevelModuleSearchImplActivity() {
             navigateToBadgeDetail(item)
         }
         badgeRecycler!!.layoutManager =
-            LinearLayoutManager(LinearLayoutManager.VERTICAL, false)
+            LinearLayoutManager(_context, LinearLayoutManager.VERTICAL, false)
         badgeRecycler!!.adapter = badgeAdapter
     }
 

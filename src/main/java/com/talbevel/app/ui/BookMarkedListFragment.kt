@@ -103,7 +103,7 @@ class BookMarkedListFragment : TalbevelModuleSearchImplActivity() {
 
                 // A new adapter is built on each call, taking the colours and subscription state
                 // current at that moment.
-                fragment.binding.recyclerView.layoutManager = LinearLayoutManager()
+                fragment.binding.recyclerView.layoutManager = LinearLayoutManager(fragment.contexts)
                 val adapter = BookmarkAdapter()
                 adapter.context = fragment.contexts
                 adapter.items = bookMarksList

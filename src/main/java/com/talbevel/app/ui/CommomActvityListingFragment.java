@@ -136,7 +136,7 @@ public class CommomActvityListingFragment extends TalbevelModuleSearchImplActivi
         listStatus = fragmentView.findViewById(R.id.listStatus);
 
         commomRecycler.setHasFixedSize(true);
-        linearLayoutManager = new LinearLayoutManager();
+        linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         commomRecycler.setLayoutManager(linearLayoutManager);
         // The handler must exist before loading starts, because the worker thread started by

@@ -35,7 +35,7 @@ import com.talbevel.app.util.ApplicationUtil;
 import com.talbevel.app.util.EndlessRecyclerOnScrollListener;
 import com.talbevel.app.util.ModuleLabelSingleton;
 
-import drawables.DividerDrawableLoader;
+import compat.DividerDrawableLoader;
 import bg.devlabs.fullscreenvideoview.s_2;
 
 /**

@@ -4,7 +4,7 @@ import tasks.CommunityLoadTask;
 
 import app.ui.list.CustomToggleListener;
 import common.LocalListAdapter;
-import app.ui.list.MultiModeFilter;
+import app.ui.list.ListFilter;
 import app.courselist.UniversityState;
 import app.session.Member;
 
@@ -158,7 +158,7 @@ public class CommunityMemberList extends TalbevelModuleSearchImplActivity {
                 // A fresh adapter and filter are built over viewModel.list on every keystroke,
                 // including an empty query.
                 LocalListAdapter test = new LocalListAdapter(viewModel.list);
-                MultiModeFilter filter = new MultiModeFilter(test, 1);
+                ListFilter filter = new ListFilter(test, 1);
                 filter.filter(s);
                 return false;
             }

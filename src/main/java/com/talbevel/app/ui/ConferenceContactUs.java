@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import bg.devlabs.fullscreenvideoview.s_2;
 
-import app.ui.list.HtmlBuilder;
+import text.HtmlBuilder;
 
 import com.talbevel.app.R;
 import com.talbevel.app.animation.CustomAlphaAnimatedButton;

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.talbevel.app.R;
 import com.talbevel.app.animation.SimpleAlphaAnimatedTextView;
@@ -98,12 +98,12 @@ public class ConferencePollFragment extends TalbevelModuleSearchImplActivity imp
                         // This is the dialog shown by the vote click or by checkPollStatusServer.
                         // It has to be assigned before any of these messages arrive.
                         progressDialog.dismiss();
-                        i_2 alertDialogBuilder = new i_2(context);
-                        alertDialogBuilder.a.g = context.getString(R.string.thanks_for_voting);
-                        alertDialogBuilder.a.l = false;
-                        alertDialogBuilder.c(context.getString(R.string.lbl_ok), new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+                        alertDialogBuilder.setMessage(context.getString(R.string.thanks_for_voting));
+                        alertDialogBuilder.setCancelable(false);
+                        alertDialogBuilder.setPositiveButton(context.getString(R.string.lbl_ok), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                ApplicationUtil.getFragmentManager().O();
+                                ApplicationUtil.getFragmentManager().popBackStack();
                             }
                         });
                         alertDialogBuilder.create().show();
@@ -137,24 +137,24 @@ public class ConferencePollFragment extends TalbevelModuleSearchImplActivity imp
                         break;
                     case 6:
                         progressDialog.dismiss();
-                        i_2 alertDialogBuilder1 = new i_2(context);
-                        alertDialogBuilder1.a.g = ApplicationUtil.getLabelString(R.string.poll_end_msg, new String[]{"conferencepoll"}, 1);
-                        alertDialogBuilder1.a.l = false;
-                        alertDialogBuilder1.c(context.getString(R.string.lbl_ok), new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(context);
+                        alertDialogBuilder1.setMessage(ApplicationUtil.getLabelString(R.string.poll_end_msg, new String[]{"conferencepoll"}, 1));
+                        alertDialogBuilder1.setCancelable(false);
+                        alertDialogBuilder1.setPositiveButton(context.getString(R.string.lbl_ok), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                ApplicationUtil.getFragmentManager().O();
+                                ApplicationUtil.getFragmentManager().popBackStack();
                             }
                         });
                         alertDialogBuilder1.create().show();
                         break;
                     case 7:
                         progressDialog.dismiss();
-                        i_2 alertDialogBuilder2 = new i_2(context);
-                        alertDialogBuilder2.a.g = context.getString(R.string.try_again);
-                        alertDialogBuilder2.a.l = false;
-                        alertDialogBuilder2.c(context.getString(R.string.lbl_ok), new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(context);
+                        alertDialogBuilder2.setMessage(context.getString(R.string.try_again));
+                        alertDialogBuilder2.setCancelable(false);
+                        alertDialogBuilder2.setPositiveButton(context.getString(R.string.lbl_ok), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                ApplicationUtil.getFragmentManager().O();
+                                ApplicationUtil.getFragmentManager().popBackStack();
                             }
                         });
                         alertDialogBuilder2.create().show();
@@ -206,12 +206,12 @@ public class ConferencePollFragment extends TalbevelModuleSearchImplActivity imp
         if (available) {
             checkPollStatusServer(pollStatus);
         } else {
-            i_2 alertDialogBuilder3 = new i_2(context);
-            alertDialogBuilder3.a.g = context.getString(R.string.internet_issue);
-            alertDialogBuilder3.a.l = false;
-            alertDialogBuilder3.c(context.getString(R.string.lbl_ok), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder alertDialogBuilder3 = new AlertDialog.Builder(context);
+            alertDialogBuilder3.setMessage(context.getString(R.string.internet_issue));
+            alertDialogBuilder3.setCancelable(false);
+            alertDialogBuilder3.setPositiveButton(context.getString(R.string.lbl_ok), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
-                    ApplicationUtil.getFragmentManager().O();
+                    ApplicationUtil.getFragmentManager().popBackStack();
                 }
             });
             alertDialogBuilder3.create().show();

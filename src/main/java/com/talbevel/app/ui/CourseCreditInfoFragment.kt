@@ -56,7 +56,7 @@ class CourseCreditInfoFragment : TalbevelModuleSearchImplActivity() {
             navigateToCreditScreen(item)
         }
         binding.rvCourseCreditPoint.apply {
-            layoutManager = LinearLayoutManager()
+            layoutManager = LinearLayoutManager(context)
             adapter = courseCreditListAdapter
         }
     }

@@ -56,7 +56,7 @@ class CreditInfoFragment : TalbevelModuleSearchImplActivity() {
             darkLightModeTextColor
         )
         creditRecycler!!.layoutManager = LinearLayoutManager(
-            LinearLayoutManager.VERTICAL, false
+            _context, LinearLayoutManager.VERTICAL, false
         )
         creditRecycler!!.adapter = creditAdapter
     }

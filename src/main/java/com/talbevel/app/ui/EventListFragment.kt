@@ -19,7 +19,7 @@ import app.courselist.ActivityListModel
 import app.activity.sheet.ActivityCompletionSheet
 import app.activity.sheet.BottomSheetActionListener
 import com.talbevel.app.adapter.ActivityListAdapter
-import com.talbevel.app.adapter.TalbevelActivityAdapter
+import com.talbevel.app.adapter.TalbevelAllActivityAdapter
 import com.talbevel.app.animation.SimpleAlphaAnimatedTextView
 import com.talbevel.app.bean.ActivityModuleDTO
 import com.talbevel.app.dbmodel.MapleActivitiesModel
@@ -35,7 +35,7 @@ import com.talbevel.app.util.CustomCalendarView
 import com.talbevel.app.util.ModuleLabelSingleton
 import com.talbevel.app.util.convertHtmlToText
 import com.talbevel.app.util.showToast
-import broadcast.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -60,7 +60,7 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
     lateinit var getSelected: TalbevelDirectionHelpImplActivity.GetSelected
     lateinit var viewModel: ActivityListModel
     private var toolbarbtn: ImageView? = null
-    private var localBroadcastManager: LocalBroadcastHelper? = null
+    private var localBroadcastManager: LocalBroadcastManager? = null
     private var selectedDate: Date? = null
     var activityList: ArrayList<MapleActivitiesModel> = ArrayList()
     var eventlists: ArrayList<ActivityModuleDTO> = ArrayList()
@@ -72,8 +72,8 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
      * The lazy adapters and preferences need mContext, so they must not be touched before
      * onAttach.
      */
-    private val allActivityAdapter: TalbevelActivityAdapter by lazy {
-        TalbevelActivityAdapter(mContext!!, 0)
+    private val allActivityAdapter: TalbevelAllActivityAdapter by lazy {
+        TalbevelAllActivityAdapter(mContext!!, 0)
     }
 
 
@@ -152,7 +152,7 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
     }
 
     private fun initView() {
-        localBroadcastManager = LocalBroadcastHelper.getInstance(mContext!!)
+        localBroadcastManager = LocalBroadcastManager.getInstance(mContext!!)
         binding.calendarView.setRobotoCalendarListener(this)
         binding.recyclerView.layoutManager = LinearLayoutManager(mContext!!)
         binding.recyclerView.adapter = allActivityAdapter
@@ -263,7 +263,7 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
                 if (it.cmAvailablity)
                     checkCompletionCreteria(it, pos)
                 else run {
-                    val msg = it.cmAvailMessage?.let { it1 -> convertHtmlToText(it1) }
+                    val msg = it.cmAvailMessage?.let { it1 -> it1.convertHtmlToText() }
                     ApplicationUtil.showAlertDialog(mContext, msg, darkLightModeWhiteAndPrimaryColor)
                 }
             }
@@ -908,7 +908,7 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
             putBundle("parameters", activityDeadline)
         }
         talbevelActivityCompletionBottomSheetFragment.arguments = args
-        talbevelActivityCompletionBottomSheetFragment.listener = object : BottomSheetActionListener {
+        talbevelActivityCompletionBottomSheetFragment.stateHolder = object : BottomSheetActionListener {
             override fun onBottomSheetButtonClick(item: Any, action: String) {
                 val data: MapleActivitiesModel = item as MapleActivitiesModel
                 // "proceed" opens the activity. "markcomplete" saves a manual completion keyed by

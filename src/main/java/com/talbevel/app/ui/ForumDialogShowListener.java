@@ -24,7 +24,7 @@ public final class ForumDialogShowListener implements android.content.DialogInte
                 TalbevelForumDetailFragment.onDialogShown((TalbevelForumDetailFragment) this.target, dialogInterface);
                 return;
             default:
-                TalbevelResourceDetailFragment.onDialogShown((androidx.appcompat.app.j_2) this.target, dialogInterface);
+                TalbevelResourceDetailFragment.onDialogShown((androidx.appcompat.app.AlertDialog) this.target, dialogInterface);
                 return;
         }
     }

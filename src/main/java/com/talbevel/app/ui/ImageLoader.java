@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.handler.ActionTarget;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talbevel.app.util.ApplicationUtil;
 import com.microsoft.identity.common.java.logging.Logger;
@@ -202,7 +202,7 @@ public abstract class ImageLoader {
         sb.append(suffix);
     }
 
-    public static void registerFilteredReceiver(String action, LocalBroadcastHelper localBroadcasting, BroadcastReceiver mybroadcastreceiver1) {
+    public static void registerFilteredReceiver(String action, LocalBroadcastManager localBroadcasting, BroadcastReceiver mybroadcastreceiver1) {
         localBroadcasting.registerReceiver(mybroadcastreceiver1, new IntentFilter(action));
     }
 

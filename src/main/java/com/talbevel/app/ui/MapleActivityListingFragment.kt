@@ -47,7 +47,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer.framework.MelimuAudioVideoSampleSource
 import com.ixuea.android.downloader.domain.DownloadInfo
 import com.talbevel.app.R
-import com.talbevel.app.adapter.TalbevelActivityAdapter
+import com.talbevel.app.adapter.TalbevelAllActivityAdapter
 import com.talbevel.app.animation.CustomAnimatedTextView
 import com.talbevel.app.bean.ActivityModuleDTO
 import com.talbevel.app.dbmodel.MapleActivitiesModel
@@ -97,7 +97,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
     private var activityTypeCode: String? = null
     private var activityType: String? = null
     private var activityHandler: Handler? = null
-    private var talbevelAllActivityAdapter: TalbevelActivityAdapter? = null
+    private var talbevelAllActivityAdapter: TalbevelAllActivityAdapter? = null
     var identityForFragment: String? = null
     private lateinit var listViewActivity: RecyclerView
     private var mLayoutManager: LinearLayoutManager? = null
@@ -345,7 +345,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
                 // A fresh adapter is built on every reload, so rows never keep state from an
                 // earlier load.
                 talbevelAllActivityAdapter =
-                    TalbevelActivityAdapter(context, secondaryThemeColor)
+                    TalbevelAllActivityAdapter(context, secondaryThemeColor)
                 talbevelAllActivityAdapter?.itemClickListener =
                     { model, view, position -> onActivityItemClick(model, view, position) }
                 talbevelAllActivityAdapter?.itemLongClickListener =

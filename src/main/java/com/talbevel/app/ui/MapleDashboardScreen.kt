@@ -584,7 +584,7 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
         if (context != null) {
             // Only in portrait and not while a password change is forced. checkOrientationChange
             // dismisses the tour on landscape.
-            if (checkScreenRotationInPortrait(context) && status == "1" && !isForcePasswordEnable
+            if (context!!.checkScreenRotationInPortrait() && status == "1" && !isForcePasswordEnable
             ) {
                 showCaseView()
             }
@@ -630,7 +630,7 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
             coursePagViewAdapter.pageList = ArrayList()
             // The preview holds 2 courses in portrait and 4 otherwise. For example, 7 courses in
             // portrait show the first 2, and the count label reads " 7".
-            val listSize = if (!checkScreenRotationInPortrait(coursePagViewAdapter.context)) 4 else 2
+            val listSize = if (!coursePagViewAdapter.context.checkScreenRotationInPortrait()) 4 else 2
             val listNew = coursePagViewAdapter.courseList!!.take(listSize)
             coursePagViewAdapter.pageList = listNew
             coursePagViewAdapter.notifyDataSetChanged()
@@ -808,7 +808,7 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
                             )
                         } else {
                             if (mContext != null) {
-                                showToast(mContext!!, 2131953484)
+                                mContext!!.showToast(2131953484)
                             }
                         }
                     } else {
@@ -1298,7 +1298,7 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
             downloadBottomSheet.show((this.mContext as FragmentActivity).supportFragmentManager, "downloadBottomSheet")
         } else if (courseItem.courseOfflineAvailable == 2) {
             if (mContext != null) {
-                showToast(mContext!!, R.string.msg_pop_up_offline_download_in_progress)
+                mContext!!.showToast(R.string.msg_pop_up_offline_download_in_progress)
             }
         }
     }
@@ -1319,12 +1319,12 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
             if (ApplicationUtil.checkInternetConn(mContext)) {
                 ApplicationUtil.startSyncService(mContext, false)
                 if (mContext != null) {
-                    showToast(mContext!!, 2131954449)
+                    mContext!!.showToast(2131954449)
                 }
                 builder.dismiss()
             } else {
                 if (mContext != null) {
-                    showToast(mContext!!, 2131951706)
+                    mContext!!.showToast(2131951706)
                 }
             }
         }
@@ -1436,7 +1436,7 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
             tab.view.setPadding(5, 0, 5, 0)
         }.attach()
 
-        dashBoardActivitiesListAdapter.onItemClick = {item, position->
+        dashBoardActivitiesListAdapter.onItemClickListener = {item, position->
             if(!isUserSubscriptionEnded) {
                 navigateToAllActivities(item.type)
             } else {

@@ -24,8 +24,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import F.i_2
-import I.d_2
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import app.ui.list.TopicListAdapter2
 import com.talbevel.app.R
 import com.talbevel.app.adapter.CourseListAdapter
@@ -51,10 +51,22 @@ import com.talbevel.app.util.convertTextAndBackgroundColorOfWebview
 import com.talbevel.app.util.shortWithDot
 import com.talbevel.app.util.showToast
 import app.dialog.DownloadBottomSheet
-import u0.b_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.util.ArrayList
 
 class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCourseDownloadListener {
+    companion object {
+        @JvmStatic
+        fun newInstance(fragmentName: String?, bundle: Bundle?): MapleTopicListingFragment {
+            val fragment = MapleTopicListingFragment()
+            val arguments = Bundle()
+            arguments.putString("fragmentname", fragmentName)
+            arguments.putBundle("parameters", bundle)
+            fragment.arguments = arguments
+            return fragment
+        }
+    }
+
     var getSelected: TalbevelDirectionHelpImplActivity.GetSelected? = null
 
     var identityForFragment: String? = null
@@ -110,7 +122,7 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
     private var broadcastReceiver: BroadcastReceiver? = null
 
     // local BroadcastManager instance
-    private lateinit var localBroadcastManager: b_2
+    private lateinit var localBroadcastManager: LocalBroadcastManager
     private lateinit var topicHandler: Handler
     private var view: View? = null
     private var showTopicCardOfPackage = true
@@ -158,7 +170,7 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
     }
 
     private fun initBroadcastReceiver() {
-        localBroadcastManager = b_2.a(
+        localBroadcastManager = LocalBroadcastManager.getInstance(
             context!!
         )
         broadcastReceiver = object : BroadcastReceiver() {
@@ -174,7 +186,7 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
         intentFilter.addAction("talbevel.activity.refresh")
         intentFilter.addAction("com.net.check.broadcast")
 
-        localBroadcastManager.b(
+        localBroadcastManager.registerReceiver(
             broadcastReceiver,
             intentFilter
         )
@@ -292,7 +304,7 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
                 false
             )
         packageListAdapter = CoursePackageListAdapter(context, packageList)
-        packageListAdapter!!.onItemClick = { d: CourseListDTO, v: View, position: Int ->
+        packageListAdapter!!.onItemClickListener = { d: CourseListDTO, v: View, position: Int ->
             pauseTextToSpeech()
             extractCourseFromCoursePackage(
                 d,
@@ -363,8 +375,8 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
         singleList: MutableList<CourseListDTO>?,
         scrollFirst: Boolean
     ): CourseListAdapter {
-        courseAdapter = CourseListAdapter(context, darkLightModeWhiteAndPrimaryColor, singleList)
-        courseAdapter!!.onItemClick = itemClick@{ courseDTO: CourseListDTO, v: View, myTag: Int ->
+        courseAdapter = CourseListAdapter(context!!, darkLightModeWhiteAndPrimaryColor, singleList)
+        courseAdapter!!.onItemClickListener = itemClick@{ courseDTO: CourseListDTO, v: View, myTag: Int ->
             pauseTextToSpeech()
             ivTTs!!.setImageResource(R.drawable.mute_white)
             onCourseIconClick(courseDTO, v, myTag)
@@ -428,10 +440,10 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
             courseSummary!!.setTextColor(primaryThemeColor)
             readMore!!.setTextColor(primaryThemeColor)
             // Only light mode tints the speech icon black. In dark mode its tint is left as it is.
-            ivTTs!!.imageTintList = ColorStateList.valueOf(i_2.c(context!!, R.color.black))
+            ivTTs!!.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context!!, R.color.black))
         } else {
-            courseSummary!!.setTextColor(i_2.c(context!!, R.color.white))
-            readMore!!.setTextColor(i_2.c(context!!, R.color.white))
+            courseSummary!!.setTextColor(ContextCompat.getColor(context!!, R.color.white))
+            readMore!!.setTextColor(ContextCompat.getColor(context!!, R.color.white))
         }
     }
 
@@ -539,7 +551,7 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
         }
         // this code is using to apply css styling
         if (courseDescription != null && courseDescription!!.isNotEmpty()) {
-            val styledDescription = courseDescription!!.convertTextAndBackgroundColorOfWebview(context)
+            val styledDescription = courseDescription!!.convertTextAndBackgroundColorOfWebview(context!!)
             topicSummary!!.loadDataWithBaseURL(null, styledDescription, "text/html", "UTF-8", null)
             courseSummaryLayout!!.visibility = View.VISIBLE
         } else {
@@ -662,7 +674,7 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
     override fun onPause() {
         super.onPause()
         slideArrowView!!.visibility = View.GONE
-        localBroadcastManager.d(broadcastReceiver)
+        localBroadcastManager.unregisterReceiver(broadcastReceiver)
         stopTextToSpeech()
     }
 
@@ -788,8 +800,8 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
     }
 
     private fun setServiceStatusProgressColor(resColor: Int) {
-        val color = i_2.c(context!!, resColor)
-        llcServiceStatus!!.setBackgroundColor(d_2.h(color, 13))
+        val color = ContextCompat.getColor(context!!, resColor)
+        llcServiceStatus!!.setBackgroundColor(ColorUtils.setAlphaComponent(color, 13))
         catvServiceStatus!!.setTextColor(color)
         pbServiceProgress!!.indeterminateTintList = ColorStateList.valueOf(color)
     }
@@ -799,8 +811,8 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
         // that second is the one synced.
         Handler(Looper.getMainLooper()).postDelayed({
             val syncServiceCaller: SyncServiceCaller = SyncServiceCaller.getInstance()
-            syncServiceCaller.syncTopics(context, courseId, "", true)
-            syncServiceCaller.syncMetaData(
+            syncServiceCaller.startMapleActivitySync(context, courseId, "", true)
+            syncServiceCaller.startMapleTopicSync(
                 context, courseId, true
             )
         }, 1000)

@@ -55,7 +55,7 @@ import com.talbevel.app.util.ApplicationUtil
 import com.talbevel.app.util.TalbevelProgressDialog
 import com.talbevel.app.util.showToast
 import de.hdodenhof.circleimageview.CircleImageView
-import models.AchievementCount
+import model.AchievementCount
 import app.dialog.DownloadBottomSheet
 import app.dialog.DownloadProceedListener
 import app.dialog.OtpDialogFragment
@@ -119,8 +119,7 @@ class MapleUserInfoFragment : TalbevelModuleSearchImplActivity(), TalbevelCourse
     private var userToken: String? = null
     private var learnerProgress: TextView? = null
     private var _context: Context? = null
-    private var primaryThemeColor: Int = Home.colorPrimary
-    private var achievementModel: List<AchievementCount>? = null
+    private var achievementModel: MutableList<AchievementCount>? = null
 
     // Shared download manager, created once and bound to this screen's context
     private val fileDownloadManager: CourseDownloadManager by lazy {
@@ -179,7 +178,7 @@ class MapleUserInfoFragment : TalbevelModuleSearchImplActivity(), TalbevelCourse
         val syncEventManager = SyncEventManager.getInstance()
         syncEventManager.addWorkerSubscriber(this)
         val syncManager = SyncManager.getInstance()
-        val mService: INetworkService? = syncManager.createService<GetLoginOtpService>(
+        val mService: INetworkService? = SyncManager.createService(
             GetLoginOtpService::class.java
         )
         if (mService != null) {
@@ -288,7 +287,7 @@ class MapleUserInfoFragment : TalbevelModuleSearchImplActivity(), TalbevelCourse
         // this order. The labels come from the same string resources used in
         // createUserAchievementModel. If one label text contained another, the earlier branch
         // would win.
-        achievementAdapter!!.itemClickListener =
+        achievementAdapter!!.onItemClickListener =
             { userAchievementsModel: AchievementCount, position: Int ->
                 val badge = resources.getString(R.string.bade)
                 val certificate = resources.getString(R.string.certificate)
@@ -454,7 +453,7 @@ class MapleUserInfoFragment : TalbevelModuleSearchImplActivity(), TalbevelCourse
         }
         // Update the achievementAdapter with the new list of achievementModel
         if (achievementAdapter != null) {
-            achievementAdapter!!.achievementModel = userAchievements
+            achievementAdapter!!.items = userAchievements
             achievementAdapter!!.notifyDataSetChanged()
         }
     }
@@ -480,18 +479,18 @@ class MapleUserInfoFragment : TalbevelModuleSearchImplActivity(), TalbevelCourse
 
     private fun setDataUserAchievementAdapter() {
         if (achievementAdapter != null) {
-            achievementAdapter!!.achievementModel = achievementModel
+            achievementAdapter!!.items = achievementModel
             achievementAdapter!!.notifyDataSetChanged()
         }
     }
 
     private fun setDataCourseInProgressAdapter() {
         if (learnerProgressAdapter != null) {
-            learnerProgressAdapter!!.coursesList = learnerCourse
+            learnerProgressAdapter!!.courses = learnerCourse
             learnerProgressAdapter!!.notifyDataSetChanged()
         }
         if (instructorProgressAdapter != null) {
-            instructorProgressAdapter!!.coursesList = instructorCourse
+            instructorProgressAdapter!!.courses = instructorCourse
             instructorProgressAdapter!!.notifyDataSetChanged()
         }
         if (instructorCourseCnt != null) {
@@ -771,7 +770,7 @@ class MapleUserInfoFragment : TalbevelModuleSearchImplActivity(), TalbevelCourse
                 "downloadBottomSheet"
             )
         } else if (data.courseOfflineAvailable == 2) {
-            _context?.let { showToast(it, R.string.download_in_progress) }
+            _context?.let { it.showToast(R.string.download_in_progress) }
         }
     }
 
@@ -919,7 +918,7 @@ class MapleUserInfoFragment : TalbevelModuleSearchImplActivity(), TalbevelCourse
                     showProgess(if (_context != null) _context!!.getString(R.string.please_wait) else null)
                     callGetLoginOtpService()
                 } else {
-                    _context?.let { showToast(it, R.string.no_network) }
+                    _context?.let { it.showToast(R.string.no_network) }
                 }
             }
         }

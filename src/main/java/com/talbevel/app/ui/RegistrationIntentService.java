@@ -69,7 +69,7 @@ public class RegistrationIntentService extends IntentService {
         }
         // Notify that registration has completed.
         Intent registrationComplete = new Intent("registrationComplete");
-        u0.b_2.a(this).c(registrationComplete);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
     /**

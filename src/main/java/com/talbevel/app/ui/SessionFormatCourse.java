@@ -36,7 +36,7 @@ import app.ui.list.FilterListener;
 import app.ui.list.SessionFormatExpandableAdapter;
 import app.ui.list.TitledList;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.talbevel.app.R;
@@ -150,7 +150,7 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 	private ArrayList<CategoryListProCourseDto> categoryInfos;
 	TalbevelProgressDialog  progressDialog=null;
 	public boolean  FROM_SUBSCRIBE_EVENT=false;
-	LocalBroadcastHelper localBroadcastManager;
+	LocalBroadcastManager localBroadcastManager;
 	String identityForFragment;
 	public String previousFragment;
 	CustomAnimatedButton enrollmentButton;
@@ -570,7 +570,7 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 		myCustomToggleListener.setDrawerIndicatorEnabled(true);
 		myCustomToggleListener.syncState();
 
-		localBroadcastManager =  LocalBroadcastHelper.getInstance(getActivity());
+		localBroadcastManager =  LocalBroadcastManager.getInstance(getActivity());
 		// Registered here and unregistered in onPause, so broadcasts are handled only while the
 		// fragment is resumed.
 		UiHelper.registerForAction("com.course.screen",localBroadcastManager ,broadcastReceiver);
@@ -693,7 +693,7 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 		try {
 			if (ApplicationUtil.checkInternetConn(context)) {
 
-				LocalBroadcastHelper.getInstance(context).registerReceiver(broadcastReceiver, new IntentFilter("com.course.screenload.conf"));
+				LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, new IntentFilter("com.course.screenload.conf"));
 
 				// Kept so the handler can flip this row's subscribed flag when the result comes
 				// back.

@@ -29,7 +29,7 @@ import com.talbevel.app.util.coroutineScope
 import com.talbevel.app.util.ModuleLabelSingleton
 import com.talbevel.app.util.setFileTypeIcon
 import com.talbevel.app.util.showToast
-import broadcast.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class SupportDetailsFragment : TalbevelModuleTTsImplFragment() {
     private var mComplainId = ""
     private var attachedContext: Context? = null
     private var userComplainDTO: UserComplainListDTO.UserComplainDTO? = null
-    private var localBroadcastManager: LocalBroadcastHelper? = null
+    private var localBroadcastManager: LocalBroadcastManager? = null
 
     /**
      * Built on first use, which comes after onAttach, so the adapter gets the attached context.
@@ -103,7 +103,7 @@ class SupportDetailsFragment : TalbevelModuleTTsImplFragment() {
             userComplainDTO?.fileName?.let {
                 val ext = ApplicationUtil.getFileExt(it)
                 binding.llcAttachFile.visibility = View.VISIBLE
-                binding.ivSupportImage.setImageResource(setFileTypeIcon(ext!!))
+                binding.ivSupportImage.setImageResource(ext!!.setFileTypeIcon())
                 binding.catvSupportFileName.text = it
             }
             // With the defaults, the combined pattern is "dd MMM yyyy hh:mm a", date and time
@@ -125,7 +125,7 @@ class SupportDetailsFragment : TalbevelModuleTTsImplFragment() {
         val userEntity = UserEntity(attachedContext)
         val replyList = userEntity.fetchReplyListFromFromDB(mComplainId)
         binding.rvReplyList.apply {
-            layoutManager = LinearLayoutManager()
+            layoutManager = LinearLayoutManager(context)
             adapter = replyAdapter
         }
         // Every rebuild replaces the whole list, hence the full data-set refresh.
@@ -136,7 +136,7 @@ class SupportDetailsFragment : TalbevelModuleTTsImplFragment() {
     private fun initListener() {
         // Set in onViewCreated, which runs before onResume, so the receiver registration there has
         // a manager to use.
-        localBroadcastManager = LocalBroadcastHelper.getInstance(attachedContext!!)
+        localBroadcastManager = LocalBroadcastManager.getInstance(attachedContext!!)
 
         binding.ctViewNewBtn.setOnClickListener { navigateToReplyScreen() }
         binding.llcAttachFile.setOnClickListener { downloadAttachFile() }

@@ -17,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
 
 import com.talbevel.app.R;
 import com.talbevel.app.animation.CustomAlphaAnimatedImageViewLayout;
@@ -273,7 +272,7 @@ public class TalbevelAddAudioActivity extends TalbevelModuleSearchImplActivity {
         builder.setNegativeButton(R.string.good_no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                ApplicationUtil.getFragmentManager().O();
+                ApplicationUtil.getFragmentManager().popBackStack();
             }
         });
         builder.setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -350,7 +349,7 @@ public class TalbevelAddAudioActivity extends TalbevelModuleSearchImplActivity {
             public void onClick(View view) {
                 // Closes the recorder so the file is finalised before leaving the screen.
                 stopAudioRecording();
-                ApplicationUtil.getFragmentManager().O();
+                ApplicationUtil.getFragmentManager().popBackStack();
             }
         });
 
@@ -374,7 +373,7 @@ public class TalbevelAddAudioActivity extends TalbevelModuleSearchImplActivity {
                         ApplicationUtil.getInstance().setBundleInfo(bundle);
                         FragmentManager fragment = ApplicationUtil.getFragmentManager();
                         // pop back to the previous fragment, inclusive
-                        fragment.w(new a0_2(fragment, previousFragment, -1, FragmentManager.POP_BACK_STACK_INCLUSIVE), false);
+                        fragment.popBackStack(previousFragment, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     } else {
                         publishAudio();
                     }

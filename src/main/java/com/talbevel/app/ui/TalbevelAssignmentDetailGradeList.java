@@ -59,7 +59,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.crypto.AesKeys;
 import app.sync.FileDownloadTask;
-import encryption.CryptoManager;
+import app.player.PlayerUtils;
 
 import com.talbevel.app.R;
 import com.talbevel.app.adapter.SubmittedFileAdapter;
@@ -87,9 +87,9 @@ import com.talbevel.app.util.MapleFileDownloadListener;
 import com.talbevel.app.util.MapleFileDownloader;
 import com.talbevel.app.util.TalbevelProgressDialog;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 import graphics.ColorHelper;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -131,7 +131,7 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
     private BroadcastReceiver broadcastReceiver;
     private Handler progressHandler, blankProgressHandler, errorhandler, courseHandler, moveToNextFragment;
     private FileUploadFragmentCommunicator fileUploadCommunicator;
-    private LocalBroadcastHelper localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     TalbevelDirectionHelpImplActivity.GetSelected getSelected;
     private boolean isExpanded = false;
     public boolean isSubmitButtonClick = false;
@@ -860,7 +860,7 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
             String submitted_text = assignmentDetail.getSubmittedText();
             if (submitted_text != null && !TextUtils.isEmpty(submitted_text.trim())) {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                    et_AssignmentOpenText.setText(android.support.v4.media.a_2.g(submitted_text));
+                    et_AssignmentOpenText.setText(Html.fromHtml(submitted_text, Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     et_AssignmentOpenText.setText(Html.fromHtml(submitted_text));
                 }
@@ -1274,7 +1274,7 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
      */
 
     private void initBroadcastReceiver() {
-        localBroadcastManager = LocalBroadcastHelper.getInstance(context);
+        localBroadcastManager = LocalBroadcastManager.getInstance(context);
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -1748,7 +1748,7 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
                 File encryptFile = new File(assignmentImagePth);
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O_MR1) {
                     try {
-                        CryptoManager.cipherDoFinal(Cipher.DECRYPT_MODE, sdcardImageFile, encryptFile);
+                        PlayerUtils.cryptFile(Cipher.DECRYPT_MODE, sdcardImageFile, encryptFile);
                     } catch (CryptoException ex) {
                         System.out.println(ex.getMessage());
                         ex.printStackTrace();

@@ -261,7 +261,7 @@ class TalbevelAssignmentSubmissionFragment : TalbevelModuleSearchImplActivity(),
                             R.string.label_word_supported_message,
                             wordLimit
                         )
-                        mContext?.let { showToast(it, message) }
+                        mContext?.let { it.showToast(message) }
                         // Trim the text to only include the first wordLimit words
                         val trimmedText = getTrimmedTextFromWords(words, wordLimit)
 
@@ -380,7 +380,7 @@ class TalbevelAssignmentSubmissionFragment : TalbevelModuleSearchImplActivity(),
         // items goes through the same checks in onFetchFile. Otherwise the single URI in data is
         // used.
         if (clipData == null && data == null) {
-            showToast(requireContext(),R.string.label_file_not_selected)
+            requireContext().showToast(R.string.label_file_not_selected)
         } else if (clipData != null) {
             var i = 0
             val count = clipData.itemCount
@@ -428,13 +428,13 @@ class TalbevelAssignmentSubmissionFragment : TalbevelModuleSearchImplActivity(),
                 if (isAllowFile && isAllowSize) {
                     addFileDtoIntoList(fileChooseDto)
                 } else if (!isAllowFile) {
-                    mContext?.let { showToast(it, getString(R.string.label_file_support_message, fileTypes)) }
+                    mContext?.let { it.showToast(getString(R.string.label_file_support_message, fileTypes)) }
                 } else {
                     val message = getString(
                         R.string.label_upload_file_exceed_memory_message,
                         ApplicationUtil.getFileSize(maxFileSize)
                     )
-                    mContext?.let { showToast(it, message) }
+                    mContext?.let { it.showToast(message) }
                 }
             } catch (e: Exception) {
                 ApplicationUtil.loggerInfo(e)
@@ -577,7 +577,7 @@ class TalbevelAssignmentSubmissionFragment : TalbevelModuleSearchImplActivity(),
                 if (confirmed) {
                     if (isBackPressed) {
                         val fragmentManager = requireActivity().supportFragmentManager
-                        fragmentManager.O()
+                        fragmentManager.popBackStack()
                         confirmationDialogFragment.dismiss()
                     } else {
                         saveDataIntoDB()
@@ -611,7 +611,7 @@ class TalbevelAssignmentSubmissionFragment : TalbevelModuleSearchImplActivity(),
 
     private fun onSubmissionDialogOk(dialog: Dialog) {
         val fragmentManager = requireActivity().supportFragmentManager
-        fragmentManager.O()
+        fragmentManager.popBackStack()
         dialog.dismiss()
     }
 
@@ -671,14 +671,14 @@ class TalbevelAssignmentSubmissionFragment : TalbevelModuleSearchImplActivity(),
             // This trim drops every character up to and including a space, control characters as
             // well, so text made only of such characters counts as empty.
             if (enteredtext?.text.toString().trim { it <= ' ' }.isEmpty()) {
-                mContext?.let { showToast(it, R.string.label_please_enter_text_snackbar_message) }
+                mContext?.let { it.showToast(R.string.label_please_enter_text_snackbar_message) }
                 false
             } else {
                 true
             }
         } else if (isFileType) {
             if (_fileList.size == 0) {
-                mContext?.let { showToast(it, R.string.label_please_select_file_snackbar_message) }
+                mContext?.let { it.showToast(R.string.label_please_select_file_snackbar_message) }
                 false
             } else {
                 true
@@ -732,7 +732,7 @@ class TalbevelAssignmentSubmissionFragment : TalbevelModuleSearchImplActivity(),
         if (fileNameForAction != null && fileNameForAction.length != 0) {
             launchSubmittedFile(fileName, fileNameForAction)
         } else {
-            mContext?.let { showToast(it, R.string.label_fail_to_open_file) }
+            mContext?.let { it.showToast(R.string.label_fail_to_open_file) }
         }
     }
 

@@ -5,10 +5,10 @@ import app.helpers.AppUtils;
 import app.ui.list.IconGridAdapter;
 import app.ui.list.PinnedMessageAdapter;
 import bg.devlabs.fullscreenvideoview.LogHelper;
-import permission.PermissionRequester;
+import compat.PermissionRequester;
 import compat.ColorResolver;
 import logging.ErrorLogger;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.animation.Animator;
 import android.annotation.TargetApi;
@@ -113,7 +113,7 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
     private Handler loadNewMessagelistDTOsHandler;
     private ListView listView;
     private SimpleWebView webView;
-    private LocalBroadcastHelper localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     private Handler updatePinedStatausHandler;
     private Bundle bundle;
     private Context context;
@@ -828,7 +828,7 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
 
 
         //Assign the local broadcast manager
-        localBroadcastManager = LocalBroadcastHelper.getInstance(getActivity());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
 
         // Register the local broadcast Receiver
         localBroadcastManager.registerReceiver(
@@ -838,7 +838,7 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
         // The refresh action is registered through the application-context helper, while
         // "com.screen" goes through the activity-based instance above. onPause and onStop each
         // unregister the same receiver from one of these two instances.
-        UiHelper.registerFilteredReceiver("com.websmithing.broadcasttest.displayevent", LocalBroadcastHelper.getInstance(ApplicationUtil.getApplicatioContext()), broadcastReceiver);
+        UiHelper.registerFilteredReceiver("com.websmithing.broadcasttest.displayevent", LocalBroadcastManager.getInstance(ApplicationUtil.getApplicatioContext()), broadcastReceiver);
 
         loadPindMessage();
 
@@ -1189,7 +1189,7 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
     @Override
     public void onStop() {
         super.onStop();
-        LocalBroadcastHelper.getInstance(ApplicationUtil.getApplicatioContext()).unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(ApplicationUtil.getApplicatioContext()).unregisterReceiver(broadcastReceiver);
     }
 
     @Override

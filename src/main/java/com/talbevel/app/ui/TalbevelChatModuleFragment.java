@@ -61,7 +61,7 @@ import com.talbevel.app.util.TalbevelProgressDialog;
 import bg.devlabs.fullscreenvideoview.s_2;
 import logging.ErrorLogger;
 import app.sync.OnlineUsersSyncTask;
-import u0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class TalbevelChatModuleFragment extends TalbevelModuleSearchImplActivity
 	 * This is static and set by newInstance, so every instance reports clicks to the same window.
 	 */
 	static TalbevelMessageFragment.communicateToDissCusssionWindow commLink;
-	private b_2 localBroadcastManager;
+	private LocalBroadcastManager localBroadcastManager;
 	int sdk = android.os.Build.VERSION.SDK_INT;
 	TalbevelDirectionHelpImplActivity.GetSelected getSelected;
 	TalbevelProgressDialog webViewProgressDialog;
@@ -249,7 +249,7 @@ public class TalbevelChatModuleFragment extends TalbevelModuleSearchImplActivity
 
         // Any exception from this call is logged, so it does not interrupt the pause.
         try {
-            localBroadcastManager.d(broadcastReceiver);
+            localBroadcastManager.unregisterReceiver(broadcastReceiver);
         } catch (Exception e) {
             ErrorLogger.logException(e);
         }
@@ -270,16 +270,16 @@ public class TalbevelChatModuleFragment extends TalbevelModuleSearchImplActivity
 		// On every resume the receiver is hooked up for "com.screen" through the activity-based
 		// instance. The display event is wired through UiHelper on the application-context
 		// instance.
-		localBroadcastManager = b_2.a(getActivity());
-		localBroadcastManager.b(broadcastReceiver,new IntentFilter("com.screen"));
-      UiHelper.registerFilteredReceiver("com.websmithing.broadcasttest.displayevent", b_2.a(ApplicationUtil.getApplicatioContext()),
+		localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
+		localBroadcastManager.registerReceiver(broadcastReceiver,new IntentFilter("com.screen"));
+      UiHelper.registerFilteredReceiver("com.websmithing.broadcasttest.displayevent", LocalBroadcastManager.getInstance(ApplicationUtil.getApplicatioContext()),
                 broadcastReceiver);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        b_2.a(ApplicationUtil.getApplicatioContext()).d(broadcastReceiver);
+        LocalBroadcastManager.getInstance(ApplicationUtil.getApplicatioContext()).unregisterReceiver(broadcastReceiver);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.talbevel.app.ui;
 
 import app.ui.list.ParticipantAdapter;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import bg.devlabs.fullscreenvideoview.s_2;
 
 import android.app.Activity;
@@ -89,7 +89,7 @@ public class TalbevelConferenceEventDetailFragment extends TalbevelModuleSearchI
     private CustomAnimatedLinearLayout speakerlayout,moderatorLayout;
     private CustomAnimatedImageButton forumBtn;
     TalbevelDirectionHelpImplActivity.GetSelected getSelected;
-    LocalBroadcastHelper localBroadcastManager;
+    LocalBroadcastManager localBroadcastManager;
     private RecyclerView sponsorRecycler;
     private SimpleAlphaAnimatedTextView topHeaderText;
     String identityForFragment;
@@ -183,11 +183,11 @@ public class TalbevelConferenceEventDetailFragment extends TalbevelModuleSearchI
         speakerRecycler.setHasFixedSize(true);
         // Each RecyclerView needs its own LayoutManager, because one instance cannot be attached
         // to two lists. Both lists scroll horizontally.
-        linearLayoutManager = new LinearLayoutManager();
+        linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         speakerRecycler.setLayoutManager(linearLayoutManager);
-        linearLayoutManagerOne=new LinearLayoutManager();
+        linearLayoutManagerOne=new LinearLayoutManager(context);
         linearLayoutManagerOne.setOrientation(LinearLayoutManager.HORIZONTAL);
         moderatorRecycler.setLayoutManager(linearLayoutManagerOne);
         forumBtn.setOnClickListener(new View.OnClickListener() {
@@ -838,7 +838,7 @@ public class TalbevelConferenceEventDetailFragment extends TalbevelModuleSearchI
     public void onResume() {
         super.onResume();
         getSelected.getSelectedFragmentName(158, false);
-        localBroadcastManager = LocalBroadcastHelper.getInstance(getActivity());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         SyncEventManager.getInstance().addWorkerSubscriber(this);
         BroadcastHelper.registerFilteredReceiver("com.course.screenload.conf", localBroadcastManager, broadcastReceiver);
         sendAnalyticEventDataFireBase("UnSubscribed Session Detail", previousFragment, "Unsubscribed session", "", "view_screen");

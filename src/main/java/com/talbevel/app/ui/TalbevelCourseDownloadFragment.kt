@@ -32,7 +32,7 @@ import com.talbevel.app.uilib.TalbevelModuleSearchImplActivity
 import com.talbevel.app.util.ApplicationUtil
 import com.talbevel.app.util.checkScreenRotationInPortrait
 import com.talbevel.app.util.showToast
-import models.DownloadModel
+import model.DownloadModel
 
 class TalbevelCourseDownloadFragment : TalbevelModuleSearchImplActivity(),
     TalbevelCourseDownloadListener {

@@ -7,10 +7,10 @@ import app.ui.list.CustomToggleListener;
 import app.ui.list.StringHelper;
 import app.ui.list.TitledList;
 
-import F.ColorResolver;
-import F.DividerDrawableLoader;
+import compat.ColorResolver;
+import compat.DividerDrawableLoader;
 
-import n6.ErrorLogger;
+import logging.ErrorLogger;
 
 import broadcast.LocalBroadcastHelper;
 

@@ -1,6 +1,6 @@
 package com.talbevel.app.ui;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
 import app.ui.list.CourseExpandableAdapter;
 import app.ui.list.CourseListAdapter5;

@@ -1,5 +1,6 @@
 package com.talbevel.app.ui;
 
+import androidx.fragment.app.FragmentManager;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -140,7 +141,7 @@ public class TalbevelCreateVideoActivity extends TalbevelModuleSearchImplActivit
                                 public void onClick(DialogInterface dialog, int which) {
 
                                     ApplicationUtil.IS_REFRENCE_LINK_ACTIVE=false;
-                                    ApplicationUtil.getFragmentManager().navigateTo(-1, 1, "TalbevelTopicContentFragment");
+                                    ApplicationUtil.getFragmentManager().popBackStack("TalbevelTopicContentFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
                                 }
                             })
@@ -431,7 +432,7 @@ public class TalbevelCreateVideoActivity extends TalbevelModuleSearchImplActivit
                         bundleInfo.putString("string_key_video","videoLink");
 						ApplicationUtil.IS_REFRENCE_LINK_ACTIVE=false;
                         ApplicationUtil.getInstance().setBundleInfo(bundleInfo);
-                        ApplicationUtil.getFragmentManager().navigateTo(-1, 1, getPreviousFragment(TalbevelCreateVideoActivity.this));
+                        ApplicationUtil.getFragmentManager().popBackStack(getPreviousFragment(TalbevelCreateVideoActivity.this), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
                     }else {
 

@@ -1,6 +1,6 @@
 package com.talbevel.app.ui;
 
-import app.ui.list.CommonHelper;
+import app.ui.list.StringHelper;
 import app.ui.list.IconGridAdapter;
 
 import dialogs.MessageDialog;
@@ -461,7 +461,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 						if (notescount > 0) {
 
 							String[] tableCoulmns = { "topic_id", "course_id", "block_unique_id" };
-							String selection = CommonHelper.concat(" server_id=", DatabaseUtils.sqlEscapeString(noteIdString), " ");
+							String selection = StringHelper.concat(" server_id=", DatabaseUtils.sqlEscapeString(noteIdString), " ");
 							ArrayList<ArrayList<String>> arrayList = ApplicationUtil.getInstance()
 									.uploadListFromDB("notes", tableCoulmns, selection, context);
 							if (arrayList != null && !arrayList.isEmpty()) {
@@ -485,7 +485,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 									bundle1, this);
 
 							FragmentManager childFragMan = getChildFragmentManager();
-							FragmentTransaction fragTransaction = CommonHelper.beginTransaction(childFragMan,childFragMan);
+							FragmentTransaction fragTransaction = StringHelper.newFragmentTransaction(childFragMan,childFragMan);
 
 
 							fragTransaction.replace(R.id.contentFrame, myNoteFrag, null);
@@ -537,7 +537,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 							bundle1, this);
 
 					FragmentManager childFragMan = getChildFragmentManager();
-					FragmentTransaction fragTransaction = CommonHelper.beginTransaction(childFragMan,childFragMan);
+					FragmentTransaction fragTransaction = StringHelper.newFragmentTransaction(childFragMan,childFragMan);
 
 
 					fragTransaction.replace(R.id.contentFrame, myNoteFrag, null);
@@ -612,7 +612,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 				removeChatCheckBoxListener = myMsgFrag = TalbevelMessageFragment.newInstance(TalbevelMessageFragment.class.getName(),
 						bundle1, this);
 				FragmentManager childFragMan = getChildFragmentManager();
-				FragmentTransaction fragTransaction = CommonHelper.beginTransaction(childFragMan,childFragMan);
+				FragmentTransaction fragTransaction = StringHelper.newFragmentTransaction(childFragMan,childFragMan);
 
 
 				fragTransaction.replace(R.id.contentFrame, myMsgFrag, null);
@@ -670,7 +670,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 						this.bundle, this);
 
 				FragmentManager childFragMan = getChildFragmentManager();
-				FragmentTransaction fragTransaction = CommonHelper.beginTransaction(childFragMan,childFragMan);
+				FragmentTransaction fragTransaction = StringHelper.newFragmentTransaction(childFragMan,childFragMan);
 
 
 				fragTransaction.replace(R.id.contentFrame, myForumFrag, null);
@@ -698,7 +698,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 				removeChatCheckBoxListener = myChatModule = TalbevelChatModuleFragment.newInstance(TalbevelChatModuleFragment.class.getName(),
 						this.bundle, this);
 				FragmentManager childFragMan = getChildFragmentManager();
-				FragmentTransaction fragTransaction = CommonHelper.beginTransaction(childFragMan,childFragMan);
+				FragmentTransaction fragTransaction = StringHelper.newFragmentTransaction(childFragMan,childFragMan);
 
 				fragTransaction.add(R.id.contentFrame, myChatModule, null);
 				fragTransaction.commit();
@@ -734,7 +734,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
                 mycommentFrag = TalbevelCommentFragment.newInstance(TalbevelCommentFragment.class.getName(),
                         bundle1, this);
 				FragmentManager childFragMan = getChildFragmentManager();
-				FragmentTransaction fragTransaction = CommonHelper.beginTransaction(childFragMan,childFragMan);
+				FragmentTransaction fragTransaction = StringHelper.newFragmentTransaction(childFragMan,childFragMan);
 
 				// The header shows the recipient when checkApplicationPackage is true, otherwise
 				// the sender name.

@@ -1,6 +1,6 @@
 package com.talbevel.app.ui;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.draggable.DraggableFragmentListener;
 import app.ui.list.EventItemAdapter;
 import app.ui.list.StringHelper;
@@ -18,8 +18,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -118,7 +118,7 @@ public class TalbevelEventActvityDetailFragment extends TalbevelModuleSearchImpl
      */
     private boolean backHandler = false;
 
-    LocalBroadcastHelper localBroadcastManager;
+    LocalBroadcastManager localBroadcastManager;
     ArrayList<String> topiclists;
     ArrayList<String> forumlistdisscussion;
     ArrayList<ArrayList<String>> forumDBList;
@@ -280,7 +280,7 @@ public class TalbevelEventActvityDetailFragment extends TalbevelModuleSearchImpl
         placeFragment.setDraggablePanel(draggablePanel); // this setting of draggablepanal
 
         // Set Tab Selected
-        ActivityContext.getSelectedFragmentName(80, showDrawerNot);
+        getSelected.getSelectedFragmentName(80, showDrawerNot);
         draggablePanel.setDraggableToFragmentListner(new DraggableFragmentListener() {
             public void onRightClose() {
                 placeFragment.onRightClose();
@@ -288,10 +288,10 @@ public class TalbevelEventActvityDetailFragment extends TalbevelModuleSearchImpl
                 // has reached the closed state. The panel's views are cleared and the reference is
                 // nulled, so later back presses and drawer opens see no panel.
                 if (draggablePanel != null && draggablePanel.getDraggableView() != null && draggablePanel.draggableView.isClosed()) {
-                    b0_2 fm = draggablePanel.getFragmentManager();
-                    a_2 fragmentTransaction = StringHelper.newFragmentTransaction(fm,fm);
-                    fragmentTransaction.e(placeFragment);
-                    fragmentTransaction.i(false);
+                    FragmentManager fm = draggablePanel.getFragmentManager();
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = StringHelper.newFragmentTransaction(fm,fm);
+                    fragmentTransaction.remove(placeFragment);
+                    fragmentTransaction.commit();
 
                     draggablePanel.removeAllViews();
                     draggablePanel = null;
@@ -301,10 +301,10 @@ public class TalbevelEventActvityDetailFragment extends TalbevelModuleSearchImpl
             public void onLeftClose() {
                 placeFragment.onLeftClose();
                 if (draggablePanel != null && draggablePanel.getDraggableView() != null && draggablePanel.draggableView.isClosed()) {
-                    b0_2 fm = draggablePanel.getFragmentManager();
-                    a_2 fragmentTransaction = StringHelper.newFragmentTransaction(fm,fm);
-                    fragmentTransaction.e(placeFragment);
-                    fragmentTransaction.i(false);
+                    FragmentManager fm = draggablePanel.getFragmentManager();
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = StringHelper.newFragmentTransaction(fm,fm);
+                    fragmentTransaction.remove(placeFragment);
+                    fragmentTransaction.commit();
 
                     draggablePanel.removeAllViews();
                     draggablePanel = null;
@@ -663,10 +663,10 @@ public class TalbevelEventActvityDetailFragment extends TalbevelModuleSearchImpl
             return false;
         } else {
             if (draggablePanel != null && draggablePanel.getDraggableView() != null) {
-                b0_2 fm = draggablePanel.getFragmentManager();
-                a_2 fragmentTransaction = StringHelper.newFragmentTransaction(fm, fm);
-                fragmentTransaction.e(placeFragment);
-                fragmentTransaction.i(false);
+                FragmentManager fm = draggablePanel.getFragmentManager();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = StringHelper.newFragmentTransaction(fm, fm);
+                fragmentTransaction.remove(placeFragment);
+                fragmentTransaction.commit();
 
                 // Dropping the reference makes later back presses and drawer opens skip the panel
                 // work.
@@ -740,18 +740,18 @@ public class TalbevelEventActvityDetailFragment extends TalbevelModuleSearchImpl
         topHeaderText = (SimpleAlphaAnimatedTextView) ApplicationUtil.getInstance().getToolBar().findViewById(R.id.toolbar2_title_custom);
         activitiesRecycler = view.findViewById(R.id.activity_recycler_view);
         activitiesRecycler.setHasFixedSize(true);
-        linearLayoutManager = new LinearLayoutManager();
+        linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         activitiesRecycler.setLayoutManager(linearLayoutManager);
         activitiesRecycler.addItemDecoration(new ListDivider(ApplicationUtil.context.getResources().getDrawable(R.drawable.divider)));
         attachmentRecycler = view.findViewById(R.id.attachment_recycler_view);
         attachmentRecycler.setHasFixedSize(true);
-        linearLayoutManager = new LinearLayoutManager();
+        linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         attachmentRecycler.setLayoutManager(linearLayoutManager);
         discussionRecycler = view.findViewById(R.id.discussion_recycler_view);
         discussionRecycler.setHasFixedSize(true);
-        linearLayoutManager = new LinearLayoutManager();
+        linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         discussionRecycler.setLayoutManager(linearLayoutManager);
         discussionRecycler.addItemDecoration(new ListDivider(ApplicationUtil.context.getResources().getDrawable(R.drawable.divider)));
@@ -773,10 +773,10 @@ public class TalbevelEventActvityDetailFragment extends TalbevelModuleSearchImpl
         // Closing the drawer does nothing.
         if (isOpen) {
             if (draggablePanel != null && draggablePanel.getDraggableView() != null) {
-                b0_2 fm = draggablePanel.getFragmentManager();
-                a_2 fragmentTransaction = StringHelper.newFragmentTransaction(fm, fm);
-                fragmentTransaction.e(placeFragment);
-                fragmentTransaction.i(false);
+                FragmentManager fm = draggablePanel.getFragmentManager();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = StringHelper.newFragmentTransaction(fm, fm);
+                fragmentTransaction.remove(placeFragment);
+                fragmentTransaction.commit();
 
                 draggablePanel = null;
             }

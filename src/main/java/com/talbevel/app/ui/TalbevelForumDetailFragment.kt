@@ -1,5 +1,6 @@
 package com.talbevel.app.ui
 
+import android.os.Bundle
 import android.app.Activity.RESULT_OK
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -97,7 +98,7 @@ class TalbevelForumDetailFragment :
                 R.string.error_file_size_should_be_less_than_x,
                 ApplicationUtil.getFileSize(maxFileSize)
             )
-            _context?.let { showToast(it, msg) }
+            _context?.let { it.showToast(msg) }
         } else {
             mSelectedFiles!!.add(filePath)
         }
@@ -211,7 +212,7 @@ class TalbevelForumDetailFragment :
             }
             // The list is filled before the description is read, so a failure on the description
             // still leaves the list showing.
-            discussionListAdapter.list = discussionList
+            discussionListAdapter.discussions = discussionList
             discussionListAdapter.notifyDataSetChanged()
 
             discussionDescription = ForumEntity(_context).getForumDescription(forumId)
@@ -262,7 +263,7 @@ class TalbevelForumDetailFragment :
         val clipData = intent?.clipData
         // A single pick arrives in intent.data. Several picks arrive in clipData.
         if (clipData == null && intent == null) {
-            _context?.let { showToast(it, R.string.file_not_select) }
+            _context?.let { it.showToast(R.string.file_not_select) }
         } else {
             if (clipData != null) {
                 var clipCount = clipData.itemCount
@@ -273,7 +274,7 @@ class TalbevelForumDetailFragment :
                     if (clipData.itemCount > this.maxFileCount) {
                         val msg =
                             getString(R.string.error_file_count_should_not_be_greater_than, maxFileCount.toString())
-                        _context?.let { showToast(it, msg) }
+                        _context?.let { it.showToast(msg) }
                         clipCount = this.maxFileCount
                     }
                 }
@@ -545,10 +546,10 @@ class TalbevelForumDetailFragment :
         val title: CustomEditText = view.findViewById(R.id.etTitle)
         val desc: CustomEditText = view.findViewById(R.id.etDesc)
         if (title.text.toString().trim().isEmpty()) {
-            showToast(_context!!, R.string.enter_title)
+            _context!!.showToast(R.string.enter_title)
             return false
         } else if (desc.text.toString().trim().isEmpty()) {
-            showToast(_context!!, R.string.enter_desc)
+            _context!!.showToast(R.string.enter_desc)
             return false
         }
         if (mSelectedFiles != null && mSelectedFiles!!.isNotEmpty()) {
@@ -559,9 +560,7 @@ class TalbevelForumDetailFragment :
                     this.maxFileCount.toString()
                 )
                 _context?.let {
-                    showToast(
-                        it,
-                        msg
+                    it.showToast(msg
                     )
                 }
                 return false

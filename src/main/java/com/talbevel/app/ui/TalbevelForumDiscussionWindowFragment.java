@@ -3,7 +3,7 @@ package com.talbevel.app.ui;
 import app.ui.list.IconGridAdapter;
 import app.ui.list.PinnedMessageAdapter;
 import bg.devlabs.fullscreenvideoview.LogHelper;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import draggable.DraggableToFragmentListener;
 import imaging.BitmapUtils;
 import logging.ErrorLogger;
@@ -174,7 +174,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
     private VideoPlayerFragment placeFragment;
     private DraggablePanel draggablePanel;
     private MediaPlayer mediaPlayer;
-    private LocalBroadcastHelper localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     private ArrayList<String> permissionsToRequest;
     private ArrayList<String> permissionsRejected = new ArrayList<>();
     private ArrayList<String> permissions = new ArrayList<>();
@@ -235,7 +235,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
             }
         }
 
-        localBroadcastManager = LocalBroadcastHelper.getInstance(getActivity());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         // Receiving "com.screen" sends the current messageDto to the server. This is registered on
         // every resume and unregistered in onPause.
         ImageLoader.registerFilteredReceiver("com.screen", localBroadcastManager, broadcastReceiver);
@@ -263,7 +263,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                     // previous screen reads it in its own onResume, as done below.
                     ApplicationUtil.getInstance().setBundleInfo(b);
 
-                    ApplicationUtil.getFragmentManager().navigateTo(-1, 1, getPrevioursFragment(TalbevelForumDiscussionWindowFragment.this));
+                    ApplicationUtil.getFragmentManager().popBackStack(getPrevioursFragment(TalbevelForumDiscussionWindowFragment.this), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
                 } else {
                     displayBlankAlertMessage(getResources().getString(2131952088));
@@ -409,7 +409,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                         fragmentTransaction.commit();
                     }
                 }
-                ActivityContext.getSelectedFragmentName(13, true);
+                getSelected.getSelectedFragmentName(13, true);
                 getDraggablePanel(TalbevelForumDiscussionWindowFragment.this).removeAllViews();
             }
 
@@ -425,7 +425,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                         fragmentTransaction.commit();
                     }
                 }
-                ActivityContext.getSelectedFragmentName(13, true);
+                getSelected.getSelectedFragmentName(13, true);
                 getDraggablePanel(TalbevelForumDiscussionWindowFragment.this).removeAllViews();
 
             }
@@ -1376,7 +1376,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
         final String videoPath = messageChatBeanArrayList.get(position).getMessageUserIdFrom().equalsIgnoreCase(ApplicationUtil.userId) ?
                 mediaPAth + messageChatBeanArrayList.get(position).getUploadedFileName() : mediaPAth + messageChatBeanArrayList.get(position).getDownloadedFileName();
         MelimuAudioVideoSampleSource sampleSource = new MelimuAudioVideoSampleSource();
-        sampleSource.path = videoPath;
+        sampleSource.a = videoPath;
         Bundle bundle = new Bundle();
         bundle.putSerializable("SAMPLE_SOURCE", sampleSource);
         bundle.putBoolean("FROM_MESSAGE", true);
@@ -1838,14 +1838,14 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                     if (accessToken != null && !accessToken.equals("")
                             && ApplicationUtil.checkInternetConn(getActivity())) {
                         SyncManager.getInstance().getClass();
-                        INetworkService service = SyncManager.getNetworkService(AddForumPostService.class);
+                        INetworkService service = SyncManager.createService(AddForumPostService.class);
                         if (service != null) {
                             service.setContext(getHostContext(TalbevelForumDiscussionWindowFragment.this));
                             service.setEntityDTO(discussionListDTO);
                             service.setEntityID("" + discussionListDTO.getPostID());
                             service.setInput();
                         }
-                        SyncEventManager.getInstance().addToSyncQueue(service);
+                        SyncEventManager.getInstance().fireEventStartNetworkService(service);
                     }
                 } catch (Exception e) {
                     ApplicationUtil.loggerInfo(e);
@@ -2574,7 +2574,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
             toolbar.getMenu().clear();
         }
         try {
-            localBroadcastManager.unregister(broadcastReceiver);
+            localBroadcastManager.unregisterReceiver(broadcastReceiver);
         } catch (Exception e) {
             printLog.getClass();
             ErrorLogger.error(e);

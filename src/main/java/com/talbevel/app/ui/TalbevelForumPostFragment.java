@@ -1,5 +1,6 @@
 package com.talbevel.app.ui;
 
+import androidx.fragment.app.FragmentManager;
 import dragging.DraggableToFragmentListner;
 import app.ui.list.StringHelper;
 import logging.ErrorLogger;
@@ -650,12 +651,12 @@ public class TalbevelForumPostFragment extends TalbevelModuleSearchImplActivity 
         // A minimized player is removed before normal back handling.
         if (draggablePanel.getDraggableView() != null && draggablePanel.draggableView.isMinimized()) {
 
-            androidx.fragment.app.b0_2 fm = draggablePanel.getFragmentManager();
+            FragmentManager fm = draggablePanel.getFragmentManager();
 
-            androidx.fragment.app.a_2 ft = StringHelper.newFragmentTransaction(fm, fm);
+            androidx.fragment.app.FragmentTransaction ft = StringHelper.newFragmentTransaction(fm, fm);
 
-            ft.e(placeFragment);
-            ft.i(false);
+            ft.remove(placeFragment);
+            ft.commit();
         }
 
 
@@ -736,7 +737,7 @@ public class TalbevelForumPostFragment extends TalbevelModuleSearchImplActivity 
                     Bundle bundle = new Bundle();
                     bundle.putString("string_key", forumDiscussionRefreance);
                     ApplicationUtil.getInstance().setBundleInfo(bundle);
-                    ApplicationUtil.getFragmentManager().Q(ApplicationUtil.identifier);
+                    ApplicationUtil.getFragmentManager().popBackStack(ApplicationUtil.identifier, 0);
                 } else {
                     displayBlankAlertMessage(getResources().getString(R.string.note_reftoinsert));
                 }
@@ -834,12 +835,12 @@ public class TalbevelForumPostFragment extends TalbevelModuleSearchImplActivity 
         if (draggablePanel != null) {
             if (draggablePanel.getDraggableView() != null) {
 
-                androidx.fragment.app.b0_2 fm = draggablePanel.getFragmentManager();
+                FragmentManager fm = draggablePanel.getFragmentManager();
 
-                androidx.fragment.app.a_2 ft = StringHelper.newFragmentTransaction(fm, fm);
+                androidx.fragment.app.FragmentTransaction ft = StringHelper.newFragmentTransaction(fm, fm);
 
-                ft.e(placeFragment);
-                ft.i(false);
+                ft.remove(placeFragment);
+                ft.commit();
             }
         }
 

@@ -1,10 +1,9 @@
 package com.talbevel.app.ui;
 
-import tasks.SaveNotificationTask;
 
 import app.sync2.ActivityDispatcher;
 
-import requests.ActivityLaunchRequest;
+import app.action.ActivityLaunchRequest;
 
 import logging.ErrorLogger;
 
@@ -363,8 +362,7 @@ public class TalbevelGcmListenerService extends
 	private void saveNotificationInDBThread(final String mMsg,
 			final int saveFlag, final SNSDTO messsageData) {
 
-		new Thread(new SaveNotificationTask(saveFlag, 2,
-				TalbevelGcmListenerService.this, mMsg, messsageData)).start();
+		new Thread(() -> invokeSaveNotification(TalbevelGcmListenerService.this, mMsg, saveFlag, messsageData)).start();
 	}
 
 	private void startMsgSync() {

@@ -280,7 +280,7 @@ class TalbevelGlobalSearchListFragment : TalbevelModuleSearchImplActivity() {
                 itemArrList.addAll(activityList!!)
             }
             searchGlobalAdapter.items = itemArrList
-            searchGlobalAdapter.themeColor = primaryThemeColor
+            searchGlobalAdapter.tintColor = primaryThemeColor
             searchGlobalAdapter.notifyDataSetChanged()
         }
     }

@@ -102,18 +102,14 @@ public class TalbevelInviteStudentRepresentative extends TalbevelModuleSearchImp
         // attached after this call.
         this.slidingTabsStudent.setupWithViewPager(this.inviteStudentViewPager);
         for (int i = 0; i < this.slidingTabsStudent.getTabCount(); i++) {
-            W4.g tab = this.slidingTabsStudent.h(i);
+            TabLayout.Tab tab = this.slidingTabsStudent.getTabAt(i);
             // Inflated with a null parent, so the layout_* attributes on the root of
             // slidingtab_custom are not applied.
             View tabView = LayoutInflater.from(adapter.context).inflate(R.layout.slidingtab_custom, (ViewGroup) null);
             ((CustomAnimatedTextView) tabView.findViewById(R.id.tabTitle)).setText(adapter.titles[i]);
             ((CustomAnimatedImageViewLayout) tabView.findViewById(R.id.tabImage)).setImageResource(adapter.icons[i]);
-            // Attach the custom view to the tab and refresh the tab's view
-            tab.f = tabView;
-            W4.j_2 tabItemView = tab.h;
-            if (tabItemView != null) {
-                tabItemView.d();
-            }
+            // Attach the custom view to the tab (this refreshes the tab's view)
+            tab.setCustomView(tabView);
         }
         return view;
     }

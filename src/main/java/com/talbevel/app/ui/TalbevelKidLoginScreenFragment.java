@@ -59,13 +59,13 @@ import com.microsoft.identity.client.exception.MsalUiRequiredException;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import drawable.DividerDrawableLoader;
+import compat.DividerDrawableLoader;
 import H1.e_2;
 import I2.k_2;
 import I2.l_2;
 import I2.m_2;
 import logging.LogFileConfig;
-import security.Encryptor;
+import crypto.CryptoHelper;
 import app.login.LoginService;
 
 import java.io.File;
@@ -802,11 +802,11 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
                         printLog.log("login screen ", "user email 2 " + lgnDTO.getEmail());
 
                         if ((ApplicationUtil.password != null) && (!(ApplicationUtil.password).trim().equals(""))) {
-                            password = Encryptor.encrypt(ApplicationUtil.password); // encrypted password.
+                            password = CryptoHelper.encrypt(ApplicationUtil.password); // encrypted password.
                             printLog.log("login screen ", "first login password is encrypted not blank");
 
                         } else { // when Password isEmpty
-                            password = Encryptor.encrypt("");
+                            password = CryptoHelper.encrypt("");
                             printLog.log("login screen ", "first login password is encrypted blank-->" + password);
                         }
                         String firstName = lgnDTO.getFname();

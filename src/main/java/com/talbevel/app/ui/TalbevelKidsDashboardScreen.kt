@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.e0_2
 import broadcast.LocalBroadcastHelper
 import app.courselist.DashboardViewModel
-import drawable.DividerDrawableLoader
+import compat.DividerDrawableLoader
 import app.ui.list.CustomToggleListener
 import app.ui.list.TimetableAdapter
 import com.github.mikephil.charting.charts.PieChart

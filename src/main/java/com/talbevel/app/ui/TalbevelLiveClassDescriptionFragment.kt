@@ -114,7 +114,7 @@ class TalbevelLiveClassDescriptionFragment : TalbevelModuleSearchImplActivity(),
                 // event reaches this fragment.
                 SyncEventManager.getInstance().addWorkerSubscriber(this@TalbevelLiveClassDescriptionFragment)
                 val networkService: INetworkService? =
-                    SyncManager.getInstance().createService(MakeAttendeeSyncService::class.java)
+                    SyncManager.createService(MakeAttendeeSyncService::class.java)
                 if (networkService != null) {
                     networkService.setEntityDTO(entityDTO)
                     networkService.setContext(context)

@@ -189,7 +189,7 @@ class TalbevelLiveClassesFragment : TalbevelModuleSearchImplActivity(), OnMakeAt
                     "15 mins"
                 )
                 if (mContext != null) {
-                    showToast(mContext!!, minutesText)
+                    mContext!!.showToast(minutesText)
                 }
             } else {
                 //Sending dataToServer
@@ -217,7 +217,7 @@ class TalbevelLiveClassesFragment : TalbevelModuleSearchImplActivity(), OnMakeAt
             // unsubscribed in workerSucceed, workerFailed and onPause.
             SyncEventManager.getInstance().addWorkerSubscriber(this)
             var mINetworkService: INetworkService? = null
-            mINetworkService = SyncManager.getInstance().createService(MakeAttendeeSyncService::class.java)
+            mINetworkService = SyncManager.createService(MakeAttendeeSyncService::class.java)
             if (mINetworkService != null) {
                 currentLiveBean = clickedData
                 mINetworkService.setEntityDTO(clickedData as Any)
@@ -365,7 +365,7 @@ class TalbevelLiveClassesFragment : TalbevelModuleSearchImplActivity(), OnMakeAt
 
     private fun showWorkerFailure() {
         hideProgressDialog()
-        showToast(requireContext(), requireContext().getString(R.string.unexpected_network_error))
+        requireContext().showToast(requireContext().getString(R.string.unexpected_network_error))
     }
 
     private fun filterListAccordingToDate(date: Date) = if (talbevelLiveClassesAdapter != null) {

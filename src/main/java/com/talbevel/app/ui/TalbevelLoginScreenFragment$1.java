@@ -26,7 +26,7 @@ class TalbevelLoginScreenFragment$1 implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // When offline, every keystroke shows the toast and no filtering happens.
-        if (!ApplicationUtil.checkInternetConn(TalbevelLoginScreenFragment.getContextOf(this.fragment))) {
+        if (!ApplicationUtil.checkInternetConn(this.fragment.context)) {
             this.fragment.showAToast(ApplicationConstantBase.INTERNET_CONNECTION_STRING);
             return;
         }

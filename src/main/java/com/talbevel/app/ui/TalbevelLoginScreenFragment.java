@@ -1,13 +1,13 @@
 package com.talbevel.app.ui;
 
-import adapter.UniversityAdapter;
+import app.ui.list.UniversityAdapter;
 import app.sync2.ActionDispatcher;
 import app.sync2.ActivityDispatcher;
 import logging.LogFileConfig;
 import app.login.LoginApi;
 import app.login.LoginService;
-import request.ActivityLaunchRequest;
-import security.PasswordEncoder;
+import app.action.ActivityLaunchRequest;
+import crypto.CryptoHelper;
 import app.courselist.UniversityListModel2;
 
 import android.annotation.SuppressLint;
@@ -159,7 +159,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
     private UniversityListModel2 universityViewModel;
     private PreLoginDataDTO preloginDataDTO;
     private ProgressDialog pushprogressDialog;
-    private Context context;
+    Context context;
     private String userRole = "";
     private String authModuleManual = "manual";
     private String authModuleMsLogin = "ms_login";
@@ -352,7 +352,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
                             ApplicationUtil.userName = userName.trim();
                             String encryptedPassword = "";
                             try {
-                                encryptedPassword = PasswordEncoder.encrypt(loginBinding.loginPasssword.getText().toString());
+                                encryptedPassword = CryptoHelper.encrypt(loginBinding.loginPasssword.getText().toString());
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -915,7 +915,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
         viewModel.universityList = new ObservableArrayList<>();
         viewModel.context = context;
         viewModel.userName = new ObservableField<>("");
-        viewModel.password = new ObservableField<>("");
+        viewModel.pasword = new ObservableField<>("");
         loginViewModel = viewModel;
         loginBinding.setLoginViewModel(viewModel);
 
@@ -947,7 +947,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
                             loginViewModel.userName = new ObservableField<>(lastLoginUserName);
                             loginBinding.loginUser.setText(lastLoginUserName);
                         }
-                        loginViewModel.password = new ObservableField<>(ApplicationUtil.password);
+                        loginViewModel.pasword = new ObservableField<>(ApplicationUtil.password);
                     } else {
                         loginBinding.forgotpassword.setVisibility(View.GONE);
                         if (lastLoginUserName.contains("-")) {
@@ -958,7 +958,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
                             loginViewModel.userName = new ObservableField<>("");
                             loginBinding.loginUser.setText("");
                         }
-                        loginViewModel.password = new ObservableField<>("");
+                        loginViewModel.pasword = new ObservableField<>("");
                     }
                     loginBinding.loginUser.setFocusable(true);
                     loginBinding.loginUser.clearFocus();
@@ -982,7 +982,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
             } else {
                 loginBinding.forgotpassword.setVisibility(View.GONE);
                 loginViewModel.userName = new ObservableField<>(lastLoginUserName);
-                loginViewModel.password = new ObservableField<>(ApplicationUtil.password);
+                loginViewModel.pasword = new ObservableField<>(ApplicationUtil.password);
                 if (lastLoginUserName != null && !(lastLoginUserName.equals("0"))) {
                     if (ApplicationUtil.checkWidgetLogoPath().exists() && ApplicationUtil.checkWidgetLogoPath().length() / 1024 > 0) {
                         Bitmap bitmap = BitmapFactory.decodeFile(ApplicationUtil.checkWidgetLogoPath().getAbsolutePath());
@@ -1153,7 +1153,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
                     userEntity.updateConfigurationDataInDB(cv, "central_server_login_user");
 
                     if (isUserUpdated(lgnDTO.getUserid(), lgnDTO)) {
-                        String query = "update user set password='" + escapeSqlText(PasswordEncoder.encrypt(ApplicationUtil.password)) + "' where user_server_id='" + escapeSqlText(lgnDTO.getUserid()) + "'";
+                        String query = "update user set password='" + escapeSqlText(CryptoHelper.encrypt(ApplicationUtil.password)) + "' where user_server_id='" + escapeSqlText(lgnDTO.getUserid()) + "'";
                         applicationUtil.updateQuery(query, context);
                         if (lgnDTO.getToken() != null && !(lgnDTO.getToken().isEmpty())) {
                             edPref.putString(ApplicationConstantBase.LOGIN_USERID, lgnDTO.getUserid()).commit();
@@ -1808,7 +1808,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
 
     private void showLoginAuthButton() {
         showWarningMessageOnUi(false,0);
-        PreLoginDTO preloginConfig = GetPreLoginDetailsService.getSavedPreLogin(context);
+        PreLoginDTO preloginConfig = GetPreLoginDetailsService.getSavedPreLoginDetails(context);
         if (preloginConfig != null) {
             List<AuthModuleDTO> authModules = preloginConfig.getAuthModules();
             if (authModules != null && authModules.size() > 1) {
@@ -1837,7 +1837,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
     }
 
     private void navigateToSamlLogin() {
-        PreLoginDTO preLoginDTO = GetPreLoginDetailsService.getSavedPreLogin(context);
+        PreLoginDTO preLoginDTO = GetPreLoginDetailsService.getSavedPreLoginDetails(context);
         if (preLoginDTO != null && preLoginDTO.getAuthModules() != null) {
 
             for (AuthModuleDTO authModuleDTO : preLoginDTO.getAuthModules()) {
@@ -1861,7 +1861,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
     }
 
     private void navigateToSignupUser() {
-        PreLoginDTO preLoginDTO = GetPreLoginDetailsService.getSavedPreLogin(requireContext());
+        PreLoginDTO preLoginDTO = GetPreLoginDetailsService.getSavedPreLoginDetails(requireContext());
 
         if (preLoginDTO != null && preLoginDTO.getAuthModules() != null) {
 
@@ -1907,10 +1907,10 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
         String password = ApplicationUtil.password;
         String encryptedPassword;
         if (password != null && !password.trim().equals("")) {
-            encryptedPassword = PasswordEncoder.encrypt(password);
+            encryptedPassword = CryptoHelper.encrypt(password);
             bg.devlabs.fullscreenvideoview.s_2.t("first login password is encrypted not blank--> ", encryptedPassword, printLog, "login screen ");
         } else {
-            encryptedPassword = PasswordEncoder.encrypt("");
+            encryptedPassword = CryptoHelper.encrypt("");
             bg.devlabs.fullscreenvideoview.s_2.t("first login password is encrypted blank-->", encryptedPassword, printLog, "login screen ");
         }
         editor.putString(ApplicationConstantBase.LOGIN_USERID, lgnDtOResponse.getUserid()).commit();
@@ -2013,7 +2013,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
 
     private void doUserLoginFromDB(String userNameValue, String passwordvalue) {
         try {
-            String encodedPassword = PasswordEncoder.encrypt(passwordvalue);
+            String encodedPassword = CryptoHelper.encrypt(passwordvalue);
             ArrayList<ArrayList<String>> userDataList;
             String uName = null, pass = null, userID = null, accessToken = null;
 

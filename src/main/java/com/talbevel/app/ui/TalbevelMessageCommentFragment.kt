@@ -1,5 +1,6 @@
 package com.talbevel.app.ui
 
+import logging.ErrorLogger
 import android.Manifest
 import android.animation.Animator
 import android.annotation.SuppressLint
@@ -349,7 +350,7 @@ class TalbevelMessageCommentFragment :
                         fromAdminFlag
                     )
                 } catch (e: Exception) {
-                    printLog.logException(e)
+                    ErrorLogger.logException(e)
                 }
                 // The handler is messaged even when the load threw, so the view falls back to the
                 // no-record state when the list is null or empty.
@@ -420,7 +421,7 @@ class TalbevelMessageCommentFragment :
                 msgDTOSer.messageType = msgDTO.messageType
                 val syncManager: SyncManager = SyncManager.getInstance()
                 val syncService: INetworkService? =
-                    syncManager.createService(AddMessagePostService::class.java)
+                    SyncManager.createService(AddMessagePostService::class.java)
                 syncService?.apply {
                     // The numeric id is turned into a string by concatenation.
                     setEntityID("" + msgDTO.id)
@@ -487,9 +488,7 @@ class TalbevelMessageCommentFragment :
             }
             // Text that is empty after trimming and formatting is not saved; a toast is shown
             // instead.
-            if (string.isNotEmpty()) sendOrReplyMessage(string) else showToast(
-                mContext!!,
-                mContext!!.getString(R.string.message_empty_alert)
+            if (string.isNotEmpty()) sendOrReplyMessage(string) else mContext!!.showToast(mContext!!.getString(R.string.message_empty_alert)
             )
         }
         replyMessageRemoveImageView!!.setOnClickListener {
@@ -1087,7 +1086,7 @@ class TalbevelMessageCommentFragment :
         alertDialogBuilder.setPositiveButton(R.string.alert_ok_button) { dialog, which ->
             toolbar.menu.clear()
             val thread = Thread(
-                DeleteAllMessagesRunnable(
+                DeleteSelectedMessagesRunnable(
                     this@TalbevelMessageCommentFragment, isTheftModuleSelected, ctx, useridFrom,
                     useridTo
                 )
@@ -1205,7 +1204,7 @@ class TalbevelMessageCommentFragment :
                         fromAdminFlag
                     )
                 } catch (e: Exception) {
-                    printLog.logException(e)
+                    ErrorLogger.logException(e)
                 }
                 val bundle = Bundle()
                 bundle.putSerializable("messageObject", null)
@@ -1547,10 +1546,10 @@ class TalbevelMessageCommentFragment :
         builder.setMessage(R.string.filedownloadalert)
         builder.setCancelable(false)
         // The dialog cannot be cancelled, so the user must answer Yes or No.
-        builder.setPositiveButton("Yes", AttachmentConfirmClickListener(unitType, fileName, this))
+        builder.setPositiveButton("Yes", ConfirmationDialogAttachmentListener(unitType, fileName, this))
         builder.setNegativeButton(
             "No",
-            AttachmentCancelClickListener()
+            ConfirmationDialogCancelListener()
         )
         //showing the alert dialog
         val alertDialog = builder.create()
@@ -1879,7 +1878,7 @@ class TalbevelMessageCommentFragment :
                     ActivityEventManager.getActivityEventManagerInstance().addActivityEvent(activityWallPost)
                 }
             } catch (e: Exception) {
-                printLog.logException(e)
+                ErrorLogger.logException(e)
             }
         }.start()
     }

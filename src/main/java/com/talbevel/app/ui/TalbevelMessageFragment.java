@@ -24,14 +24,14 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ActivityRequest;
+import app.action.ActivityRequest;
 import bg.devlabs.fullscreenvideoview.s_2;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.sync2.ActionDispatcher;
 import app.sync2.ActivityDispatcher;
 import logging.ErrorLogger;
@@ -125,7 +125,7 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
     private Handler displayHandler;
     private String lastSearch = "";
     private String fromActivity = "message";
-    private LocalBroadcastHelper localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     private Handler notifyAdapterMessageDeletedHandler;
     SimpleAlphaAnimatedTextView topHeaderText;
     private String[] bufferWords = {" for ", " of ", " is "};
@@ -256,9 +256,9 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
             }
         });
         System.out.println("message selected deleted all useridFrom dialog " + userIdForActSideContentRemovalFrom + "user id to--->" + userIdForActSideContentRemovalTo);
-        i_2 alertDialogBuilder = new i_2(
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 context);
-        alertDialogBuilder.a.g = msgAndDisplay;
+        alertDialogBuilder.setMessage(msgAndDisplay);
         alertDialogBuilder.setNegativeButton(2131953702,
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -307,7 +307,7 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
 
             }
         });
-        alertDialogBuilder.e();
+        alertDialogBuilder.show();
     }
 
     /**
@@ -443,9 +443,9 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
             // The confirmation text is formatted with the number of selected entries.
             warningMessageDeleteAll = String.format(context.getResources().getString(2131952515), String.valueOf(selectedID.size()));
         }
-        i_2 alertDialogBuilder = new i_2(
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 context);
-        alertDialogBuilder.a.g = warningMessageDeleteAll;
+        alertDialogBuilder.setMessage(warningMessageDeleteAll);
         alertDialogBuilder.setNegativeButton(2131953702,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -468,7 +468,7 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
 
             }
         });
-        alertDialogBuilder.e();
+        alertDialogBuilder.show();
     }
 
     private void deleteSingleMessages() {
@@ -1019,7 +1019,7 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
         }
         getSelected.getSelectedFragmentName(10,false);
         getSelected.getSelectedFragmentName(10,this);
-        localBroadcastManager = LocalBroadcastHelper.getInstance(getActivity());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         ImageLoader.registerFilteredReceiver("com.screen", localBroadcastManager, broadcastReceiver);
 
     }
@@ -1182,8 +1182,8 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
      * positive answer also opens the forum search with matchMessage.
      */
     public void displayC(String message,final String matchMessage) {
-        final i_2 alertDialogBuilder = new i_2(context);
-        alertDialogBuilder.a.g = message;
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+        alertDialogBuilder.setMessage(message);
 
         alertDialogBuilder.setNegativeButton(2131953702, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.talbevel.app.adapter.MicroLearningAdapter
+import com.talbevel.app.adapter.TalbevelMicroLearningAdapter
 import com.talbevel.app.dbmodel.CourseVideoModal
 import com.talbevel.app.dbmodel.MapleActivitiesModel
 import com.talbevel.app.entities.TopicEntity
@@ -32,8 +32,8 @@ class TalbevelMicroLearningFragment : TalbevelModuleSearchImplActivity() {
     /**
      * Built on first use, which comes after onAttach has set mContext.
      */
-    private val microLearningAdapter : MicroLearningAdapter by lazy {
-        MicroLearningAdapter(mContext)
+    private val microLearningAdapter : TalbevelMicroLearningAdapter by lazy {
+        TalbevelMicroLearningAdapter(mContext)
     }
 
     companion object {

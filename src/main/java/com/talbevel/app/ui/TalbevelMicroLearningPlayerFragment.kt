@@ -23,7 +23,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.talbevel.app.adapter.MicroLearningAdapter
+import com.talbevel.app.adapter.TalbevelMicroLearningAdapter
 import com.talbevel.app.bean.ActivityModuleDTO
 import com.talbevel.app.dbmodel.CourseVideoModal
 import com.talbevel.app.dbmodel.MapleActivitiesModel
@@ -45,12 +45,12 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
     private var currentData: MapleActivitiesModel? = null
     private var player: ExoPlayer? = null
 
-    private val microLearningAdapter: MicroLearningAdapter by lazy {
-        MicroLearningAdapter(mContext)
+    private val microLearningAdapter: TalbevelMicroLearningAdapter by lazy {
+        TalbevelMicroLearningAdapter(mContext)
     }
 
-    private val recommendedVideosAdapter: MicroLearningAdapter by lazy {
-        MicroLearningAdapter(mContext)
+    private val recommendedVideosAdapter: TalbevelMicroLearningAdapter by lazy {
+        TalbevelMicroLearningAdapter(mContext)
     }
 
     companion object {

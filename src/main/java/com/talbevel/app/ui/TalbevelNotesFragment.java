@@ -66,7 +66,7 @@ import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
 import logging.ErrorLogger;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class TalbevelNotesFragment extends TalbevelModuleSearchImplActivity impl
 	private Handler notifyMoreMessagesAddedHandler;
 	private Handler notifyAdapterNotesDeletedHandler;
 	private Handler uiProgressHandler;
-	private LocalBroadcastHelper localBroadcastManager;
+	private LocalBroadcastManager localBroadcastManager;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -886,7 +886,7 @@ public class TalbevelNotesFragment extends TalbevelModuleSearchImplActivity impl
 					Bundle bundle = new Bundle();
 					bundle.putString("string_key", teacherNotesRefrerance);
 					ApplicationUtil.getInstance().setBundleInfo(bundle);
-					ApplicationUtil.getFragmentManager().Q(ApplicationUtil.REF_IDENTIFIER);
+					ApplicationUtil.getFragmentManager().popBackStack(ApplicationUtil.REF_IDENTIFIER, 0);
 				} else {
 					displayBlankAlertMessage(getResources().getString(R.string.reference_screen_msg));
 				}
@@ -1307,7 +1307,7 @@ public class TalbevelNotesFragment extends TalbevelModuleSearchImplActivity impl
 	   getSelected.getSelectedFragmentName(24, false);
 	   getSelected.getSelectedFragmentName(24, this);
 	   // Registered on every resume to match the unregister in onPause.
-	   UiHelper.registerFilteredReceiver("com.screen", localBroadcastManager=LocalBroadcastHelper.getInstance(getActivity()), broadcastReceiver);
+	   UiHelper.registerFilteredReceiver("com.screen", localBroadcastManager=LocalBroadcastManager.getInstance(getActivity()), broadcastReceiver);
 	   sendAnalyticEventDataFireBase("Notes","","notes","Block Note","view_screen");
 
    }

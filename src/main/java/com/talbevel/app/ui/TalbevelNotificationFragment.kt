@@ -21,7 +21,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.talbevel.app.adapter.NotificationAdapter
+import com.talbevel.app.adapter.TalbevelNotificationAdapter
 import com.talbevel.app.bean.SNSDTO
 import com.talbevel.app.entities.NotificationEntity
 import com.talbevel.app.entities.TopicEntity
@@ -46,7 +46,7 @@ class TalbevelNotificationFragment : TalbevelModuleSearchImplActivity() {
      * onAttach has run; its first use is in initView during onViewCreated.
      */
     private val notificationAdapter by lazy {
-        NotificationAdapter(mContext!!, primaryThemeColor)
+        TalbevelNotificationAdapter(mContext!!, primaryThemeColor)
     }
     lateinit var getSelected:TalbevelDirectionHelpImplActivity.GetSelected
 
@@ -289,8 +289,8 @@ class TalbevelNotificationFragment : TalbevelModuleSearchImplActivity() {
         } else {
             binding.noNotification.visibility = View.GONE
             binding.rvNotificationList.visibility = View.VISIBLE
-            notificationAdapter.notificationList = notificationList!!
-            notificationAdapter.themeColor = darkLightModeWhiteAndPrimaryColor
+            notificationAdapter.notifications = notificationList!!
+            notificationAdapter.accentColor = darkLightModeWhiteAndPrimaryColor
             notificationAdapter.notifyDataSetChanged()
         }
     }
@@ -448,7 +448,7 @@ class TalbevelNotificationFragment : TalbevelModuleSearchImplActivity() {
 
         loadNoficationlist()
 
-        notificationAdapter.onItemClick = { data: SNSDTO, position: Int ->
+        notificationAdapter.onItemClickListener = { data: SNSDTO, position: Int ->
             if (!data.isSyncRequired) {
                 // When the subscription has ended, the subscription dialog is shown and the read
                 // status is left unchanged.

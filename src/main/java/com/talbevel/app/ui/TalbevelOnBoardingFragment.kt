@@ -170,7 +170,7 @@ class TalbevelOnBoardingFragment : TalbevelModuleSearchImplActivity() {
      */
     private fun startWorking(savedInstanceState: Bundle?) {
 
-        val data: PreLoginDTO = GetPreLoginDetailsService.getSavedPreLogin(context)
+        val data: PreLoginDTO = GetPreLoginDetailsService.getSavedPreLoginDetails(context)
         if(!data.splash.isNullOrEmpty()){
             val onBoardingImages: MutableList<String> = ArrayList()
 

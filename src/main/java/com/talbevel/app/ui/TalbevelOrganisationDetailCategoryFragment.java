@@ -115,9 +115,9 @@ public class TalbevelOrganisationDetailCategoryFragment extends TalbevelModuleSe
         GridLayoutManager layoutManager = null;
         // Two columns when the screen is wider than 320dp, one otherwise.
         if (getResources().getConfiguration().screenWidthDp > 320) {
-            layoutManager = new GridLayoutManager(2);
+            layoutManager = new GridLayoutManager(context, 2);
         } else {
-            layoutManager = new GridLayoutManager(1);
+            layoutManager = new GridLayoutManager(context, 1);
         }
         organisationCategoryRecyclerview.setLayoutManager(layoutManager);
 

@@ -88,7 +88,7 @@ public class TalbevelOrganizationListFragment extends TalbevelModuleSearchImplAc
     @Override
     public boolean onBackPressedFragment() {
         ApplicationUtil.DISABLE_BACK_PRESS = true;
-        ApplicationUtil.getFragmentManager().O();
+        ApplicationUtil.getFragmentManager().popBackStack();
         return false;
     }
 

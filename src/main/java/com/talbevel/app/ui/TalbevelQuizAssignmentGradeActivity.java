@@ -226,7 +226,7 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 								if (refrenceLink != null && !refrenceLink.equals("")) {
 									Bundle bundle = BundleFactory.createStringBundle("string_key", refrenceLink);
 									ApplicationUtil.getInstance().setBundleInfo(bundle);
-									ApplicationUtil.getFragmentManager().O();
+									ApplicationUtil.getFragmentManager().popBackStack();
 								}
 							}
 						}
@@ -247,7 +247,7 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 								if (refrenceLink != null && !refrenceLink.equals("")) {
 									Bundle bundle = BundleFactory.createStringBundle("string_key", refrenceLink);
 									ApplicationUtil.getInstance().setBundleInfo(bundle);
-									ApplicationUtil.getFragmentManager().O();
+									ApplicationUtil.getFragmentManager().popBackStack();
 								}
 							}
 						}
@@ -932,7 +932,7 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 					public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 						CheckedTextView textView = (CheckedTextView) view;
 						setListSelectedPosition(TalbevelQuizAssignmentGradeActivity.this, i);
-						contentDrawerLayout.e(false);
+						contentDrawerLayout.closeDrawers();
 						
 						/** course id nd name */
 						ArrayList<String> item = (ArrayList<String>) adapterView.getItemAtPosition(i);

@@ -193,7 +193,7 @@ public class TalbevelQuizAssignmentTabViewLayout extends TalbevelModuleSearchImp
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 CheckedTextView clickedView = (CheckedTextView) view;
                 listSelectedPostion = i;
-                contentDrawerLayout.e(false);
+                contentDrawerLayout.closeDrawers();
                 ArrayList<String> inner = (ArrayList<String>) adapterView.getItemAtPosition(i);
                 // Index 1 of a row must be an integer string. This parse is outside the try, so a
                 // bad value is not caught here.

@@ -64,8 +64,8 @@ import com.talbevel.app.util.ApplicationUtil
 import com.talbevel.app.util.addTokenInFileUrl
 import com.talbevel.app.util.checkScreenRotationInPortrait
 import com.talbevel.app.util.getFileTypeBackgroundColor
-import com.talbevel.app.util.getImageTypeExtension
-import com.talbevel.app.util.getVideoTypeExtension
+import com.talbevel.app.util.imageTypeExtension
+import com.talbevel.app.util.videoTypeExtension
 import com.talbevel.app.util.setFileTypeIcon
 import com.talbevel.app.util.showToast
 import downloader.DownloadController
@@ -233,7 +233,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
             Glide.with(requireActivity())
                 .asBitmap()
                 .load(url)
-                .error(setFileTypeIcon(fileExtension!!))
+                .error(fileExtension!!.setFileTypeIcon())
                 .into(object : CustomTarget<Bitmap>() {
 
                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -262,7 +262,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
             if (serverUrl != null) {
                 val videoPath = serverUrl
                 val finalVideoPath =
-                    addTokenInFileUrl(videoPath, ApplicationUtil.accessToken)
+                    videoPath.addTokenInFileUrl(ApplicationUtil.accessToken)
                 if (finalVideoPath != null) {
                     fileUrl = finalVideoPath
                 }
@@ -274,7 +274,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
                 if (serverUrl != null) {
                     val videoPath = serverUrl
                     val finalVideoPath =
-                        addTokenInFileUrl(videoPath, ApplicationUtil.accessToken)
+                        videoPath.addTokenInFileUrl(ApplicationUtil.accessToken)
                     if (finalVideoPath != null) {
                         fileUrl = finalVideoPath
                     }
@@ -386,7 +386,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
         // The else belongs to the extension check, not to player?.let. Non-video files are marked
         // complete through updateCompletionOfFile, while a video with no player records nothing.
         if (fileName != null && fileName!!.isNotEmpty()) {
-            if (getVideoTypeExtension().contains(fileExtension))
+            if (videoTypeExtension.contains(fileExtension))
                 player?.let {
                     updateVideoCompletionInDb(it)
                 } else {
@@ -402,9 +402,9 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
         // extension.
         if (activityModuleDTO != null) {
             showHideDownloadDeleteBtn(fileLocalPath)
-            if (getVideoTypeExtension().contains(fileExtension)) {
+            if (videoTypeExtension.contains(fileExtension)) {
                 initialisePlayer(fileLocalPath, fileUrl, fileName)
-            } else if (getImageTypeExtension().contains(fileExtension!!.lowercase())) {
+            } else if (imageTypeExtension.contains(fileExtension!!.lowercase())) {
                 showImageInImageView(fileLocalPath, fileUrl, fileName)
             } else if (fileExtension == "pdf") {
                 loadPdfFile(fileLocalPath, fileUrl)
@@ -436,12 +436,12 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
         val drawable = binding.llcFileType.background
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse. The icon
         // is loaded at 150 by 150 pixels.
-        val nm = Color.parseColor(getFileTypeBackgroundColor(fileExtension))
+        val nm = Color.parseColor(fileExtension.getFileTypeBackgroundColor())
         drawable.setColorFilter(nm, PorterDuff.Mode.SRC_IN)
         Glide.with(mContext!!)
             .asDrawable()
             .override(150, 150)
-            .load(setFileTypeIcon(fileExtension))
+            .load(fileExtension.setFileTypeIcon())
             .into(binding.ivFilePreviewType)
     }
 
@@ -696,7 +696,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
         super.onStop()
         // Completion is recorded on every stop.
         checkFileCompletion()
-        if (!checkScreenRotationInPortrait(mContext!!))
+        if (!mContext!!.checkScreenRotationInPortrait())
             // -1 is SCREEN_ORIENTATION_UNSPECIFIED. It releases the lock unless
             // checkScreenRotationInPortrait returns true.
             requireActivity().requestedOrientation = -1
@@ -727,7 +727,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false
         }
-        if (getVideoTypeExtension().contains(fileExtension)) {
+        if (videoTypeExtension.contains(fileExtension)) {
             if (!isInPictureInPictureMode() && supportPipFeature()) {
                 toolbar.visibility = View.GONE
                 // Construct and initialize PiP parameters
@@ -1031,7 +1031,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
             extension.equals("mp3", ignoreCase = true)
         ) {
             intent.setDataAndType(path, "audio/*")
-        } else if (getImageTypeExtension().contains(extension.lowercase())) {
+        } else if (imageTypeExtension.contains(extension.lowercase())) {
             intent.setDataAndType(path, "image/*")
         } else if (extension.equals("pdf", ignoreCase = true)) {
             // PDFs open in the in-app viewer instead of an external app. The path is passed both

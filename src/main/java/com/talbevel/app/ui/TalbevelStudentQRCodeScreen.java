@@ -28,7 +28,7 @@ import com.talbevel.app.uilib.TalbevelModuleSearchImplActivity;
 import com.talbevel.app.util.ApplicationUtil;
 
 import matrix.BarcodeResult;
-import encoder.MatrixWriter;
+import S4.MatrixWriter;
 
 import java.util.EnumMap;
 

@@ -1,7 +1,8 @@
 package com.talbevel.app.ui;
 
+import androidx.fragment.app.FragmentManager;
 import app.ui.list.FileOpener;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -71,7 +72,7 @@ import app.crypto.AesKeys;
 import app.player.PlayerUtils;
 import app.sync.FileDownloadTask;
 import bg.devlabs.fullscreenvideoview.s_2;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -1438,7 +1439,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                 || previousFragment.equalsIgnoreCase("TalbevelEventTotalListActivity")
                 || previousFragment.equalsIgnoreCase("TalbevelTopicContentActivity")
                 || previousFragment.equalsIgnoreCase("SearchList"))) {
-            ApplicationUtil.getFragmentManager().S(-1, 1, previousFragment);
+            ApplicationUtil.getFragmentManager().popBackStack(previousFragment, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             ApplicationUtil.ASSIGNMENT_SUBMIT_BACK = true;
         } else {
             ApplicationUtil.ASSIGNMENT_SUBMIT_BACK = false;
@@ -1592,10 +1593,10 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
      * resource addressed by numeric id in an android.resource URI.
      */
     private void assignmentSubmitedNotification(String title, String message) {
-        NotificationBuilder builder = new NotificationBuilder(context, null);
-        builder.notification.icon = 2131232401;
-        builder.contentTitle = NotificationBuilder.limitLength(title);
-        builder.contentText = NotificationBuilder.limitLength(message);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
+        builder.setSmallIcon(2131232401);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
         builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + File.separator + "2131886098"));
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, builder.build());
     }
@@ -1872,14 +1873,14 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
         intentFilter.addAction("com.talbevel.refreshdetailui");
         intentFilter.addAction("com.talbevel.refreshFiles");
         intentFilter.addAction("com.count.refreshsubmit");
-        LocalBroadcastHelper.getInstance(ApplicationUtil.getApplicatioContext()).registerReceiver(refreshAssignmentSubmissionReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(ApplicationUtil.getApplicatioContext()).registerReceiver(refreshAssignmentSubmissionReceiver, intentFilter);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         checkToolbarSearchViewSwitcher();
-        LocalBroadcastHelper.getInstance(ApplicationUtil.getApplicatioContext()).unregisterReceiver(refreshAssignmentSubmissionReceiver);
+        LocalBroadcastManager.getInstance(ApplicationUtil.getApplicatioContext()).unregisterReceiver(refreshAssignmentSubmissionReceiver);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.talbevel.app.ui;
 
+import androidx.fragment.app.FragmentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -27,10 +28,8 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.b0_2;
 
 import bg.devlabs.fullscreenvideoview.s_2;
 
@@ -440,10 +439,10 @@ public class TalbevelThankyouCourseSearchPayment extends TalbevelModuleSearchImp
 
         @JavascriptInterface
         public void alertMessage() {
-            i_2 alertDialogBuilder = new i_2(this.context);
-            alertDialogBuilder.a.l = false;
-            alertDialogBuilder.a.g = this.context.getString(R.string.free_course_description);
-            alertDialogBuilder.c(this.context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.context);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setMessage(this.context.getString(R.string.free_course_description));
+            alertDialogBuilder.setPositiveButton(this.context.getString(R.string.ok), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                 }
             });
@@ -500,10 +499,10 @@ public class TalbevelThankyouCourseSearchPayment extends TalbevelModuleSearchImp
     }
 
     private void showAlerDialog(Context context2, String str) {
-        i_2 alertDialogBuilder = new i_2(context2);
-        alertDialogBuilder.a.g = str;
-        alertDialogBuilder.a.l = false;
-        alertDialogBuilder.c(getString(R.string.ok), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context2);
+        alertDialogBuilder.setMessage(str);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         });
@@ -511,10 +510,10 @@ public class TalbevelThankyouCourseSearchPayment extends TalbevelModuleSearchImp
     }
 
     private void showAlerDialogForPayment(final Context context2, String str, final String str2) {
-        i_2 alertDialogBuilder = new i_2(context2);
-        alertDialogBuilder.a.g = str;
-        alertDialogBuilder.a.l = false;
-        alertDialogBuilder.c(getString(R.string.continue_to_course), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context2);
+        alertDialogBuilder.setMessage(str);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton(getString(R.string.continue_to_course), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The payment token is computed from ApplicationUtil.userId and the course id
                 // str2, which is the id taken from the enrollment URL.
@@ -538,7 +537,7 @@ public class TalbevelThankyouCourseSearchPayment extends TalbevelModuleSearchImp
         });
         // The second button leaves the payment flow and opens the course list instead of the
         // payment page.
-        alertDialogBuilder.b(getString(R.string.Continue_elimu), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(getString(R.string.Continue_elimu), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 ApplicationUtil.openTeacherStudentNavigationFragment(context2, "TalbevelCourseListActivity", null);
             }
@@ -615,7 +614,7 @@ public class TalbevelThankyouCourseSearchPayment extends TalbevelModuleSearchImp
         // flag cleared. Otherwise only the flag is cleared. super runs in every case and its
         // result is returned.
         if (this.previousFragment != null && this.previousFragment.equalsIgnoreCase("TalbevelLoginSignUpFragment")) {
-            ApplicationUtil.getFragmentManager().S(-1, 1, this.previousFragment);
+            ApplicationUtil.getFragmentManager().popBackStack(this.previousFragment, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             ApplicationUtil.FROM_LOGIN_SIGN_UP = true;
         } else if (this.previousFragment == null || (!this.previousFragment.equalsIgnoreCase("TalbevelSelfPlacedCourseFragment") && !this.previousFragment.equalsIgnoreCase("Auto_login"))) {
             ApplicationUtil.FROM_LOGIN_SIGN_UP = false;
@@ -773,10 +772,10 @@ public class TalbevelThankyouCourseSearchPayment extends TalbevelModuleSearchImp
         Bundle bundle2 = new Bundle();
         // Only previousFragment is handed to the new TalbevelMainActivity instance.
         bundle2.putString("previousFragment", this.previousFragment);
-        b0_2 fragmentManager = ApplicationUtil.getFragmentManager();
-        a_2 androidXTransaction = new a_2(fragmentManager);
-        androidXTransaction.f(R.id.main_container, TalbevelMainActivity.newInstance(TalbevelMainActivity.class.getName(), bundle2), null);
-        androidXTransaction.i(false);
+        FragmentManager fragmentManager = ApplicationUtil.getFragmentManager();
+        androidx.fragment.app.FragmentTransaction androidXTransaction = fragmentManager.beginTransaction();
+        androidXTransaction.replace(R.id.main_container, TalbevelMainActivity.newInstance(TalbevelMainActivity.class.getName(), bundle2), null);
+        androidXTransaction.commit();
     }
 
     public void workerSucceed(ISyncWorkerService iSyncWorkerService) {

@@ -6,7 +6,7 @@ import courselist.ViewModelHandlerCallback;
 import csv.CsvWriter;
 import app.database.DatabaseHelper;
 import app.handler.BundleFactory;
-import html.HtmlTextConverter;
+import com.talbevel.app.util.HtmlTextConverter;
 import app.ui.list.AttendanceAdapter;
 import app.ui.list.AttendanceAdapter2;
 import app.ui.list.StringHelper;

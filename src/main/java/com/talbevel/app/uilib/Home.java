@@ -24,6 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -66,6 +67,8 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
     public boolean rightNavigationCourseFetchStarted;
     public Logger MLog = Logger.getLogger(Home.class);
     public ErrorLogger printLog;
+    /** Sync progress that SyncManager posts ("com.refresh.syncstarted", "com.refresh.syncdone"). */
+    public final MutableLiveData<String> syncProgressLiveData = new MutableLiveData<>();
 
     private BottomNavigationView bottomNavigationView;
     private Toolbar toolbar;
@@ -171,10 +174,10 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         }
         switch (fragmentName) {
             case "talbevel_syncsummary":
-                ApplicationUtil.openClass(TalbevelSyncSummary.newInstance(TalbevelSyncSummary.class.getName(), null), this);
+                ApplicationUtil.openTeacherStudentNavigationFragment(this, "TalbevelSyncSummary", null);
                 return true;
             case "setting_fragment":
-                ApplicationUtil.openClass(new TalbevelSettingActivity(), this);
+                ApplicationUtil.openTeacherStudentNavigationFragment(this, "TalbevelSettingActivity", null);
                 return true;
             case "coursedetail":
                 navigateToCourseDetailFragment(intent.getStringExtra("course_id"), true);
@@ -276,10 +279,12 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         int id = item.getItemId();
         if (id == R.id.actionHome) {
             TalbevelInternalScreenNavigation.Companion.navigateToDashboardScreen(home, null);
-        } else if (id == R.id.courses_NavLayout) {
+        } else if (id == R.id.actionMyCourses) {
             ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelCourseListFragment", null);
-        } else if (id == R.id.nav_course_download) {
-            ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelCourseDownloadFragment", null);
+        } else if (id == R.id.actionMyBookmark) {
+            ApplicationUtil.openTeacherStudentNavigationFragment(home, "BookMarkedListFragment", null);
+        } else if (id == R.id.actionSetting) {
+            ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelSettingActivity", null);
         } else if (id == R.id.pie_chart_layout) {
             ApplicationUtil.openTeacherStudentNavigationFragment(home, "MapleUserInfoFragment", null);
         } else {
@@ -322,7 +327,7 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
 
     public void navigateToSupportDetail(String raiseComplainId) {
         Bundle bundle = new Bundle();
-        bundle.putString("raise_complain_id", raiseComplainId);
+        bundle.putString("support_complain_id", raiseComplainId);
         ApplicationUtil.openTeacherStudentNavigationFragment(this, "SupportDetailsFragment", bundle);
     }
 
@@ -393,7 +398,7 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
     }
 
     public static void updateApplicationLevelModuleLabel(Home home) {
-        MenuItem courses = home.bottomNavigationView.getMenu().findItem(R.id.courses_NavLayout);
+        MenuItem courses = home.bottomNavigationView.getMenu().findItem(R.id.actionMyCourses);
         if (courses != null) {
             courses.setTitle(ApplicationUtil.getLabelString(R.string.courses, new String[]{"course"}, 1));
         }

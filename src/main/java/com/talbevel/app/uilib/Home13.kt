@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import com.google.android.material.navigation.NavigationView
 import com.talbevel.app.util.ApplicationUtil
+import logging.ErrorLogger
 
 /**
  * Turns app broadcast actions into updates on the Home screen.
@@ -94,7 +95,7 @@ internal class Home13(private val home: Home) : BroadcastReceiver() {
             }
 
         } catch (e: Exception) {
-            home.printLog.logException(e)
+            ErrorLogger.logException(e)
         }
 
     }

@@ -1027,9 +1027,9 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
      */
     public void displayErrorMsg(String message) {
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(), R.style.DarkLightThemeAlert);
-        alertDialogBuilder.d(R.string.info_module);
-        alertDialogBuilder.a.g = message;
-        alertDialogBuilder.c(getResources().getString(R.string.oktext), ModuleActivity::onErrorDialogOk);
+        alertDialogBuilder.setTitle(R.string.info_module);
+        alertDialogBuilder.setMessage(message);
+        alertDialogBuilder.setPositiveButton(getResources().getString(R.string.oktext), ModuleActivity::onErrorDialogOk);
         final AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.setOnShowListener(dialog -> applyErrorDialogColor(alertDialog, dialog));
         alertDialog.show();
@@ -1325,7 +1325,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
         // A difference key of 2 opens the conference login screen. Any other value first pops the
         // back stack, then opens the normal login screen.
         if (ApplicationUtil.checkApplicationDifferenceKey(context) != 2) {
-            requireActivity().getSupportFragmentManager().P(0, false);
+            requireActivity().getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
             ApplicationUtil.openTeacherStudentNavigationFragment(context, "TalbevelLoginScreenFragment", null);
         } else {
             ApplicationUtil.openTeacherStudentNavigationFragment(context, "TalbevelConfernenceLoginFragment", null);
@@ -1363,8 +1363,8 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
     public void displayBlankAlertMessage(String message) {
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setCancelable(false);
-        alertDialogBuilder.a.g = message;
-        alertDialogBuilder.c(getResources().getString(R.string.oktext),
+        alertDialogBuilder.setMessage(message);
+        alertDialogBuilder.setPositiveButton(getResources().getString(R.string.oktext),
                 ModuleActivity::onBlankAlertOk);
         final Dialog alertDialog = alertDialogBuilder.create();
         if (context != null) {
@@ -1399,7 +1399,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
     }
 
     public void popupFragment() {
-        requireActivity().getSupportFragmentManager().O();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -1500,8 +1500,8 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
         String message;
 
         message = context.getString(R.string.FOLDER_DELETE_MESSAGE);
-        alertDialogBuilder.a.g = message;
-        alertDialogBuilder.d(R.string.alertbox_update);
+        alertDialogBuilder.setMessage(message);
+        alertDialogBuilder.setTitle(R.string.alertbox_update);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setNegativeButton(R.string.alertnegbtn_module,
                 ModuleActivity::onFolderDeleteConfirmed);
@@ -1568,7 +1568,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
     public void showLogoutAlert() {
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, R.style.DarkLightThemeAlert);
         String message = getResources().getString(R.string.logoutalertmessage);
-        alertDialogBuilder.a.g = message;
+        alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setNegativeButton(R.string.cancel_string,
                 ModuleActivity::onLogoutCancel);

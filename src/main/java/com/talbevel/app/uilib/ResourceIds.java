@@ -594,6 +594,7 @@ public final class ResourceIds {
         public static final int liveclass_added_noti = R.string.liveclass_added_noti;
         public static final int liveclass_delete_noti = R.string.liveclass_delete_noti;
         public static final int liveclass_updated_noti = R.string.liveclass_updated_noti;
+        public static final int lockmsg_Alertlist = R.string.lockmsg_Alertlist;
         public static final int logging_normal = R.string.logging_normal;
         public static final int logging_verbose = R.string.logging_verbose;
         public static final int logout_notification = R.string.logout_notification;

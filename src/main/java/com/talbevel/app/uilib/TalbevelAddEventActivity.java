@@ -62,13 +62,13 @@ import com.talbevel.app.util.TalbevelDateTimePicker;
 import app.sync2.ActionDispatcher;
 import app.sync2.ActivityDispatcher;
 
-import errorlog.ErrorLogger;
+import logging.ErrorLogger;
 
 import permissioncheck.PermissionChecker;
 
-import permissionrequest.PermissionRequester;
+import compat.PermissionRequester;
 
-import request.ActivityRequest;
+import app.action.ActivityRequest;
 
 import reveal.AnimationListener;
 import reveal.CircularAnimator;

@@ -4,7 +4,7 @@ import app.activity.sheet.ActivityBottomSheet
 import app.activity.sheet.ActivityCompletionSheet
 import app.activity.sheet.BottomSheetActionListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.talbevel.app.adapter.TalbevelActivityAdapter
+import com.talbevel.app.adapter.TalbevelAllActivityAdapter
 import com.talbevel.app.dbmodel.MapleActivitiesModel
 import com.talbevel.app.entities.CoursesEntity
 import com.talbevel.app.entities.NotificationEntity
@@ -89,7 +89,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
     private var toolbarDownloadCount: CustomAlphaAnimatedTextView? = null
     private var isDownloadBtnClicked: Boolean = false
     private var isAllFileAreDownloaded: Boolean = false
-    private var courseId : String ?= ""
+    override var courseId : String ?= ""
     private var talbevelFileDownloadManager: CourseDownloadManager? = null
     private var isAllActivitySelected = false
     private var mSelectedStartDate: String? = null
@@ -100,8 +100,8 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
      * Created on first use rather than at construction, because it needs mContext, which is only
      * set in onAttach.
      */
-    private val talbevelAllActivityAdapter: TalbevelActivityAdapter by lazy {
-        TalbevelActivityAdapter(
+    private val talbevelAllActivityAdapter: TalbevelAllActivityAdapter by lazy {
+        TalbevelAllActivityAdapter(
             mContext,
             darkLightModeWhiteAndPrimaryColor
         )

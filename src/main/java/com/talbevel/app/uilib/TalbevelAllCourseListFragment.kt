@@ -50,7 +50,7 @@ class TalbevelAllCourseListFragment : TalbevelModuleSearchImplActivity(), ISyncI
 
     private fun callCourseDetailService(ids: String) {
         try {
-            val networkService = SyncServiceCaller.instance.createService(CourseDetailSyncService::class.java)
+            val networkService = SyncServiceCaller.createService(CourseDetailSyncService::class.java)
             networkService?.apply {
                 networkService.getTotalServiceNameList().remove(serviceName)
                 networkService.setEntityID(ids)
@@ -85,14 +85,14 @@ class TalbevelAllCourseListFragment : TalbevelModuleSearchImplActivity(), ISyncI
             // Set before dispatch, so later resumes read from the database instead. With no
             // connection the flag stays false, and the next resume tries the server again.
             courseFetchedFromServer = true
-            val networkService = SyncServiceCaller.instance.createService(GetAllCoursesService::class.java)
+            val networkService = SyncServiceCaller.createService(GetAllCoursesService::class.java)
             networkService?.apply {
                 networkService.getTotalServiceNameList().remove(serviceName)
                 networkService.setFromPush(true)
                 networkService.setContext(mContext)
                 networkService.setInput()
             }
-            SyncServiceCaller.instance.dispatch(networkService)
+            SyncServiceCaller.getInstance().dispatch(networkService)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.talbevel.app.uilib;
 
-import security.PasswordCipher;
+import crypto.CryptoHelper;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -414,7 +414,7 @@ public class TalbevelChangePassword extends TalbevelModuleSearchImplActivity imp
             for (int i = 0; i < passwordDataString.size(); i++) {
                 String password = passwordDataString.get(i).get(0);
                 try {
-                    savedPassword = PasswordCipher.decrypt(password);
+                    savedPassword = CryptoHelper.decrypt(password);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -507,8 +507,8 @@ public class TalbevelChangePassword extends TalbevelModuleSearchImplActivity imp
         if (!image.exists()) {
             image = new File(currentPhotoPath + "central_university.png");
         }
-        Glide.with(this).load(image).p().diskCacheStrategy(N2.j_2.b).
-                i(R.drawable.universitylogo).into(passowrdLogo);
+        Glide.with(this).load(image).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).
+                error(R.drawable.universitylogo).into(passowrdLogo);
     }
 
     private void updatePasswordStatusInDb() {

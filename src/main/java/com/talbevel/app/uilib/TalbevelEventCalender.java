@@ -1,7 +1,7 @@
 package com.talbevel.app.uilib;
 
 import app.handler.BundleFactory;
-import colors.ColorResolver;
+import compat.ColorResolver;
 import events.CalendarEvent;
 import logging.ErrorLogger;
 import app.ui.list.CourseRadioAdapter;

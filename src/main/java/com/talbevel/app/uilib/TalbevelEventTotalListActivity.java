@@ -31,7 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.handler.BundleFactory;
-import colors.ColorResolver;
+import compat.ColorResolver;
 import logging.ErrorLogger;
 import util.HashUtil;
 

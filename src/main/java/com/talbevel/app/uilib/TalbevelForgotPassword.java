@@ -44,7 +44,7 @@ import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 import com.talbevel.app.util.TalbevelProgressDialog;
 
-import drawables.DividerDrawableLoader;
+import compat.DividerDrawableLoader;
 
 import java.util.ArrayList;
 

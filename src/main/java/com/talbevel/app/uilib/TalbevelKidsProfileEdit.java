@@ -5,7 +5,7 @@ import app.ui.list.StringHelper;
 import compat.ColorResolver;
 import compat.DividerDrawableLoader;
 import logging.ErrorLogger;
-import strings.HashUtil;
+import util.HashUtil;
 import broadcast.LocalBroadcastHelper;
 
 import android.app.Activity;

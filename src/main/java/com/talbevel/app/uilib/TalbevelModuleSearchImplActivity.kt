@@ -59,6 +59,7 @@ import com.talbevel.app.sync.syncmanager.GetUniversityListService
 import com.talbevel.app.util.ApplicationConstantBase
 import com.talbevel.app.util.ApplicationUtil
 import com.talbevel.app.util.TalbevelProgressDialog
+import com.talbevel.app.util.isAppInDarkMode
 
 import java.io.File
 import java.util.ArrayList
@@ -73,7 +74,7 @@ import nl.dionsegijn.konfetti.xml.KonfettiView
  * ApplicationUtil. It counts seconds on screen, shows greeting dialogs and writes completion
  * state. Several methods cast the context to Home, so it must be attached to a Home.
  */
-class TalbevelModuleSearchImplActivity :
+open class TalbevelModuleSearchImplActivity :
     com.talbevel.app.uilib.ModuleActivity() {
 
     protected lateinit var rvFloating: RelativeLayout
@@ -86,21 +87,21 @@ class TalbevelModuleSearchImplActivity :
     private var courseCompletionCriteriaList: ArrayList<CourseCompletionCriteriaDTO> = ArrayList()
 
 
-    protected var primaryThemeColor: Int = Home.colorPrimary
-    protected var secondaryThemeColor: Int = Home.colorSecondary
-    protected var isAppInDarkMode: Boolean = false
+    @JvmField protected var primaryThemeColor: Int = Home.colorPrimary
+    @JvmField protected var secondaryThemeColor: Int = Home.colorSecondary
+    @JvmField protected var isAppInDarkMode: Boolean = false
 
-    protected var darkLightModeWhiteAndPrimaryColor: Int = 0
-    protected var darkLightModeWhiteAndSecondaryColor: Int = 0
-    protected var darkLightModeTextColor: Int = 0
+    @JvmField protected var darkLightModeWhiteAndPrimaryColor: Int = 0
+    @JvmField protected var darkLightModeWhiteAndSecondaryColor: Int = 0
+    @JvmField protected var darkLightModeTextColor: Int = 0
 
     // determine activity context;
-    protected var courseId: String ="0"
-    protected var cmId: String = "0"
-    protected var activitytype: String = ""
+    protected open var courseId: String? ="0"
+    @JvmField protected var cmId: String = "0"
+    @JvmField protected var activitytype: String = ""
 
-    protected var isUserSubscriptionEnded = false
-    protected var isForcePasswordEnable = false
+    @JvmField protected var isUserSubscriptionEnded = false
+    @JvmField protected var isForcePasswordEnable = false
 
     private var dialog: Dialog? = null
 
@@ -230,7 +231,7 @@ class TalbevelModuleSearchImplActivity :
            }
        }
 
-        isAppInDarkMode = com.talbevel.app.util.isAppInDarkMode(context)
+        isAppInDarkMode = context.isAppInDarkMode()
 
         // In dark mode, accents become white and their text black, so a button filled with the
         // accent colour still shows readable text.
@@ -284,7 +285,7 @@ class TalbevelModuleSearchImplActivity :
         }
     }
 
-    private fun setToolbarTitle(title: String) {
+    private fun setToolbarTitle(title: String?) {
 
         toolbar.findViewById<View>(R.id.login_header).visibility = View.GONE
         toolbar.findViewById<View>(R.id.all_header).visibility = View.VISIBLE
@@ -384,8 +385,8 @@ class TalbevelModuleSearchImplActivity :
         }
     }
 
-    fun checkOrientationChange(newConfig: Configuration) {
-        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+    open fun checkOrientationChange(newConfig: Configuration?) {
+        if (newConfig?.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Turning to landscape closes an open greeting, matching the rule that greetings are
             // not shown in landscape.
             if (dialog != null && dialog!!.isShowing) {
@@ -580,7 +581,7 @@ class TalbevelModuleSearchImplActivity :
         }
     }
 
-    fun saveActivityCompletionIntoDb(cmId: String, completionCriteriaStatus: Boolean) {
+    fun saveActivityCompletionIntoDb(cmId: String?, completionCriteriaStatus: Boolean) {
         try {
             val topicEntity = TopicEntity(context)
             val activityDetailFromDb = topicEntity.getActivityDetailFromDb(cmId)
@@ -613,7 +614,7 @@ class TalbevelModuleSearchImplActivity :
         toggleListener.setToolbarNavigationClickListener { view -> navigateBackFromToolbar(view) }
     }
 
-    fun setTitle(toolbarTitle: String) {
+    fun setTitle(toolbarTitle: String?) {
         setToolbarTitle(toolbarTitle)
     }
 
@@ -630,10 +631,10 @@ class TalbevelModuleSearchImplActivity :
                 val type = mapleActivitiesModel.greetingType
                 val cmName = mapleActivitiesModel.name
                 val moduleType = mapleActivitiesModel.type
-                userName = mapleActivitiesModel.userName
+                userName = mapleActivitiesModel.userName.orEmpty()
                 val cmId = mapleActivitiesModel.cmId
                 val courseId = mapleActivitiesModel.courseId
-                val courseTitle = mapleActivitiesModel.courseName.also { title = it }
+                val courseTitle = mapleActivitiesModel.courseName.orEmpty().also { title = it }
                 val isGreetingShown = mapleActivitiesModel.visibleStatus
                 val key = mapleActivitiesModel.greetingTime
                 // Only module-completion greetings with a name and visibleStatus "0" are
@@ -684,7 +685,7 @@ class TalbevelModuleSearchImplActivity :
 
     fun showCourseCompletionCriteriaBottomSheet(getCompletionCriteriaDataFromServer: String?, completionCriteriaRequirement: String?) {
         coursesEntity = CoursesEntity(context)
-        courseCompletionCriteriaList = coursesEntity.getCourseCompletionList(getCompletionCriteriaDataFromServer)
+        courseCompletionCriteriaList = coursesEntity.getCourseCompletionList(getCompletionCriteriaDataFromServer!!)
         val bundle = Bundle()
         bundle.putParcelableArrayList("course_criteria", courseCompletionCriteriaList)
         bundle.putString("completion_criteria_requirement", completionCriteriaRequirement)
@@ -709,7 +710,7 @@ class TalbevelModuleSearchImplActivity :
         var userName = ""
         // Throws NullPointerException if getGreetingList returns null.
         for (mapleActivitiesModel in greetingList!!) {
-            val type = mapleActivitiesModel.type
+            val type = mapleActivitiesModel.greetingType
             title = mapleActivitiesModel.courseName.also { title = it }
             userName = mapleActivitiesModel.userName
             // title holds the last item's course name, whether or not its type matched.
@@ -771,7 +772,7 @@ class TalbevelModuleSearchImplActivity :
 
         // For example, "Quiz 1/quiz/42" gives cmId "42". Entries with fewer than three parts do
         // nothing on click.
-        mixedAdapter.onItemClickListener = { data, _position ->
+        mixedAdapter.onItemClickListener = { data: String, _position: Int ->
             var cmId = ""
             val parts = data.split("/".toRegex())
             if (parts.size > 2){ cmId = parts[2].trim()}
@@ -887,7 +888,7 @@ class TalbevelModuleSearchImplActivity :
     }
 
 
-    fun calledActivityCompletionCretria(courseId: Any?) {}
+    open fun calledActivityCompletionCretria(courseId: Any?) {}
 
     fun getSelectedFragmentName(fragment: String): String? {
         return fragment;

@@ -78,7 +78,7 @@ class TalbevelParticipantListActivity : TalbevelModuleSearchImplActivity() {
     private var searchView: SearchView? = null
     private var tietSearch: EditText? = null
     private var localBroadcastManager: b_2? = null
-    private var courseId = ""
+    override var courseId: String? = ""
 
     private var selectedCourseId = ""
 

@@ -24,7 +24,7 @@ import httpserver.ListenerTask
 import app.login.LocalScormServer
 import model.ScormDataModel
 import app.sync.PendingSyncUploader
-import ui.ColorResolver
+import compat.ColorResolver
 
 import com.talbevel.app.entities.ScormEntity
 import com.talbevel.app.uilib.databinding.TalbevelScormWebviewBinding

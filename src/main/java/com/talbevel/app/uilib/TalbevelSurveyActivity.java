@@ -1,6 +1,6 @@
 package com.talbevel.app.uilib;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 import logging.ErrorLogger;
 import app.ui.list.CourseRadioAdapter;
 import app.ui.list.CustomToggleListener;

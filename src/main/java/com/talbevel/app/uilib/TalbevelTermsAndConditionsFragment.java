@@ -56,7 +56,7 @@ import app.sync.AppInitTask;
 import app.login.LoginService;
 import broadcast.LocalBroadcastHelper;
 import logging.ErrorLogger;
-import colors.ColorResolver;
+import compat.ColorResolver;
 
 import java.io.PrintStream;
 
@@ -405,7 +405,7 @@ public class TalbevelTermsAndConditionsFragment extends TalbevelModuleSearchImpl
      * Acceptance is stored in preferences first. The email and DB update then run on their own
      * threads while navigation goes ahead without waiting for either.
      */
-    private void onAcceptClicked(View view) {
+    void onAcceptClicked(View view) {
         if (isTermsAndConditionChecked) {
             SharedPreferences pref = context.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
@@ -441,7 +441,7 @@ public class TalbevelTermsAndConditionsFragment extends TalbevelModuleSearchImpl
         }
     }
 
-    private void onCheckBoxClicked(View view) {
+    void onCheckBoxClicked(View view) {
         // Is the view now checked?
         boolean checked = ((CheckBox) view).isChecked();
         if (checked) {
@@ -668,7 +668,7 @@ public class TalbevelTermsAndConditionsFragment extends TalbevelModuleSearchImpl
 
     private void goToDashBoard() {
         // A value of 1 shows onboarding first; any other value opens Home directly.
-        if (GetPreLoginDetailsService.getSavedPreLogin(context).getEnableSplashScreen() == 1) {
+        if (GetPreLoginDetailsService.getSavedPreLoginDetails(context).getEnableSplashScreen() == 1) {
             ApplicationUtil.openTeacherStudentNavigationFragment(context, "TalbevelOnBoardingFragment", null);
 
         } else {

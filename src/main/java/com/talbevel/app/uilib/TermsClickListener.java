@@ -18,10 +18,10 @@ public final class TermsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                TalbevelTermsAndConditionsFragment.onCheckBoxClicked(this.fragment, view);
+                this.fragment.onCheckBoxClicked(view);
                 return;
             default:
-                TalbevelTermsAndConditionsFragment.onAcceptClicked(this.fragment, view);
+                this.fragment.onAcceptClicked(view);
         }
     }
 }

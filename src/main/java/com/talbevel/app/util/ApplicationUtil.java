@@ -38,7 +38,6 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -159,7 +158,8 @@ public class ApplicationUtil {
     public static int currentCourseUserPosition = -1;
     public static int currentDownloadIndex = 0;
     public static int totalDataSize = 0;
-    public static ActionMode actionMode;
+    /** Mode started by View.startActionMode on the bookmark list (android.view.ActionMode.Callback). */
+    public static android.view.ActionMode actionMode;
     private static Set checkboxCheckedItems = new HashSet();
 
     // ---- views and objects of the host (set by Home) ----
@@ -1160,12 +1160,12 @@ public class ApplicationUtil {
         return String.format(ctx.getString(resId), (Object[]) args);
     }
 
-    /** "upload", "online" or "both", from the assignment's submission types. */
+    /**
+     * The module type an assignment screen works with: "assign" when the assignment takes a file
+     * or an online text, the offline-assignment label when it takes neither.
+     */
     public static String getAssignmentType(boolean fileUpload, boolean onlineText, Context ctx) {
-        if (fileUpload && onlineText) {
-            return "both";
-        }
-        return fileUpload ? "upload" : (onlineText ? "online" : "");
+        return fileUpload || onlineText ? "assign" : ctx.getString(R.string.offline_text_lbl);
     }
 
     /** The weighted percentage of marks out of the total. */
@@ -1276,8 +1276,20 @@ public class ApplicationUtil {
         return format(seconds, "dd MMM yyyy");
     }
 
-    public static String getDateFromTimeStamp(long seconds, String pattern) {
-        return format(seconds, pattern);
+    /**
+     * The moment of a unix timestamp (seconds) at the pattern's precision: formatted with the
+     * pattern and parsed back with it (e.g. "dd-MM-yyyy" gives the start of that day). Callers compare
+     * and filter by the returned Date; formatDateString(seconds, pattern) gives the text. Null when the
+     * pattern can't be parsed back.
+     */
+    public static Date getDateFromTimeStamp(long seconds, String pattern) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.getDefault());
+            return f.parse(f.format(new Date(seconds * 1000L)));
+        } catch (Exception e) {
+            loggerInfo(e);
+            return null;
+        }
     }
 
     public static String formatDateString(long seconds, String pattern) {
@@ -2089,5 +2101,28 @@ public class ApplicationUtil {
                 .setContentIntent(pending)
                 .setAutoCancel(true);
         manager.notify(1001, builder.build());
+    }
+
+    /**
+     * Endless rotate-and-bounce animation of a view (greeting dialog's award icon):
+     * one full turn plus an up-and-down bounce per cycle of {@code durationMs}.
+     */
+    public void continuousRotateAndBounceAnimation(android.view.View view, long durationMs) {
+        if (view == null) {
+            return;
+        }
+        long cycle = durationMs > 0 ? durationMs : 1000L;
+        android.animation.ObjectAnimator rotate = android.animation.ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
+        rotate.setDuration(cycle);
+        rotate.setRepeatCount(android.animation.ValueAnimator.INFINITE);
+        rotate.setInterpolator(new android.view.animation.LinearInterpolator());
+        float bounce = -0.15f * (view.getHeight() > 0 ? view.getHeight() : 40);
+        android.animation.ObjectAnimator jump = android.animation.ObjectAnimator.ofFloat(view, "translationY", 0f, bounce, 0f);
+        jump.setDuration(cycle);
+        jump.setRepeatCount(android.animation.ValueAnimator.INFINITE);
+        jump.setInterpolator(new android.view.animation.AccelerateDecelerateInterpolator());
+        android.animation.AnimatorSet set = new android.animation.AnimatorSet();
+        set.playTogether(rotate, jump);
+        set.start();
     }
 }

@@ -148,6 +148,9 @@ fun String.convertTextAndBackgroundColorOfWebview(context: Context): String {
     return htmlData + this + "\n" + js + "\n</body></html>"
 }
 
+/** Same as [Context.checkScreenRotationInPortrait], called with the context as argument; false without a context. */
+fun checkScreenRotationInPortrait(context: Context?): Boolean = context?.checkScreenRotationInPortrait() ?: false
+
 fun Context.checkScreenRotationInPortrait(): Boolean {
     // A square screen reports ORIENTATION_SQUARE or UNDEFINED, so it is not counted as portrait.
     return this.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
@@ -478,7 +481,8 @@ fun ImageView.setCompletionIcon(modulecompletion: Int, completionState: Int,
     }
 }
 
-fun String.shortWithDot(length: Int): String {
+fun String?.shortWithDot(length: Int): String {
+    if (this == null) return ""
     var convertedString: String = this
     // Also truncates when the length is exactly equal: "abcde".shortWithDot(5) gives "abcde...". A
     // negative length makes substring throw.
@@ -494,7 +498,7 @@ fun String.shortWithDot(length: Int): String {
  * get the generic resource icon.
  */
 fun String.setFileTypeIcon(): Int {
-    return when (this.toLowerCase()) {
+    return when (this.lowercase()) {
         "m4p", "mp4", "m4v", "wmv", "mov", "webm", "avi" -> R.drawable.ic_video_filetype
         "wav", "mp3", "flac", "wma" -> R.drawable.ic_audio_filetype
         "jpg", "png", "jpeg", "svg" -> R.drawable.ic_image_filetype
@@ -513,7 +517,7 @@ fun String.setFileTypeIcon(): Int {
  * step.
  */
 fun String.getFileTypeBackgroundColor(): String {
-    return when (this.toLowerCase()) {
+    return when (this.lowercase()) {
         "m4p", "mp4", "m4v", "wmv", "mov", "webm", "avi", "doc", "docx" -> "#0D007AFF" // blue
         "wav", "mp3", "flac", "wma", "jpg", "png", "jpeg", "svg" -> "#0DFF2D55" // red
         "csv", "xlsx", "xls" -> "#0D34C759" // green

@@ -275,8 +275,17 @@ public class CourseSyncService extends SyncBaseActivity implements Runnable, ISy
         }
         // Only the first category is stored.
         if ((null != course.getCategory()) && !course.getCategory().isEmpty()) {
-            vals.put("event_category", course.getCategory().get(0).getId());
-            vals.put("event_category_name", course.getCategory().get(0).getName());
+            // The bean keeps the list untyped (Gson gives a map per item), so the item is read
+            // through its JSON form: {"id": 3, "name": "Project Management"}.
+            com.google.gson.JsonObject category = new com.google.gson.Gson()
+                    .toJsonTree(course.getCategory().get(0)).getAsJsonObject();
+            if (category.has("id") && !category.get("id").isJsonNull()) {
+                com.google.gson.JsonPrimitive id = category.getAsJsonPrimitive("id");
+                vals.put("event_category", id.isNumber() ? String.valueOf(id.getAsLong()) : id.getAsString());
+            }
+            if (category.has("name") && !category.get("name").isJsonNull()) {
+                vals.put("event_category_name", category.get("name").getAsString());
+            }
         }
 
         if (courseIds.contains(course.getId().toString())) {

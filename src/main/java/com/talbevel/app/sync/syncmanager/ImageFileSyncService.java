@@ -200,8 +200,7 @@ public class ImageFileSyncService extends FileImageDownloadModuleBaseActivity
 				String filesize = (String) dataList.get(1);
 				// The current access token is appended as a query parameter on every image URL.
 				String image_Url =
-						StringHelper.concatTwo(retrievedUrl, "&token=").append(
-								ApplicationUtil.accessToken).toString();
+						retrievedUrl + "&token=" + ApplicationUtil.accessToken;
 				StringBuilder firstString =
 						new StringBuilder().append(File.separator).append(ApplicationConstant.FOLDER_NAME).append(
 								File.separator).append("content").append(File.separator);

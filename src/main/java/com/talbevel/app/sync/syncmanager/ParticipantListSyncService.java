@@ -180,11 +180,9 @@ public class ParticipantListSyncService extends PageModuleBaseActivity implement
 												String serverUrl = list.get(i).getImageArr();
 
 												FileDownloadTask2 fileDownloadTask = new FileDownloadTask2(0);
-												fileDownloadTask.title = "";
-												fileDownloadTask.showProgress = false;
-												fileDownloadTask.message = "";
-												fileDownloadTask.runInBackground = true;
-												fileDownloadTask.fileUrl = serverUrl;
+												// Kind 0 downloads in the background, without a progress
+												// dialog, into the "participant" folder.
+												fileDownloadTask.url = serverUrl;
 												// No listener is set, so nothing here waits for the
 												// download or learns its outcome.
 												fileDownloadTask.listener = null;

@@ -1,6 +1,6 @@
 package com.talbevel.app.sync.syncmanager;
 
-import html.HtmlBuilder;
+import text.HtmlBuilder;
 
 import bg.devlabs.fullscreenvideoview.s_2;
 

@@ -10,7 +10,7 @@ import com.talbevel.app.util.ApplicationUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import parser.ResponseParserFactory;
+import app.parser.ResponseParser;
 
 /**
  * Registers the device id obtained from GCM with the server.
@@ -144,7 +144,7 @@ public class RegisterGcmSynService extends SyncBaseActivity implements
 
 			if (response != null) {
 
-				String status = ResponseParserFactory.getResponseParserFactory()
+				String status = ResponseParser.getInstance()
 						.parseGcmStatus(response);
 
 				// Only status "1" marks the device registered; a null or other status, a missing

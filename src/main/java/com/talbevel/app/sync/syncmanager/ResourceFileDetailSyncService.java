@@ -40,13 +40,17 @@ public class ResourceFileDetailSyncService extends SyncFileNetworkBaseActivity {
             if (success) {
 				this.networkSuccessMessage = (ApplicationConstantBase.FILE_DOWNLOAD_DUMMY_DETAIL + serviceURL);
 
-                // These counters are static and shared by all downloads; each success moves one
-                // file from pending and remaining to success and completed, e.g. pending 5 and
-                // completed 2 become 4 and 3. A failure leaves them unchanged.
-                SyncFileNetworkBaseActivity.downloadSuccessCount++;
-                SyncFileNetworkBaseActivity.pendingDownloadCount--;
-                SyncFileNetworkBaseActivity.remainingFileCount--;
-                SyncFileNetworkBaseActivity.completedFileCount++;
+                // These counters are static and shared by all downloads (the same bookkeeping as
+                // ResourceFileSyncService's success path): each success moves one file from
+                // remaining to completed, e.g. remaining 5 and completed 2 become 4 and 3, and
+                // recomputes the percentage of the batch. A failure leaves them unchanged.
+                SyncFileNetworkBaseActivity.heartbeatInterval++;
+                if (SyncFileNetworkBaseActivity.pendingCount > 0) {
+                    SyncFileNetworkBaseActivity.progressPercent =
+                            SyncFileNetworkBaseActivity.heartbeatInterval * 100 / SyncFileNetworkBaseActivity.pendingCount;
+                }
+                SyncFileNetworkBaseActivity.syncState--;
+                SyncFileNetworkBaseActivity.retryCount--;
 				SyncEventManager.getInstance().fireEventInternalNetworkSucceed(this);
 
                 ApplicationConstantBase.FILE_SYNC_FLAG = false;

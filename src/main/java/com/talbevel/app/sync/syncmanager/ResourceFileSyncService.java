@@ -60,7 +60,7 @@ public class ResourceFileSyncService extends FileImageDownloadModuleBaseActivity
 
 	@Override
 	public String getClassTag() {
-		return classTag;
+		return requestTag;
 	}
 
 	@Override

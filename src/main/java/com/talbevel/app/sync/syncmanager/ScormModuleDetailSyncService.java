@@ -50,7 +50,7 @@ public class ScormModuleDetailSyncService extends SyncNetworkBaseActivity {
 				this.networkSuccessMessage = ApplicationConstantBase.SCORM_LIST_DETAIL + this.serviceURL;
 				// The result is kept in scormModules, which getServiceResponse returns to the
 				// subscriber.
-				this.scormModules = ResponseParser.getInstance().parseAssignModuleDetails(response);
+				this.scormModules = ResponseParser.getInstance().parseScormDetails(response);
 				SyncEventManager.getInstance().fireEventInternalNetworkSucceed(this);
 			} else {
 				this.networkFailedMessage = ApplicationConstantBase.SCORM_LIST_DETAIL + this.serviceURL;

@@ -15,7 +15,7 @@ import com.talbevel.app.ui.R
 import com.talbevel.app.ui.databinding.FragmentLiveSessionInfoBinding
 import com.talbevel.app.uilib.TalbevelModuleSearchImplActivity
 import app.session.LiveSessionStatusModel
-import util.ColorResolver
+import compat.ColorResolver
 
 class LiveSessionInfoFragment : TalbevelModuleSearchImplActivity() {
 

@@ -731,7 +731,7 @@ public abstract class TalbevelBaseLogin extends TalbevelModuleSearchImplActivity
         try {
 
             // The parsed tag and query lists are reset before the update screen opens.
-            TalbevelParseApkQueriesXML.finalTagArrayList = new ArrayList<String>();
+            TalbevelParseApkQueriesXML.finalTagArrayList = new ArrayList<>();
             TalbevelParseApkQueriesXML.finalQueryArrayList = new ArrayList<>();
 
             try {

@@ -14,7 +14,7 @@ import com.talbevel.app.ui.databinding.FragmentForumAttachmentBinding
 import com.talbevel.app.uilib.TalbevelModuleSearchImplActivity
 import com.talbevel.app.util.ApplicationConstant
 import com.talbevel.app.util.ApplicationUtil
-import com.talbevel.app.util.getCoroutineScope
+import com.talbevel.app.util.coroutineScope
 import com.talbevel.app.util.showToast
 import app.ui.list.FileOpener
 import java.io.File
@@ -117,7 +117,7 @@ class ForumAttachmentFragment : TalbevelModuleSearchImplActivity() {
             showProgess(_context?.getString(R.string.ebook_download_wait))
             // The download runs off the main thread. The access token is sent as a query
             // parameter.
-            getCoroutineScope().launch(Dispatchers.IO) {
+            coroutineScope.launch(Dispatchers.IO) {
                 val talbevelResponseModel = ApplicationUtil.decodeImgToFile(
                     fileUrl + "?&token=" + ApplicationUtil.accessToken, downloadFilePath, fileName
                 )
@@ -125,7 +125,7 @@ class ForumAttachmentFragment : TalbevelModuleSearchImplActivity() {
                 openFile(talbevelResponseModel!!)
             }
         } else {
-            _context?.let { showToast(it, R.string.toast_network_exception) }
+            _context?.let { it.showToast(R.string.toast_network_exception) }
         }
     }
 

@@ -49,8 +49,8 @@ class ForumAttachmentListAdapter(private val mContext: Context? = null) :
         fun bind(forumAttachment: FileAttachmentDTO, position: Int) {
             binding.tvCourseName.text = mCourseName
             binding.tvActivityName.text = forumAttachment.fileName
-            binding.activityImage.setImageResource(getActivityIcon("file"))
-            binding.tvActivityType.text = getLocaleString("file", mContext!!)
+            binding.activityImage.setImageResource("file".getActivityIcon())
+            binding.tvActivityType.text = "file".getLocaleString(mContext!!)
             // fileSize must be non-null, or binding this row throws.
             val fileSize = ApplicationUtil.getFileSize(forumAttachment.fileSize!!)
             binding.tvSubDetail2.text = mContext.getString(R.string.filesize) + ": " + fileSize

@@ -1,7 +1,7 @@
 package com.talbevel.app.ui.forum
 
-import S5.FileOpener
-import U5.PendingSyncUploader
+import app.ui.list.FileOpener
+import app.sync.PendingSyncUploader
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -39,10 +39,10 @@ import com.talbevel.app.uilib.TalbevelModuleSearchImplActivity
 import com.talbevel.app.util.ApplicationConstant
 import com.talbevel.app.util.ApplicationUtil
 import com.talbevel.app.util.MediaUtility
-import com.talbevel.app.util.getCoroutineScope
+import com.talbevel.app.util.coroutineScope
 import com.talbevel.app.util.showToast
 import kotlinx.coroutines.launch
-import u8.B_2
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 
 class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
@@ -57,7 +57,7 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
     }
     private lateinit var discussionId: String
     private lateinit var discussionName: String
-    private var courseId: String? = ""
+    override var courseId: String? = ""
     private var mCourseName = ""
     private var dto: java.util.ArrayList<FileAttachmentDTO>? = null
     private var forumId = ""
@@ -78,6 +78,26 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
             bundle.putBundle("parameters", param2)
             fragment.arguments = bundle
             return fragment
+        }
+
+        /** The reply sheet opens fully expanded in landscape. */
+        @JvmStatic
+        fun adjustBottomSheet(fragment: TalbevelDiscussionPostFragment, dialog: DialogInterface) {
+            val bottomSheetDialog = dialog as BottomSheetDialog
+            val bottomSheet =
+                bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+            val sheetBehavior = bottomSheet?.let { it1 -> BottomSheetBehavior.from(it1) }
+            val currentOrientation = fragment.resources.configuration.orientation
+            if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+                sheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+                sheetBehavior?.peekHeight = bottomSheet!!.height
+            }
+        }
+
+        /** The close icon of the reply sheet. */
+        @JvmStatic
+        fun dismissDialog(dialog: BottomSheetDialog, view: View) {
+            dialog.dismiss()
         }
     }
 
@@ -123,7 +143,7 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
     }
 
     private fun initView() {
-        forumChatListAdapter.setOnItemClickListener { data, btn, position ->
+        forumChatListAdapter.onItemClickListener = { data, btn, position ->
             onForumPostIconClick(data, btn, position)
         }
         val rvDicussionPost = binding.rvDicussionPost
@@ -216,8 +236,8 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
         val sql =
             "UPDATE forum_post set is_deleted=" + vo?.isDeleted + " where id=" + vo?.postLocalID
         applicationUtil.executeQuery(sql, _context)
-        (forumChatListAdapter.getForumChatList() as MutableList<DiscussionPostListDTOSerialized>).remove(vo)
-        if (forumChatListAdapter.getForumChatList().isNullOrEmpty()) {
+        (forumChatListAdapter.forumChatList as MutableList<DiscussionPostListDTOSerialized>).remove(vo)
+        if (forumChatListAdapter.forumChatList.isNullOrEmpty()) {
             val sqlQuery =
                 "update forum_discusstion set is_deleted='1' where server_discussion_id='" + discussionId + "'"
             applicationUtil.executeQuery(sqlQuery, _context)
@@ -259,7 +279,7 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
     }
 
     private fun navigateBackWhenAllPostDeleted(list: DiscussionPostListDTOSerialized){
-        val chatList = forumChatListAdapter.getForumChatList()
+        val chatList = forumChatListAdapter.forumChatList
         if (chatList.isNullOrEmpty()){
             (_context as Home).onBackPressed()
         }
@@ -342,7 +362,7 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
 
         submitBtn.setOnClickListener {
             if (editMessageText.text!!.trim().isEmpty()) {
-                showToast(_context!!,R.string.please_enter_your_message)
+                _context!!.showToast(R.string.please_enter_your_message)
             } else {
                 val message =  SystemApiHelper.toHtmlString(
                     SpannableString(
@@ -364,9 +384,7 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
                 dialog.dismiss()
             }
         }
-        closeIcon.setOnClickListener {
-            dialog.dismiss()
-        }
+        closeIcon.setOnClickListener(ForumActionClickListener(dialog, 0))
 
         addAttachMentIcon.setOnClickListener {
 
@@ -375,17 +393,7 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
             resultLauncher.launch(intent)
         }
-        dialog.setOnShowListener {
-            val bottomSheetDialog = it as BottomSheetDialog
-            val bottomSheet =
-                bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-            val sheetBehavior = bottomSheet?.let { it1 -> BottomSheetBehavior.from(it1) }
-            val currentOrientation = resources.configuration.orientation
-            if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-                sheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
-                sheetBehavior?.peekHeight = bottomSheet!!.height
-            }
-        }
+        dialog.setOnShowListener(BottomSheetShowListener(this, 0))
         dialog.setCancelable(false)
         dialog.setContentView(dialogView!!)
         dialog.show()
@@ -416,13 +424,13 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
     private fun downloadingFileFromServer(fileUrl: String?, fileName: String?, mobileFolderFolder: String?) {
         if (ApplicationUtil.checkInternetConn(_context)) {
             showProgess(_context?.getString(R.string.downloading))
-            getCoroutineScope().launch(B_2.b) {
+            coroutineScope.launch(Dispatchers.IO) {
                 val path = ApplicationUtil.decodeImgToFile(fileUrl + "?&token=" + ApplicationUtil.accessToken, mobileFolderFolder, fileName)
                 hideProgress()
                 openFile(path!!)
             }
         } else {
-            _context?.let { showToast(it, R.string.no_internet) }
+            _context?.let { it.showToast(R.string.no_internet) }
         }
     }
 
@@ -477,7 +485,7 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
         val data = result?.data
         val clipData = data?.clipData
         if (clipData == null && data == null) {
-            _context?.let { showToast(it, R.string.file_not_selected) }
+            _context?.let { it.showToast(R.string.file_not_selected) }
             return
         }
         if (clipData != null) {
@@ -486,7 +494,7 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
                 if (clipData.itemCount > maxFileCount) {
                     totalFileItems = maxFileCount
                     val message = getString(R.string.attachment_count_max_file, maxFileCount.toString())
-                    _context?.let { showToast(it, message) }
+                    _context?.let { it.showToast(message) }
                 }
             }
             for (i in 0 until totalFileItems) {
@@ -529,7 +537,7 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
         val fileSize = MediaUtility.getFileSize(requireContext(), Uri.parse(uriPath))
         if (maxFileSize != 0L && fileSize > maxFileSize) {
             val message = getString(R.string.attachment_max_file_size, ApplicationUtil.getFileSize(maxFileSize))
-            _context?.let { showToast(it, message) }
+            _context?.let { it.showToast(message) }
             return;
         }
         mSelectedFiles!!.add(uriPath)
@@ -640,6 +648,4 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
             e.printStackTrace()
         }
     }
-
-
 }

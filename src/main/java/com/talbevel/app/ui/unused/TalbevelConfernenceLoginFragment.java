@@ -33,7 +33,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -81,14 +80,14 @@ import java.util.List;
 
 import org.apache.log4j.Logger;
 
-import crypto.HomeTask;
+import crypto.CryptoHelper;
 
 import app.login.LoginService;
 
 import logging.LogFileConfig;
 import logging.PrintLogging;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implements View.OnClickListener, ISyncWorkerSubscriber {
   TalbevelDirectionHelpImplActivity.GetSelected getSelected;
@@ -139,12 +138,12 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
       if (intent.getAction().equalsIgnoreCase("com.app.databaseVaraible")) {
         try {
           FragmentManager fragmentManager = ApplicationUtil.getFragmentManager();
-          BackStackRecord transaction = new BackStackRecord(fragmentManager);
+          androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-          transaction.f(R.id.content_frame1,
+          transaction.replace(R.id.content_frame1,
               TalbevelConfernenceLoginFragment.newInstance(TalbevelConfernenceLoginFragment.class.getName(), null),
               null);
-          transaction.i(false);
+          transaction.commit();
         } catch (Exception e) {
           ApplicationUtil.loggerInfo(e);
         }
@@ -434,8 +433,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
     if (previousFragment != null
         && (previousFragment.equalsIgnoreCase("TalbevelLoginSignUpFragment") || previousFragment
         .equalsIgnoreCase("TalbevelLoginSignUpTeacherActivity"))) {
-      ApplicationUtil.getFragmentManager().S(-1,
-          1, previousFragment);
+      ApplicationUtil.getFragmentManager().popBackStack(previousFragment, FragmentManager.POP_BACK_STACK_INCLUSIVE);
       ApplicationUtil.FROM_LOGIN_SIGN_UP = true;
     } else {
       ApplicationUtil.FROM_LOGIN_SIGN_UP = false;
@@ -768,7 +766,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
                 .showAlertDialog(context,
                     "LoginFails")
                 .show();
-            ApplicationUtil.getFragmentManager().O();
+            ApplicationUtil.getFragmentManager().popBackStack();
           }
         }
 
@@ -932,7 +930,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
           ApplicationUtil.userName = userName.trim();
           String psw = "";
           try {
-            psw = HomeTask.encrypt(passTxt.getText()
+            psw = CryptoHelper.encrypt(passTxt.getText()
                 .toString());
           } catch (Exception e1) {
             e1.printStackTrace();
@@ -1139,12 +1137,12 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
             String password = ApplicationUtil.password;
             String genratedPsw = "";
             if (password != null && !password.trim().equals("")) {
-              genratedPsw = HomeTask
+              genratedPsw = CryptoHelper
                   .encrypt(ApplicationUtil.password);
               printLog.log("login screen ",
                   "first login password is encrypted not blank");
             } else {
-              genratedPsw = HomeTask.encrypt("");
+              genratedPsw = CryptoHelper.encrypt("");
               printLog.log("login screen ",
                   "first login password is encrypted blank");
             }
@@ -1455,7 +1453,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
         + " userNameVal is--> " + userNameVal);
     String encryptedPassword;
     try {
-      encryptedPassword = HomeTask.encrypt(passTxt.getText().toString());
+      encryptedPassword = CryptoHelper.encrypt(passTxt.getText().toString());
     } catch (Exception e) {
       e.printStackTrace();
       ApplicationUtil.loggerInfo(e);
@@ -1528,7 +1526,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
     try {
       if (databasePassword == null || !databasePassword.equals("#talbeVel@LicenseFail!6t3u")) {
         if (databasePassword != null && !databasePassword.equals("")) {
-          databasePassword = HomeTask.decrypt(databasePassword);
+          databasePassword = CryptoHelper.decrypt(databasePassword);
         } else {
           printLog.log("login ", "dbPassword is-->  " + databasePassword + " databasePassword is--> ");
           databasePassword = "";
@@ -1566,7 +1564,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
                 .getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, 0).edit();
             printLog.log("login screen ", "inside match device imei");
             try {
-              storedEncryptedPassword = HomeTask.encrypt(passTxt.getText().toString());
+              storedEncryptedPassword = CryptoHelper.encrypt(passTxt.getText().toString());
             } catch (Exception e1) {
               e1.printStackTrace();
               ApplicationUtil.loggerInfo(e1);
@@ -1591,7 +1589,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
                 loginEditor.putBoolean(ApplicationConstantBase.EMAIL_SET, true).apply();
                 String storedPassword = user.get(5);
                 try {
-                  ApplicationUtil.password = HomeTask.decrypt(storedPassword);
+                  ApplicationUtil.password = CryptoHelper.decrypt(storedPassword);
                   loginEditor.putString(ApplicationConstantBase.LOGIN_PASSWORD,
                       ApplicationUtil.password).apply();
                 } catch (Exception e1) {
@@ -1964,12 +1962,12 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
   public void addBroadCasts() {
     IntentFilter intentFiltercountryDataUpdated = new IntentFilter(
         "com.app.countryDataUpdated");
-    LocalBroadcastHelper.getInstance(
+    LocalBroadcastManager.getInstance(
         ApplicationUtil.getApplicatioContext())
         .registerReceiver(broadCast, intentFiltercountryDataUpdated);
     IntentFilter intentFilterDatbaseVariable = new IntentFilter(
         "com.app.databaseVaraible");
-    LocalBroadcastHelper.getInstance(
+    LocalBroadcastManager.getInstance(
         ApplicationUtil.getApplicatioContext())
         .registerReceiver(broadCast, intentFilterDatbaseVariable);
   }

@@ -38,7 +38,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import bg.devlabs.fullscreenvideoview.s_2;
@@ -85,7 +84,7 @@ import java.util.Locale;
 import org.apache.log4j.Logger;
 
 import app.login.LoginService;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import logging.ErrorLogger;
 import logging.LogFileConfig;
 import crypto.CryptoHelper;
@@ -191,10 +190,10 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
             if (intent.getAction().equalsIgnoreCase("com.app.databaseVaraible")) {
                 try {
                     FragmentManager manager = ApplicationUtil.getFragmentManager();
-                    BackStackRecord ft = new BackStackRecord(manager);
-                    ft.f(R.id.container,
+                    androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
+                    ft.replace(R.id.container,
                             TalbevelStudentLoginFragment.newInstance(TalbevelStudentLoginFragment.class.getName(), null), null);
-                    ft.i(false);
+                    ft.commit();
                 } catch (Exception ex) {
                     ApplicationUtil.loggerInfo(ex);
                 }
@@ -436,7 +435,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
     public void onDestroy() {
         super.onDestroy();
         try {
-            LocalBroadcastHelper.getInstance(ApplicationUtil.getApplicatioContext())
+            LocalBroadcastManager.getInstance(ApplicationUtil.getApplicatioContext())
                     .unregisterReceiver(broadCast);
         } catch (Exception ex) {
             ApplicationUtil.loggerInfo(ex);
@@ -854,7 +853,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                         FromLoginFlag = true;
                         ApplicationUtil.showAlertDialog(getHostContext(TalbevelStudentLoginFragment.this),
                                 "LoginFails").show();
-                        ApplicationUtil.getFragmentManager().O();
+                        ApplicationUtil.getFragmentManager().popBackStack();
                     }
 
                 }
@@ -888,10 +887,10 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
     @Override
     public void addBroadCasts() {
         IntentFilter filter = new IntentFilter("com.app.countryDataUpdated");
-        LocalBroadcastHelper.getInstance(ApplicationUtil.getApplicatioContext()).registerReceiver(broadCast, filter);
+        LocalBroadcastManager.getInstance(ApplicationUtil.getApplicatioContext()).registerReceiver(broadCast, filter);
 
         IntentFilter filter1 = new IntentFilter("com.app.databaseVaraible");
-        LocalBroadcastHelper.getInstance(ApplicationUtil.getApplicatioContext()).registerReceiver(broadCast, filter1);
+        LocalBroadcastManager.getInstance(ApplicationUtil.getApplicatioContext()).registerReceiver(broadCast, filter1);
     }
 
     @Override
@@ -2362,7 +2361,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
 
         if (previousFragment != null && (previousFragment.equalsIgnoreCase("TalbevelLoginSignUpFragment")
                 || previousFragment.equalsIgnoreCase("TalbevelLoginSignUpTeacherActivity"))) {
-            ApplicationUtil.getFragmentManager().S(-1, 1, previousFragment);
+            ApplicationUtil.getFragmentManager().popBackStack(previousFragment, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             ApplicationUtil.FROM_LOGIN_SIGN_UP = true;
         } else {
             ApplicationUtil.FROM_LOGIN_SIGN_UP = false;

@@ -1,0 +1,63 @@
+package com.talbevel.app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.ui.list.TopicTabsAdapter;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.talbevel.app.uilib.TalbevelModuleSearchImplActivity;
+
+import java.util.ArrayList;
+
+/**
+ * A topic of a course: a "Summary" tab with the topic's description (when it has one) and a tab
+ * with its activities (when its activity count is not "0"), paged by TopicTabsAdapter.
+ * Arguments: topic_name, topic_id, topic_desc, topic_activity_count, course_id, course_name.
+ */
+public class MapleTopicTabbedFragment extends TalbevelModuleSearchImplActivity {
+
+    public static MapleTopicTabbedFragment newInstance(String fragmentName, Bundle param) {
+        MapleTopicTabbedFragment fragment = new MapleTopicTabbedFragment();
+        Bundle args = new Bundle();
+        args.putString("fragmentname", fragmentName);
+        args.putBundle("parameters", param);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle arguments = bundle != null ? bundle : new Bundle();
+        ArrayList<String> titles = new ArrayList<>();
+        String description = arguments.getString("topic_desc");
+        if (description != null && !description.isEmpty()) {
+            titles.add("Summary");
+        }
+        if (!"0".equals(arguments.getString("topic_activity_count"))) {
+            titles.add("Activities");
+        }
+        if (arguments.getString("topic_name") != null) {
+            setTitle(arguments.getString("topic_name"));
+        }
+
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        TabLayout tabLayout = new TabLayout(inflater.getContext());
+        ViewPager2 viewPager = new ViewPager2(inflater.getContext());
+        viewPager.setId(View.generateViewId());
+        root.addView(tabLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+
+        String[] tabTitles = titles.toArray(new String[0]);
+        viewPager.setAdapter(new TopicTabsAdapter(tabTitles, this, arguments));
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(tabTitles[position])).attach();
+        return root;
+    }
+}
