@@ -38,6 +38,17 @@ public final class StandInServer {
 
     public static final int DEFAULT_PORT = 8765;
 
+    /**
+     * A function seed.json does not describe is a "write" (the posted fields stored as a row of
+     * the table of its name) when its name says it sends something, else a "read" of that table.
+     */
+    private static final java.util.regex.Pattern SENDS = java.util.regex.Pattern.compile(
+            "_(add|save|insert|insertion|submit|update|mark|enroll|unenroll|delete|register|signup|send|edit|reply"
+                    + "|attend|logout|login|map|addremove|forgot|resendverify|verification|raisecomplain|calllog"
+                    + "|erslock|imgalert|simchange|sndalert|message|log|logs|read|stolen|submission)(_|$)");
+    private static final java.util.regex.Pattern READS = java.util.regex.Pattern.compile(
+            "_(get|list|listing|detail|details|checksum|count|result|results)(_|$)|_List$");
+
     private final HttpServer http;
     private final String base;
     private final JsonObject tables;
@@ -130,8 +141,10 @@ public final class StandInServer {
                 return table("countries");
             case "service.php":
             case "server.php":
+                return webService(p.getOrDefault("wsfunction", ""), p, false);
             case "nologin.php":
-                return webService(p.getOrDefault("wsfunction", ""), p);
+                // the app's calls made before anyone has logged in (sign-up, forgotten password)
+                return webService(p.getOrDefault("wsfunction", ""), p, true);
             default:
                 if (page.endsWith(".json")) {
                     return jsonFile(page);
@@ -209,18 +222,20 @@ public final class StandInServer {
      * Answers a web-service function as seed.json's "functions" entry says: "read" lists the rows
      * of a table that match the request ("match" maps a request parameter to a column; "user"
      * stands for the caller), "write" stores the posted fields as a new row, "update" changes
-     * the caller's row. Functions without an entry read the table of their own name. Functions
-     * other than those listed as "open" need a valid wstoken.
+     * the caller's row. Functions without an entry read the table of their own name, or write
+     * into it when their name says they send something (see SENDS). Functions
+     * other than those listed as "open" need a valid wstoken, except through nologin.php.
      */
-    private JsonElement webService(String function, Map<String, String> p) {
+    private JsonElement webService(String function, Map<String, String> p, boolean noLogin) {
         JsonObject spec = functions.has(function) ? functions.getAsJsonObject(function) : new JsonObject();
         JsonObject user = tokenUser(p);
-        if (user == null && !spec.has("open")) {
+        if (user == null && !spec.has("open") && !noLogin) {
             return moodleError("invalidtoken", "Invalid token - token not found");
         }
-        String kind = spec.has("kind") ? spec.get("kind").getAsString() : "read";
+        boolean sends = !functions.has(function) && SENDS.matcher(function).find() && !READS.matcher(function).find();
+        String kind = spec.has("kind") ? spec.get("kind").getAsString() : sends ? "write" : "read";
         String tableName = spec.has("table") ? spec.get("table").getAsString() : function;
-        String shape = spec.has("shape") ? spec.get("shape").getAsString() : "envelope";
+        String shape = spec.has("shape") ? spec.get("shape").getAsString() : sends ? "array" : "envelope";
         JsonArray rows = new JsonArray();
         switch (kind) {
             case "user": {

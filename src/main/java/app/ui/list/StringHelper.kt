@@ -4,7 +4,14 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle.CreationExtras
+import androidx.datastore.preferences.protobuf.CodedOutputStream
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.reflect.KClass
 import java.io.PrintStream
 import java.util.ArrayList
 
@@ -34,16 +41,16 @@ object StringHelper {
 
     @JvmStatic
     fun getViewModel(
-        provider: androidx.lifecycle.V_2,
-        cls: kotlin.jvm.internal.b_2,
+        provider: ViewModelProvider.Factory,
+        cls: KClass<out ViewModel>,
         extras: CreationExtras
-    ): androidx.lifecycle.T_2 {
-        return provider.k(com.bumptech.glide.d_2.i(cls), extras)
+    ): ViewModel {
+        return provider.create(cls.java, extras)
     }
 
     @JvmStatic
     fun sumProtoSize(size: Int, c: Int, f: Int, n: Int): Int {
-        return androidx.datastore.preferences.protobuf.j_2.M(size) + c + f + n
+        return CodedOutputStream.computeUInt32SizeNoTag(size) + c + f + n
     }
 
     @JvmStatic
@@ -55,10 +62,10 @@ object StringHelper {
 
     @JvmStatic
     fun newFragmentTransaction(
-        b: androidx.fragment.app.b0_2,
-        p: androidx.fragment.app.b0_2
-    ): androidx.fragment.app.a_2 {
-        return androidx.fragment.app.a_2(p)
+        b: FragmentManager,
+        p: FragmentManager
+    ): FragmentTransaction {
+        return p.beginTransaction()
     }
 
     @JvmStatic
@@ -84,7 +91,7 @@ object StringHelper {
     fun appendExceptionLabel(e: RecyclerView, sb: StringBuilder): String {
         // The caller's builder is changed in place, and the whole builder contents are returned,
         // not only the label.
-        sb.append(e.exceptionLabel())
+        sb.append(e.toString())
         return sb.toString()
     }
 
@@ -95,13 +102,13 @@ object StringHelper {
     }
 
     @JvmStatic
-    fun concatFragment(prefix: String, f: androidx.fragment.app.B_2?, suffix: String): String {
+    fun concatFragment(prefix: String, f: Fragment?, suffix: String): String {
         return StringBuilder(prefix).append(f).append(suffix).toString()
     }
 
     @JvmStatic
-    fun concatTwo(m: String, file: String): String {
-        return m + file
+    fun concatTwo(m: Any?, file: Any?): String {
+        return "$m$file"
     }
 
     @JvmStatic
@@ -171,9 +178,9 @@ object StringHelper {
     }
 
     @JvmStatic
-    fun newArrayList(): ArrayList<Any?> {
+    fun <T> newArrayList(): ArrayList<T> {
         ArrayList<Any?>()
-        val obj: ArrayList<Any?> = ArrayList()
+        val obj: ArrayList<T> = ArrayList()
 
         return obj
     }
@@ -212,4 +219,52 @@ object StringHelper {
         sb.append(msg)
         out.println(sb.toString())
     }
+
+    // The forms below are the ones the callers use.
+
+    @JvmStatic
+    fun concat(a: Any?, b: Any?): String = "$a$b"
+
+    @JvmStatic
+    fun concat(a: Any?, b: Any?, c: String): String = "$a$b$c"
+
+    @JvmStatic
+    fun concatIntString(value: Int, prefix: String): String = concatInt(value, prefix)
+
+    @JvmStatic
+    fun appendAndBuild(sb: StringBuilder, a: Any?, b: String): String = sb.append(a).append(b).toString()
+
+    @JvmStatic
+    fun appendLongAndBuild(sb: StringBuilder, ts: Long, suffix: String): String = appendLongString(sb, ts, suffix)
+
+    @JvmStatic
+    fun appendStrings(sb: StringBuilder, a: Any?, b: String): String = appendAndBuild(sb, a, b)
+
+    @JvmStatic
+    fun newBuilder(id: Int, head: String, tail: String): StringBuilder = StringBuilder().append(id).append(head).append(tail)
+
+    @JvmStatic
+    fun printAppended(sb: StringBuilder, msg: String, out: PrintStream) = printBuilder(sb, msg, out)
+
+    @JvmStatic
+    fun appendAndPrint(sb: StringBuilder, msg: String, out: PrintStream) = printBuilder(sb, msg, out)
+
+    @JvmStatic
+    fun debugLog(prefix: String, msg: String?, tag: String) = logConcat(prefix, msg.toString(), tag)
+
+    @JvmStatic
+    fun createBundle(key: String, value: Boolean): Bundle = newBoolBundle(key, value)
+
+    @JvmStatic
+    fun buildMessage(index: Int, size: Int, indexLabel: String, sizeLabel: String): String = "$indexLabel$index$sizeLabel$size"
+
+    /** Where a cast to a type that the build no longer names stood: null passes, anything else throws. */
+    @JvmStatic
+    fun check(x: Any?) = requireNull(x)
+
+    @JvmStatic
+    fun checkVariable(x: Any?) = requireNull(x)
+
+    @JvmStatic
+    fun checkCast(x: Any?) = requireNull(x)
 }

@@ -829,7 +829,7 @@ class CoursesEntity(ctx: Context?) {
     }
 
     @Throws(Exception::class)
-    fun getCoursesList(context: Context, courseType: String): List<CourseListDTO> {
+    fun getCoursesList(context: Context?, courseType: String): List<CourseListDTO> {
         var canAddToSelect = ""
         val preferences = this.context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE)
         var filterValue = preferences.getString("package_filter", "")
@@ -870,7 +870,7 @@ class CoursesEntity(ctx: Context?) {
 
         sb.append(canAddToSelect).append(" ORDER BY c.enrol_start DESC")
 
-        return addCourseDtoIntoList(applicationUtil!!.selectListFromQuery(sb.toString(), context))
+        return addCourseDtoIntoList(applicationUtil!!.selectListFromQuery(sb.toString(), context ?: this.context))
 
     }
 

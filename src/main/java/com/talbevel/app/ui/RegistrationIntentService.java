@@ -1,7 +1,5 @@
 package com.talbevel.app.ui;
 
-import dispatch.DispatcherHandler;
-
 import android.app.IntentService;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -35,13 +33,13 @@ public class RegistrationIntentService extends IntentService {
      */
     private static void logTokenResult(Task<String> task) {
 
-        if (!task.p()) {
+        if (!task.isSuccessful()) {
 
-            Log.w(TAG, "Fetching FCM registration token failed", task.k());
+            Log.w(TAG, "Fetching FCM registration token failed", task.getException());
             return;
         }
         // Get new FCM registration token
-        String token = (String) task.l();
+        String token = task.getResult();
         ApplicationUtil.firebaseDeviceId = token;
         Log.i(TAG, "GCM Registration Token received");
     }
@@ -58,7 +56,7 @@ public class RegistrationIntentService extends IntentService {
         try {
             FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
             Task<String> task = firebaseMessaging.getToken();
-            task.b(new DispatcherHandler(21));
+            task.addOnCompleteListener(RegistrationIntentService::onTokenTaskComplete);
 
             // Set once the token request is issued, before the token arrives. The later result
             // does not change it. It is false only when getInstance or getToken throws.

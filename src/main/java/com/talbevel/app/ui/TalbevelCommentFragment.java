@@ -473,7 +473,7 @@ public class TalbevelCommentFragment extends TalbevelModuleSearchImplActivity im
         sendAnalyticEventDataFireBase("Comment Activity", "", "", "", "view_screen");
         getSelected.getSelectedFragmentName(37, false);
         localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
-        BroadcastRegistrar.register("com.screen", localBroadcastManager, broadcastReceiver);
+        UiHelper.registerFilteredReceiver("com.screen", localBroadcastManager, broadcastReceiver);
     }
 
     public void onTextMessageClick(View view, int position) {

@@ -3,7 +3,6 @@ package com.talbevel.app.ui;
 import app.ui.list.StringHelper;
 import app.ui.list.IconGridAdapter;
 
-import dialogs.MessageDialog;
 
 import reveal.AnimationListener;
 import reveal.CircularAnimator;
@@ -279,7 +278,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 									courseDataBundle),
 					"TalbevelLauncherForumDiscussionListActivity", courseDataBundle);
 
-		} else if (ImageLoader.matchesString(context,R.string.sixteen_bookmarks_title_lable, fragment)) {
+		} else if (ImageLoader.equalsResourceString(context,R.string.sixteen_bookmarks_title_lable, fragment)) {
 			Bundle courseDataBundle = new Bundle();
 			isReferenceLinkClicked = true;
 			courseDataBundle.putString("fromLinkActivity", "bookmarkLink");
@@ -287,7 +286,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 					BookMarkListActivity.newInstance(BookMarkListActivity.class.getName(),
 							courseDataBundle), (AppCompatActivity) getActivity());
 
-		} else if (ImageLoader.matchesString(context,R.string.eighteen_note_title_lable, fragment)) {
+		} else if (ImageLoader.equalsResourceString(context,R.string.eighteen_note_title_lable, fragment)) {
 				Bundle courseDataBundle = new Bundle();
 				isReferenceLinkClicked = true;
 				courseDataBundle.putString("fromLinkActivity", "notesLink");
@@ -455,7 +454,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 						// With no matching note, only the dialog is shown and no child fragment is
 						// created.
 						if (notescount == 0) {
-							MessageDialog.show(context, "This Note is not Available.");
+							ApplicationUtil.showAlertPopUp(context, "This Note is not Available.");
 						}
 
 						if (notescount > 0) {
@@ -508,7 +507,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 					boolean notesRefrnce = bundle.getBoolean("notesRefrenceFlag");
 					String courseId = bundle.getString("courseIdString");
 					String courseName = bundle.getString("courseNameString");
-					Bundle bundle1 = ImageLoader.bundleOf("topicId",topicId,"courseId",courseId);
+					Bundle bundle1 = ImageLoader.createBundle("topicId",topicId,"courseId",courseId);
 					bundle1.putString("blockId", blockId);
 					bundle1.putString("refrenceScreen", refrenceScreen);
 					bundle1.putBoolean("notesRefrenceFlag", notesRefrnce);
@@ -593,7 +592,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 				}
 
 
-				Bundle bundle1 = ImageLoader.bundleOf("sendername",sendername,"userIdFrom",userIdFrom);
+				Bundle bundle1 = ImageLoader.createBundle("sendername",sendername,"userIdFrom",userIdFrom);
 
 				bundle1.putString("userIdTo", userIdTo);
 				bundle1.putString("msgtime", msgtime);
@@ -657,7 +656,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 					attachmentTopLayout.setVisibility(View.GONE);
 				}
 
-				Bundle bundle = ImageLoader.bundleOf("string_key_forum_discussion",string_key_forum_discussion,"discussionforum_id",discussionforum_id);
+				Bundle bundle = ImageLoader.createBundle("string_key_forum_discussion",string_key_forum_discussion,"discussionforum_id",discussionforum_id);
 				bundle.putString("forumid", forum_id);
 				bundle.putString("discussionName", discussionName);
 				bundle.putString("refrenceScreen", refreneeScreen);
@@ -687,7 +686,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 				String msgtime=bundle.getString("msgtime");
 				boolean adminActiveFlag = bundle.getBoolean("adminActiveFlag");
 				String chatRoomReadStatus = bundle.getString("chatRoomReadStatus");
-				Bundle bundle1 = ImageLoader.bundleOf("courserIdString",courserIdString,"courseName",courseName);
+				Bundle bundle1 = ImageLoader.createBundle("courserIdString",courserIdString,"courseName",courseName);
 
 				bundle1.putString("chatId", chatId);
 				bundle1.putString("chatRoomname", chatRoomName);
@@ -719,7 +718,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
                 String sendTo = bundle.getString("send_to");
 
 
-                Bundle bundle1 = ImageLoader.bundleOf("topicId",topicId,"courseId",courseId);
+                Bundle bundle1 = ImageLoader.createBundle("topicId",topicId,"courseId",courseId);
                 bundle1.putString("refrenceScreen", refrenceScreen);
                 bundle1.putBoolean("notesRefrenceFlag", notesRefrnce);
                 bundle1.putString("courseNameString", courseName);

@@ -297,15 +297,14 @@ public class TalbevelGcmListenerService extends
 	}
 
 	/**
-	 * Runs off the messaging callback thread. The last argument selects the job: 0 here, 1 in
-	 * startAssignmentSync.
+	 * Runs off the messaging callback thread, as does startAssignmentSync.
 	 */
 	private void startMessageInboxSyncc(Context context) {
-		new Thread(new SyncStartRunnable(this, context, 0)).start();
+		new Thread(() -> invokeMessageInboxSync(this, context)).start();
 	}
 
 	private void startAssignmentSync(Context context) {
-		new Thread(new SyncStartRunnable(this, context, 1)).start();
+		new Thread(() -> invokeAssignmentSync(this, context)).start();
 
 	}
 

@@ -38,13 +38,14 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.util.size
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import attachmentadapter.AttachmentGridAdapter
+import app.ui.list.IconGridAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.talbevel.app.R
@@ -84,8 +85,8 @@ import com.talbevel.app.util.ApplicationUtil
 import com.talbevel.app.util.showToast
 import java.io.File
 import java.util.ArrayList
-import wallmanager.ActivityEventManager
-import wallmanager.ActivityWallManager
+import app.sync2.ActivityDispatcher
+import app.sync2.ActionDispatcher
 
 class TalbevelMessageCommentFragment :
     TalbevelModuleSearchImplActivity(), RemoveChatCheckBoxListener,
@@ -275,7 +276,7 @@ class TalbevelMessageCommentFragment :
         titles[4] = ApplicationUtil.getLabelString(R.string.assignment, arrayOf("assignment"), 1)
         titles[5] = ApplicationUtil.getLabelString(R.string.quiz_text, arrayOf("quiz"), 1)
         titles[6] = ApplicationUtil.getLabelString(R.string.forum, arrayOf("forum"), 1)
-        val gridAdapter = AttachmentGridAdapter(context, titles, images)
+        val gridAdapter = IconGridAdapter(context, titles, images)
         attachmentFileGridView!!.adapter = gridAdapter
     }
 
@@ -877,7 +878,7 @@ class TalbevelMessageCommentFragment :
     private fun copyMessage() {
         // Selected positions index into messageDtoArrayList. Html.fromHtml strips markup, and the
         // texts are joined with newlines, so "Hi" and "<b>ok</b>" copy as "Hi\nok".
-        val selectedItem: MutableList<Int> = messageModuleAdapter!!.selectedPositions()
+        val selectedItem: MutableList<Int> = messageModuleAdapter!!.selectedPositions
         var message: String? = null
         if (selectedItem.size > 0) {
             printLog.log("message to copy size", "" + selectedItem.toString())
@@ -915,7 +916,7 @@ class TalbevelMessageCommentFragment :
      */
     private fun deleteSingleMessages() {
         printLog.log("talbevelNotesFragment delete Single/multiple message called", "")
-        val selectedItem: List<Int> = messageModuleAdapter!!.selectedPositions()
+        val selectedItem: List<Int> = messageModuleAdapter!!.selectedPositions
         if (selectedItem.size > 0) {
             printLog.log(
                 "melimumessage Fragment delete Single/multiple message size",
@@ -1714,11 +1715,11 @@ class TalbevelMessageCommentFragment :
                 listDTOSerialize.fullmessage = msgDTO.messageFromUser
                 listDTOSerialize.sendername = senderName
                 val activityWallPost =
-                    ActivityWallManager.getActivityManagerInstance().getActivityInstance(ReceiveMessageActivity::class.java)
+                    ActionDispatcher.getInstance().createAction(ReceiveMessageActivity::class.java)
                 if (activityWallPost != null) {
                     activityWallPost.setType("AskQuestionActivity")
                     activityWallPost.inputData(listDTOSerialize, context)
-                    ActivityEventManager.getActivityEventManagerInstance().addActivityEvent(activityWallPost)
+                    ActivityDispatcher.getInstance().dispatch(activityWallPost)
                 }
             } else if (fromAdminFlag) {
                 val messageListDto = MessageListDTOSerialize()
@@ -1840,7 +1841,7 @@ class TalbevelMessageCommentFragment :
                     .ParseReferenceLinkMessage(fullMessage, false, false)
                 listDTOSerialize.setFullmessage(interlinkingReturnValue)
                 listDTOSerialize.timecreated = "" + ApplicationUtil.getCurrentUnixTime()
-                val activityManager = ActivityWallManager.getActivityManagerInstance()
+                val activityManager = ActionDispatcher.getInstance()
                 if (activityType != null) {
                     // The sender id is filled only when the caller left it null.
                     if (listDTOSerialize.useridfrom == null) {
@@ -1855,18 +1856,18 @@ class TalbevelMessageCommentFragment :
                 }
                 val activityWallPost = if (activityType != null) {
                     if (!activityType.equals("activityType", ignoreCase = true)) {
-                        activityManager.getActivityInstance(ReceiveMessageActivity::class.java)
+                        activityManager.createAction(ReceiveMessageActivity::class.java)
                     } else if (!activityType.equals("ReceiveMessageActivity", ignoreCase = true)
                         && !activityType.equals("SendMessageActivity", ignoreCase = true)
                     ) {
-                        activityManager.getActivityInstance(AdminMessageActivity::class.java)
+                        activityManager.createAction(AdminMessageActivity::class.java)
                     } else {
-                        activityManager.getActivityInstance(ReceiveMessageActivity::class.java)
+                        activityManager.createAction(ReceiveMessageActivity::class.java)
                     }
                 } else if (fromAdminFlag) {
-                    activityManager.getActivityInstance(AdminMessageActivity::class.java)
+                    activityManager.createAction(AdminMessageActivity::class.java)
                 } else {
-                    activityManager.getActivityInstance(ReceiveMessageActivity::class.java)
+                    activityManager.createAction(ReceiveMessageActivity::class.java)
                 }
                 // The wall event is added only when the manager returns an instance for the chosen
                 // activity class.
@@ -1875,7 +1876,7 @@ class TalbevelMessageCommentFragment :
                     activityWallPost.setShowAsNotification(0)
                     activityWallPost.isSeen(false)
                     activityWallPost.inputData(listDTOSerialize, context)
-                    ActivityEventManager.getActivityEventManagerInstance().addActivityEvent(activityWallPost)
+                    ActivityDispatcher.getInstance().dispatch(activityWallPost)
                 }
             } catch (e: Exception) {
                 ErrorLogger.logException(e)

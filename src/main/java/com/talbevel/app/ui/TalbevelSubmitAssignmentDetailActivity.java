@@ -674,6 +674,10 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
         private CustomAnimatedTextView noFeedbackTextView;
         private Context mContext;
 
+        public static Context contextOf(TalbevelSubmitAssignmentDetailAdapter adapter) {
+            return adapter.mContext;
+        }
+
         public TalbevelSubmitAssignmentDetailAdapter(Context context) {
             mContext = context;
             // Seeds FeedbackDBList with one row, so it is non-empty until fetchFeedbackList

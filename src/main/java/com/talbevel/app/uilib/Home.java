@@ -37,6 +37,7 @@ import com.talbevel.app.util.SyncStripHandler;
 import com.talbevel.app.util.TalbevelInternalScreenNavigation;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.ui.list.CustomToggleListener;
 
@@ -86,7 +87,7 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        printLog = new ErrorLogger(Home.class);
+        printLog = new ErrorLogger();
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -360,10 +361,10 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
     /** Theme colours: those stored for the user, else the defaults. */
     public void callInitThemeColor() {
         try {
-            String[] themeColor = new UserEntity(this).getThemeColorFromDB();
+            List<String> themeColor = new UserEntity(this).getThemeColorFromDB();
             if (themeColor != null) {
-                colorPrimary = Color.parseColor(themeColor[0]);
-                colorSecondary = Color.parseColor(themeColor[1]);
+                colorPrimary = Color.parseColor(themeColor.get(0));
+                colorSecondary = Color.parseColor(themeColor.get(1));
             }
         } catch (Exception e) {
             printLog.logException(e);

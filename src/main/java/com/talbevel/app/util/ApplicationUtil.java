@@ -1169,12 +1169,13 @@ public class ApplicationUtil {
     }
 
     /** The weighted percentage of marks out of the total. */
-    public static int getGradeMarksValue(int marks, int outOf, int weightage) {
+    /** The grade as text (callers show it and compare it with null/"null"): "0" when out-of is not positive. */
+    public static String getGradeMarksValue(int marks, int outOf, int weightage) {
         if (outOf <= 0) {
-            return 0;
+            return "0";
         }
         int percentage = Math.round(marks * 100f / outOf);
-        return weightage > 0 ? Math.round(percentage * weightage / 100f) : percentage;
+        return String.valueOf(weightage > 0 ? Math.round(percentage * weightage / 100f) : percentage);
     }
 
     /** Sorts "id#,#name#,#sequence#,#..." block records by their sequence number. */

@@ -126,6 +126,17 @@ public class CustomCalendarView extends LinearLayout {
         }
     }
 
+    /** Marks the given day when it has events (count above 0) and clears it otherwise. */
+    public void markCirclesOnDate(Date date, int count) {
+        if (date == null) {
+            return;
+        }
+        TextView view = dayViews.get(key(date));
+        if (view != null) {
+            view.setBackgroundColor(count > 0 ? Color.parseColor("#FFD54F") : Color.TRANSPARENT);
+        }
+    }
+
     /** Marks the day ("d-MM-yyyy") when it has events (count above 0) and clears it otherwise. */
     public void markCirclesOnDate(String date, int count) {
         try {

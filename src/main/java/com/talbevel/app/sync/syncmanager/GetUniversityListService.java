@@ -26,7 +26,7 @@ public class GetUniversityListService extends SyncBaseActivity implements Runnab
      */
     public GetUniversityListService() {
         this.entityClassName = "GetCommunityListService";
-        this.serviceName = "/get_universities.php?pw=CENTRAL_SERVER_PASSWORD";
+        this.serviceName = "/get_universities.php?pw=PASSWORD_PLACEHOLDER";
         this.isUIThread = true;
         initializeLogger();
     }
@@ -34,7 +34,7 @@ public class GetUniversityListService extends SyncBaseActivity implements Runnab
     @Override
     public final void createRequestParams() {
         HashMap<String, String> newParams = new HashMap<String, String>();
-        newParams.put("wsfunction", "/get_universities.php?pw=CENTRAL_SERVER_PASSWORD");
+        newParams.put("wsfunction", "/get_universities.php?pw=PASSWORD_PLACEHOLDER");
         newParams.put("client_received", "");
 
         // Application types 3, 4 and 5 ask for one university by short code, unless the code is
@@ -48,15 +48,15 @@ public class GetUniversityListService extends SyncBaseActivity implements Runnab
                 // These two short codes get the same unfiltered URL as the other application
                 // types.
                 this.serviceURL = StringHelper.concat(new StringBuilder(), ApplicationConstantBase.CENTRAL_SERVER_URL,
-                        "/get_universities.php?pw=CENTRAL_SERVER_PASSWORD&application=m3");
+                        "/get_universities.php?pw=PASSWORD_PLACEHOLDER&application=m3");
             } else {
                 this.serviceURL = ApplicationConstantBase.CENTRAL_SERVER_URL
-                        + "/get_universities.php?pw=CENTRAL_SERVER_PASSWORD&application=m3&university_shortname="
+                        + "/get_universities.php?pw=PASSWORD_PLACEHOLDER&application=m3&university_shortname="
                         + ApplicationConstantBase.UNIVERSITY_SHORT_CODE;
             }
         } else {
             this.serviceURL = StringHelper.concat(new StringBuilder(), ApplicationConstantBase.CENTRAL_SERVER_URL,
-                    "/get_universities.php?pw=CENTRAL_SERVER_PASSWORD&application=m3");
+                    "/get_universities.php?pw=PASSWORD_PLACEHOLDER&application=m3");
         }
         this.setInputParameters(newParams);
     }
@@ -74,7 +74,7 @@ public class GetUniversityListService extends SyncBaseActivity implements Runnab
             cachedResponse = getResponseFromServer();
 
             if (cachedResponse != null) {
-                this.networkSuccessMessage = "/get_universities.php?pw=CENTRAL_SERVER_PASSWORD" + this.serviceURL;
+                this.networkSuccessMessage = "/get_universities.php?pw=PASSWORD_PLACEHOLDER" + this.serviceURL;
                 ResponseParser parser = ResponseParser.getInstance();
                 UniversityArrayListDTO universityListCallBackDTO = parser.parseCommunityDetail(cachedResponse);
 
@@ -93,7 +93,7 @@ public class GetUniversityListService extends SyncBaseActivity implements Runnab
                 SyncEventManager eventManager = SyncEventManager.getInstance();
                 eventManager.fireEventWorkerSucceed(this);
             } else {
-                this.networkFailedMessage = "/get_universities.php?pw=CENTRAL_SERVER_PASSWORD" + this.serviceURL;
+                this.networkFailedMessage = "/get_universities.php?pw=PASSWORD_PLACEHOLDER" + this.serviceURL;
                 SyncEventManager eventManager = SyncEventManager.getInstance();
                 eventManager.fireEventWorkerFailed(this);
             }
@@ -103,7 +103,7 @@ public class GetUniversityListService extends SyncBaseActivity implements Runnab
             eventManager.fireEventWorkerFailed(this);
 
             StringBuilder fileFailed = new StringBuilder();
-            fileFailed.append("/get_universities.php?pw=CENTRAL_SERVER_PASSWORD" + this.serviceURL);
+            fileFailed.append("/get_universities.php?pw=PASSWORD_PLACEHOLDER" + this.serviceURL);
             this.networkFailedMessage = fileFailed.toString();
         }
     }
