@@ -85,7 +85,7 @@ public class CourseListDTO implements Serializable {
     @SerializedName("coursecategoryname")
     private String courseCategoryName;
     @SerializedName("courseduration")
-    private int courseDuration;
+    private long courseDuration;
     @SerializedName("coursedurationtype")
     private String courseDurationType;
     @SerializedName("closestbean")
@@ -443,11 +443,11 @@ public class CourseListDTO implements Serializable {
         this.courseCategoryName = courseCategoryName;
     }
 
-    public int getCourseDuration() {
+    public long getCourseDuration() {
         return courseDuration;
     }
 
-    public void setCourseDuration(int courseDuration) {
+    public void setCourseDuration(long courseDuration) {
         this.courseDuration = courseDuration;
     }
 

@@ -39,6 +39,10 @@ class CourseDownloadManager {
     var resourceFolderPath: String? by ::downloadPath
     var localPath: String? by ::downloadPath
     var downloadListener: TalbevelCourseDownloadListener? by ::courseDownloadListener
+    var listener: TalbevelCourseDownloadListener? by ::courseDownloadListener
+    /** The screen and the callback of the last course-download request; the entity clears them. */
+    var callback: Any? = null
+    var owner: Any? = null
 
     // The target of a single download, cleared by the screens before they use the manager.
     var currentCourse: Any? = null

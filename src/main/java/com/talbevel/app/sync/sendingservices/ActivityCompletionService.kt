@@ -73,7 +73,7 @@ class ActivityCompletionService constructor() : SyncBaseActivity(), Runnable {
             if (response != null)
             {
                 val parser = ResponseParser.getInstance()
-                val serviceResponse = parser.parseResponse(response as HTTPResponseDTO?,
+                val serviceResponse = ResponseParser.parseResponse(response as HTTPResponseDTO?,
                         ActivityCompletionResponseDTO::class.java) as ActivityCompletionResponseDTO
                 // If the status is null, the local row stays and no event fires.
                 if (serviceResponse.status != null)

@@ -90,7 +90,7 @@ class AddUserComplainService constructor() : SyncBaseActivity(), Runnable, ISync
             }
             val responseFromServer = responseFromServer
             val parser = ResponseParser.getInstance()
-            val serviceResponse = parser.parseResponse(responseFromServer, RaiseComplainReplyResponseDTO::class.java) as RaiseComplainReplyResponseDTO
+            val serviceResponse = ResponseParser.parseResponse(responseFromServer, RaiseComplainReplyResponseDTO::class.java) as RaiseComplainReplyResponseDTO
             if (serviceResponse.status != 0) {
                 // Any status other than 0 stores the server id. A missing id is stored as 0.
                 updateComplainId(serviceResponse.data?.complainId ?:0)
@@ -165,7 +165,7 @@ class AddUserComplainService constructor() : SyncBaseActivity(), Runnable, ISync
                 // Subscribes before the start event fires, so the success callback can reach this
                 // instance.
                 syncEventManager.addInternalNetworkSubscriber(this)
-                val uploadCapable: INetworkService? = SyncManager.getInstance().createService(TalbevelFileUploadService::class.java)
+                val uploadCapable: INetworkService? = SyncManager.createService(TalbevelFileUploadService::class.java)
                 if (uploadCapable != null) {
                     uploadCapable.entityDTO = fileToUpload
                     uploadCapable.entityTime = "0"

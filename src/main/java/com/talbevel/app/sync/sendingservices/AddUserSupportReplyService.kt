@@ -80,7 +80,7 @@ class AddUserSupportReplyService constructor() : SyncBaseActivity(), Runnable {
             }
             val responseFromServer = this.responseFromServer
             val parser = ResponseParser.getInstance()
-            val serviceResponse = parser.parseResponse(responseFromServer,
+            val serviceResponse = ResponseParser.parseResponse(responseFromServer,
                     RaiseComplainReplyResponseDTO::class.java) as RaiseComplainReplyResponseDTO
             if (serviceResponse.status != 0)
             {

@@ -59,7 +59,7 @@ class GetLoginOtpService : SyncBaseActivity, Runnable
         if (response != null)
         {
             val parser = ResponseParser.getInstance()
-            val serviceResponse = parser.parseResponse(response as HTTPResponseDTO?, SecureVideoResponseDTO::class.java) as SecureVideoResponseDTO
+            val serviceResponse = ResponseParser.parseResponse(response as HTTPResponseDTO?, SecureVideoResponseDTO::class.java) as SecureVideoResponseDTO
             parsedResponse = serviceResponse
             syncEventManager.fireEventWorkerSucceed(this)
         }

@@ -46,7 +46,7 @@ class GetSecureVideoOtpService : SyncBaseActivity(), Runnable {
 
     fun handleResponse(httpResponseDTO: HTTPResponseDTO) {
         val parser = ResponseParser.getInstance()
-        val response = parser.parseResponse(httpResponseDTO, SecureVideoResponseDTO::class.java) as SecureVideoResponseDTO
+        val response = ResponseParser.parseResponse(httpResponseDTO, SecureVideoResponseDTO::class.java) as SecureVideoResponseDTO
         if (response.status != 0) {
             if (response.data!=null) {
                 val data = response.data

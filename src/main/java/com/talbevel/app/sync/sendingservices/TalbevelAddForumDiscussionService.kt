@@ -81,7 +81,7 @@ class TalbevelAddForumDiscussionService : SyncBaseActivity(), Runnable, ISyncInt
                 }
                 val serviceManager = SyncEventManager.getInstance()
                 serviceManager.addInternalNetworkSubscriber(this)
-                val service = SyncManager.getInstance().createService(TalbevelFileUploadService::class.java)
+                val service = SyncManager.createService(TalbevelFileUploadService::class.java)
                 if (service != null) {
                     service.setEntityDTO(filepath)
                     service.setEntityTime("0")
@@ -138,7 +138,7 @@ class TalbevelAddForumDiscussionService : SyncBaseActivity(), Runnable, ISyncInt
             if (inputParameters != null && inputParameters!!.isNotEmpty()) {
                 val responseDTO = responseFromServer
                 val parser = ResponseParser.getInstance()
-                val status = parser.parseResponse(
+                val status = ResponseParser.parseResponse(
                     responseDTO,
                     ForumDiscussionResponseDTO::class.java
                 ) as ForumDiscussionResponseDTO

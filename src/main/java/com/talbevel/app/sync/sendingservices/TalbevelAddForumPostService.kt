@@ -55,7 +55,7 @@ class TalbevelAddForumPostService : SyncBaseActivity(), Runnable,
                     SyncEventManager.getInstance()
                 serviceManager.addInternalNetworkSubscriber(this)
                 val service =
-                    SyncManager.getInstance().createService(TalbevelFileUploadService::class.java)
+                    SyncManager.createService(TalbevelFileUploadService::class.java)
                 if (service != null) {
                     service.setEntityDTO(filepath)
                     service.setEntityTime("0")
@@ -121,7 +121,7 @@ class TalbevelAddForumPostService : SyncBaseActivity(), Runnable,
             if (inputParameters != null && inputParameters!!.isNotEmpty()) {
                 val responseDTO = responseFromServer
                 val parser = ResponseParser.getInstance()
-                val status = parser.parseResponse(
+                val status = ResponseParser.parseResponse(
                     responseDTO,
                     ForumDiscussionResponseDTO::class.java
                 ) as ForumDiscussionResponseDTO

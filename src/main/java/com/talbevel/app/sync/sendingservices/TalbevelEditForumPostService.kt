@@ -81,7 +81,7 @@ class TalbevelEditForumPostService : SyncBaseActivity, Runnable,
             val inputParameters = this.inputParameters
             if (inputParameters != null && inputParameters.isNotEmpty()) {
                 val response = responseFromServer
-                val responseObj = ResponseParser.getInstance().parseResponse(
+                val responseObj = ResponseParser.parseResponse(
                     response,
                     ForumDiscussionResponseDTO::class.java
                 )
@@ -158,7 +158,7 @@ class TalbevelEditForumPostService : SyncBaseActivity, Runnable,
             // Subscribing before the upload starts makes sure its success event reaches
             // internalNetworkSucceed.
             eventManager.addInternalNetworkSubscriber(this@TalbevelEditForumPostService)
-            val uploadService = SyncManager.getInstance().createService(
+            val uploadService = SyncManager.createService(
                 TalbevelFileUploadService::class.java
             )
             if (uploadService != null) {

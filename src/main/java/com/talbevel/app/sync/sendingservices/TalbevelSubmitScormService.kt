@@ -39,7 +39,7 @@ class TalbevelSubmitScormService : SyncBaseActivity(), Runnable {
             // Without parameters from createRequestParams no request is made.
             if (this.inputParameters == null || inputParameters.isEmpty()) return
             val httpResponse = responseFromServer
-            val scormRes = ResponseParser.getInstance()
+            val scormRes = ResponseParser
                     .parseResponse(httpResponse, ScormResponse::class.java) as ScormResponse
             // Any other status leaves the scorm_submission rows in place.
             if (scormRes.status == 1) {

@@ -106,7 +106,7 @@ class ForumDiscussionDetailSyncService : SyncBaseActivity(), Runnable {
             // A null response fires neither a success nor a failure event.
             if (httpResponse != null) {
                 this.networkSuccessMessage = "local_talbevel_app_get_forum_discussions" + this.serviceURL
-                val dicList = ResponseParser.getInstance().parseResponse(httpResponse,
+                val dicList = ResponseParser.parseResponse(httpResponse,
                         DiscussionListArrayDTOSerialized::class.java) as DiscussionListArrayDTOSerialized
                 this.discussionListResponse = dicList
                 // Status 0 is turned into an exception so the catch block reports the failure. The

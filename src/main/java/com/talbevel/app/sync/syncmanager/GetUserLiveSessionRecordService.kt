@@ -78,7 +78,7 @@ class GetUserLiveSessionRecordService : SyncBaseActivity(), Runnable {
 
     fun saveLiveSessionRecords() {
         // A null parse result or status 0 skips every database change.
-        val liveClassRecordsData = ResponseParser.getInstance().parseResponse(this.httpResponse, UserLiveClassRecordsData::class.java) as UserLiveClassRecordsData?
+        val liveClassRecordsData = ResponseParser.parseResponse(this.httpResponse, UserLiveClassRecordsData::class.java) as UserLiveClassRecordsData?
         if (liveClassRecordsData != null && liveClassRecordsData.status != 0) {
             val classType = if (entityId.equals("zoom")) {
                 "zoom"

@@ -66,7 +66,7 @@ class GetVideoActivitySyncService : PageModuleBaseActivity(), Runnable {
         response = responseFromServer
 
         if (response != null) {
-            val videoActivities: VideoActivityResponseList = ResponseParser.getInstance().parseResponse(response, VideoActivityResponseList::class.java) as VideoActivityResponseList
+            val videoActivities: VideoActivityResponseList = ResponseParser.parseResponse(response, VideoActivityResponseList::class.java) as VideoActivityResponseList
             when (videoActivities.status) {
                 // Status 0 throws, and run() turns that into a network-failed event.
                 0 -> throw TalbevelAppException(videoActivities.error.toString())

@@ -56,7 +56,7 @@ class MessageUserSyncServices : SyncBaseActivity(), Runnable {
         try {
             responseDto = getResponseFromServer()
             if (responseDto != null) {
-                messageList = ResponseParser.getInstance().parseResponse(responseDto!!, MessageListArrayDTOSerialize::class.java) as MessageListArrayDTOSerialize
+                messageList = ResponseParser.parseResponse(responseDto!!, MessageListArrayDTOSerialize::class.java) as MessageListArrayDTOSerialize
                 SyncEventManager.getInstance().fireEventInternalNetworkSucceed(this)
             } else {
                 networkFailedMessage = ApplicationConstantBase.GET_USER_ALL_MESSAGES

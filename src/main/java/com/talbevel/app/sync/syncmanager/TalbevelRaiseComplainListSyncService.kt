@@ -51,7 +51,7 @@ class TalbevelRaiseComplainListSyncService : SyncBaseActivity(), Runnable {
     fun saveComplains() {
         // Complaints are saved only when status is 1. The worker-succeeded event below fires in
         // every case.
-        val complainListDTO = ResponseParser.getInstance().parseResponse(this.response, UserComplainListDTO::class.java) as UserComplainListDTO?
+        val complainListDTO = ResponseParser.parseResponse(this.response, UserComplainListDTO::class.java) as UserComplainListDTO?
         if (complainListDTO != null && complainListDTO.status == 1) {
             val dbAdapter = DBAdapter.getInstance(context)
             if (!complainListDTO.data.isNullOrEmpty()) {

@@ -46,7 +46,7 @@ class TalbevelUserGradeReportDetailSyncService : SyncBaseActivity(), Runnable {
             val response = responseFromServer
 
             if(response!=null) {
-                gradeReport = ResponseParser.getInstance().parseResponse(response,UserGradeReportListDTO::class.java) as UserGradeReportListDTO?
+                gradeReport = ResponseParser.parseResponse(response,UserGradeReportListDTO::class.java) as UserGradeReportListDTO?
                 when(gradeReport!!.status) {
                     0 -> notifyFailure()
                     else -> {

@@ -162,7 +162,7 @@ class TalbevelUserGradeReportSyncService : SyncBaseActivity(), Runnable, ISyncIn
         valueDTO.setKey("0")
         valueDTO.setValue("false")
         valueList!!.add(valueDTO)
-        var userDetailForGradeSyncService : INetworkService? = SyncManager.getInstance().createService(TalbevelUserGradeReportDetailSyncService::class.java)
+        var userDetailForGradeSyncService : INetworkService? = SyncManager.createService(TalbevelUserGradeReportDetailSyncService::class.java)
         if (userDetailForGradeSyncService != null) {
             userDetailForGradeSyncService.setEntityID("0")
             userDetailForGradeSyncService.setContext(context)
