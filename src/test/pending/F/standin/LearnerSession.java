@@ -1,0 +1,73 @@
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Looper;
+
+import com.talbevel.app.bean.LoginDTO;
+import com.talbevel.app.database.DBAdapter;
+import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.util.ApplicationConstantBase;
+import com.talbevel.app.util.ApplicationUtil;
+
+import java.util.function.BooleanSupplier;
+
+import app.login.LoginService;
+
+/**
+ * Test helper: points the app at the stand-in (the organisation's LMS address, as choosing the
+ * organisation stores it), logs a user in through LoginService and stores the login as the login
+ * screen does; plus waiting and counting helpers.
+ */
+public final class LearnerSession {
+
+    private LearnerSession() {
+    }
+
+    public static LoginDTO logIn(Context context, StandInServer server, String user, String password) throws Exception {
+        context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE).edit()
+                .putString("server_url", server.baseUrl()).commit();
+        ApplicationConstantBase.SERVICE_URL = server.baseUrl();
+        LoginDTO form = new LoginDTO();
+        form.setUname(user);
+        form.setPassword(password);
+        LoginDTO login = new LoginService().loginByType(form, context, "standard");
+        if (!"success".equals(login.getStatus())) {
+            return login;
+        }
+        ApplicationUtil.password = password;
+        UserEntity users = new UserEntity(context);
+        users.saveUserDetail(login);
+        users.saveUserSettingDataIntoDb(login);
+        context.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE).edit()
+                .putString(ApplicationConstantBase.LOGIN_USERID, login.getUserid())
+                .putString(ApplicationConstantBase.LOGIN_USERNAME, user)
+                .putString(ApplicationConstantBase.LOGIN_PASSWORD, password)
+                .putString(ApplicationConstantBase.LOGIN_TOKEN, login.getToken()).commit();
+        return login;
+    }
+
+    public static int count(String query, String... args) {
+        try (Cursor result = DBAdapter.getDatabase().rawQuery(query, args)) {
+            return result.moveToFirst() ? result.getInt(0) : 0;
+        }
+    }
+
+    /** Lets the service threads work, running the main looper, for up to 60 s. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
