@@ -1,0 +1,51 @@
+#!/usr/bin/env python3
+"""Used when landing a snapshot of the build: prints the files (relative to SRC_ROOT) that use, directly
+or transitively, a class declared in one of the given files (those included), so that a file that does
+not compile can be left out of build-excludes.txt together with its users.
+usage: tools/dependents.py target/src-main FILE...
+A file g uses file f when g names f's class (file name) and is in f's package or imports it."""
+import os, re, sys
+
+root = sys.argv[1]
+seeds = set(sys.argv[2:])
+files = {}
+for d, _, fs in os.walk(root):
+    for f in fs:
+        if f.endswith(('.java', '.kt')):
+            p = os.path.relpath(os.path.join(d, f), root)
+            files[p] = open(os.path.join(d, f), encoding='utf-8', errors='replace').read()
+
+def pkg_of(p):
+    return os.path.dirname(p).replace('/', '.')
+
+def cls_of(p):
+    return os.path.basename(p).rsplit('.', 1)[0]
+
+words = {p: set(re.findall(r'[A-Za-z_$][A-Za-z0-9_$]*', s)) for p, s in files.items()}
+imports = {p: set(re.findall(r'^\s*import\s+([\w.]+)', s, re.M)) for p, s in files.items()}
+wild = {p: set(i[:-2] for i in re.findall(r'^\s*import\s+([\w.]+\.\*)', s, re.M)) for p, s in files.items()}
+
+by_name = {}
+for p in files:
+    by_name.setdefault(cls_of(p), []).append(p)
+
+out = set(s for s in seeds if s in files)
+todo = list(out)
+while todo:
+    f = todo.pop()
+    name, pkg = cls_of(f), pkg_of(f)
+    fqn = pkg + '.' + name if pkg else name
+    names = {name}
+    if f.endswith('.kt'):
+        # top-level functions of a Kotlin file are imported by their own names
+        names |= set(re.findall(r'^fun\s+(?:[\w.<>]+\.)?(\w+)\s*\(', files[f], re.M))
+    for g in files:
+        if g in out:
+            continue
+        w = words[g]
+        if not (names & w):
+            continue
+        if pkg_of(g) == pkg or fqn in imports[g] or pkg in wild[g] or any(pkg + '.' + n in imports[g] for n in names):
+            out.add(g)
+            todo.append(g)
+print('\n'.join(sorted(out)))
