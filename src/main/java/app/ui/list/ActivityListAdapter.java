@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.list.DrawableResolver;
+import compat.DividerDrawableLoader;
 
 /**
  * Each item is a list of strings. Index 0 is the title and index 2 is the type that picks the
@@ -57,15 +57,15 @@ public final class ActivityListAdapter extends RecyclerView.Adapter<RecyclerView
         final ActivityListAdapter holderAdapter = activityItemHolder.adapter;
         Drawable drawable = null;
         if (s.equals("assignment") || s.equals("assign")) {
-            drawable = DrawableResolver.getDrawable(holderAdapter.context, R.drawable.assignment);
+            drawable = DividerDrawableLoader.getDrawable(holderAdapter.context, R.drawable.assignment);
         } else if (s.equals("quiz")) {
-            drawable = DrawableResolver.getDrawable(holderAdapter.context, R.drawable.quiz_learning);
+            drawable = DividerDrawableLoader.getDrawable(holderAdapter.context, R.drawable.quiz_learning);
         } else if (s.equals("course")) {
-            drawable = DrawableResolver.getDrawable(holderAdapter.context, R.drawable.course_learning2);
+            drawable = DividerDrawableLoader.getDrawable(holderAdapter.context, R.drawable.course_learning2);
         } else if (s.equals("user")) {
-            drawable = DrawableResolver.getDrawable(holderAdapter.context, R.drawable.user_activity);
+            drawable = DividerDrawableLoader.getDrawable(holderAdapter.context, R.drawable.user_activity);
         } else if (!s.equals("local") && s.equals("timetable_event")) {
-            drawable = DrawableResolver.getDrawable(holderAdapter.context, R.drawable.event);
+            drawable = DividerDrawableLoader.getDrawable(holderAdapter.context, R.drawable.event);
         }
         activityItemHolder.iconView.setImageDrawable(drawable);
         activityItemHolder.titleView.setText((CharSequence) items.get(position).get(0));

@@ -23,7 +23,7 @@ import java.util.TimeZone;
 
 import app.courselist.AppointmentModel;
 import resourceutil.ColorResolver;
-import app.ui.list.DrawableResolver;
+import compat.DividerDrawableLoader;
 
 /**
  * One row per entry in appointments. dates must hold a Long at each of the same indices.
@@ -92,7 +92,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
             mBinding.appmonth.setTextColor(ColorResolver.getColor(ApplicationUtil.getApplicatioContext(),R.color.colorPrimary));
             mBinding.appyear.setTextColor(ColorResolver.getColor(ApplicationUtil.getApplicatioContext(),R.color.colorPrimary));
         }
-        Drawable drawable = DrawableResolver.getDrawable(context, R.drawable.line_divider_white);
+        Drawable drawable = DividerDrawableLoader.getDrawable(context, R.drawable.line_divider_white);
         DividerDecoration dividerItemDecoration = new DividerDecoration();
         dividerItemDecoration.divider = drawable;
         mBinding.recycleeappinner.addItemDecoration(dividerItemDecoration);

@@ -8,7 +8,7 @@ import com.talbevel.app.ui.R;
 import com.talbevel.app.util.ApplicationUtil;
 
 import resourceutil.ColorResolver;
-import app.ui.list.DrawableResolver;
+import compat.DividerDrawableLoader;
 
 /**
  * Handles a click on a course header. It moves the selection highlight to the tapped header and
@@ -42,13 +42,13 @@ public final class CourseClickListener2 implements View.OnClickListener {
                 selectedTextView = this.owner.selectedNumberTopic;
                 if (selectedTextView != null) {
                     selectedTextView.setTextColor(ColorResolver.getColor(this.owner.context, R.color.numbertopic));
-                    this.owner.selectedNumberTopic.setBackground(DrawableResolver.getDrawable(this.owner.context, R.drawable.courselistcirclebg));
+                    this.owner.selectedNumberTopic.setBackground(DividerDrawableLoader.getDrawable(this.owner.context, R.drawable.courselistcirclebg));
                 }
             }
             CourseListAdapter5.selectedPosition = this.position;
             view.setSelected(true);
             this.holder.binding.numberTopic.setTextColor(ColorResolver.getColor(this.owner.context, R.color.numbertopicsel));
-            this.holder.binding.numberTopic.setBackground(DrawableResolver.getDrawable(this.owner.context, R.drawable.courselistcirclebgsel));
+            this.holder.binding.numberTopic.setBackground(DividerDrawableLoader.getDrawable(this.owner.context, R.drawable.courselistcirclebgsel));
             CourseListAdapter5.selectedHeader = (CustomAlphaAnimatedLinearLayout) view;
             // The header's first child must be the number text view. Any other layout fails this
             // cast, and the failure is only logged.

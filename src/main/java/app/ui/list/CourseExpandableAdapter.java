@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.list.DrawableResolver;
+import compat.DividerDrawableLoader;
 
 import com.talbevel.app.animation.CustomAlphaAnimatedTextView;
 import com.talbevel.app.animation.CustomAnimatedTextView;
@@ -195,9 +195,9 @@ public final class CourseExpandableAdapter extends BaseExpandableListAdapter {
         this.arrowIcon = (ImageView) viewIdCache2.findCachedView(R.id.wheelIcon);
         // The arrow drawable follows the expanded state. Groups 0 and 1 hide the arrow anyway.
         if (isExpanded) {
-            this.arrowIcon.setBackground(DrawableResolver.getDrawable(context, R.drawable.wheel_up));
+            this.arrowIcon.setBackground(DividerDrawableLoader.getDrawable(context, R.drawable.wheel_up));
         } else {
-            this.arrowIcon.setBackground(DrawableResolver.getDrawable(context, R.drawable.wheel_down));
+            this.arrowIcon.setBackground(DividerDrawableLoader.getDrawable(context, R.drawable.wheel_down));
         }
         // The first two groups are headers without an expand arrow; group 0 also offers "clear all"
         if (groupPosition == 0 || groupPosition == 1) {
@@ -220,7 +220,7 @@ public final class CourseExpandableAdapter extends BaseExpandableListAdapter {
             }
         } else {
             // Only groups from 2 upward set a white background here.
-            view.setBackground(DrawableResolver.getDrawable(context, R.color.white));
+            view.setBackground(DividerDrawableLoader.getDrawable(context, R.color.white));
             this.arrowIcon.setVisibility(0);
             this.subtitleView.setVisibility(8);
             this.groupTitleView.setVisibility(0);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import broadcast.LocalBroadcastHelper;
 import logging.ErrorLogger;
 import app.resources.ColorResolver;
-import app.ui.list.DrawableResolver;
+import compat.DividerDrawableLoader;
 import app.tasks.TouchListener;
 
 import com.talbevel.app.animation.CustomAnimatedButton;
@@ -248,7 +248,7 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
                 }
 
                 if (newsHolder.selected) {
-                    Drawable icon = DrawableResolver.getDrawable(this.context, 2131232676);
+                    Drawable icon = DividerDrawableLoader.getDrawable(this.context, 2131232676);
                     newsHolder.iconView.setImageDrawable(icon);
                     newsHolder.typeView.setText("Self Paced");
                     if (((CourseListDTO)this.courses.get(position)).getCourseCategoryName() != null)
@@ -262,7 +262,7 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
                     }
 
                 } else {
-                    Drawable icon = DrawableResolver.getDrawable(this.context, 2131232001);
+                    Drawable icon = DividerDrawableLoader.getDrawable(this.context, 2131232001);
                     newsHolder.iconView.setImageDrawable(icon);
                     newsHolder.typeView.setText("Instructor Led");
                 }
@@ -280,7 +280,7 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
                     startDate =" "+ ApplicationUtil.getInstance().getDateTimeFromTimeStamp(Long.parseLong(((CourseListDTO)this.courses.get(position)).getUserCourseEnrolEndDate()), ApplicationConstant.CONVERT_TO_DATE_TIME, 3);
                     newsHolder.statusView.setText(startDate);
                 }
-                Drawable icon = DrawableResolver.getDrawable(this.context, 2131231523);
+                Drawable icon = DividerDrawableLoader.getDrawable(this.context, 2131231523);
                 newsHolder.iconView.setImageDrawable(icon);
 
                 new CourseTypeThread(this, position).start();

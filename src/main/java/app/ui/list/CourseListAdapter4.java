@@ -24,7 +24,7 @@ import com.talbevel.app.util.ApplicationUtil;
 import java.util.List;
 
 import resourceutil.ColorResolver;
-import app.ui.list.DrawableResolver;
+import compat.DividerDrawableLoader;
 
 /**
  * Binds each CourseListDTO in courses to a kids course item. Only the row at
@@ -85,13 +85,13 @@ public final class CourseListAdapter4 extends RecyclerView.Adapter {
 		// Order decides precedence: the SERVICE_URL check wins over the bundle checks. Bundle
 		// values other than 2 to 5 fall through to applyThemeDrawable.
 		if (ApplicationConstantBase.SERVICE_URL.contains(ApplicationConstantBase.MAVERICKS)) {
-			kidsHolder.binding.courseHeader.setBackground(DrawableResolver.getDrawable(context,R.drawable.ic_rect_tab_shadow_selector_blue));
+			kidsHolder.binding.courseHeader.setBackground(DividerDrawableLoader.getDrawable(context,R.drawable.ic_rect_tab_shadow_selector_blue));
 		} else if (ApplicationUtil.checkApplicationBundle(context) == 3||
 				ApplicationUtil.checkApplicationBundle(context) == 2) {
-			kidsHolder.binding.courseHeader.setBackground(DrawableResolver.getDrawable(context,R.drawable.ic_rect_tab_shadow_selector_golden2));
+			kidsHolder.binding.courseHeader.setBackground(DividerDrawableLoader.getDrawable(context,R.drawable.ic_rect_tab_shadow_selector_golden2));
 		} else if (ApplicationUtil.checkApplicationBundle(context) == 4 ||
 				ApplicationUtil.checkApplicationBundle(context) == 5) {
-			kidsHolder.binding.courseHeader.setBackground(DrawableResolver.getDrawable(context,R.drawable.ic_rect_tab_shadow_selector_golden2));
+			kidsHolder.binding.courseHeader.setBackground(DividerDrawableLoader.getDrawable(context,R.drawable.ic_rect_tab_shadow_selector_golden2));
 		}  else {
 			applyThemeDrawable();
 		}
@@ -120,7 +120,7 @@ public final class CourseListAdapter4 extends RecyclerView.Adapter {
 				if (ApplicationConstantBase.SERVICE_URL.contains(ApplicationConstantBase.FES)) {
 					kidsHolder.binding.numberTopic.setTextColor(ColorResolver.getColor(context,R.color.text_secondary_foreground));
 				}
-				kidsHolder.binding.courseHeader.setBackground(DrawableResolver.getDrawable(context,R.drawable.ic_rect_tab_shadow_selector_tangerine3));
+				kidsHolder.binding.courseHeader.setBackground(DividerDrawableLoader.getDrawable(context,R.drawable.ic_rect_tab_shadow_selector_tangerine3));
 			}
 
 			// Save Objects
@@ -173,7 +173,7 @@ public final class CourseListAdapter4 extends RecyclerView.Adapter {
 				if (ApplicationConstantBase.SERVICE_URL.contains(ApplicationConstantBase.FES)) {
 					kidsHolder.binding.numberTopic.setTextColor(ColorResolver.getColor(context,R.color.text_secondary_foreground));
 				}
-				kidsHolder.binding.courseHeader.setBackground(DrawableResolver.getDrawable(context,R.drawable.ic_rect_tab_shadow_selector_tangerine2));
+				kidsHolder.binding.courseHeader.setBackground(DividerDrawableLoader.getDrawable(context,R.drawable.ic_rect_tab_shadow_selector_tangerine2));
 			}
 
 			// Unselected rows always go back to a white body.
@@ -193,7 +193,7 @@ public final class CourseListAdapter4 extends RecyclerView.Adapter {
 	 * casts fail. The FES colour is applied last and wins.
 	 */
 	public void applyThemeDrawable(){
-		LayerDrawable childDrawable = (LayerDrawable) DrawableResolver.getDrawable(context, R.drawable.ic_rect_tab_shadow_selector_tangerine3);
+		LayerDrawable childDrawable = (LayerDrawable) DividerDrawableLoader.getDrawable(context, R.drawable.ic_rect_tab_shadow_selector_tangerine3);
 		GradientDrawable childDrawable2 = (GradientDrawable) childDrawable.findDrawableByLayerId(R.id.item1);
 		GradientDrawable childDrawable3 = (GradientDrawable) childDrawable.findDrawableByLayerId(R.id.item2);
 

@@ -18,7 +18,7 @@ import com.talbevel.app.ui.databinding.CourseListItemBinding;
 import java.util.List;
 
 import resourceutil.ColorResolver;
-import app.ui.list.DrawableResolver;
+import compat.DividerDrawableLoader;
 
 /**
  * Course header adapter with a single selected row. selectedPosition and selectedHeader are
@@ -81,7 +81,7 @@ public final class CourseListAdapter5 extends RecyclerView.Adapter {
         if (index == selectedPosition) {
             mHolder.binding.courseHeader.setSelected(true);
             mHolder.binding.numberTopic.setTextColor(ColorResolver.getColor(context, R.color.numbertopicsel));
-            mHolder.binding.numberTopic.setBackground(DrawableResolver.getDrawable(context, R.drawable.courselistcirclebgsel));
+            mHolder.binding.numberTopic.setBackground(DividerDrawableLoader.getDrawable(context, R.drawable.courselistcirclebgsel));
             selectedHeader = mHolder.binding.courseHeader;
             selectedNumberTopic = mHolder.binding.numberTopic;
         } else {

@@ -12,7 +12,7 @@ import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
 import compat.ColorResolver;
-import app.ui.list.DrawableResolver;
+import compat.DividerDrawableLoader;
 
 /**
  * Course header click: moves the single selection, restyles the previously selected row and loads
@@ -43,7 +43,7 @@ public final class CourseSelectListener implements View.OnClickListener {
             // because it may not have been set yet. Number and full name are reset only together.
             if (linearLayout != null) {
                 linearLayout.setSelected(false);
-                CourseListAdapter4.selectedHeader.setBackground(DrawableResolver.getDrawable(courseListAdapter4.context, R.drawable.transparent_lightbluetheme_background));
+                CourseListAdapter4.selectedHeader.setBackground(DividerDrawableLoader.getDrawable(courseListAdapter4.context, R.drawable.transparent_lightbluetheme_background));
                 CustomAnimatedTextView customAnimatedTextView = courseListAdapter4.selectedNumber;
                 if (customAnimatedTextView != null && courseListAdapter4.selectedFullName != null) {
                     customAnimatedTextView.setTextColor(ColorResolver.getColor(courseListAdapter4.context, R.color.white));
@@ -75,11 +75,11 @@ public final class CourseSelectListener implements View.OnClickListener {
             if (ApplicationConstantBase.SERVICE_URL.contains(ApplicationConstantBase.MAVERICKS)) {
                 courseKidsViewHolder.binding.courseLayout.setBackgroundColor(ColorResolver.getColor(courseListAdapter4.context, R.color.browncolor));
                 courseKidsViewHolder.binding.numberTopic.setTextColor(ColorResolver.getColor(courseListAdapter4.context, R.color.browncolor));
-                courseKidsViewHolder.binding.courseHeader.setBackground(DrawableResolver.getDrawable(courseListAdapter4.context, R.drawable.transparent_background_darkblue));
+                courseKidsViewHolder.binding.courseHeader.setBackground(DividerDrawableLoader.getDrawable(courseListAdapter4.context, R.drawable.transparent_background_darkblue));
             } else if (ApplicationUtil.checkApplicationBundle(courseListAdapter4.context) == 3 || ApplicationUtil.checkApplicationBundle(courseListAdapter4.context) == 2 || ApplicationUtil.checkApplicationBundle(courseListAdapter4.context) == 4 || ApplicationUtil.checkApplicationBundle(courseListAdapter4.context) == 5) {
                 courseKidsViewHolder.binding.courseLayout.setBackgroundColor(ColorResolver.getColor(courseListAdapter4.context, R.color.dark_blue_course));
                 courseKidsViewHolder.binding.numberTopic.setTextColor(ColorResolver.getColor(courseListAdapter4.context, R.color.dark_blue_course));
-                courseKidsViewHolder.binding.courseHeader.setBackground(DrawableResolver.getDrawable(courseListAdapter4.context, R.drawable.transparent_background_apla_dark_blue));
+                courseKidsViewHolder.binding.courseHeader.setBackground(DividerDrawableLoader.getDrawable(courseListAdapter4.context, R.drawable.transparent_background_apla_dark_blue));
             } else {
                 // The theme string must be a form Color.parseColor accepts, such as "#1A73E8";
                 // anything else throws IllegalArgumentException.
@@ -95,10 +95,10 @@ public final class CourseSelectListener implements View.OnClickListener {
                     courseKidsViewHolder.binding.courseLayout.setBackgroundColor(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.fes_new_blue));
                     courseKidsViewHolder.binding.numberTopic.setTextColor(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.fes_new_blue));
                 }
-                courseKidsViewHolder.binding.courseHeader.setBackground(DrawableResolver.getDrawable(courseListAdapter4.context, R.drawable.transparent_background_lightblue));
+                courseKidsViewHolder.binding.courseHeader.setBackground(DividerDrawableLoader.getDrawable(courseListAdapter4.context, R.drawable.transparent_background_lightblue));
                 // Only this fallback branch restyles the clicked view itself and calls
                 // applyThemeDrawable.
-                view.setBackground(DrawableResolver.getDrawable(courseListAdapter4.context, R.drawable.transparent_background_lightblue));
+                view.setBackground(DividerDrawableLoader.getDrawable(courseListAdapter4.context, R.drawable.transparent_background_lightblue));
                 courseListAdapter4.applyThemeDrawable();
             }
         }

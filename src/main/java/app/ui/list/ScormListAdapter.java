@@ -45,7 +45,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
 import androidx.media3.exoplayer.offline.DownloadHelper;
-import app.ui.list.DrawableResolver;
+import compat.DividerDrawableLoader;
 import util.HashUtil;
 
 public final class ScormListAdapter
@@ -206,7 +206,7 @@ public final class ScormListAdapter
         final TalbevelListViewHolder TalbevelListViewHolder = (TalbevelListViewHolder) holder;
         handler = new Handler(new ScormUnzipHandler(this));
 
-        TalbevelListViewHolder.binding.fileImage.setImageDrawable(DrawableResolver.getDrawable(context.getResources(), ResourceIds.drawable.scorm_icon, null));
+        TalbevelListViewHolder.binding.fileImage.setImageDrawable(DividerDrawableLoader.getDrawable(context.getResources(), ResourceIds.drawable.scorm_icon, null));
 
         if (Integer.parseInt((String) ((ArrayList) items.get(position)).get(16)) == 1) {
             TalbevelListViewHolder.binding.downloadingfilestatus.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.list.DrawableResolver;
+import compat.DividerDrawableLoader;
 
 import com.talbevel.app.animation.CustomAlphaAnimatedTextView;
 import com.talbevel.app.animation.CustomAnimatedTextView;
@@ -208,9 +208,9 @@ public final class SessionFormatExpandableAdapter extends BaseExpandableListAdap
         // z is the expanded flag: the down arrow shows when expanded and the right arrow when
         // collapsed.
         if (z) {
-            imageView.setBackground(DrawableResolver.getDrawable(context, R.drawable.down_arrow));
+            imageView.setBackground(DividerDrawableLoader.getDrawable(context, R.drawable.down_arrow));
         } else {
-            imageView.setBackground(DrawableResolver.getDrawable(context, R.drawable.right_arrow));
+            imageView.setBackground(DividerDrawableLoader.getDrawable(context, R.drawable.right_arrow));
         }
         // 4 is INVISIBLE, which keeps the arrow's space for group 1. Groups 0 and 2 use 8 (GONE)
         // below, which removes it.
@@ -258,7 +258,7 @@ public final class SessionFormatExpandableAdapter extends BaseExpandableListAdap
             this.iconImage.setVisibility(0);
             this.leftLayout.setVisibility(8);
             // Only this branch sets the row background.
-            view3.setBackground(DrawableResolver.getDrawable(context, R.color.white));
+            view3.setBackground(DividerDrawableLoader.getDrawable(context, R.color.white));
             this.arrowIcon.setVisibility(0);
             this.statusText.setVisibility(8);
             this.timeText.setVisibility(0);

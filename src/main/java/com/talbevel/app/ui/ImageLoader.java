@@ -21,7 +21,7 @@ import com.microsoft.identity.common.java.logging.Logger;
 
 import dispatch.ActionDispatcher;
 
-import app.ui.list.DrawableResolver;
+import compat.DividerDrawableLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public abstract class ImageLoader {
     }
 
     public static void setImageFromTheme(TalbevelTopicContentActivity activity, int drawableId, Resources.Theme theme, ImageView imageView) {
-        imageView.setImageDrawable(DrawableResolver.getDrawable(activity.getResources(), drawableId, theme));
+        imageView.setImageDrawable(DividerDrawableLoader.getDrawable(activity.getResources(), drawableId, theme));
     }
 
     /**

@@ -74,14 +74,8 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
     private BottomNavigationView bottomNavigationView;
     private Toolbar toolbar;
     private final ArrayList<Object> chatRoomDbList = new ArrayList<>();
-    private View headerView;
     private Home13 broadcastReceiver;
     private Handler landingHandler;
-
-    @Override
-    protected void attachBaseContext(Context base) {
-        super.attachBaseContext(base);
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -341,7 +335,6 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
     // ---- profile, theme and menus (the broadcasts of Home13 land here)
 
     public void setViewField(View header) {
-        headerView = header;
         invokeLoadUserProfile();
     }
 
@@ -407,10 +400,8 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
 
     /** Loads the enrolled courses for the right drawer. */
     public class GetCourseData extends AsyncTask<Void, Void, ArrayList<ArrayList<String>>> {
-        private final int mode;
-
+        /** mode: the caller's request kind; every kind loads the same list. */
         public GetCourseData(int mode) {
-            this.mode = mode;
             rightNavigationCourseFetchStarted = true;
         }
 
