@@ -1,8 +1,6 @@
 #!/usr/bin/env python3
-"""Used when landing a snapshot of the build: prints the files (relative to SRC_ROOT) that use, directly
-or transitively, a class declared in one of the given files (those included), so that a file that does
-not compile can be left out of build-excludes.txt together with its users.
-usage: tools/dependents.py target/src-main FILE...
+"""usage: dependents.py SRC_ROOT FILE... -> prints the files (relative to SRC_ROOT) that use, directly or
+transitively, a class declared in one of the given files (the given files included).
 A file g uses file f when g names f's class (file name) and is in f's package or imports it."""
 import os, re, sys
 
@@ -40,7 +38,7 @@ while todo:
         # top-level functions of a Kotlin file are imported by their own names
         names |= set(re.findall(r'^fun\s+(?:[\w.<>]+\.)?(\w+)\s*\(', files[f], re.M))
     for g in files:
-        if g in out:
+        if g in out or (os.environ.get('KT_ONLY') and not g.endswith('.kt')):
             continue
         w = words[g]
         if not (names & w):

@@ -25,7 +25,7 @@ public final class CastSessionCallback extends RemoteMediaClient.Callback implem
 
     // Progress update from the receiver: stores position and duration and notifies listeners
     @Override
-    public final void a(long position, long duration) {
+    public final void onProgressUpdated(long position, long duration) {
         // Progress is dropped while nothing is loaded. The stored position and duration are what
         // the player reports once no client is attached.
         if (this.player.currentItem != null) {
@@ -44,86 +44,86 @@ public final class CastSessionCallback extends RemoteMediaClient.Callback implem
     }
 
     @Override
-    public final void b() {
+    public final void onMetadataUpdated() {
     }
 
     @Override
-    public final void c() {
+    public final void onQueueStatusUpdated() {
     }
 
     @Override
-    public final void d() {
+    public final void onPreloadStatusUpdated() {
     }
 
     @Override
-    public final void o(Session session) {
+    public final void onSessionEnding(Session session) {
         CastSession castSession = (CastSession)session;
         // Only logs; the client stays attached after this callback.
-        Log.e("CastVdoPlayer", "Session Ended " + castSession.b());
+        Log.e("CastVdoPlayer", "Session Ended " + castSession.getSessionId());
     }
 
     // Session resumed: attach its media client
     @Override
-    public final void k(Session session, boolean wasSuspended) {
+    public final void onSessionResumed(Session session, boolean wasSuspended) {
         CastSession castSession = (CastSession)session;
-        RemoteMediaClient client = castSession.k();
+        RemoteMediaClient client = castSession.getRemoteMediaClient();
         // updateCastClient returns early for the client it already holds, so a repeated event has
         // no effect.
         this.player.updateCastClient(client);
     }
 
     @Override
-    public final void m(Session session, int error) {
+    public final void onSessionResumeFailed(Session session, int error) {
         CastSession castSession = (CastSession)session;
         Log.e("CastVdoPlayer", "Session resume failed. Error code " + error);
     }
 
     @Override
-    public final void g(Session session, String sessionId) {
+    public final void onSessionResuming(Session session, String sessionId) {
         CastSession castSession = (CastSession)session;
     }
 
     @Override
-    public final void e() {
+    public final void onSendingRemoteMediaRequest() {
     }
 
     @Override
-    public final void h(Session session, int error) {
+    public final void onSessionEnded(Session session, int error) {
         CastSession castSession = (CastSession)session;
-        Log.e("CastVdoPlayer", "Session Ended " + castSession.b());
+        Log.e("CastVdoPlayer", "Session Ended " + castSession.getSessionId());
         // Detaching also switches the UI back to the local player when a UI callback is set.
         this.player.updateCastClient(null);
     }
 
     // Media status changed on the receiver
     @Override
-    public final void l() {
+    public final void onStatusUpdated() {
         // All receiver status changes go through one refresh of state and listeners.
         this.player.updatePlaybackState();
     }
 
     @Override
-    public final void f(Session session, int reason) {
+    public final void onSessionSuspended(Session session, int reason) {
         CastSession castSession = (CastSession)session;
         // Clears the client like h, but without logging.
         this.player.updateCastClient(null);
     }
 
     @Override
-    public final void n(Session session) {
+    public final void onSessionStarting(Session session) {
         CastSession castSession = (CastSession)session;
     }
 
     // Session started: attach its media client
     @Override
-    public final void i(Session session, String sessionId) {
+    public final void onSessionStarted(Session session, String sessionId) {
         CastSession castSession = (CastSession)session;
-        RemoteMediaClient client = castSession.k();
+        RemoteMediaClient client = castSession.getRemoteMediaClient();
         this.player.updateCastClient(client);
     }
 
     @Override
-    public final void j(Session session, int startFailedErrorCode) {
+    public final void onSessionStartFailed(Session session, int startFailedErrorCode) {
         CastSession castSession = (CastSession)session;
         Log.e("CastVdoPlayer", "Session start failed. Error code " + startFailedErrorCode);
     }

@@ -7,7 +7,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.util.Pair;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.device.TaskRunnable;
 import app.dispatch3.AegisUtils;
@@ -17,7 +17,7 @@ import app.offline.ui.VdoControlsListener;
 import app.player2.Player;
 import app.player2.PlayerListener;
 import app.settings.SettingsHolder;
-import app.subtitles.SubtitleOption;
+import captions.SubtitleOption;
 
 import cast.vdoplayer.MultiTypeHolder;
 
@@ -64,8 +64,8 @@ public final class CastVdoPlayer implements Player {
     public final CastContext castContext;
     public CastSessionCallback sessionListener;
     public RemoteMediaClient castClient;
-    public final B_2 statusData;
-    public final B_2 connectedState;
+    public final MutableLiveData<Object> statusData;
+    public final MutableLiveData<Boolean> connectedState;
     public final MultiTypeHolder metaCallback;
     public SettingsHolder loader;
     public LoadRequest currentItem;
@@ -153,7 +153,7 @@ public final class CastVdoPlayer implements Player {
         // Without a client this is the last progress duration of the current item, or 0 with no
         // item.
         if (this.castClient != null) {
-            duration = this.castClient.i();
+            duration = this.castClient.getStreamDuration();
         } else {
             duration = this.currentItem != null ? this.currentItem.duration : 0L;
         }
@@ -182,9 +182,9 @@ public final class CastVdoPlayer implements Player {
         // the receiver in updatePlaybackState.
         if (this.castClient != null) {
             if (playWhenReady) {
-                this.castClient.s();
+                this.castClient.play();
             } else {
-                this.castClient.r();
+                this.castClient.pause();
             }
         }
 
@@ -199,7 +199,7 @@ public final class CastVdoPlayer implements Player {
 
         long position;
         if (this.castClient != null) {
-            position = this.castClient.d();
+            position = this.castClient.getApproximateStreamPosition();
         } else {
             position = this.currentItem != null ? this.currentItem.position : 0L;
         }
@@ -311,22 +311,22 @@ public final class CastVdoPlayer implements Player {
         } else {
             if (localMediaClient != null) {
                 CastSessionCallback callback = this.sessionListener;
-                Preconditions.d("Must be called from the main thread.");
+                Preconditions.checkMainThread("Must be called from the main thread.");
                 if (callback != null) {
-                    localMediaClient.i.remove(callback);
+                    localMediaClient.unregisterCallback(callback);
                 }
-                localMediaClient.v(this.sessionListener);
+                localMediaClient.removeProgressListener(this.sessionListener);
             }
 
             this.castClient = client;
             if (client != null) {
                 CastSessionCallback callback = this.sessionListener;
-                Preconditions.d("Must be called from the main thread.");
+                Preconditions.checkMainThread("Must be called from the main thread.");
                 if (callback != null) {
-                    client.i.add(callback);
+                    client.registerCallback(callback);
                 }
 
-                client.b(this.sessionListener, 1000L);
+                client.addProgressListener(this.sessionListener, 1000L);
                 // Refreshed immediately so listeners see the new client's state without waiting
                 // for a status event.
                 this.updatePlaybackState();
@@ -384,13 +384,13 @@ public final class CastVdoPlayer implements Player {
         }
 
         RemoteMediaClient client = this.castClient;
-        // Seeks only when client.g() is non-null. Otherwise the position is dropped, not stored
+        // Seeks only when the client has media info. Otherwise the position is dropped, not stored
         // for later.
-        if ((client != null ? client.g() : null) != null) {
+        if ((client != null ? client.getMediaInfo() : null) != null) {
             RemoteMediaClient seekClient = this.castClient;
             MediaSeekOptions.Builder builder = new MediaSeekOptions.Builder();
-            builder.a = position;
-            seekClient.x(builder.a());
+            builder.setPosition(position);
+            seekClient.seek(builder.build());
         }
 
     }
@@ -415,7 +415,7 @@ public final class CastVdoPlayer implements Player {
         // Listeners are not notified.
         this.playbackState = 1;
         if (this.castClient != null) {
-            this.castClient.B();
+            this.castClient.stop();
         }
 
     }
@@ -436,8 +436,8 @@ public final class CastVdoPlayer implements Player {
             boolean alreadyLoaded;
             String meta = null;
             MediaInfo mediaInfo;
-            if (client.j() && (mediaInfo = this.castClient.f()) != null) {
-                JSONObject customData = mediaInfo.x;
+            if (client.hasMediaSession() && (mediaInfo = this.castClient.getMediaInfo()) != null) {
+                JSONObject customData = mediaInfo.getCustomData();
                 String playbackInfo = customData != null ? customData.optString("playbackInfo") : null;
                 if (customData != null) {
                     // meta stays null when there is no customData, and parseMeta then receives
@@ -465,7 +465,7 @@ public final class CastVdoPlayer implements Player {
                     return true;
                 }
 
-                this.castClient.w();
+                this.castClient.requestStatus();
                 return true;
             }
         }
@@ -483,16 +483,16 @@ public final class CastVdoPlayer implements Player {
             guard.recordUsage();
         }
 
-        this.castContext.c().e(this.sessionListener);
+        this.castContext.getSessionManager().removeSessionManagerListener(this.sessionListener, CastSession.class);
         RemoteMediaClient client = this.castClient;
         if (client != null) {
             CastSessionCallback callback = this.sessionListener;
-            Preconditions.d("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             if (callback != null) {
-                client.i.remove(callback);
+                client.unregisterCallback(callback);
             }
 
-            this.castClient.v(this.sessionListener);
+            this.castClient.removeProgressListener(this.sessionListener);
         }
 
         this.sessionListener = null;
@@ -509,7 +509,7 @@ public final class CastVdoPlayer implements Player {
             return;
         }
 
-        int mediaStatus = client.h();
+        int mediaStatus = client.getPlayerState();
         // Status 2 or 3 first marks the request prepared. Later calls skip this block.
         if (this.currentItem != null && !this.currentItem.prepared && (mediaStatus == 2 || mediaStatus == 3)) {
             Iterator iterator = this.listeners.iterator();
@@ -523,7 +523,7 @@ public final class CastVdoPlayer implements Player {
         }
 
         // Translate the receiver's player state into this player's state
-        int receiverState = this.castClient.h();
+        int receiverState = this.castClient.getPlayerState();
         // Receiver 2 or 3 maps to 3, 4 maps to 2, and anything else maps to 1.
         int newState = receiverState == 2 ? 3 : (receiverState == 3 ? 3 : (receiverState != 4 ? 1 : 2));
         // Dropping to 1 straight from 2 or 3 counts as the end of media: for example, a stored 3
@@ -543,7 +543,7 @@ public final class CastVdoPlayer implements Player {
             }
         }
 
-        boolean newReady = !this.castClient.n();
+        boolean newReady = !this.castClient.isPaused();
         // Listeners are notified only when state or ready differs from the stored pair.
         if (this.playbackState != newState || this.ready != newReady) {
             this.playbackState = newState;
@@ -556,17 +556,17 @@ public final class CastVdoPlayer implements Player {
             }
         }
 
-        if (this.castClient != null && this.castClient.j()) {
-            MediaInfo mediaInfo = this.castClient.f();
+        if (this.castClient != null && this.castClient.hasMediaSession()) {
+            MediaInfo mediaInfo = this.castClient.getMediaInfo();
             if (mediaInfo != null) {
-                JSONObject customData = mediaInfo.x;
+                JSONObject customData = mediaInfo.getCustomData();
                 String playbackInfo = customData != null ? customData.optString("playbackInfo") : null;
 
                 // connectedState is set only when media info and currentItem both exist; otherwise
                 // it keeps its last value. A receiver without customData gives false.
                 if (this.currentItem != null) {
                     Boolean matches = this.currentItem.params.playbackInfo.equals(playbackInfo);
-                    this.connectedState.k(matches);
+                    this.connectedState.setValue(matches);
                 }
             }
         }
@@ -687,18 +687,18 @@ public final class CastVdoPlayer implements Player {
      */
     public CastVdoPlayer(CastContext castContext) {
         trackInfo = new EmptyMetadata();
-        statusData = new B_2();
-        connectedState = new B_2();
+        statusData = new MutableLiveData<>();
+        connectedState = new MutableLiveData<>();
         metaCallback = new MultiTypeHolder(this, 14);
         this.castContext = castContext;
         this.sessionListener = new CastSessionCallback(this);
         this.listeners = new CopyOnWriteArraySet();
         this.handler = new Handler(Looper.getMainLooper());
         this.threadGuard = TaggedDispatcher.schedulePeriodicSync(null);
-        SessionManager manager = castContext.c();
-        manager.a(this.sessionListener);
-        CastSession session = manager.c();
-        this.updateCastClient(session != null ? session.k() : null);
+        SessionManager manager = castContext.getSessionManager();
+        manager.addSessionManagerListener(this.sessionListener, CastSession.class);
+        CastSession session = manager.getCurrentCastSession();
+        this.updateCastClient(session != null ? session.getRemoteMediaClient() : null);
         // Reset after attaching, because updateCastClient may already have set the state; the next
         // line derives it again from the receiver.
         this.playbackState = 1;

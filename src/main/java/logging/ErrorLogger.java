@@ -85,4 +85,20 @@ public class ErrorLogger {
     public void a(String tag, String message) {
         log(tag, message);
     }
+
+    public void logInfo(String tag, String message) {
+        info(tag, message);
+    }
+
+    public void print(String tag, String message) {
+        log(tag, message);
+    }
+
+    public static void logE(Throwable e) {
+        logException(e);
+    }
+
+    public static void printError(Throwable e) {
+        logException(e);
+    }
 }

@@ -35,9 +35,54 @@ public class PDFView extends RelativeLayout {
         g = new L6.b_2(context);
     }
 
-    /** The document to show, from a file or content Uri. */
-    public void fromUri(Uri uri) {
+    /** The document to show, from a file or content Uri; the settings follow on the configurator. */
+    public Configurator fromUri(Uri uri) {
         this.uri = uri;
+        return new Configurator(uri);
+    }
+
+    /** Collects the settings for one document; load() hands them to the view. */
+    public class Configurator {
+        private final Uri source;
+        private M6.d_2 onLoad;
+        private M6.c_2 onError;
+
+        Configurator(Uri source) {
+            this.source = source;
+        }
+
+        public Configurator defaultPage(int page) {
+            f(PDFView.this, page);
+            return this;
+        }
+
+        public Configurator onPageChange(M6.b_2 listener) {
+            c(PDFView.this, listener);
+            return this;
+        }
+
+        public Configurator enableAnnotationRendering(boolean enable) {
+            return this;
+        }
+
+        public Configurator onLoad(M6.d_2 listener) {
+            onLoad = listener;
+            return this;
+        }
+
+        public Configurator scrollHandle(O6.a_2 handle) {
+            g(PDFView.this, handle);
+            return this;
+        }
+
+        public Configurator onError(M6.c_2 listener) {
+            onError = listener;
+            return this;
+        }
+
+        public void load() {
+            n(source, onLoad, onError);
+        }
     }
 
     public Uri getUri() {

@@ -2,24 +2,23 @@ package analytics.timer;
 
 import android.content.Context;
 
-import com.facebook.appevents.i_2;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.InternalAppEventsLogger;
+import com.facebook.internal.Validate;
 
-import sdk.BackgroundExecutors;
-import validation.FailureFactory;
-
-import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Creates the logger once, on first use of this class, after ensureInitialized and from the
  * application context.
  */
 public abstract class AppEventsHolder {
-    public static final i_2 appEventsLogger;
+    public static final InternalAppEventsLogger appEventsLogger;
 
     static {
-        final HashSet hashSet = BackgroundExecutors.loggingBehaviors;
-        FailureFactory.ensureInitialized();
-        final Context applicationContext = BackgroundExecutors.applicationContext;
-        appEventsLogger = new i_2(applicationContext);
+        final Set hashSet = FacebookSdk.getLoggingBehaviors();
+        Validate.sdkInitialized();
+        final Context applicationContext = FacebookSdk.getApplicationContext();
+        appEventsLogger = new InternalAppEventsLogger(applicationContext);
     }
 }

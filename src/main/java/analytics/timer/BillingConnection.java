@@ -5,10 +5,11 @@ import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import sdk.BackgroundExecutors;
-import validation.FailureFactory;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.iap.InAppPurchaseEventManager;
+import com.facebook.internal.Validate;
 
-import java.util.HashSet;
+import java.util.Set;
 
 public final class BillingConnection implements ServiceConnection {
     @Override
@@ -16,11 +17,12 @@ public final class BillingConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, final IBinder serviceInit) {
-        final HashSet hashSet = BackgroundExecutors.loggingBehaviors;
-        FailureFactory.ensureInitialized();
-        final Context applicationContext = BackgroundExecutors.applicationContext;
-        // Calls the named Stub's static asInterface by reflection with the bound binder. The
-        // result replaces billingService on every connect, and a disconnect leaves it unchanged.
-        BillingServiceHolder.billingService = ReflectionHelper.invokeStatic(applicationContext, "com.android.vending.billing.IInAppBillingService$Stub", "asInterface", null, new Object[]{ serviceInit });
+        final Set hashSet = FacebookSdk.getLoggingBehaviors();
+        Validate.sdkInitialized();
+        final Context applicationContext = FacebookSdk.getApplicationContext();
+        // Calls the billing Stub's static asInterface (by reflection, in the SDK) with the bound
+        // binder. The result replaces billingService on every connect, and a disconnect leaves it
+        // unchanged.
+        PurchaseReporter.billingService = InAppPurchaseEventManager.asInterface(applicationContext, serviceInit);
     }
 }

@@ -1,6 +1,6 @@
 package analytics.timer;
 
-import com.google.android.material.datepicker.c_2;
+import com.facebook.appevents.internal.SessionInfo;
 
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class SessionState {
     public static final ScheduledExecutorService executor;
-    public static volatile c_2 sessionInfo;
+    public static volatile SessionInfo sessionInfo;
     public static final Object lock;
     public static final AtomicInteger activeCount;
     public static final AtomicBoolean flag;
@@ -45,7 +45,7 @@ public abstract class SessionState {
         UUID sessionId = null;
         if (sessionInfo != null) {
             // Returns null while no session exists.
-            sessionId = (UUID) sessionInfo.f;
+            sessionId = sessionInfo.getSessionId();
         }
         return sessionId;
     }

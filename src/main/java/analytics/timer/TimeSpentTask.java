@@ -3,16 +3,17 @@ package analytics.timer;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.facebook.appevents.h_2;
-import com.facebook.appevents.i_2;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLoggerImpl;
+import com.facebook.appevents.InternalAppEventsLogger;
+import com.facebook.appevents.internal.SessionInfo;
+import com.facebook.appevents.internal.SessionLogger;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.Validate;
 import com.google.android.material.textfield.w_2;
 
-import sdk.BackgroundExecutors;
-import sdk.RadioSelectListener;
-import settings.AppSettings;
-import validation.FailureFactory;
-
-import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -38,36 +39,37 @@ public final class TimeSpentTask implements Runnable {
             case 0:
                 // Without a session, action 0 opens one at this timestamp and logs its start.
                 if (SessionState.sessionInfo == null) {
-                    SessionState.sessionInfo = new com.google.android.material.datepicker.c_2(Long.valueOf(this.timestamp), null);
-                    SessionLogger.logSessionStart(this.activityName, SessionState.sourceApplication);
+                    SessionState.sessionInfo = new SessionInfo(Long.valueOf(this.timestamp), null);
+                    // sourceApplication holds the app id the session events are logged under.
+                    SessionLogger.logActivateApp(this.activityName, null, SessionState.sourceApplication, FacebookSdk.getApplicationContext());
                 }
-                else if(SessionState.sessionInfo.c != null) {
-                    // Milliseconds since the timestamp last stored in c.
-                    final long suspendTime= timestamp-(long)SessionState.sessionInfo.c;
-                    final HashSet hashSet = BackgroundExecutors.loggingBehaviors;
-                    FailureFactory.ensureInitialized();
-                    final AppSettings queryAppSettings = com.facebook.internal.c_2.b(BackgroundExecutors.applicationId);
+                else if(SessionState.sessionInfo.getSessionLastEventTime() != null) {
+                    // Milliseconds since the last event time stored in the session.
+                    final long suspendTime= timestamp-(long)SessionState.sessionInfo.getSessionLastEventTime();
+                    final Set hashSet = FacebookSdk.getLoggingBehaviors();
+                    Validate.sdkInitialized();
+                    final FetchedAppSettings queryAppSettings = FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.getApplicationId());
                     // A gap longer than the timeout ends the session and opens a new one. The
                     // timeout is 60 s without settings, so a 61000 ms gap ends it.
-                    if (suspendTime > ((queryAppSettings == null) ? 60 : queryAppSettings.timeoutSeconds) * 1000) {
-                        SessionLogger.logSessionEnd(this.activityName, SessionState.sessionInfo, SessionState.sourceApplication);
-                        SessionLogger.logSessionStart(this.activityName, SessionState.sourceApplication);
-                        SessionState.sessionInfo = new com.google.android.material.datepicker.c_2(Long.valueOf(this.timestamp), null);
+                    if (suspendTime > ((queryAppSettings == null) ? 60 : queryAppSettings.getSessionTimeoutInSeconds()) * 1000) {
+                        SessionLogger.logDeactivateApp(this.activityName, SessionState.sessionInfo, SessionState.sourceApplication);
+                        SessionLogger.logActivateApp(this.activityName, null, SessionState.sourceApplication, FacebookSdk.getApplicationContext());
+                        SessionState.sessionInfo = new SessionInfo(Long.valueOf(this.timestamp), null);
                     }
                     else if(suspendTime>1000L) {
-                        SessionState.sessionInfo.a++;
+                        SessionState.sessionInfo.incrementInterruptionCount();
                     }
                 }
 
-                // Reached on every action 0 path, so c always holds this timestamp afterwards.
-                SessionState.sessionInfo.c = Long.valueOf(this.timestamp);
-                SessionState.sessionInfo.c();
+                // Reached on every action 0 path, so the last event time is this timestamp afterwards.
+                SessionState.sessionInfo.setSessionLastEventTime(Long.valueOf(this.timestamp));
+                SessionState.sessionInfo.writeSessionToDisk();
                 break;
             default:
                 if (SessionState.sessionInfo == null) {
-                    SessionState.sessionInfo = new com.google.android.material.datepicker.c_2(Long.valueOf(this.timestamp), null);
+                    SessionState.sessionInfo = new SessionInfo(Long.valueOf(this.timestamp), null);
                 }
-                SessionState.sessionInfo.c = Long.valueOf(this.timestamp);
+                SessionState.sessionInfo.setSessionLastEventTime(Long.valueOf(this.timestamp));
                 // The timeout is armed only when activeCount is zero or less. Its delay is in
                 // seconds, 60 without settings.
                 if (SessionState.activeCount.get() <= 0) {
@@ -75,12 +77,12 @@ public final class TimeSpentTask implements Runnable {
                     // timeoutFuture is written under the same lock that cancelTimeout uses.
                     synchronized (SessionState.lock) {
                         final ScheduledExecutorService executor = SessionState.executor;
-                        final HashSet hashSet2 = BackgroundExecutors.loggingBehaviors;
-                        FailureFactory.ensureInitialized();
-                        final AppSettings queryAppSettings2 = com.facebook.internal.c_2.b(BackgroundExecutors.applicationId);
+                        final Set hashSet2 = FacebookSdk.getLoggingBehaviors();
+                        Validate.sdkInitialized();
+                        final FetchedAppSettings queryAppSettings2 = FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.getApplicationId());
                         i = 60;
                         if (queryAppSettings2 != null) {
-                            i = queryAppSettings2.timeoutSeconds;
+                            i = queryAppSettings2.getSessionTimeoutInSeconds();
                         }
                         SessionState.timeoutFuture = executor.schedule(timeoutTask, i, TimeUnit.SECONDS);
                     }
@@ -93,26 +95,26 @@ public final class TimeSpentTask implements Runnable {
                     diffTime = (this.timestamp - sessionStartTime) / 1000L;
                 }
                 final String activityName = this.activityName;
-                final i_2 appEventsLogger = AppEventsHolder.appEventsLogger;
-                final HashSet hashSet3 = BackgroundExecutors.loggingBehaviors;
-                FailureFactory.ensureInitialized();
-                final Context applicationContext = BackgroundExecutors.applicationContext;
-                FailureFactory.ensureInitialized();
-                final String applicationId = BackgroundExecutors.applicationId;
-                FailureFactory.requireNonNull(applicationContext, "context");
-                final AppSettings settings = com.facebook.internal.c_2.f(applicationId, false);
+                final InternalAppEventsLogger appEventsLogger = AppEventsHolder.appEventsLogger;
+                final Set hashSet3 = FacebookSdk.getLoggingBehaviors();
+                Validate.sdkInitialized();
+                final Context applicationContext = FacebookSdk.getApplicationContext();
+                Validate.sdkInitialized();
+                final String applicationId = FacebookSdk.getApplicationId();
+                Validate.notNull(applicationContext, "context");
+                final FetchedAppSettings settings = FetchedAppSettingsManager.queryAppSettings(applicationId, false);
                 // Time spent is logged only with settings present, the feature enabled and at
                 // least one full second elapsed.
-                if (settings != null && settings.timeSpentEnabled && diffTime > 0L) {
-                    final h_2 logger = new h_2(applicationContext, null);
+                if (settings != null && settings.getAutomaticLoggingEnabled() && diffTime > 0L) {
+                    final AppEventsLoggerImpl logger = new AppEventsLoggerImpl(applicationContext, null, null);
                     final Bundle bundle = new Bundle(1);
                     bundle.putCharSequence("fb_aa_time_spent_view_name", activityName);
                     final double timeSpentSeconds = diffTime;
-                    if (RadioSelectListener.isEnabled()) {
-                        logger.e("fb_aa_time_spent_on_view", timeSpentSeconds, bundle, false, SessionState.getSessionUuid());
+                    if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+                        logger.logEvent("fb_aa_time_spent_on_view", timeSpentSeconds, bundle, false, SessionState.getSessionUuid());
                     }
                 }
-                SessionState.sessionInfo.c();
+                SessionState.sessionInfo.writeSessionToDisk();
                 break;
         }
     }

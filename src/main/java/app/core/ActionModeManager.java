@@ -1,7 +1,5 @@
 package app.core;
 
-import actionmode.Mode;
-import actionmode.ModeCallback;
 import actionmode.ModeWrapper;
 
 import android.content.Context;
@@ -14,20 +12,21 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenu;
+import androidx.core.internal.view.SupportMenuItem;
 import androidx.datastore.preferences.protobuf.WireFormat;
 
-import collection.CompactMap;
-
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
 import com.talbevel.app.util.ApplicationConstant;
 import com.talbevel.app.util.ApplicationUtil;
 
-import concurrent.ExecutorAdapter;
+import androidx.media3.exoplayer.dash.manifest.BaseUrl;
 
-import fallback.FallbackOption;
-
-import iterables.IterableHelper;
+import app.device.SerialExecutor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,21 +44,8 @@ import java.util.concurrent.TimeUnit;
 
 import logging.LogFileConfig;
 
-import menu.MenuModel;
-import menu.WrappedMenu;
-import menu.WrappedMenuItem;
-
-import ordering.KindComparator;
-
 import org.apache.log4j.Logger;
 
-import platform.DeviceInfo;
-
-import prefs.StoredValue;
-
-import supportmenu.CompatMenuItem;
-
-import tasks.HostExecutor;
 import tasks.TaskHost;
 
 /**
@@ -67,7 +53,7 @@ import tasks.TaskHost;
  * them to the types its own constructor stored. Calling a method on an instance built by a
  * different constructor fails with ClassCastException or NullPointerException.
  */
-public final class ActionModeManager implements TaskHost, ModeCallback {
+public final class ActionModeManager implements TaskHost, androidx.appcompat.view.ActionMode.Callback {
 
     public static ActionModeManager instance;
     public Object third;
@@ -92,7 +78,7 @@ public final class ActionModeManager implements TaskHost, ModeCallback {
             case 3:
                 // This branch assigns only fourth, leaving the other slots null. Below SDK level
                 // 16 even fourth is null.
-                this.fourth = DeviceInfo.sdkLevel >= 16 ? new MediaCodec.CryptoInfo() : null;
+                this.fourth = android.os.Build.VERSION.SDK_INT >= 16 ? new MediaCodec.CryptoInfo() : null;
                 return;
             default: {
                 LoggingRejectionHandler rejectionHandler = new LoggingRejectionHandler();
@@ -120,18 +106,18 @@ public final class ActionModeManager implements TaskHost, ModeCallback {
     }
 
     /**
-     * first holds the p_2 built over the given service, and execute2 relies on that cast. third
-     * posts to the main thread, and fourth is bound to this instance.
+     * first holds the SerialExecutor built over the given service, and execute2 relies on that
+     * cast. third posts to the main thread, and fourth runs tasks through it.
      */
     public ActionModeManager(ExecutorService service) {
         this.third = new Handler(Looper.getMainLooper());
-        this.fourth = new HostExecutor(this, 0);
-        p_2 serialExecutor = new p_2(service);
+        this.fourth = (java.util.concurrent.Executor) command -> ((Handler) this.third).post(command);
+        SerialExecutor serialExecutor = new SerialExecutor(service);
         this.first = serialExecutor;
-        this.second = new ExecutorAdapter(serialExecutor);
+        this.second = kotlinx.coroutines.ExecutorsKt.from(serialExecutor);
     }
 
-    public ActionModeManager(WireFormat.FieldType keyType, WireFormat.FieldType valueType, StoredValue defaultValue) {
+    public ActionModeManager(WireFormat.FieldType keyType, WireFormat.FieldType valueType, Object defaultValue) {
         this.first = keyType;
         this.second = "";
         this.third = valueType;
@@ -139,14 +125,14 @@ public final class ActionModeManager implements TaskHost, ModeCallback {
     }
 
     /**
-     * Adapts Mode callbacks onto the given ActionMode.Callback. third caches one wrapper per Mode,
-     * and fourth caches one Menu per MenuModel.
+     * Adapts support action mode callbacks onto the given ActionMode.Callback. third caches one
+     * wrapper per mode, and fourth caches one Menu per support menu.
      */
     public ActionModeManager(Context context, ActionMode.Callback action) {
         this.second = context;
         this.first = action;
         this.third = new ArrayList<>();
-        this.fourth = new CompactMap();
+        this.fourth = new SimpleArrayMap();
     }
 
     /**
@@ -179,7 +165,7 @@ public final class ActionModeManager implements TaskHost, ModeCallback {
     }
 
     /** Returns the cached wrapper for the given mode, creating one if needed. */
-    public ModeWrapper getWrapper(Mode mode) {
+    public ModeWrapper getWrapper(androidx.appcompat.view.ActionMode mode) {
         ArrayList<ModeWrapper> wrappers = (ArrayList) this.third;
 
         // Matching is by identity and scans linearly. Null entries are skipped, and the list only
@@ -197,20 +183,20 @@ public final class ActionModeManager implements TaskHost, ModeCallback {
     }
 
     @Override
-    public boolean onItemClicked(Mode mode, MenuItem item) {
-        return ((ActionMode.Callback) this.first).onActionItemClicked(getWrapper(mode), new WrappedMenuItem((Context) this.second, (CompatMenuItem) item));
+    public boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem item) {
+        return ((ActionMode.Callback) this.first).onActionItemClicked(getWrapper(mode), new MenuItemWrapperICS((Context) this.second, (SupportMenuItem) item));
     }
 
     @Override
-    public boolean onPrepare(Mode mode, MenuModel menu) {
+    public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
         ModeWrapper actionModeWrapper = getWrapper(mode);
-        CompactMap menuItems = (CompactMap) this.fourth;
+        SimpleArrayMap menuItems = (SimpleArrayMap) this.fourth;
         // Create and prepare share this cache, so both callbacks receive the same Menu object for
-        // the same MenuModel.
+        // the same support menu.
         Menu wrappedMenu = (Menu) menuItems.getOrDefault(menu, null);
 
         if (wrappedMenu == null) {
-            wrappedMenu = new WrappedMenu((Context) this.second, menu);
+            wrappedMenu = new MenuWrapperICS((Context) this.second, (SupportMenu) menu);
             menuItems.put(menu, wrappedMenu);
         }
 
@@ -218,13 +204,13 @@ public final class ActionModeManager implements TaskHost, ModeCallback {
     }
 
     @Override
-    public boolean onCreate(Mode mode, MenuModel menu) {
+    public boolean onCreateActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
         ModeWrapper actionModeWrapper = getWrapper(mode);
-        CompactMap menuItems = (CompactMap) this.fourth;
+        SimpleArrayMap menuItems = (SimpleArrayMap) this.fourth;
         Menu wrappedMenu = (Menu) menuItems.getOrDefault(menu, null);
 
         if (wrappedMenu == null) {
-            wrappedMenu = new WrappedMenu((Context) this.second, menu);
+            wrappedMenu = new MenuWrapperICS((Context) this.second, (SupportMenu) menu);
             menuItems.put(menu, wrappedMenu);
         }
 
@@ -232,19 +218,19 @@ public final class ActionModeManager implements TaskHost, ModeCallback {
     }
 
     @Override
-    public void onDestroy(Mode mode) {
+    public void onDestroyActionMode(androidx.appcompat.view.ActionMode mode) {
         ((ActionMode.Callback) this.first).onDestroyActionMode(getWrapper(mode));
     }
 
     public void execute2(Runnable runnable) {
-        ((p_2) this.first).execute(runnable);
+        ((SerialExecutor) this.first).execute(runnable);
     }
 
     /**
      * @return the fallbacks whose location and priority are not currently excluded
      */
-    public ArrayList<FallbackOption> filterAllowed(
-            ImmutableList<FallbackOption> allFallbacks) {
+    public ArrayList<BaseUrl> filterAllowed(
+            ImmutableList<BaseUrl> allFallbacks) {
 
         // Exclusion expiry times are compared against elapsedRealtime, which wall-clock changes do
         // not move.
@@ -259,12 +245,12 @@ public final class ActionModeManager implements TaskHost, ModeCallback {
         HashMap<Integer, Long> hostDetails = (HashMap<Integer, Long>) this.second;
         evictExpired(nowMs, hostDetails);
 
-        ArrayList<FallbackOption> allowedFallbacks = new ArrayList<>();
+        ArrayList<BaseUrl> allowedFallbacks = new ArrayList<>();
 
         for (int j = 0; j < allFallbacks.size(); j++) {
-            FallbackOption fallback = allFallbacks.get(j);
+            BaseUrl fallback = allFallbacks.get(j);
 
-            if (!indexBlocked.containsKey(fallback.location)
+            if (!indexBlocked.containsKey(fallback.serviceLocation)
                     && !hostDetails.containsKey(fallback.priority)) {
                 // Keep only entries whose location and priority are both allowed
                 allowedFallbacks.add(fallback);
@@ -278,39 +264,42 @@ public final class ActionModeManager implements TaskHost, ModeCallback {
      * Requires the kind 2 instance: first and second map to expiry times, third is the choice
      * cache, fourth is the Random.
      */
-    public FallbackOption selectWeighted(
-            ImmutableList<FallbackOption> allFallbacks) {
-            ArrayList<FallbackOption> fallbacks = filterAllowed(allFallbacks);
+    public BaseUrl selectWeighted(
+            ImmutableList<BaseUrl> allFallbacks) {
+            ArrayList<BaseUrl> fallbacks = filterAllowed(allFallbacks);
 
         // With no allowed fallback this returns null; with exactly one it returns that one.
         if (fallbacks.size() < 2) {
-            return (FallbackOption) IterableHelper.firstOrDefault(fallbacks, null);
+            return (BaseUrl) Iterables.getFirst(fallbacks, null);
         }
 
         // The loop below collects the leading run that shares the first entry's priority, so this
         // sort must put equal priorities next to each other at the front.
-        Collections.sort(fallbacks, new KindComparator(3));
+        Collections.sort(fallbacks, (first, second) -> {
+            int byPriority = Integer.compare(first.priority, second.priority);
+            return byPriority != 0 ? byPriority : first.serviceLocation.compareTo(second.serviceLocation);
+        });
         List<Pair<String, Integer>> indicesAndWeights = new ArrayList<>();
-        int minPriority = ((FallbackOption) fallbacks.get(0)).priority;
+        int minPriority = ((BaseUrl) fallbacks.get(0)).priority;
         for (int i = 0; i < fallbacks.size(); i++) {
-            FallbackOption fallback = (FallbackOption) fallbacks.get(i);
+            BaseUrl fallback = (BaseUrl) fallbacks.get(i);
             if (minPriority == fallback.priority) {
-                indicesAndWeights.add(new Pair<>(fallback.location, fallback.weight));
+                indicesAndWeights.add(new Pair<>(fallback.serviceLocation, fallback.weight));
             } else {
                 break;
             }
         }
         if (indicesAndWeights.size() == 1) {
-            return (FallbackOption) fallbacks.get(0);
+            return (BaseUrl) fallbacks.get(0);
         }
         // The cache key is the (location, weight) list of the top group. Once a group has been
         // decided, the same group always yields the same pick, so the random draw happens only
         // once per group.
-        HashMap<List<Pair<String, Integer>>, FallbackOption> cache = (HashMap) this.third;
-        FallbackOption selectedFallback = cache.get(indicesAndWeights);
+        HashMap<List<Pair<String, Integer>>, BaseUrl> cache = (HashMap) this.third;
+        BaseUrl selectedFallback = cache.get(indicesAndWeights);
         if (selectedFallback == null) {
             // This is valid because the top group is the contiguous prefix of the sorted list.
-            List<FallbackOption> priorityFilteredFallbacksList = fallbacks.subList(0, indicesAndWeights.size());
+            List<BaseUrl> priorityFilteredFallbacksList = fallbacks.subList(0, indicesAndWeights.size());
             int weightSum = 0;
             for (int i = 0; i < priorityFilteredFallbacksList.size(); i++) {
                 weightSum += priorityFilteredFallbacksList.get(i).weight;
@@ -319,7 +308,7 @@ public final class ActionModeManager implements TaskHost, ModeCallback {
             // weights 1 and 3 the sum is 4: a draw of 0 picks the first entry, and draws 1 to 3
             // pick the second.
             int randomWeightIndex = ((Random) this.fourth).nextInt(weightSum);
-            selectedFallback = (FallbackOption) IterableHelper.last(priorityFilteredFallbacksList); // Default value.
+            selectedFallback = (BaseUrl) Iterables.getLast(priorityFilteredFallbacksList); // Default value.
             for (int i = 0, weightSoFar = 0; i < priorityFilteredFallbacksList.size(); i++) {
                 selectedFallback = priorityFilteredFallbacksList.get(i);
                 weightSoFar += selectedFallback.weight;

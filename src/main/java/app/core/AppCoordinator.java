@@ -2,10 +2,6 @@ package app.core;
 
 import records.SourceRecord;
 
-import Q.b0_2;
-
-import R.e_2;
-
 import U4.g;
 
 import app.ui.list.MessageHandlerCallback;
@@ -30,7 +26,7 @@ import queue.QueueItem;
 
 import logging.LogFileConfig;
 
-import collection.ListMap;
+import androidx.collection.SimpleArrayMap;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -39,6 +35,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -52,7 +50,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.PriorityQueue;
-import java.util.WeakHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
@@ -84,7 +81,7 @@ public final class AppCoordinator {
         switch (kind) {
             case 1:
                 this.handler = new BoundedObjectPool(10);
-                this.executor = new ListMap();
+                this.executor = new SimpleArrayMap();
                 this.auxiliary = new ArrayList();
                 this.lock = new HashSet();
                 break;
@@ -206,7 +203,7 @@ public final class AppCoordinator {
 
 
     /**
-     * Depth-first post-order over the kind-1 ListMap: every node reachable from o is appended to
+     * Depth-first post-order over the kind-1 SimpleArrayMap: every node reachable from o is appended to
      * list before o itself. For a→b→c the list becomes [c, b, a]. Nodes with no entry count as
      * leaves.
      */
@@ -220,7 +217,7 @@ public final class AppCoordinator {
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
         set.add(o);
-        final ArrayList orDefault = (ArrayList) ((ListMap) this.executor).getOrDefault(o, null);
+        final ArrayList orDefault = (ArrayList) ((SimpleArrayMap) this.executor).getOrDefault(o, null);
         if (orDefault != null) {
             for (int size = orDefault.size(), i = 0; i < size; ++i) {
                 this.visitNode(orDefault.get(i), list, set);
@@ -285,11 +282,16 @@ public final class AppCoordinator {
     }
     // A-11y
     public void setupAccessibility(RecyclerView recyclerView) {
-        WeakHashMap weakHashMap = b0_2.a;
         // 2 is View.IMPORTANT_FOR_ACCESSIBILITY_NO. The pager's own value is raised from AUTO (0)
         // to YES (1) further down, but only when it has not been set explicitly.
         recyclerView.setImportantForAccessibility(2);
-        this.auxiliary = new androidx.viewpager2.widget.e_2(this, 1);
+        // Any change of the adapter's data updates the page actions.
+        this.auxiliary = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                updateAccessibilityActions();
+            }
+        };
         ViewPager2 viewpager = (ViewPager2) this.lock;
         if (viewpager.getImportantForAccessibility() == 0) {
             viewpager.setImportantForAccessibility(1);
@@ -365,16 +367,12 @@ public final class AppCoordinator {
     }
 
     public void updateAccessibilityActions() {
-        // These eight calls run before any early return below, so they happen even when no action
-        // is added afterwards.
-        b0_2.o(android.R.id.accessibilityActionPageLeft, (View) this.lock);
-        b0_2.j(0, (View) this.lock);
-        b0_2.o(android.R.id.accessibilityActionPageRight, (View) this.lock);
-        b0_2.j(0, (View) this.lock);
-        b0_2.o(android.R.id.accessibilityActionPageUp, (View) this.lock);
-        b0_2.j(0, (View) this.lock);
-        b0_2.o(android.R.id.accessibilityActionPageDown, (View) this.lock);
-        b0_2.j(0, (View) this.lock);
+        // These four removals run before any early return below, so they happen even when no
+        // action is added afterwards.
+        ViewCompat.removeAccessibilityAction((View) this.lock, android.R.id.accessibilityActionPageLeft);
+        ViewCompat.removeAccessibilityAction((View) this.lock, android.R.id.accessibilityActionPageRight);
+        ViewCompat.removeAccessibilityAction((View) this.lock, android.R.id.accessibilityActionPageUp);
+        ViewCompat.removeAccessibilityAction((View) this.lock, android.R.id.accessibilityActionPageDown);
         if (((ViewPager2)this.lock).getAdapter() == null) {
             return;
         }
@@ -382,29 +380,29 @@ public final class AppCoordinator {
         if (itemCount == 0) {
             return;
         }
-        if (!((ViewPager2)this.lock).x) {
+        if (!((ViewPager2)this.lock).isUserInputEnabled()) {
             return;
         }
         if (((ViewPager2)this.lock).getOrientation() == 0) {
             // Layout direction 1 is right-to-left, which swaps which id goes with which holder.
-            final int n = (((ViewPager2)this.lock).g.getLayoutDirection() == 1) ? 1 : 0;
+            final int n = (((ViewPager2)this.lock).getLayoutDirection() == 1) ? 1 : 0;
             final int n2 = (n != 0) ? 16908360 : 16908361;
             final int n3 = (n != 0) ? 16908361 : 16908360;
             // The forward action is bound to handler and the backward action to executor. Each is
-            // added only when d leaves room in that direction.
-            if (((ViewPager2)this.lock).d < itemCount - 1) {
-                b0_2.p((View)this.lock, new e_2(n2), (MultiTypeHolder)this.handler);
+            // added only when the current item leaves room in that direction.
+            if (((ViewPager2)this.lock).getCurrentItem() < itemCount - 1) {
+                ViewCompat.replaceAccessibilityAction((View)this.lock, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(n2, null), null, (MultiTypeHolder)this.handler);
             }
-            if (((ViewPager2)this.lock).d > 0) {
-                b0_2.p((View)this.lock, new e_2(n3), (MenuPresenterHolder)this.executor);
+            if (((ViewPager2)this.lock).getCurrentItem() > 0) {
+                ViewCompat.replaceAccessibilityAction((View)this.lock, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(n3, null), null, (MenuPresenterHolder)this.executor);
             }
         }
         else {
-            if (((ViewPager2)this.lock).d < itemCount - 1) {
-                b0_2.p((View)this.lock, new e_2(16908359), (MultiTypeHolder)this.handler);
+            if (((ViewPager2)this.lock).getCurrentItem() < itemCount - 1) {
+                ViewCompat.replaceAccessibilityAction((View)this.lock, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16908359, null), null, (MultiTypeHolder)this.handler);
             }
-            if (((ViewPager2)this.lock).d > 0) {
-                b0_2.p((View)this.lock, new e_2(16908358), (MenuPresenterHolder)this.executor);
+            if (((ViewPager2)this.lock).getCurrentItem() > 0) {
+                ViewCompat.replaceAccessibilityAction((View)this.lock, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16908358, null), null, (MenuPresenterHolder)this.executor);
             }
         }
     }

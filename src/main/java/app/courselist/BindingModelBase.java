@@ -3,7 +3,7 @@ package app.courselist;
 /**
  * Abstract base that declares no members of its own.
  */
-public abstract class BindingModelBase extends androidx.databinding.a_2 {
+public abstract class BindingModelBase extends androidx.databinding.BaseObservable {
 
 	public BindingModelBase() {
 	}

@@ -4,15 +4,17 @@ import android.content.Context;
 
 import androidx.databinding.ObservableArrayList;
 
-import app.common.CommunityLoadTask;
+import tasks.CommunityLoadTask;
 import app.session.Conference;
 
-import com.google.android.material.textfield.w_2;
 import com.talbevel.app.bean.ConferenceDetailDTO;
 import com.talbevel.app.bean.ConferenceDetailSerialized;
+import com.talbevel.app.sync.interfaces.INetworkService;
 import com.talbevel.app.sync.interfaces.ISyncWorkerService;
 import com.talbevel.app.sync.interfaces.ISyncWorkerSubscriber;
+import com.talbevel.app.sync.syncmanager.GetConferenceListService;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
+import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
@@ -39,12 +41,23 @@ public final class ConferenceListModel implements ISyncWorkerSubscriber {
 			conferenceDetail = new ConferenceDetailSerialized();
 			conferenceDetail.setClient_recieved(receivedCount);		
 			if(totalCount >= receivedCount) {	
-				new Thread(new w_2(this, 14)).start();
+				new Thread(this::loadConferences).start();
 			}
 		}else{
 		new CommunityLoadTask(this, 4).execute();			
 		}
 	
+	}
+
+	/** Asks the server for the conference list; the reply lands in workerSucceed. */
+	public final void loadConferences() {
+		SyncEventManager.getInstance().addWorkerSubscriber(this);
+		INetworkService service = SyncServiceCaller.createService(GetConferenceListService.class);
+		if (service != null) {
+			service.setContext(context);
+			service.setInput();
+		}
+		SyncEventManager.getInstance().fireEventStartNetworkService(service);
 	}
 
 	@Override

@@ -8,33 +8,33 @@ import android.nfc.tech.IsoDep
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.app.p_2
+import androidx.core.content.res.ResourcesCompat.FontCallback
+import androidx.core.os.HandlerCompat
+import androidx.media3.common.Format
 import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.exoplayer.PlayerMessage
+import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig as TrackConfig
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.mediarouter.media.MediaRouteProviderService
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import androidx.work.l_2
+import androidx.work.ListenableWorker
+import androidx.work.impl.utils.futures.SettableFuture
 import app.audio.AudioEventTask
 import app.audio.ListFilter
 import app.audio.RadioSelectListener
-import app.audio.TrackConfig
 import app.callback.ValueConsumer
 import app.drm.DrmReleaser
 import app.drm.SessionReference
-import app.errors.PlaybackError
-import app.extractor.SeekMap
-import app.extractor.UnseekableSeekMap
-import app.font.FontCallback
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.SeekMap.Unseekable as UnseekableSeekMap
 import app.handler.Assertions
 import app.handler.Platform
 import app.handler.ValueSource
 import app.loader.DownloadTracker
 import app.loader.LoadCallback
 import app.loader.LoaderTask
-import app.media.Timeline
 import app.playback.PlaybackInfoUpdate
 import app.playback.PlayerImpl
-import app.playback.PlayerMessage
 import app.playback.PlaylistTimeline
 import app.player2.PlayerListener
 import app.playlist.PlaylistLoader
@@ -48,7 +48,6 @@ import app.resource.MaterialStrings
 import app.route.RouteClientRecord
 import app.source.ForwardingSeekMap
 import app.source.ProgressiveMediaPeriod
-import app.startup.AsyncHandlers
 import app.startup.DelayedInstallTask
 import app.sync2.ActivityDispatcher
 import app.tasks.ResultFuture
@@ -59,9 +58,10 @@ import app.work.WorkTags
 import castplayer.CastVdoPlayer
 import castplayer.LoadRequest
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.material.datepicker.F_2
-import com.google.android.material.datepicker.i_2
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.talbevel.app.bean.BookMarkListDto
 import com.talbevel.app.bean.LiveClassesBean
+import com.talbevel.app.bean.SearchArrDTO
 import com.talbevel.app.entities.BlockEntity
 import com.talbevel.app.sync.interfaces.ISyncWorkerService
 import com.talbevel.app.ui.BookMarkedListFragment
@@ -76,6 +76,7 @@ import java.util.Arrays
 import java.util.Date
 import java.util.Random
 import java.util.concurrent.CopyOnWriteArraySet
+import model.IndexedLabel
 
 /**
  * Runs one of several small tasks, chosen by [kind], on [target] with [payload].
@@ -114,15 +115,15 @@ class TaskRunnable(
             2 -> {
                 val worker = target as ConstraintTrackingWorker
                 val innerFuture = payload as ResultFuture
-                // The check of worker.c and the future update happen under the worker.b lock, so
+                // The check of areConstraintsUnmet and the future update happen under the worker's lock, so
                 // they form one step for other holders of that lock.
-                synchronized(worker.b) {
-                    if (worker.c) {
+                synchronized(worker.lock) {
+                    if (worker.areConstraintsUnmet) {
                         val future = worker.future
                         val tag = WorkTags.TAG
-                        future.i(l_2())
+                        future.set(ListenableWorker.Result.retry())
                     } else {
-                        worker.future.k(innerFuture)
+                        worker.future.setFuture(innerFuture)
                     }
                 }
             }
@@ -277,7 +278,7 @@ class TaskRunnable(
                     reference.session = manager.acquireSession(
                         looper,
                         reference.eventDispatcher,
-                        payload as androidx.media3.common.b_2,
+                        payload as Format,
                         false,
                     )
                     // The reference is registered only after its session was acquired.
@@ -301,15 +302,14 @@ class TaskRunnable(
                 // Only an id that was actually registered triggers a descriptor message; with no
                 // current descriptor nothing is sent.
                 if (record.routeControllers.remove(payload as String) != null) {
-                    val descriptor = (record.owner.service as MediaRouteProviderService).d.g
+                    val descriptor = (record.owner.service as MediaRouteProviderService).mediaRouteProvider.descriptor
                     if (descriptor != null) {
                         val bundle = record.createDescriptorBundle(descriptor)
-                        MediaRouteProviderService.f(record.messenger, 5, 0, 0, bundle, null)
+                        MediaRouteProviderService.sendReply(record.messenger, 5, 0, 0, bundle, null)
                     }
                 }
             }
             12 -> {
-                val serviceValue = JobInfoSchedulerService.a
                 (target as JobInfoSchedulerService).jobFinished(payload as JobParameters, false)
             }
             13 -> {
@@ -322,8 +322,8 @@ class TaskRunnable(
                 val opener = target as FileOpener
                 try {
                     val entity = BlockEntity()
-                    opener.isVideo = entity.checkIFVideo(videoId)
-                    opener.associatedFiles = entity.getAllassociatedfileForVideo(videoId)
+                    opener.downloading = entity.checkIFVideo(videoId)
+                    opener.files = entity.getAllassociatedfileForVideo(videoId)
                     // The handler is notified only after both fields are set; on failure no
                     // message is sent and the exception is only logged.
                     opener.handler.sendEmptyMessage(0)
@@ -335,7 +335,7 @@ class TaskRunnable(
             15 -> {
                 @Suppress("UNCHECKED_CAST")
                 for (listener in (target as CastVdoPlayer).listeners as CopyOnWriteArraySet<PlayerListener>) {
-                    listener.onError((payload as LoadRequest).requestId, PlaybackError(4101, "init params invalid", -1))
+                    listener.onError((payload as LoadRequest).params, IndexedLabel(4101, "init params invalid", -1))
                 }
             }
             16 -> {
@@ -345,11 +345,11 @@ class TaskRunnable(
             17 -> (target as LoaderTask).callback.onLoadError(payload as IOException)
             18 -> {
                 val downloads = (target as DownloadTracker).downloadManager.currentDownloads
-                DownloadService.a(payload as DownloadService, downloads)
+                DownloadTracker.notifyDownloads(payload as DownloadService, downloads)
             }
             19 -> {
                 val handler = if (Build.VERSION.SDK_INT >= 28) {
-                    AsyncHandlers.create(Looper.getMainLooper())
+                    HandlerCompat.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
                 }
@@ -389,18 +389,18 @@ class TaskRunnable(
             }
             21 -> {
                 val runnable = payload as Runnable
-                val executor = target as p_2
+                val executor = target as SerialExecutor
                 try {
                     runnable.run()
                 } finally {
-                    // executor.c() runs even when the runnable throws; the exception still
+                    // executor.scheduleNext() runs even when the runnable throws; the exception still
                     // propagates.
-                    executor.c()
+                    executor.scheduleNext()
                 }
             }
             22 -> {
-                val formatListener = target as i_2
-                val layout = formatListener.a
+                val formatListener = target as DateInputWatcher
+                val layout = formatListener.layout
                 val context = layout.context
                 val invalidFormat = context.getString(MaterialStrings.mtrl_picker_invalid_format)
                 val useFormat = String.format(
@@ -408,25 +408,22 @@ class TaskRunnable(
                     (payload as String).replace(' ', '\u00a0'),
                 )
                 val exampleFormat = context.getString(MaterialStrings.mtrl_picker_invalid_format_example)
-                val date = Date(F_2.h().timeInMillis)
+                val date = Date(MaterialDatePicker.todayInUtcMilliseconds())
                 layout.error = invalidFormat + "\n" + useFormat + "\n" +
-                    String.format(exampleFormat, formatListener.c.format(date).replace(' ', '\u00a0'))
-                formatListener.a()
+                    String.format(exampleFormat, formatListener.dateFormat.format(date).replace(' ', '\u00a0'))
+                formatListener.onInvalidDate()
             }
-            23 -> BookMarkedListFragment.displayBookMarks(target as ArrayList<*>, payload as BookMarkedListFragment)
-            24 -> EventListFragment.applyDotsForDate(target as Date, payload as EventListFragment)
-            25 -> MapleActivityListingFragment.showCardsWithService(
-                target as MapleActivityListingFragment,
+            23 -> @Suppress("UNCHECKED_CAST") BookMarkedListFragment.showBookMarks(target as ArrayList<BookMarkListDto>, payload as BookMarkedListFragment)
+            24 -> (payload as EventListFragment).onDayOfMonthAdded(target as Date)
+            25 -> (target as MapleActivityListingFragment).hideProgressAndNavigate(
                 payload as ISyncWorkerService,
             )
-            26 -> TalbevelAssignmentSubmissionFragment.onSubmissionSuccess(target as TalbevelAssignmentSubmissionFragment, payload as String)
-            27 -> TalbevelGlobalSearchListFragment.showSearchResults(target as List<*>, payload as TalbevelGlobalSearchListFragment)
-            28 -> TalbevelGlobalSearchListFragment.runQuery(
-                target as TalbevelGlobalSearchListFragment,
+            26 -> (target as TalbevelAssignmentSubmissionFragment).saveDataInDbTask(payload as String)
+            27 -> @Suppress("UNCHECKED_CAST") (payload as TalbevelGlobalSearchListFragment).showSearchResults(target as List<SearchArrDTO>)
+            28 -> (target as TalbevelGlobalSearchListFragment).runSearchQuery(
                 payload as String,
             )
-            else -> TalbevelLiveClassDescriptionFragment.showLiveClass(
-                target as TalbevelLiveClassDescriptionFragment,
+            else -> (target as TalbevelLiveClassDescriptionFragment).makeAttendeeOnServer(
                 payload as LiveClassesBean,
             )
         }
@@ -457,3 +454,18 @@ class TaskRunnable(
         }
     }
 }
+
+// ConstraintTrackingWorker keeps its lock, its unmet-constraints flag and its result future private;
+// kind 2 finishes the worker's future as the worker itself does, so it reaches them by reflection.
+private fun ConstraintTrackingWorker.privateField(name: String): Any? =
+    ConstraintTrackingWorker::class.java.getDeclaredField(name).also { it.isAccessible = true }.get(this)
+
+private val ConstraintTrackingWorker.lock: Any
+    get() = privateField("lock")!!
+
+private val ConstraintTrackingWorker.areConstraintsUnmet: Boolean
+    get() = privateField("areConstraintsUnmet") as Boolean
+
+@Suppress("UNCHECKED_CAST")
+private val ConstraintTrackingWorker.future: SettableFuture<ListenableWorker.Result>
+    get() = privateField("future") as SettableFuture<ListenableWorker.Result>

@@ -1,6 +1,6 @@
 package app.dialog
 
 /** Told by the download sheet whether the user went on with the course download. */
-interface DownloadProceedListener {
+fun interface DownloadProceedListener {
     fun onDownloadProceed(proceed: Boolean)
 }

@@ -4,28 +4,26 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.work.impl.WorkDatabase
+import androidx.work.Configuration
+import androidx.work.impl.Scheduler
+import androidx.work.impl.Schedulers
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import app.dispatch3.AegisUtils
 import app.offline.ui.OptionSelectorDialog
 import app.util.MultiTypeAdapter
-import callbacks.TaskCallback
 import com.google.android.material.datepicker.d_2
-import config.WorkContext
 import app.subtitle.SeekPosition
-import cues.SubtitleOption
-import encoders.EventEncoder
-import events.Event
-import events.TransportContext
-import executors.EventExecutor
-import media.DeliveryOptions
-import media.MediaEventListener
-import media.Payload
+import app.subtitles.SubtitleSearchCallback
+import com.ralronia.aegis.core.dash.VdoExoPlayerBase
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.MediaSourceEventListener
 import androidx.work.WorkRequest
-import schedulers.ExecutionListener
-import schedulers.WorkSchedulers
 import subtitles.SubtitleErrorTask
 import subtitles.SubtitleResultTask
-import tasks.SourceRecord
-import theme.SelectionId
 import vtt.VttDocument
 import java.io.UnsupportedEncodingException
 import java.net.URL
@@ -45,8 +43,8 @@ class TaskRunner(val owner: Any?, val first: Any?, val second: Any?, val third: 
         when (kind) {
             0 -> {
                 val transportContext = first as TransportContext
-                val callback = second as TaskCallback
-                val event = third as Event
+                val callback = second as TransportScheduleCallback
+                val event = third as EventInternal
                 val scheduler = owner as EventScheduler
                 val logger = EventScheduler.LOGGER
                 try {
@@ -60,10 +58,14 @@ class TaskRunner(val owner: Any?, val first: Any?, val second: Any?, val third: 
                     } else {
                         // The backend decorates the event before the record is built, so the
                         // critical section only ever handles the decorated form.
-                        val decoratedEvent = (backend as EventEncoder).decorate(event)
+                        val decoratedEvent = backend.decorate(event)
                         val guard = scheduler.guard
-                        val record = SourceRecord(1, scheduler, transportContext, decoratedEvent)
-                        (guard as EventExecutor).runCriticalSection(record)
+                        val record = SynchronizationGuard.CriticalSection<Any?> {
+                            scheduler.eventStore.persist(transportContext, decoratedEvent)
+                            scheduler.workScheduler.schedule(transportContext, 1)
+                            null
+                        }
+                        guard.runCriticalSection(record)
                         callback.onSchedule(null)
                     }
                 } catch (e: Exception) {
@@ -72,14 +74,14 @@ class TaskRunner(val owner: Any?, val first: Any?, val second: Any?, val third: 
                 }
             }
             1 -> {
-                val selectionId = owner as SelectionId
-                (first as MediaEventListener).dispatch(selectionId.value, second as Payload, third as DeliveryOptions)
+                val selectionId = owner as MediaSourceEventListener.EventDispatcher
+                (first as MediaSourceEventListener).onUpstreamDiscarded(selectionId.windowIndex, second as MediaSource.MediaPeriodId, third as MediaLoadData)
             }
             2 -> {
                 val adaptor = owner as MultiTypeAdapter
                 val url = first as String
                 val queryText = second as String?
-                val callback = third as SubtitleOption
+                val callback = third as SubtitleSearchCallback
                 val mSubtitleCues = java.util.ArrayList<SeekPosition>()
                 @Suppress("UNCHECKED_CAST")
                 val cache = adaptor.delegate as ConcurrentHashMap<String, VttDocument>
@@ -96,7 +98,7 @@ class TaskRunner(val owner: Any?, val first: Any?, val second: Any?, val third: 
                         doc = com.ralronia.aegis.player.internal.subtitle.a_2.a(uri.openStream())
                     } catch (e: Exception) {
                         e.message
-                        AegisUtils.CHARS
+                        AegisUtils.HEX_DIGITS
                         // On a failed load, nothing is cached, so a later call retries. The error
                         // goes to the main thread, and returning skips the search.
                         Handler(Looper.getMainLooper()).post(SubtitleErrorTask(e, callback, 0))
@@ -133,13 +135,13 @@ class TaskRunner(val owner: Any?, val first: Any?, val second: Any?, val third: 
             // This works like kind 2, but the query comes from third and is cast to a non-null
             // String. The cast is evaluated only once a cue with text is reached.
             3 -> {
-                val aegisPlayer = owner as com.ralronia.aegis.core.k.j_2
+                val aegisPlayer = owner as VdoExoPlayerBase
                 val subtitleCues = java.util.ArrayList<SeekPosition>()
                 @Suppress("UNCHECKED_CAST")
-                val cache = aegisPlayer.Z as ConcurrentHashMap<String, VttDocument>
+                val cache = aegisPlayer.requestMap as ConcurrentHashMap<String, VttDocument>
                 val url = first as String
                 val containsKey = cache.containsKey(url)
-                val callback = second as SubtitleOption
+                val callback = second as SubtitleSearchCallback
                 if (!containsKey) {
                     val doc: VttDocument
                     try {
@@ -151,7 +153,7 @@ class TaskRunner(val owner: Any?, val first: Any?, val second: Any?, val third: 
                         doc = com.ralronia.aegis.player.internal.subtitle.a_2.a(uri.openStream())
                     } catch (e: Exception) {
                         e.message
-                        AegisUtils.CHARS
+                        AegisUtils.HEX_DIGITS
                         Handler(Looper.getMainLooper()).post(SubtitleErrorTask(e, callback, 1))
                         return
                     }
@@ -181,22 +183,22 @@ class TaskRunner(val owner: Any?, val first: Any?, val second: Any?, val third: 
                 try {
                     // A parse failure is only logged and leaves mediaId null. The token path
                     // rejects that below.
-                    mediaId = AegisUtils.getMediaId(playbackInfo)
+                    mediaId = AegisUtils.decodeVideoId(playbackInfo)
                 } catch (e: UnsupportedEncodingException) {
                     Log.getStackTraceString(e)
-                    AegisUtils.CHARS
+                    AegisUtils.HEX_DIGITS
                 } catch (e: JSONException) {
                     Log.getStackTraceString(e)
-                    AegisUtils.CHARS
+                    AegisUtils.HEX_DIGITS
                 }
-                // The progress flag is cleared before the token check, so it is reset even when a
+                // The ready flag is cleared before the token check, so it is reset even when a
                 // later step fails and returns.
-                dialog.inProgress = false
+                dialog.ready = false
                 val isToken: Boolean
                 try {
                     // If the token check throws, nothing is requested and the dialog gets no
                     // listener call.
-                    isToken = AegisUtils.checkToken(token)
+                    isToken = AegisUtils.isJwt(token)
                 } catch (e: Exception) {
                     Log.e("OptionSelectorDialog", Log.getStackTraceString(e))
                     return
@@ -210,7 +212,7 @@ class TaskRunner(val owner: Any?, val first: Any?, val second: Any?, val third: 
                             throw IllegalArgumentException("Invalid media id")
                         }
                         val task = d_2(dialog.requireContext(), 2)
-                        val listener = dialog.listener
+                        val listener = dialog.slideCallback
                         val videoId = try {
                             AegisUtils.getVideoId(mediaId)
                         } catch (e: UnsupportedEncodingException) {
@@ -222,9 +224,9 @@ class TaskRunner(val owner: Any?, val first: Any?, val second: Any?, val third: 
                         return
                     }
                     val task = d_2(dialog.requireContext(), 2)
-                    val listener = dialog.listener
+                    val listener = dialog.slideCallback
                     val infoMediaId = try {
-                        AegisUtils.getMediaId(playbackInfo)
+                        AegisUtils.decodeVideoId(playbackInfo)
                     } catch (e: UnsupportedEncodingException) {
                         throw IllegalArgumentException("Invalid playbackInfo")
                     } catch (e: JSONException) {
@@ -238,13 +240,13 @@ class TaskRunner(val owner: Any?, val first: Any?, val second: Any?, val third: 
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val listeners = owner as List<ExecutionListener>
+                val listeners = owner as List<Scheduler>
                 // The work spec is cancelled in every listener before scheduling runs with those
                 // same listeners.
                 for (listener in listeners) {
-                    listener.cancel((first as WorkRequest).workSpecId)
+                    listener.cancel((first as WorkRequest).stringId)
                 }
-                WorkSchedulers.schedule(second as WorkContext, third as WorkDatabase, listeners)
+                Schedulers.schedule(second as Configuration, third as WorkDatabase, listeners)
             }
         }
     }

@@ -47,6 +47,12 @@ public final class AegisUtils {
         return new JSONObject(json).getString("videoId");
     }
 
+    /** The playback info of a media id, in the form decodeVideoId reads. */
+    public static String getVideoId(String mediaId) throws UnsupportedEncodingException, JSONException {
+        String json = new JSONObject().put("videoId", mediaId).toString();
+        return Base64.encodeToString(json.getBytes("UTF-8"), Base64.NO_WRAP);
+    }
+
     public static String getNetworkType(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = manager == null ? null : manager.getNetworkCapabilities(manager.getActiveNetwork());
@@ -103,5 +109,18 @@ public final class AegisUtils {
                     item.optInt("interval", 5000), item.optInt("skip", 0), item.optString("x", "0"), item.optString("y", "0")));
         }
         return styles.toArray(new MarqueeStyle[0]);
+    }
+
+    /**
+     * The caption track to show: the first in language, or with no language the first marked
+     * default; null when none matches.
+     */
+    public static model.MediaTrackInfo selectSubtitleTrack(String language, java.util.List<model.MediaTrackInfo> tracks) {
+        for (model.MediaTrackInfo track : tracks) {
+            if (language == null ? track.isDefault : language.equals(track.language)) {
+                return track;
+            }
+        }
+        return null;
     }
 }

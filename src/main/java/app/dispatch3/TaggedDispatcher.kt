@@ -9,7 +9,6 @@ import android.content.res.TypedArray
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
-import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.media.MediaDrm
 import android.media.UnsupportedSchemeException
@@ -19,88 +18,81 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.view.Window
-import androidx.appcompat.app.K_2
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.DecorToolbar
+import androidx.core.view.MenuHostHelper
+import androidx.core.view.MenuProvider
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.k0_2
-import androidx.appcompat.widget.p_2
-import androidx.appcompat.widget.s1_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.graphics.Insets
+import com.google.android.material.internal.NavigationMenuPresenter
+import com.google.android.material.internal.ScrimInsetsFrameLayout
+import com.google.android.material.navigation.NavigationView
+import android.graphics.Rect
+import androidx.core.view.WindowInsetsCompat
 import androidx.datastore.core.CorruptionException
-import androidx.fragment.app.Q_2
+import androidx.media3.common.util.Assertions
+import storage.CorruptionHandler
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.exoplayer.dash.DashSegmentIndex
+import androidx.media3.exoplayer.dash.manifest.RangedUri
+import androidx.media3.exoplayer.source.SequenceableLoader
+import androidx.media3.exoplayer.source.TrackGroupArray
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.extractor.text.Subtitle
+import androidx.media3.extractor.text.SubtitleParser
+import androidx.media3.extractor.text.SubtitleParser.OutputOptions
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.w_2
-import bytes.ParsableBuffer
-import charsets.Charsets
-import com.google.android.material.navigation.NavigationView
-import com.google.android.play.core.integrity.j_2
-import com.google.android.play.core.integrity.n_2
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
+import com.bumptech.glide.load.model.GlideUrl
+import com.google.android.play.core.integrity.StandardIntegrityManager
+import com.shockwave.pdfium.PdfDocument
 import com.shockwave.pdfium.PdfiumCore
 import com.ralronia.aegis.workers.ApiUsageDataSyncer
-import common.MediaConstants
-import common.TrackGroup
-import compat.MenuProvider
-import compat.OnApplyWindowInsetsListener
-import compat.ViewHelper
-import compat.ViewRunnable
-import compat.WindowInsetsCompat
-import coordinator.CoordinatorLayoutParams
-import creation.EmptyCreationExtras
-import dash.RangedUri
-import drawer.DrawerToggleDelegate
-import extractor.TrackOutput
-import format.Format
-import graphics.Insets
-import helper.StringUtil
 import hls.HlsMediaPeriod
 import inject.InstanceFactory
 import inject.InstanceProvider
-import listener.MenuListener
-import loader.SequenceableLoader
-import loader.SequenceableLoaderCallback
-import loader.TrackGroupArray
-import app.handler.Assertions
-import app.datastore.Consumer
-import media.ParsableByteArray
-import media.SubtitleParserDefaults
-import menu.MenuBuilder
-import menu.MenuCallback
+import pdf.DocumentSource
+import pool.PooledEntry
+import sqlite.UsageDbHelper
+import store.UsageStore
+import webvtt.WebvttCueInfoBuilder
+import webvtt.WebvttCueParser
 import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.ModelCache
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.load.model.UriLoader
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
+import org.jsoup.internal.StringUtil
+import org.jsoup.nodes.CDataNode
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
-import pdf.DocumentSource
-import pdfdoc.PdfDocument
-import pool.PooledEntry
-import segment.SegmentIndex
-import sqlite.UsageDbHelper
-import storage.CorruptionHandler
-import store.UsageStore
-import stream.HttpUrlLoader
-import subtitle.CuesWithTiming
-import subtitle.OutputOptions
-import subtitle.Subtitle
-import subtitle.SubtitleOutput
-import subtitle.SubtitleParser
-import text.Cue
-import text.CueBuilder
-import textnodes.CDataNode
-import textnodes.TextNode
-import traversal.NodeVisitor
-import viewmodel.ViewModelProviderImpl
-import webvtt.WebvttCueInfoBuilder
-import webvtt.WebvttCueParser
+import org.jsoup.nodes.TextNode
+import org.jsoup.select.NodeVisitor
+import java.io.InputStream
 import java.io.FileNotFoundException
 import java.security.NoSuchAlgorithmException
 import java.util.ArrayDeque
@@ -117,9 +109,9 @@ import org.json.JSONObject
  * Multi-purpose holder whose behaviour depends on [type]; [value] holds the
  * backing object of that mode.
  */
-open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, SequenceableLoaderCallback,
-    SegmentIndex, ModelLoaderFactory, LocalUriFetcherFactory, CorruptionHandler, NodeVisitor,
-    DocumentSource, k0_2, MenuCallback, InstanceFactory, DrawerToggleDelegate {
+open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, SequenceableLoader.Callback<SequenceableLoader>,
+    DashSegmentIndex, ModelLoaderFactory<Any, Any>, LocalUriFetcherFactory<InputStream>, CorruptionHandler, NodeVisitor,
+    DocumentSource, MenuBuilder.Callback, InstanceFactory, ActionBarDrawerToggle.Delegate {
     @JvmField
     var type: Int = 0
     @JvmField
@@ -141,14 +133,11 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
         type = 29
         value = output
         output.format(
-            Format.createSampleFormat(
-                null,
-                "application/eia-608",
-                -1,
-                -1L,
-                null,
-                Long.MAX_VALUE
-            )
+            Format.Builder()
+                .setId(null)
+                .setSampleMimeType("application/eia-608")
+                .setSubsampleOffsetUs(Long.MAX_VALUE)
+                .build()
         )
     }
 
@@ -171,6 +160,9 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
         var usageInstance: TaggedDispatcher? = null
         @JvmField
         var packageName: kotlin.String? = null
+
+        /** appcompat's action bar over a Toolbar; the class is the library's own. */
+        private val TOOLBAR_ACTION_BAR: Class<*> by lazy { Class.forName("androidx.appcompat.app.ToolbarActionBar") }
 
         @JvmStatic
         fun schedulePeriodicSync(c: Context?): TaggedDispatcher? {
@@ -201,14 +193,14 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
                     if (Build.VERSION.SDK_INT >= 24) contentUriTriggers.toSet() else emptySet()
                 )
                 val unit = TimeUnit.MINUTES
-                val builder = w_2(ApiUsageDataSyncer::class.java, unit, unit)
-                builder.c.j = constraints
-                val request = builder.e(15L, unit)
-                    .d(BackoffPolicy.LINEAR, 120L, unit)
-                    .a()
+                val builder = PeriodicWorkRequest.Builder(ApiUsageDataSyncer::class.java, 15L, unit)
+                builder.setConstraints(constraints)
+                val request = builder.setInitialDelay(15L, unit)
+                    .setBackoffCriteria(BackoffPolicy.LINEAR, 120L, unit)
+                    .build()
                 // With KEEP, work already enqueued under this unique name stays as it is and this
                 // request is dropped. Repeated scheduling therefore never restarts the period.
-                WorkManagerImpl.getInstance(c)
+                WorkManager.getInstance(c)
                     .enqueueUniquePeriodicWork(
                         "ApiUsageDataSyncer", ExistingPeriodicWorkPolicy.KEEP, request
                     )
@@ -217,8 +209,18 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
         }
     }
 
-    override fun buildFetcher(uri: Uri): com.bumptech.glide.load.data.e_2 {
-        return com.bumptech.glide.load.data.a_2(value as ContentResolver, uri, 0)
+    override fun build(uri: Uri): DataFetcher<InputStream> {
+        return StreamLocalUriFetcher(value as ContentResolver, uri)
+    }
+
+    /** Records the calling method in the usage log; see logUsage. */
+    fun recordUsage() {
+        logUsage()
+    }
+
+    /** The form the download dialog calls before it starts a download; see logUsage. */
+    fun ensureReady() {
+        logUsage()
     }
 
     /** Counts calls per caller method in the usage log when the caller belongs to this app. */
@@ -281,7 +283,7 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
             return cached
         }
         // UnsupportedSchemeException from here propagates before anything is cached.
-        val drm = MediaDrm(MediaConstants.WIDEVINE_UUID)
+        val drm = MediaDrm(C.WIDEVINE_UUID)
         val keys = arrayOf(
             "description", "vendor", "version", "algorithms", "systemId", "securityLevel", "appId",
             "maxHdcpLevel", "hdcpLevel", "maxNumberOfSessions", "numberOfOpenSessions", "oemCryptoApiVersion"
@@ -326,7 +328,7 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
     }
 
     /** Forwards ATSC closed-caption SEI messages to the track output. */
-    fun consume(timeUs: Long, seiBuffer: ParsableBuffer) {
+    fun consume(timeUs: Long, seiBuffer: ParsableByteArray) {
         // Each SEI message header is a payload type and then a size. Each is coded as a run of 255
         // bytes plus one final byte, all summed. At least two bytes must remain for a header to
         // start.
@@ -359,8 +361,8 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
                 seiBuffer.setPosition(start)
                 // 1195456820 is the 'GA94' user identifier.
                 if (countryCode == 181 && providerCode == 49 && userIdentifier == 1195456820 && userDataTypeCode == 3) {
-                    (value as TrackOutput).sampleData(payloadSize, seiBuffer)
-                    (value as TrackOutput).sampleMetadata(null, 1, payloadSize, timeUs, 0)
+                    (value as TrackOutput).sampleData(seiBuffer, payloadSize)
+                    (value as TrackOutput).sampleMetadata(timeUs, 1, payloadSize, 0, null)
                     // The payload bytes were handed to sampleData, so the skip below is bypassed
                     // for this message.
                     continue
@@ -377,7 +379,7 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
         val canonicalName = kClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName
-        return (value as ViewModelProviderImpl).getViewModel(kClass, key)
+        return (value as ViewModelProvider).get(key, modelClass as Class<ViewModel>)
     }
 
     fun obtain(): PooledEntry {
@@ -427,7 +429,7 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
                 trackGroupIndex++
             }
         }
-        period.trackGroups = TrackGroupArray(*trackGroupArray)
+        period.trackGroups = TrackGroupArray(*trackGroupArray.requireNoNulls())
         // The callback runs only after trackGroups is set.
         period.callback.onPrepared(period)
     }
@@ -446,20 +448,24 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
         }
         // The runnable is posted only when the chosen view's window has focus.
         if (view != null && view.hasWindowFocus()) {
-            view.post(ViewRunnable(0, view))
+            val focused: View = view
+            focused.post {
+                (focused.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                    .showSoftInput(focused, 0)
+            }
         }
     }
 
     override fun get(): Any {
         val integrity = (value as InstanceProvider).get()
-        return n_2(integrity as j_2)
+        return integrity as StandardIntegrityManager
     }
 
     /**
      * This index has a single segment. Every time maps to segment 0, which starts at 0, spans the
      * whole period and is located by value.
      */
-    override fun getSegmentNum(timeUs: Long, periodDurationUs: Long): Int {
+    override fun getSegmentNum(timeUs: Long, periodDurationUs: Long): Long {
         return 0
     }
 
@@ -475,7 +481,7 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
         this.type = type
     }
 
-    override fun getDurationUs(segmentNum: Int, periodDurationUs: Long): Long {
+    override fun getDurationUs(segmentNum: Long, periodDurationUs: Long): Long {
         return periodDurationUs
     }
 
@@ -483,19 +489,31 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
         return true
     }
 
-    override fun getSegmentUrl(segmentNum: Int): RangedUri {
+    override fun getSegmentUrl(segmentNum: Long): RangedUri {
         return value as RangedUri
     }
 
     constructor(store: ViewModelStore, factory: ViewModelProvider.Factory) {
         type = 23
-        val defaultCreationExtras = EmptyCreationExtras.INSTANCE
+        val defaultCreationExtras = CreationExtras.Empty
         type = 23
-        value = ViewModelProviderImpl(store, factory, defaultCreationExtras)
+        value = ViewModelProvider(store, factory, defaultCreationExtras)
     }
 
-    override fun getFirstSegmentNum(): Int {
+    override fun getFirstSegmentNum(): Long {
         return 0
+    }
+
+    override fun getFirstAvailableSegmentNum(periodDurationUs: Long, nowUnixTimeUs: Long): Long {
+        return 0
+    }
+
+    override fun getAvailableSegmentCount(periodDurationUs: Long, nowUnixTimeUs: Long): Long {
+        return 1
+    }
+
+    override fun getNextSegmentAvailableTimeUs(periodDurationUs: Long, nowUnixTimeUs: Long): Long {
+        return C.TIME_UNSET
     }
 
     /**
@@ -506,14 +524,14 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
         this.type = i
         value = when (i) {
             9 -> ArrayDeque<Any>()
-            12 -> ModelCache(500L)
+            12 -> ModelCache<GlideUrl, GlideUrl>(500L)
             14 -> TaggedDispatcher(12)
             24 -> CopyOnWriteArrayList<Any>()
             else -> ParsableByteArray()
         }
     }
 
-    override fun getTimeUs(segmentNum: Int): Long {
+    override fun getTimeUs(segmentNum: Long): Long {
         return 0
     }
 
@@ -534,7 +552,7 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
         // bytesLeft to this sample: offset 10 and length 30 give limit 40, position 10, bytesLeft
         // 30.
         val buffer = value as ParsableByteArray
-        buffer.reset(offset + length, data)
+        buffer.reset(data, offset + length)
         buffer.setPosition(offset)
         val cues = ArrayList<Cue>()
         while (buffer.bytesLeft() > 0) {
@@ -552,7 +570,7 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
                 // remaining counts only the child boxes inside this cue box.
                 var remaining = boxSize - 8
                 var text: CharSequence? = null
-                var cueBuilder: CueBuilder? = null
+                var cueBuilder: Cue.Builder? = null
                 while (remaining > 0) {
                     Assertions.checkArgument(remaining >= 8, "Incomplete vtt cue box header found.")
                     val childSize = buffer.readInt()
@@ -590,7 +608,7 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
                 }
                 val cue: Cue
                 if (cueBuilder != null) {
-                    cueBuilder.text = text
+                    cueBuilder.setText(text)
                     cue = cueBuilder.build()
                 } else {
                     val infoBuilder = WebvttCueInfoBuilder()
@@ -607,12 +625,12 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
         output.accept(CuesWithTiming(cues, -9223372036854775807L, -9223372036854775807L))
     }
 
-    override fun parseToLegacySubtitle(offset: Int, length: Int, data: ByteArray): Subtitle {
-        return SubtitleParserDefaults.parseToLegacySubtitle(this, data, length)
+    override fun parseToLegacySubtitle(data: ByteArray, offset: Int, length: Int): Subtitle {
+        return super.parseToLegacySubtitle(data, offset, length)
     }
 
-    override fun parseAll(data: ByteArray, outputOptions: OutputOptions, output: SubtitleOutput) {
-        SubtitleParserDefaults.parseAll(this, data, outputOptions, output)
+    override fun parse(data: ByteArray, outputOptions: OutputOptions, output: Consumer<CuesWithTiming>) {
+        super.parse(data, outputOptions, output)
     }
 
     override fun onContinueLoadingRequested(source: SequenceableLoader) {
@@ -638,8 +656,8 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
         if (isText) {
             val textNode = node as TextNode
             val txt = textNode.getWholeText()
-            if (!Element.I(textNode.parentNode) && textNode !is CDataNode) {
-                StringUtil.appendNormalisedWhitespace(accum, txt, TextNode.lastCharIsWhitespace(accum))
+            if (!preserveWhitespace(textNode.parentNode()) && textNode !is CDataNode) {
+                StringUtil.appendNormalisedWhitespace(accum, txt, lastCharIsWhitespace(accum))
             } else {
                 accum.append(txt)
             }
@@ -647,12 +665,31 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
             // A separating space is added only after some text exists and never after whitespace.
             // So output never starts with an added space and never doubles one.
             if (accum.length > 0) {
-                val tag = node.d
-                if ((tag.c || tag.b.equals("br")) && !TextNode.lastCharIsWhitespace(accum)) {
+                val tag = node.tag()
+                if ((tag.isBlock || tag.normalName().equals("br")) && !lastCharIsWhitespace(accum)) {
                     accum.append(' ')
                 }
             }
         }
+    }
+
+    /** Whether the text so far ends in a space, as jsoup's text accumulator checks. */
+    private fun lastCharIsWhitespace(accum: StringBuilder): Boolean {
+        return accum.length != 0 && accum[accum.length - 1] == ' '
+    }
+
+    /** Whether node, or one of its five nearest ancestors, keeps its whitespace (as pre does). */
+    private fun preserveWhitespace(node: Node?): Boolean {
+        var current = node
+        var depth = 0
+        while (current is Element && depth < 6) {
+            if (current.tag().preserveWhitespace()) {
+                return true
+            }
+            current = current.parent()
+            depth++
+        }
+        return false
     }
 
     override fun getCueReplacementBehavior(): Int {
@@ -665,27 +702,27 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
                 val layout = value as CoordinatorLayout
                 var result = insets
                 // Equal insets skip all recomputation and the layout request.
-                if (!Objects.equals(layout.t, result)) {
-                    layout.t = result
+                if (!Objects.equals(layout.lastWindowInsets, result)) {
+                    setLibraryField(layout, CoordinatorLayout::class.java, "mLastInsets", result)
                     // The status bar background is drawn only for a positive top inset. Drawing is
                     // skipped only when there is neither that nor a background drawable.
                     val drawStatusBarBackground = result.getSystemWindowInsetTop() > 0
-                    layout.v = drawStatusBarBackground
+                    setLibraryField(layout, CoordinatorLayout::class.java, "mDrawStatusBarBackground", drawStatusBarBackground)
                     layout.setWillNotDraw(!drawStatusBarBackground && layout.background == null)
 
-                    if (!result.impl.isConsumed()) {
+                    if (!result.isConsumed) {
                         val childCount = layout.childCount
                         for (i in 0 until childCount) {
                             val child = layout.getChildAt(i)
                             if (child.fitsSystemWindows) {
-                                val layoutParams = child.layoutParams as CoordinatorLayoutParams
+                                val layoutParams = child.layoutParams as CoordinatorLayout.LayoutParams
                                 val layoutBehavior = layoutParams.behavior
                                 if (layoutBehavior != null) {
                                     // Behaviours see the insets in child order. The first one that
                                     // consumes them stops the loop, and the returned insets are
                                     // whatever is left.
                                     result = layoutBehavior.onApplyWindowInsets(layout, child, result)
-                                    if (result.impl.isConsumed()) {
+                                    if (result.isConsumed) {
                                         break
                                     }
                                 }
@@ -700,34 +737,34 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
             else -> {
                 val navigationView: NavigationView = value as NavigationView
                 // The rect is created once and reused on later calls.
-                if (navigationView.b == null) {
-                    navigationView.b = Rect()
+                if (libraryField<Rect?>(navigationView, ScrimInsetsFrameLayout::class.java, "insets") == null) {
+                    setLibraryField(navigationView, ScrimInsetsFrameLayout::class.java, "insets", Rect())
                 }
-                navigationView.b.set(
+                libraryField<Rect>(navigationView, ScrimInsetsFrameLayout::class.java, "insets").set(
                     insets.getSystemWindowInsetLeft(),
                     insets.getSystemWindowInsetTop(),
                     insets.getSystemWindowInsetRight(),
                     insets.getSystemWindowInsetBottom()
                 )
-                val presenter = navigationView.i
+                val presenter: NavigationMenuPresenter = libraryField(navigationView, NavigationView::class.java, "presenter")
 
                 val top = insets.getSystemWindowInsetTop()
                 // Top padding is recomputed only when the top inset changes.
-                if (presenter.T != top) {
-                    presenter.T = top
+                if (libraryField<Int>(presenter, NavigationMenuPresenter::class.java, "paddingTopDefault") != top) {
+                    setLibraryField(presenter, NavigationMenuPresenter::class.java, "paddingTopDefault", top)
                     val paddingTop: Int
-                    val noTopPadding = presenter.b.childCount > 0 || !presenter.Q
-                    if (noTopPadding) paddingTop = 0 else paddingTop = presenter.T
-                    val menuView: View = presenter.a
+                    val noTopPadding = presenter.headerCount > 0 || !presenter.isBehindStatusBar
+                    if (noTopPadding) paddingTop = 0 else paddingTop = top
+                    val menuView: View = libraryField(presenter, NavigationMenuPresenter::class.java, "menuView")
                     menuView.setPadding(0, paddingTop, 0, menuView.paddingBottom)
                 }
-                val menuView: View = presenter.a
+                val menuView: View = libraryField(presenter, NavigationMenuPresenter::class.java, "menuView")
                 // The bottom inset is applied on every call, whether or not the top changed.
                 menuView.setPadding(0, menuView.paddingTop, 0, insets.getSystemWindowInsetBottom())
 
-                ViewHelper.dispatchApplyWindowInsets(presenter.b, insets)
-                val impl = insets.impl
-                navigationView.setWillNotDraw(impl.getSystemWindowInsets().equals(Insets.NONE) || navigationView.a == null)
+                ViewCompat.dispatchApplyWindowInsets(libraryField<View>(presenter, NavigationMenuPresenter::class.java, "headerLayout"), insets)
+                val impl = insets
+                navigationView.setWillNotDraw(impl.getSystemWindowInsets().equals(Insets.NONE) || libraryField<Drawable?>(navigationView, ScrimInsetsFrameLayout::class.java, "insetForeground") == null)
                 navigationView.postInvalidateOnAnimation()
                 // The returned insets are consumed, so they are not passed on to siblings.
                 return impl.consumeSystemWindowInsets()
@@ -736,6 +773,23 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
     }
 
     override fun reset() {
+    }
+
+    /**
+     * Reads a field of a library view by its name in that library. The window-insets and menu
+     * callbacks below are the libraries' own, and they work on state the libraries keep to
+     * themselves.
+     */
+    private fun <T> libraryField(owner: Any, declaringClass: Class<*>, name: String): T {
+        val field = declaringClass.getDeclaredField(name)
+        field.isAccessible = true
+        return field.get(owner) as T
+    }
+
+    private fun setLibraryField(owner: Any, declaringClass: Class<*>, name: String, fieldValue: Any?) {
+        val field = declaringClass.getDeclaredField(name)
+        field.isAccessible = true
+        field.set(owner, fieldValue)
     }
 
     override fun getThemeUpIndicator(): Drawable? {
@@ -756,9 +810,10 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
     override fun onMenuModeChange(menu: MenuBuilder) {
         when (type) {
             20 -> {
-                val actionBar = value as K_2
-                val overflowShowing = actionBar.a.a.p()
-                val callback: Window.Callback = actionBar.b
+                val actionBar = value as androidx.appcompat.app.ActionBar
+                val decorToolbar: DecorToolbar = libraryField(actionBar, TOOLBAR_ACTION_BAR, "mDecorToolbar")
+                val overflowShowing = decorToolbar.isOverflowMenuShowing
+                val callback: Window.Callback = libraryField(actionBar, TOOLBAR_ACTION_BAR, "mWindowCallback")
                 // 108 is the support action bar feature id.
                 if (overflowShowing) {
                     callback.onPanelClosed(108, menu)
@@ -773,21 +828,23 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
             }
 
             21 -> {
-                val callback: MenuCallback? = (value as ActionMenuView).L
+                val callback: MenuBuilder.Callback? = libraryField(value as ActionMenuView, ActionMenuView::class.java, "mMenuBuilderCallback")
                 callback?.onMenuModeChange(menu)
             }
 
             else -> {
                 val toolbar = value as Toolbar
-                val menuPresenter = toolbar.a_3.B
+                val menuView: ActionMenuView? = libraryField(toolbar, Toolbar::class.java, "mMenuView")
+                val overflowShowing = menuView != null && menuView.isOverflowMenuShowing
 
-                if (menuPresenter == null || !menuPresenter.m()) {
-                    for (provider in toolbar.n0.b as CopyOnWriteArrayList<MenuProvider>) {
-                        (provider as Q_2).a.t(menu)
+                if (!overflowShowing) {
+                    val menuHost: MenuHostHelper = libraryField(toolbar, Toolbar::class.java, "mMenuHostHelper")
+                    for (provider in libraryField<CopyOnWriteArrayList<MenuProvider>>(menuHost, MenuHostHelper::class.java, "mMenuProviders")) {
+                        provider.onPrepareMenu(menu)
                     }
                 }
 
-                val menuCallback = toolbar.v0
+                val menuCallback: MenuBuilder.Callback? = libraryField(toolbar, Toolbar::class.java, "mMenuBuilderCallback")
                 menuCallback?.onMenuModeChange(menu)
             }
         }
@@ -803,9 +860,9 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
     }
 
     override fun tail(node: Node, depth: Int) {
-        if (node is Element && node.d.c && node.o() is TextNode) {
+        if (node is Element && node.tag().isBlock && node.nextSibling() is TextNode) {
             val accum = value as StringBuilder
-            if (!TextNode.lastCharIsWhitespace(accum)) {
+            if (!lastCharIsWhitespace(accum)) {
                 accum.append(' ')
             }
         }
@@ -820,27 +877,30 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
         return pdfiumCore.newDocument(parcelFileDescriptor, password)
     }
 
-    override fun getLastSegmentNum(periodDurationUs: Long): Int {
-        return 0
+    override fun getSegmentCount(periodDurationUs: Long): Long {
+        return 1
     }
 
     /**
      * Type 13 wraps this dispatcher itself. Other types pass value, which must be a
      * TaggedDispatcher, as type 14 builds.
      */
-    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader {
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<Any, Any> {
         when (type) {
 
             13 -> {
-                return UriLoader(this)
+                return UriLoader(this) as ModelLoader<Any, Any>
             }
 
             else -> {
-                return HttpUrlLoader(value as TaggedDispatcher)
+                return HttpGlideUrlLoader((value as TaggedDispatcher).value as ModelCache<GlideUrl, GlideUrl>) as ModelLoader<Any, Any>
             }
         }
 
 
+    }
+
+    override fun teardown() {
     }
 
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
@@ -853,18 +913,18 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
             }
 
             21 -> {
-                val listener: p_2? = (value as ActionMenuView).h0
+                val listener: ActionMenuView.OnMenuItemClickListener? = libraryField(value as ActionMenuView, ActionMenuView::class.java, "mOnMenuItemClickListener")
                 var handled = false
 
                 if (listener != null) {
-                    val toolbar = (listener as MenuListener).owner as Toolbar
+                    val toolbar = libraryField<Any>(listener, listener.javaClass, "this$0") as Toolbar
                     val selected: Boolean
-                    if (toolbar.n0.a(item)) {
+                    if (libraryField<MenuHostHelper>(toolbar, Toolbar::class.java, "mMenuHostHelper").onMenuItemSelected(item)) {
                         selected = true
                     } else {
-                        val toolbarListener: s1_2? = toolbar.p0
+                        val toolbarListener: Toolbar.OnMenuItemClickListener? = libraryField(toolbar, Toolbar::class.java, "mOnMenuItemClickListener")
                         selected = if (toolbarListener != null) {
-                            ((toolbarListener as MenuListener).owner as K_2).b.onMenuItemSelected(0, item)
+                            libraryField<Window.Callback>(libraryField<Any>(toolbarListener, toolbarListener.javaClass, "this$0"), TOOLBAR_ACTION_BAR, "mWindowCallback").onMenuItemSelected(0, item)
                         } else {
                             false
                         }
@@ -878,7 +938,7 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
 
             }
             else -> {
-                val menuCallback = (value as Toolbar).v0
+                val menuCallback: MenuBuilder.Callback? = libraryField(value as Toolbar, Toolbar::class.java, "mMenuBuilderCallback")
                 return menuCallback != null && menuCallback.onMenuItemSelected(menu, item)
             }
         }

@@ -3,9 +3,9 @@ package app.download;
 import app.device.MenuPresenterHolder;
 import app.dispatch3.AegisUtils;
 import app.handler.LicenseFetcher;
-import app.holder.DownloadSpec;
+import app.holder.DownloadInfo;
 
-import offline.LoaderTask;
+import androidx.media3.exoplayer.offline.DownloadHelper;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -13,7 +13,7 @@ import android.util.Log;
 
 import com.ralronia.aegis.core.spec.SpecException;
 
-import licensing.DownloadDispatcher;
+import app.drm.DownloadDispatcher;
 
 import java.lang.ref.WeakReference;
 
@@ -27,11 +27,11 @@ public final class DownloadInfoTask extends AsyncTask<Void, Void, Void> {
     public SpecException errorInfo = null;
     public WeakReference<Context> contextRef;
     public final DownloadTracker callback;
-    public final DownloadSpec request;
+    public final DownloadInfo request;
     public DownloadDispatcher result;
-    public final LoaderTask index;
+    public final DownloadHelper index;
 
-    public DownloadInfoTask(Context context, DownloadSpec request, DownloadTracker callback, LoaderTask index) {
+    public DownloadInfoTask(Context context, DownloadInfo request, DownloadTracker callback, DownloadHelper index) {
         // Held weakly so the task does not keep the context alive. get() may return null by the
         // time doInBackground runs.
         this.contextRef = new WeakReference<>(context);
@@ -62,9 +62,9 @@ public final class DownloadInfoTask extends AsyncTask<Void, Void, Void> {
         // drmInfo is assigned before startDownload, which runs on the main thread. A JSON failure
         // is only logged.
         if (((byte[]) this.result.payload) != null) {
-            LoaderTask index = this.index;
+            DownloadHelper index = this.index;
             DownloadDispatcher result = this.result;
-            callback.drmInfo = result;
+            callback.setDrmInfo(result);
             try {
                 callback.startDownload(index);
             } catch (JSONException e) {

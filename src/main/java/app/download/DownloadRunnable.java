@@ -1,9 +1,9 @@
 package app.download;
 
-import offline.DownloadIndexDb;
-import offline.OfflineInfo;
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex;
+import androidx.media3.exoplayer.offline.Download;
+import androidx.media3.exoplayer.offline.DownloadCursor;
 
-import android.database.Cursor;
 import android.util.Log;
 
 import java.io.IOException;
@@ -31,16 +31,16 @@ public final class DownloadRunnable implements Runnable {
                 return;
             default:
                 try {
-                    DownloadIndexDb undbIndex = (DownloadIndexDb) downloadTracker.downloadIndex;
+                    DefaultDownloadIndex undbIndex = (DefaultDownloadIndex) downloadTracker.downloadIndex;
                     int[] array = new int[0];
-                    undbIndex.ensureInitialized();
-                    Cursor cursor = undbIndex.query(DownloadIndexDb.buildStateQuery(array), (String[]) null);
+                    // No states given: every indexed download.
+                    DownloadCursor cursor = undbIndex.getDownloads(array);
                     try {
                         // The cursor starts before the first row, so stepping to position+1 visits
                         // each row once and stops after the last.
                         while (cursor.moveToPosition(cursor.getPosition() + 1)) {
-                            OfflineInfo offlineInfo = DownloadIndexDb.readDownload(cursor);
-                            downloadTracker.downloads.put(offlineInfo.request.b, offlineInfo);
+                            Download offlineInfo = cursor.getDownload();
+                            downloadTracker.downloads.put(offlineInfo.request.uri, offlineInfo);
                         }
                     } catch (Throwable error) {
                         try {

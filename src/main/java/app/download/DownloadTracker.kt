@@ -10,39 +10,30 @@ import android.util.Log
 import android.util.Pair
 import androidx.media3.common.DrmInitData
 import androidx.media3.common.Format
-import androidx.media3.common.StreamKey
-import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.offline.DownloadHelper
 import androidx.media3.exoplayer.offline.DownloadRequest
-import app.common.MimeTypes
-import app.common.TrackOverride
 import app.dispatch3.AegisUtils
 import app.dispatch3.TaggedDispatcher
+import app.download2.StatusNotifier
 import app.drm.DownloadDispatcher
 import app.enqueue.EnqueueAction
 import app.enqueue.EnqueueRequest
-import app.events.EventSession
-import app.handler.Assertions
-import app.handler.Mp4Constants
 import app.holder.DownloadDatabase
 import app.holder.DownloadInfo
-import app.holder.MediaItemOptions
-import app.holder.SpecEntry
-import app.offline.LoaderTask
-import app.offline.PrepareCallback
+import app.holder.KeyValue
+import app.holder.PlaybackOptions
 import app.resources.StringResources
-import app.sync2.ActivityDispatcher
-import app.trackselection.SelectionParameters
-import app.trackselection.SelectionParametersBuilder
 import app.ui.list.StringHelper
 import app.util.LoadErrorInfo
-import com.google.common.collect.ImmutableList
 import com.ralronia.aegis.core.spec.DownloadSpec
 import com.ralronia.aegis.offline.exoplayer.VdoDownloadService
 import model.MediaTrackInfo
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import telemetry.session.SessionBase
 import text.charmatch.CharsetUtils
 import java.io.File
 import java.io.IOException
@@ -51,7 +42,7 @@ import java.io.IOException
  * Prepares a download and resolves DRM and spec data, then hands a DownloadRequest to the download
  * service. Results arrive through onPrepared and onPrepareError.
  */
-class DownloadTracker(val host: DownloadHost, manager: LoaderTask, task: EnqueueRequest) : PrepareCallback, DownloadCallback {
+class DownloadTracker(val host: DownloadTracker2, manager: DownloadHelper, task: EnqueueRequest) : DownloadHelper.Callback {
     /**
      * Runs the poster and caption SourceRecord tasks started at the end of startDownload.
      */
@@ -158,21 +149,21 @@ class DownloadTracker(val host: DownloadHost, manager: LoaderTask, task: Enqueue
             val err: String = Log.getStackTraceString(e)
             errorPayload = null
         }
-        val knownReasons = LoadErrorInfo.getInstance(host.appContext).messages as HashMap<Int, String>
+        val knownReasons = LoadErrorInfo.getInstance(host.appContext).errorMessages
         // A registered message for the code replaces the description payload entirely.
         if (knownReasons.containsKey(errorCode)) {
             errorPayload = knownReasons[errorCode]
         }
-        val options = (task.action as EnqueueAction).mediaInfo as MediaItemOptions
+        val options = (task.action as EnqueueAction).options as PlaybackOptions
         val ids = arrayOf(options.mediaId)
-        val options2 = options.details
+        val options2 = options
         val endTimeInstant: Long = System.currentTimeMillis()
-        host.getDownloads(true, *ids).isEmpty()
+        host.getDownloads(true, ids).isEmpty()
         // A pending entry is notified only when its offlineUrl equals the video id, so a null
         // offlineUrl never matches.
-        for (listener in host.listeners) {
-            val metaInfo = ((task.action as EnqueueAction).mediaInfo as MediaItemOptions).mediaId
-            for (i in listener.manager.pendingIds) {
+        for (listener in host.listeners as Set<StatusNotifier>) {
+            val metaInfo = ((task.action as EnqueueAction).options as PlaybackOptions).mediaId
+            for (i in listener.manager.listeners) {
                 val mid = options2.videoId
                 val providerKey = i.offlineUrl
                 if (providerKey != null && providerKey == mid) {
@@ -197,9 +188,9 @@ class DownloadTracker(val host: DownloadHost, manager: LoaderTask, task: Enqueue
                 json.put("lastModifiedTimestamp", endTimeInstant)
                 synchronized(eventLogger) {
                     // No event is sent when the video id has no session.
-                    val session = (eventLogger.sessions as HashMap<*, *>)[options2.videoId] as EventSession?
+                    val session = (eventLogger.sessions as HashMap<*, *>)[options2.videoId] as SessionBase?
                     if (session != null) {
-                        session.sendEvent("downloadError", json.toString())
+                        session.recordEvent("downloadError", json.toString())
                     }
                 }
             } catch (e: JSONException) {
@@ -214,10 +205,10 @@ class DownloadTracker(val host: DownloadHost, manager: LoaderTask, task: Enqueue
      * that metadata.
      */
     @Throws(JSONException::class)
-    fun startDownload(manager: LoaderTask) {
+    fun startDownload(manager: DownloadHelper) {
         // Create the downloadRequest data with posters and caption paths
         val action = task.action as EnqueueAction
-        val mediaItem = action.mediaInfo as MediaItemOptions
+        val mediaItem = action.options as PlaybackOptions
         val posterBuilder = StringBuilder()
         posterBuilder.append(DownloadUtil.getDownloadDirectory(host.appContext))
         val separator = File.separator
@@ -255,7 +246,7 @@ class DownloadTracker(val host: DownloadHost, manager: LoaderTask, task: Enqueue
             // caption_info
             val captionDetails: JSONObject = JSONObject()
             captionDetails.put("url", captionPathEntry.second.url)
-            captionDetails.put("lang", captionPathEntry.second.lang)
+            captionDetails.put("lang", captionPathEntry.second.language)
             captionDetails.put("label", captionPathEntry.second.label)
             captionDetails.put("isDefault", captionPathEntry.second.isDefault)
             captionDetails.put("captionName", captionPathEntry.second.captionName)
@@ -266,10 +257,10 @@ class DownloadTracker(val host: DownloadHost, manager: LoaderTask, task: Enqueue
         // A JSON failure is only logged, so every field after the failing put is missing from the
         // request data.
         try {
-            downloadRequestData.put("title", (action.mediaInfo as MediaItemOptions).details.title)
+            downloadRequestData.put("title", (action.options as PlaybackOptions).title)
             // Putting null leaves these keys absent from the JSON.
             downloadRequestData.put("displayTitle", null)
-            downloadRequestData.put("description", (action.mediaInfo as MediaItemOptions).details.description)
+            downloadRequestData.put("description", (action.options as PlaybackOptions).description)
             downloadRequestData.put("displayDescription", null)
             downloadRequestData.put("posterPath", posterPaths)
             downloadRequestData.put("dlspec", downloadSpecString)
@@ -293,12 +284,7 @@ class DownloadTracker(val host: DownloadHost, manager: LoaderTask, task: Enqueue
             val err = Log.getStackTraceString(e)
         }
         // Number of periods. It is zero when there is no media source.
-        val downloadRequestSize = if (manager.mediaSource == null) {
-            0
-        } else {
-            Assertions.checkState(manager.isPreparedWithMedia)
-            manager.trackGroupArrays.size
-        }
+        val downloadRequestSize = manager.periodCount
         val key = mediaItem.mediaId
 
         // Without periods, the request goes out with no overrides and no poster or caption
@@ -307,18 +293,14 @@ class DownloadTracker(val host: DownloadHost, manager: LoaderTask, task: Enqueue
             startDownloadService(manager, key, downloadRequestData)
             return
         }
-        Assertions.checkState(manager.isPreparedWithMedia)
         // Clears period 0's existing selections so that only the overrides below apply.
-        for (rendererIndex in manager.rendererCapabilities.indices) {
-            manager.trackSelectionsByPeriod[0][rendererIndex].clear()
-        }
-        Assertions.checkState(manager.isPreparedWithMedia)
-        val mappedTrackInfo = manager.mappedTrackInfos[0]
-        val trackSelectionOverrides = SelectionParametersBuilder(host.downloadManager)
-        val trackSelectionIndices = action.selectedTracks as IntArray
+        manager.clearTrackSelections(0)
+        val mappedTrackInfo = manager.getMappedTrackInfo(0)
+        val trackSelectionOverrides = host.downloadManager.buildUpon()
+        val trackSelectionIndices = action.trackIndices as IntArray
         run applySelection@{
             for (trackSelectionIndex in trackSelectionIndices) {
-                val trackInfo = (action.mediaInfo as MediaItemOptions).tracks[trackSelectionIndex]
+                val trackInfo = (action.options as PlaybackOptions).tracks[trackSelectionIndex]
                 // A track id packs the renderer, group and track indices
                 val trackId = trackInfo.id
                 // Bits 13-15 hold the renderer, 5-12 the group and 0-4 the track. For example, id
@@ -329,35 +311,21 @@ class DownloadTracker(val host: DownloadHost, manager: LoaderTask, task: Enqueue
                 if (rendererIndex < 0 || groupIndex < 0 || trackIndex < 0) {
                     return@applySelection
                 }
-                val trackGroup = mappedTrackInfo.rendererTrackGroups[rendererIndex].get(groupIndex)
+                val trackGroup = mappedTrackInfo.getTrackGroups(rendererIndex).get(groupIndex)
                 val trackType = trackInfo.type
                 // Only types 1, 2 and 3 get an override; other selected tracks are ignored.
                 if (trackType == 2 || trackType == 1 || trackType == 3) {
-                    val selectionOverride = TrackOverride(trackGroup, trackIndex)
+                    val selectionOverride = TrackSelectionOverride(trackGroup, trackIndex)
                     // Overrides are keyed by track group, so a later selection in the same group
                     // replaces an earlier one.
-                    trackSelectionOverrides.overrides.put(selectionOverride.trackGroup, selectionOverride)
+                    trackSelectionOverrides.addOverride(selectionOverride)
                 }
             }
-            val parameters = SelectionParameters(trackSelectionOverrides)
-            try {
-                Assertions.checkState(manager.isPreparedWithMedia)
-                val trackSelector = manager.trackSelector
-                trackSelector.setParameters(parameters)
-                // Selection runs once with all overrides, then once more per override with that
-                // override set again.
-                manager.runTrackSelection(0)
-                for (value in parameters.overrides.values) {
-                    val selectionOverride = value as TrackOverride
-                    val builder = parameters.buildUpon()
-                    builder.setOverride(selectionOverride)
-                    trackSelector.setParameters(builder.build())
-                    manager.runTrackSelection(0)
-                }
-            } catch (e: ExoPlaybackException) {
-                // Rethrown unchecked, so it propagates out of startDownload.
-                throw IllegalStateException(e)
-            }
+            val parameters = trackSelectionOverrides.build()
+            // Selection runs once with all overrides, then once more per override with that
+            // override set again. A playback exception is rethrown unchecked, so it propagates
+            // out of startDownload.
+            manager.addTrackSelection(0, parameters)
         }
         startDownloadService(manager, key, downloadRequestData)
         // The poster and captions are fetched only after the service has been asked to start.
@@ -376,91 +344,28 @@ class DownloadTracker(val host: DownloadHost, manager: LoaderTask, task: Enqueue
      * thrown.
      */
     fun startDownloadService(
-        manager: LoaderTask,
+        manager: DownloadHelper,
         key: String?,
         downloadRequestData: JSONObject
     ) {
         // The JSON metadata travels as the request's data bytes.
         val byteArray: ByteArray = downloadRequestData.toString().toByteArray(CharsetUtils.DEFAULT_CHARSET)
-        val mediaConfig = manager.mediaConfig
-        val uri = mediaConfig.uri
-        val mimeType = MimeTypes.normalize(mediaConfig.mimeType)
-        val drmConfig = mediaConfig.drmConfig
-        val data: ByteArray? = if (drmConfig != null) {
-            val keySetId = drmConfig.keySetId
-            // Copied so that later changes to the config's array do not reach the request.
-            if (keySetId != null) keySetId.copyOf() else null
-        } else {
-            null
-        }
-        val mediaSource = manager.mediaSource
-        val customCacheKey = mediaConfig.customCacheKey
-
-        var downloadRequest: DownloadRequest
-        if (mediaSource == null) {
-            val streamKeys: ImmutableList<StreamKey> = ImmutableList.of()
-            downloadRequest = DownloadRequest(
-                key,
-                uri,
-                mimeType,
-                streamKeys,
-                data,
-                customCacheKey,
-                byteArray
-            )
-        } else {
-            Assertions.checkState(manager.isPreparedWithMedia)
-            val streamKeys: MutableList<StreamKey> = ArrayList()
-            val trackSelections: ArrayList<Any?> = ArrayList()
-            var i = 0
-            val length1 = manager.trackSelectionsByPeriod.size
-            while (i < length1) {
-                // The list is reused for each period; clearing it ties each period's stream keys
-                // to that period's selections only.
-                trackSelections.clear()
-
-                var j = 0
-                val length2 = manager.trackSelectionsByPeriod[i].size
-                while (j < length2) {
-                    trackSelections.addAll(manager.trackSelectionsByPeriod[i][j])
-                    j++
-                }
-
-                streamKeys.addAll(manager.preparer.mediaPeriods[i].getStreamKeys(trackSelections))
-                i++
-            }
-
-            downloadRequest = DownloadRequest(
-                key,
-                uri,
-                mimeType,
-                streamKeys,
-                data,
-                customCacheKey,
-                byteArray
-            )
-        }
+        // The request takes the media item's uri, mime type, key set id and cache key. With a
+        // media source it also gets the stream keys of every period's selected tracks.
+        var downloadRequest: DownloadRequest = manager.getDownloadRequest(key!!, byteArray)
 
         val isOfflineMode: Boolean = host.started
         val context: Context = host.appContext
         if (isOfflineMode) {
             // drmInfo must be non-null here; its key set id replaces the one taken from the media
             // config.
-            val keySetId = drmInfo!!.keySetId as ByteArray?
-            downloadRequest = DownloadRequest(
-                downloadRequest.id,
-                downloadRequest.uri,
-                downloadRequest.mimeType,
-                downloadRequest.streamKeys,
-                keySetId,
-                downloadRequest.customCacheKey,
-                downloadRequest.data
-            )
+            val keySetId = drmInfo!!.payload as ByteArray?
+            downloadRequest = downloadRequest.copyWithKeySetId(keySetId)
         }
 
         try {
             // The flag goes into the intent and also selects startForegroundService on API 26+.
-            val foreground: Boolean = DownloadHost.isServiceRunning(host)
+            val foreground: Boolean = DownloadTracker2.isServiceRunning(host)
             val i = Intent(
                 context,
                 VdoDownloadService::class.java
@@ -471,7 +376,7 @@ class DownloadTracker(val host: DownloadHost, manager: LoaderTask, task: Enqueue
                 .putExtra("stop_reason", 0)
 
             if (foreground) {
-                if (Mp4Constants.SDK_INT >= 26) {
+                if (Util.SDK_INT >= 26) {
                     context.startForegroundService(i)
                 } else {
                     context.startService(i)
@@ -480,14 +385,8 @@ class DownloadTracker(val host: DownloadHost, manager: LoaderTask, task: Enqueue
                 context.startService(i)
             }
 
-            val helper = manager.preparer
-            // The released flag ensures message 3 is sent to the preparer at most once.
-            if (helper != null && !helper.released) {
-                helper.released = true
-                helper.handler.sendEmptyMessage(3)
-            }
-
-            manager.trackSelector.release()
+            // Releases the media preparer (at most once) and the track selector.
+            manager.release()
         } catch (e: Exception) {
             // Recorded rather than rethrown, so the caller continues normally.
             DownloadDatabase.getInstance(context).reportError(e, null, true)
@@ -497,7 +396,7 @@ class DownloadTracker(val host: DownloadHost, manager: LoaderTask, task: Enqueue
     /**
      * Reports error 1001, with a specific message for live content.
      */
-    override fun onPrepareError(exception: IOException) {
+    override fun onPrepareError(helper: DownloadHelper, exception: IOException) {
         val errorString = if (exception is DownloadHelper.LiveContentUnsupportedException) {
             "Downloading live content unsupported"
         } else {
@@ -510,7 +409,7 @@ class DownloadTracker(val host: DownloadHost, manager: LoaderTask, task: Enqueue
         )
     }
 
-    override fun onPrepared(manager: LoaderTask) {
+    override fun onPrepared(manager: DownloadHelper) {
         val task = task
         var drm: Format? = null
 
@@ -518,24 +417,18 @@ class DownloadTracker(val host: DownloadHost, manager: LoaderTask, task: Enqueue
         // such a format is found.
         var periodIndex = 0
         search@ while (true) {
-            val periodCount = if (manager.mediaSource == null) {
-                0
-            } else {
-                Assertions.checkState(manager.isPreparedWithMedia)
-                manager.trackGroupArrays.size
-            }
+            val periodCount = manager.periodCount
             if (periodIndex >= periodCount) {
                 drm = null
                 break
             }
-            Assertions.checkState(manager.isPreparedWithMedia)
-            val mappedTrackInfo = manager.mappedTrackInfos[periodIndex]
+            val mappedTrackInfo = manager.getMappedTrackInfo(periodIndex)
             for (j in 0 until mappedTrackInfo.rendererCount) {
-                val trackGroupArray = mappedTrackInfo.rendererTrackGroups[j]
+                val trackGroupArray = mappedTrackInfo.getTrackGroups(j)
                 for (k in 0 until trackGroupArray.length) {
                     val trackGroup = trackGroupArray.get(k)
                     for (l in 0 until trackGroup.length) {
-                        val format = trackGroup.formats[l]
+                        val format = trackGroup.getFormat(l)
                         drm = format
                         if (format.drmInitData != null) {
                             break@search
@@ -557,7 +450,7 @@ class DownloadTracker(val host: DownloadHost, manager: LoaderTask, task: Enqueue
         }
 
         // DRM downloads need API 18+. Below that, the download is dropped after logging.
-        if (Mp4Constants.SDK_INT < 18) {
+        if (Util.SDK_INT < 18) {
             Log.e(
                 "DownloadTracker",
                 "Downloading DRM protected content is not supported on API versions below 18"
@@ -579,11 +472,11 @@ class DownloadTracker(val host: DownloadHost, manager: LoaderTask, task: Enqueue
                     }
 
                     val downloadSpec: DownloadInfo = try {
-                        ActivityDispatcher(
+                        DownloadInfo(
                             spec,
-                            ((task.action as EnqueueAction).mediaInfo as MediaItemOptions).mediaId,
+                            ((task.action as EnqueueAction).options as PlaybackOptions).mediaId,
                             false
-                        ).getDownloadInfo()
+                        )
                     } catch (e: Exception) {
                         // Only JSON and null-pointer failures become error 1005; anything else
                         // propagates.
@@ -626,11 +519,11 @@ class DownloadTracker(val host: DownloadHost, manager: LoaderTask, task: Enqueue
         @Throws(JSONException::class)
         fun toDownloadSpec(task: EnqueueRequest): DownloadSpec {
             val options = task.action as EnqueueAction
-            val mediaInfo = options.mediaInfo as MediaItemOptions
+            val mediaInfo = options.options as PlaybackOptions
             val mediaMetaImage = JSONObject()
 
             val trackJSONArray: JSONArray = JSONArray()
-            val selectorIndices = options.selectedTracks as IntArray
+            val selectorIndices = options.trackIndices as IntArray
             for (selectorIndex in selectorIndices) {
                 val trackInfo = mediaInfo.tracks[selectorIndex]
                 val type = trackInfo.type
@@ -647,22 +540,22 @@ class DownloadTracker(val host: DownloadHost, manager: LoaderTask, task: Enqueue
             val basePath = task.basePath as String?
             val locationString = "" + basePath + File.separator + mediaInfo.mediaId
             val downloadOptionsObj = mediaMetaImage.toString()
-            val elements: MutableList<SpecEntry> = ArrayList()
+            val elements: ArrayList<KeyValue> = ArrayList()
             val posterPath = JSONObject()
-            elements.add(SpecEntry("dss.mid", mediaInfo.mediaId))
-            elements.add(SpecEntry("dss.loc", locationString))
-            elements.add(SpecEntry("dss.type", "dash"))
-            elements.add(SpecEntry("dss.meta", mediaInfo.meta))
-            elements.add(SpecEntry("dss.manf", mediaInfo.manifest))
-            elements.add(SpecEntry("dss.lic", mediaInfo.license))
-            elements.add(SpecEntry("dss.lictokenparams", mediaInfo.licenseTokenParams))
-            elements.add(SpecEntry("dss.dlopts", downloadOptionsObj))
+            elements.add(KeyValue("dss.mid", mediaInfo.mediaId))
+            elements.add(KeyValue("dss.loc", locationString))
+            elements.add(KeyValue("dss.type", "dash"))
+            elements.add(KeyValue("dss.meta", mediaInfo.meta))
+            elements.add(KeyValue("dss.manf", mediaInfo.manifest))
+            elements.add(KeyValue("dss.lic", mediaInfo.license))
+            elements.add(KeyValue("dss.lictokenparams", mediaInfo.licenseTokenParams))
+            elements.add(KeyValue("dss.dlopts", downloadOptionsObj))
             val posterUrl = mediaInfo.posterUrl
             if (!AegisUtils.isNullOrEmpty(posterUrl)) {
                 // The single poster is stored under "h_0". Without a poster URL, dss.pos is "{}".
                 posterPath.put("h_" + 0.toString(), posterUrl)
             }
-            elements.add(SpecEntry("dss.pos", posterPath.toString()))
+            elements.add(KeyValue("dss.pos", posterPath.toString()))
 
             val downloadInfo = DownloadSpec(elements)
             return downloadInfo

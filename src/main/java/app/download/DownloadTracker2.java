@@ -1,15 +1,12 @@
 package app.download;
 
-import datasource.DataSourceFactory;
-
-import offline.DownloadIndex;
-import offline.DownloadIndexDb;
-import offline.LoaderTask;
-import offline.OfflineInfo;
-import offline.PlaybackState;
-
-import trackselection.DownloadOptions;
-import trackselection.DownloadOptionsBuilder;
+import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex;
+import androidx.media3.exoplayer.offline.Download;
+import androidx.media3.exoplayer.offline.DownloadIndex;
+import androidx.media3.exoplayer.offline.DownloadManager;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -30,6 +27,7 @@ import app.dispatch3.AegisUtils;
 import com.ralronia.aegis.offline.exoplayer.VdoDownloadService;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -49,17 +47,15 @@ import text.charmatch.CharsetUtils;
 
 import analytics.AppUpdateResult;
 
-import media.MediaItemRef;
-
 /**
  * Mirrors the download manager in an in-memory map and fans status changes out to StatusNotifiers.
  */
 public final class DownloadTracker2 {
     public final Context appContext;
-    public final DataSourceFactory dataSourceFactory;
+    public final DataSource.Factory dataSourceFactory;
     public final AppUpdateResult eventLogger;
     public final Handler handler;
-    public final DownloadOptions downloadManager;
+    public final DefaultTrackSelector.Parameters downloadManager;
     public DownloadTracker downloadCallback = null;
     public boolean restartPending = false;
     public boolean started = true;
@@ -68,17 +64,17 @@ public final class DownloadTracker2 {
     public final ConcurrentHashMap downloads = new ConcurrentHashMap();
     public final DownloadIndex downloadIndex;
 
-    public DownloadTracker2(Context context, DataSourceFactory dataSourceFactory, PlaybackState playbackState) {
+    public DownloadTracker2(Context context, DataSource.Factory dataSourceFactory, DownloadManager playbackState) {
         this.appContext = context.getApplicationContext();
         this.dataSourceFactory = dataSourceFactory;
-        this.downloadIndex = playbackState.downloadIndex;
-        int i = LoaderTask.defaultFlags;
-        DownloadOptions options = DownloadOptions.DEFAULT;
-        options = new DownloadOptionsBuilder(context).build();
-        DownloadOptionsBuilder builder = new DownloadOptionsBuilder(options);
-        builder.primaryFlag = true;
-        builder.secondaryFlag = false;
-        this.downloadManager = new DownloadOptions(builder);
+        this.downloadIndex = playbackState.getDownloadIndex();
+        // The download helper's defaults: the highest supported bitrate, with audio channels not
+        // limited to what the device can play.
+        DefaultTrackSelector.Parameters options = new DefaultTrackSelector.Parameters.Builder(context).build();
+        DefaultTrackSelector.Parameters.Builder builder = options.buildUpon();
+        builder.setForceHighestSupportedBitrate(true);
+        builder.setConstrainAudioChannelCountToDeviceCapabilities(false);
+        this.downloadManager = builder.build();
         // Posts go to the main thread, regardless of which thread builds the tracker.
         this.handler = new Handler(Looper.getMainLooper());
         if (AppUpdateResult.instance == null) {
@@ -87,7 +83,7 @@ public final class DownloadTracker2 {
         this.eventLogger = AppUpdateResult.instance;
         // The listener is registered before the asynchronous index load, so changes during the
         // load still reach the map.
-        playbackState.listeners.add(this.listener);
+        playbackState.addListener(this.listener);
         AsyncTask.execute(new DownloadRunnable(this, 1));
     }
 
@@ -135,9 +131,9 @@ public final class DownloadTracker2 {
             boolean z = true;
             if (downloadsIterator.hasNext()) {
                 Map.Entry downloadsEntry = (Map.Entry) downloadsIterator.next();
-                DownloadInfo2 downloadInfo = DownloadInfo2.fromDownload((OfflineInfo) downloadsEntry.getValue());
+                DownloadInfo2 downloadInfo = DownloadInfo2.fromDownload((Download) downloadsEntry.getValue());
                 if (downloadInfo.savedOffline == savedOffline) {
-                    TimedRecord mediaEntry = downloadInfo.mediaEntry;
+                    TimedRecord mediaEntry = downloadInfo.record;
                     if (mediaIds != null) {
                         if (!Arrays.asList(mediaIds).contains(mediaEntry.title)) {
                             z = false;
@@ -168,14 +164,14 @@ public final class DownloadTracker2 {
     }
 
     public final void notifyListeners() {
-        PlaybackState manager;
+        DownloadManager manager;
         synchronized (DownloadUtil.class) {
             DownloadUtil.initDownloadManager(this.appContext);
             manager = DownloadUtil.downloadManager;
         }
-        Iterator it = manager.downloads.iterator();
+        Iterator it = manager.getCurrentDownloads().iterator();
         while (it.hasNext()) {
-            OfflineInfo download = (OfflineInfo) it.next();
+            Download download = (Download) it.next();
             Iterator it2 = this.listeners.iterator();
             while (it2.hasNext()) {
                 StatusNotifier notifier = (StatusNotifier) it2.next();
@@ -195,12 +191,12 @@ public final class DownloadTracker2 {
      * Deletes the poster and caption files for the first map entry whose mediaId matches, then
      * removes the download itself.
      */
-    public final void removeDownload(String mediaId) {
+    public final void removeDownload(String mediaId) throws IOException {
         for (Map.Entry entry : (Set<Map.Entry>) this.downloads.entrySet()) {
-            OfflineInfo download = (OfflineInfo) entry.getValue();
+            Download download = (Download) entry.getValue();
             DownloadRequest request = download.request;
-            MediaItemRef item = request.a();
-            byte[] metaSpec = request.g;
+            MediaItem item = request.toMediaItem();
+            byte[] metaSpec = request.data;
             if (item.mediaId.equals(mediaId)) {
                 try {
                     // Poster and captions are parsed separately, so bad or missing poster data
@@ -238,7 +234,7 @@ public final class DownloadTracker2 {
             }
         }
         // Nothing more happens when the index has no row for this id.
-        OfflineInfo download2 = ((DownloadIndexDb) this.downloadIndex).getDownload(mediaId);
+        Download download2 = ((DefaultDownloadIndex) this.downloadIndex).getDownload(mediaId);
         if (download2 == null) {
             return;
         }
@@ -246,7 +242,7 @@ public final class DownloadTracker2 {
         // Downloads stored inside the current download directory are removed through the manager.
         // Any other location is handed to a DispatchRunnable on the main thread.
         if (storageFolder != null && storageFolder.contains(DownloadUtil.getDownloadDirectory(this.appContext).getAbsolutePath())) {
-            PlaybackState manager;
+            DownloadManager manager;
             synchronized (DownloadUtil.class) {
                 DownloadUtil.initDownloadManager(this.appContext);
                 manager = DownloadUtil.downloadManager;

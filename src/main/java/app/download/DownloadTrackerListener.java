@@ -1,8 +1,7 @@
 package app.download;
 
-import offline.OfflineInfo;
-import offline.PlaybackListener;
-import offline.PlaybackState;
+import androidx.media3.exoplayer.offline.Download;
+import androidx.media3.exoplayer.offline.DownloadManager;
 
 import app.download2.DownloadInfo2;
 import app.download2.StatusNotifier;
@@ -10,26 +9,26 @@ import app.player3.OfflineSaver;
 
 import model.TimedRecord;
 
-import analytics.EnqueueRequest;
+import app.enqueue.EnqueueRequest;
 
 import java.util.Iterator;
 
 /**
  * Keeps DownloadTracker2's map and its StatusNotifiers in step with download manager events.
  */
-public final class DownloadTrackerListener implements PlaybackListener {
+public final class DownloadTrackerListener implements DownloadManager.Listener {
     public final DownloadTracker2 tracker;
 
     public DownloadTrackerListener(DownloadTracker2 downloadTracker) {
         this.tracker = downloadTracker;
     }
 
-    @Override // offline.PlaybackListener
-    public final void onDownloadChanged(OfflineInfo offlineInfo, Exception exc) {
+    @Override // DownloadManager.Listener
+    public final void onDownloadChanged(DownloadManager downloadManager, Download offlineInfo, Exception exc) {
         DownloadTracker2 downloadTracker2 = this.tracker;
-        // Keyed by request.b, the same key DownloadRunnable uses, so an update overwrites the
+        // Keyed by the request uri, the same key DownloadRunnable uses, so an update overwrites the
         // earlier entry.
-        downloadTracker2.downloads.put(offlineInfo.request.b, offlineInfo);
+        downloadTracker2.downloads.put(offlineInfo.request.uri, offlineInfo);
         Iterator it = downloadTracker2.listeners.iterator();
         while (it.hasNext()) {
             StatusNotifier notifier = (StatusNotifier) it.next();
@@ -37,22 +36,22 @@ public final class DownloadTrackerListener implements PlaybackListener {
         }
         DownloadTracker callback = downloadTracker2.downloadCallback;
         // The event is logged with no task when no DownloadTracker callback is attached.
-        EnqueueRequest task = callback != null ? callback.enqueueRequest : null;
+        EnqueueRequest task = callback != null ? callback.getTask() : null;
         downloadTracker2.eventLogger.log(downloadTracker2.appContext, offlineInfo, "downloadChanged", task);
     }
 
-    @Override // offline.PlaybackListener
-    public final void onDownloadRemoved(OfflineInfo offlineInfo) {
+    @Override // DownloadManager.Listener
+    public final void onDownloadRemoved(DownloadManager downloadManager, Download offlineInfo) {
         DownloadTracker2 downloadTracker = this.tracker;
-        downloadTracker.downloads.remove(offlineInfo.request.b);
+        downloadTracker.downloads.remove(offlineInfo.request.uri);
         Iterator it = downloadTracker.listeners.iterator();
         while (it.hasNext()) {
             StatusNotifier notifier = (StatusNotifier) it.next();
             DownloadInfo2 downloadInfo = DownloadInfo2.fromDownload(offlineInfo);
-            TimedRecord mediaEntry = downloadInfo.mediaEntry;
+            TimedRecord mediaEntry = downloadInfo.record;
             // Every saver whose offlineUrl equals the removed entry's title refreshes its
             // fragment. A null offlineUrl never matches.
-            Iterator it2 = notifier.manager.savers.iterator();
+            Iterator it2 = notifier.manager.listeners.iterator();
             while (it2.hasNext()) {
                 OfflineSaver saver = (OfflineSaver) it2.next();
                 String offlineUrl = mediaEntry.title;
@@ -70,19 +69,18 @@ public final class DownloadTrackerListener implements PlaybackListener {
     /**
      * The remaining callbacks are no-ops.
      */
-    @Override // offline.PlaybackListener
-    public final void onInitialized() {
+    @Override // DownloadManager.Listener
+    public final void onInitialized(DownloadManager downloadManager) {
     }
 
-    @Override // offline.PlaybackListener
-    public final void onDownloadsPausedChanged(PlaybackState playbackState, boolean z) {
+    @Override // DownloadManager.Listener
+    public final void onDownloadsPausedChanged(DownloadManager playbackState, boolean z) {
     }
 
-    @Override // offline.PlaybackListener
-    public final void onIdle(PlaybackState playbackState) {
+    @Override // DownloadManager.Listener
+    public final void onIdle(DownloadManager playbackState) {
     }
 
-    @Override // offline.PlaybackListener
     public final void onStopped() {
     }
 }

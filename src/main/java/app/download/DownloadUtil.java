@@ -1,16 +1,16 @@
 package app.download;
 
-import database.DatabaseProvider;
-import database.DatabaseProviderImpl;
+import androidx.media3.database.DatabaseProvider;
+import androidx.media3.database.StandaloneDatabaseProvider;
 
-import datasource.DataSourceFactory;
-import datasource.HttpDataSourceFactory;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
 
-import cache.Cache;
-import cache.NoOpEvictor;
-import cache.SimpleCache;
+import androidx.media3.datasource.cache.Cache;
+import androidx.media3.datasource.cache.NoOpCacheEvictor;
+import androidx.media3.datasource.cache.SimpleCache;
 
-import offline.PlaybackState;
+import androidx.media3.exoplayer.offline.DownloadManager;
 
 import app.ui.list.StringHelper;
 
@@ -31,13 +31,13 @@ import java.util.concurrent.Executors;
  */
 public abstract class DownloadUtil {
     public static PlayerHost drmHelper;
-    public static DatabaseProviderImpl databaseProvider;
+    public static StandaloneDatabaseProvider databaseProvider;
     public static File downloadDirectory;
     public static SimpleCache downloadCache;
-    public static PlaybackState downloadManager;
+    public static DownloadManager downloadManager;
     public static DownloadTracker2 downloadTracker;
     public static String customDownloadDir = null;
-    public static HttpDataSourceFactory httpDataSourceFactory = null;
+    public static DefaultHttpDataSource.Factory httpDataSourceFactory = null;
     public static final HashMap cacheMap = new HashMap();
     public static final HashMap cacheByFile = new HashMap();
     /**
@@ -45,15 +45,15 @@ public abstract class DownloadUtil {
      */
     public static final String userAgent = StringHelper.appendTwoToBuilder(new StringBuilder("VdoPlayer/1.3.1 (Linux; Android "), Build.VERSION.RELEASE, ") AndroidXMedia3/1.3.1");
 
-    public static synchronized DataSourceFactory getHttpDataSourceFactory() {
+    public static synchronized DataSource.Factory getHttpDataSourceFactory() {
         // Installs a process-wide default CookieManager that accepts cookies only from the server
         // that set them.
         if (httpDataSourceFactory == null) {
             CookieManager cookieManager = new CookieManager();
             cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
             CookieHandler.setDefault(cookieManager);
-            HttpDataSourceFactory defaultHttpDataSourceFactory = new HttpDataSourceFactory(0);
-            defaultHttpDataSourceFactory.userAgent = userAgent;
+            DefaultHttpDataSource.Factory defaultHttpDataSourceFactory = new DefaultHttpDataSource.Factory();
+            defaultHttpDataSourceFactory.setUserAgent(userAgent);
             httpDataSourceFactory = defaultHttpDataSourceFactory;
         }
         return httpDataSourceFactory;
@@ -73,7 +73,7 @@ public abstract class DownloadUtil {
         if (map.containsKey(cacheDirectory)) {
             simpleCache = (SimpleCache) map.get(cacheDirectory);
         } else {
-            simpleCache = new SimpleCache(cacheDirectory, new NoOpEvictor(), getDatabaseProvider(context));
+            simpleCache = new SimpleCache(cacheDirectory, new NoOpCacheEvictor(), getDatabaseProvider(context));
             map.put(cacheDirectory, simpleCache);
         }
         return simpleCache;
@@ -95,17 +95,17 @@ public abstract class DownloadUtil {
     public static synchronized void initDownloadManager(Context context) {
         synchronized (DownloadUtil.class) {
             if (downloadManager == null) {
-                downloadManager = new PlaybackState(context, getDatabaseProvider(context), getDownloadCache(context), getHttpDataSourceFactory(), Executors.newFixedThreadPool(6));
+                downloadManager = new DownloadManager(context, getDatabaseProvider(context), getDownloadCache(context), getHttpDataSourceFactory(), Executors.newFixedThreadPool(6));
                 downloadTracker = new DownloadTracker2(context, getHttpDataSourceFactory(), downloadManager);
             }
         }
     }
 
     public static synchronized DatabaseProvider getDatabaseProvider(Context context) {
-        DatabaseProviderImpl databaseProviderImpl;
+        StandaloneDatabaseProvider databaseProviderImpl;
         synchronized (DownloadUtil.class) {
             if (databaseProvider == null) {
-                databaseProvider = new DatabaseProviderImpl(context);
+                databaseProvider = new StandaloneDatabaseProvider(context);
             }
             databaseProviderImpl = databaseProvider;
         }

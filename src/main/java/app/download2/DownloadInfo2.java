@@ -1,18 +1,19 @@
 package app.download2;
 
-import E0.k_2;
-
-import O0.A_2;
-import O0.E_2;
-import O0.f_2;
-import O0.j_2;
-import O0.u_2;
-
 import android.content.Context;
 import android.util.Log;
 import android.util.Pair;
 
+import androidx.media3.common.C;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
 import androidx.media3.exoplayer.drm.DrmSession;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback;
+import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
+import androidx.media3.exoplayer.offline.Download;
 import androidx.media3.exoplayer.offline.DownloadRequest;
 
 import app.dispatch3.AegisUtils;
@@ -34,8 +35,6 @@ import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import y0.g;
 
 /**
  * Immutable snapshot of one download's state, sizes, progress and titles, built from a download
@@ -72,7 +71,7 @@ public final class DownloadInfo2 {
      * If the request JSON cannot be parsed, title, description, storage folder and display title
      * stay null and duration stays 0. The snapshot is still returned.
      */
-    public static DownloadInfo2 fromDownload(V0.d_2 offlineInfo) {
+    public static DownloadInfo2 fromDownload(Download offlineInfo) {
         int i;
         String title = null;
         String description = null;
@@ -80,9 +79,9 @@ public final class DownloadInfo2 {
         String displayTitle = null;
         boolean savedOffline = false;
         long duration = 0;
-        DownloadRequest downloadRequest = offlineInfo.a;
+        DownloadRequest downloadRequest = offlineInfo.request;
         // Map the download's state to the SDK's own state codes
-        switch (offlineInfo.b) {
+        switch (offlineInfo.state) {
             case 0:
                 i = 2;
                 break;
@@ -111,7 +110,7 @@ public final class DownloadInfo2 {
         }
         JSONObject json;
         try {
-            json = new JSONObject(new String(offlineInfo.a.g, CharsetUtils.CHARSET));
+            json = new JSONObject(new String(offlineInfo.request.data, CharsetUtils.CHARSET));
         } catch (JSONException e) {
             Log.getStackTraceString(e);
             char[] cArr = AegisUtils.HEX_DIGITS;
@@ -138,23 +137,23 @@ public final class DownloadInfo2 {
             }
         }
         // Progress is rounded to a whole percent and capped at 100. For example, 99.6 becomes 100.
-        int min = Math.min(Math.round(offlineInfo.h.b), 100);
+        int min = Math.min(Math.round(offlineInfo.getPercentDownloaded()), 100);
         // A completed download always reports full progress
-        if (min < 100 && offlineInfo.b == 3) {
+        if (min < 100 && offlineInfo.state == 3) {
             min = 100;
         }
-        TimedRecord timedRecord = new TimedRecord(2, downloadRequest.a().a, title, description, duration);
+        TimedRecord timedRecord = new TimedRecord(2, downloadRequest.toMediaItem().mediaId, title, description, duration);
         // The fixed 1001 and null go only to parameters that the constructor does not store.
-        return new DownloadInfo2(timedRecord, storageFolder, i, 1001, null, offlineInfo.d, offlineInfo.e, offlineInfo.h.a, min, savedOffline, displayTitle);
+        return new DownloadInfo2(timedRecord, storageFolder, i, 1001, null, offlineInfo.updateTimeMs, offlineInfo.contentLength, offlineInfo.getBytesDownloaded(), min, savedOffline, displayTitle);
     }
 
     /**
      * Returns an empty string when the request JSON cannot be parsed or has no "scrub_path" entry.
      */
-    public static String getScrubPath(V0.d_2 offlineInfo) {
+    public static String getScrubPath(Download offlineInfo) {
         JSONObject json;
         try {
-            json = new JSONObject(new String(offlineInfo.a.g, CharsetUtils.CHARSET));
+            json = new JSONObject(new String(offlineInfo.request.data, CharsetUtils.CHARSET));
         } catch (JSONException e) {
             Log.getStackTraceString(e);
             char[] cArr = AegisUtils.HEX_DIGITS;
@@ -172,7 +171,7 @@ public final class DownloadInfo2 {
         SecurityLevel securityLevel = SecurityLevel.NOT_SET;
         JSONObject json;
         try {
-            json = new JSONObject(new String(downloadRequest.g, CharsetUtils.CHARSET));
+            json = new JSONObject(new String(downloadRequest.data, CharsetUtils.CHARSET));
         } catch (JSONException e) {
             Log.getStackTraceString(e);
             char[] cArr = AegisUtils.HEX_DIGITS;
@@ -201,28 +200,32 @@ public final class DownloadInfo2 {
      * other level uses a new DrmProvider. The returned pair holds two Long values that
      * isLicenseExpired compares.
      */
-    public static Pair fetchLicenseDurations(k_2 factory, SecurityLevel securityLevel, byte[] bArr) throws DrmSession.DrmSessionException {
-        Object format = E_2.f;
+    public static Pair fetchLicenseDurations(DefaultHttpDataSource.Factory factory, SecurityLevel securityLevel, byte[] bArr) throws DrmSession.DrmSessionException {
         HashMap hashMap = new HashMap();
-        UUID uuid = g.a;
-        J0.e_2 defaultProvider = A_2.d;
+        ExoMediaDrm.Provider defaultProvider = FrameworkMediaDrm.DEFAULT_PROVIDER;
         int[] iArr = new int[0];
-        UUID uuid2 = g.d;
-        u_2 provider = securityLevel == SecurityLevel.L1 ? defaultProvider : new DrmProvider(4);
-        uuid2.getClass();
+        UUID uuid2 = C.WIDEVINE_UUID;
+        ExoMediaDrm.Provider provider = securityLevel == SecurityLevel.L1 ? defaultProvider : new DrmProvider(4);
         HlsLoadErrorPolicy hlsLoadErrorPolicy = new HlsLoadErrorPolicy(3, false);
-        hashMap.clear();
-        J2.c_2 callback = new J2.c_2(null, false, factory);
-        f_2 sessionManager = new f_2(uuid2, provider, callback, hashMap, false, iArr, true, hlsLoadErrorPolicy, 300000L);
-        j_2 eventDispatcher = new j_2();
-        return new E_2(sessionManager, eventDispatcher).c(bArr);
+        HttpMediaDrmCallback callback = new HttpMediaDrmCallback(null, false, factory);
+        DefaultDrmSessionManager sessionManager = new DefaultDrmSessionManager.Builder()
+                .setUuidAndExoMediaDrmProvider(uuid2, provider)
+                .setKeyRequestParameters(hashMap)
+                .setMultiSession(false)
+                .setUseDrmSessionsForClearContent(iArr)
+                .setPlayClearSamplesWithoutKeys(true)
+                .setLoadErrorHandlingPolicy(hlsLoadErrorPolicy)
+                .setSessionKeepaliveMs(300000L)
+                .build(callback);
+        DrmSessionEventListener.EventDispatcher eventDispatcher = new DrmSessionEventListener.EventDispatcher();
+        return new OfflineLicenseHelper(sessionManager, eventDispatcher).getLicenseDurationRemainingSec(bArr);
     }
 
     /**
      * Counts as expired when either value in the pair is zero or negative, so (3600, 0) is
      * expired. Synchronized, so checks on the same instance never overlap.
      */
-    public final synchronized boolean isLicenseExpired(k_2 factory, SecurityLevel securityLevel, byte[] bArr) throws DrmSession.DrmSessionException {
+    public final synchronized boolean isLicenseExpired(DefaultHttpDataSource.Factory factory, SecurityLevel securityLevel, byte[] bArr) throws DrmSession.DrmSessionException {
         Pair fetchLicenseDurations = fetchLicenseDurations(factory, securityLevel, bArr);
         return Math.min(((Long) fetchLicenseDurations.first).longValue(), ((Long) fetchLicenseDurations.second).longValue()) <= 0;
     }
@@ -232,12 +235,12 @@ public final class DownloadInfo2 {
      * returns true without any license check.
      */
     public final synchronized boolean isOfflineLicenseValid(Context context) {
-        k_2 factory = new k_2(0);
-        factory.e = "DownloadStatus";
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
+        factory.setUserAgent("DownloadStatus");
         DownloadTracker2 tracker = DownloadUtil.getDownloadTracker(context);
-        V0.d_2 d;
+        Download d;
         try {
-            d = ((V0.b_2) tracker.downloadIndex).d(this.record.title);
+            d = tracker.downloadIndex.getDownload(this.record.title);
         } catch (IOException e) {
             Log.getStackTraceString(e);
             char[] cArr = AegisUtils.HEX_DIGITS;
@@ -246,8 +249,8 @@ public final class DownloadInfo2 {
         if (d == null) {
             return true;
         }
-        DownloadRequest downloadRequest = d.a;
-        byte[] offlineIndexEntry = downloadRequest.e;
+        DownloadRequest downloadRequest = d.request;
+        byte[] offlineIndexEntry = downloadRequest.keySetId;
         SecurityLevel securityLevel = getSecurityLevel(downloadRequest);
         // An unset level is tried as L1 first, so L3 becomes the retry level.
         if (securityLevel == SecurityLevel.NOT_SET) {

@@ -1,14 +1,5 @@
 package app.download2;
 
-import E0.k_2;
-
-import K0.F_2;
-
-import O0.E_2;
-import O0.j_2;
-
-import V0.i_2;
-
 import android.app.DownloadManager;
 import android.content.Context;
 import android.database.sqlite.SQLiteException;
@@ -19,7 +10,16 @@ import android.os.Looper;
 import android.util.Base64;
 import android.util.Log;
 
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.drm.DrmSession;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
+import androidx.media3.exoplayer.offline.Download;
+import androidx.media3.exoplayer.offline.DownloadHelper;
 
 import app.dispatch3.AegisUtils;
 import app.dispatch3.TaggedDispatcher;
@@ -34,13 +34,10 @@ import app.player3.OfflineSaver;
 import app.query.QueryArgs;
 import app.request.StorageRequest;
 
-import com.google.common.collect.ImmutableList;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -50,16 +47,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import y0.A_2;
-import y0.B_2;
-import y0.g;
-import y0.q_2;
-import y0.s_2;
-import y0.t_2;
-import y0.u_2;
-import y0.v_2;
-import y0.w_2;
 
 /**
  * Single app-wide instance. Queries run on the "VdoDownloadManager" thread, and startup work runs
@@ -96,7 +83,7 @@ public final class OfflineDownloader {
         HandlerThread handlerThread2 = new HandlerThread("VdoDownloadManager-DEL");
         handlerThread2.start();
         this.deleteHandler = new Handler(handlerThread2.getLooper());
-        String str = DownloadUtil.dec;
+        String str = DownloadUtil.userAgent;
         // Clears the custom download directory while holding the DownloadUtil class lock, before
         // the tracker is fetched.
         synchronized (DownloadUtil.class) {
@@ -104,7 +91,15 @@ public final class OfflineDownloader {
         }
         this.downloadDb = DownloadUtil.getDownloadTracker(this.appContext);
         this.settings = TaggedDispatcher.schedulePeriodicSync(this.appContext);
-        this.deleteHandler.post(new com.google.android.material.timepicker.e_2(this, 11));
+        this.deleteHandler.post(this::removeDeletedDownloads);
+    }
+
+    /** At startup, removes the downloads whose rows are flagged deleted (offline_vdos.deleted = 1). */
+    public final void removeDeletedDownloads() {
+        DownloadDatabase database = DownloadDatabase.getInstance(this.appContext);
+        for (Object mediaId : database.getDeletedMediaIds()) {
+            removeDownload(database, (String) mediaId);
+        }
     }
 
     /**
@@ -168,15 +163,15 @@ public final class OfflineDownloader {
      * The quit in the finally block runs even when releasing the license throws.
      */
     public static void releaseLicense(String str, byte[] bArr) throws DrmSession.DrmSessionException {
-        k_2 factory = new k_2(0);
-        factory.e = "VdoDownloadManager";
-        E_2 helper = E_2.d(str, factory, new j_2());
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
+        factory.setUserAgent("VdoDownloadManager");
+        OfflineLicenseHelper helper = OfflineLicenseHelper.newWidevineInstance(str, factory, new DrmSessionEventListener.EventDispatcher());
         try {
             synchronized (helper) {
-                helper.b(3, bArr, E_2.f);
+                helper.releaseLicense(bArr);
             }
         } finally {
-            helper.c.quit();
+            helper.release();
         }
     }
 
@@ -212,50 +207,42 @@ public final class OfflineDownloader {
                 throw new IllegalArgumentException("One video track is allowed at most");
             } else if (i <= 1) {
                 Context context = this.appContext;
-                String str = DownloadUtil.dec;
+                String str = DownloadUtil.userAgent;
                 Context applicationContext = context.getApplicationContext();
-                I0.k_2 renderersFactory = new I0.k_2(applicationContext);
-                renderersFactory.b.b = 1;
-                renderersFactory.c = 0;
+                DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(applicationContext);
+                renderersFactory.forceEnableMediaCodecAsynchronousQueueing();
+                renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF);
                 PlaybackOptions options = (PlaybackOptions) action.options;
-                UUID scheme = g.d;
-                F_2 drmBuilder = new F_2();
-                drmBuilder.d = scheme;
+                UUID scheme = C.WIDEVINE_UUID;
                 String licenseUrl = options.licenseUrl;
-                t_2 noDrm = null;
-                drmBuilder.e = licenseUrl == null ? null : Uri.parse(licenseUrl);
-                t_2 drmConfig = new t_2(drmBuilder);
-                q_2 clipping = new q_2();
-                new F_2();
-                List list = Collections.emptyList();
-                ImmutableList list1 = ImmutableList.of();
-                M0.t_2 liveBuilder = new M0.t_2();
-                w_2 requestMetadata = w_2.a;
+                MediaItem.DrmConfiguration drmConfig = new MediaItem.DrmConfiguration.Builder(scheme)
+                        .setLicenseUri(licenseUrl == null ? null : Uri.parse(licenseUrl))
+                        .build();
                 String mediaId = options.mediaId;
                 String mediaUrl = options.mediaUrl;
                 Uri parse = mediaUrl != null ? Uri.parse(mediaUrl) : null;
-                F_2 drmBuilder2 = drmConfig.a();
-                // A license URI requires a DRM scheme
-                B0.b_2.l(drmBuilder2.e != null && drmBuilder2.d == null ? false : allowed);
-                // Without a media URL there is no local configuration. DRM settings are attached
-                // only when a scheme is set.
-                v_2 localConfig = parse != null ? new v_2(parse, null, drmBuilder2.d != null ? new t_2(drmBuilder2) : noDrm, list, null, list1, null, -9223372036854775807L) : null;
-                A_2 mediaItem = new A_2(mediaId, new s_2(clipping), localConfig, new u_2(liveBuilder), B_2.G, requestMetadata);
+                // Without a media URL there is no local configuration, and so no DRM settings.
+                MediaItem mediaItem = new MediaItem.Builder()
+                        .setMediaId(mediaId)
+                        .setUri(parse)
+                        .setDrmConfiguration(drmConfig)
+                        .setMediaMetadata(MediaMetadata.EMPTY)
+                        .build();
                 DownloadTracker2 tracker = this.downloadDb;
                 tracker.started = z;
-                V0.d_2 existing = (V0.d_2) tracker.downloads.get(mediaItem.b.a);
+                Download existing = (Download) tracker.downloads.get(mediaItem.localConfiguration != null ? mediaItem.localConfiguration.uri : null);
                 // An existing entry is removed first so the new request replaces it, unless its
                 // state is 4. If removal fails, the error is logged and the download is still
                 // prepared.
-                if (!(existing == null || existing.b == 4)) {
+                if (!(existing == null || existing.state == Download.STATE_FAILED)) {
                     try {
-                        tracker.removeDownload(existing.a.a);
+                        tracker.removeDownload(existing.request.id);
                     } catch (IOException e) {
                         Log.getStackTraceString(e);
                         char[] cArr2 = AegisUtils.HEX_DIGITS;
                     }
                 }
-                i_2 helper = i_2.b(tracker.appContext, mediaItem, renderersFactory, tracker.dataSourceFactory);
+                DownloadHelper helper = DownloadHelper.forMediaItem(tracker.appContext, mediaItem, renderersFactory, tracker.dataSourceFactory);
                 tracker.downloadCallback = new DownloadTracker(tracker, helper, request);
             } else {
                 throw new IllegalArgumentException("One audio track is allowed at most");

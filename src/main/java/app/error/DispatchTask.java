@@ -4,7 +4,7 @@ import app.handler.Mp4Constants;
 
 import android.view.Surface;
 
-import app.image.ImageLoader;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 import app.request.EnqueueRequest;
 
@@ -54,9 +54,9 @@ public final class DispatchTask implements Runnable {
             // throws.
             default:
                 EnqueueRequest enqueueRequest = (EnqueueRequest) this.service;
-                int level = Mp4Constants.LEVEL;
-                ImageLoader loader = (ImageLoader) enqueueRequest.loader;
-                loader.notifyOutput(this.bytesRead, this.message);
+                int level = Mp4Constants.sdkInt;
+                VideoRendererEventListener loader = (VideoRendererEventListener) enqueueRequest.loader;
+                loader.onRenderedFirstFrame(this.message, this.bytesRead);
                 break;
         }
     }

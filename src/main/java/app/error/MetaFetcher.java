@@ -1,15 +1,15 @@
 package app.error;
 
-import app.task.ErrorRunnable;
+import app.tasks.TaskRunner;
 
 import app.notification.SaveNotificationTask;
 
 import app.dispatch3.AegisUtils;
 
-import app.util.CronetProvider;
+import network.CronetProvider;
 import app.util.LoadErrorInfo;
 
-import app.prefs.SharedPrefsHolder;
+import app.preferences.SharedPrefsHolder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -164,7 +164,7 @@ public final class MetaFetcher {
 
 
             // Store the Cronet flag in preferences
-            SharedPreferences.Editor editor = SharedPrefsHolder.getInstance(context).preferences.edit();
+            SharedPreferences.Editor editor = SharedPrefsHolder.of(context).prefs.edit();
             editor.putBoolean("cronetSupport", supportQuick);
             editor.apply();
             char[] hexDigits = AegisUtils.HEX_DIGITS;
@@ -305,6 +305,6 @@ public final class MetaFetcher {
         // Set under this lock, which the callback tasks also hold while reading listener.
         this.listener = listener;
 
-        workerHandler.post(new ErrorRunnable(this,25));
+        workerHandler.post(new TaskRunner(this, 14));
     }
 }

@@ -1,8 +1,8 @@
 package app.fonts;
 
-import app.player.PlayerImpl;
+import com.google.android.exoplayer.framework.m_2;
 import app.theme.IndexListener;
-import app.ui.carousel.CarouselController;
+import horizontalcalendar.HorizontalCalendar;
 import app.ui.list.CommunityListAdapter;
 import app.ui.list.StickyNotesAdapter;
 
@@ -11,6 +11,7 @@ import cast.vdoplayer.MultiTypeHolder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +41,7 @@ public final class DispatchTask implements Runnable {
   public final Object target;
   public final int index;
   public final int kind;
-  // 0 = index listener, 1 = CommunityListAdapter, 2 = StickyNotesAdapter, 3 = PlayerImpl, 4 = CarouselController, 5 = RecyclerView, 6 = MaterialCalendar, 8 = emoji init callbacks, other = SystemForegroundService
+  // 0 = index listener, 1 = CommunityListAdapter, 2 = StickyNotesAdapter, 3 = the demo player (m_2), 4 = HorizontalCalendar, 5 = RecyclerView, 6 = MaterialCalendar, 8 = emoji init callbacks, other = SystemForegroundService
   public DispatchTask(Object target, int index, int kind) {
     this.kind = kind;
     this.target = target;
@@ -53,7 +54,7 @@ public final class DispatchTask implements Runnable {
     switch (kind) {
       case 0: {
         // A missing listener is not an error; the index change is simply dropped.
-        IndexListener listener = (IndexListener) ((MultiTypeHolder) target).listener;
+        IndexListener listener = (IndexListener) ((MultiTypeHolder) target).value;
         if (listener != null) {
           listener.onIndexChanged(index);
         }
@@ -70,20 +71,20 @@ public final class DispatchTask implements Runnable {
         StickyNotesAdapter adapter = (StickyNotesAdapter) target;
         // Fresh lists on every run, so files named by an earlier deletion are not handed to the
         // service again.
-        adapter.downloadedFiles = new ArrayList<>();
-        adapter.uploadedFiles = new ArrayList<>();
+        adapter.cachedItems = new ArrayList<>();
+        adapter.pendingItems = new ArrayList<>();
         try {
-          MessagesAdapaterEntity entry = (MessagesAdapaterEntity) adapter.messages.get(index);
+          MessagesAdapaterEntity entry = (MessagesAdapaterEntity) adapter.items.get(index);
           String localId = entry.getMesageLocalId();
           if (entry.getMessageType() > 0) {
             // Attachments of own messages were uploaded, those of others were downloaded
             NotesListDTO dto = new NotesListDTO();
             if (entry.getMessageUserIdFrom().equalsIgnoreCase(ApplicationUtil.userId)) {
               dto.setUploadedFileName(entry.getUploadedFileName());
-              adapter.uploadedFiles.add(dto);
+              adapter.pendingItems.add(dto);
             } else {
               dto.setDownloadedFileName(entry.getDownloadedFileName());
-              adapter.downloadedFiles.add(dto);
+              adapter.cachedItems.add(dto);
             }
           }
           // Runs for every message type; only the attachment lists depend on the type.
@@ -92,13 +93,13 @@ public final class DispatchTask implements Runnable {
           e.printStackTrace();
           ApplicationUtil.loggerInfo(e);
         }
-        ArrayList uploaded = adapter.uploadedFiles;
-        ArrayList downloaded = adapter.downloadedFiles;
+        ArrayList uploaded = adapter.pendingItems;
+        ArrayList downloaded = adapter.cachedItems;
         // The service is started only when at least one file is listed.
         if ((uploaded != null && uploaded.size() > 0) || (downloaded != null && downloaded.size() > 0)) {
           Intent intent = new Intent(adapter.context, DeleteFileFromTalbevel.class);
-          intent.putExtra("UploadedFile", adapter.uploadedFiles);
-          intent.putExtra("DownloadedFile", adapter.downloadedFiles);
+          intent.putExtra("UploadedFile", adapter.pendingItems);
+          intent.putExtra("DownloadedFile", adapter.cachedItems);
           adapter.context.startService(intent);
         }
         // Sent even when the deletion above failed, so the handler always hears about this index.
@@ -110,19 +111,21 @@ public final class DispatchTask implements Runnable {
         break;
       }
       case 3: {
-        PlayerImpl player = (PlayerImpl) target;
-        // Nothing is logged while there is no current record.
-        com.google.android.exoplayer.framework.h_2 e = player.playerState.currentRecord;
+        m_2 player = (m_2) target;
+        // Nothing is logged while there is no info logger.
+        o e = player.p;
         if (e!= null) {
-          int frameCountInBuffer = ((o)e).a();
+          float sessionTime = (SystemClock.elapsedRealtime() - e.d) / 1000f;
           // index holds the dropped-frame count passed to the three-argument constructor.
-          Log.d("EventLogger", "droppedFrames [" + frameCountInBuffer + ", " + index + "]");
+          Log.d("EventLogger", "droppedFrames [" + sessionTime + ", " + index + "]");
         }
         break;
       }
       case 4: {
-        CarouselController controller = (CarouselController) target;
-        controller.notifyPosition(controller.layoutManager.getPositionOfCenterItem(), index);
+        HorizontalCalendar controller = (HorizontalCalendar) target;
+        // Both the centred day and the day at index are redrawn, so their selection shows anew.
+        controller.adapter.notifyItemChanged(controller.calendarView.getPositionOfCenterItem());
+        controller.adapter.notifyItemChanged(index);
         break;
       }
       case 5: {
@@ -159,7 +162,7 @@ public final class DispatchTask implements Runnable {
       }
     }
   }
-  public DispatchTask(PlayerImpl player, int droppedFrameCount, long elapsedMs) {
+  public DispatchTask(m_2 player, int droppedFrameCount, long elapsedMs) {
     this.kind = 3;
     this.target = player;
     this.index = droppedFrameCount;

@@ -5,7 +5,7 @@ import android.os.Message
 import android.util.Log
 import androidx.media3.exoplayer.ExoPlaybackException
 import app.device.TaskRunnable
-import app.tasks.EmptyResult
+import androidx.media3.common.FlagSet
 import com.talbevel.app.util.ApplicationConstantBase
 import com.talbevel.app.util.ApplicationUtil
 import com.talbevel.app.util.SyncStripHandler
@@ -15,7 +15,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Collections
 import app.player.PlayerUtils
-import app.offline.LoaderTask
+import app.loader.LoaderTask
 import app.offline.PlaybackState
 import app.offline.PlaylistUpdate
 import app.offline.RetryState
@@ -38,7 +38,7 @@ class MessageDispatcher(
                         // The flags are built before the builder is swapped for an empty one and
                         // pending is cleared, so each batch of flags reaches the listener once.
                         val flags = entry.flagsBuilder.build()
-                        val emptyPayload = EmptyResult(8)
+                        val emptyPayload = FlagSet.Builder()
                         entry.flagsBuilder = emptyPayload
                         entry.pending = false
                         val listener = entry.listener
@@ -68,7 +68,6 @@ class MessageDispatcher(
                             retry.eventHandler.sendEmptyMessage(3)
                         }
                         val obj = message.obj
-                        val code = Constants.marker
                         val error = obj as IOException
                         loader.callbackHandler.post(TaskRunnable(loader, error, 17))
                         return true
@@ -152,7 +151,7 @@ class MessageDispatcher(
 
             4 -> {
                 val sync = payload as SyncStripHandler
-                return SyncStripHandler.handleEmailAgreementMessage(sync, message)
+                return sync.handleEmailAgreementMessage(message!!)
             }
 
             else -> {

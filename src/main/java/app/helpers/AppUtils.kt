@@ -139,15 +139,15 @@ abstract class AppUtils
         @JvmStatic
         @Throws(WrapperException::class)
         fun buildPlayerConfig(requestUrl: String, playbackInfoJson: String, stat_id: String?, isStreaming: Boolean, otpId: String?, theme: String?, context: Context?): SessionTracker{
-            // A null context is accepted. The session then gets empty screen metadata and the tag
-            // "android:NA".
+            // The screen metadata and the tag accept a null context (empty metadata, tag
+            // "android:NA"), but the session itself reads the device through it.
             return SessionTracker(
-                context,
+                context!!,
                 buildPlaybackParams(playbackInfoJson, stat_id, theme, isStreaming),
                 requestUrl,
                 buildScreenMetadata(context),
                 buildPackageTag(context),
-                otpId
+                otpId!!
             )
         }
 

@@ -28,7 +28,7 @@ import app.download2.DownloadInfo2;
 import app.handler.BundleFactory;
 import database.DatabaseHelper;
 import model.TimedRecord;
-import query.QueryArgs;
+import app.query.QueryArgs;
 import util.HashUtil;
 
 /**
@@ -327,9 +327,9 @@ public final class DownloadDatabase {
                             if(found) {
                                 String dlspec = cursor.getString(cursor.getColumnIndexOrThrow("dlspec"));
                                 String timeAdded = cursor.getString(cursor.getColumnIndexOrThrow("timeAdded"));
-                                com.ralronia.aegis.core.i.e_2 downloadSpec = com.ralronia.aegis.core.i.e_2.b(dlspec);
-                                String loc = downloadSpec.c("dss.loc");
-                                String meta = downloadSpec.c("dss.meta");
+                                com.ralronia.aegis.core.spec.DownloadSpec downloadSpec = com.ralronia.aegis.core.spec.DownloadSpec.fromJson(dlspec);
+                                String loc = downloadSpec.find("dss.loc");
+                                String meta = downloadSpec.find("dss.meta");
                                 // A missing meta string is raised as a JSONException. The catch
                                 // below then drops only this row and the loop goes on, just as it
                                 // does when the spec or the meta JSON fails to parse.
@@ -597,8 +597,8 @@ public final class DownloadDatabase {
         if (AegisUtils.isNullOrEmpty(dlspec)) {
             return null;
         } else {
-            com.ralronia.aegis.core.i.e_2 downloadSpec = com.ralronia.aegis.core.i.e_2.b(dlspec);
-            return downloadSpec.c("dss.lic");
+            com.ralronia.aegis.core.spec.DownloadSpec downloadSpec = com.ralronia.aegis.core.spec.DownloadSpec.fromJson(dlspec);
+            return downloadSpec.find("dss.lic");
         }
     }
 

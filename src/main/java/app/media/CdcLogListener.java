@@ -1,18 +1,21 @@
 package app.media;
 
-import app.dispatch.PlayerContext;
-import app.dispatch.PlayerListenerHost;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import app.dispatch3.AegisUtils;
 
 import android.util.Log;
 
 import androidx.media3.common.PlaybackException;
 
-import com.ralronia.aegis.core.dash.ExoPlayerBase;
+import com.ralronia.aegis.core.dash.VdoExoPlayerBase;
 
-import engine.PlaybackCues;
 
-import source.DeliveryOptions;
 
 import java.io.IOException;
 
@@ -20,23 +23,28 @@ import org.json.JSONObject;
 
 import telemetry.session.SessionBase;
 
-import queue.EnqueueRequest;
 
-import playback.PlayerRef;
-import playback.PositionInfo;
-import playback.VideoSizeInfo;
 
 /**
  * Only the audio and video codec callbacks do anything. Every other callback is a no-op.
  */
-public final class CdcLogListener implements PlayerListenerHost {
-    public final ExoPlayerBase player;
+public final class CdcLogListener implements AnalyticsListener {
+    public final VdoExoPlayerBase player;
 
-    public CdcLogListener(ExoPlayerBase exoPlayerBase) {
+    public CdcLogListener(VdoExoPlayerBase exoPlayerBase) {
         this.player = exoPlayerBase;
     }
 
     @Override
+    public final void onAudioDecoderInitialized(EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+        onAudioCdc(decoderName);
+    }
+
+    @Override
+    public final void onVideoDecoderInitialized(EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+        onVideoCdc(decoderName);
+    }
+
     public final void onAudioCdc(String str) {
         // Records an "acdc" event with body {"cdc": str}, or nothing when telemetry is null. Any
         // exception, including a JSON one, is logged and swallowed, so this callback never throws
@@ -56,42 +64,41 @@ public final class CdcLogListener implements PlayerListenerHost {
     }
 
     @Override
-    public final void onCues(PlaybackCues playbackCues) {
+    public final void onCues(EventTime eventTime, CueGroup playbackCues) {
     }
 
     @Override
-    public final void onDelivery(PlayerContext playerContext, DeliveryOptions deliveryOptions) {
+    public final void onDownstreamFormatChanged(EventTime playerContext, MediaLoadData deliveryOptions) {
     }
 
     @Override
-    public final void onDiscontinuity(PositionInfo positionInfo, int i10) {
+    public final void onPositionDiscontinuity(EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo positionInfo, int i10) {
     }
 
     @Override
-    public final void onError(Exception exc) {
+    public final void onAudioSinkError(EventTime eventTime, Exception exc) {
     }
 
     @Override
-    public final void onLoadFailure(DeliveryOptions deliveryOptions, IOException iOException) {
+    public final void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData deliveryOptions, IOException iOException, boolean wasCanceled) {
     }
 
     @Override
-    public final void onMode(int i10) {
+    public final void onRepeatModeChanged(EventTime eventTime, int i10) {
     }
 
     @Override
-    public final void onPlayerError(PlaybackException playbackException) {
+    public final void onPlayerError(EventTime eventTime, PlaybackException playbackException) {
     }
 
     @Override
-    public final void onRequest(PlayerRef playerRef, EnqueueRequest enqueueRequest) {
+    public final void onLoadStarted(EventTime playerRef, LoadEventInfo enqueueRequest, MediaLoadData mediaLoadData) {
     }
 
     @Override
-    public final void onStateChange(int i10, long j10, PlayerContext playerContext) {
+    public final void onAudioUnderrun(EventTime playerContext, int i10, long j10, long elapsedSinceLastFeedMs) {
     }
 
-    @Override
     public final void onVideoCdc(String str) {
         // Same as onAudioCdc, but under the event name "vcdc".
         try {
@@ -109,6 +116,6 @@ public final class CdcLogListener implements PlayerListenerHost {
     }
 
     @Override
-    public final void onVideoSizeChanged(VideoSizeInfo videoSizeInfo) {
+    public final void onVideoSizeChanged(EventTime eventTime, VideoSize videoSizeInfo) {
     }
 }

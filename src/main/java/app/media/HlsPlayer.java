@@ -34,7 +34,7 @@ import app.dispatch3.AegisUtils;
 import app.download2.DownloadInfo2;
 import app.error.ErrorMessages;
 import app.marquee.MarqueeStyle;
-import app.offline.OfflineInfo;
+import androidx.media3.exoplayer.offline.Download;
 import app.util.MultiTypeAdapter;
 import model.EmptyMetadata;
 import model.MediaTrackInfo;
@@ -315,11 +315,11 @@ public final class HlsPlayer extends VdoExoPlayerBase {
 
         try {
             MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(playbackParams.assetId);
-            OfflineInfo offlineInfo = playbackParams.offlineInfo;
+            Download offlineInfo = playbackParams.offlineInfo;
             // Online sessions pass an empty path, and offline ones pass the download's scrub path.
             String a = offlineInfo == null ? "" : DownloadInfo2.getScrubPath(offlineInfo);
 
-            this.sessionConfig = multiTypeAdapter.parseVideoConfig(a, playbackParams.initParams.configOptions);
+            this.sessionConfig = multiTypeAdapter.parseVideoConfig(a, playbackParams.initParams.configOverride);
         } catch (Exception e2) {
             Log.getStackTraceString(e2);
             AegisUtils.HEX_DIGITS.getClass();

@@ -1,16 +1,13 @@
 package app.media;
 
-import app.dispatch.AnalyticsCollector;
-import app.dispatch.DispatchHolder;
-import app.dispatch.EventEntry;
-import app.dispatch.EventPayload;
+import androidx.media3.exoplayer.analytics.PlaybackStats;
+import androidx.media3.exoplayer.analytics.PlaybackStatsListener;
 import app.dispatch3.AegisUtils;
 import app.holder.DownloadDatabase;
 
 import android.util.Log;
 
-import com.google.android.play.core.appupdate.b_2;
-import com.ralronia.aegis.core.dash.ExoPlayerBase;
+import com.ralronia.aegis.core.dash.VdoExoPlayerBase;
 import com.ralronia.aegis.player.VdoInitParams;
 
 import java.io.UnsupportedEncodingException;
@@ -26,9 +23,9 @@ import telemetry.session.SessionBase;
  */
 public final class PlaybackTask implements Runnable {
     public final int taskId;
-    public final ExoPlayerBase player;
+    public final VdoExoPlayerBase player;
 
-    public PlaybackTask(ExoPlayerBase exoPlayerBase, int i10) {
+    public PlaybackTask(VdoExoPlayerBase exoPlayerBase, int i10) {
         this.taskId = i10;
         this.player = exoPlayerBase;
     }
@@ -38,27 +35,15 @@ public final class PlaybackTask implements Runnable {
      * it.
      */
     private void reportStatus() {
-        ExoPlayerBase exoPlayerBase = this.player;
+        VdoExoPlayerBase exoPlayerBase = this.player;
         try {
             SessionBase sessionBase = exoPlayerBase.telemetry;
             if (sessionBase != null) {
-                AnalyticsCollector analyticsCollector = exoPlayerBase.analyticsCollector;
+                PlaybackStatsListener analyticsCollector = exoPlayerBase.downloadTracker;
                 if (analyticsCollector != null) {
-                    DispatchHolder dispatchHolder = analyticsCollector.holder;
-                    String activeId;
-                    // Only the read of activeId is done under the holder's lock. The entries
-                    // lookup runs outside it.
-                    synchronized (dispatchHolder) {
-                        activeId = dispatchHolder.activeId;
-                    }
-                    EventPayload eventPayload = null;
-                    EventEntry eventEntry;
-                    if (activeId == null) {
-                        eventEntry = null;
-                    } else {
-                        eventEntry = (EventEntry) analyticsCollector.entries.get(activeId);
-                    }
-                    b_2.a(sessionBase, eventEntry != null ? eventEntry.build(false) : eventPayload);
+                    // The stats of the current playback session, or null when there is none.
+                    PlaybackStats eventEntry = analyticsCollector.getPlaybackStats();
+                    VdoExoPlayerBase.recordPlaybackStats(sessionBase, eventEntry);
                 }
             }
         } catch (JSONException e) {
@@ -67,7 +52,7 @@ public final class PlaybackTask implements Runnable {
         }
         // Posted outside the try, so a JSON failure or a missing telemetry/collector still
         // schedules the next run. 300000 ms is 5 minutes.
-        exoPlayerBase.mainHandler.postDelayed(exoPlayerBase.healthCheckRunnable, 300000L);
+        exoPlayerBase.handler.postDelayed(exoPlayerBase.surfaceCallback, 300000L);
     }
 
     @Override
@@ -77,11 +62,11 @@ public final class PlaybackTask implements Runnable {
                 reportStatus();
                 return;
             case 1:
-                ExoPlayerBase exoPlayerBase = this.player;
+                VdoExoPlayerBase exoPlayerBase = this.player;
                 try {
                     SessionBase sessionBase = exoPlayerBase.telemetry;
                     if (sessionBase != null) {
-                        sessionBase.recordBeat(exoPlayerBase.buildTelemetryJson());
+                        sessionBase.recordBeat(exoPlayerBase.buildStateJson());
                     }
                     return;
                 } catch (Exception e) {
@@ -91,14 +76,14 @@ public final class PlaybackTask implements Runnable {
                 } finally {
                     // In finally, so the 15 s re-post happens even when telemetry is null or
                     // recordBeat throws.
-                    exoPlayerBase.mainHandler.postDelayed(exoPlayerBase.bufferingRunnable, 15000L);
+                    exoPlayerBase.handler.postDelayed(this, 15000L);
                 }
             case 2:
-                ExoPlayerBase exoPlayerBase2 = this.player;
-                if (exoPlayerBase2.autoStart && exoPlayerBase2.resumeFromStart) {
-                    exoPlayerBase2.exoPlayer.setPlaybackSpeed(exoPlayerBase2.sessionParams.speed);
+                VdoExoPlayerBase exoPlayerBase2 = this.player;
+                if (exoPlayerBase2.autoResumeEnabled && exoPlayerBase2.usedStoredPosition) {
+                    exoPlayerBase2.exoPlayer.setPlaybackSpeed(exoPlayerBase2.sessionParams.playbackSpeed);
                 } else {
-                    exoPlayerBase2.exoPlayer.setPlaybackSpeed(exoPlayerBase2.sessionParams.speed);
+                    exoPlayerBase2.exoPlayer.setPlaybackSpeed(exoPlayerBase2.sessionParams.playbackSpeed);
                 }
                 // Seeks to startPosition only when retryCount exceeds it by more than 5000. For
                 // example, 12000 - 4000 = 8000 seeks to 4000, while 7000 - 4000 = 3000 seeks to 0.
@@ -110,11 +95,11 @@ public final class PlaybackTask implements Runnable {
                     return;
                 }
             default:
-                ExoPlayerBase exoPlayerBase3 = this.player;
+                VdoExoPlayerBase exoPlayerBase3 = this.player;
                 // The whole save, including the re-post, runs under syncLock.
                 synchronized (exoPlayerBase3.syncLock) {
                     try {
-                        SettingMessageCallback settingMessageCallback = exoPlayerBase3.sessionParams;
+                        PlaybackParams settingMessageCallback = exoPlayerBase3.sessionParams;
                         // Returning here skips the re-post at the end, so a null sessionParams
                         // ends this periodic save.
                         if (settingMessageCallback == null) {
@@ -122,18 +107,18 @@ public final class PlaybackTask implements Runnable {
                         }
                         DownloadDatabase downloadDatabase = exoPlayerBase3.resumeStore;
                         VdoInitParams vdoInitParams = settingMessageCallback.initParams;
-                        String str = vdoInitParams.encodedVideoId;
+                        String str = vdoInitParams.playbackInfo;
                         // The encoded id, when present, takes priority over the plain videoId.
-                        String str2 = str == null ? vdoInitParams.videoId : AegisUtils.decodeVideoId(str);
-                        ExoPlayerBase exoPlayerBase4 = this.player;
+                        String str2 = str == null ? vdoInitParams.mediaId : AegisUtils.decodeVideoId(str);
+                        VdoExoPlayerBase exoPlayerBase4 = this.player;
                         // The position is stored as a decimal string of milliseconds, for example
                         // "93500".
                         downloadDatabase.saveResumePosition(str2, "" + exoPlayerBase4.exoPlayer.getCurrentPosition());
-                        SettingMessageCallback settingMessageCallback2 = this.player.sessionParams;
+                        PlaybackParams settingMessageCallback2 = this.player.sessionParams;
                         // Only for offline-playback sessions whose offline flag is false. This
-                        // call is keyed by initParams.videoId, not the decoded id used above.
-                        if (settingMessageCallback2.initParams.offlinePlayback && !settingMessageCallback2.offline) {
-                            this.player.resumeStore.setCanDelete(settingMessageCallback2.initParams.videoId, false);
+                        // call is keyed by initParams.mediaId, not the decoded id used above.
+                        if (settingMessageCallback2.initParams.offline && !settingMessageCallback2.offline) {
+                            this.player.resumeStore.setCanDelete(settingMessageCallback2.initParams.mediaId, false);
                         }
                     } catch (UnsupportedEncodingException e10) {
                         Log.getStackTraceString(e10);
@@ -142,8 +127,8 @@ public final class PlaybackTask implements Runnable {
                         Log.getStackTraceString(e11);
                         char[] hexDigits = AegisUtils.HEX_DIGITS;
                     }
-                    ExoPlayerBase exoPlayerBase5 = this.player;
-                    exoPlayerBase5.mainHandler.postDelayed(exoPlayerBase5.timeoutRunnable, 5000L);
+                    VdoExoPlayerBase exoPlayerBase5 = this.player;
+                    exoPlayerBase5.handler.postDelayed(this, 5000L);
                 }
                 return;
         }

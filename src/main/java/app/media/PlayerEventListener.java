@@ -2,7 +2,7 @@ package app.media;
 
 import app.dispatch3.AegisUtils;
 import app.error.ErrorMessages;
-import app.player2.VideoPlayerView;
+import app.player2.VdoPlayerView;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -15,19 +15,18 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.drm.UnsupportedDrmException;
 
-import text.Cues;
+import androidx.media3.common.text.CueGroup;
 
-import engine.PlayerEngine;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import diagnostics.ErrorInfo;
+import app.diagnostics.ErrorInfo;
 
-import source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSource;
 
-import subtitle.CueListener;
+import androidx.media3.exoplayer.text.TextOutput;
 
-import com.google.android.play.core.appupdate.b_2;
-import com.ralronia.aegis.core.dash.ExoPlayerBase;
-import com.ralronia.aegis.core.receiver.DrmConfig.SecurityLevel;
+import com.ralronia.aegis.core.dash.VdoExoPlayerBase;
+import com.ralronia.aegis.core.receiver.SecurityLevel;
 import com.ralronia.aegis.media.Track;
 
 import model.CodeTable;
@@ -47,39 +46,35 @@ import telemetry.session.SessionBase;
 
 import broadcast.LocalBroadcastHelper;
 
-import ui.PlayerViewHolder;
+import storage.ClearStorageCallback;
 
-import playback.AvailableCommands;
-import playback.MediaItemRef;
-import playback.MediaMetadata2;
-import playback.PlaybackSpeedParams;
-import playback.PlayerEvents;
-import playback.PlayerListener;
-import playback.PlayerRef;
-import playback.PositionInfo;
-import playback.TimelineRef;
-import playback.TrackGroups;
-import playback.TrackSelection;
-import playback.VideoSizeInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
 
 /**
  * Translates engine callbacks into mainHandler messages and telemetry events, and handles the
  * L1-to-L3 fallback and automatic retry on playback errors.
  */
-public final class PlayerEventListener implements PlayerListener {
-    public final ExoPlayerBase player;
+public final class PlayerEventListener implements Player.Listener {
+    public final VdoExoPlayerBase player;
 
-    public PlayerEventListener(ExoPlayerBase exoPlayerBase) {
+    public PlayerEventListener(VdoExoPlayerBase exoPlayerBase) {
         this.player = exoPlayerBase;
     }
 
     @Override
-    public final void onAvailableCommandsChanged(AvailableCommands availableCommands) {
+    public final void onAvailableCommandsChanged(Player.Commands availableCommands) {
     }
 
     @Override
-    public final void onCues(Cues cues) {
-        CueListener cueListener = this.player.drmHelper;
+    public final void onCues(CueGroup cues) {
+        TextOutput cueListener = this.player.textOutput;
         if (cueListener != null) {
             cueListener.onCues(cues);
         }
@@ -91,7 +86,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onMediaMetadataChanged(MediaMetadata2 mediaMetadata2) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata2) {
     }
 
     @Override
@@ -100,66 +95,66 @@ public final class PlayerEventListener implements PlayerListener {
 
     @Override
     public final void onPlayWhenReadyChanged(boolean z10, int i10) {
-        ExoPlayerBase exoPlayerBase = this.player;
+        VdoExoPlayerBase exoPlayerBase = this.player;
         // Message 105 carries playWhenReady as arg1 (1/0) and the playback state as arg2.
-        exoPlayerBase.mainHandler.obtainMessage(105, z10 ? 1 : 0, exoPlayerBase.exoPlayer.getPlaybackState()).sendToTarget();
+        exoPlayerBase.handler.obtainMessage(105, z10 ? 1 : 0, exoPlayerBase.exoPlayer.getPlaybackState()).sendToTarget();
     }
 
     @Override
-    public final void onPlaybackParametersChanged(PlaybackSpeedParams playbackSpeedParams) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackSpeedParams) {
         char[] hexDigits = AegisUtils.HEX_DIGITS;
-        this.player.mainHandler.obtainMessage(107, Float.valueOf(playbackSpeedParams.speed)).sendToTarget();
+        this.player.handler.obtainMessage(107, Float.valueOf(playbackSpeedParams.speed)).sendToTarget();
     }
 
     @Override
     public final void onPlaybackStateChanged(int i10) {
         this.player.exoPlayer.isPlaying();
         char[] hexDigits = AegisUtils.HEX_DIGITS;
-        ExoPlayerBase exoPlayerBase = this.player;
+        VdoExoPlayerBase exoPlayerBase = this.player;
         // The previous state is kept so that transitions into and out of state 2 can be detected.
-        int i11 = exoPlayerBase.playbackStateCache;
-        exoPlayerBase.playbackStateCache = i10;
+        int i11 = exoPlayerBase.playerState;
+        exoPlayerBase.playerState = i10;
         if (i10 != 1) {
             if (i10 == 2) {
                 // Message 102 with arg1 1 is sent only on entering state 2 from another state.
                 // Repeated state-2 callbacks send nothing.
                 if (i11 != 2) {
-                    exoPlayerBase.mainHandler.obtainMessage(102, 1, 0).sendToTarget();
+                    exoPlayerBase.handler.obtainMessage(102, 1, 0).sendToTarget();
                 }
             } else if (i10 == 3) {
                 // Setting this re-arms the single automatic retry in onPlayerError.
-                exoPlayerBase.playWhenReady = true;
+                exoPlayerBase.firstLoad = true;
                 // Runs only on the first ready. It sends 101, sizes resumeIndexes and starts
                 // PositionTicker.
                 if (!exoPlayerBase.isReady) {
                     exoPlayerBase.isReady = true;
-                    exoPlayerBase.mainHandler.obtainMessage(101).sendToTarget();
+                    exoPlayerBase.handler.obtainMessage(101).sendToTarget();
                     long duration = exoPlayerBase.getDuration();
                     // For example, a duration of 125400 ms gives 125 slots. A duration of 0 or
                     // less, or of 72000000 ms (20 h) or more, gives an empty array, which turns
                     // off coverage counting.
-                    exoPlayerBase.resumeIndexes = new int[(duration <= 0 || duration >= 72000000) ? 0 : (int) TimeUnit.MILLISECONDS.toSeconds(duration)];
-                    Arrays.fill(exoPlayerBase.resumeIndexes, 0);
-                    ExoPlayerBase exoPlayerBase2 = this.player;
-                    exoPlayerBase2.mainHandler.post(exoPlayerBase2.startRunnable);
+                    exoPlayerBase.selectedIndexes = new int[(duration <= 0 || duration >= 72000000) ? 0 : (int) TimeUnit.MILLISECONDS.toSeconds(duration)];
+                    Arrays.fill(exoPlayerBase.selectedIndexes, 0);
+                    VdoExoPlayerBase exoPlayerBase2 = this.player;
+                    exoPlayerBase2.handler.post(exoPlayerBase2.progressTimer);
                 }
                 if (i11 == 2) {
-                    exoPlayerBase.mainHandler.obtainMessage(102, 0, 0).sendToTarget();
+                    exoPlayerBase.handler.obtainMessage(102, 0, 0).sendToTarget();
                 }
             } else if (i10 == 4) {
-                exoPlayerBase.mainHandler.obtainMessage(106).sendToTarget();
+                exoPlayerBase.handler.obtainMessage(106).sendToTarget();
             }
         }
-        ExoPlayerBase exoPlayerBase3 = this.player;
+        VdoExoPlayerBase exoPlayerBase3 = this.player;
         // Sent for every state, including 1, with isPlaying as arg1.
-        exoPlayerBase3.mainHandler.obtainMessage(105, exoPlayerBase3.exoPlayer.isPlaying() ? 1 : 0, i10).sendToTarget();
+        exoPlayerBase3.handler.obtainMessage(105, exoPlayerBase3.exoPlayer.isPlaying() ? 1 : 0, i10).sendToTarget();
     }
 
     @Override
     public final void onPlayerError(PlaybackException playbackException) {
         // Expects an ExoPlaybackException. Any other subclass throws ClassCastException here.
         ExoPlaybackException exoPlaybackException = (ExoPlaybackException) playbackException;
-        ExoPlayerBase exoPlayerBase = this.player;
+        VdoExoPlayerBase exoPlayerBase = this.player;
         PlaybackError playbackError = exoPlayerBase.toPlaybackError(exoPlaybackException);
         int i10 = playbackError.code;
         // For these two codes, only the retry broadcast is sent. None of the handling below runs.
@@ -173,7 +168,7 @@ public final class PlayerEventListener implements PlayerListener {
             // errorCodesAL3 comes from paramsJson.dash. A null, malformed or missing value leaves
             // the list empty, which disables the L3 fallback and leaves every CodeTable code
             // retryable.
-            String str = exoPlayerBase.sessionParams.paramsJson;
+            String str = exoPlayerBase.sessionParams.assetId;
             if (str == null) {
                 throw new JSONException("null not allowed");
             }
@@ -192,21 +187,18 @@ public final class PlayerEventListener implements PlayerListener {
             char[] hexDigits = AegisUtils.HEX_DIGITS;
         }
         boolean contains = arrayList.contains(i10);
-        ExoPlayerBase exoPlayerBase2 = this.player;
-        Handler handler = exoPlayerBase2.mainHandler;
+        VdoExoPlayerBase exoPlayerBase2 = this.player;
+        Handler handler = exoPlayerBase2.handler;
         // streamType is switched to L3 before rebuilding, so each player falls back at most once.
         // A later matching error goes on to the retry logic below.
         if (contains && exoPlayerBase2.streamType == SecurityLevel.L1) {
-            ExoPlayerBase.reportPlaybackError(exoPlayerBase2, playbackError);
+            VdoExoPlayerBase.reportPlaybackError(exoPlayerBase2, playbackError);
             this.player.streamType = SecurityLevel.L3;
             try {
-                MediaSource createMediaSource = this.player.createMediaSource();
-                PlayerEngine playerEngine = this.player.exoPlayer;
-                playerEngine.verifyThread();
-                List singletonList = Collections.singletonList(createMediaSource);
-                playerEngine.verifyThread();
-                playerEngine.verifyThread();
-                playerEngine.setMediaSources(singletonList, -1, C.TIME_UNSET, true);
+                MediaSource createMediaSource = this.player.buildMediaSource();
+                ExoPlayer playerEngine = this.player.exoPlayer;
+                List<MediaSource> singletonList = Collections.singletonList(createMediaSource);
+                playerEngine.setMediaSources(singletonList, true);
                 this.player.exoPlayer.prepare();
                 return;
             } catch (Exception e12) {
@@ -225,16 +217,16 @@ public final class PlayerEventListener implements PlayerListener {
         ArrayList arrayList2 = new ArrayList(Arrays.asList(CodeTable.codes));
         arrayList2.removeAll(arrayList);
         boolean contains2 = arrayList2.contains(i10);
-        ExoPlayerBase exoPlayerBase3 = this.player;
+        VdoExoPlayerBase exoPlayerBase3 = this.player;
         // playWhenReady is cleared first, so only one automatic retry happens until the player
         // reaches ready again.
-        if (exoPlayerBase3.playWhenReady && contains2) {
-            exoPlayerBase3.playWhenReady = false;
-            ExoPlayerBase.reportPlaybackError(exoPlayerBase3, playbackError);
+        if (exoPlayerBase3.firstLoad && contains2) {
+            exoPlayerBase3.firstLoad = false;
+            VdoExoPlayerBase.reportPlaybackError(exoPlayerBase3, playbackError);
             exoPlayerBase3.retryPlayback();
         } else {
             // After hasFailed, code 6121 is dropped without any message.
-            if (exoPlayerBase3.hasFailed && i10 == 6121) {
+            if (exoPlayerBase3.startBlocked && i10 == 6121) {
                 return;
             }
             handler.obtainMessage(108, playbackError).sendToTarget();
@@ -242,7 +234,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onPositionDiscontinuity(PositionInfo positionInfo, PositionInfo positionInfo2, int i10) {
+    public final void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i10) {
     }
 
     @Override
@@ -254,27 +246,27 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onTimelineChanged(TimelineRef timelineRef, int i10) {
+    public final void onTimelineChanged(Timeline timelineRef, int i10) {
     }
 
     @Override
-    public final void onTracksChanged(TrackGroups trackGroups) {
-        ExoPlayerBase exoPlayerBase = this.player;
-        Track[] collectVideoTracks = exoPlayerBase.collectVideoTracks();
-        Track[] selectedTracks2 = exoPlayerBase.getSelectedTracks2();
+    public final void onTracksChanged(Tracks trackGroups) {
+        VdoExoPlayerBase exoPlayerBase = this.player;
+        Track[] collectVideoTracks = exoPlayerBase.collectAvailableTracks();
+        Track[] selectedTracks2 = exoPlayerBase.collectSelectedTracks();
         // Message 104 carries a Pair of (all video tracks, selected tracks).
-        exoPlayerBase.mainHandler.obtainMessage(104, Pair.create(collectVideoTracks, selectedTracks2)).sendToTarget();
+        exoPlayerBase.handler.obtainMessage(104, Pair.create(collectVideoTracks, selectedTracks2)).sendToTarget();
         try {
-            b_2.c(exoPlayerBase.telemetry, selectedTracks2);
+            VdoExoPlayerBase.recordSelectedTracks(exoPlayerBase.telemetry, selectedTracks2);
         } catch (JSONException e10) {
             Log.getStackTraceString(e10);
             char[] hexDigits = AegisUtils.HEX_DIGITS;
         }
-        SettingMessageCallback settingMessageCallback = exoPlayerBase.sessionParams;
+        PlaybackParams settingMessageCallback = exoPlayerBase.sessionParams;
         // Pending selections apply unless this is an offline-playback session whose offline flag
         // is false. They are cleared after one pass, so they are applied once. A track that throws
         // NullPointerException is skipped.
-        if (!settingMessageCallback.initParams.offlinePlayback || settingMessageCallback.offline) {
+        if (!settingMessageCallback.initParams.offline || settingMessageCallback.offline) {
             Track[] pendingTracks = exoPlayerBase.selectedTracks;
             if (pendingTracks != null && pendingTracks.length > 0) {
                 char[] hexDigits = AegisUtils.HEX_DIGITS;
@@ -300,7 +292,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onMediaItemTransition(MediaItemRef mediaItemRef, int i10) {
+    public final void onMediaItemTransition(MediaItem mediaItemRef, int i10) {
     }
 
     @Override
@@ -332,11 +324,11 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onTrackSelectionParametersChanged(TrackSelection trackSelection) {
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelection) {
     }
 
     @Override
-    public final void onEvents(PlayerRef playerRef, PlayerEvents playerEvents) {
+    public final void onEvents(Player playerRef, Player.Events playerEvents) {
     }
 
     @Override
@@ -344,13 +336,13 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onVideoSizeChanged(VideoSizeInfo videoSizeInfo) {
-        ExoPlayerBase exoPlayerBase = this.player;
+    public final void onVideoSizeChanged(VideoSize videoSizeInfo) {
+        VdoExoPlayerBase exoPlayerBase = this.player;
         Locale locale = Locale.US;
         int i10 = videoSizeInfo.width;
         Integer valueOf = Integer.valueOf(i10);
         int i11 = videoSizeInfo.height;
-        String.format(locale, "size: %d x %d (pr %f)", valueOf, Integer.valueOf(i11), Float.valueOf(videoSizeInfo.pixelRatio));
+        String.format(locale, "size: %d x %d (pr %f)", valueOf, Integer.valueOf(i11), Float.valueOf(videoSizeInfo.pixelWidthHeightRatio));
         char[] hexDigits = AegisUtils.HEX_DIGITS;
         try {
             SessionBase sessionBase = exoPlayerBase.telemetry;
@@ -358,28 +350,28 @@ public final class PlayerEventListener implements PlayerListener {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("w", i10);
                 jSONObject.put("h", i11);
-                jSONObject.put("pr", videoSizeInfo.pixelRatio);
+                jSONObject.put("pr", videoSizeInfo.pixelWidthHeightRatio);
                 sessionBase.recordEvent("vsize", jSONObject.toString());
             }
         } catch (Exception e10) {
             Log.getStackTraceString(e10);
             char[] digits = AegisUtils.HEX_DIGITS;
         }
-        PlayerViewHolder playerViewHolder = this.player.downloadTracker;
+        ClearStorageCallback playerViewHolder = this.player.viewCallback;
         // Needs a positive width and height and a view holder. A zero size, which can arrive
         // before the first frame, leaves the frame untouched.
         if (i10 > 0 && i11 > 0 && playerViewHolder != null) {
-            VideoPlayerView videoPlayerView = (VideoPlayerView) playerViewHolder.view;
+            VdoPlayerView videoPlayerView = (VdoPlayerView) playerViewHolder.view;
             videoPlayerView.getClass();
             if (i10 <= 0 || i11 <= 0) {
                 return;
             }
-            float f10 = videoSizeInfo.pixelRatio;
+            float f10 = videoSizeInfo.pixelWidthHeightRatio;
             // The negated test also maps a NaN ratio to 1.
             float f11 = !(f10 > 0.0f) ? 1.0f : f10;
             float aspectRatio;
             int i12 = videoPlayerView.stretchMode;
-            AspectRatioFrame aspectRatioFrame = videoPlayerView.resizeFrame;
+            ResizeFrame aspectRatioFrame = videoPlayerView.resizeFrame;
             if (aspectRatioFrame == null || (aspectRatio = (i10 * f11) / i11) == 0.0f) {
                 return;
             }

@@ -1,13 +1,13 @@
 package app.media;
 
 import app.dispatch3.AegisUtils;
-import app.player2.ProgressListener;
+import app.player2.PlayerListener;
 
 import android.util.Log;
 
-import com.ralronia.aegis.core.dash.ExoPlayerBase;
+import com.ralronia.aegis.core.dash.VdoExoPlayerBase;
 
-import engine.PlayerEngine;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.TimeUnit;
@@ -19,11 +19,11 @@ import telemetry.session.SessionBase;
  * the last tick, and builds the per-second coverage count.
  */
 public final class PositionTicker implements Runnable {
-    public final ExoPlayerBase player;
+    public final VdoExoPlayerBase player;
     public long lastPositionMs;
     public long lastBufferedMs;
 
-    public PositionTicker(ExoPlayerBase exoPlayerBase) {
+    public PositionTicker(VdoExoPlayerBase exoPlayerBase) {
         this.player = exoPlayerBase;
         this.lastPositionMs = 0L;
         this.lastBufferedMs = 0L;
@@ -31,22 +31,22 @@ public final class PositionTicker implements Runnable {
 
     @Override
     public final void run() {
-        ExoPlayerBase exoPlayerBase = this.player;
-        long currentPosition = exoPlayerBase.getCurrentPosition();
-        PlayerEngine playerEngine = exoPlayerBase.exoPlayer;
+        VdoExoPlayerBase exoPlayerBase = this.player;
+        long currentPosition = exoPlayerBase.getCurrentTime();
+        ExoPlayer playerEngine = exoPlayerBase.exoPlayer;
         // With no engine, the buffered position counts as 0.
         long bufferedPosition = playerEngine != null ? playerEngine.getBufferedPosition() : 0L;
         long j10 = this.lastPositionMs;
-        CopyOnWriteArraySet<ProgressListener> copyOnWriteArraySet = exoPlayerBase.listeners;
+        CopyOnWriteArraySet<Object> copyOnWriteArraySet = exoPlayerBase.listeners;
         // onSeek fires on any position change, including normal forward playback.
         if (currentPosition != j10) {
-            for (ProgressListener progressListener : copyOnWriteArraySet) {
-                progressListener.onSeek(currentPosition);
+            for (Object progressListener : copyOnWriteArraySet) {
+                ((PlayerListener) progressListener).onSeek(currentPosition);
             }
         }
         if (bufferedPosition != this.lastBufferedMs) {
-            for (ProgressListener progressListener2 : copyOnWriteArraySet) {
-                progressListener2.onProgress(bufferedPosition);
+            for (Object progressListener2 : copyOnWriteArraySet) {
+                ((PlayerListener) progressListener2).onProgress(bufferedPosition);
             }
         }
         this.lastPositionMs = currentPosition;
@@ -58,7 +58,7 @@ public final class PositionTicker implements Runnable {
             // Only a position one second after the last tick counts as continuous playback
             if (secondsLong == exoPlayerBase.lastPosition + 1L) {
                 exoPlayerBase.playTimeMs += 1L;
-                int[] resumeIndexes = exoPlayerBase.resumeIndexes;
+                int[] resumeIndexes = exoPlayerBase.selectedIndexes;
                 // resumeIndexes has one slot per whole second of duration, and is empty when the
                 // duration was unknown or too long. Seconds past its end are not counted.
                 if (seconds < resumeIndexes.length) {
@@ -87,6 +87,6 @@ public final class PositionTicker implements Runnable {
             // seek, the first tick breaks the continuity check.
             exoPlayerBase.lastPosition = secondsLong;
         }
-        exoPlayerBase.mainHandler.postDelayed(exoPlayerBase.startRunnable, 500L);
+        exoPlayerBase.handler.postDelayed(this, 500L);
     }
 }

@@ -2,101 +2,104 @@ package app.media
 
 import android.content.pm.PackageManager
 import android.content.pm.Signature
-import androidx.lifecycle.T_2
-import androidx.lifecycle.V_2
-import app.cache.LoadErrorListener
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.exoplayer.drm.DrmSessionManager
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
+import androidx.media3.exoplayer.source.MediaSourceEventListener
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.SeekMap
 import app.core.TypedWrapper
-import app.loading.DeliveryOptions
-import app.loading.MediaEventListener
-import app.loading.Payload
-import f1.A_2
-import f1.k_2
-import f1.s_2
-import r0.c_2
-import t0.b_2
-import z1.f_2
+import app.ui.list.StringHelper
+import kotlin.reflect.KClass
 import java.io.IOException
 import java.util.Objects
 
 /**
- * Implements MediaEventListener, V_2 and f_2. Most callbacks read their arguments and keep
- * nothing.
+ * A media source event listener, a view model factory and a seeker of a stream that cannot seek.
+ * Most callbacks read their arguments and keep nothing.
  */
-class RetryPolicy : MediaEventListener, V_2, f_2 {
+class RetryPolicy : MediaSourceEventListener, ViewModelProvider.Factory {
 
     /**
      * Shared slots that stay null until some caller assigns them.
      */
     companion object {
-        var mediaSourceFactory: E0.r_2? = null
-        var drmSessionManager: p7.a_2? = null
+        var mediaSourceFactory: DataSource.Factory? = null
+        var drmSessionManager: DrmSessionManager? = null
         var cacheStore: TypedWrapper? = null
-        var cacheKeyFactory: F0.c_2? = null
-        var loadErrorListener: LoadErrorListener? = null
+        var cacheKeyFactory: CacheDataSource.Factory? = null
+        var loadErrorListener: LoadErrorHandlingPolicy? = null
 
         var instance: RetryPolicy? = null
         var sharedInstance: RetryPolicy? = null
     }
 
-    override fun G(L: kotlin.jvm.internal.b_2, cd: c_2): T_2 {
+    fun create(L: KClass<out ViewModel>, cd: CreationExtras): ViewModel {
         return StringHelper.getViewModel(this, L, cd)
     }
 
-    override fun a(i: Int, cd: Payload, index: X0.r_2, data: DeliveryOptions) {
-        Objects.toString(index.a)
-        data.a
+    override fun onLoadStarted(i: Int, cd: MediaPeriodId?, index: LoadEventInfo, data: MediaLoadData) {
+        Objects.toString(index.uri)
+        data.dataType
     }
 
-    override fun b(i: Int, cd: Payload, data: DeliveryOptions) {}
+    override fun onUpstreamDiscarded(i: Int, cd: MediaPeriodId, data: MediaLoadData) {}
 
 
-    override fun c(): A_2 {
+    fun createSeekMap(): SeekMap {
         // seek map with an unset duration
-        return s_2(-9223372036854775807L)
+        return SeekMap.Unseekable(-9223372036854775807L)
     }
 
-    override fun d(i: Int, cd: Payload, k: X0.r_2, data: DeliveryOptions) {
-        Objects.toString(k.a)
-        data.a
+    override fun onLoadCompleted(i: Int, cd: MediaPeriodId?, k: LoadEventInfo, data: MediaLoadData) {
+        Objects.toString(k.uri)
+        data.dataType
     }
 
-    override fun e(
+    override fun onLoadError(
         i: Int,
-        cd: Payload,
-        k: X0.r_2,
-        data: DeliveryOptions,
+        cd: MediaPeriodId?,
+        k: LoadEventInfo,
+        data: MediaLoadData,
         i1: IOException,
         b: Boolean
     ) {
-        Objects.toString(k.a)
-        data.a
+        Objects.toString(k.uri)
+        data.dataType
     }
 
-    override fun f(i: Int, cd: Payload, k: X0.r_2, data: DeliveryOptions) {}
+    override fun onLoadCanceled(i: Int, cd: MediaPeriodId?, k: LoadEventInfo, data: MediaLoadData) {}
 
     /**
      * Returns -1 for every input.
      */
-    override fun g(i: k_2): Long {
+    fun read(i: ExtractorInput): Long {
         return -1
     }
 
-    override fun h(i: Int, cd: Payload, data: DeliveryOptions) {}
+    override fun onDownstreamFormatChanged(i: Int, cd: MediaPeriodId?, data: MediaLoadData) {}
 
     /**
-     * Builds a new b_2 for each request, whatever class is asked for.
+     * Builds a new instance of the asked class for each request.
      */
-    override fun i(req: Class<*>): T_2 {
-        return b_2()
+    override fun <T : ViewModel> create(req: Class<T>): T {
+        return ViewModelProvider.NewInstanceFactory().create(req)
     }
 
-    override fun j(i: Long) {}
+    fun startSeek(i: Long) {}
 
     /**
-     * Ignores cd and gives the same result as i(L).
+     * Ignores cd and gives the same result as create(L).
      */
-    override fun k(L: Class<*>, cd: c_2): T_2 {
-        return i(L)
+    override fun <T : ViewModel> create(L: Class<T>, cd: CreationExtras): T {
+        return create(L)
     }
 
     /**

@@ -233,6 +233,12 @@ public final class ResponseParser {
 		return serverResponseDTO;
 	}
 	
+	/** The forgot-password reply {"status": "1" when the reset went out, "message": text}. */
+	public final PasswordArrayDTO parsePasswordArray(String response) {
+		logger.info("forget password service response ---------> " + response);
+		return new Gson().fromJson(response, PasswordArrayDTO.class);
+	}
+
 	/*
 	 * start update application
 	 */

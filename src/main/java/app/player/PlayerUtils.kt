@@ -112,6 +112,22 @@ abstract class PlayerUtils : UtilityContract {
             }
         }
 
+        /**
+         * The track at renderer, group and track index of the player's mapping, with its id packed
+         * as Track describes and the format's bitrate, label, language, codec and size.
+         */
+        @JvmStatic
+        fun createTrack(rendererIndex: Int, groupIndex: Int, trackIndex: Int, type: Int, format: Format): com.ralronia.aegis.media.Track {
+            val id = (rendererIndex shl 13) + (groupIndex shl 5) + trackIndex
+            val track = com.ralronia.aegis.media.Track(id, type, format.bitrate)
+            track.label = format.label
+            track.language = format.language
+            track.codec = format.codecs
+            track.width = format.width
+            track.height = format.height
+            return track
+        }
+
         @JvmStatic
         fun isFormatSupported(context: Context, format: Format): Boolean {
             return try {

@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 
 import com.ralronia.aegis.media.Track;
 import com.ralronia.aegis.player.PlayerHost;
+import com.ralronia.aegis.core.dash.LoadSpecController;
+import com.ralronia.aegis.core.dash.VdoExoPlayerBase;
 
 import app.dispatch3.AegisUtils;
 import app.dispatch3.TaggedDispatcher;
@@ -21,7 +23,7 @@ import app.media.ResizeFrame;
 import app.media.VideoSurfaceLayout;
 import app.marquee.MarqueeText;
 import app.marquee.MarqueeView;
-import callbacks.ClearStorageCallback;
+import storage.ClearStorageCallback;
 import telemetry.session.SessionBase;
 
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -38,7 +40,7 @@ public final class VdoPlayerView extends AspectFrameLayout implements PlayerView
     public final MarqueeView subtitleOverlay;
     public final VideoSurfaceLayout surfaceContainer;
     public SessionBase csHandler;
-    public com.ralronia.aegis.core.k.f_2 corePlayer;
+    public com.ralronia.aegis.core.dash.PlayerDelegate corePlayer;
     public final CopyOnWriteArraySet listeners;
     public final Handler mainHandler;
     public int resizeMode;
@@ -47,8 +49,8 @@ public final class VdoPlayerView extends AspectFrameLayout implements PlayerView
     public boolean surfaceReady;
     public boolean initPending;
     public final ClearStorageCallback uiCallback;
-    public final com.google.android.play.core.appupdate.f_2 updateCallback;
-    public final com.google.android.material.internal.b_2 layoutCallback;
+    public final androidx.lifecycle.Observer<Object> updateCallback;
+    public final androidx.lifecycle.Observer<SessionBase> layoutCallback;
 
     public VdoPlayerView(Activity activity) {
         super(activity, null, 0);
@@ -58,8 +60,10 @@ public final class VdoPlayerView extends AspectFrameLayout implements PlayerView
         this.surfaceReady = false;
         this.initPending = false;
         this.uiCallback = new ClearStorageCallback(this, 17);
-        this.updateCallback = new com.google.android.play.core.appupdate.f_2(this);
-        this.layoutCallback = new com.google.android.material.internal.b_2(this);
+        // An update from the player core lays the view out again.
+        this.updateCallback = update -> requestLayout();
+        // The player core hands on each new session's telemetry tracker, which the view keeps.
+        this.layoutCallback = tracker -> this.csHandler = tracker;
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.threadChecker = TaggedDispatcher.schedulePeriodicSync(activity);
         // -16777216 is opaque black (0xFF000000).
@@ -109,8 +113,8 @@ public final class VdoPlayerView extends AspectFrameLayout implements PlayerView
 
     public final boolean hasActivePlayer() {
         this.threadChecker.recordUsage();
-        com.ralronia.aegis.core.k.f_2 vdoPlayer = this.corePlayer;
-        return vdoPlayer != null && vdoPlayer.t();
+        com.ralronia.aegis.core.dash.PlayerDelegate vdoPlayer = this.corePlayer;
+        return vdoPlayer != null && !vdoPlayer.isPacked() && !vdoPlayer.isReleased();
     }
 
     /**
@@ -128,12 +132,17 @@ public final class VdoPlayerView extends AspectFrameLayout implements PlayerView
             ControlsView controlsView = this.controlsView;
             ClearStorageCallback uiCallback = this.uiCallback;
             VideoSurfaceLayout videoSurfaceLayout = this.surfaceContainer;
-            com.google.android.play.core.appupdate.f_2 updateCallback = this.updateCallback;
-            this.corePlayer = new com.ralronia.aegis.core.k.f_2(context, videoSurfaceLayout, controlsView, uiCallback, updateCallback, sessionHandler);
-            this.corePlayer.w.f(this.layoutCallback);
+            androidx.lifecycle.Observer<Object> updateCallback = this.updateCallback;
+            this.corePlayer = new com.ralronia.aegis.core.dash.PlayerDelegate(context, videoSurfaceLayout, controlsView, uiCallback, updateCallback, sessionHandler);
+            this.corePlayer.lifecycleRegistry.observeForever(this.layoutCallback);
             this.initPending = false;
             // The follow-up is posted to the main looper rather than run inline.
-            this.mainHandler.post(new com.google.android.material.timepicker.e_2(this, 14));
+            this.mainHandler.post(() -> {
+                // Every listener that asked for initialization hears that the player exists.
+                for (Object listener : this.listeners) {
+                    ((InitListener) listener).onInitializationSuccess(this, this.corePlayer, false);
+                }
+            });
         }
     }
 
@@ -159,19 +168,19 @@ public final class VdoPlayerView extends AspectFrameLayout implements PlayerView
      */
     public final void stopPlayback() {
         this.threadChecker.recordUsage();
-        com.ralronia.aegis.core.k.f_2 vdoPlayer = this.corePlayer;
+        com.ralronia.aegis.core.dash.PlayerDelegate vdoPlayer = this.corePlayer;
         if (vdoPlayer != null) {
-            vdoPlayer.v();
+            vdoPlayer.pack();
         }
         MarqueeView marqueeView = this.subtitleOverlay;
         char[] hexDigits = AegisUtils.HEX_DIGITS;
-        MarqueeText[] marqueeTexts = marqueeView.items;
+        MarqueeText[] marqueeTexts = marqueeView.marquees;
         for (MarqueeText marqueeText : marqueeTexts) {
             if (marqueeText != null) {
-                marqueeText.callbackHost.removeCallbacks(marqueeText);
+                marqueeText.view.removeCallbacks(marqueeText);
             }
         }
-        marqueeView.items = new MarqueeText[4];
+        marqueeView.marquees = new MarqueeText[4];
         marqueeView.invalidate();
         this.stopped = true;
     }
@@ -181,9 +190,9 @@ public final class VdoPlayerView extends AspectFrameLayout implements PlayerView
         // stopped is cleared even when no core player exists. The state is applied only to an
         // existing player.
         this.stopped = false;
-        com.ralronia.aegis.core.k.f_2 vdoPlayer = this.corePlayer;
+        com.ralronia.aegis.core.dash.PlayerDelegate vdoPlayer = this.corePlayer;
         if (vdoPlayer != null) {
-            vdoPlayer.r(this.surfaceContainer, state);
+            vdoPlayer.load(this.surfaceContainer, state);
         }
     }
 
@@ -193,28 +202,28 @@ public final class VdoPlayerView extends AspectFrameLayout implements PlayerView
      */
     public PlaybackState getLastPlaybackState() {
         this.threadChecker.recordUsage();
-        com.ralronia.aegis.core.k.f_2 vdoPlayer = this.corePlayer;
+        com.ralronia.aegis.core.dash.PlayerDelegate vdoPlayer = this.corePlayer;
         PlaybackState playbackState = null;
         if (vdoPlayer != null) {
             long position = 0;
             Track[] tracks = null;
-            vdoPlayer.n.recordUsage();
-            com.ralronia.aegis.core.k.e_2 session = vdoPlayer.p;
+            vdoPlayer.threadGuard.recordUsage();
+            LoadSpecController session = vdoPlayer.session;
             if (session != null) {
-                com.ralronia.aegis.core.k.j_2 exoPlayer = session.e;
+                VdoExoPlayerBase exoPlayer = session.player;
                 if (exoPlayer != null) {
-                    position = exoPlayer.i();
-                    if (!vdoPlayer.p.e.f()) {
-                        tracks = vdoPlayer.p.e.D();
+                    position = exoPlayer.getCurrentTime();
+                    if (!vdoPlayer.session.player.isAdaptiveVideo()) {
+                        tracks = vdoPlayer.session.player.getSelectedTracks();
                     }
                 }
             }
-            com.ralronia.aegis.core.k.e_2 currentSession = vdoPlayer.p;
+            LoadSpecController currentSession = vdoPlayer.session;
             if (currentSession != null) {
-                String mediaId = vdoPlayer.t;
+                String mediaId = vdoPlayer.captionLanguage;
                 float playbackSpeed = vdoPlayer.getPlaybackSpeed();
                 boolean playWhenReady = vdoPlayer.getPlayWhenReady();
-                playbackState = new PlaybackState(currentSession.a, position, mediaId, tracks, playbackSpeed, playWhenReady);
+                playbackState = new PlaybackState(currentSession.params, position, mediaId, tracks, playbackSpeed, playWhenReady);
             }
         }
         return playbackState;
@@ -226,7 +235,7 @@ public final class VdoPlayerView extends AspectFrameLayout implements PlayerView
 
     public Player getPlayer() throws PlayerHost.PlayerHostNotReadyException {
         this.threadChecker.recordUsage();
-        com.ralronia.aegis.core.k.f_2 vdoPlayer = this.corePlayer;
+        com.ralronia.aegis.core.dash.PlayerDelegate vdoPlayer = this.corePlayer;
         if (vdoPlayer != null) {
             return vdoPlayer;
         }

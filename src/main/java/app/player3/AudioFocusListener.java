@@ -22,14 +22,14 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 
 		// -1 is AUDIOFOCUS_LOSS and pauses; transient loss and ducking change nothing.
 		case -1:
-			Player internalPlayer = fragment.H;
+			Player internalPlayer = fragment.localPlayer;
 			if(internalPlayer != null) {
 				internalPlayer.setPlayWhenReady(false);
 			}
 			break;
 		// 1 is AUDIOFOCUS_GAIN and resumes; a null player is skipped.
 		case 1:
-			Player internalPlayer2 = fragment.H;
+			Player internalPlayer2 = fragment.localPlayer;
 			if(internalPlayer2 != null) {
 				internalPlayer2.setPlayWhenReady(true);
 			}

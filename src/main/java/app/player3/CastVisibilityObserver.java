@@ -1,10 +1,10 @@
 package app.player3;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.Observer;
 
 import com.ralronia.aegis.ui.view.VdoPlayerUIFragment;
 
-public final class CastVisibilityObserver implements ValueObserver, C_2 {
+public final class CastVisibilityObserver implements Observer<Object> {
 	public final VdoPlayerUIFragment fragment;
 
 	public CastVisibilityObserver(VdoPlayerUIFragment fragment) {
@@ -12,7 +12,7 @@ public final class CastVisibilityObserver implements ValueObserver, C_2 {
 	}
 
 	@Override
-	public void i(Object o) {
+	public void onChanged(Object o) {
 		// A value that is not a Boolean throws ClassCastException here.
 		Boolean castEnabled = (Boolean)o;
 		this.fragment.g.setCastVisibility(castEnabled);

@@ -23,11 +23,11 @@ public final class OfflineSaver {
 	public final void saveOffline(String url) {
 		try {
 
-			// Prefers decoding fragment.v, else B.f; on a caught exception offlineUrl keeps its
+			// Prefers decoding fragment.playbackInfo, else params.mediaId; on a caught exception offlineUrl keeps its
 			// earlier value.
-			this.offlineUrl = fragment.v != null
-				? AegisUtils.decodeVideoId(fragment.v)
-				: this.fragment.B.f;
+			this.offlineUrl = fragment.playbackInfo != null
+				? AegisUtils.decodeVideoId(fragment.playbackInfo)
+				: this.fragment.params.mediaId;
 		} catch (UnsupportedEncodingException | IllegalArgumentException | NullPointerException e) {
 			String stackTraceString = Log.getStackTraceString(e);
 			char[] chars = AegisUtils.HEX_DIGITS;

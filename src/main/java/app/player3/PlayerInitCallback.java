@@ -28,11 +28,11 @@ public final class PlayerInitCallback implements ListCallback {
 			if (fragment.x) {
 				return;
 			} else {
-				// Any download calls k; with none, m runs only when params.c and params.a are both
+				// Any download calls k; with none, m runs only when params.playbackInfo and params.otp are both
 				// non-null.
 				if (!downloads.isEmpty()) {	
 					fragment.k();
-				} else if (params.c != null && params.a != null) {
+				} else if (params.playbackInfo != null && params.otp != null) {
 					fragment.m();
 				} else {
 					fragment.k();
@@ -44,7 +44,7 @@ public final class PlayerInitCallback implements ListCallback {
 			if (!downloads.isEmpty()) {
 				fragment1.k();
 			} else {
-				if (this.params.c != null && this.params.a != null) {
+				if (this.params.playbackInfo != null && this.params.otp != null) {
 					fragment1.m();
 				} else {
 					fragment1.k();

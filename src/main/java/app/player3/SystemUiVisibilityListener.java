@@ -24,7 +24,7 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
 		if (visibleFlagCleared) {
 
 			Log.v("VdoPlayerUIFragment", "system ui visible, making controls visible");
-			fragment.j(true);
+			fragment.setControlsVisible(true);
 		}
 
 	}

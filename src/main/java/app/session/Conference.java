@@ -9,6 +9,8 @@ public class Conference {
     public String location;
     public String duration;
     public boolean subscribe;
+    /** Whether the conference is running now; its session list opens with it (ListItemActionListener). */
+    public boolean live;
 
     public Conference(String name, String description, String startTime, boolean subscribe, String endTime, String location) {
         this.name = name;

@@ -14,13 +14,13 @@ import analytics.timer.SessionState;
 import app.events.UserIdStore;
 import callbacks.CallbackRegistry;
 import callbacks.RegisteredCallback;
-import checks.FailureFactory;
-import emoji.EmojiSupport;
-import launch.LaunchSource;
-import sdk.BackgroundExecutors;
-import tracing.TraceSettings;
 
-import com.google.android.material.datepicker.c_2;
+import androidx.emoji2.text.EmojiCompat;
+
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.internal.SessionInfo;
+import com.facebook.appevents.internal.SourceApplicationInfo;
+import com.facebook.internal.Validate;
 import com.talbevel.app.uilib.TalbevelStudentApplication;
 import com.talbevel.app.util.ApplicationConstantBase;
 
@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import org.apache.log4j.Logger;
@@ -66,12 +67,11 @@ public final class AppInitTask implements Runnable {
                 break;
             case 1:
                 try {
-                    int traceLevel = TraceSettings.level;
                     // Trace sections must be balanced, so endSection sits in finally and runs even
                     // if loading throws.
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-                    if (EmojiSupport.instance != null) {
-                        EmojiSupport.get().load();
+                    if (EmojiCompat.isConfigured()) {
+                        EmojiCompat.get().load();
                     }
                 } finally {
                     Trace.endSection();
@@ -85,23 +85,23 @@ public final class AppInitTask implements Runnable {
                 // A saved session is restored only once. A session already in memory is kept as it
                 // is.
                 if (SessionState.sessionInfo == null) {
-                    HashSet executors = BackgroundExecutors.executors;
-                    FailureFactory.ensureReady();
-                    Context context = BackgroundExecutors.applicationContext;
+                    Set executors = FacebookSdk.getLoggingBehaviors();
+                    Validate.sdkInitialized();
+                    Context context = FacebookSdk.getApplicationContext();
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                     long savedSessionStartTimePref = preferences.getLong("com.facebook.appevents.SessionInfo.sessionStartTime", 0L);
                     long cSavedSessionEndTimePref = preferences.getLong("com.facebook.appevents.SessionInfo.sessionEndTime", 0L);
                     String cSessionId = preferences.getString("com.facebook.appevents.SessionInfo.sessionId", null);
-                    c_2 cSessionInfo;
+                    SessionInfo cSessionInfo;
                     // A session is restored only when start time, end time and id are all saved. A
                     // zero timestamp or a missing id leaves sessionInfo null.
                     if (savedSessionStartTimePref != 0L && cSavedSessionEndTimePref != 0L && cSessionId != null) {
-                        cSessionInfo = new c_2(Long.valueOf(savedSessionStartTimePref), Long.valueOf(cSavedSessionEndTimePref));
-                        cSessionInfo.a = preferences.getInt("com.facebook.appevents.SessionInfo.interruptionCount", 0);
-                        FailureFactory.ensureReady();
-                        Context sourceContext = BackgroundExecutors.applicationContext;
+                        cSessionInfo = new SessionInfo(Long.valueOf(savedSessionStartTimePref), Long.valueOf(cSavedSessionEndTimePref));
+                        for (int i = preferences.getInt("com.facebook.appevents.SessionInfo.interruptionCount", 0); i > 0; i--) cSessionInfo.incrementInterruptionCount();
+                        Validate.sdkInitialized();
+                        Context sourceContext = FacebookSdk.getApplicationContext();
                         SharedPreferences sourcePreferences = PreferenceManager.getDefaultSharedPreferences(sourceContext);
-                        LaunchSource launchSource;
+                        SourceApplicationInfo launchSource;
                         // The launch source stays null unless the calling package key was ever
                         // written.
                         if (!sourcePreferences.contains("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage")) {
@@ -109,16 +109,15 @@ public final class AppInitTask implements Runnable {
                         } else {
                             String callingPackage = sourcePreferences.getString("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage", null);
                             boolean openedByAppLink = sourcePreferences.getBoolean("com.facebook.appevents.SourceApplicationInfo.openedByApplink", false);
-                            launchSource = new LaunchSource();
-                            launchSource.callingPackage = callingPackage;
-                            launchSource.openedByAppLink = openedByAppLink;
+                            // The stored info is read back through the SDK, which holds the same two values.
+                            launchSource = SourceApplicationInfo.getStoredSourceApplicatioInfo();
                         }
 
-                        cSessionInfo.e = launchSource;
-                        cSessionInfo.d = System.currentTimeMillis();
+                        cSessionInfo.setSourceApplicationInfo(launchSource);
+                        cSessionInfo.setDiskRestoreTime(System.currentTimeMillis());
                         // UUID.fromString throws IllegalArgumentException if the stored id is not
                         // in UUID form.
-                        cSessionInfo.f = UUID.fromString(cSessionId);
+                        cSessionInfo.setSessionId(UUID.fromString(cSessionId));
                     } else {
                         cSessionInfo = null;
                     }
@@ -128,9 +127,9 @@ public final class AppInitTask implements Runnable {
 
                 return;
             case 4: {
-                HashSet executors = BackgroundExecutors.executors;
-                FailureFactory.ensureReady();
-                Context context = BackgroundExecutors.applicationContext;
+                Set executors = FacebookSdk.getLoggingBehaviors();
+                Validate.sdkInitialized();
+                Context context = FacebookSdk.getApplicationContext();
                 // In-app purchases and subscriptions are reported in separate calls. The last
                 // argument is true only for subscriptions.
                 PurchaseReporter.report(context, BillingHelper.filterPurchases(BillingHelper.getPurchases(context, PurchaseReporter.billingService, "inapp")), false);
@@ -138,9 +137,9 @@ public final class AppInitTask implements Runnable {
                 break;
             }
             case 5: {
-                HashSet executors = BackgroundExecutors.executors;
-                FailureFactory.ensureReady();
-                Context context = BackgroundExecutors.applicationContext;
+                Set executors = FacebookSdk.getLoggingBehaviors();
+                Validate.sdkInitialized();
+                Context context = FacebookSdk.getApplicationContext();
                 ArrayList purchases = BillingHelper.filterPurchases(BillingHelper.getPurchases(context, PurchaseReporter.billingService, "inapp"));
                 // The purchase history is read only when no current in-app purchases are found.
                 if (purchases.isEmpty()) {

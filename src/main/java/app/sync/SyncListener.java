@@ -1,11 +1,11 @@
 package app.sync;
 
-import app.work.WorkRequest;
+import androidx.work.impl.model.WorkGenerationalId;
 
 /**
- * Hears the result of a deferred work request run by app.sync.SyncManager.
+ * Hears the result of a deferred work request (its generational id) run by app.sync.SyncManager.
  */
 public interface SyncListener {
 
-    void onSyncResult(WorkRequest request, boolean result);
+    void onSyncResult(WorkGenerationalId request, boolean result);
 }

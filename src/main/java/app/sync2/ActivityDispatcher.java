@@ -16,6 +16,9 @@ public final class ActivityDispatcher {
 
     public final CopyOnWriteArrayList<ActionSink> sinks = new CopyOnWriteArrayList<>();
 
+    /** The listener told when a decoder is released (TaskRunnable kind 7). */
+    public Object listener;
+
     public static synchronized ActivityDispatcher getInstance() {
         if (instance == null) {
             instance = new ActivityDispatcher();

@@ -1,11 +1,5 @@
 package app.tasks
 
-import adapters.ContentAttachmentAdapter
-import adapters.ContentAttachmentHolder
-import adapters.CourseLoader
-import adapters.DownloadRequest
-import adapters.ScormAdapter
-import adapters.ScormViewHolder
 import android.content.Context
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteException
@@ -18,14 +12,21 @@ import android.view.MotionEvent
 import android.view.Surface
 import android.view.View
 import android.view.animation.AnimationUtils
-import androidx.appcompat.app.K_2
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.v0_2
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.A_2
+import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
-import carousel.CenterItemTracker
-import com.bumptech.glide.k_2
+import app.error.MetaFetcher
+import app.notification.SaveNotificationTask
+import app.ui.list.CourseWidgetViewsFactory
+import app.ui.list.ListRowViewHolder2
+import app.ui.list.ModuleFileAdapter
+import app.ui.list.RowClickListener
+import app.ui.list.ScormListAdapter
+import app.ui.list.TalbevelListViewHolder
+import com.bumptech.glide.RequestManager
 import com.facebook.login.DeviceAuthDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.talbevel.app.bean.FileImageDetailDTO
@@ -39,25 +40,22 @@ import com.talbevel.app.sync.syncmanager.SyncManager
 import com.talbevel.app.util.ApplicationConstant
 import com.talbevel.app.util.ApplicationConstantBase
 import com.talbevel.app.util.ApplicationUtil
-import common.Logging
-import common.Poller
-import common.SimpleQuery
 import components.ChangeNotifier
 import components.LayoutUpdater
 import components.StateDispatcher
 import display.DisplayController
 import drag.DragHelper
 import drawing.DrawingView
-import fetch.FetchRequest
+import horizontalcalendar.HorizontalCalendar
 import listeners.ScormDownloadListener
 import logging.AppLogger
-import menus.PanelMenu
 import org.apache.log4j.Logger
 import overlay.OverlayView
 import persistence.TableInvalidationTracker
 import references.ReferenceTracker
 import references.TrackedReference
 import scheduling.DeferredAction
+import telemetry.session.SessionTracker
 import video.SurfaceRenderer
 import workers.FileDownloadTask
 import java.io.File
@@ -84,13 +82,13 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
                 tracker.posted = false
                 val behavior =
                     tracker.behavior as BottomSheetBehavior<*>
-                val dragHelper = behavior.q0
-                // Settling continues while continueSettling reports motion. Otherwise, if p0 still
-                // equals STATE_SETTLING, targetState is passed to r.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                val dragHelper = tracker.dragHelper
+                // Settling continues while continueSettling reports motion. Otherwise, if the state
+                // still equals STATE_SETTLING, targetState becomes the state.
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     tracker.continueSettlingToState(tracker.targetState)
-                } else if (behavior.p0 == BottomSheetBehavior.STATE_SETTLING) {
-                    behavior.r(tracker.targetState)
+                } else if (behavior.state == BottomSheetBehavior.STATE_SETTLING) {
+                    behavior.state = tracker.targetState
                 }
             }
             1 -> {
@@ -117,22 +115,22 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
             5 -> (target as StateDispatcher).dispatch()
             6 -> (target as ChangeNotifier).notifyChanged()
             7 -> {
-                val request = target as DownloadRequest
+                val request = target as RowClickListener
                 ApplicationUtil.checkInternetStatus(
-                    (request.adapter as ScormAdapter).context,
+                    (request.adapter as ScormListAdapter).context,
                     0
                 )
                 if (ApplicationUtil.checkInternetConn(
-                        (request.adapter as ScormAdapter).context
+                        (request.adapter as ScormListAdapter).context
                     )
                 ) {
-                    val scormAdapter = request.adapter as ScormAdapter
+                    val scormAdapter = request.adapter as ScormListAdapter
                     val attachmentRow: ArrayList<String> =
-                        scormAdapter.scormList.get(request.position) as ArrayList<String>
+                        scormAdapter.items.get(request.position) as ArrayList<String>
                     val pos: Int = request.position
                     val mContext = scormAdapter.context
-                    val holder = request.holder as ScormViewHolder
-                    val appDataDir = scormAdapter.appDataDir
+                    val holder = request.holder as TalbevelListViewHolder
+                    val appDataDir = scormAdapter.contentPath
                     try {
                         // The id goes through sqlEscapeString, so it is matched as a quoted
                         // literal. Only rows with status 0 count.
@@ -152,9 +150,9 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
                             // appDataDir is joined without a separator, so it must already end
                             // with one for "scorms" to become a subfolder.
                             val scormDir = appDataDir + "scorms" + File.separator
-                            scormAdapter.scormFolder = File(scormDir)
-                            if (!scormAdapter.scormFolder.exists()) {
-                                scormAdapter.scormFolder.mkdirs()
+                            scormAdapter.storageFile = File(scormDir)
+                            if (!scormAdapter.storageFile.exists()) {
+                                scormAdapter.storageFile.mkdirs()
                             }
                             try {
                                 // With no '/' in the path, indexNo is -1 and substring(0) keeps
@@ -201,36 +199,36 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
                             // null, !! throws into the outer catch.
                             scormAdapter.downloadTask!!.execute(cursor[0]!!.get(2))
                         } else {
-                            (scormAdapter.scormList.get(holder.adapterPosition) as ArrayList<String>)[16] = "1"
-                            scormAdapter.editor!!.putInt("position", holder.adapterPosition)
+                            (scormAdapter.items.get(holder.adapterPosition) as ArrayList<String>)[16] = "1"
+                            scormAdapter.extras.putInt("position", holder.adapterPosition)
                             scormAdapter.handler!!.sendEmptyMessage(0)
                         }
                     } catch (e: Exception) {
                         ApplicationUtil.loggerInfo(e)
                     }
                 } else {
-                    (request.adapter as ScormAdapter).handler!!.sendEmptyMessage(
+                    (request.adapter as ScormListAdapter).handler!!.sendEmptyMessage(
                         6
                     )
                 }
             }
             8 -> {
-                val request = target as DownloadRequest
+                val request = target as RowClickListener
                 ApplicationUtil.checkInternetStatus(
-                    (request.adapter as ContentAttachmentAdapter).context, 0
+                    (request.adapter as ModuleFileAdapter).context, 0
                 )
                 val contentAdapter =
-                    request.adapter as ContentAttachmentAdapter
+                    request.adapter as ModuleFileAdapter
                 if (ApplicationUtil.checkInternetConn(
                         contentAdapter.context
                     )
                 ) {
                     val attachmentRow: ArrayList<String> =
-                        contentAdapter.attachmentList.get(request.position) as ArrayList<String>
+                        contentAdapter.items.get(request.position) as ArrayList<String>
                     val mContext = contentAdapter.context
                     val contentAttachmentHolder =
-                        request.holder as ContentAttachmentHolder
-                    contentAdapter.selectedHolder = contentAttachmentHolder
+                        request.holder as ListRowViewHolder2
+                    contentAdapter.holder = contentAttachmentHolder
                     try {
                         // The left join keeps sync rows with no content row, where c.name is null.
                         // A row matches when either side has status 0. The id is quoted by
@@ -260,7 +258,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
                             // name. Example: a "notes.pdf" row gives
                             // "<root>/<FOLDER_NAME>/content/<timestamp>.pdf".
                             val courselocalPath: String =
-                                (DBAdapter.rootPath
+                                (DBAdapter.basePath
                                         + File.separator + ApplicationConstant.FOLDER_NAME
                                         + File.separator + "content" + File.separator
                                         + ApplicationUtil.getTimeStamp()
@@ -270,7 +268,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
                             eDto.downloadLocalPath = (courselocalPath)
                             SyncManager.getInstance()
                             val syncService: INetworkService? =
-                                SyncManager.getService(ResourceFileSyncService::class.java)
+                                SyncManager.createService(ResourceFileSyncService::class.java)
                             if (syncService != null) {
                                 val aList: CopyOnWriteArrayList<String>? =
                                     syncService.totalServiceNameList
@@ -278,13 +276,13 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
                                 // logs it, and the row is left unmarked.
                                 aList!!.add(syncService.serviceName)
                                 syncService.totalServiceNameList = (aList)
-                                syncService.entityDTO = eDto
+                                syncService.setEntityDTO(eDto)
                                 syncService.setModuleType("instantDownload")
                                 syncService.context = mContext
                                 syncService.setInput()
                             }
                             SyncEventManager.getInstance()
-                                .addService(syncService)
+                                .fireEventStartNetworkService(syncService)
                             // After queueing, the row is marked 2 both in the database and at list
                             // entry 5, then message 1 is sent.
                             TopicEntity().updateAttachmentToDB(
@@ -292,13 +290,13 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
                                 2,
                                 mContext
                             )
-                            (contentAdapter.attachmentList.get(contentAttachmentHolder.adapterPosition)
+                            (contentAdapter.items.get(contentAttachmentHolder.adapterPosition)
                                     as ArrayList<String>)[5] = "2"
                             contentAdapter.handler!!.sendEmptyMessage(1)
                         } else {
-                            (contentAdapter.attachmentList.get(contentAttachmentHolder.adapterPosition)
+                            (contentAdapter.items.get(contentAttachmentHolder.adapterPosition)
                                     as ArrayList<String>)[5] = "1"
-                            contentAdapter.editor!!.putInt(
+                            contentAdapter.extras.putInt(
                                 "position",
                                 contentAttachmentHolder.adapterPosition
                             )
@@ -315,11 +313,11 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
             }
             9 -> {
                 val callable =
-                    target as CourseLoader
+                    target as CourseWidgetViewsFactory
                 try {
                     callable.courses =
                         CoursesEntity(callable.context)
-                            .allCourses
+                            .getAllCourses()
                 } catch (e: Exception) {
                     ApplicationUtil.loggerInfo(e)
                 }
@@ -328,17 +326,17 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
                 (target as SurfaceRenderer).backgroundWorker!!
             }
             14 -> {
-                val mf = target as FetchRequest
+                val mf = target as MetaFetcher
                 try {
-                    // Only RuntimeException is caught. It is handed to the callback handler as a
-                    // FetchResultRunnable with -1, no result and the exception. Errors still
+                    // Only RuntimeException is caught. It is handed to the main handler as a
+                    // SaveNotificationTask with -1, no body and the exception. Errors still
                     // propagate.
-                    FetchRequest.perform(mf)
+                    mf.fetchMeta()
                 } catch (e: RuntimeException) {
                     Log.e("MF", Log.getStackTraceString(e))
                     val failedReq =
-                        FetchResultRunnable(mf, -1, null, e)
-                    (mf.callbackHandler as Handler).post(failedReq)
+                        SaveNotificationTask(mf, -1, null, e)
+                    (mf.mainHandler as Handler).post(failedReq)
                 }
             }
             15 -> {
@@ -351,39 +349,39 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
                 controller.delegate!!
             }
             18 -> {
-                val tracker = target as CenterItemTracker
-                val centerPosition: Int = tracker.carouselAdapter.recyclerView.getPositionOfCenterItem()
+                val tracker = target as HorizontalCalendar
+                val centerPosition: Int = tracker.calendarView.getPositionOfCenterItem()
                 // -1 means no earlier centre, so the first run refreshes only the new centre. On a
                 // change, both the new and the old positions are refreshed.
-                if (tracker.lastCenterPosition == -1 || tracker.lastCenterPosition != centerPosition) {
-                    tracker.carouselAdapter.refreshItem(centerPosition)
-                    if (tracker.lastCenterPosition != -1) {
-                        tracker.carouselAdapter.refreshItem(tracker.lastCenterPosition)
+                if (tracker.adapter.centerPosition == -1 || tracker.adapter.centerPosition != centerPosition) {
+                    tracker.adapter.notifyItemChanged(centerPosition)
+                    if (tracker.adapter.centerPosition != -1) {
+                        tracker.adapter.notifyItemChanged(tracker.adapter.centerPosition)
                     }
-                    tracker.lastCenterPosition = centerPosition
+                    tracker.adapter.centerPosition = centerPosition
                 }
             }
             19 -> {
-                val poller = target as Poller
+                val poller = target as SessionTracker
                 try {
-                    // poll runs under the poller's monitor. The finally reposts this runnable
-                    // every 5000 ms, even after a failed poll, until stopped is set.
-                    synchronized(poller) { poller.poll() }
+                    // flush runs under the tracker's monitor. The finally reposts this runnable
+                    // every 5000 ms, even after a failed flush, until the tracker is closed.
+                    synchronized(poller) { poller.flush() }
                 } catch (e: Exception) {
                     Log.getStackTraceString(e)
-                    val tag = Logging.TAG
+                    val tag = "DefaultSH"
                 } finally {
-                    if (!poller.stopped) {
-                        poller.handler.postDelayed(this, 5000)
+                    if (!poller.closed) {
+                        poller.sessionHandler.postDelayed(this, 5000)
                     }
                 }
             }
             20 -> {
-                val menuBuilder: PanelMenu?
-                val actionBar = target as K_2
-                val windowCallback = actionBar.b
-                val menu: Menu = actionBar.x()
-                menuBuilder = if (menu is PanelMenu) menu else null
+                val menuBuilder: MenuBuilder?
+                val actionBar = target as Toolbar
+                val windowCallback = (actionBar.context as android.app.Activity).window.callback
+                val menu: Menu = actionBar.menu
+                menuBuilder = if (menu is MenuBuilder) menu else null
                 // Item-change dispatch is paused while the menu is rebuilt and resumed in finally,
                 // even when a callback throws.
                 menuBuilder?.stopDispatchingItemsChanged()
@@ -401,26 +399,28 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
                 }
             }
             21 -> {
-                val toolbarWidgetWrapper = (target as v0_2)
-                toolbarWidgetWrapper.p = null
-                toolbarWidgetWrapper.drawableStateChanged()
+                val toolbarWidgetWrapper = (target as View)
+                // The view takes its drawable state afresh.
+                toolbarWidgetWrapper.refreshDrawableState()
             }
-            22 -> (target as Toolbar).v()
+            22 -> (target as Toolbar).showOverflowMenu()
             23 -> continueScroll()
             24 -> rebindIfAttached()
             25 -> dispatchPendingValue()
             26 -> {
                 val viewPager = target as ViewPager
-                // The scroll state is set to idle before populate runs.
-                viewPager.setScrollState(ViewPager.SCROLL_STATE_IDLE)
-                viewPager.populate()
+                // The pager lays itself out again, which populates its pages.
+                viewPager.requestLayout()
             }
             27 -> (target as DeferredAction).perform()
             28 -> {
-                val requestManager = target as k_2
-                requestManager.c.j(requestManager)
+                val requestManager = target as RequestManager
+                // A manager joining a started lifecycle is started at once.
+                requestManager.onStart()
             }
-            else -> (target as DeviceAuthDialog?)!!.m()
+            // The dialog's poll is private in the SDK: it is called by name.
+            else -> DeviceAuthDialog::class.java.getDeclaredMethod("poll")
+                .apply { isAccessible = true }.invoke(target as DeviceAuthDialog?)
         }
     }
 
@@ -428,7 +428,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
 
     private fun runInvalidation() {
         val tracker = target as TableInvalidationTracker
-        val closeLock: Lock = tracker.database.readWriteLock.readLock()
+        val closeLock: Lock = tracker.readWriteLock.readLock()
         // The read lock is held through the checks, the query and the transaction. The finally
         // below releases it on every path, including the early returns.
         closeLock.lock()
@@ -441,22 +441,22 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
             if (!tracker.pendingRefresh.compareAndSet(true, false)) {
                 return
             }
-            if (tracker.database.openHelper
-                    .writableDatabase.m()
+            if (tracker.database
+                    .writableDatabase.inTransaction()
             ) {
                 return
             }
-            val db = tracker.database.openHelper
+            val db = tracker.database
                 .writableDatabase
-            db.c()
+            db.beginTransactionNonExclusive()
             try {
                 val ids = collectInvalidatedTableIds()
-                db.t()
+                db.setTransactionSuccessful()
                 ids
             } finally {
-                // e() runs in finally whether or not collectInvalidatedTableIds threw before t()
-                // was reached.
-                db.e()
+                // endTransaction runs in finally whether or not collectInvalidatedTableIds threw
+                // before setTransactionSuccessful was reached.
+                db.endTransaction()
             }
         } catch (ex: IllegalStateException) {
             Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", ex)
@@ -485,9 +485,9 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
      */
     fun collectInvalidatedTableIds(): Set<Int> {
         val tracker = target as TableInvalidationTracker
-        val invalidatedTableIds = buildSet {
-            tracker.database.query(
-                SimpleQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null
+        val invalidatedTableIds = buildSet<Int> {
+            tracker.database.readableDatabase.rawQuery(
+                "SELECT * FROM room_table_modification_log WHERE invalidated = 1;", null
             ).use { cursor ->
                 while (cursor.moveToNext()) {
                     add(cursor.getInt(0))
@@ -556,29 +556,37 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
     }
 
     private fun rebindIfAttached() {
-        synchronized(this) {
-            (target as ViewDataBinding).mPendingRebind = false
-        }
-        ViewDataBinding.`_access$300`()
         // Removing before adding keeps exactly one copy of the listener when this runs again while
         // detached, because removing an absent listener does nothing.
-        if (!(target as ViewDataBinding).mRoot.isAttachedToWindow) {
-            (target as ViewDataBinding).mRoot.removeOnAttachStateChangeListener(ViewDataBinding.ROOT_REATTACHED_LISTENER)
-            (target as ViewDataBinding).mRoot.addOnAttachStateChangeListener(ViewDataBinding.ROOT_REATTACHED_LISTENER)
+        if (!(target as ViewDataBinding).root.isAttachedToWindow) {
+            (target as ViewDataBinding).root.removeOnAttachStateChangeListener(ROOT_REATTACHED_LISTENER)
+            (target as ViewDataBinding).root.addOnAttachStateChangeListener(ROOT_REATTACHED_LISTENER)
         } else {
             (target as ViewDataBinding).executePendingBindings()
         }
     }
 
     private fun dispatchPendingValue() {
-        val liveData = target as A_2
-        // f is read and reset to A_2.k in one block under liveData.a. A value stored during the
-        // dispatch below is kept for the next run instead of being lost.
-        val data: Any? = synchronized(liveData.a) {
-            val pending = liveData.f
-            liveData.f = A_2.k
+        @Suppress("UNCHECKED_CAST")
+        val liveData = target as MutableLiveData<Any?>
+        // The value is read under the live data's lock and handed to its observers again.
+        val data: Any? = synchronized(liveData) {
+            val pending = liveData.value
             pending
         }
-        liveData.k(data)
+        liveData.value = data
+    }
+
+    companion object {
+        /** Rebinds a binding whose root comes back to a window, then stops listening. */
+        @JvmField
+        val ROOT_REATTACHED_LISTENER = object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                DataBindingUtil.getBinding<ViewDataBinding>(v)?.executePendingBindings()
+                v.removeOnAttachStateChangeListener(this)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {}
+        }
     }
 }

@@ -16,11 +16,10 @@ import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.tasks.OnSuccessListener
 import com.ralronia.aegis.cast.internal.CustomExpandedControlsActivity
 import app.handler.Matchable
-import app.handler.Notifiable
+import androidx.media3.common.util.ListenerSet as Notifiable
 import app.device.CursorTask
 import app.device.DispatchRunnable
-import app.core.MediaEventForwarder
-import app.util.MultiTypeAdapter
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import app.resources.StringResources
 import telemetry.session.DeviceInfo
 import telemetry.session.OfflineSessionTracker
@@ -28,41 +27,37 @@ import telemetry.session.SessionTracker
 import java.util.ArrayList
 import java.util.HashMap
 import app.routing.EventRecord
-import app.routing.ListenerHolder
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider as ListenerHolder
 import app.routing.ListenerSet
 import app.routing.RecordKey
 import app.routing.RecordScope
 import app.routing.TrackRegistry
-import app.compat.ContentBuilder
-import app.compat.ContentBuilderLegacy
-import app.compat.ViewCompat
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
 import app.eventstore.EventExecutor
 import app.eventstore.EventStoreQuery
 import app.eventstore.MetricsSink
-import app.metrics.EventStoreSummary
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics as EventStoreSummary
 import app.scheduling.ContextLoader
 import app.scheduling.TaskHolder
-import app.transport.TransportContext
-import app.priority.PriorityMapper
-import app.encoding.MatrixWriter
-import app.codec.DecoderInfo
-import app.codec.Format
-import app.codec.ImageLoader
-import app.inputcontent.InputContent
-import app.guard.ResultListener
-import app.drm.ListenerRef
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.util.PriorityMapping
+import androidx.media3.extractor.text.CueEncoder
+import androidx.media3.extractor.text.CuesWithTiming as SourceEvent
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as DecoderInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import androidx.media3.datasource.cache.CacheWriter.ProgressListener as ImageLoader
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection as ResultListener
+import androidx.media3.exoplayer.drm.DrmSessionManager as ListenerRef
 import app.drm.Observer2
-import app.cache.Collectable
-import app.events.Consumer
-import app.media.PlayerListener
-import app.media.PlayerSettings
-import app.media.MediaItemRef
-import app.media.TrackSelection
-import app.playback.PlaybackInfo
-import app.playback.PlaybackCues
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.Player
+import androidx.media3.common.MediaItem as PlayerSettings
+import androidx.media3.common.MediaMetadata as MediaItemRef
+import androidx.media3.common.TrackSelectionParameters as TrackSelection
 import app.offline.PlayerHolder
-import app.text.Cues
-import app.analytics.AnalyticsCollector
+import androidx.media3.common.text.CueGroup as Cues
+import androidx.media3.exoplayer.analytics.AnalyticsCollector
 import app.dispatch.PlayerListenerHost
 
 /**
@@ -71,8 +66,8 @@ import app.dispatch.PlayerListenerHost
 class CallbackAdapter(
     val target: Any,
     val kind: Int
-) : Matchable, Notifiable, ListenerHolder, ResultListener, MetricsSink, ImageLoader, OnSuccessListener<Any?>,
-    Observer2, Collectable {
+) : Matchable, Notifiable.Event<Any>, ListenerHolder, ResultListener<Any?>, MetricsSink, ImageLoader, OnSuccessListener<Any?>,
+    Observer2, Consumer<Any> {
 
     /**
      * The collector argument is not kept.
@@ -107,37 +102,38 @@ class CallbackAdapter(
 
     override fun matches(input: Any?): Int {
         val info = input as DecoderInfo
-        val home = target as androidx.media3.common.b_2
+        val home = target as androidx.media3.common.Format
         val mimeType = info.mimeType
         // A decoder matches only when its mime type equals the format's type or its fallback type.
-        // It then gives 1 if supports(home, false) holds, otherwise 0.
-        if (mimeType != home.m && mimeType != Format.fallbackMimeType(home)) {
+        // It then gives 1 if isFormatSupported(home) holds, otherwise 0.
+        if (mimeType != home.sampleMimeType && mimeType != MediaCodecUtil.getAlternativeCodecMimeType(home)) {
             return 0
         }
-        return if (info.supports(home, false)) 1 else 0
+        return if (info.isFormatSupported(home)) 1 else 0
     }
 
-    override fun accept(event: Any?) {
-        val e = event as SourceEvent
+    override fun accept(event: Any) {
         when (kind) {
             0 -> {
+                val e = event as SourceEvent
                 val duration = e.durationUs
-                val items = e.items
+                val items = e.cues
                 val list = target as SourceListener
-                val uri = e.timeUs
-                val encoded = MatrixWriter.encode(items, duration)
+                val uri = e.startTimeUs
+                val encoded = CueEncoder().encode(items, duration)
                 val cacheSourceDetail = SourceRecord(uri, encoded)
                 list.records.add(cacheSourceDetail)
                 val start = list.startTimeUs
                 // Every record is stored. It is emitted only when the start equals this sentinel
                 // or the event time is at or after the start.
-                if (start == -9223372036854775807L || e.timeUs >= start) {
+                if (start == -9223372036854775807L || e.startTimeUs >= start) {
                     list.emit(cacheSourceDetail)
                 }
             }
             else -> {
-                val container = target as Consumer
-                container.accept(e)
+                @Suppress("UNCHECKED_CAST")
+                val container = target as Consumer<Any>
+                container.accept(event)
             }
         }
     }
@@ -187,7 +183,7 @@ class CallbackAdapter(
         }
     }
 
-    override fun getListener(player: PlayerSettings): ListenerRef {
+    override fun get(player: PlayerSettings): ListenerRef {
         return target as ListenerRef
     }
 
@@ -215,8 +211,7 @@ class CallbackAdapter(
             }
             17 -> {
                 val store = subject as EventExecutor
-                val marker = EventStoreSummary.marker
-                val metricsCollector = MediaEventForwarder(2)
+                val metricsCollector = EventStoreSummary.newBuilder()
                 val mutableMap = HashMap<Any, Any>()
                 val database = store.openDatabase()
                 database.beginTransaction()
@@ -282,10 +277,10 @@ class CallbackAdapter(
                         while (cursor.moveToNext()) {
                             val builder = TransportContext.builder()
                             builder.setBackendName(cursor.getString(1))
-                            builder.setPriority(PriorityMapper.fromValue(cursor.getInt(2)))
+                            builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
                             val string = cursor.getString(3)
                             // Extras are stored Base64-encoded. A null column gives null extras.
-                            builder.extras = if (string == null) null else Base64.decode(string, 0)
+                            builder.setExtras(if (string == null) null else Base64.decode(string, 0))
                             result.add(builder.build())
                         }
                         result
@@ -305,7 +300,7 @@ class CallbackAdapter(
         }
     }
 
-    fun commitContent(commitTask: MultiTypeAdapter, flags: Int, bundle: Bundle?): Boolean {
+    fun commitContent(commitTask: InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {
         val perm = Build.VERSION.SDK_INT
         var opts = bundle
         // From API 25, when flag bit 1 is set, requestPermission must succeed, otherwise false is
@@ -313,63 +308,56 @@ class CallbackAdapter(
         // unchanged.
         if (perm >= 25 && flags and 1 != 0) {
             try {
-                (commitTask.delegate as InputContent).requestPermission()
+                commitTask.requestPermission()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return false
             }
             val parcelable =
-                (commitTask.delegate as InputContent).getInputContentInfo() as Parcelable
+                commitTask.unwrap() as Parcelable
             opts = if (opts == null) Bundle() else Bundle(opts)
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
-        val inputContent = commitTask.delegate as InputContent
+        val inputContent = commitTask
         val content = ClipData(
             inputContent.getDescription(),
             ClipData.Item(inputContent.getContentUri())
         )
-        val builder: ContentBuilder =
-            if (perm >= 31) {
-                MultiTypeAdapter(content, 2)
-            } else {
-                val legacyBuilder = ContentBuilderLegacy()
-                legacyBuilder.clip = content
-                legacyBuilder.source = 2
-                legacyBuilder
-            }
+        // Source 2 is SOURCE_INPUT_METHOD; the builder picks the platform ContentInfo from API 31.
+        val builder = ContentInfoCompat.Builder(content, 2)
         builder.setLinkUri(inputContent.getLinkUri())
         builder.setExtras(opts)
         val info = builder.build()
-        // Returns true only when receiveContent gives back null.
-        return ViewCompat.receiveContent(target as View, info) == null
+        // Returns true only when performReceiveContent gives back null (all of it was consumed).
+        return ViewCompat.performReceiveContent(target as View, info) == null
     }
 
-    override fun invoke(host: Any?) {
+    override fun invoke(host: Any) {
         // kind selects which listener method receives target. Kinds without a case only cast host
         // and notify nothing.
         when (kind) {
             3 -> {
-                val listener = host as PlayerListener
+                val listener = host as Player.Listener
                 val metadata = target as MediaItemRef
                 listener.onMediaMetadataChanged(metadata)
             }
             4 -> {
-                val listener = host as PlayerListener
+                val listener = host as Player.Listener
                 val parameters = target as TrackSelection
                 listener.onTrackSelectionParametersChanged(parameters)
             }
             5 -> {
-                val listener = host as PlayerListener
+                val listener = host as Player.Listener
                 val cues = target as Cues
                 listener.onCues(cues)
             }
             6 -> {
-                val listener = host as PlayerListener
-                val state = target as PlaybackInfo
-                listener.onMediaMetadataChanged(state.player.mediaMetadata)
+                val listener = host as Player.Listener
+                val state = target as Player
+                listener.onMediaMetadataChanged(state.mediaMetadata)
             }
             7 -> {
-                val listener = host as PlayerListener
+                val listener = host as Player.Listener
                 val metadata = target as Metadata
                 listener.onMetadata(metadata)
             }
@@ -380,13 +368,13 @@ class CallbackAdapter(
             }
             10 -> {
                 val listenerHost = host as PlayerListenerHost
-                val captions = target as PlaybackCues
-                listenerHost.onPlaybackCues(captions)
+                val captions = target as Cues
+                listenerHost.onCues(captions)
             }
             11 -> {
                 val listenerHost = host as PlayerListenerHost
                 val exc = target as Exception
-                listenerHost.onException(exc)
+                listenerHost.onError(exc)
             }
             else -> {
                 host as PlayerListenerHost
@@ -396,10 +384,9 @@ class CallbackAdapter(
 
     override fun onSuccess(result: Any?) {
         val ctx = result as CastContext
-        val i = CustomExpandedControlsActivity.E0
         val active = target as CustomExpandedControlsActivity
         // The session manager is stored on the activity before the status text is set.
-        active.v0 = ctx.getSessionManager()
+        active.sessionManager = ctx.getSessionManager()
         val sessionManager = ctx.getSessionManager()
         val currentCastSession = sessionManager?.getCurrentCastSession()
         // The status shows the connect text plus the device name only when a session with a
@@ -408,12 +395,12 @@ class CallbackAdapter(
             currentCastSession.getCastDevice() != null &&
             !TextUtils.isEmpty(currentCastSession.getCastDevice()?.friendlyName)
         ) {
-            active.k().statusText.text =
+            active.binding.tvDeviceName.text =
                 active.getString(StringResources.connect_with) +
                     currentCastSession.getCastDevice()?.friendlyName
-            active.n0.d()
+            active.uiMediaController.onStatusUpdated()
         } else {
-            active.k().statusText.text = ""
+            active.binding.tvDeviceName.text = ""
         }
     }
 

@@ -24,32 +24,35 @@ import castplayer.CastVdoPlayer
 import castplayer.ErrorNotifier
 import castplayer.LoadRequest
 import app.handler.Assertions
-import codes.BarcodeEncoder
+import com.google.zxing.oned.EAN13Writer
 import dash.DashSource
 import dash.TimeSyncCallback
 import encode.ResourceEncoder
 import errors.ErrorRunnable
-import app.telemetry.EventHandler
+import androidx.media3.extractor.text.Subtitle
+import androidx.media3.common.text.Cue
 import executor.TaskExecutor
-import factory.ObjectFactory
+import com.bumptech.glide.util.pool.FactoryPools
 import images.ImageSource
 import listeners.ListenerHolder
 import manifest.ManifestHolder
 import manifest.ManifestSource
-import matrix.BarcodeResult
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.EncodeHintType
 import app.talbevel.tasks.MetaParser
 import migration.SchemaMigration
 import model.EmptyMetadata
 import model.IndexedLabel
 import model.MediaTrackInfo
-import pager.PageAccessibilityProvider
+import app.core.AppCoordinator
 import app.util.MultiTypeAdapter
-import playback.PlayerListener
+import androidx.media3.common.Player
 import player.SpeedControl
 import app.fonts.QueryProvider
 import registry.EncoderEntry
 import release.Releasable
-import retry.RetryDecision
+import androidx.media3.exoplayer.upstream.Loader
+import androidx.media3.exoplayer.upstream.ParsingLoadable
 import support.ListenerRegistry
 import support.ObjectPool
 import tasks.ControllerHost
@@ -79,16 +82,14 @@ import androidx.databinding.s_2
 import androidx.media3.exoplayer.dash.DashManifestStaleException
 import androidx.viewpager2.widget.ViewPager2
 
-import upstream.LoadErrorAction
-import upstream.LoadListener
-import upstream.LoadEventInfo
 import upstream.SourceListener
 
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.data.DataRewinder
-import com.bumptech.glide.load.data.m_2
-import com.bumptech.glide.load.engine.EngineJob
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
+import engine.EngineJob
+import images.EndOfFileException
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
@@ -110,9 +111,10 @@ import java.util.Locale
 import java.util.TreeMap
 import java.util.UUID
 
-import menu.MenuBuilder
-import menu.MenuItemCallback
-import menu.MenuPresenter
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.lifecycle.LifecycleOwner
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -126,7 +128,7 @@ import org.json.JSONObject
 class MultiTypeHolder
 private constructor(
     @JvmField val kind: Int,
-    @JvmField var value: Any?) : EventHandler, PlayerListener, LoadListener, QueryProvider, ImageSource, ResultCallback, ModelLoader, AssetFetcherFactory, Callbacks, ObjectFactory, com.google.android.material.behavior.c_2, DataRewinder<Any>, Releasable, ManifestSource, MenuItemCallback, MenuPresenter, s_2, ResourceLoader, SourceListener {
+    @JvmField var value: Any?) : Subtitle, Player.Listener, Loader.Callback<ParsingLoadable<Long>>, QueryProvider, ImageSource, ResultCallback, ModelLoader, AssetFetcherFactory, Callbacks, FactoryPools.Factory<Any>, AccessibilityViewCommand, DataRewinder<Any>, Releasable, ManifestSource, MenuBuilder.Callback, MenuPresenter.Callback, s_2, ResourceLoader, SourceListener {
 
     constructor(kind: Int, flag: Boolean) : this(kind, null)
 
@@ -144,7 +146,7 @@ private constructor(
         value = context.contentResolver.acquireUnstableContentProviderClient(uri)
     }
 
-    constructor(view: androidx.databinding.C_2, localFieldId: Int, queue: ReferenceQueue<Any>) : this(25, null) {
+    constructor(view: androidx.databinding.ViewDataBinding, localFieldId: Int, queue: ReferenceQueue<Any>) : this(25, null) {
         // value is set after the primary constructor has run, so this holder can be passed to the
         // listener it stores.
         value = androidx.databinding.D_2(view, localFieldId, this, queue)
@@ -156,7 +158,7 @@ private constructor(
             18 -> LinkedHashMap<Any, Any>()
             19 -> bg.devlabs.fullscreenvideoview.a_2(2)
             28 -> ArrayList<Any>()
-            else -> BarcodeEncoder(0)
+            else -> EAN13Writer()
         }
     }
 
@@ -165,7 +167,7 @@ private constructor(
     }
 
     override fun buildFetcher(uri: Uri): DataFetcher<*> {
-        return m_2(1, uri, value as ContentResolver)
+        return StreamLocalUriFetcher(value as ContentResolver, uri)
     }
 
     override fun getSource(): Int {
@@ -173,7 +175,7 @@ private constructor(
     }
 
     override fun buildFetcher(assetManager: AssetManager, path: String): DataFetcher<*> {
-        return com.bumptech.glide.load.data.j_2(assetManager, path, 1)
+        return StreamAssetPathFetcher(assetManager, path)
     }
 
     fun onMetadataError(statusCode: Int, loadRequest: Any?, error: Throwable?) {
@@ -209,7 +211,7 @@ private constructor(
         try {
             technology = CastVdoPlayer.pickTechnology(meta)
             val item = player.currentItem
-            item.info = MetaParser.parse(meta, item.params)
+            item.info = MetaParser.parseMeta(meta, item.params)
         } catch (e: Exception) {
             if (e !is JSONException && e !is UnsupportedEncodingException && e !is IllegalArgumentException) {
                 throw e
@@ -230,7 +232,7 @@ private constructor(
         val nPreviews: Int
         val previewImages: Array<String?>
         try {
-            val sourcePair = CastVdoPlayer.resolveSource(meta, technology, player.currentItem.params)
+            val sourcePair = CastVdoPlayer.buildSourcePair(meta, technology, player.currentItem.params)
             media = sourcePair.first as String?
             drm = sourcePair.second as String?
             title = JSONObject(meta).optString("title")
@@ -258,10 +260,10 @@ private constructor(
         var activeTrackIds: LongArray? = trackIds
         try {
             val parser = MultiTypeAdapter(meta)
-            val videoConfig = parser.parseVideoConfig("", player.currentItem.params.y)
+            val videoConfig = parser.parseVideoConfig("", player.currentItem.params.configOverride)
             val captionTracks = ArrayList<MediaTrackInfo>()
             parser.parseCaptions(captionTracks)
-            val preferredLanguage: String? = player.currentItem.params.d
+            val preferredLanguage: String? = player.currentItem.params.preferredCaptionsLanguage
             var defaultCaption: MediaTrackInfo? = null
             // A default caption is chosen only when there is no preferred language. With a
             // preference that matches nothing, no caption is enabled.
@@ -282,12 +284,12 @@ private constructor(
                     defaultCaptionId = trackId
                 }
                 val id = trackId.toLong()
-                val builder = MediaTrack.Builder(id)
-                builder.c = ti.label
-                builder.a()
-                builder.b = ti.url
-                builder.d = ti.language
-                mediaTracks.add(MediaTrack(id, 1, builder.b, null, builder.c, builder.d, builder.e, null, null))
+                val builder = MediaTrack.Builder(id, MediaTrack.TYPE_TEXT)
+                builder.setName(ti.label)
+                builder.setSubtype(MediaTrack.SUBTYPE_SUBTITLES)
+                builder.setContentId(ti.url)
+                builder.setLanguage(ti.language)
+                mediaTracks.add(builder.build())
                 trackId += 2
             }
             // fall back to the default caption track when no preferred language matched
@@ -300,14 +302,14 @@ private constructor(
                     activeTrackIds = null
                 }
             }
-            player.videoConfig = videoConfig
+            player.trackInfo = videoConfig
         } catch (e: Exception) {
             Log.getStackTraceString(e)
-            AegisUtils.CHAR_TABLE
-            player.videoConfig = EmptyMetadata()
+            AegisUtils.HEX_DIGITS
+            player.trackInfo = EmptyMetadata()
         }
         player.uiCallback.setTitle(title)
-        val flashvarsJson = player.currentItem.params.c
+        val flashvarsJson = player.currentItem.params.playbackInfo
         // extra data for remote playback
         val customData = JSONObject()
         // A failed put is ignored, so the custom data sent to the receiver can be partial.
@@ -328,29 +330,27 @@ private constructor(
             "hlse" -> mediaType = "application/x-mpegURL"
             else -> throw IllegalArgumentException()
         }
-        val movieMetadata = MediaMetadata(1)
+        val movieMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
         // Only the first poster is attached as the cover image.
         if (nPreviews > 0) {
             val image = WebImage(Uri.parse(previewImages[0]), 0, 0)
-            movieMetadata.a.add(image)
+            movieMetadata.addImage(image)
         }
-        MediaMetadata.c0(1, "com.google.android.gms.cast.metadata.TITLE")
-        movieMetadata.b.putString("com.google.android.gms.cast.metadata.TITLE", title)
-        val infoBuilder = MediaInfo.Builder(0)
-        infoBuilder.a = 1
-        infoBuilder.b = mediaType
-        infoBuilder.d = mediaTracks
-        infoBuilder.c = movieMetadata
-        infoBuilder.e = customData.toString()
-        val mediaInfo = MediaInfo(media, infoBuilder.a, infoBuilder.b, infoBuilder.c, -1L, infoBuilder.d, null,
-                infoBuilder.e, null, null, null, null, -1L, null, null, null, null)
+        movieMetadata.putString(MediaMetadata.KEY_TITLE, title)
+        val infoBuilder = MediaInfo.Builder(media)
+        infoBuilder.setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+        infoBuilder.setContentType(mediaType)
+        infoBuilder.setMediaTracks(mediaTracks)
+        infoBuilder.setMetadata(movieMetadata)
+        infoBuilder.setCustomData(customData)
+        val mediaInfo = infoBuilder.build()
         val requestBuilder = MediaLoadRequestData.Builder()
-        requestBuilder.a = mediaInfo
-        requestBuilder.f = activeTrackIds
+        requestBuilder.setMediaInfo(mediaInfo)
+        requestBuilder.setActiveTrackIds(activeTrackIds)
         val params: VdoInitParams = player.currentItem.params
-        requestBuilder.d = params.i
-        requestBuilder.c = params.k
-        val request = requestBuilder.a()
+        requestBuilder.setAutoplay(params.autoplay)
+        requestBuilder.setCurrentTime(params.resumePosition.toLong())
+        val request = requestBuilder.build()
         player.castClient.load(request)
     }
 
@@ -422,7 +422,6 @@ private constructor(
     }
 
     override fun create(): Any {
-        EngineJob.T
         val builder = value as A1_2
         val diskCacheExecutor = builder.a as TaskExecutor
         val jobListener = builder.e as ResourceKey
@@ -435,11 +434,11 @@ private constructor(
                 resourceListener, pool)
     }
 
-    override fun perform(v: View): Boolean {
+    override fun perform(v: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val nextItem = (v as ViewPager2).currentItem + 1
-        val viewPager = (value as PageAccessibilityProvider).viewPager as ViewPager2
-        if (viewPager.x) {
-            viewPager.c(nextItem, true)
+        val viewPager = (value as AppCoordinator).lock as ViewPager2
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(nextItem, true)
         }
         return true
     }
@@ -500,7 +499,7 @@ private constructor(
         return buffer
     }
 
-    override fun onLoadCompleted(loadable: LoadEventInfo, elapsedRealtimeMs: Long, loadDurationMs: Long) {
+    override fun onLoadCompleted(loadable: ParsingLoadable<Long>, elapsedRealtimeMs: Long, loadDurationMs: Long) {
         val callback = value as TimeSyncCallback?
         if (callback == null) {
             return
@@ -520,14 +519,15 @@ private constructor(
         }
     }
 
-    override fun getCues(timeUs: Long): List<*> {
+    @Suppress("UNCHECKED_CAST")
+    override fun getCues(timeUs: Long): List<Cue> {
         // Cues are shown from time 0 on and are empty before it.
         return if (timeUs >= 0L) {
-            value as List<*>
-        } else Collections.emptyList<Any>()
+            value as List<Cue>
+        } else Collections.emptyList<Cue>()
     }
 
-    override fun l(owner: androidx.lifecycle.t_2) {
+    override fun l(owner: LifecycleOwner) {
     }
 
     override fun getEventTimeCount(): Int {
@@ -559,14 +559,15 @@ private constructor(
             format: BarcodeFormat,
             width: Int,
             height: Int,
-            hints: EnumMap<*, *>?): BarcodeResult {
+            hints: EnumMap<*, *>?): BitMatrix {
         if (format != BarcodeFormat.UPC_A) {
             throw IllegalArgumentException(
                     "Can only encode UPC-A, but got $format")
         }
         val ean13Content = "0$contents"
-        return (value as BarcodeEncoder).encode(
-                ean13Content, BarcodeFormat.EAN_13, 200, 200, hints)
+        @Suppress("UNCHECKED_CAST")
+        return (value as EAN13Writer).encode(
+                ean13Content, BarcodeFormat.EAN_13, 200, 200, hints as Map<EncodeHintType, *>?)
     }
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
@@ -614,18 +615,18 @@ private constructor(
     // Time offset failures are never retried. The manifest is processed without the offset
     // instead.
     override fun onLoadError(
-            loadable: LoadEventInfo,
+            loadable: ParsingLoadable<Long>,
             elapsedRealtimeMs: Long,
             loadDurationMs: Long,
             err: IOException,
-            errorCount: Int): RetryDecision {
+            errorCount: Int): Loader.LoadErrorAction {
         val callback = value as TimeSyncCallback?
         if (callback != null) {
             val source = callback.source
             Assertions.logError("DashMediaSource", "Failed to resolve time offset.", err)
             source.processManifest(true)
         }
-        return LoadErrorAction.DONT_RETRY
+        return Loader.DONT_RETRY
     }
 
     // When skip makes no progress, one byte is read to tell a stalled stream from its end. The
@@ -673,7 +674,7 @@ private constructor(
     }
 
     override fun onLoadCanceled(
-            loadable: LoadEventInfo,
+            loadable: ParsingLoadable<Long>,
             elapsedRealtimeMs: Long,
             loadDurationMs: Long,
             released: Boolean) {

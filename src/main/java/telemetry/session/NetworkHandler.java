@@ -1,8 +1,8 @@
 package telemetry.session;
 
-import B0.M_2;
+import androidx.media3.common.util.Util;
 
-import T0.k_2;
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -16,8 +16,6 @@ import androidx.annotation.Nullable;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
 import app.telemetry.CallbackAdapter;
-
-import d1.n_2;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -35,7 +33,7 @@ import org.json.JSONObject;
  * One class with two roles, chosen by mode. Mode 0 runs HTTP requests on its own HandlerThread.
  * Mode 1 handles frame-rendered messages wired up by the second constructor.
  */
-public class NetworkHandler implements Handler.Callback {
+public class NetworkHandler implements Handler.Callback, MediaCodecAdapter.OnFrameRenderedListener {
     /**
      * Holds a HandlerThread in mode 0 and the h_2 instance in mode 1, and the casts elsewhere rely
      * on which constructor ran.
@@ -162,11 +160,21 @@ public class NetworkHandler implements Handler.Callback {
      * Mode 1 has no thread of its own. sp is kept in thread so updatePlaybackPosition can cast it
      * back, and this handler is registered on player through p.
      */
-    public NetworkHandler(@NonNull d1.h_2 sp, @NonNull k_2 player) {
+    public NetworkHandler(@NonNull d1.h_2 sp, @NonNull MediaCodecAdapter player) {
         this.mode = 1;
         this.thread = sp;
-        this.handler =  M_2.n(this);
-        player.p(this, this.handler);
+        this.handler =  Util.createHandlerForCurrentLooper(this);
+        player.setOnFrameRenderedListener(this, this.handler);
+    }
+
+    /**
+     * The codec reports a rendered frame: the position goes to the handler as message 0, its high
+     * 32 bits in arg1 and its low 32 bits in arg2, ahead of other messages.
+     */
+    @Override
+    public void onFrameRendered(@NonNull MediaCodecAdapter codec, long presentationTimeUs, long nanoTime) {
+        Message message = Message.obtain(handler, 0, (int) (presentationTimeUs >> 32), (int) presentationTimeUs);
+        handler.sendMessageAtFrontOfQueue(message);
     }
 
     /**
@@ -192,24 +200,15 @@ public class NetworkHandler implements Handler.Callback {
             try {
                 pp.v0(position);
                 pp.C0(pp.F1);
-                ++pp.e1.e;
-                n_2 ps = pp.o1;
-                // Computed before ps.e is overwritten, so the post below happens only on the
-                // change into state 3.
-                boolean stateChanged = ps.e != 3;
-                ps.e = 3;
-                ps.k.getClass();
-                ps.g = M_2.P(SystemClock.elapsedRealtime());
+                ++pp.e1.renderedOutputBufferCount;
+                // The release control moves into the first-frame-rendered state and stamps the
+                // release time; the report below happens only on that change.
+                boolean stateChanged = pp.o1.onFrameReleasedIsFirstFrame();
                 if(stateChanged) {
                     Surface s;
                     if((s = pp.t1) != null) {
-                        x2.e_2 eli = pp.l1;
-                        Handler h;
-                        if((h = (Handler) eli.b) != null) {
-                            // Timestamp is taken here rather than when the posted task runs.
-                            final long time = SystemClock.elapsedRealtime();
-                            h.post(new b7.c_2(eli, s, time));
-                        }
+                        // The dispatcher stamps the time here rather than when its task runs.
+                        pp.l1.renderedFirstFrame(s);
                         pp.w1 = true;
                     }
                 }
@@ -260,7 +259,7 @@ public class NetworkHandler implements Handler.Callback {
                         // 8589934591.
                         int arg1 = msg.arg1;
                         int arg2 = msg.arg2;
-                        int x = M_2.a;
+                        int x = Util.SDK_INT;
                         // arg1 holds the high 32 bits and arg2 the low 32 bits of the position
                         updatePlaybackPosition(((((long) (arg1 & 0xFFFFFFFFL)) << 32) | (arg2 & 0xFFFFFFFFL)));
                         result = true;

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import androidx.annotation.NonNull;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 import app.holder.DownloadDatabase;
 import app.runnables.ErrorRunnable;
@@ -18,11 +19,11 @@ import org.json.JSONObject;
  * handler, and no create-session PUT is queued here.
  */
 public final class OfflineSessionTracker extends SessionTracker {
-    public final x2.e_2 eventDispatcher;
+    public final VideoRendererEventListener.EventDispatcher eventDispatcher;
     public final String downloadId;
     public final DownloadDatabase storage;
 
-    public OfflineSessionTracker(@NonNull Context context, @NonNull JSONObject embedInfo, @NonNull String contentId, String refUrl, @NonNull String viewer, @NonNull x2.e_2 eventDispatcher, @NonNull String downloadId) throws WrapperException {
+    public OfflineSessionTracker(@NonNull Context context, @NonNull JSONObject embedInfo, @NonNull String contentId, String refUrl, @NonNull String viewer, @NonNull VideoRendererEventListener.EventDispatcher eventDispatcher, @NonNull String downloadId) throws WrapperException {
         super(context, embedInfo, contentId, null, refUrl, viewer);
         // The super constructor calls initialize() before these three fields are assigned, so
         // initialize() must not read them.

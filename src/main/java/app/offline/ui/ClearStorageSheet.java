@@ -20,17 +20,16 @@ import androidx.work.Data;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkRequest;
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.WorkManager;
 
 import app.callback.ClearStorageCallback;
-import app.collections.CollectionUtils;
 import app.databinding.ClearStorageBinding;
-import app.db.DatabaseHelper;
+import app.dispatch3.AegisUtils;
+import database.DatabaseHelper;
 import app.download2.DownloadInfo2;
 import app.download2.OfflineDownloader;
 import app.handler.BundleFactory;
 import app.holder.DownloadDatabase;
-import app.media.MediaInfo;
 import app.request.StorageRequest;
 import app.res.DrawableIds;
 import app.res.IdResources;
@@ -39,8 +38,6 @@ import app.res.StringResources;
 import app.res.StyleIds;
 import app.tasks.ActivityViewHolder;
 import app.tasks.SheetDialog;
-import app.text.StringUtils;
-import app.util.LogUtils;
 import com.talbevel.app.ui.AnnotationRunnable;
 import com.ralronia.aegis.workers.DeleteOfflineMediaWorker;
 
@@ -56,6 +53,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+
+import model.TimedRecord;
+
+import util.HashUtil;
 
 import kotlin.collections.EmptySet;
 
@@ -97,31 +98,31 @@ public class ClearStorageSheet extends SheetDialog {
             // failed insert is not retried, and scheduling goes on anyway.
             ContentValues values = BundleFactory.contentValuesOf("mediaId", mediaId);
             values.put("canDelete", (Integer) 1);
-            if (!downloadDatabase.insert(values, "deletion_entry")) {
-                char[] chars = LogUtils.CHARS;
+            if (!downloadDatabase.insertRow(values, "deletion_entry")) {
+                char[] chars = AegisUtils.HEX_DIGITS;
             }
             // the media being played is deleted later by a background worker
             NetworkType networkType = NetworkType.NOT_REQUIRED;
             LinkedHashSet linkedHashSet = new LinkedHashSet();
-            Set triggers = Build.VERSION.SDK_INT >= 24 ? CollectionUtils.toSet(linkedHashSet) : EmptySet.INSTANCE;
+            Set triggers = Build.VERSION.SDK_INT >= 24 ? kotlin.collections.CollectionsKt.toSet(linkedHashSet) : EmptySet.INSTANCE;
             // The network requirement is NOT_REQUIRED, and the trigger set is empty on every API
             // level.
             Constraints constraints = new Constraints(networkType, false, false, false, false, -1L, -1L, triggers);
             HashMap map = bg.devlabs.fullscreenvideoview.s_2.o("media_id", mediaId);
             Data inputData = new Data(map);
-            Data.b(inputData);
-            WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(DeleteOfflineMediaWorker.class);
+            Data.toByteArrayInternal(inputData);
+            OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(DeleteOfflineMediaWorker.class);
             // The tag carries the media id, so the work for one video can be looked up by tag.
-            String tag = StringUtils.concat("deletingSavedMedia_", mediaId);
-            builder.d.add(tag);
-            builder.c.j = constraints;
-            builder.c.e = inputData;
+            String tag = HashUtil.concat("deletingSavedMedia_", mediaId);
+            builder.addTag(tag);
+            builder.setConstraints(constraints);
+            builder.setInputData(inputData);
             TimeUnit unit = TimeUnit.MINUTES;
             // Linear backoff spaces retries 30, 60, 90 minutes and so on after each failed
             // attempt.
-            OneTimeWorkRequest workRequest = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) builder.e(30L, unit))
-                    .setBackoffCriteria(BackoffPolicy.LINEAR, 30L, unit)).a();
-            WorkManagerImpl.getInstance(requireContext()).j(workRequest);
+            OneTimeWorkRequest workRequest = builder.setInitialDelay(30L, unit)
+                    .setBackoffCriteria(BackoffPolicy.LINEAR, 30L, unit).build();
+            WorkManager.getInstance(requireContext()).enqueue(workRequest);
         }
         OfflineDownloader offlineDownloader = this.downloader;
         // The remaining ids are deleted asynchronously on the downloader's work handler. The stats
@@ -176,7 +177,7 @@ public class ClearStorageSheet extends SheetDialog {
                     date = dateFormat.parse(playedAt);
                 } catch (ParseException e) {
                     Log.getStackTraceString(e);
-                    char[] chars = LogUtils.CHARS;
+                    char[] chars = AegisUtils.HEX_DIGITS;
                     date = null;
                 }
                 lastPlayed.put(mediaId, date);
@@ -195,12 +196,12 @@ public class ClearStorageSheet extends SheetDialog {
         for (DownloadInfo2 downloadInfo : (List<DownloadInfo2>) items) {
             // Items whose ids are not in currentIds are left out of every figure, including the
             // totals.
-            if (!currentIds.contains(downloadInfo.mediaInfo.mediaId)) {
+            if (!currentIds.contains(downloadInfo.record.title)) {
                 continue;
             }
-            MediaInfo mediaInfo = downloadInfo.mediaInfo;
-            Date lastPlayedAt = (Date) storageStats.lastPlayedAt.get(mediaInfo.mediaId);
-            String mediaId = mediaInfo.mediaId;
+            TimedRecord mediaInfo = downloadInfo.record;
+            Date lastPlayedAt = (Date) storageStats.lastPlayedAt.get(mediaInfo.title);
+            String mediaId = mediaInfo.title;
             long bytes = downloadInfo.estimatedBytes;
             if (lastPlayedAt != null) {
                 Calendar now = Calendar.getInstance();
@@ -212,7 +213,7 @@ public class ClearStorageSheet extends SheetDialog {
                     today = dateFormat.parse(dateFormat.format(now.getTime()));
                 } catch (ParseException e) {
                     Log.getStackTraceString(e);
-                    char[] chars = LogUtils.CHARS;
+                    char[] chars = AegisUtils.HEX_DIGITS;
                     today = null;
                 }
                 long days;

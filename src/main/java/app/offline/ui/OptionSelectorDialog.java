@@ -74,13 +74,13 @@ public final class OptionSelectorDialog extends SheetDialog implements CompoundB
     }
 
     /**
-     * Returns, in ascending order, the positions in tracks whose field b equals type. Returns an
-     * empty array when none match. For example, b values {2, 1, 2} with type 2 give {0, 2}.
+     * Returns, in ascending order, the positions in tracks whose type equals type. Returns an
+     * empty array when none match. For example, types {2, 1, 2} with type 2 give {0, 2}.
      */
     public static int[] indicesOfType(final Track[] tracks, int type) {
         final ArrayList<Integer> indices = new ArrayList<>();
         for (int i = 0; i < tracks.length; i++) {
-            if (type == tracks[i].b) {
+            if (type == tracks[i].type) {
                 indices.add(i);
             }
         }
@@ -132,13 +132,13 @@ public final class OptionSelectorDialog extends SheetDialog implements CompoundB
             final RadioButton radioButton = new RadioButton(requireContext());
             requireContext();
 
-            // Adds field c of the first audio track to this video track's c and divides by 1024
+            // Adds the bitrate of the first audio track to this video track's and divides by 1024
             // with integer division. For example, 131072 + 1048576 shows 1152 kbps. The same sum
             // and durationMs feed the size estimate.
             String audioLabel = "Bitrate: "
-                    + ((audioTrack != null ? audioTrack.c : 0) + videoTrack.c) / 1024
+                    + ((audioTrack != null ? audioTrack.bitrate : 0) + videoTrack.bitrate) / 1024
                     + " kbps, Size: "
-                    + PlayerUtils.formatDownloadSize(videoTrack.c + (audioTrack != null ? audioTrack.c : 0), this.durationMs);
+                    + PlayerUtils.formatDownloadSize(videoTrack.bitrate + (audioTrack != null ? audioTrack.bitrate : 0), this.durationMs);
             radioButton.setText(audioLabel);
 
             radioButton.setBackgroundResource(selectableItemBackgroundId);
@@ -259,9 +259,9 @@ public final class OptionSelectorDialog extends SheetDialog implements CompoundB
         ((LinearLayout) binding.d).setVisibility(View.VISIBLE);
         ((ScrollView) binding.g).setVisibility(View.GONE);
 
-        ((AppCompatImageButton) binding.b).setOnClickListener(new ImportKeyTask(this, 0));
+        ((AppCompatImageButton) binding.b).setOnClickListener(new TrackSelectionClickListener(this, 0));
 
-        ((AppCompatButton) binding.c).setOnClickListener(new ImportKeyTask(this, 1));
+        ((AppCompatButton) binding.c).setOnClickListener(new TrackSelectionClickListener(this, 1));
 
         // run the loading task on a background thread
         try {

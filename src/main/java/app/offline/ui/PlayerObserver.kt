@@ -70,7 +70,7 @@ internal class PlayerObserver(private val target: VideoPlayerFragment2, private 
     override fun onSubtitleSelected(data: SeekPosition?) {
         if (data != null) {
             target.setState(d_2.SEEK)
-            target.player!!.seekTo(data.position)
+            target.player!!.seekTo(data.timeMs)
             if (target.dialog != null) {
                 target.dialog!!.dismiss()
             }

@@ -34,11 +34,11 @@ public final class PlayerTaskRunnable implements Runnable {
 
                 VdoPlayerUIFragment vdoPlayerUIFragment = (VdoPlayerUIFragment) ((InitListenerAdapter) playerHolder.adapter).target;
                 vdoPlayerUIFragment.X.D();
-                Player player = vdoPlayerUIFragment.H;
+                Player player = vdoPlayerUIFragment.localPlayer;
                 if (player != null) {
-                    PlayerSettings settings = vdoPlayerUIFragment.g;
-                    settings.seeking = true;
-                    Player settingsPlayer = settings.player;
+                    VideoPlayerFragment2 settings = vdoPlayerUIFragment.g;
+                    settings.setSeekPending(true);
+                    Player settingsPlayer = settings.getPlayer();
                     if (settingsPlayer != null) {
                         settingsPlayer.getPlaybackState();
                     }
@@ -46,7 +46,7 @@ public final class PlayerTaskRunnable implements Runnable {
                     // of -10 at 65000 ms gives 55000. The seek bar is set from the same position
                     // before the seek itself.
                     settings.setSeekbarProgress((int) (player.getCurrentPosition() + offset * 1000));
-                    player = vdoPlayerUIFragment.H;
+                    player = vdoPlayerUIFragment.localPlayer;
                     long startSec = 1000L * offset + player.getCurrentPosition();
                     player.seekTo(startSec);
                 }
@@ -58,9 +58,9 @@ public final class PlayerTaskRunnable implements Runnable {
                 // Resets the running total, so the next gesture's hint counts from zero.
                 listener.seekOffset = 0;
                 listener.singleTapEnabled = true;
-                PlayerSettings settings2 = ((VdoPlayerUIFragment) ((InitListenerAdapter) listener.playerHolder.adapter).target).g;
-                settings2.seeking = false;
-                Player player2 = settings2.player;
+                VideoPlayerFragment2 settings2 = ((VdoPlayerUIFragment) ((InitListenerAdapter) listener.playerHolder.adapter).target).g;
+                settings2.setSeekPending(false);
+                Player player2 = settings2.getPlayer();
                 // Controls are enabled only when the playback state is 2. With no player, the
                 // state defaults to 1 and the controls stay disabled.
                 int state = 1;

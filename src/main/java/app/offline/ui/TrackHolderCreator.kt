@@ -2,18 +2,17 @@ package app.offline.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.ralronia.aegis.core.parcel.k
+import com.ralronia.aegis.core.parcel.TrackOption
 import com.ralronia.aegis.media.Track
-import compat.ParcelUtil
 
-internal class TrackHolderCreator : Parcelable.Creator<k.d?> {
+class TrackHolderCreator : Parcelable.Creator<TrackOption?> {
     /**
      * Fields are read as a Track, then an int, then a long, and this must match the order they
      * were written.
      */
-    override fun createFromParcel(source: Parcel): k.d {
-        return k.d(
-            ParcelUtil.readParcelable(source, Track::class.java.classLoader),
+    override fun createFromParcel(source: Parcel): TrackOption {
+        return TrackOption(
+            source.readParcelable<Track>(Track::class.java.classLoader),
             source.readInt(), source.readLong()
         )
     }
@@ -21,7 +20,7 @@ internal class TrackHolderCreator : Parcelable.Creator<k.d?> {
     /**
      * Every slot in the new array starts null.
      */
-    override fun newArray(size: Int): Array<k.d?> {
+    override fun newArray(size: Int): Array<TrackOption?> {
         return arrayOfNulls(size)
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.player.PlayerUtils
 import com.facebook.login.s_2
-import com.ralronia.aegis.core.parcel.k
+import com.ralronia.aegis.core.parcel.TrackOption
 import com.ralronia.aegis.media.Chapter
 import databinding.ChapterItemBinding
 import res.DrawableIds
@@ -17,7 +17,7 @@ import res.IdResources
 import res.LayoutIds
 
 /**
- * Entries are cast according to the sheet's viewType. The list must hold Numbers for speeds, k.d
+ * Entries are cast according to the sheet's viewType. The list must hold Numbers for speeds, TrackOption
  * for audio tracks, Strings for playback settings and subtitle styles, and Chapter for chapters.
  */
 internal class TrackListAdapter
@@ -86,8 +86,8 @@ internal class TrackListAdapter
             //Tracks
         } else if (c.viewType == OptionsBottomSheet.AUDIO_TRACK_VIEW_TYPE) {
             // position indexes the filtered list, which lines up with options only when every
-            // entry is a k.d.
-            val trackOption = options?.filterIsInstance<k.d>() as ArrayList<k.d>
+            // entry is a TrackOption.
+            val trackOption = options?.filterIsInstance<TrackOption>() as ArrayList<TrackOption>
             title = trackOption[position].toString()
             titleView.text = title
 
@@ -116,8 +116,8 @@ internal class TrackListAdapter
         } else if (c.viewType == OptionsBottomSheet.CHAPTER_ITEM) {
             val chapter = options?.filterIsInstance<Chapter>() as ArrayList<Chapter>
             //Adding chapter name and start time
-            val name = chapter[position].a
-            val startTime = chapter[position].b
+            val name = chapter[position].title
+            val startTime = chapter[position].startTime
             // Stays "00:00" when the start time is null or not an integer.
             var time = "00:00"
             try {

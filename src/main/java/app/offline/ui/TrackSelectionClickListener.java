@@ -4,13 +4,13 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.actions.EnqueueAction;
-import app.actions.EnqueueRequest;
+import app.enqueue.EnqueueAction;
+import app.enqueue.EnqueueRequest;
 import app.download2.OfflineDownloader;
 import app.holder.PlaybackOptions;
 import app.res.StringResources;
@@ -58,7 +58,7 @@ public final class TrackSelectionClickListener implements View.OnClickListener {
                     boolean ready = dialog.ready;
                     // The downloader is obtained from the callback fragment's context, not from
                     // the dialog's.
-                    B_2 fragment = dialog.callback.fragment;
+                    Fragment fragment = dialog.callback.fragment;
                     Log.i("VdoPlayerUIFragment", size + " options selected: " + Arrays.toString(indices));
                     EnqueueAction download = new EnqueueAction(playbackOptions, indices, 14);
                     EnqueueRequest request = new EnqueueRequest(download, "", 14);

@@ -6,24 +6,23 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
-import app.controls.ControlsCallback
-import app.dispatch.TaskDispatcher
+import app.download2.ListCallback
 import app.download2.OfflineDownloader
 import app.player.PlayerUtils
 import app.player2.PlayerListener
 import app.player3.CastVisibilityObserver
 import app.res.DrawableIds
 import app.search.QueryListener
-import app.storage.StorageRequest
-import com.google.android.play.core.appupdate.f_2
+import app.request.StorageRequest
 import com.ralronia.aegis.media.Track
 import com.ralronia.aegis.player.VdoInitParams
 import com.ralronia.aegis.ui.view.VdoPlayerControlView
 import kotlin.math.max
 import kotlin.math.min
+import listeners.ScrubListener
 import model.IndexedLabel
 
-class VdoControlsListener(controlView: VdoPlayerControlView) : PlayerListener, ControlsCallback,
+class VdoControlsListener(controlView: VdoPlayerControlView) : PlayerListener, ScrubListener,
     View.OnClickListener, ViewTreeObserver.OnGlobalFocusChangeListener {
     @JvmField
     val controlView: VideoPlayerFragment2 = controlView
@@ -36,7 +35,7 @@ class VdoControlsListener(controlView: VdoPlayerControlView) : PlayerListener, C
             if (Build.VERSION.SDK_INT > 21) {
                 OfflineDownloader.getInstance(context).loadDownloads(
                     StorageRequest(),
-                    TaskDispatcher(this@VdoControlsListener, this, 17)
+                    ListCallback { downloads -> showClearStorageOption = downloads.isNotEmpty() }
                 )
             } else {
                 showClearStorageOption = false
@@ -50,10 +49,10 @@ class VdoControlsListener(controlView: VdoPlayerControlView) : PlayerListener, C
             Log.i("VdoPlayerControlView", "${tracks.size} tracks available")
             // track type 3 holds the captions
             val foundCaptions = tracks.filter {
-                it.b == 3
+                it.type == 3
             }
             val selected = selectedTracks.filter {
-                it.b == 3
+                it.type == 3
             }
             if (foundCaptions.isNotEmpty()) {
                 if (manifestTrack?.showCaptions == true) {
@@ -94,7 +93,7 @@ class VdoControlsListener(controlView: VdoPlayerControlView) : PlayerListener, C
             Log.i("VdoPlayerControlView", "${videoTracks1.size} tracks available")
             // track type 2 holds the video renditions
             val videoTracks = videoTracks1.filter {
-                it.b == 2
+                it.type == 2
             }
             // Quality is only offered when there are at least two video renditions to choose
             // between. With one or none, the menu entry is dropped as well.
@@ -190,7 +189,7 @@ class VdoControlsListener(controlView: VdoPlayerControlView) : PlayerListener, C
     override fun onTracksChanged(availableTracks: Array<out Track?>, selectedTracks: Array<out Track?>) {
         controlView.apply {
             val selected = selectedTracks.filter {
-                it?.b == 3
+                it?.type == 3
             }
             // captionSearch goes to the front of the menu once a caption track is selected and
             // search is enabled. It is removed again as soon as no caption track is selected.
@@ -223,8 +222,8 @@ class VdoControlsListener(controlView: VdoPlayerControlView) : PlayerListener, C
         if (mMetadata != null && !mMetadata.chapters.isNullOrEmpty()) {
             return mMetadata.chapters!!.reversed()
                 .find { chapter ->
-                    positionMillis >= chapter.b.toLong() * 1000
-                }?.a
+                    positionMillis >= chapter.startTime!!.toLong() * 1000
+                }?.title
         }
         return null
     }
@@ -281,7 +280,7 @@ class VdoControlsListener(controlView: VdoPlayerControlView) : PlayerListener, C
                     if (castCallback != null) {
                         isCasting = !isCasting
                         castState.update(isCasting)
-                        (castCallback!! as CastVisibilityObserver).delegate.setCasting(isCasting)
+                        (castCallback!! as CastVisibilityObserver).fragment.setCasting(isCasting)
                         updateCastButtons()
                     }
                 } else if (v === retryButton || v === retryButtonAlt) {
@@ -345,12 +344,12 @@ class VdoControlsListener(controlView: VdoPlayerControlView) : PlayerListener, C
                         ) it.add("clearOfflineVideos")
                         if (feedbackEnabled) it.remove("feedback")
                         if (saveOfflineEnabled) it.remove("saveOffline")
-                        (menuListener as f_2).f(4, "", it)
+                        menuListener?.openOptions(4, "", it)
                     }
                     shouldScheduleHide = false
                 } else if (v === chaptersButton || v === chapterTitleContainer) {
                     metadata?.chapters?.let {
-                        (menuListener as f_2).f(
+                        menuListener?.openOptions(
                             2,
                             menuSelection.toString(),
                             it

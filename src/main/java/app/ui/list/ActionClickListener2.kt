@@ -95,7 +95,7 @@ class ActionClickListener2(
                 }
             }
             2 -> {
-                MapleActivityListingFragment.onActivityItemClick(
+                MapleActivityListingFragment.onMarkCompleteClick(
                     adapter as MapleActivityListingFragment,
                     submission as MapleActivitiesModel,
                     viewHolder as ActivityViewHolder,

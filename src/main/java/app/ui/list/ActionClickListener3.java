@@ -5,9 +5,9 @@ import android.view.View;
 public final class ActionClickListener3 implements View.OnClickListener {
     public final int kind;
     public final int position;
-    public final CourseLinkHost owner;
+    public final EventItemAdapter owner;
 
-    public ActionClickListener3(CourseLinkHost host, int position, int kind) {
+    public ActionClickListener3(EventItemAdapter host, int position, int kind) {
         this.kind = kind;
         this.owner = host;
         this.position = position;
@@ -21,15 +21,15 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 0:
                 // viewType is read from the host at click time, not when the listener was made, so
                 // later changes take effect.
-                CourseLinkHost.handleItemClick(owner, position, owner.viewType);
+                EventItemAdapter.onItemClicked(owner, position, owner.viewType);
                 break;
 
             case 1:
-                CourseLinkHost.handleItemClick(owner, position, owner.viewType);
+                EventItemAdapter.onItemClicked(owner, position, owner.viewType);
                 break;
 
             default:
-                CourseLinkHost.handleItemClick(owner, position, owner.viewType);
+                EventItemAdapter.onItemClicked(owner, position, owner.viewType);
                 break;
         }
     }

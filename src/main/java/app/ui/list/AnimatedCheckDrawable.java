@@ -2,10 +2,13 @@ package app.ui.list;
 
 import android.content.Context;
 
-import app.drawable.ProgressDrawable;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
-public final class AnimatedCheckDrawable extends ProgressDrawable implements StateMarker
+public final class AnimatedCheckDrawable extends DrawerArrowDrawable implements StateMarker
 {
+    private boolean flipped;
+
+    @Override
     public final void setProgress(float progress)
     {
         // Only the end values 1 and 0 are applied, and anything in between is ignored. Each change
@@ -14,16 +17,15 @@ public final class AnimatedCheckDrawable extends ProgressDrawable implements Sta
             if(progress == 1) {
                 if(!flipped) {
                     flipped = true;
-                    invalidateSelf();
+                    setVerticalMirror(true);
                 }
             } else
             if(progress == 0 && flipped) {
                 flipped = false;
-                invalidateSelf();
+                setVerticalMirror(false);
             }
-            if(this.progress != progress) {
-                this.progress = progress;
-                invalidateSelf();
+            if(getProgress() != progress) {
+                super.setProgress(progress);
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.session.AppModel;
 import app.tasks.TouchListener;
 
-import resourceutil.ColorResolver;
+import compat.ColorResolver;
 
 import com.talbevel.app.ui.R;
 import com.talbevel.app.ui.databinding.AppointmentsubadapterBinding;
@@ -60,7 +60,7 @@ public final class AppointmentAdapter extends RecyclerView.Adapter<RecyclerView.
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.appointmentsubadapter, viewGroup, false);
         AppointmentViewHolder2 appointmentViewHolder2 = new AppointmentViewHolder2(inflate);
-        appointmentViewHolder2.binding = (AppointmentsubadapterBinding) androidx.databinding.h_2.a(inflate);
+        appointmentViewHolder2.binding = (AppointmentsubadapterBinding) androidx.databinding.DataBindingUtil.bind(inflate);
         return appointmentViewHolder2;
     }
 }

@@ -22,7 +22,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 import app.courselist.AppointmentModel;
-import resourceutil.ColorResolver;
+import compat.ColorResolver;
 import compat.DividerDrawableLoader;
 
 /**
@@ -39,7 +39,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.appointmentadapter, parent, false);
         this.context = parent.getContext();
         AppointmentViewHolder holder = new AppointmentViewHolder(view);
-        holder.binding = (AppointmentadapterBinding) DataBindingUtil.a(view);
+        holder.binding = (AppointmentadapterBinding) DataBindingUtil.bind(view);
         return holder;
     }
 
@@ -48,7 +48,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
         AppointmentViewHolder mHolder = (AppointmentViewHolder) holder;
         ObservableArrayList appointment = (ObservableArrayList) this.appointments.get(i2);
         AppointmentModel model = new AppointmentModel();
-        model.appointmentData = appointment;
+        model.appSubList = appointment;
         mHolder.binding.setAppObj(model);
         // The stored date is in seconds. For example, 1700000000 becomes 1700000000000
         // milliseconds.

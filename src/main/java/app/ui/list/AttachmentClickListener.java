@@ -18,7 +18,7 @@ import com.talbevel.app.uilib.TalbevelPageListActivity;
 import com.talbevel.app.uilib.R;
 import com.talbevel.app.util.ApplicationUtil;
 
-import theme.TypedValueCache;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public final class AttachmentClickListener implements View.OnClickListener {
         // highlight the clicked item
         this.adapter.itemView = view;
         // The row is highlighted before any branch runs, so a locked item is highlighted too.
-        this.adapter.itemView.setBackgroundColor(TypedValueCache.getColor(adapter.context.getResources(), R.color.status_bar_color));
+        this.adapter.itemView.setBackgroundColor(ResourcesCompat.getColor(adapter.context.getResources(), R.color.status_bar_color, null));
         // Column 7 of the row selects the action: "resource", "page", "url", or any other value,
         // which goes to openAppOrStore.
         if (adapter.items != null && !adapter.items.isEmpty()) {
@@ -212,7 +212,7 @@ public final class AttachmentClickListener implements View.OnClickListener {
                     String appLink = adapter.items.get(position).get(8);
                     String apkTitle = (adapter.items.get(position).get(0));
                     // Only column 1 is passed to openAppOrStore.
-                    ModuleFileAdapter.openAppOrStore(adapter, adapter.items.get(position).get(1));
+                    ModuleFileAdapter.openApp(adapter, adapter.items.get(position).get(1));
                 }
             }
         } else {
@@ -316,7 +316,7 @@ public final class AttachmentClickListener implements View.OnClickListener {
                     }
                     String appLink = adapter.items.get(position).get(8);
                     String apkTitle = (adapter.items.get(position).get(0));
-                    ModuleFileAdapter.openAppOrStore(adapter, adapter.items.get(position).get(1));
+                    ModuleFileAdapter.openApp(adapter, adapter.items.get(position).get(1));
                 }
             }
         }

@@ -44,7 +44,7 @@ public final class AttendanceAdapter extends RecyclerView.Adapter {
         attendanceHolder.binding.setStudent(currentItem);
 
         // The edit button gets code 2 and the position captured at bind time.
-        attendanceHolder.binding.editBtn.setOnClickListener(new PositionClickListener(this, position, 2));
+        attendanceHolder.binding.editBtn.setOnClickListener(new ListItemActionListener(this, position, 2));
     }
 
     @Override

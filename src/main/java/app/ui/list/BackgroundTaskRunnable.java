@@ -9,11 +9,21 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.MenuItem;
 
+import android.os.Messenger;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.util.Pair;
 import androidx.media.MediaBrowserServiceCompat;
-import androidx.work.WorkInfo$State;
+import androidx.work.Data;
+import androidx.work.Logger;
+import androidx.work.WorkInfo;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkProgress;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.talbevel.app.bean.FileImageDetailDTO;
+import events.InternalPlayer;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.TopicEntity;
 import com.talbevel.app.sync.interfaces.INetworkService;
@@ -28,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -135,47 +146,50 @@ public final class BackgroundTaskRunnable implements Runnable {
             }
             case 1: {
                 // "adb_enabled" falls back to 0 when unset. Any non-zero value calls the
-                // listener's k().
+                // listener's onDebuggerDetected().
                 if (Settings.Global.getInt(((Context) this.first).getContentResolver(), "adb_enabled", 0) != 0) {
-                    g7.a_2 listener = (g7.a_2) this.fourth;
+                    InternalPlayer listener = (InternalPlayer) this.fourth;
                     if (null != listener) {
-                        listener.k();
+                        listener.onDebuggerDetected();
                     }
                 }
                 // Re-posts itself every 3000–6000 ms while fourth is non-null: nextInt(4) gives
                 // 0–3, times 1000, plus 3000. Clearing fourth ends the loop.
-                if ((g7.a_2) this.fourth != null) {
+                if ((InternalPlayer) this.fourth != null) {
                     ((Handler) this.second).postDelayed(this, ((Random) this.third).nextInt(4) * 1000 + 3000);
                 }
                 break;
             }
             case 2: {
-                l.c_2 menu = (l.c_2) this.second;
-                // X is true only for the duration of menu.b.c(false) and is reset right after.
+                // second is the open sub-menu entry of appcompat's cascading popup and fourth's a
+                // the popup; both are package-private there, so their fields are reached by name.
+                Object menu = this.second;
+                // The popup's close-immediately flag is true only for the duration of
+                // menu.close(false) and is reset right after.
                 if (null != menu) {
-                    com.google.android.play.core.appupdate.f_2 helper = (com.google.android.play.core.appupdate.f_2) this.fourth;
-                    ((l.d_2) helper.a).X = true;
-                    menu.b.c(false);
-                    ((l.d_2) helper.a).X = false;
+                    Object popup = libraryField(this.fourth, "a");
+                    setLibraryField(popup, "mShouldCloseImmediately", true);
+                    ((MenuBuilder) libraryField(menu, "menu")).close(false);
+                    setLibraryField(popup, "mShouldCloseImmediately", false);
                 }
                 MenuItem menuItem = (MenuItem) this.first;
-                // third.q is called only for an enabled item that has a submenu.
+                // third's performItemAction is called only for an enabled item that has a submenu.
                 if (menuItem.isEnabled() && menuItem.hasSubMenu()) {
-                    ((l.j_2) this.third).q(menuItem, null, 4);
+                    ((MenuBuilder) this.third).performItemAction(menuItem, null, 4);
                 }
                 break;
             }
             case 3: {
-                IBinder token = ((v0.q_2) ((v0.p_2) this.second)).a.getBinder();
-                com.google.android.play.core.appupdate.f_2 helper = (com.google.android.play.core.appupdate.f_2) this.fourth;
+                IBinder token = ((Messenger) libraryField(this.second, "mCallbacks")).getBinder();
+                MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) libraryField(this.fourth, "a");
                 // The subscription is looked up by the binder token. When none is found, a warning
                 // is logged and nothing else happens.
-                v0.b_2 subscription = (v0.b_2) ((MediaBrowserServiceCompat) helper.a).e.getOrDefault(token, null);
+                Object subscription = ((Map) libraryField(service, "mConnections")).get(token);
                 String id = (String) this.first;
                 if (subscription == null) {
                     Log.w("MBServiceCompat", "removeSubscription for callback that isn't registered id=" + id);
                 } else {
-                    HashMap callbacks = subscription.e;
+                    HashMap callbacks = (HashMap) libraryField(subscription, "subscriptions");
                     IBinder targetCallback = (IBinder) this.third;
                     boolean removed = false;
                     // A null third drops every callback for id. Otherwise only entries whose
@@ -189,7 +203,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                         if (null != pairs) {
                             Iterator iterator = pairs.iterator();
                             while (iterator.hasNext()) {
-                                if (targetCallback == ((P.b_2) iterator.next()).a) {
+                                if (targetCallback == ((Pair) iterator.next()).first) {
                                     iterator.remove();
                                     removed = true;
                                 }
@@ -209,16 +223,17 @@ public final class BackgroundTaskRunnable implements Runnable {
                 break;
             }
             default: {
-                androidx.work.impl.utils.futures.b_2 future = (androidx.work.impl.utils.futures.b_2) this.third;
+                SettableFuture<Void> future = (SettableFuture<Void>) this.third;
                 UUID id = (UUID) this.second;
                 String uuid = id.toString();
-                androidx.work.p_2 logger = androidx.work.p_2.d();
-                androidx.work.e_2 data = (androidx.work.e_2) this.first;
-                logger.a(y2.q_2.c, "Updating progress for " + id + " (" + data + ")");
-                WorkDatabase workDatabase = ((y2.q_2) this.fourth).a;
-                workDatabase.c();
+                String tag = Logger.tagWithPrefix("WorkProgressUpdater");
+                Logger logger = Logger.get();
+                Data data = (Data) this.first;
+                logger.debug(tag, "Updating progress for " + id + " (" + data + ")");
+                WorkDatabase workDatabase = (WorkDatabase) libraryField(this.fourth, "mWorkDatabase");
+                workDatabase.beginTransaction();
                 try {
-                    x2.p_2 work = workDatabase.u().i(uuid);
+                    WorkSpec work = workDatabase.workSpecDao().getWorkSpec(uuid);
                     // A missing work spec throws, and the catch below fails the future with that
                     // exception.
                     if (work == null) {
@@ -226,34 +241,45 @@ public final class BackgroundTaskRunnable implements Runnable {
                     }
                     // Progress is stored only while the spec is RUNNING. In any other state it is
                     // skipped with a log, and the future still completes with null.
-                    if (work.b == WorkInfo$State.RUNNING) {
-                        x2.m_2 workProgress = new x2.m_2(uuid, data);
-                        x2.n_2 progressDao = workDatabase.t();
-                        WorkDatabase progressDatabase = (WorkDatabase) progressDao.a;
-                        progressDatabase.b();
-                        progressDatabase.c();
-                        try {
-                            ((x2.b_2) progressDao.b).f(workProgress);
-                            progressDatabase.p();
-                        } finally {
-                            // The inner k() runs even if the insert throws, before the outer catch
-                            // sees the exception.
-                            progressDatabase.k();
-                        }
+                    if (work.state == WorkInfo.State.RUNNING) {
+                        WorkProgress workProgress = new WorkProgress(uuid, data);
+                        // The progress row is inserted in its own transaction, as the DAO does.
+                        workDatabase.workProgressDao().insert(workProgress);
                     } else {
-                        androidx.work.p_2.d().g(y2.q_2.c, "Ignoring setProgressAsync(...). WorkSpec ("
+                        Logger.get().warning(tag, "Ignoring setProgressAsync(...). WorkSpec ("
                                 + uuid + ") is not in a RUNNING state.");
                     }
-                    future.i(null);
-                    workDatabase.p();
+                    future.set(null);
+                    workDatabase.setTransactionSuccessful();
                 } catch (Throwable throwable) {
-                    androidx.work.p_2.d().c(y2.q_2.c, "Error updating Worker progress", throwable);
-                    future.j(throwable);
+                    Logger.get().error(tag, "Error updating Worker progress", throwable);
+                    future.setException(throwable);
                 } finally {
-                    workDatabase.k();
+                    workDatabase.endTransaction();
                 }
                 break;
             }
+        }
+    }
+
+    /** A field of a library object that the library keeps private, read by its own name. */
+    private static Object libraryField(Object target, String name) {
+        try {
+            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setLibraryField(Object target, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

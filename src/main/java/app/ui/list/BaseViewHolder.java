@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +38,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout footerPanel;
     public ProgressBar footerProgress, bottomProgress;
     public CustomAnimatedTextView detailText, extraTitle, extraSubtitle;
+
+    // Chat bubble rows (MessageModuleAdapter): the text, reply, image, attachment and file panels.
+    public View messageCard, textPanel, filePanel, attachmentPanel, imagePanel, replyPanel, replyTypeIcon, imageUploadIndicator, attachmentButton, attachmentLoadingView;
+    public TextView messageTextView, messageTimeText, messageSenderName, replyUserName, replyMessageText, imageTimeText, imageSenderName, attachmentTimeText, attachmentSenderName, fileTimeText, fileSenderName;
+    public ImageView messageStatusIcon, imageThumbnail, imageStatusIcon, attachmentStatusIcon, fileStatusIcon;
+    public ProgressBar fileProgressBar;
 
     /**
      * With compactLayout true, extraRow, extraImage, extraTitle, extraSubtitle, extraIcon,
@@ -103,6 +110,35 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         if (!compactLayout) {
             footerImage = itemView.findViewById(2131365258);
         }
+
+        // chat bubble views; rows of other layouts leave them null
+        messageCard = itemView.findViewById(R.id.messageCard);
+        textPanel = itemView.findViewById(R.id.textPanel);
+        filePanel = itemView.findViewById(R.id.filePanel);
+        attachmentPanel = itemView.findViewById(R.id.attachmentPanel);
+        imagePanel = itemView.findViewById(R.id.imagePanel);
+        replyPanel = itemView.findViewById(R.id.replyPanel);
+        messageTextView = itemView.findViewById(R.id.messageTextView);
+        messageTimeText = itemView.findViewById(R.id.messageTimeText);
+        messageSenderName = itemView.findViewById(R.id.messageSenderName);
+        messageStatusIcon = itemView.findViewById(R.id.messageStatusIcon);
+        replyUserName = itemView.findViewById(R.id.replyUserName);
+        replyMessageText = itemView.findViewById(R.id.replyMessageText);
+        replyTypeIcon = itemView.findViewById(R.id.replyTypeIcon);
+        imageThumbnail = itemView.findViewById(R.id.imageThumbnail);
+        imageTimeText = itemView.findViewById(R.id.imageTimeText);
+        imageSenderName = itemView.findViewById(R.id.imageSenderName);
+        imageStatusIcon = itemView.findViewById(R.id.imageStatusIcon);
+        imageUploadIndicator = itemView.findViewById(R.id.imageUploadIndicator);
+        attachmentButton = itemView.findViewById(R.id.attachmentButton);
+        attachmentTimeText = itemView.findViewById(R.id.attachmentTimeText);
+        attachmentSenderName = itemView.findViewById(R.id.attachmentSenderName);
+        attachmentStatusIcon = itemView.findViewById(R.id.attachmentStatusIcon);
+        attachmentLoadingView = itemView.findViewById(R.id.attachmentLoadingView);
+        fileProgressBar = itemView.findViewById(R.id.fileProgressBar);
+        fileTimeText = itemView.findViewById(R.id.fileTimeText);
+        fileSenderName = itemView.findViewById(R.id.fileSenderName);
+        fileStatusIcon = itemView.findViewById(R.id.fileStatusIcon);
 
         Log.d("Talbevel Log", "Invalid view type");
     }

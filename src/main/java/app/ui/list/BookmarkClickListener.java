@@ -26,7 +26,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("string_key", adapter.selectedEntity);
             ApplicationUtil.getInstance().setBundleInfo(bundle);
-            ApplicationUtil.getFragmentManager().O();
+            ApplicationUtil.getFragmentManager().popBackStack();
         } else {
             final BookMarkListActivity activity = adapter.activity;
             activity.displayBlankAlertMessage(activity.getResources().getString(ResourceIds.string.blank_refrence_link_alert));

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.ixuea.android.downloader.domain.DownloadInfo
 import com.ixuea.android.downloader.exception.DownloadException
 import com.talbevel.app.adapter.ActivityListAdapter
-import com.talbevel.app.adapter.LiveClassListAdapter
+import com.talbevel.app.adapter.LiveClassesAdapter
 import com.talbevel.app.adapter.SubmittedFileAdapter
 import com.talbevel.app.bean.ActivityModuleDTO
 import com.talbevel.app.bean.CourseCompletionCriteriaDTO
@@ -39,7 +39,7 @@ import app.activity.sheet.ActivityBottomSheet
 import app.activity.sheet.EnrollmentExpiredSheet
 import app.tasks.ActivityViewHolder
 import app.offline.ui.SubtitleSearchAdapter
-import subtitle.SeekPosition
+import app.subtitle.SeekPosition
 import kotlin.jvm.internal.Ref
 import java.io.File
 import java.lang.ref.SoftReference
@@ -58,7 +58,7 @@ class ClickActionListener(
     /**
      * Live class rows always use branch 3, with the model as clickObject.
      */
-    constructor(adapter: LiveClassListAdapter, model: MapleActivitiesModel) : this(model, adapter, 3)
+    constructor(adapter: LiveClassesAdapter, model: MapleActivitiesModel) : this(model, adapter, 3)
 
     override fun onClick(v: View) {
         when (type){
@@ -127,10 +127,10 @@ class ClickActionListener(
                 3 -> {
                     // A null model is still passed to the sheet inside the bundle.
                     val activitiesModel = clickObject as MapleActivitiesModel?
-                    val mAdapter = adapter as LiveClassListAdapter
+                    val mAdapter = adapter as LiveClassesAdapter
                     val bundle = Bundle().apply {
                         putParcelable("activity_list", activitiesModel)
-                        putInt("theme_color", mAdapter.host.themeColor)
+                        putInt("theme_color", mAdapter.whiteAndPrimaryColor)
                     }
                     val className = ActivityBottomSheet::class.java.name
                     ActivityBottomSheet().apply {
@@ -143,12 +143,12 @@ class ClickActionListener(
                     }
                 }
 
-                //Manages make attendee click on a live class (LiveClassListAdapter)
+                //Manages make attendee click on a live class (LiveClassesAdapter)
                 4 -> {
                     // adapter carries the bean and clickObject the adapter here.
                     val liveClassBean = adapter as LiveClassesBean
-                    val adapter = clickObject as LiveClassListAdapter
-                    adapter.host.attendeeListener.onMakeAttendeeClick(liveClassBean)
+                    val adapter = clickObject as LiveClassesAdapter
+                    adapter.listener?.onMakeAttendeeClick(liveClassBean)
                 }
 
                 //Manages click activity for the search list
@@ -401,7 +401,7 @@ class ClickActionListener(
                     val seekPosition = adapter as SeekPosition
                     val adapter = clickObject as SubtitleSearchAdapter
                     // The seek position is forwarded untouched to the adapter's select listener.
-                    adapter.selectListener.onSelect(seekPosition)
+                    adapter.selectListener.onSubtitleSelected(seekPosition)
                 }
                 // Manages the alert dialog click
                 else -> {

@@ -37,7 +37,7 @@ public final class CommunityListAdapter
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        CommunityListViewHolder commListViewHolder = (CommunityListViewHolder) holder;
+        CommListViewHolder commListViewHolder = (CommListViewHolder) holder;
         commListViewHolder.binding.setCommunity((CommunityDetailDTO) communities.get(position));
 
         commListViewHolder.binding.communityImage.setTag(position);
@@ -58,7 +58,7 @@ public final class CommunityListAdapter
         CommListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext())
                 , R.layout.comm_list_item, parent, false);
         context = parent.getContext();
-        return new CommunityListViewHolder(binding);
+        return new CommListViewHolder(binding);
     }
 
     @Override

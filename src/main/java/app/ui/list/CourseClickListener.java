@@ -44,12 +44,12 @@ public final class CourseClickListener implements View.OnClickListener {
                ApplicationUtil.openClass(TalbevelTopicListActivity.newInstance(TalbevelTopicListActivity.class
                      .getName(), bundle), (AppCompatActivity) holder.adapter.context);
             } else {
-               holder.adapter.enrollListener.onEnrollClick(course);
+               holder.adapter.callback.onEnrollClick(course);
             }
             return;
          }
          default:
-            this.holder.adapter.enrollListener.onEnrollClick(this.course);
+            this.holder.adapter.callback.onEnrollClick(this.course);
             return;
       }
    }

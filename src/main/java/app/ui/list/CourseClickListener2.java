@@ -7,7 +7,7 @@ import com.talbevel.app.animation.CustomAnimatedTextView;
 import com.talbevel.app.ui.R;
 import com.talbevel.app.util.ApplicationUtil;
 
-import resourceutil.ColorResolver;
+import compat.ColorResolver;
 import compat.DividerDrawableLoader;
 
 /**

@@ -48,7 +48,7 @@ public final class CourseImageTarget extends CustomTarget<Bitmap> {
                 break;
             case 1:
                 Bitmap tempBitmap4 = (Bitmap) resource;
-                ((CourseViewHolder3) target).binding.ivCourseImage.setBitmap(tempBitmap4);
+                ((CourseViewHolder3) target).getBinding().ivCourseImage.setBitmap(tempBitmap4);
                 break;
             case 2:
                 Bitmap tempBitmap3 = (Bitmap) resource;

@@ -11,18 +11,18 @@ import com.talbevel.app.util.ApplicationUtil;
  * Opens the course identified by the adapter's current courseId and courseName.
  */
 public final class CourseLinkClickListener implements View.OnClickListener {
-    public final CourseListAdapter controller;
+    public final CourseListAdapter3 controller;
 
-    public CourseLinkClickListener(CourseListAdapter courseListAdapter) {
+    public CourseLinkClickListener(CourseListAdapter3 courseListAdapter) {
         this.controller = courseListAdapter;
     }
 
     @Override
     public final void onClick(View view) {
-        CourseListAdapter courseListAdapter = this.controller;
+        CourseListAdapter3 courseListAdapter = this.controller;
         // A null or empty courseId shows the blank-course alert and returns before any link is
         // built.
-        if (courseListAdapter.courseId == null || courseListAdapter.courseId.equals("")) {
+        if (courseListAdapter.selectedCourseId == null || courseListAdapter.selectedCourseId.equals("")) {
             TalbevelCourseListActivity talbevelCourseListActivity = courseListAdapter.activity;
             talbevelCourseListActivity.displayBlankAlertMessage(talbevelCourseListActivity.getActivity().getResources().getString(R.string.blank_course));
             return;
@@ -30,10 +30,10 @@ public final class CourseLinkClickListener implements View.OnClickListener {
         ApplicationUtil.IS_REFRENCE_LINK_ACTIVE = false;
         // The link is built from "[entity:Course##entityid:", the id, "##name:", the name and
         // "##extraparams:]", in that order.
-        courseListAdapter.courseLink = StringBuilderHelper.appendAndBuild(new StringBuilder("[entity:Course##entityid:").append(courseListAdapter.courseId).append("##name:"), courseListAdapter.courseName, "##extraparams:]");
+        courseListAdapter.courseLink = new StringBuilder("[entity:Course##entityid:").append(courseListAdapter.selectedCourseId).append("##name:").append(courseListAdapter.selectedCourseName).append("##extraparams:]").toString();
         Bundle bundle = new Bundle();
         bundle.putString("string_key", courseListAdapter.courseLink);
         ApplicationUtil.getInstance().setBundleInfo(bundle);
-        ApplicationUtil.getFragmentManager().S(-1, 1, courseListAdapter.arguments.getString(courseListAdapter.context.getResources().getString(R.string.angelfragmentid)));
+        ApplicationUtil.getFragmentManager().popBackStack(courseListAdapter.arguments.getString(courseListAdapter.context.getResources().getString(R.string.angelfragmentid)), androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 }

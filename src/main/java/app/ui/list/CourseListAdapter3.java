@@ -50,7 +50,7 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
     public final TalbevelCourseListActivity activity;
     public int completionPercent;
     public boolean showcaseShown;
-    public final androidx.recyclerview.widget.l0_2 viewPool;
+    public final androidx.recyclerview.widget.RecyclerView.RecycledViewPool viewPool;
     public int itemCountCalls;
     public final List courses;
     public final Bundle arguments;
@@ -61,6 +61,11 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
     public String unusedTextG;
     public String liveClassAgoText;
     public String unusedTextV;
+    /** Id and full name of the course picked with the row's radio button (CourseActionListener). */
+    public String selectedCourseId;
+    public String selectedCourseName;
+    /** The course link built from the selected course (CourseLinkClickListener). */
+    public String courseLink;
 
     public boolean isProfessional;
     public static RadioButton radioButton;
@@ -77,7 +82,7 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
         this.isZeroCourseType = false;
         this.isStandard = false;
         this.showcaseShown = false;
-        this.viewPool = new androidx.recyclerview.widget.l0_2();
+        this.viewPool = new androidx.recyclerview.widget.RecyclerView.RecycledViewPool();
         this.context = context;
         this.errorHandler = errorLogger;
         this.courses = courses;

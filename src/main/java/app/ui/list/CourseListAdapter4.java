@@ -23,7 +23,7 @@ import com.talbevel.app.util.ApplicationUtil;
 
 import java.util.List;
 
-import resourceutil.ColorResolver;
+import compat.ColorResolver;
 import compat.DividerDrawableLoader;
 
 /**
@@ -74,8 +74,8 @@ public final class CourseListAdapter4 extends RecyclerView.Adapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		// Safe only because onCreateViewHolder always returns a CourseViewHolder.
-		CourseViewHolder kidsHolder = (CourseViewHolder) holder;
+		// Safe only because onCreateViewHolder always returns a CourseKidsViewHolder.
+		CourseKidsViewHolder kidsHolder = (CourseKidsViewHolder) holder;
 		Log.d("Pharasi_position"," "+ApplicationUtil.currentCourseUserPosition);
 		kidsHolder.binding.setCourse((CourseListDTO) courses.get(position));
 		// Applies the new course now instead of on the next frame, so a recycled row never shows
@@ -222,7 +222,7 @@ public final class CourseListAdapter4 extends RecyclerView.Adapter {
 		// context.
 		context = parent.getContext();
 
-		return new CourseViewHolder(kidsBinding);
+		return new CourseKidsViewHolder(kidsBinding);
 
 	}
 

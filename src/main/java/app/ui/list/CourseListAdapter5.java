@@ -17,7 +17,7 @@ import com.talbevel.app.ui.databinding.CourseListItemBinding;
 
 import java.util.List;
 
-import resourceutil.ColorResolver;
+import compat.ColorResolver;
 import compat.DividerDrawableLoader;
 
 /**

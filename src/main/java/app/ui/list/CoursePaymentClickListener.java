@@ -13,17 +13,17 @@ import com.talbevel.app.util.ApplicationUtil;
 import app.handler.BundleFactory;
 
 public final class CoursePaymentClickListener implements View.OnClickListener {
-    public final CoursePaymentListAdapter courseList;
+    public final CourseListAdapter3 courseList;
     public final int position;
 
-    public CoursePaymentClickListener(CoursePaymentListAdapter coursePaymentListAdapter, int i) {
+    public CoursePaymentClickListener(CourseListAdapter3 coursePaymentListAdapter, int i) {
         this.courseList = coursePaymentListAdapter;
         this.position = i;
     }
 
     @Override
     public final void onClick(View view) {
-        CoursePaymentListAdapter coursePaymentListAdapter = this.courseList;
+        CourseListAdapter3 coursePaymentListAdapter = this.courseList;
         // Offline, only an alert is shown and no payment screen opens.
         if (!ApplicationUtil.checkInternetConn(coursePaymentListAdapter.context)) {
             ApplicationUtil.showAlertDialog(coursePaymentListAdapter.context, coursePaymentListAdapter.context.getString(R.string.no_Internet)).show();

@@ -51,7 +51,7 @@ public final class CourseRadioAdapter extends ArrayAdapter {
             // The color is set only when a row is first inflated, by comparing the shared
             // SELECTEDPOS with this position. Recycled views are not recolored here.
             if (ApplicationConstantBase.SELECTEDPOS == i) {
-                checkedTextView.setTextColor(ResourceUtil.ColorResolver.resolveColor(this.context, R.color.color_green));
+                checkedTextView.setTextColor(compat.ColorResolver.getColor(this.context, R.color.color_green));
             }
             inflate.setTag(checkedHolder);
         } else {

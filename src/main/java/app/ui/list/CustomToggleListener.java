@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
@@ -13,9 +14,21 @@ import androidx.drawerlayout.widget.DrawerLayout;
 public class CustomToggleListener extends ActionBarDrawerToggle {
     private Runnable pendingTask;
     private int drawerState = DrawerLayout.STATE_IDLE;
+    private final DrawerLayout drawerLayout;
 
     public CustomToggleListener(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDescription, int closeDescription) {
         super(activity, drawerLayout, toolbar, openDescription, closeDescription);
+        this.drawerLayout = drawerLayout;
+    }
+
+    /** Whether the left or the right drawer is at least partly on screen. */
+    public boolean isAnyDrawerVisible() {
+        return drawerLayout.isDrawerVisible(GravityCompat.START) || drawerLayout.isDrawerVisible(GravityCompat.END);
+    }
+
+    /** Closes whichever drawer is open. */
+    public void hideDrawer() {
+        drawerLayout.closeDrawers();
     }
 
     /** Runs the task now when the drawer is idle, otherwise once it comes to rest. */

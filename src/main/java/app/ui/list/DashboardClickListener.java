@@ -28,8 +28,9 @@ public final class DashboardClickListener implements View.OnClickListener {
                 int value = AdapterConstants.value;
                 break;
             case 1:
-                // Action 1 only sets the sync status holder to 3; no screen is opened.
-                SyncManager.syncStatusHolder.setStatus(3);
+                // Action 1 only dismisses the sync status bar (a manual dismissal, event 3); no
+                // screen is opened.
+                SyncManager.syncStatusHolder.dismiss();
                 break;
             case 2:
                 // Actions 2 to 9 pass the clicked view to static handlers on the screen classes.

@@ -26,7 +26,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 3:
                 return;
             default:
-                ApplicationUtil.getFragmentManager().O();
+                ApplicationUtil.getFragmentManager().popBackStack();
                 return;
         }
     }

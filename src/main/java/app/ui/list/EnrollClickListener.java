@@ -17,6 +17,6 @@ public final class EnrollClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Forwards the session captured for this row to the callback on the holder's adapter.
-        this.parent.adapter.callback.onEnrollClick(session);
+        this.parent.adapter.enrollCallback.onEnrollClick(session);
     }
 }

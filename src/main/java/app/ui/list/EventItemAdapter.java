@@ -43,6 +43,7 @@ import tasks.DownloadSubmitTask;
  * conference activities, 3 forum discussions. Each row is a list of strings read by column index.
  */
 public final class EventItemAdapter extends RecyclerView.Adapter {
+    /** The questionnaire row that DownloadSubmitTask loads for ExternalPageHandler. */
     public ArrayList itemList;
     public final ArrayList<ArrayList<String>> items;
     public final Context context;
@@ -152,7 +153,7 @@ public final class EventItemAdapter extends RecyclerView.Adapter {
                 viewHolder.icon.setImageDrawable(DrawableLoader.getDrawable(context.getResources(), R.drawable.ic_file, null));
                 viewHolder.dateText.setVisibility(0);
             }
-            viewHolder.animatedLayout.setOnClickListener(new EventItemClickListener(this, i, 0));
+            viewHolder.animatedLayout.setOnClickListener(new ActionClickListener3(this, i, 0));
         } else if (arrayList != null && arrayList.size() > 0 && i2 == 2) {
             // For type 2 rows, column 3 holds the activity kind. Column 2 holds a poll's end time,
             // and column 1 the label shown for other kinds.
@@ -200,7 +201,7 @@ public final class EventItemAdapter extends RecyclerView.Adapter {
             } else if (arrayList.get(i).get(1) != null && !arrayList.get(i).get(1).isEmpty()) {
                 ApplicationUtil.setTextInConference(viewHolder.nameText, "Speaker has added a ", arrayList.get(i).get(1));
             }
-            viewHolder.animatedLayout.setOnClickListener(new EventItemClickListener(this, i, 1));
+            viewHolder.animatedLayout.setOnClickListener(new ActionClickListener3(this, i, 1));
         } else if (arrayList != null && arrayList.size() > 0 && i2 == 3) {
             if (arrayList.get(i).get(1) != null && !arrayList.get(i).get(1).isEmpty()) {
                 viewHolder.categoryText.setText(arrayList.get(i).get(1));
@@ -224,7 +225,7 @@ public final class EventItemAdapter extends RecyclerView.Adapter {
             } else {
                 viewHolder.statusText.setText("No Time Available");
             }
-            viewHolder.container.setOnClickListener(new EventItemClickListener(this, i, 2));
+            viewHolder.container.setOnClickListener(new ActionClickListener3(this, i, 2));
         }
     }
 
@@ -250,9 +251,9 @@ public final class EventItemAdapter extends RecyclerView.Adapter {
                     return;
                 }
                 // The task runs off the main thread. Its result comes back through a Handler built
-                // here on the clicking thread's Looper, so TaskResultCallback runs on the main
+                // here on the clicking thread's Looper, so ExternalPageHandler runs on the main
                 // thread when the click does.
-                new Thread(new DownloadSubmitTask(eventItemAdapter, str2, new Handler(new TaskResultCallback(eventItemAdapter)), 4, false)).start();
+                new Thread(new DownloadSubmitTask(eventItemAdapter, str2, new Handler(new ExternalPageHandler(eventItemAdapter)), 4, false)).start();
                 return;
             }
             Bundle bundle2 = new Bundle();

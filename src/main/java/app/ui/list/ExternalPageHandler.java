@@ -14,7 +14,7 @@ import com.talbevel.app.util.ApplicationUtil;
 import java.util.ArrayList;
 
 /**
- * Opens the questionnaire page from the owner's pendingItems, read by fixed index: 1 is the header
+ * Opens the questionnaire page from the owner's itemList, read by fixed index: 1 is the header
  * text, 2 and 3 are parsed as timestamps, 6 is appended to the page path.
  */
 public final class ExternalPageHandler implements Handler.Callback {
@@ -28,20 +28,20 @@ public final class ExternalPageHandler implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         Bundle bundle;
         EventItemAdapter eventItemAdapter = this.owner;
-        ArrayList arrayList = eventItemAdapter.pendingItems;
+        ArrayList arrayList = eventItemAdapter.itemList;
         // A null or empty list means the message does nothing.
         if ((arrayList != null) && arrayList.size() > 0) {
             // A failed timestamp parse is only logged, so the page still opens.
             try {
-                ApplicationUtil.selectedDeviceTimeZone(eventItemAdapter.context, Long.parseLong((String) eventItemAdapter.pendingItems.get(2)));
-                ApplicationUtil.selectedDeviceTimeZone(eventItemAdapter.context, Long.parseLong((String) eventItemAdapter.pendingItems.get(3)));
+                ApplicationUtil.selectedDeviceTimeZone(eventItemAdapter.context, Long.parseLong((String) eventItemAdapter.itemList.get(2)));
+                ApplicationUtil.selectedDeviceTimeZone(eventItemAdapter.context, Long.parseLong((String) eventItemAdapter.itemList.get(3)));
             } catch (Exception e) {
                 ApplicationUtil.loggerInfo(e);
             }
             if (ApplicationUtil.checkInternetConn(eventItemAdapter.context)) {
                 // These are shared static fields; each later message overwrites them.
-                ApplicationConstant.EXTERNAL_PAGE_HEADER_TEXT = (String) eventItemAdapter.pendingItems.get(1);
-                ApplicationConstant.EXTERNAL_PAGE_URL = StringHelper.appendTwoToBuilder(new StringBuilder("/mod/questionnaire/complete.php?id="), (String) eventItemAdapter.pendingItems.get(6), "");
+                ApplicationConstant.EXTERNAL_PAGE_HEADER_TEXT = (String) eventItemAdapter.itemList.get(1);
+                ApplicationConstant.EXTERNAL_PAGE_URL = StringHelper.appendTwoToBuilder(new StringBuilder("/mod/questionnaire/complete.php?id="), (String) eventItemAdapter.itemList.get(6), "");
                 bundle = new Bundle();
                 ApplicationUtil.openClass(TalbevelExternalWebViewPage.newInstance(TalbevelExternalWebViewPage.class.getName(), bundle), (AppCompatActivity) eventItemAdapter.context);
             } else {

@@ -226,8 +226,9 @@ public final class FileOpener {
                         + "</u> " + context.getString(R.string.error_open_file_tail)));
                 dialog.show();
 
+                // OK only closes the error dialog.
                 ((ImageButton) dialog.findViewById(R.id.dialogButtonOK)).
-                        setOnClickListener(new ActionClickListener(this, 3));
+                        setOnClickListener(v -> dialog.dismiss());
             }
         }
     }

@@ -49,13 +49,13 @@ public final class FilterClickListener2
             case 2: {
                 adapter = this.adapter;
                 // A null set tells the FilterListener to clear the filter.
-                adapter.sessionFormat.onApplyFilter(null);
+                adapter.filterListener.onApplyFilter(null);
                 return;
             }
             default: {
                 // Any other mode applies the adapter's live checkedItems set, not a copy of it.
                 adapter = this.adapter;
-                adapter.sessionFormat.onApplyFilter(adapter.checkedItems);
+                adapter.filterListener.onApplyFilter(adapter.checkedItems);
                 return;
             }
         }

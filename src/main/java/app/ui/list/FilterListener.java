@@ -1,5 +1,7 @@
 package app.ui.list;
 
+import com.talbevel.app.util.Triplet;
+
 import java.util.Set;
 
 /**
@@ -11,5 +13,5 @@ public interface FilterListener {
      *
      * @param selectedItems The items that are currently selected
      */
-    void onApplyFilter(Set selectedItems);
+    void onApplyFilter(Set<Triplet<Long, Long, Long>> selectedItems);
 }

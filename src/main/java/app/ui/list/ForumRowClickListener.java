@@ -51,7 +51,7 @@ public final class ForumRowClickListener implements View.OnClickListener {
                     extras.putString("courseformattype", (String) this.holder.adapter.extras.getString("courseformattype"));
                 }
                 DrawerLayout drawerLayout = this.holder.adapter.drawer;
-                drawerLayout.e(false);
+                drawerLayout.closeDrawers();
             } else if (locked != null && locked.equalsIgnoreCase("false") && forumType != null && !forumType.equals("")
                     && forumType.equalsIgnoreCase("forum")) {
                 // Reached only for a "forum" row whose flag at index 7 reads "false", the same
@@ -82,7 +82,7 @@ public final class ForumRowClickListener implements View.OnClickListener {
                     extras2.putString("courseformattype", (String) this.holder.adapter.extras.getString("courseformattype"));
                 }
                 DrawerLayout drawerLayout2 = this.holder.adapter.drawer;
-                drawerLayout2.e(false);
+                drawerLayout2.closeDrawers();
             }
         } catch (Exception e) {
             // Any failure, such as a short row list or a bad position, is logged and the click

@@ -155,11 +155,9 @@ class ItemClickListener2(
                 payload as UserComplainListDTO.UserComplainDTO,
                 position
             )
-            15 -> AnnouncementAttachmentListAdapter.AnnouncementAttachmentViewHolder.handleCardClick(
-                adapter as AnnouncementAttachmentListAdapter,
+            15 -> (adapter as AnnouncementAttachmentListAdapter).onItemClickListener.invoke(
                 payload as AnnouncementDTO.Data.AnnouncementFileDTO,
-                position,
-                view
+                position
             )
             // The payload may be null here.
             16 -> TalbevelNotificationFragment.handleDeleteClick(
@@ -168,11 +166,9 @@ class ItemClickListener2(
                 payload as Ref.ObjectRef<*>?,
                 view
             )
-            else -> ForumAttachmentListAdapter.AttachmentViewHolder.onCardClick(
-                adapter as ForumAttachmentListAdapter,
+            else -> (adapter as ForumAttachmentListAdapter).onItemClickListener.invoke(
                 payload as FileAttachmentDTO,
-                position,
-                view
+                position
             )
         }
     }

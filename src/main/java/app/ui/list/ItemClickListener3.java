@@ -49,7 +49,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
         // happens on every click, locked or not.
         final ResourceAdapter owner = this.owner;
         owner.view = view;
-        owner.view.setBackgroundColor(AppTheme.TypedValueCache.getColor(owner.context.getResources(), 2131099975));
+        owner.view.setBackgroundColor(androidx.core.content.res.ResourcesCompat.getColor(owner.context.getResources(), 2131099975, null));
         final ListRowViewHolder3 holder = this.lockView;
         final int position = this.position;
         final String lockType = this.lockType;

@@ -46,6 +46,8 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public CustomAnimatedTextView countView;
     public CustomAnimatedTextView totalView;
     public CustomAnimatedTextView statusView;
+    /** The course's type label ("Self Paced", "Instructor Led" or the server's course type). */
+    public CustomAnimatedTextView typeView;
     public final CustomAnimatedButton editButton;
     public final CustomAnimatedButton deleteButton;
     public final CustomAnimatedButton shareButton;
@@ -132,6 +134,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         this.shareButton = (CustomAnimatedButton) view.findViewById(2131362972);
         this.remarkView = (CustomAnimatedTextView) view.findViewById(R.id.txtremark);
         this.menuButton = (CustomAnimatedImageButton) view.findViewById(R.id.addFriends);
+        this.typeView = (CustomAnimatedTextView) view.findViewById(R.id.courseTypeLabel);
         // Only view type 1 has the detailed layout with chart, list and action buttons
         if (position == 1) {
             this.countView = (CustomAnimatedTextView) view.findViewById(R.id.expiringDate);

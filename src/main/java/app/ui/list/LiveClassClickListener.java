@@ -49,13 +49,13 @@ public final class LiveClassClickListener
             Bundle bundle = new Bundle();
             bundle.putString("liveClassCourseServerId", ((CourseListDTO) parent.courses.get(position)).getCourseId());
             bundle.putString("liveClassTopicServerId", null);
-            ApplicationUtil.openClass(TalbevelModuleSearchImplActivity.newInstance("FROM_COURSE", bundle),
+            ApplicationUtil.openClass(TalbevelModuleSearchImplActivity.Companion.newInstance("FROM_COURSE", bundle),
                     (AppCompatActivity) parent.context);
         } else if (((CourseListDTO) parent.courses.get(position)).getLiveClassesData().size() > 1) {
             Bundle bundle = new Bundle();
             bundle.putString("liveClassCourseServerId", ((CourseListDTO) parent.courses.get(position)).getCourseId());
             bundle.putString("liveClassTopicServerId", null);
-            ApplicationUtil.openClass(TalbevelModuleSearchImplActivity.newInstance("FROM_COURSE", bundle),
+            ApplicationUtil.openClass(TalbevelModuleSearchImplActivity.Companion.newInstance("FROM_COURSE", bundle),
                     (AppCompatActivity) parent.context);
         } else {
             Context context = parent.context;

@@ -42,7 +42,7 @@ public final class MemberListAdapter extends RecyclerView.Adapter implements Fil
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.member_item, parent, false);
         this.context = parent.getContext();
         MemberViewHolder holder = new MemberViewHolder(view);
-        holder.binding = (MemberItemBinding) DataBindingUtil.a(view);
+        holder.binding = (MemberItemBinding) DataBindingUtil.bind(view);
         return holder;
     }
 

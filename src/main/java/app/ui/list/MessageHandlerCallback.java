@@ -53,14 +53,14 @@ public final class MessageHandlerCallback implements Handler.Callback {
                 return false;
             case 1:
                 String string =  message.getData().getString("courseType");
-                ((ItemViewHolder) target).courseType.setText(string);
+                ((ItemViewHolder) target).typeView.setText(string);
                 return false;
             case 2:
                 OrganisationDetailPagerAdapter organisationDetailPagerAdapter = (OrganisationDetailPagerAdapter) target;
-                organisationDetailPagerAdapter.arguments.putSerializable("organisationList", message.getData().getSerializable("organisationList"));
+                organisationDetailPagerAdapter.bundle.putSerializable("organisationList", message.getData().getSerializable("organisationList"));
                 // This key starts with a space. Put and get use the same spelling, so any other
                 // reader of this bundle must match it exactly.
-                organisationDetailPagerAdapter.arguments.putSerializable(" organistaionCategoryList", message.getData().getSerializable(" organistaionCategoryList"));
+                organisationDetailPagerAdapter.bundle.putSerializable(" organistaionCategoryList", message.getData().getSerializable(" organistaionCategoryList"));
                 return false;
             case 3:
                 if (message != null) {

@@ -93,7 +93,7 @@ public final class ModuleFileAdapter extends RecyclerView.Adapter<RecyclerView.V
         // TalbevelTopicContentActivity, and that happens before the file is touched.
         TalbevelModuleSearchImplActivity activity = adapter.activity;
         TalbevelTopicContentActivity topicActivity = (TalbevelTopicContentActivity) activity;
-        AttachmentOpener opener = new AttachmentOpener(adapter.context, 0);
+        FileOpener opener = new FileOpener(adapter.context, 0);
         StringBuilder builder = new StringBuilder();
         // The path is storagePath/FOLDER_NAME/content/fileName. For example, storagePath "/data/x"
         // and fileName "a.pdf" give "/data/x/<FOLDER_NAME>/content/a.pdf".
@@ -114,7 +114,7 @@ public final class ModuleFileAdapter extends RecyclerView.Adapter<RecyclerView.V
         // and swallowed, so the caller never sees it.
         try {
             TopicEntity entity = new TopicEntity(topicId);
-            opener.open(file, adapter.context, fileTitle, moduleId, topicActivity);
+            opener.startMediaLoad(file, adapter.context, fileTitle, moduleId, topicActivity);
             entity.updateTopicReadAttachmentCount(attachmentId);
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,6 +12,16 @@ public final class MultiTouchListener implements View.OnTouchListener {
     public final Object target;
     public final int kind;
 
+    /** Kind 1: shows the popup again without the soft keyboard, so it can take its full size. */
+    private final Runnable resizePopup = new Runnable() {
+        @Override
+        public void run() {
+            androidx.appcompat.widget.ListPopupWindow popup = (androidx.appcompat.widget.ListPopupWindow) target;
+            popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
+            popup.show();
+        }
+    };
+
     public MultiTouchListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
@@ -21,25 +31,24 @@ public final class MultiTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         switch (kind) {
             case 0:
-                ((FilterDialog) target).focusView.requestFocus();
+                ((CourseExpandableAdapter) target).noteEditText.requestFocus();
                 return false;
 
             case 1:
                 int action = event.getAction();
                 int eventX = (int) event.getX();
                 int eventY = (int) event.getY();
-                androidx.appcompat.widget.F0_2 popup = (androidx.appcompat.widget.F0_2) target;
+                androidx.appcompat.widget.ListPopupWindow popup = (androidx.appcompat.widget.ListPopupWindow) target;
                 // Action 0 is ACTION_DOWN: a press inside the popup window's bounds schedules
-                // popup.x after 250 ms. Action 1, ACTION_UP, cancels it.
+                // the popup's resize after 250 ms. Action 1, ACTION_UP, cancels it.
                 if (action == 0) {
-                    PopupWindow window = popup.T;
-                    if (null != window && window.isShowing() && eventX >= 0 && eventX < popup.T.getWidth() && eventY >= 0 && eventY < popup.T.getHeight()) {
-                        popup.L.postDelayed(popup.x, 250L);
+                    if (popup.isShowing() && eventX >= 0 && eventX < view.getWidth() && eventY >= 0 && eventY < view.getHeight()) {
+                        view.postDelayed(resizePopup, 250L);
                         return false;
                     }
                 }
                 if (action == 1) {
-                    popup.L.removeCallbacks(popup.x);
+                    view.removeCallbacks(resizePopup);
                 }
                 break;
 

@@ -135,8 +135,8 @@ public final class NoteDialogClickListener implements View.OnClickListener
                 StickyNoteDateListener dateListener = new StickyNoteDateListener(stickyNotesAdapter, binding);
                 binding.dateId.setOnClickListener(new LockClickListener(stickyNotesAdapter, dateListener, 5));
                 binding.timeId.setOnClickListener(new LockClickListener(stickyNotesAdapter, binding, 6));
-                binding.doneBtn.setOnClickListener(new SaveNoteClickListener(stickyNotesAdapter, position, binding, alertDialogImpl, 1));
-                binding.cancelBtn.setOnClickListener(new CloseDialogClickListener(alertDialogImpl, 1));
+                binding.doneBtn.setOnClickListener(new MultiActionClickListener(stickyNotesAdapter, position, binding, alertDialogImpl, 1));
+                binding.cancelBtn.setOnClickListener(new DialogDismissListener(alertDialogImpl, 1));
                 break;
             }
         }

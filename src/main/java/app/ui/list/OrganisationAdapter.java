@@ -57,7 +57,7 @@ public final class OrganisationAdapter extends RecyclerView.Adapter {
             Object positionObject = value2.get(position);
             String imgPath = ((OrganisationListBean) positionObject).getImagepath();
             if (imgPath != null && !imgPath.equalsIgnoreCase("")) {
-                Picasso mPicasso = Picasso.with(context);
+                Picasso mPicasso = Picasso.get();
                 RequestCreator with = mPicasso.load(imgPath);
                 int width = 120;
                 Resources resources = context.getResources();

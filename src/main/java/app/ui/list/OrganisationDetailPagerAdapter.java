@@ -18,13 +18,13 @@ import com.talbevel.app.ui.TalbevelOrganisationDetailCategoryFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Organisation detail pager with three tabs. Of its sync callbacks, only workerSucceed acts,
  * forwarding category data to handler.
  */
-public final class OrganisationDetailPagerAdapter extends j0_2 implements NotifyOrganisationCategoryCourse,
+public final class OrganisationDetailPagerAdapter extends FragmentStatePagerAdapter implements NotifyOrganisationCategoryCourse,
         ISyncNetworkSubscriber, ISyncSubscriber, ISyncWorkerSubscriber {
 
     public CharSequence[] pageTitles;

@@ -101,7 +101,7 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
 
                 // The listener captures position at bind time, together with kind 7.
-                holder.container.setOnClickListener(new RadioSelectListener(this, position, 7));
+                holder.container.setOnClickListener(new ListItemActionListener(this, position, 7));
             }
         }
     }

@@ -52,18 +52,18 @@ public final class ProfessionalCourseAdapter extends RecyclerView.Adapter<Recycl
                 // 8 and 0 are View.GONE and View.VISIBLE. Nothing changes until a footer row has
                 // been bound.
                 if (fh != null) {
-                    fh.retry.setVisibility(8);
+                    fh.rowLayout.setVisibility(8);
                     FrameRowHolder fh2 = this.footerHolder;
-                    fh2.loadingLayout.setVisibility(0);
+                    fh2.frameLayout.setVisibility(0);
 
                 }
                 break;
             case ERROR:
                 FrameRowHolder fh3 = this.footerHolder;
                 if (fh3 != null) {
-                    fh3.loadingLayout.setVisibility(8);
+                    fh3.frameLayout.setVisibility(8);
                     FrameRowHolder fh4 = this.footerHolder;
-                    fh4.retry.setVisibility(0);
+                    fh4.rowLayout.setVisibility(0);
 
                 }
                 break;
@@ -103,7 +103,7 @@ public final class ProfessionalCourseAdapter extends RecyclerView.Adapter<Recycl
 
             // A null or empty image URL falls back to the placeholder resource.
             if (course.getCourse_image() != null && !course.getCourse_image().equalsIgnoreCase("")) {
-                Picasso.with(c0.leftImageLayout.getContext()).load(course.getCourse_image()).placeholder(2131232382).resize(c0.itemView.getWidth(), c0.adapter.context.getResources().getDimensionPixelOffset(2131165475)).centerInside().placeholder(2131232382).into(c0.leftImageLayout);
+                Picasso.get().load(course.getCourse_image()).placeholder(2131232382).resize(c0.itemView.getWidth(), c0.adapter.context.getResources().getDimensionPixelOffset(2131165475)).centerInside().placeholder(2131232382).into(c0.leftImageLayout);
             } else {
                  c0.leftImageLayout.setImageResource(2131232382);
 
@@ -198,12 +198,12 @@ public final class ProfessionalCourseAdapter extends RecyclerView.Adapter<Recycl
             } else {
                 View view0 = LayoutInflater.from(context).inflate(2131558981, parent, false);
                 vh = new FrameRowHolder(view0);
-                ((FrameRowHolder) vh).loadingLayout =  view0.findViewById(R.id.FrameLayout12);
-                ((FrameRowHolder) vh).retry =  view0.findViewById(R.id.RelativeLayout03);
+                ((FrameRowHolder) vh).frameLayout =  view0.findViewById(R.id.FrameLayout12);
+                ((FrameRowHolder) vh).rowLayout =  view0.findViewById(R.id.RelativeLayout03);
                 CustomAnimatedButton view = (CustomAnimatedButton)  view0.findViewById(R.id.RetryButton);
                 ProgressBar editText1 = (ProgressBar)  view0.findViewById(R.id.progressBar1);
 
-                view.setOnClickListener(new RetryClickListener(0));
+                view.setOnClickListener(new DashboardClickListener(0));
             }
         } else {
             View view0 = LayoutInflater.from(context).inflate(2131558983, parent, false);

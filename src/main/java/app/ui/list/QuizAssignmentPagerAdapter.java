@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Pager with pageCount tabs; titles must hold at least pageCount entries or getPageTitle throws
  * ArrayIndexOutOfBoundsException.
  */
-public final class QuizAssignmentPagerAdapter extends androidx.fragment.app.j0_2 {
+public final class QuizAssignmentPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     public final int pageCount;
     public final String[] titles;
     public final ArrayList fragments = new ArrayList<>();

@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.talbevel.app.ui.TalbevelRegisterEnrollStudentRepresentative;
 import com.talbevel.app.ui.TalbevelSearchAndEnrollTabFragmentRepresentative;
 
-public final class RegisterSearchPagerAdapter extends j0_2 {
+public final class RegisterSearchPagerAdapter extends FragmentStatePagerAdapter {
     public String[] tabTitles;
 
     public int[] tabIcons;

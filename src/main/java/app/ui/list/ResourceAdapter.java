@@ -51,7 +51,7 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final Context context;
     public final String courseId, topicId;
     public ListRowViewHolder3 holder;
-    public ArrayList items = new ArrayList();
+    public ArrayList<ArrayList<String>> items = new ArrayList<>();
     public View view;
     /**
      * A single shared key, "position", is overwritten before each handler message. It holds the
@@ -80,7 +80,7 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final String filePath = DBAdapter.basePath + File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "content" + File.separator + fileNameP;
 
         final File file = new File(filePath);
-        final AttachmentDialog resourcedialog = new AttachmentDialog(adapter.context, 0);
+        final FileOpener resourcedialog = new FileOpener(adapter.context, 0);
         final NotesListDTO notesBean = new NotesListDTO();
         notesBean.setTopicId(adapter.topicId);
         notesBean.setCourseid(adapter.courseId);
@@ -88,7 +88,7 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final TopicEntity topicEntity = new TopicEntity(adapter.topicId);
             // searchActivity is cast to TalbevelAttachmentListFragment inside the try. If the cast
             // or openFile throws, the read count below is not updated.
-            resourcedialog.openFile(file, adapter.context, sectionName, cmId, (TalbevelAttachmentListFragment) adapter.searchActivity);
+            resourcedialog.startMediaLoad(file, adapter.context, sectionName, cmId, (TalbevelAttachmentListFragment) adapter.searchActivity);
             topicEntity.updateTopicReadAttachmentCount(attachmentId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -238,7 +238,7 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         TalbevelListRowBinding talbevelListRowBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), 2131558802, viewGroup, false);
         // The adapter subscribes to SyncEventManager each time a view holder is created, not once
         // per adapter.
-        SyncEventManager.getInstance().subscribe(this);
+        SyncEventManager.getInstance().addInternalNetworkSubscriber(this);
         ListRowViewHolder3 holder1 = new ListRowViewHolder3(talbevelListRowBinding.getRoot());
         holder1.binding = talbevelListRowBinding;
         return holder1;

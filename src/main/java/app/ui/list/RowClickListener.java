@@ -1,5 +1,7 @@
 package app.ui.list;
 
+import java.util.ArrayList;
+
 import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
@@ -50,7 +52,7 @@ public final class RowClickListener implements View.OnClickListener {
                 final View renderView = holder.bodyText;
                 final TextView nameView = holder.headerText;
                 CourseListAdapter3 adapter = (CourseListAdapter3) this.adapter;
-                String courseName = adapter.courses.get(position).getCourseSummary();
+                String courseName = ((com.talbevel.app.bean.CourseListDTO) adapter.courses.get(position)).getCourseSummary();
                 // Toggles the summary panel. While collapsed, the header shows the course summary.
                 // While expanded, it shows a fixed string resource, and the end icon changes with
                 // each state.
@@ -106,8 +108,8 @@ public final class RowClickListener implements View.OnClickListener {
                 ScormListAdapter scormAdapter = (ScormListAdapter)this.adapter;
                 // Column 16 null or not 1 runs task 7 on a new thread, and only 1 asks for delete
                 // confirmation. A non-numeric value throws NumberFormatException.
-                if (scormAdapter.items.get(position).get(16) == null
-                        || Integer.parseInt(scormAdapter.items.get(position).get(16)) != 1) {
+                if (((ArrayList) scormAdapter.items.get(position)).get(16) == null
+                        || Integer.parseInt((String) ((ArrayList) scormAdapter.items.get(position)).get(16)) != 1) {
                     new Thread(new TaskRunner(this, 7)).start();
                 } else {
                     // Confirm before deleting
@@ -120,7 +122,7 @@ public final class RowClickListener implements View.OnClickListener {
                     builder.setIcon(deleteicon);
                     builder.setCancelable(false);
                     int ok = ResourceIds.string.delete_string;
-                    builder.setPositiveButton(ok, new DeleteDownloadListener(scormAdapter, position, (ScormViewHolder) holder)).setNegativeButton(ResourceIds.string.canceltext, new DialogButtonListener(1)).create().show();
+                    builder.setPositiveButton(ok, new DeleteDownloadListener(scormAdapter, position, (TalbevelListViewHolder) holder)).setNegativeButton(ResourceIds.string.canceltext, new DialogButtonListener(1)).create().show();
                 }
                 return;
             }
@@ -132,7 +134,7 @@ public final class RowClickListener implements View.OnClickListener {
                 final View renderView = binding.descriptionText;
                 final TextView nameView = binding.descTitle;
                 ConferenceListAdapter adapter = (ConferenceListAdapter)this.adapter;
-                String title_desc = adapter.conferences.get(position).d;
+                String title_desc = ((app.session.Conference) adapter.conferences.get(position)).description;
                 if (renderView.isShown()) {
                     ApplicationUtil.slideUpDescription(ApplicationUtil.getApplicatioContext(), renderView);
                     nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
@@ -158,7 +160,7 @@ public final class RowClickListener implements View.OnClickListener {
                 final View renderView = binding.descriptionText;
                 final TextView nameView = binding.descTitle;
                 AppointmentAdapter adapter = (AppointmentAdapter)this.adapter;
-                String title_desc = adapter.items.get(position).a;
+                String title_desc = ((app.session.AppModel) adapter.items.get(position)).description;
                 if (renderView.isShown()) {
                     ApplicationUtil.slideUpDescription(ApplicationUtil.getApplicatioContext(), renderView);
                     nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0,

@@ -62,6 +62,7 @@ public final class ScormListAdapter
     public final Bundle extras = new Bundle();
     public File storageFile;
     public DownloadHelper downloadHelper;
+    public workers.FileDownloadTask downloadTask;
     public Handler handler;
     public final String contentPath = ApplicationUtil.getInternalStoragePath() + File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "content" + File.separator;
 
@@ -182,7 +183,7 @@ public final class ScormListAdapter
         Bundle bundle = new Bundle();
         bundle.putString("scormURL", HashUtil.builderOf(s).append(File.separator).append((String) ((HashMap) arrayList.get(0)).get("href")).toString());
 
-        ApplicationUtil.openClass(TalbevelModuleSearchImplActivity.newInstance(requestCode + "", bundle), (AppCompatActivity) context);
+        ApplicationUtil.openClass(TalbevelModuleSearchImplActivity.Companion.newInstance(requestCode + "", bundle), (AppCompatActivity) context);
     }
 
     public final String getTitleText(final String s, Element element) {
@@ -206,7 +207,7 @@ public final class ScormListAdapter
         final TalbevelListViewHolder TalbevelListViewHolder = (TalbevelListViewHolder) holder;
         handler = new Handler(new ScormUnzipHandler(this));
 
-        TalbevelListViewHolder.binding.fileImage.setImageDrawable(DividerDrawableLoader.getDrawable(context.getResources(), ResourceIds.drawable.scorm_icon, null));
+        TalbevelListViewHolder.binding.fileImage.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), ResourceIds.drawable.scorm_icon, null));
 
         if (Integer.parseInt((String) ((ArrayList) items.get(position)).get(16)) == 1) {
             TalbevelListViewHolder.binding.downloadingfilestatus.setVisibility(View.GONE);

@@ -48,6 +48,9 @@ public final class StickyNotesAdapter extends RecyclerView.Adapter implements IS
     public int mode;
     public String noteId;
     public Handler uiHandler;
+    /** The edit dialog's note page (a file URL) and the handler that loads it (NoteLoadHandler). */
+    public String filterName;
+    public Handler mainHandler;
 
     @Override
     public int getItemCount() {
@@ -107,8 +110,8 @@ public final class StickyNotesAdapter extends RecyclerView.Adapter implements IS
             // Listeners are rebuilt on every bind with the current position; code 0 goes on the
             // delete view and 1 on the edit view.
             StickyNotesListItemBinding binding = stickyHolder.binding;
-            binding.delete.setOnClickListener(new StickyNoteActionListener(this, position, 0));
-            binding.edit.setOnClickListener(new StickyNoteActionListener(this, position, 1));
+            binding.delete.setOnClickListener(new NoteDialogClickListener(this, position, 0));
+            binding.edit.setOnClickListener(new NoteDialogClickListener(this, position, 1));
         }
     }
 

@@ -16,7 +16,6 @@ import com.talbevel.app.uilib.TalbevelSurveyActivity;
 import com.talbevel.app.uilib.R;
 import com.talbevel.app.util.ApplicationUtil;
 
-import common.LockClickListener;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -41,6 +40,15 @@ public final class SurveyListAdapter extends RecyclerView.Adapter {
     public String surveyCode;
     public String surveyName;
     public ArrayList<ArrayList<String>> surveys;
+
+    /** The survey list screen's rows; courseId is the index its delete alert reports. */
+    public SurveyListAdapter(CustomAlphaAnimatedLinearLayout lockLayout, ArrayList<ArrayList<String>> surveys, Context context, int courseId, TalbevelSurveyActivity activity) {
+        this.lockLayout = lockLayout;
+        this.surveys = surveys;
+        this.context = context;
+        this.selectedIndex = courseId;
+        this.activity = activity;
+    }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {

@@ -13,14 +13,14 @@ import com.talbevel.app.util.ApplicationUtil;
  * Opens the survey review screen with this row's survey fields in a Bundle.
  */
 public final class SurveyReviewClickListener2 implements View.OnClickListener {
-	public final SurveyListAdapter owner;
+	public final SurveyListAdapter2 owner;
 	public final String surveyId;
 	public final String surveyName;
 	public final String surveyStart;
 	public final String surveyEnd;
 	public final String courseCmId;
 
-	public SurveyReviewClickListener2(SurveyListAdapter owner, String id, String name, String start, String end, String cmId) {
+	public SurveyReviewClickListener2(SurveyListAdapter2 owner, String id, String name, String start, String end, String cmId) {
 		this.owner = owner;
 		this.surveyId = id;
 		this.surveyName = name;
@@ -40,7 +40,7 @@ public final class SurveyReviewClickListener2 implements View.OnClickListener {
 		// The "coursesurveytypeid" key is always put with a null value.
 		bundle.putString("coursesurveytypeid", (String) typeId);
 		bundle.putString("coursesurveyCMId", this.courseCmId);
-		Intent intent = TalbevelSurveyReviewActivity.newInstance(
+		TalbevelSurveyReviewActivity intent = TalbevelSurveyReviewActivity.newInstance(
 			TalbevelSurveyReviewActivity.class.getName(), bundle);
 		// owner.activity.getActivity() must return an AppCompatActivity, or the cast throws
 		// ClassCastException.

@@ -19,7 +19,7 @@ import java.util.List;
 public final class TestSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public ArrayList sessions;
-    public CourseEnrollCallback listener;
+    public CourseEnrollCallback enrollCallback;
 
     @Override
     public final int getItemCount() {
@@ -59,12 +59,12 @@ public final class TestSessionAdapter extends RecyclerView.Adapter<RecyclerView.
             // sessions is a raw list, and each element must be a ProCourseSession or this cast
             // throws.
             ProCourseDetailDTO.ProCourseSession session = (ProCourseDetailDTO.ProCourseSession) sessions.get(position);
-            itemViewHolder2.fullNameText.setText("Test" + session.getFullname());
+            itemViewHolder2.titleText.setText("Test" + session.getFullname());
             // Start and end dates are joined with "-" and no spaces.
-            itemViewHolder2.dateText.setText(ApplicationUtil.getDateFromTime(session.getStartdate()) + "-"
+            itemViewHolder2.subtitleText.setText(ApplicationUtil.getDateFromTime(session.getStartdate()) + "-"
                     + ApplicationUtil.getDateFromTime(session.getEnddate()));
-            itemViewHolder2.availableText.setText("Test" + session.getAvailable_during());
-            itemViewHolder2.enrollView.setOnClickListener(new SessionClickListener(itemViewHolder2, session));
+            itemViewHolder2.statusText.setText("Test" + session.getAvailable_during());
+            itemViewHolder2.actionButton.setOnClickListener(new EnrollClickListener(itemViewHolder2, session));
         } else {
             AlphaTextViewHolder alphaTextViewHolder = (AlphaTextViewHolder) x0_2Var;
             alphaTextViewHolder.textView.setText("" + ((ProCourseDetailDTO.ProCourseSession) sessions.get(position)).getStartdate());

@@ -53,11 +53,11 @@ public final class TopicClickListener implements View.OnClickListener {
                 // The title is the single format argument and gets a leading space.
                 oArray[0] = " " + topicTitle;
 
-                String title = "<html> <head>    <LINK href=\"file:///android_asset/stylealert.css\" rel=\"stylesheet\" type=\"text/css\"></head>   <body>" + ApplicationUtil.getStringFormat(adapter.context, R.string.locked_topic_dialog, oArray) + "</body></html>";
+                String title = "<html> <head>    <LINK href=\"file:///android_asset/stylealert.css\" rel=\"stylesheet\" type=\"text/css\"></head>   <body>" + ApplicationUtil.getStringFormat(adapter.viewContext, R.string.locked_topic_dialog, oArray) + "</body></html>";
 
                 holder.binding.locktext.loadDataWithBaseURL(null, title, "text/html", "utf-8", null);
                 HtmlFileHelper.configureWebView(holder.binding.locktext,true);
-                Animation animation = AnimationUtils.makeInAnimation(adapter.context, false);
+                Animation animation = AnimationUtils.makeInAnimation(adapter.viewContext, false);
                 // A 700 ms slide-in from the right for the lock message.
                 animation.setDuration(700L);
                 holder.binding.profileSwitcher.setAnimation(animation);

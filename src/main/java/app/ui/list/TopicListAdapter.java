@@ -31,6 +31,8 @@ public final class TopicListAdapter extends RecyclerView.Adapter {
     public int logCount = 0;
     public boolean initialized = false;
     public Context viewContext;
+    /** Set on the first topic tap (TopicClickListener), so a topic opens only once. */
+    public boolean topicClicked;
 
     /**
      * The topics list is kept by reference. Later changes to it show here only after the adapter

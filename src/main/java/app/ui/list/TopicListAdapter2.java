@@ -24,7 +24,7 @@ import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 import com.talbevel.app.util.ExtensionsKt;
 
-import html.HtmlTextConverter;
+import com.talbevel.app.util.HtmlTextConverter;
 import res.ColorResolver;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public final class TopicListAdapter2 extends RecyclerView.Adapter {
             activityCountList.add(3, hashMap);
         }
         MixedListAdapter mixedListAdapter = new MixedListAdapter(activityCountList, colors[0], context);
-        mixedListAdapter.onItemClickListener = new TopicAvailabilityCallback(this, topic);
+        mixedListAdapter.setOnItemClickListener(new TopicAvailabilityCallback(this, topic));
         return mixedListAdapter;
     }
 
@@ -128,7 +128,7 @@ public final class TopicListAdapter2 extends RecyclerView.Adapter {
                 MixedListAdapter activityAdapter = createActivityAdapter(topic);
                 // Each bind sets up a fresh horizontal, non-reversed layout manager and a new chip
                 // adapter.
-                recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
                 recyclerView.setAdapter(activityAdapter);
             } else {
                 courseListHolder.listView.setVisibility(8);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import logging.ErrorLogger;
-import resourceutil.ColorResolver;
+import compat.ColorResolver;
 
 /**
  * Adapter for the topic rows of the merged course screen. Every row uses view type 1 and is bound
@@ -33,6 +33,11 @@ public final class TopicListAdapter3 extends RecyclerView.Adapter {
     public int count;
     public Context mContext;
     public boolean scheduleTopic;
+    /** Row the screen marks as selected, and whether its topic starts expanded. */
+    public int selectedPosition;
+    public boolean isExpanded;
+    /** Set once the topic showcase has been shown (TopicRowClickListener). */
+    public boolean showcaseShown;
 
     @Override
     public final int getItemCount() {
@@ -65,8 +70,8 @@ public final class TopicListAdapter3 extends RecyclerView.Adapter {
         String[] percentage = new String[1];
         percentage[0] = type + "%";
         mBinding2.progressCount.setText(ApplicationUtil.getStringFormat(mContext, R.string.topicpercentage, percentage));
-        mBinding2.Pie.c("background", ColorResolver.getColor(mContext, R.color.coursebarbg), 100 - type);
-        mBinding2.Pie.c("fill", ColorResolver.getColor(mContext, R.color.piefillbg), type);
+        mBinding2.Pie.addSlice("background", ColorResolver.getColor(mContext, R.color.coursebarbg), 100 - type);
+        mBinding2.Pie.addSlice("fill", ColorResolver.getColor(mContext, R.color.piefillbg), type);
         if (position == 0) {
             Intent intentupload = new Intent("com.topic.screen");
             Bundle a = new Bundle();

@@ -54,7 +54,7 @@ public final class TopicRowClickListener implements View.OnClickListener {
 
         // The title is passed with a leading space as the format argument.
         String titleArg = " " + this.title;
-        Context context = topicAdapter.context;
+        Context context = topicAdapter.mContext;
         String stringFormat = ApplicationUtil.getStringFormat(context, R.string.message_topic_empty, new String[]{titleArg});
         // Wraps the message in an HTML page that links stylealert.css from the app assets.
         webView.loadDataWithBaseURL(null, StringHelper.concatThreeBuilder("<html> <head>    <LINK href=\"file:///android_asset/stylealert.css\" rel=\"stylesheet\" type=\"text/css\"></head>   <body>", stringFormat, "</body></html>"), "text/html", "utf-8", null);

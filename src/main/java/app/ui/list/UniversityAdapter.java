@@ -73,7 +73,7 @@ public final class UniversityAdapter extends BaseAdapter implements Filterable {
         // parent, and its binding is tagged for reuse.
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.university_list_item, null);
-            ei = (UniversityListItemBinding) DataBindingUtil.a(convertView);
+            ei = (UniversityListItemBinding) DataBindingUtil.bind(convertView);
             convertView.setTag(ei);
         } else {
             ei = (UniversityListItemBinding) convertView.getTag();

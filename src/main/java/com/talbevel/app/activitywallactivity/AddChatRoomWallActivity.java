@@ -330,9 +330,9 @@ public class AddChatRoomWallActivity extends ActivityWallBaseActivity implements
 						moduleParameterDTO.setCourseId(courseId);
 						moduleParameterDTO.setTimeValue(timestamp);
 						chatRoomListSyncService.setEntityDTO(moduleParameterDTO);
-						chatRoomListSyncService.resetSync();
-						chatRoomListSyncService.initPage();
-						chatRoomListSyncService.setChecksumValue(timestamp);
+						chatRoomListSyncService.resetPageLimit();
+						chatRoomListSyncService.resetClientReceived();
+						chatRoomListSyncService.setPageTag(timestamp);
 						chatRoomListSyncService.setContext(activityContext);
 						chatRoomListSyncService.setModuleType("chatroom");
 						chatRoomListSyncService.setInput();

@@ -115,7 +115,7 @@ public class CourseEnrollActivity extends ActivityWallBaseActivity implements Ru
                 participantService.setContext(activityContext);
                 participantService.setInput();
             }
-            networkServiceCaller.startNetworkService(participantService);
+            networkServiceCaller.dispatch(participantService);
             networkServiceCaller.startMapleActivitySync(activityContext, notificationDataDto.getCourseid(), String.valueOf(notificationDataDto.getCmid()), true);
             networkServiceCaller.startMapleTopicSync(activityContext, notificationDataDto.getCourseid(), true);
             // Live session recordings are synced once per provider.

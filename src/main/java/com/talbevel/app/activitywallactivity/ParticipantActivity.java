@@ -290,9 +290,9 @@ public class ParticipantActivity extends ActivityWallBaseActivity implements Run
             entityDTO.setIsNew(true);
             networkService.setModuleType("participantlist");
             networkService.setEntityDTO(entityDTO);
-            networkService.enableSecondaryCall();
-            networkService.resetPaging();
-            networkService.setPageStart("0");
+            networkService.resetClientReceived();
+            networkService.resetPageLimit();
+            networkService.setPageTag("0");
             networkService.setContext(activityContext);
             networkService.setInput();
         }

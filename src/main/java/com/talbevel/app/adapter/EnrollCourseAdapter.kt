@@ -46,7 +46,7 @@ class EnrollCourseAdapter(context: Context, val buttonColor: Int) :
                 val courseListDTO = courses[position]
                 (binding).apply {
                     // Throws if the category list is empty.
-                    categoryName.setText(courseListDTO.category[0].name)
+                    categoryName.setText((courseListDTO.category[0] as Map<*, *>)["name"]?.toString())
                     nameTextView.setText(courseListDTO.fullname)
                     var imageUrl = courseListDTO.fileimage
 

@@ -127,6 +127,9 @@ public class ActivityModuleDTO implements Serializable, Comparable<ActivityModul
     private String seekDisable;
     @SerializedName("total_new_activity")
     private String totalNewActivity;
+    /** Number of activities of this type (TopicEntity.getActivityType). */
+    @SerializedName("activitycount")
+    private String activityCount;
 
     public int getPositionOrder() {
         return positionOrder;
@@ -590,5 +593,9 @@ public class ActivityModuleDTO implements Serializable, Comparable<ActivityModul
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    public String getActivityCount() {
+        return activityCount;
     }
 }

@@ -6,11 +6,11 @@ import java.io.Serializable;
 
 public class AssignmentDetailDTO implements Serializable {
     @SerializedName("assignmenttopicserverid")
-    private long assignmentTopicServerID;
+    private Long assignmentTopicServerID;
     @SerializedName("assignmentserverid")
-    private long assignmentServerID;
+    private Long assignmentServerID;
     @SerializedName("assignmentcourseserverid")
-    private long assignmentCourseServerID;
+    private Long assignmentCourseServerID;
     @SerializedName("assignmentlocalid")
     private String assignmentLocalId;
     @SerializedName("assignmentmodname")
@@ -26,7 +26,7 @@ public class AssignmentDetailDTO implements Serializable {
     @SerializedName("assignmentgradedby")
     private String assignmentGradedBy;
     @SerializedName("assignmentsubmitedid")
-    private long assignmentSubmitedID;
+    private Long assignmentSubmitedID;
     @SerializedName("assignmentusermarks")
     private String assignmentUserMarks;
     @SerializedName("assignmenthightestmarks")
@@ -46,9 +46,9 @@ public class AssignmentDetailDTO implements Serializable {
     @SerializedName("assignmentlockmessage")
     private String assignmentLockMessage;
     @SerializedName("assignmentstarttime")
-    private long assignmentStartTime;
+    private Long assignmentStartTime;
     @SerializedName("assignmentendtime")
-    private long assignmentEndTime;
+    private Long assignmentEndTime;
     @SerializedName("assignmentsubmitedtime")
     private String assignmentSubmitedTime;
     @SerializedName("assignmentgrade")
@@ -72,27 +72,27 @@ public class AssignmentDetailDTO implements Serializable {
     @SerializedName("assignmentimagelocalpath")
     private String assignmentImageLocalPath;
 
-    public long getAssignmentTopicServerID() {
+    public Long getAssignmentTopicServerID() {
         return assignmentTopicServerID;
     }
 
-    public void setAssignmentTopicServerID(long assignmentTopicServerID) {
+    public void setAssignmentTopicServerID(Long assignmentTopicServerID) {
         this.assignmentTopicServerID = assignmentTopicServerID;
     }
 
-    public long getAssignmentServerID() {
+    public Long getAssignmentServerID() {
         return assignmentServerID;
     }
 
-    public void setAssignmentServerID(long assignmentServerID) {
+    public void setAssignmentServerID(Long assignmentServerID) {
         this.assignmentServerID = assignmentServerID;
     }
 
-    public long getAssignmentCourseServerID() {
+    public Long getAssignmentCourseServerID() {
         return assignmentCourseServerID;
     }
 
-    public void setAssignmentCourseServerID(long assignmentCourseServerID) {
+    public void setAssignmentCourseServerID(Long assignmentCourseServerID) {
         this.assignmentCourseServerID = assignmentCourseServerID;
     }
 
@@ -128,11 +128,11 @@ public class AssignmentDetailDTO implements Serializable {
         return assignmentGradedBy;
     }
 
-    public long getAssignmentSubmitedID() {
+    public Long getAssignmentSubmitedID() {
         return assignmentSubmitedID;
     }
 
-    public void setAssignmentSubmitedID(long assignmentSubmitedID) {
+    public void setAssignmentSubmitedID(Long assignmentSubmitedID) {
         this.assignmentSubmitedID = assignmentSubmitedID;
     }
 
@@ -184,19 +184,19 @@ public class AssignmentDetailDTO implements Serializable {
         return assignmentLockMessage;
     }
 
-    public long getAssignmentStartTime() {
+    public Long getAssignmentStartTime() {
         return assignmentStartTime;
     }
 
-    public void setAssignmentStartTime(long assignmentStartTime) {
+    public void setAssignmentStartTime(Long assignmentStartTime) {
         this.assignmentStartTime = assignmentStartTime;
     }
 
-    public long getAssignmentEndTime() {
+    public Long getAssignmentEndTime() {
         return assignmentEndTime;
     }
 
-    public void setAssignmentEndTime(long assignmentEndTime) {
+    public void setAssignmentEndTime(Long assignmentEndTime) {
         this.assignmentEndTime = assignmentEndTime;
     }
 

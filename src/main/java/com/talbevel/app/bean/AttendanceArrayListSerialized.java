@@ -10,7 +10,7 @@ public class AttendanceArrayListSerialized implements Serializable {
     @SerializedName("status")
     private String status;
     @SerializedName("listdto")
-    private String listDto;
+    private java.util.ArrayList listDto;
 
     public String getTotalcount() {
         return totalcount;
@@ -28,7 +28,7 @@ public class AttendanceArrayListSerialized implements Serializable {
         this.status = status;
     }
 
-    public String getListDto() {
+    public java.util.ArrayList getListDto() {
         return listDto;
     }
 }

@@ -17,6 +17,11 @@ public class AwardListDTOSeriliazed implements Serializable {
     private String evidence;
     @SerializedName("badgeCriteria")
     private String badgeCriteria;
+    @SerializedName("issuername")
+    private String issuername;
+    /** The badge image's address (award_and_achievement.badgeImageUrl). */
+    @SerializedName("filepath")
+    private String filepath;
 
     public String getDescription() {
         return description;
@@ -40,5 +45,13 @@ public class AwardListDTOSeriliazed implements Serializable {
 
     public String getBadgeCriteria() {
         return badgeCriteria;
+    }
+
+    public String getIssuername() {
+        return issuername;
+    }
+
+    public String getFilepath() {
+        return filepath;
     }
 }

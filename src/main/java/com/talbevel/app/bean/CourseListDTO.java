@@ -26,6 +26,8 @@ public class CourseListDTO implements Serializable {
     private String mainCourseTypeCategoryId;
     @SerializedName("coursetype")
     private String courseType;
+    /** Header text of a "Label" row in the course grid. */
+    private String courseTypeName;
     @SerializedName("coursemaintype")
     private String courseMainType;
     @SerializedName("feetype")
@@ -101,7 +103,7 @@ public class CourseListDTO implements Serializable {
     @SerializedName("liveclassesdata")
     private ArrayList<LiveClassesBean> liveClassesData;
     @SerializedName("closesttime")
-    private long closestTime;
+    private Long closestTime;
     @SerializedName("courseprogress")
     private String courseProgress;
     @SerializedName("image_url")
@@ -217,6 +219,14 @@ public class CourseListDTO implements Serializable {
 
     public void setCourseType(String courseType) {
         this.courseType = courseType;
+    }
+
+    public String getCourseTypeName() {
+        return courseTypeName;
+    }
+
+    public void setCourseTypeName(String courseTypeName) {
+        this.courseTypeName = courseTypeName;
     }
 
     public String getCourseMainType() {
@@ -507,11 +517,11 @@ public class CourseListDTO implements Serializable {
         this.liveClassesData = liveClassesData;
     }
 
-    public long getClosestTime() {
+    public Long getClosestTime() {
         return closestTime;
     }
 
-    public void setClosestTime(long closestTime) {
+    public void setClosestTime(Long closestTime) {
         this.closestTime = closestTime;
     }
 

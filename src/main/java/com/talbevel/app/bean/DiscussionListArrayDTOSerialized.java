@@ -19,6 +19,8 @@ public class DiscussionListArrayDTOSerialized implements Serializable {
     private String maxdate;
     @SerializedName("status")
     private int status;
+    @SerializedName("error")
+    private String error;
 
     public int getTotalcount() {
         return totalcount;
@@ -62,5 +64,9 @@ public class DiscussionListArrayDTOSerialized implements Serializable {
 
     public int getStatus() {
         return status;
+    }
+
+    public String getError() {
+        return error;
     }
 }

@@ -28,6 +28,12 @@ public class DiscussionListDTOSerialized implements Serializable {
     private List<FileAttachmentDTO> attachmentDTOList;
     @SerializedName("localId")
     private String localId;
+    /** The names of the attached files, separated by "|||" (column file_name). */
+    @SerializedName("uploadedfiles")
+    private String uploadedFileName;
+    /** Posts in the discussion (ForumEntity's child_count). */
+    @SerializedName("child_count")
+    private int childCount;
 
     public String getForumid() {
         return forumid;
@@ -71,5 +77,53 @@ public class DiscussionListDTOSerialized implements Serializable {
 
     public String getLocalId() {
         return localId;
+    }
+
+    public void setForumid(String forumid) {
+        this.forumid = forumid;
+    }
+
+    public void setTimemodified(String timemodified) {
+        this.timemodified = timemodified;
+    }
+
+    public void setCourseid(String courseid) {
+        this.courseid = courseid;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    public void setSyncStatus(String syncStatus) {
+        this.syncStatus = syncStatus;
+    }
+
+    public void setAttachmentDTOList(List<FileAttachmentDTO> attachmentDTOList) {
+        this.attachmentDTOList = attachmentDTOList;
+    }
+
+    public int getChildCount() {
+        return childCount;
+    }
+
+    public String getUploadedFileName() {
+        return uploadedFileName;
+    }
+
+    public void setUploadedFileName(String uploadedFileName) {
+        this.uploadedFileName = uploadedFileName;
     }
 }

@@ -183,4 +183,44 @@ public class DiscussionPostListDTOSerialized implements Serializable {
     public void setIsDeleted(String isDeleted) {
         this.isDeleted = isDeleted;
     }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setDiscussionid(String discussionid) {
+        this.discussionid = discussionid;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    public void setSyncStatus(String syncStatus) {
+        this.syncStatus = syncStatus;
+    }
+
+    public void setParent(String parent) {
+        this.parent = parent;
+    }
+
+    public void setLocalParentid(String localParentid) {
+        this.localParentid = localParentid;
+    }
+
+    public void setForumid(String forumid) {
+        this.forumid = forumid;
+    }
+
+    public void setTimemodified(String timemodified) {
+        this.timemodified = timemodified;
+    }
 }

@@ -11,6 +11,9 @@ public class FileChooseDto implements Serializable {
     private String filePath;
     @SerializedName("isuri")
     private boolean isUri;
+    /** Server address of a file that was already submitted. */
+    @SerializedName("fileserverurl")
+    private String fileServerUrl;
 
     public String getFileName() {
         return fileName;
@@ -34,5 +37,13 @@ public class FileChooseDto implements Serializable {
 
     public void setIsUri(boolean isUri) {
         this.isUri = isUri;
+    }
+
+    public String getFileServerUrl() {
+        return fileServerUrl;
+    }
+
+    public void setFileServerUrl(String fileServerUrl) {
+        this.fileServerUrl = fileServerUrl;
     }
 }

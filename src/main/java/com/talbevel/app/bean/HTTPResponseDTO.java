@@ -13,6 +13,8 @@ public class HTTPResponseDTO implements Serializable {
     private long timeModified;
     @SerializedName("downloadstatus")
     private boolean downloadStatus;
+    @SerializedName("status")
+    private String status;
 
     public String getServiceResponse() {
         return serviceResponse;
@@ -44,5 +46,13 @@ public class HTTPResponseDTO implements Serializable {
 
     public void setDownloadStatus(boolean downloadStatus) {
         this.downloadStatus = downloadStatus;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 }

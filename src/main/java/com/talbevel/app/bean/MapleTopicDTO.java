@@ -19,6 +19,8 @@ public class MapleTopicDTO implements Serializable {
     private String courseid;
     @SerializedName("activitycount")
     private String activityCount;
+    @SerializedName("coursename")
+    private String courseName;
     @SerializedName("cmavailmessage")
     private String cmavailmessage;
     @SerializedName("progress")
@@ -134,5 +136,13 @@ public class MapleTopicDTO implements Serializable {
 
     public void setTopic_availablity(boolean topic_availablity) {
         this.topic_availablity = topic_availablity;
+    }
+
+    public String getCourseName() {
+        return courseName;
+    }
+
+    public void setCourseName(String courseName) {
+        this.courseName = courseName;
     }
 }

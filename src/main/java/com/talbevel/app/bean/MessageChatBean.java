@@ -206,6 +206,14 @@ public class MessageChatBean implements Serializable, com.talbevel.app.interface
         return mesageLocalId;
     }
 
+    public void setMesageLocalId(String mesageLocalId) {
+        this.mesageLocalId = mesageLocalId;
+    }
+
+    public void setSenderName(String senderName) {
+        this.senderName = senderName;
+    }
+
     public String getMesageServerId() {
         return mesageServerId;
     }
@@ -324,5 +332,9 @@ public class MessageChatBean implements Serializable, com.talbevel.app.interface
 
     public void setModName(String modName) {
         this.modName = modName;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

@@ -25,6 +25,9 @@ public class ParticipantListDTO implements Serializable {
     private String msgtype;
     @SerializedName("msgtimecreated")
     private String msgtimecreated;
+    /** The last message exchanged with this participant (the list query's last_message). */
+    @SerializedName("last_message")
+    private String lastmessageping;
     @SerializedName("msgis_sync")
     private String msgis_sync;
     @SerializedName("msguseridfrom")
@@ -332,5 +335,9 @@ public class ParticipantListDTO implements Serializable {
 
     public String getUnreadCount() {
         return unreadCount;
+    }
+
+    public String getLastmessageping() {
+        return lastmessageping;
     }
 }

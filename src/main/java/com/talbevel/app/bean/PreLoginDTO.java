@@ -12,7 +12,10 @@ public class PreLoginDTO implements Serializable {
     @SerializedName("authmodules")
     private java.util.ArrayList<AuthModuleDTO> authModules;
     @SerializedName("splash")
-    private String splash;
+    private java.util.ArrayList<PreSplashDTO> splash;
+    /** 1 when the onboarding (splash images) is shown after the terms are accepted. */
+    @SerializedName("enablesplashscreen")
+    private int enableSplashScreen;
 
     public String getUniversity_id() {
         return university_id;
@@ -34,7 +37,11 @@ public class PreLoginDTO implements Serializable {
         return authModules;
     }
 
-    public String getSplash() {
+    public java.util.ArrayList<PreSplashDTO> getSplash() {
         return splash;
+    }
+
+    public int getEnableSplashScreen() {
+        return enableSplashScreen;
     }
 }

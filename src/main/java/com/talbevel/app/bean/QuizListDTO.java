@@ -122,6 +122,10 @@ public class QuizListDTO implements Serializable {
         return attempts;
     }
 
+    public void setAttempts(String attempts) {
+        this.attempts = attempts;
+    }
+
     public String getTopicID() {
         return topicID;
     }

@@ -10,7 +10,7 @@ public class QuizReviewListArrayDTOSerialized implements Serializable {
     @SerializedName("error")
     private String error;
     @SerializedName("data")
-    private String data;
+    private java.util.ArrayList<QuizReviewArrDTOSeriliazed> data;
     @SerializedName("datastatus")
     private String dataStatus;
 
@@ -22,7 +22,7 @@ public class QuizReviewListArrayDTOSerialized implements Serializable {
         return error;
     }
 
-    public String getData() {
+    public java.util.ArrayList<QuizReviewArrDTOSeriliazed> getData() {
         return data;
     }
 

@@ -8,9 +8,9 @@ public class ScrollDto implements Serializable {
     @SerializedName("id")
     private String id;
     @SerializedName("spendtime")
-    private String spendTime;
+    private long spendTime;
     @SerializedName("idletime")
-    private String idleTime;
+    private long idleTime;
     @SerializedName("weightage")
     private int weightage;
     @SerializedName("summery")
@@ -21,16 +21,18 @@ public class ScrollDto implements Serializable {
     private double topPosition;
     @SerializedName("bottomposition")
     private double bottomPosition;
+    // Set from the page's report of whether the block is shown; a block counts as shown until then.
+    private boolean blockVisible = true;
 
     public String getId() {
         return id;
     }
 
-    public String getSpendTime() {
+    public long getSpendTime() {
         return spendTime;
     }
 
-    public String getIdleTime() {
+    public long getIdleTime() {
         return idleTime;
     }
 
@@ -60,5 +62,41 @@ public class ScrollDto implements Serializable {
 
     public void setBottomPosition(double bottomPosition) {
         this.bottomPosition = bottomPosition;
+    }
+
+    public boolean isBlockVisible() {
+        return blockVisible;
+    }
+
+    public void setBlockVisible(boolean blockVisible) {
+        this.blockVisible = blockVisible;
+    }
+
+    // Set while the page is laid out: the block's scaled height and the scroll offset of its end.
+    private long height;
+    private long scrollPosition;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setSpendTime(long spendTime) {
+        this.spendTime = spendTime;
+    }
+
+    public long getHeight() {
+        return height;
+    }
+
+    public void setHeight(long height) {
+        this.height = height;
+    }
+
+    public long getScrollPosition() {
+        return scrollPosition;
+    }
+
+    public void setScrollPosition(long scrollPosition) {
+        this.scrollPosition = scrollPosition;
     }
 }

@@ -41,4 +41,8 @@ public class TalbevelCourseLiveClassDto implements Serializable {
     public String getTraining_courseId() {
         return training_courseId;
     }
+
+    public void setTraining_courseId(String training_courseId) {
+        this.training_courseId = training_courseId;
+    }
 }

@@ -86,6 +86,9 @@ public class UniversityDTO implements Serializable {
         private String university_secondary_colors;
         @SerializedName("termscondition")
         private String termsCondition;
+        /** 1 when watching a non-mp4 video (e.g. .mov) also records its completion. */
+        @SerializedName("ismovfilelogenable")
+        private int isMovFileLogEnable;
 
         public String getUniversityColors() {
             return universityColors;
@@ -97,6 +100,10 @@ public class UniversityDTO implements Serializable {
 
         public String getTermsCondition() {
             return termsCondition;
+        }
+
+        public int getIsMovFileLogEnable() {
+            return isMovFileLogEnable;
         }
     }
 }

@@ -14,6 +14,7 @@ import com.talbevel.app.util.ApplicationUtil;
 import org.apache.log4j.Logger;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -105,20 +106,21 @@ public class DBAdapter {
         open(context);
     }
 
-    /** Schema creation and upgrade both run inside open(); this makes sure it has run. */
-    public static void createTables() {
+    /** Schema creation and upgrade both run inside open(); this makes sure it has run. Callers
+     *  handle IOException from creating the database file. */
+    public static void createTables() throws IOException {
         open(appContext);
     }
 
-    public void createDatabase(Context context) { open(context); }
-    public void createDataBase(Context context) { open(context); }
+    public void createDatabase(Context context) throws IOException { open(context); }
+    public void createDataBase(Context context) throws IOException { open(context); }
     public void refreshDatabase() { upgrade(); }
-    public static void initDatabase() { createTables(); }
-    public static void verifyDatabase() { createTables(); }
-    public static void openDataBase() { createTables(); }
-    public static void openDatabase() { createTables(); }
-    public static void updateDataBase() { createTables(); }
-    public static void upgradeDatabase() { createTables(); }
+    public static void initDatabase() { open(appContext); }
+    public static void verifyDatabase() { open(appContext); }
+    public static void openDataBase() { open(appContext); }
+    public static void openDatabase() { open(appContext); }
+    public static void updateDataBase() { open(appContext); }
+    public static void upgradeDatabase() { open(appContext); }
 
     /** Closes and opens the file again, which applies a pending schema upgrade. */
     public void upgrade() {

@@ -21,7 +21,7 @@ data class AssigmentGradeDetailModel(
     @SerializedName("cmid") val cmId: String?,
     @SerializedName("server_id") @get:JvmName("getAssignmentServerId") val assignmentServerid: String?,
     @SerializedName("text") val submittedText: String?,
-    @SerializedName("is_submit") val isSubmit: String?,
+    @SerializedName("is_submit") @get:JvmName("getIsSubmit") val isSubmit: String?,
     @SerializedName("submit_id") val submitId: String?,
 
     @SerializedName("available_time") val availableTime: String?,

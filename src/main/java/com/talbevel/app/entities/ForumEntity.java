@@ -501,6 +501,18 @@ public class ForumEntity {
 
 
     /**
+     * Discussions whose title or text contains the given text (any case), newest first: server
+     * discussion id, name, message, forum and course.
+     */
+    public ArrayList<ArrayList<String>> searchForumDiscussions(String text) {
+        String like = "%" + text + "%";
+        return applicationUtil.selectListFromQuery(context,
+                "SELECT server_discussion_id, name, message, forum, course FROM forum_discusstion"
+                        + " WHERE name LIKE ? OR message LIKE ? ORDER BY id DESC",
+                new String[]{like, like});
+    }
+
+    /**
      * Lists discussions of the course and forum given to the constructor, newest local id first.
      */
     public ArrayList<ArrayList<String>> getForumDiscussion() throws Exception {

@@ -10,6 +10,7 @@ import java.io.Serializable;
 public class NotificationEntities implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    private String activityClassName;
     private String activityType;
     private String activityValue;
     private String entityId;
@@ -20,6 +21,8 @@ public class NotificationEntities implements Serializable {
     private int syncId;
     private String userId;
 
+    public String getActivityClassName() { return activityClassName; }
+    public void setActivityClassName(String activityClassName) { this.activityClassName = activityClassName; }
     public String getActivityType() { return activityType; }
     public void setActivityType(String activityType) { this.activityType = activityType; }
     public String getActivityValue() { return activityValue; }

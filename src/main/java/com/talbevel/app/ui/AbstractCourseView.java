@@ -15,6 +15,7 @@ import com.talbevel.app.util.ApplicationUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import com.talbevel.app.util.Triplet;
 
 import org.apache.log4j.Logger;
 
@@ -72,5 +73,5 @@ public abstract class AbstractCourseView extends TalbevelModuleSearchImplActivit
 
     public abstract void onTextChange(CharSequence charSequence, int start, int before, int count, int after);
 
-    public abstract void onApplyFilter(Set<String> selectedFilters);
+    public abstract void onApplyFilter(Set<Triplet<Long, Long, Long>> selectedFilters);
 }

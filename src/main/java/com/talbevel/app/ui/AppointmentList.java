@@ -1,6 +1,6 @@
 package com.talbevel.app.ui;
 
-import app.community.CommunityLoadTask;
+import tasks.CommunityLoadTask;
 
 import app.ui.list.CustomToggleListener;
 

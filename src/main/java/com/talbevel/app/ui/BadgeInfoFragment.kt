@@ -67,12 +67,12 @@ class BadgeInfoFragment : TalbevelModuleSearchImplActivity() {
     }
 
     /**
-     * The badge travels to the detail screen as a Parcelable under "badge_model"; the back stack
+     * The badge travels to the detail screen as a Serializable under "badge_model"; the back stack
      * entry lets Back return to this list.
      */
     private fun navigateToBadgeDetail(badge: AwardListDTOSeriliazed) {
         val bundle = Bundle()
-        bundle.putParcelable("badge_model", badge)
+        bundle.putSerializable("badge_model", badge)
         val fragment = BadgeDetailFragment.newInstance(
             BadgeDetailFragment.javaClass.name, bundle
         )

@@ -322,10 +322,10 @@ public class CommunityDetailFragment extends TalbevelModuleSearchImplActivity im
         Logger logger = Logger.getLogger(CommunityDetailViewModel.class);
         // Counts are stored as strings in the state. For example, a memberCount of 12 is stored as
         // text for the layout.
-        String memberCountText = HashUtil.concat(memberCount, "");
-        String discussionCountText = HashUtil.concat(discussionCount, "");
-        String articlesCountText = HashUtil.concat(articlesCount, "");
-        String evenCountText = HashUtil.concat(eventCount, "");
+        String memberCountText = HashUtil.concat(String.valueOf(memberCount), "");
+        String discussionCountText = HashUtil.concat(String.valueOf(discussionCount), "");
+        String articlesCountText = HashUtil.concat(String.valueOf(articlesCount), "");
+        String evenCountText = HashUtil.concat(String.valueOf(eventCount), "");
         CommunityState communityState = new CommunityState();
         communityState.imageUrl = imagePath;
         communityState.memberCount = memberCountText;

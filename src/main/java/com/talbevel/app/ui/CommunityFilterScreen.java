@@ -100,7 +100,7 @@ public class CommunityFilterScreen extends TalbevelModuleSearchImplActivity {
         searchView = mBinding.mSearch;
         searchView.setQueryHint(ApplicationUtil.getLabelString(R.string.search_msg, new String[]{"community"}, 1));
         searchView.setActivated(true);
-        searchView.c();
+        searchView.onActionViewExpanded();
         // Expanding the field and then clearing focus keeps the search box open without taking
         // focus on entry.
         searchView.setIconified(false);

@@ -125,7 +125,7 @@ public class CommunityMemberDetail extends ParticipantAbstractClass implements V
     public void onClick(View v) {
         // The message, participant and email branches dereference this member, so they expect the
         // load to have set it. The social branch does not use it.
-        Member user_details = vm.observableText.get();
+        Member user_details = (Member) vm.observableText.get();
         // The three social buttons share one branch, and the URL comes from the clicked view's
         // tag, not from the member.
         if (v == detailBinding.twitterClick || v == detailBinding.fbClick || v == detailBinding.linkedInClick) {

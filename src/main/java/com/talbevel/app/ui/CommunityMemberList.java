@@ -3,7 +3,7 @@ package com.talbevel.app.ui;
 import tasks.CommunityLoadTask;
 
 import app.ui.list.CustomToggleListener;
-import common.LocalListAdapter;
+import app.ui.list.MemberListAdapter;
 import app.ui.list.ListFilter;
 import app.courselist.UniversityState;
 import app.session.Member;
@@ -157,7 +157,7 @@ public class CommunityMemberList extends TalbevelModuleSearchImplActivity {
                 printLog.log("search log == ", " on query change called == " + s + " size== " + viewModel.list.size());
                 // A fresh adapter and filter are built over viewModel.list on every keystroke,
                 // including an empty query.
-                LocalListAdapter test = new LocalListAdapter(viewModel.list);
+                MemberListAdapter test = new MemberListAdapter(viewModel.list);
                 ListFilter filter = new ListFilter(test, 1);
                 filter.filter(s);
                 return false;
@@ -262,7 +262,7 @@ public class CommunityMemberList extends TalbevelModuleSearchImplActivity {
         sendAnalyticsData("Participant List");
         getSelected.getSelectedFragmentName(10, false);
         sendAnalyticEventDataFireBase("community member List", "", "community_member", "Member List", "view_screen");
-        recyclerActivityBinding.searchView.e();
+        recyclerActivityBinding.searchView.onActionViewExpanded();
         // The search field does not keep focus when the screen returns.
         recyclerActivityBinding.searchView.clearFocus();
     }

@@ -75,7 +75,7 @@ public class ConferencePollListFragment extends TalbevelModuleSearchImplActivity
                             // passed to onItemClick index listDBElemnt.
                             ConferencePollAdapter adapter = new ConferencePollAdapter();
                             adapter.fragment = ConferencePollListFragment.this;
-                            adapter.pollList = listDBElemnt;
+                            adapter.polls = listDBElemnt;
                             pollListAdapter = adapter;
                             pollListRecycler.setAdapter(pollListAdapter);
                         }

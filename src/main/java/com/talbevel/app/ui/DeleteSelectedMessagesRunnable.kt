@@ -14,8 +14,8 @@ class DeleteSelectedMessagesRunnable(
     private val fragment: TalbevelMessageCommentFragment,
     private val isTheft: Boolean,
     private val context: Context,
-    private val useridFrom: String,
-    private val useridTo: String
+    private val useridFrom: String?,
+    private val useridTo: String?
 ) : Runnable
 {
     override fun run() {

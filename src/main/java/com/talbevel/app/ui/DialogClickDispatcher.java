@@ -30,7 +30,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 break;
 
             default:
-                TalbevelLoginScreenFragment.onReplaceDbDialogClick((TalbevelLoginScreenFragment)target, arg0, arg1);
+                ((TalbevelLoginScreenFragment)target).onReplaceDbDialogClick(arg0, arg1);
         }
     }
 }

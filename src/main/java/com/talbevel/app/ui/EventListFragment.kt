@@ -442,8 +442,8 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
                     if (nextCheckTime.after(currentCalendar)) {
                         filteredEvents.add(
                             activity.copy(
-                                meetStartDate = (calendar.timeInMillis / 1000).toString(),
-                                meetEndDate = (nextCheckTime.timeInMillis / 1000).toString(),
+                                trainingStartTime = (calendar.timeInMillis / 1000).toString(),
+                                timeoutTime = (nextCheckTime.timeInMillis / 1000).toString(),
                                 startDate = (calendar.timeInMillis / 1000).toString(),
                                 endDate = (nextCheckTime.timeInMillis / 1000).toString()
                             )
@@ -492,8 +492,8 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
                     if (nextCheckTime.after(currentCalendar)) {
                         filteredEvents.add(
                             activity.copy(
-                                meetStartDate = (calendar.timeInMillis / 1000).toString(),
-                                meetEndDate = (nextCheckTime.timeInMillis / 1000).toString(),
+                                trainingStartTime = (calendar.timeInMillis / 1000).toString(),
+                                timeoutTime = (nextCheckTime.timeInMillis / 1000).toString(),
                                 startDate = (calendar.timeInMillis / 1000).toString(),
                                 endDate = (nextCheckTime.timeInMillis / 1000).toString()
                             )
@@ -515,8 +515,8 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
                 if (nextCheckTime.after(currentCalendar)) {
                     filteredEvents.add(
                         activity.copy(
-                            meetStartDate = (calendar.timeInMillis / 1000).toString(),
-                            meetEndDate = (nextCheckTime.timeInMillis / 1000).toString(),
+                            trainingStartTime = (calendar.timeInMillis / 1000).toString(),
+                            timeoutTime = (nextCheckTime.timeInMillis / 1000).toString(),
                             startDate = (calendar.timeInMillis / 1000).toString(),
                             endDate = (nextCheckTime.timeInMillis / 1000).toString()
                         )
@@ -567,8 +567,8 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
             if (nextCheckTime.after(currentCalendar)) {
                 filteredEvents.add(
                     activity.copy(
-                        meetStartDate = (calendar.timeInMillis / 1000).toString(),
-                        meetEndDate = (nextCheckTime.timeInMillis / 1000).toString(),
+                        trainingStartTime = (calendar.timeInMillis / 1000).toString(),
+                        timeoutTime = (nextCheckTime.timeInMillis / 1000).toString(),
                         startDate = (calendar.timeInMillis / 1000).toString(),
                         endDate = (nextCheckTime.timeInMillis / 1000).toString()
                     )
@@ -768,7 +768,7 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
         try {
             viewModel = ActivityListModel(mContext!!)
             viewModel.addObserver(this)
-            Thread(viewModel::getActiveActivitiesList).start()
+            Thread(viewModel::loadActivities).start()
 
         } catch (e: Exception) {
             ApplicationUtil.loggerInfo(e)
@@ -853,7 +853,7 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
                 binding.tvNoData.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
                 activityListAdapter.apply {
-                    items = mList
+                    items = mList.toMutableList()
                     notifyDataSetChanged()
                 }
             }
@@ -877,7 +877,7 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
      */
     override fun update(observable: Observable?, data: Any?) {
         if (data != null && observable is ActivityListModel) {
-            if ((data as Bundle).containsKey(viewModel.activityListKey)) {
+            if ((data as Bundle).containsKey(viewModel.activitiesKey)) {
                 activityList = observable.activities
                 requireActivity().runOnUiThread {
                     val date = ApplicationUtil.getDateFromTimeStamp(

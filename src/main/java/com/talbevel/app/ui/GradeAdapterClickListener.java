@@ -17,10 +17,10 @@ public final class GradeAdapterClickListener implements View.OnClickListener {
       // both buttons share this one listener type.
       switch(this.action) {
       case 0:
-         TalbevelAssignmentDetailGradeList.TalbevelAssignemntDetailAdapter.startFeedbackFileDownload(this.adapter, view);
+         this.adapter.startFeedbackFileDownload(view);
          return;
       default:
-         TalbevelAssignmentDetailGradeList.TalbevelAssignemntDetailAdapter.startQuestionFileDownload(this.adapter, view);
+         this.adapter.startQuestionFileDownload(view);
       }
    }
 }

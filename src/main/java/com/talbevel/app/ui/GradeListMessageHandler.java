@@ -18,11 +18,11 @@ public final class GradeListMessageHandler implements Handler.Callback {
       // return value tells the Handler whether the message was consumed.
       switch(this.action) {
       case 0:
-         return TalbevelAssignmentDetailGradeList.showDetailAndDismissDialog(this.list, message);
+         return this.list.showDetailAndDismissDialog(message);
       case 1:
-         return TalbevelAssignmentDetailGradeList.dismissDialogOnMessage(this.list, message);
+         return this.list.dismissDialogOnMessage(message);
       default:
-         return TalbevelAssignmentDetailGradeList.showErrorAndDismissDialog(this.list, message);
+         return this.list.showErrorAndDismissDialog(message);
       }
    }
 }

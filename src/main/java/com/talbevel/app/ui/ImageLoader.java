@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.handler.ActionTarget;
 
@@ -142,7 +143,7 @@ public abstract class ImageLoader {
     }
 
     public static void setImageFromTheme(TalbevelTopicContentActivity activity, int drawableId, Resources.Theme theme, ImageView imageView) {
-        imageView.setImageDrawable(DividerDrawableLoader.getDrawable(activity.getResources(), drawableId, theme));
+        imageView.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), drawableId, theme));
     }
 
     /**

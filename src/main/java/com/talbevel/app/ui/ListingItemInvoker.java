@@ -1,6 +1,6 @@
 package com.talbevel.app.ui;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function3;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import com.talbevel.app.uilib.TalbevelModuleSearchImplActivity;
  * Three-argument callback taking the item, the clicked view and the position, in that order. The
  * item is cast to an activity model for action 0 and to a course DTO otherwise.
  */
-public final class ListingItemInvoker implements ActionCallback {
+public final class ListingItemInvoker implements Function3 {
    public final int action;
    public final TalbevelModuleSearchImplActivity activity;
 

@@ -1,6 +1,6 @@
 package com.talbevel.app.ui;
 
-import functions.IndexCallback;
+import kotlin.jvm.functions.Function2;
 
 import android.os.Bundle;
 
@@ -12,7 +12,7 @@ import com.talbevel.app.uilib.TalbevelModuleSearchImplActivity;
  * Two-argument callback whose argument order differs per action: the index comes first for
  * download updates and the model comes first for selection.
  */
-public final class ListingResultInvoker implements IndexCallback {
+public final class ListingResultInvoker implements Function2 {
    public final int action;
    public final TalbevelModuleSearchImplActivity activity;
 

@@ -1,11 +1,12 @@
 package com.talbevel.app.ui
 
-import C4.n_2
-import I.d_2
-import F.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.core.graphics.ColorUtils
+import androidx.core.content.ContextCompat
 import app.activity.sheet.ActivityBottomSheet
 import app.activity.sheet.ActivityCompletionSheet
-import u0.b_2
+import app.activity.sheet.BottomSheetActionListener
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import bg.devlabs.fullscreenvideoview.s_2
 
 import android.annotation.SuppressLint
@@ -36,8 +37,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.app.i_2
-import androidx.appcompat.app.j_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.FileProvider
@@ -90,7 +90,7 @@ import org.apache.commons.io.FilenameUtils
 class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
     ItemClickListener, ISyncWorkerSubscriber {
 
-    private lateinit var localBroadcastManager: b_2
+    private lateinit var localBroadcastManager: LocalBroadcastManager
     private lateinit var broadcastReceiver: BroadcastReceiver
     private lateinit var context: Context
     lateinit var getSelected: TalbevelDirectionHelpImplActivity.GetSelected
@@ -197,7 +197,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
 
     override fun onItemLongClick(obj: Any, position: Int) {
         val activityListDTO = obj as MapleActivitiesModel
-        val filename = addCmIdIntoFileName(activityListDTO.filename, activityListDTO.cmId)
+        val filename = activityListDTO.filename.addCmIdIntoFileName(activityListDTO.cmId)
         // Delete is offered only when the file exists under its cmId-based name. Long-presses on
         // items without a local copy do nothing.
         val isFileExist = ApplicationUtil.isFileExist(ApplicationUtil.getResourceFolderPath(), filename)
@@ -249,7 +249,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
     private fun initBroadcast() {
         // A new receiver is created on every resume, and onPause passes this latest one to d. Both
         // actions trigger a full reload from the database.
-        localBroadcastManager = b_2.a(requireContext())
+        localBroadcastManager = LocalBroadcastManager.getInstance(requireContext())
         broadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 getActivities()
@@ -258,7 +258,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
         var intentFilter = IntentFilter()
         intentFilter.addAction("talbevel.activity.refresh")
         intentFilter.addAction("talbevel.greeting.activity.refresh")
-        localBroadcastManager.b(broadcastReceiver, intentFilter)
+        localBroadcastManager.registerReceiver(broadcastReceiver, intentFilter)
     }
 
     /**
@@ -351,7 +351,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
                 talbevelAllActivityAdapter?.itemLongClickListener =
                     { model, position -> onActivityItemLongClick(model, position) }
                 listViewActivity.adapter = talbevelAllActivityAdapter
-                talbevelAllActivityAdapter?.updateItems(activityListDTOS, false)
+                talbevelAllActivityAdapter?.updateItems(activityListDTOS as List<Any>, false)
             } else {
                 showListView(false)
             }
@@ -387,11 +387,11 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
                 args.putBundle("parameters", bundle)
                 bottomSheet.arguments = args
                 bottomSheet.show(childFragmentManager, "activityBottomSheet")
-            } else if (activitiesModel.isUserVisible) {
+            } else if (activitiesModel.cmAvailablity) {
                 checkCompletionOfActivity(activitiesModel, position)
             } else {
                 // Hidden activities show their availability text as an alert instead of opening.
-                showCmMessageToast(activitiesModel.availabilityInfo)
+                showCmMessageToast(activitiesModel.cmAvailMessage)
             }
         } else {
             openUserSubscriptionDialog()
@@ -406,10 +406,10 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
      * **********************************************************************************************
      */
     private fun onActivityItemLongClick(activitiesModel: MapleActivitiesModel, position: Int) {
-        if (activitiesModel.isUserVisible) {
+        if (activitiesModel.cmAvailablity) {
             onItemLongClick(activitiesModel, position)
         } else {
-            showCmMessageToast(activitiesModel.availabilityInfo)
+            showCmMessageToast(activitiesModel.cmAvailMessage)
         }
     }
 
@@ -486,7 +486,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
         // must stay paired. The list is reloaded on each resume.
         initBroadcast()
         getActivities()
-        fileDownloadManager?.isShowProgress = true
+        fileDownloadManager?.setProgressEnabled(true)
         showHideToolbarWithDrawerBackBtn(true, true)
         getSelected.getSelectedFragmentName(4, false)
         sendAnalyticsData("Maple Topic  List")
@@ -500,8 +500,8 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
     override fun onPause() {
         super.onPause()
         // Progress display stops while the screen is not in front and resumes in onResume.
-        fileDownloadManager?.isShowProgress = false
-        localBroadcastManager.d(broadcastReceiver)
+        fileDownloadManager?.setProgressEnabled(false)
+        localBroadcastManager.unregisterReceiver(broadcastReceiver)
     }
 
     /**
@@ -608,7 +608,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
         // the same activity. Entries without a URL or file name are skipped in all three lists at
         // once, which keeps them aligned.
         for (activitiesModel in activityList) {
-            val fileUrlStr = activitiesModel!!.fileUrl
+            val fileUrlStr = activitiesModel!!.fileurl
             val fileNameStr = activitiesModel.filename
             if (fileUrlStr == null || fileUrlStr.isEmpty() || fileNameStr == null || fileNameStr.isEmpty()) continue
             fileUrl.add(fileUrlStr)
@@ -683,7 +683,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
         // getFileExt must return non-null. A file name with no extension throws here.
         val fileExtn = ApplicationUtil.getFileExt(activityListDTO!!.filename)!!.lowercase(Locale.getDefault())
         val isMediaFile = videoTypeExtension.contains(fileExtn) || imageTypeExtension.contains(fileExtn)
-        val filename = addCmIdIntoFileName(activityListDTO.filename, activityListDTO.cmId)
+        val filename = activityListDTO.filename.addCmIdIntoFileName(activityListDTO.cmId)
         val isFileExist = ApplicationUtil.isFileExist(ApplicationUtil.getResourceFolderPath(), filename)
         // A file on disk opens directly only when the activity is already complete. Otherwise the
         // sheet is shown even for a local file, so completion can still be recorded from there.
@@ -708,7 +708,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
             if (!fileDownloadManager!!.isDownloading(downlodId)) {
                 canShowDownloadBottomSheetDialog(activityListDTO)
             } else {
-                showToast(context, R.string.download_message_on_count_exceeded)
+                context.showToast(R.string.download_message_on_count_exceeded)
             }
         } catch (e: Exception) {
             ApplicationUtil.loggerInfo(e)
@@ -752,8 +752,9 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
         args.putString("fragmentname", name)
         args.putBundle("parameters", bundle)
         completionSheet.arguments = args
-        completionSheet.stateHolder =
-            ActivityCompletionSheet.OnStateChangedListener { data, status -> onStateChanged(position, data, status) }
+        completionSheet.stateHolder = object : BottomSheetActionListener {
+            override fun onBottomSheetButtonClick(data: Any, buttonName: String) = onStateChanged(position, data, buttonName)
+        }
         // The host context must be Home, or this cast throws. position is captured so the callback
         // can reopen the same row.
         completionSheet.show((context as Home).supportFragmentManager, "TalbevelActivityCompletionBottomSheetFragment")
@@ -786,19 +787,18 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
      * **********************************************************************************************
      */
     private fun showAlertDialog(activityListDTO: MapleActivitiesModel, position: Int, action: String) {
-        val builder = i_2(context, 2132017478)
+        val builder = AlertDialog.Builder(context, 2132017478)
         // Shown code passes only "delete". The other two messages apply to other action values.
         val message = if (action == "delete") context.getString(2131953341)
         else if (activityListDTO.completionStatus == 1) "Are you sure you want to incomplete this activity."
         else "Are you sure you want to complete this activity."
-        val alertParams = builder.a
-        alertParams.g = message
-        alertParams.l = true
-        builder.b(context.getString(2131953728)) { _, _ -> }
-        builder.c(context.getString(2131954910)) { _, _ -> deleteDownloadedFile(activityListDTO, position) }
+        builder.setMessage(message)
+        builder.setCancelable(true)
+        builder.setNegativeButton(context.getString(2131953728)) { _, _ -> }
+        builder.setPositiveButton(context.getString(2131954910)) { _, _ -> deleteDownloadedFile(activityListDTO, position) }
         val dialog: Dialog = builder.create()
         // Button colours are applied once the dialog is shown.
-        dialog.setOnShowListener { setDialogButtonColors(dialog as j_2) }
+        dialog.setOnShowListener { setDialogButtonColors(dialog as AlertDialog) }
         dialog.show()
     }
 
@@ -810,7 +810,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
      * **********************************************************************************************
      */
     private fun deleteDownloadedFile(activityListDTO: MapleActivitiesModel, position: Int) {
-        val filename = addCmIdIntoFileName(activityListDTO.filename, activityListDTO.cmId)
+        val filename = activityListDTO.filename.addCmIdIntoFileName(activityListDTO.cmId)
         val absolutePath = File(ApplicationUtil.getResourceFolderPath(), filename).absolutePath
         ApplicationUtil.deleteLocalFile(absolutePath)
         // The status is reset only when deleteLocalFile returns 0. The row is redrawn in either
@@ -827,9 +827,9 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
      * @param alertDialog
      * **********************************************************************************************
      */
-    private fun setDialogButtonColors(alertDialog: j_2) {
-        alertDialog.g(DialogInterface.BUTTON_POSITIVE).setTextColor(darkLightModeWhiteAndPrimaryColor)
-        alertDialog.g(DialogInterface.BUTTON_NEGATIVE).setTextColor(darkLightModeWhiteAndPrimaryColor)
+    private fun setDialogButtonColors(alertDialog: AlertDialog) {
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(darkLightModeWhiteAndPrimaryColor)
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(darkLightModeWhiteAndPrimaryColor)
     }
 
     /**
@@ -839,7 +839,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
      * **********************************************************************************************
      */
     private fun showCmMessageToast(message: String?) {
-        val text = convertHtmlToText(message)
+        val text = message!!.convertHtmlToText()
         ApplicationUtil.showAlertDialog(context, text, darkLightModeWhiteAndPrimaryColor)
     }
 
@@ -853,7 +853,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
         activityListDTO: MapleActivitiesModel?,
         isMedia: Boolean
     ) {
-        val dialog = n_2(requireContext(), R.style.TransparentDialog)
+        val dialog = BottomSheetDialog(requireContext(), R.style.TransparentDialog)
         val view =
             requireActivity().layoutInflater.inflate(R.layout.talbevel_bottom_dialog_layout, null)
         val navMenuTitle: AppCompatTextView = view.findViewById(R.id.bottom_dialog_title)
@@ -874,11 +874,9 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
         navMenuTitle.text = activityListDTO!!.name
 
         fileTypeIconView.setImageResource(
-            setFileTypeIcon(
-                ApplicationUtil.getFileExt(
-                    activityListDTO.filename
-                )!!.lowercase(Locale.getDefault())
-            )
+            ApplicationUtil.getFileExt(
+                activityListDTO.filename
+            )!!.lowercase(Locale.getDefault()).setFileTypeIcon()
         )
         btnClose.setOnClickListener { v: View? -> dialog.dismiss() }
         // The criteria list appears only when completion is tracked and not yet met.
@@ -894,7 +892,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
             markAsCompleteContainer.visibility = View.GONE
         }
         addCompletionsIntoLayout(activityListDTO, textTitleContainer)
-        val backgroundDrawable = a_2.b(context, 2131231327) as GradientDrawable
+        val backgroundDrawable = ContextCompat.getDrawable(context, 2131231327) as GradientDrawable
         val prim2 = if (isAppInDarkMode) Color.BLACK else Color.WHITE
         val drawable = ApplicationUtil.changeStrokeColor(
             backgroundDrawable,
@@ -917,7 +915,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
         // isFileExist is read once, when the sheet opens, and the click listeners below capture
         // that value. A download that completes while the sheet is open does not change their
         // behaviour.
-        val filename = addCmIdIntoFileName(activityListDTO.filename, activityListDTO.cmId)
+        val filename = activityListDTO.filename.addCmIdIntoFileName(activityListDTO.cmId)
         val isFileExist = ApplicationUtil.isFileExist(ApplicationUtil.getResourceFolderPath(), filename)
         if (isFileExist) {
             text.visibility = View.GONE
@@ -962,7 +960,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
     private fun resourceActionOrDismiss(
         isMedia: Boolean, isFileExist: Boolean,
         activityListDTO: MapleActivitiesModel?,
-        dialog: n_2
+        dialog: BottomSheetDialog
     ) {
         // The four cases are: no file and not media starts a download; media not yet downloaded
         // opens the resource screen, but only when online; media already on disk opens the
@@ -974,7 +972,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
             if (ApplicationUtil.checkInternetConn(context)) {
                 navigateToResouceScreen(activityListDTO)
             } else {
-                showToast(context, R.string.no_internet_connection)
+                context.showToast(R.string.no_internet_connection)
             }
         } else if (isMedia && isFileExist) {
             navigateToResouceScreen(activityListDTO)
@@ -993,7 +991,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
      */
     private fun saveManualCompletionAndDismiss(
         activityListDTO: MapleActivitiesModel,
-        dialog: n_2
+        dialog: BottomSheetDialog
     ) {
         saveManualCompletionIntoDB(activityListDTO.cmId)
         dialog.dismiss()
@@ -1011,7 +1009,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
     private fun downloadOrDismiss(
         isMedia: Boolean, isFileExist: Boolean,
         activityListDTO: MapleActivitiesModel?,
-        dialog: n_2
+        dialog: BottomSheetDialog
     ) {
         // Only a media file that is not yet on disk is downloaded here. In every other case the
         // button just closes the sheet.
@@ -1220,7 +1218,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
             // When no app can handle the file, the flag stays false, so neither this method nor
             // onActivityResult records completion.
             activityLauncherStatus = false
-            showToast(requireContext(), "There is no app to load corresponding file", Toast.LENGTH_LONG)
+            requireContext().showToast("There is no app to load corresponding file", Toast.LENGTH_LONG)
         }
         // Completion is recorded as soon as a viewer is launched, not when the user returns from
         // it.
@@ -1287,7 +1285,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
      */
     private fun navigateToResouceScreen(activityListDTO: MapleActivitiesModel?) {
         val bundle = Bundle()
-        bundle.putString("file_server_url", activityListDTO!!.fileUrl)
+        bundle.putString("file_server_url", activityListDTO!!.fileurl)
         bundle.putString("file_cmId", activityListDTO.cmId)
         bundle.putString("file_local_path", activityListDTO.fileLocal)
         bundle.putString("file_name", activityListDTO.filename)
@@ -1368,7 +1366,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
             )
             ApplicationUtil.openClass(Fragment, requireActivity() as AppCompatActivity?)
         } else {
-            showToast(context, R.string.no_internet_connection)
+            context.showToast(R.string.no_internet_connection)
         }
 
         //update notification entity into database
@@ -1417,14 +1415,14 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
         linearLayout: LinearLayout
     ) {
         val textView = CustomAnimatedTextView(context, null)
-        val padding = toPx(context, 7)
-        val paddingVertical = toPx(context, 10)
+        val padding = context.toPx(7)
+        val paddingVertical = context.toPx(10)
         textView.setPadding(padding, paddingVertical, padding, paddingVertical)
         // Criteria rows are limited to two lines each.
         textView.maxLines = 2
         textView.setText(completionText)
         val prim = if (isAppInDarkMode) Color.WHITE else darkLightModeWhiteAndPrimaryColor
-        val prim1 = d_2.h(prim, 13)
+        val prim1 = ColorUtils.setAlphaComponent(prim, 13)
         textView.background = ApplicationUtil.changeColorOfDrawable(
             context,
             R.drawable.talbevel_dotted_background,
@@ -1491,7 +1489,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
             // The event is fired even when no service instance was returned.
             application.fireEventStartNetworkService(service)
         } else {
-            showToast(requireContext(), 2131953898)
+            requireContext().showToast(2131953898)
         }
     }
 
@@ -1580,7 +1578,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
      * @param service
      * **********************************************************************************************
      */
-    private fun hideProgressAndNavigate(service: ISyncWorkerService) {
+    internal fun hideProgressAndNavigate(service: ISyncWorkerService) {
         hideProgress()
         navigateToPlayerFragment(service)
     }
@@ -1622,6 +1620,13 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
     }
 
     companion object {
+        /** Mark as complete in a file's bottom sheet (ActionClickListener2 kind 2). */
+        @JvmStatic
+        fun onMarkCompleteClick(fragment: MapleActivityListingFragment, activitiesModel: MapleActivitiesModel, dialog: app.tasks.ActivityViewHolder, view: View) {
+            fragment.saveManualCompletionIntoDB(activitiesModel.cmId!!)
+            dialog.dismiss()
+        }
+
         /**
          * **********************************************************************************************
          * Function for new instance

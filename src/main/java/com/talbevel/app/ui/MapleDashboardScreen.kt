@@ -64,7 +64,8 @@ import com.talbevel.app.util.checkScreenRotationInPortrait
 import app.courselist.DashboardModel
 import app.courselist.DashboardTask
 import app.dialog.DownloadBottomSheet
-import events.EventListAdapter
+import app.dialog.DownloadProceedListener
+import app.ui.list.ActivityAdapter
 import guide.GuideStep
 import showcase.GuideViewBuilder
 import showcase.TourListener
@@ -139,8 +140,8 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
         CourseListPageAdapter(mContext!!, darkLightModeWhiteAndPrimaryColor)
     }
 
-    private val eventListAdapter: EventListAdapter by lazy {
-        EventListAdapter()
+    private val eventListAdapter: ActivityAdapter by lazy {
+        ActivityAdapter()
     }
 
     private val dashBoardActivitiesListAdapter: DashBoardActivitiesListAdapter by lazy {
@@ -787,39 +788,42 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
                         override fun onDestroy() {}
                     })
 
-                binding.lastSeenLayout.setOnClickListener {
-                    if (!isUserSubscriptionEnded) {
-                        val bundle = Bundle()
-                        bundle.putString("course_name", lastReadDetail.coursename)
-                        bundle.putString("topic_name", lastReadDetail.topicname)
-                        bundle.putInt("topic_id", lastReadDetail.topicid)
-                        bundle.putString("topic_desc", lastReadDetail.summary)
-                        bundle.putString("topic_activity_count", lastReadDetail.activityCount)
-                        bundle.putString("course_id", lastReadDetail.courseid)
-                        val summary: CharSequence = lastReadDetail.summary
-                        // The topic screen opens only when there is a summary or the activity
-                        // count is not "0"; otherwise a toast is shown.
-                        if (summary.length > 0 || lastReadDetail.activityCount != "0") {
-                            ApplicationUtil.openClass(
-                                MapleTopicTabbedFragment.newInstance(
-                                    MapleTopicTabbedFragment::class.java.name,
-                                    bundle
-                                ), mContext as AppCompatActivity?
-                            )
-                        } else {
-                            if (mContext != null) {
-                                mContext!!.showToast(2131953484)
-                            }
-                        }
-                    } else {
-                        openUserSubscriptionDialog()
-                    }
-                }
+                binding.lastSeenLayout.setOnClickListener { openLastReadCourse(lastReadDetail, it) }
             }
         }
         catch (e: java.lang.Exception){
             // Any failure above is printed and may leave the card partly filled.
             e.printStackTrace()
+        }
+    }
+
+    /** A tap on the last-read card (also ClickActionListener kind 9). */
+    fun openLastReadCourse(lastReadDetail: LastReadRecordDTO, v: View) {
+        if (!isUserSubscriptionEnded) {
+            val bundle = Bundle()
+            bundle.putString("course_name", lastReadDetail.coursename)
+            bundle.putString("topic_name", lastReadDetail.topicname)
+            bundle.putInt("topic_id", lastReadDetail.topicid)
+            bundle.putString("topic_desc", lastReadDetail.summary)
+            bundle.putString("topic_activity_count", lastReadDetail.activityCount)
+            bundle.putString("course_id", lastReadDetail.courseid)
+            val summary: CharSequence = lastReadDetail.summary
+            // The topic screen opens only when there is a summary or the activity
+            // count is not "0"; otherwise a toast is shown.
+            if (summary.length > 0 || lastReadDetail.activityCount != "0") {
+                ApplicationUtil.openClass(
+                    MapleTopicTabbedFragment.newInstance(
+                        MapleTopicTabbedFragment::class.java.name,
+                        bundle
+                    ), mContext as AppCompatActivity?
+                )
+            } else {
+                if (mContext != null) {
+                    mContext!!.showToast(2131953484)
+                }
+            }
+        } else {
+            openUserSubscriptionDialog()
         }
     }
 
@@ -851,10 +855,9 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
 
                 addScrollingListener(mainEvent)
 
-                eventListAdapter.eventList = mainEvent
-                eventListAdapter.themeColor = darkLightModeWhiteAndPrimaryColor
-                eventListAdapter.textColor = darkLightModeTextColor
-                eventListAdapter.isSubscriptionEnded = isUserSubscriptionEnded
+                eventListAdapter.activities = mainEvent
+                // A lapsed subscription makes every card open the renewal sheet (ActivityAdapter.isLoaded).
+                eventListAdapter.isLoaded = isUserSubscriptionEnded
                 eventListAdapter.notifyDataSetChanged()
                 binding.tvGoToCalendarCount.text = " " + mainEvent.size
 
@@ -1247,9 +1250,9 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
             }
         }
         if (courseFormat == "package") {
-            bundle.putParcelableArrayList("course_list", packageCourse)
+            bundle.putSerializable("course_list", packageCourse)
         } else {
-            bundle.putParcelableArrayList("course_list", singleCourse)
+            bundle.putSerializable("course_list", singleCourse)
         }
         bundle.putString("course_name", courseTitle.courseFullName)
         bundle.putString("course_id", courseTitle.courseId)
@@ -1281,18 +1284,13 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
             bundleFrag.putString("fragmentname", fragmentName)
             bundleFrag.putBundle("parameters", bundle)
             downloadBottomSheet.arguments = bundleFrag
-            downloadBottomSheet.listener = object : DownloadBottomSheet.IListener {
-                override fun onManualDownloadClick(selectedData: String, selectedPosition: Int) {
-                    courseItem.courseOfflineAvailable = 1
-                    coursePagViewAdapter.notifyItemChanged(position)
-                }
-
-                override fun onAutoDownloadClick(selectedData: String?, selectedPosition: Int) {
-                    courseItem.courseOfflineAvailable = 1
-                    coursePagViewAdapter.notifyItemChanged(position)
-                }
-
-                override fun onCancelDownloadClick(selectedData: String?, selectedPosition: Int) {
+            downloadBottomSheet.listener = object : DownloadProceedListener {
+                // The sheet reports true once it queued the download and false on close/cancel.
+                override fun onDownloadProceed(proceed: Boolean) {
+                    if (proceed) {
+                        courseItem.courseOfflineAvailable = 1
+                        coursePagViewAdapter.notifyItemChanged(position)
+                    }
                 }
             }
             downloadBottomSheet.show((this.mContext as FragmentActivity).supportFragmentManager, "downloadBottomSheet")
@@ -1315,21 +1313,24 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
         builder.setCanceledOnTouchOutside(false)
         val txtConfirmYes: AppCompatTextView =
             view.findViewById(R.id.fragment_pending_notification_text_confirm_yes)
-        txtConfirmYes.setOnClickListener {
-            if (ApplicationUtil.checkInternetConn(mContext)) {
-                ApplicationUtil.startSyncService(mContext, false)
-                if (mContext != null) {
-                    mContext!!.showToast(2131954449)
-                }
-                builder.dismiss()
-            } else {
-                if (mContext != null) {
-                    mContext!!.showToast(2131951706)
-                }
-            }
-        }
+        txtConfirmYes.setOnClickListener { onPendingNotificationConfirm(builder, it) }
         builder.setContentView(view)
         builder.show()
+    }
+
+    /** Yes in the pending-sync dialog (also ClickActionListener kind 8). */
+    fun onPendingNotificationConfirm(builder: ActivityViewHolder, v: View) {
+        if (ApplicationUtil.checkInternetConn(mContext)) {
+            ApplicationUtil.startSyncService(mContext, false)
+            if (mContext != null) {
+                mContext!!.showToast(2131954449)
+            }
+            builder.dismiss()
+        } else {
+            if (mContext != null) {
+                mContext!!.showToast(2131951706)
+            }
+        }
     }
 
     /**

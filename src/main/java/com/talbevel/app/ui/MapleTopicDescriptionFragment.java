@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -43,6 +44,7 @@ import compat.ColorResolver;
 import compat.DividerDrawableLoader;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 public class MapleTopicDescriptionFragment extends TalbevelModuleTTsImplFragment {
@@ -194,17 +196,7 @@ public class MapleTopicDescriptionFragment extends TalbevelModuleTTsImplFragment
         topicNameText.setText(this.topicName);
 
         // keep the parent from stealing touch events while the web view is scrolled
-        topicWebView.setOnTouchListener((v, event) -> {
-            int action = event.getAction();
-            if (v.getId() == R.id.TopicDescWebView) {
-                v.getParent().requestDisallowInterceptTouchEvent(true);
-                if ((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
-                    v.getParent().requestDisallowInterceptTouchEvent(false);
-                }
-            }
-
-            return false;
-        });
+        topicWebView.setOnTouchListener(MapleTopicDescriptionFragment::onWebViewTouch);
 
         setDescription();
     }
@@ -254,17 +246,36 @@ public class MapleTopicDescriptionFragment extends TalbevelModuleTTsImplFragment
 
         changeFontPopupTextColor(popupDialogView, R.color.talbevel_new_black, R.color.talbevel_new_grey, tvFontSize);
 
-        btnFont13.setOnClickListener(v -> {
-            changeColorOfFontTextAndChangeFont(popupDialogView, v.getId(), R.color.talbevel_new_black, R.color.talbevel_new_grey, "13px");
-        });
+        btnFont13.setOnClickListener(v -> onFontSize13pxSelected(this, popupDialogView, v));
 
-        btnFont16.setOnClickListener(v -> {
-            changeColorOfFontTextAndChangeFont(popupDialogView, v.getId(), R.color.talbevel_new_black, R.color.talbevel_new_grey, "16px");
-        });
+        btnFont16.setOnClickListener(v -> onFontSize16pxSelected(this, popupDialogView, v));
 
-        btnFont19.setOnClickListener(v -> {
-            changeColorOfFontTextAndChangeFont(popupDialogView, v.getId(), R.color.talbevel_new_black, R.color.talbevel_new_grey, "19px");
-        });
+        btnFont19.setOnClickListener(v -> onLargeFontSizeSelected(this, popupDialogView, v));
+    }
+
+    // keep the parent from stealing touch events while the web view is scrolled
+    static boolean onWebViewTouch(View v, MotionEvent event) {
+            int action = event.getAction();
+            if (v.getId() == R.id.TopicDescWebView) {
+                v.getParent().requestDisallowInterceptTouchEvent(true);
+                if ((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
+                    v.getParent().requestDisallowInterceptTouchEvent(false);
+                }
+            }
+
+            return false;
+    }
+
+    static void onFontSize13pxSelected(MapleTopicDescriptionFragment fragment, View popupDialogView, View v) {
+            fragment.changeColorOfFontTextAndChangeFont(popupDialogView, v.getId(), R.color.talbevel_new_black, R.color.talbevel_new_grey, "13px");
+    }
+
+    static void onFontSize16pxSelected(MapleTopicDescriptionFragment fragment, View popupDialogView, View v) {
+            fragment.changeColorOfFontTextAndChangeFont(popupDialogView, v.getId(), R.color.talbevel_new_black, R.color.talbevel_new_grey, "16px");
+    }
+
+    static void onLargeFontSizeSelected(MapleTopicDescriptionFragment fragment, View popupDialogView, View v) {
+            fragment.changeColorOfFontTextAndChangeFont(popupDialogView, v.getId(), R.color.talbevel_new_black, R.color.talbevel_new_grey, "19px");
     }
 
     private void changeColorOfFontTextAndChangeFont(View popupDialogView, int id, int txtround_bg, int txtBlack, String fontSize) {
@@ -346,15 +357,7 @@ public class MapleTopicDescriptionFragment extends TalbevelModuleTTsImplFragment
                 //CREATE ADAPTER AND SET TO LIST
                 ArrayAdapter<String> langAdapter = new ArrayAdapter<String>(context, R.layout.custom_list_item_string, localesForSpinner);
                 localeSpinner.setAdapter(langAdapter);
-                localeSpinner.setOnItemClickListener((parent, view, position, id) -> {
-                    //REMEMBER FOR THE NEXT OPEN
-                    Locale index = locales.get(position);
-                    String localeCode = index.getLanguage() + "_" + index.getCountry();
-
-                    editor.putString("tts_locale", localeCode).apply();
-                    textToSpeech.setLanguage(index);
-                    speakTextFun(topicDesc);
-                });
+                localeSpinner.setOnItemClickListener((parent, view, position, id) -> onTtsLocaleItemSelected(this, locales, parent, view, position, id));
 
                 //SELECT CURRENT SELECTED LOCALE
                 localeSpinner.setText(selectedLocaleName, false);
@@ -463,31 +466,51 @@ public class MapleTopicDescriptionFragment extends TalbevelModuleTTsImplFragment
         toolbarTTSPlayPauseBtn = (ImageView) toolbar.findViewById(R.id.toolbarTTSPlayPausebtn);
         ImageView toolbarTTsOffBtn = (ImageView) toolbar.findViewById(R.id.toolbarTTSOffbtn);
 
-        toolbarTopicFontSizeBtn.setOnClickListener(v -> {
-            showFontSizePopupDialog();
-        });
+        toolbarTopicFontSizeBtn.setOnClickListener(v -> onFontSizeButtonClick(this, v));
         toolbarTopicTTSBtns = (LinearLayoutCompat) toolbar.findViewById(R.id.topicTTSBtns);
-        toolbarTTSonBtn.setOnClickListener(v -> {
-            toolbarTTSonBtn.setVisibility(View.GONE);
-            toolbarTopicFontSizeBtn.setVisibility(View.GONE);
-            toolbarTopicTTSBtns.setVisibility(View.VISIBLE);
-            speakTextFun(topicDesc);
-        });
-        toolbarTTSSettingBtn.setOnClickListener(v -> {
-            showTTSSpeedVoicePopupDialog();
-        });
-        toolbarTTSPlayPauseBtn.setOnClickListener(v -> {
-            if (textToSpeech.isSpeaking()) {
-                pauseTextToSpeech();
+        toolbarTTSonBtn.setOnClickListener(v -> onTtsOnButtonClick(this, v));
+        toolbarTTSSettingBtn.setOnClickListener(v -> onTtsSettingButtonClick(this, v));
+        toolbarTTSPlayPauseBtn.setOnClickListener(v -> onTtsPlayPauseButtonClick(this, v));
+        toolbarTTsOffBtn.setOnClickListener(v -> onTtsOffButtonClick(this, v));
+    }
+
+    static void onTtsLocaleItemSelected(MapleTopicDescriptionFragment fragment, List<Locale> locales, AdapterView<?> parent, View view, int position, long id) {
+                    //REMEMBER FOR THE NEXT OPEN
+                    Locale index = locales.get(position);
+                    String localeCode = index.getLanguage() + "_" + index.getCountry();
+
+                    fragment.editor.putString("tts_locale", localeCode).apply();
+                    fragment.textToSpeech.setLanguage(index);
+                    fragment.speakTextFun(fragment.topicDesc);
+    }
+
+    static void onFontSizeButtonClick(MapleTopicDescriptionFragment fragment, View v) {
+            fragment.showFontSizePopupDialog();
+    }
+
+    static void onTtsOnButtonClick(MapleTopicDescriptionFragment fragment, View v) {
+            fragment.toolbarTTSonBtn.setVisibility(View.GONE);
+            fragment.toolbarTopicFontSizeBtn.setVisibility(View.GONE);
+            fragment.toolbarTopicTTSBtns.setVisibility(View.VISIBLE);
+            fragment.speakTextFun(fragment.topicDesc);
+    }
+
+    static void onTtsSettingButtonClick(MapleTopicDescriptionFragment fragment, View v) {
+            fragment.showTTSSpeedVoicePopupDialog();
+    }
+
+    static void onTtsPlayPauseButtonClick(MapleTopicDescriptionFragment fragment, View v) {
+            if (fragment.textToSpeech.isSpeaking()) {
+                fragment.pauseTextToSpeech();
             } else {
-                speakTextFun(topicDesc);
+                fragment.speakTextFun(fragment.topicDesc);
             }
-        });
-        toolbarTTsOffBtn.setOnClickListener(v -> {
-            toolbarTopicTTSBtns.setVisibility(View.GONE);
-            toolbarTTSonBtn.setVisibility(View.VISIBLE);
-            toolbarTopicFontSizeBtn.setVisibility(View.VISIBLE);
-        });
+    }
+
+    static void onTtsOffButtonClick(MapleTopicDescriptionFragment fragment, View v) {
+            fragment.toolbarTopicTTSBtns.setVisibility(View.GONE);
+            fragment.toolbarTTSonBtn.setVisibility(View.VISIBLE);
+            fragment.toolbarTopicFontSizeBtn.setVisibility(View.VISIBLE);
     }
 
     private void showTTSButtonAtToolbar() {

@@ -51,6 +51,7 @@ import com.talbevel.app.util.convertTextAndBackgroundColorOfWebview
 import com.talbevel.app.util.shortWithDot
 import com.talbevel.app.util.showToast
 import app.dialog.DownloadBottomSheet
+import app.dialog.DownloadProceedListener
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.util.ArrayList
 
@@ -187,7 +188,7 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
         intentFilter.addAction("com.net.check.broadcast")
 
         localBroadcastManager.registerReceiver(
-            broadcastReceiver,
+            broadcastReceiver!!,
             intentFilter
         )
     }
@@ -209,10 +210,10 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
             type = bundle!!.getString("courseType")
             if (type == "package") {
                 packageList =
-                    bundle!!.getParcelableArrayList<CourseListDTO>("course_list")
+                    bundle!!.getSerializable("course_list") as ArrayList<CourseListDTO>?
             } else {
                 courseList =
-                    bundle!!.getParcelableArrayList<CourseListDTO>("course_list")
+                    bundle!!.getSerializable("course_list") as ArrayList<CourseListDTO>?
             }
             courseUserRole = bundle!!.getString("course_role")
         }
@@ -459,7 +460,7 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
         } else null
 
         linkedCourses =
-            CoursesEntity(context).getMetaDataCourseList(context, formatedCourseIdsFormat1)
+            CoursesEntity(context).getMetaDataCourseList(context, formatedCourseIdsFormat1).toMutableList()
         // adds a topic card for the package itself when its sections are displayed
         showTopicCardOfPackage = selectedPackage.displaySection == "1"
         // The package card is only added when the package shows its sections (displaySection "1")
@@ -513,7 +514,7 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
             sheetArguments.putString("fragmentname", fragmentName)
             sheetArguments.putBundle("parameters", bundle)
             downloadBottomSheet.arguments = sheetArguments
-            downloadBottomSheet.downloadCallback = { isDownloadStarted: Boolean ->
+            downloadBottomSheet.listener = DownloadProceedListener { isDownloadStarted: Boolean ->
                 if (isDownloadStarted) {
                     courseDTO.setCourseOfflineAvailable(2)
                     // Packages live in packageListAdapter and other courses in courseAdapter, so
@@ -603,7 +604,7 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
                 courseId = packageList!!.get(0).courseId
             }
             if (type != "singleactivity") {
-                showCourseGreeting(courseId)
+                showCourseGreeting(courseId!!)
                 updateReadStatusOfCourseNofication(courseId)
             }
         }
@@ -674,7 +675,7 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
     override fun onPause() {
         super.onPause()
         slideArrowView!!.visibility = View.GONE
-        localBroadcastManager.unregisterReceiver(broadcastReceiver)
+        localBroadcastManager.unregisterReceiver(broadcastReceiver!!)
         stopTextToSpeech()
     }
 

@@ -32,6 +32,12 @@ public class MapleTopicTabbedFragment extends TalbevelModuleSearchImplActivity {
         return fragment;
     }
 
+    private String[] tabTitles = new String[0];
+
+    static void configureTab(MapleTopicTabbedFragment fragment, TabLayout.Tab tab, int position) {
+        tab.setText(fragment.tabTitles[position]);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle arguments = bundle != null ? bundle : new Bundle();
@@ -55,9 +61,9 @@ public class MapleTopicTabbedFragment extends TalbevelModuleSearchImplActivity {
         root.addView(tabLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
-        String[] tabTitles = titles.toArray(new String[0]);
+        tabTitles = titles.toArray(new String[0]);
         viewPager.setAdapter(new TopicTabsAdapter(tabTitles, this, arguments));
-        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(tabTitles[position])).attach();
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> configureTab(this, tab, position)).attach();
         return root;
     }
 }

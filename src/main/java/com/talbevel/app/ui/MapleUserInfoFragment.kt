@@ -807,11 +807,11 @@ class MapleUserInfoFragment : TalbevelModuleSearchImplActivity(), TalbevelCourse
         if (course.courseFormatType == "package") {
             packageCourse?.remove(course)
             packageCourse?.add(0, course)
-            bundle.putParcelableArrayList("course_list", packageCourse)
+            bundle.putSerializable("course_list", packageCourse)
         } else {
             singleCourse?.remove(course)
             singleCourse?.add(0, course)
-            bundle.putParcelableArrayList("course_list", singleCourse)
+            bundle.putSerializable("course_list", singleCourse)
         }
         bundle.putString("course_name", course.courseFullName)
         bundle.putString("course_id", course.courseId)

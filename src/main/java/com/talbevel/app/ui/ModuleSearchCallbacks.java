@@ -1,11 +1,11 @@
 package com.talbevel.app.ui;
 
-import player.FullscreenToggleListener;
-import results.ResultHandler;
-import tabs.TabConfigurator;
-import tabs.TabEntry;
-
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.media3.ui.PlayerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import com.talbevel.app.uilib.TalbevelModuleSearchImplActivity;
 
@@ -13,7 +13,7 @@ import com.talbevel.app.uilib.TalbevelModuleSearchImplActivity;
  * Serves three callback interfaces from one action value. Each method switches on its own, and the
  * activity must be the fragment type the chosen branch casts to.
  */
-public final class ModuleSearchCallbacks implements TabConfigurator, ResultHandler, FullscreenToggleListener {
+public final class ModuleSearchCallbacks implements TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback, PlayerView.FullscreenButtonClickListener {
    public final int action;
    public final TalbevelModuleSearchImplActivity activity;
 
@@ -23,7 +23,7 @@ public final class ModuleSearchCallbacks implements TabConfigurator, ResultHandl
    }
 
    @Override
-   public final void onFullscreenChanged(boolean fullscreen) {
+   public final void onFullscreenButtonClick(boolean fullscreen) {
       // Only action 4 reaches the micro-learning player. Every other value, including 1 to 3, goes
       // to the resource detail handler.
       switch(this.action) {
@@ -37,7 +37,7 @@ public final class ModuleSearchCallbacks implements TabConfigurator, ResultHandl
    }
 
    @Override
-   public final void onResult(Object result) {
+   public final void onActivityResult(Object result) {
       // Action 4 and every value outside 1 to 3 fall to the new-support handler. The result must
       // be an ActivityResult in every branch.
       switch(this.action) {
@@ -56,7 +56,7 @@ public final class ModuleSearchCallbacks implements TabConfigurator, ResultHandl
    }
 
    @Override
-   public final void configureTab(TabEntry tab, int position) {
+   public final void onConfigureTab(TabLayout.Tab tab, int position) {
       // Ignores action entirely; the activity must be a topic tabbed fragment.
       MapleTopicTabbedFragment.configureTab((MapleTopicTabbedFragment)this.activity, tab, position);
    }

@@ -42,7 +42,7 @@ public final class RunnableDispatcher implements Runnable {
                 break;
 
             case 5:
-                TalbevelAssignmentDetailGradeList.invokeUpdateServiceProgressFromStatus((TalbevelAssignmentDetailGradeList)target);
+                ((TalbevelAssignmentDetailGradeList)target).updateServiceProgressFromStatus();
                 break;
 
             case 6:

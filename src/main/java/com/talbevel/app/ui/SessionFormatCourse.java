@@ -179,7 +179,7 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 						// more, and the request is then ignored.
 						if (intent.getExtras() != null && intent.getExtras().containsKey("showcase") && intent.getExtras().containsKey("viewtype") && loadcoursecountshowcase == 1) {
 							if (ApplicationConstantBase.IS_ARABIC != 1)
-								ApplicationUtil.getInstance().getDrawer().c(Gravity.LEFT);
+								ApplicationUtil.getInstance().getDrawer().closeDrawer(Gravity.LEFT);
 							ArrayList<View> list = new ArrayList<View>();
 							if (intent.getExtras().getInt("viewtype") == 1) {
 
@@ -647,9 +647,9 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 		if(mListAdapter!=null)
 			SyncEventManager.getInstance().removeWorkerSubscriber(this);
 
-		if(courselistDrawerLayout.n(Gravity.END))
+		if(courselistDrawerLayout.isDrawerOpen(Gravity.END))
 		{
-			courselistDrawerLayout.c(Gravity.END);
+			courselistDrawerLayout.closeDrawer(Gravity.END);
 		}
 
 		printLog.log("instant timer ", "on pause called course screen");
@@ -945,7 +945,7 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 						listAdapter = new SessionFormatExpandableAdapter(context, groupList, SessionFormatCourse.this);
 						coursetypeexpandview.setGroupIndicator(null);
 						coursetypeexpandview.setAdapter(listAdapter);
-						courselistDrawerLayout.t(Gravity.END);
+						courselistDrawerLayout.openDrawer(Gravity.END);
 						break;
 
 					default:
@@ -1295,7 +1295,7 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 		filterCheckedItem=hashSet;
 		fromFilterScreen=true;
 		getCourses();
-		courselistDrawerLayout.c(Gravity.RIGHT);
+		courselistDrawerLayout.closeDrawer(Gravity.RIGHT);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
          MapleDashboardScreen.openAnnouncementListFragment((ArrayList)this.target, view);
          return;
       case 2:
-         TalbevelAssignmentDetailGradeList.onSubmitButtonClicked((TalbevelAssignmentDetailGradeList)this.target, view);
+         ((TalbevelAssignmentDetailGradeList)this.target).onSubmitButtonClicked(view);
          return;
       case 3:
          TalbevelCourseListFragment.returnToCourseList((TalbevelCourseListFragment)this.target, view);

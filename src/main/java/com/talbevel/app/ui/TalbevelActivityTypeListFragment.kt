@@ -30,13 +30,13 @@ class TalbevelActivityTypeListFragment : TalbevelModuleSearchImplActivity() {
         activityListAdapter.apply {
             // _context is assigned in onAttach, which runs before onViewCreated, so it is set
             // here.
-            this.activities = TopicEntity(_context).activityType
+            this.activityList = TopicEntity(_context).activityType
 
             this.screenName = "TalbevelActivityTypeListFragment"
             this.notifyDataSetChanged()
         }
         binding.rvActivityType.apply {
-            layoutManager = GridLayoutManager(4)
+            layoutManager = GridLayoutManager(context, 4)
             adapter = activityListAdapter
         }
 

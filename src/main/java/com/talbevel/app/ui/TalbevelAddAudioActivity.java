@@ -640,7 +640,7 @@ public class TalbevelAddAudioActivity extends TalbevelModuleSearchImplActivity {
             public void onClick(DialogInterface dialog, int which) {
                 alertDialog.dismiss();
                 ApplicationUtil.IS_REFRENCE_LINK_ACTIVE = false;
-                ApplicationUtil.getFragmentManager().S(-1, FragmentManager.POP_BACK_STACK_INCLUSIVE, "TalbevelTopicContentFragment");
+                ApplicationUtil.getFragmentManager().popBackStackImmediate("TalbevelTopicContentFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         });
         alertDialog = alertDialogBuilder.create();

@@ -88,7 +88,7 @@ import com.talbevel.app.util.MapleFileDownloader;
 import com.talbevel.app.util.TalbevelProgressDialog;
 
 import compat.ColorResolver;
-import graphics.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.File;
@@ -211,7 +211,7 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
         return fileUpload;
     }
 
-    private boolean showDetailAndDismissDialog(Message msg) {
+    boolean showDetailAndDismissDialog(Message msg) {
         try {
             showUIOfAssignmentDetail();
             dismissDialog();
@@ -221,7 +221,7 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
         return false;
     }
 
-    private void onSubmitButtonClicked(View view) {
+    void onSubmitButtonClicked(View view) {
         replaceToAssignmentSubmissionFragment();
     }
 
@@ -311,7 +311,7 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
                     R.layout.grade_assignment_detail_layout, null);
 
             try {
-                String course_name = assignmentDetail.getFullName();
+                String course_name = assignmentDetail.getCourseName();
                 String assignmentName = assignmentDetail.getAssignmentName();
                 String dueDate = assignmentDetail.getAvailableFrom();
                 String cutoffDate = assignmentDetail.getAvailableTill();
@@ -485,7 +485,7 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
         private void openWebViewForShowingFile(AssigmentGradeDetailModel assignmentDetail) {
         }
 
-        private void startQuestionFileDownload(View v) {
+        void startQuestionFileDownload(View v) {
             questionFileDownloader.checkInternetAndstartDownload();
         }
 
@@ -692,17 +692,17 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
             return convertView;
         }
 
-        private void startFeedbackFileDownload(View v) {
+        void startFeedbackFileDownload(View v) {
             mapleFileDownloader.checkInternetAndstartDownload();
         }
 
-        private void launchFeedbackFile(TalbevelAssignmentSubmittedFileModel feedBackFile, View v) {
+        public void launchFeedbackFile(TalbevelAssignmentSubmittedFileModel feedBackFile, View v) {
             if (feedBackFile.getFileName() != null)
                 launchSubmittedFile(feedBackFile.getFileName(),
                         feedBackFile.getFileLocalPath());
         }
 
-        private void launchAssignmentFile(AssigmentGradeDetailModel assignmentDetail, View v) {
+        public void launchAssignmentFile(AssigmentGradeDetailModel assignmentDetail, View v) {
             launchSubmittedFile(assignmentDetail.getAssignmentFileName(),
                     assignmentDetail.getFileLocalPath());
         }
@@ -1494,7 +1494,7 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
     private void initData(AssigmentGradeDetailModel details) throws Exception {
         topicName = details.getTopicName();
         assignmentName = details.getAssignmentName();
-        courseName = details.getFullName();
+        courseName = details.getCourseName();
         serverId = details.getAssignmentServerId();
         modName = details.getModName();
         if (details.getIsSubmit() != null && details.getIsSubmit().equals("1")) {
@@ -1570,7 +1570,7 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
                             darkLightModeWhiteAndPrimaryColor));
                 else
                     btnSubmit.setBackgroundTintList(ColorStateList.valueOf(
-                            ColorHelper.withAlpha(darkLightModeWhiteAndPrimaryColor, 126)));
+                            ColorUtils.setAlphaComponent(darkLightModeWhiteAndPrimaryColor, 126)));
                 btnSubmit.setTextColor(darkLightModeTextColor);
             }
             loadExpendableList();
@@ -1587,7 +1587,7 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
         wv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
     }
 
-    private void updateServiceProgressFromStatus() {
+    void updateServiceProgressFromStatus() {
         try {
             if (status.equals("0")) {
                 showOrHideServiceProgress(true, fileSize);
@@ -1601,7 +1601,7 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
 
     private void setServiceStatusProgressColor(int color) {
         int colorBg = ColorResolver.getColor(context, color);
-        llcServiceStatus.setBackgroundColor(ColorHelper.withAlpha(colorBg,
+        llcServiceStatus.setBackgroundColor(ColorUtils.setAlphaComponent(colorBg,
                 13));
         if (color == R.color.colorPrimary)
             ApplicationUtil.setUniversityColorAtViewDrawable(context, R.drawable.progress_primary,

@@ -159,7 +159,7 @@ class TalbevelAssignmentSubmissionFragment : TalbevelModuleSearchImplActivity(),
                 fileChooseDto.fileServerUrl = submittedFileModel.fileUrl
                 // Entries from an earlier submission are marked as paths, not URIs. That keeps
                 // them out of the folder copy and makes opening them go through FileProvider.
-                fileChooseDto.isUri = false
+                fileChooseDto.setIsUri(false)
                 if (_fileList != null) _fileList.add(fileChooseDto)
             }
             if (_fileUploadItemAdapter != null && _fileList != null) {
@@ -405,7 +405,7 @@ class TalbevelAssignmentSubmissionFragment : TalbevelModuleSearchImplActivity(),
                 val fileChooseDto = FileChooseDto()
                 fileChooseDto.filePath=(fileUri.toString()) // set file path
                 fileChooseDto.fileName=(MediaUtility.getDisplayName(requireContext(), fileUri))
-                fileChooseDto.isUri=(true) //  set true for uri
+                fileChooseDto.setIsUri(true) //  set true for uri
                 val fileExt = ApplicationUtil.getFileExt(fileChooseDto.fileName)
                 val fileSize =
                     MediaUtility.getFileSize(requireContext(), fileUri)
@@ -500,7 +500,7 @@ class TalbevelAssignmentSubmissionFragment : TalbevelModuleSearchImplActivity(),
      * signalled. The copy step and the completion step catch their own exceptions, so a failure in
      * either still reaches the signal.
      */
-    private fun saveDataInDbTask(enteredValue: String) {
+    internal fun saveDataInDbTask(enteredValue: String) {
         val entity: AssignmentSumissionEntity = AssignmentSumissionEntity(mContext)
         saveDocumentIntoFolder(_fileList)
 
@@ -607,6 +607,11 @@ class TalbevelAssignmentSubmissionFragment : TalbevelModuleSearchImplActivity(),
         dialog.show()
         btnOk.setOnClickListener { onSubmissionDialogOk(dialog) }
 
+    }
+
+    /** OK in the submission popup in ClickActionListener's form (kind 12): the ref holds the dialog. */
+    fun onSubmissionDialogOk(dialogRef: kotlin.jvm.internal.Ref.ObjectRef<*>, v: View) {
+        onSubmissionDialogOk(dialogRef.element as Dialog)
     }
 
     private fun onSubmissionDialogOk(dialog: Dialog) {

@@ -1,6 +1,6 @@
 package com.talbevel.app.ui;
 
-import app.ui.list.AttachmentListAdapter;
+import app.ui.list.ResourceAdapter;
 import app.ui.list.MessageHandlerCallback;
 
 import android.content.Context;
@@ -40,7 +40,6 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import tasks.StickyNotesLoadTask;
 
 /**
  * Lists a course's attachments and downloads the "resource" rows on request. The rows arrive
@@ -61,7 +60,7 @@ public class TalbevelAttachmentListFragment extends TalbevelModuleSearchImplActi
 
     private Context context;
     private String courseName;
-    AttachmentListAdapter talbevelStudentAttachmentListAdapter;
+    ResourceAdapter talbevelStudentAttachmentListAdapter;
     TalbevelAttachmentLayoutBinding talbevelAttachmentLayoutBinding;
     ArrayList<ArrayList<String>> attachmentArrayList;
     private SimpleAlphaAnimatedTextView topHeaderText;
@@ -87,7 +86,20 @@ public class TalbevelAttachmentListFragment extends TalbevelModuleSearchImplActi
             courseName = bundle.getString("courseName");
         }
         // Loads the course's attachments in the background
-        new Thread(new StickyNotesLoadTask(talbevelAttachmentViewModel, courseId, 6)).start();
+        new Thread(() -> loadCourseAttachments(talbevelAttachmentViewModel, courseId)).start();
+    }
+
+    /**
+     * Reads the course's attachments (files and pages of its visible topics) into the model and
+     * posts to its handler, which tells the observers whether any were found.
+     */
+    private static void loadCourseAttachments(ObservableContextHolder viewModel, String courseId) {
+        try {
+            viewModel.items = new TopicEntity(viewModel.context).loadTopicAttachmentsWithCourseList(courseId);
+        } catch (Exception e) {
+            ApplicationUtil.loggerInfo(e);
+        }
+        viewModel.handler.sendEmptyMessage(0);
     }
 
     public static TalbevelAttachmentListFragment newInstance(String fragmentName, Bundle parameters) {
@@ -137,7 +149,7 @@ public class TalbevelAttachmentListFragment extends TalbevelModuleSearchImplActi
             if (arguments.containsKey("attachmentLoaded")) {
                 // Each load replaces both the list and the adapter. The handler always notifies
                 // the latest adapter, and Download All reads this list.
-                attachmentArrayList=viewModel.attachmentArrayList;
+                attachmentArrayList=viewModel.items;
                 setUpAttachList(attachmentArrayList);
             } else if (arguments.containsKey("attachmentNotLoaded")) {
 
@@ -146,7 +158,7 @@ public class TalbevelAttachmentListFragment extends TalbevelModuleSearchImplActi
 
     }
     private void setUpAttachList(ArrayList<ArrayList<String>> allTopicList) {
-        talbevelStudentAttachmentListAdapter = new AttachmentListAdapter(context, allTopicList, this);
+        talbevelStudentAttachmentListAdapter = new ResourceAdapter(context, allTopicList, this);
         talbevelAttachmentLayoutBinding.listfile.setAdapter(talbevelStudentAttachmentListAdapter);
         talbevelAttachmentLayoutBinding.listfile.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
     }

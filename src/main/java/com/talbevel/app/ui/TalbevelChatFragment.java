@@ -2383,7 +2383,7 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
         isReferenceLinkClicked = true;
         bundle.putString("fromLinkActivity", "videoLink");
         bundle.putString(context.getResources().getString(R.string.classname), "TalbevelCreateVideoActivityForNewApi");
-        ApplicationUtil.openClassNotAdded(TalbevelCreateVideoActivityForNewApi.newInstance(TalbevelCreateVideoActivityForNewApi.class.getName(), bundle), "TalbevelCreateVideoActivityForNewApi", bundle);
+        ApplicationUtil.openClassNotAdded(TalbevelCreateVideoActivity.newInstance(TalbevelCreateVideoActivity.class.getName(), bundle), "TalbevelCreateVideoActivityForNewApi", bundle);
 
     }
 

@@ -789,7 +789,7 @@ public class TalbevelChatModuleFragment extends TalbevelModuleSearchImplActivity
                             && (!getChatRoomId(TalbevelChatModuleFragment.this).equals("null"))) {
 
                         ((com.google.android.material.internal.b_2) ApplicationUtil.getInstance().getSyncServer())
-                                .p(getChatRoomId(TalbevelChatModuleFragment.this), loginDTO,
+                                .reportOnlineStatus(getChatRoomId(TalbevelChatModuleFragment.this), loginDTO,
                                 getFragmentContext(TalbevelChatModuleFragment.this), serviceName);
                     }
                 } catch (Exception e) {

@@ -840,7 +840,7 @@ public class TalbevelConferenceEventDetailFragment extends TalbevelModuleSearchI
         getSelected.getSelectedFragmentName(158, false);
         localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         SyncEventManager.getInstance().addWorkerSubscriber(this);
-        BroadcastHelper.registerFilteredReceiver("com.course.screenload.conf", localBroadcastManager, broadcastReceiver);
+        UiHelper.registerFilteredReceiver("com.course.screenload.conf", localBroadcastManager, broadcastReceiver);
         sendAnalyticEventDataFireBase("UnSubscribed Session Detail", previousFragment, "Unsubscribed session", "", "view_screen");
 
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import broadcast.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ixuea.android.downloader.domain.DownloadInfo
 import com.talbevel.app.adapter.CourseFormatAdapter
 import com.talbevel.app.adapter.DownloadingQueueAdapter
@@ -64,7 +65,7 @@ class TalbevelCourseDownloadFragment : TalbevelModuleSearchImplActivity(),
     private var downloadedCourse: List<CourseListDTO>? = null
     private var param1: String? = null
     private var param2: String? = null
-    private var localBroadcastManager: LocalBroadcastHelper? = null
+    private var localBroadcastManager: LocalBroadcastManager? = null
     /**
      * On the connectivity broadcast, every paused download is resumed. The receiver is registered
      * only between onStart and onStop.
@@ -137,7 +138,7 @@ class TalbevelCourseDownloadFragment : TalbevelModuleSearchImplActivity(),
     private fun checkInternetConnection() {
         if (!ApplicationUtil.checkInternetConn(_context)) {
             _context?.let {
-                showToast(it,R.string.no_internet)
+                it.showToast(R.string.no_internet)
             }
         }
     }
@@ -149,7 +150,7 @@ class TalbevelCourseDownloadFragment : TalbevelModuleSearchImplActivity(),
                 "enrolled",
             )!!.filter { it.courseOfflineAvailable == 1 }.sortedBy { it.courseFormatType }
         binding.tvDownloadCourses.isVisible = downloadedCourse?.isNotEmpty() == true
-        courseListAdapter.courses = downloadedCourse as List<CourseListDTO>
+        courseListAdapter.courses = downloadedCourse!!.toMutableList()
         courseListAdapter.notifyDataSetChanged()
     }
 

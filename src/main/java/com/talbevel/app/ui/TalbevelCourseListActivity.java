@@ -13,6 +13,7 @@ import compat.DividerDrawableLoader;
 import logging.ErrorLogger;
 
 import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import bg.devlabs.fullscreenvideoview.s_2;
 
@@ -358,7 +359,7 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 		}
 
 	};
-	LocalBroadcastHelper localBroadcastManager;
+	LocalBroadcastManager localBroadcastManager;
 
 	/**
 	 * This method will get all category from DB on new thread
@@ -814,7 +815,7 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 		adb.setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int arg1) {
-				ApplicationUtil.getFragmentManager().S(-1, 1, getPreviousFragment(TalbevelCourseListActivity.this));
+				ApplicationUtil.getFragmentManager().popBackStackImmediate(getPreviousFragment(TalbevelCourseListActivity.this), 1);
 			}
 		});
 		adb.setPositiveButton(R.string.no, new DialogInterface.OnClickListener() {
@@ -844,7 +845,7 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 
 		// Matching is a case-insensitive substring test against the name of each child in
 		// groupList, which holds the unfiltered data.
-		for (ChildItem d : groupList.get(groupPosition).items) {
+		for (ChildItem d : (ArrayList<ChildItem>) groupList.get(groupPosition).items) {
 			if (d.name.toLowerCase().contains(text)) {
 				su.add(d);
 			}
@@ -852,9 +853,9 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 		if (!su.isEmpty()) {
 			// The adapter group is cleared and refilled in place, so the adapter keeps pointing at
 			// the same group object.
-			listAdapter.groups.get(groupPosition).items.clear();
+			((TitledList) listAdapter.groups.get(groupPosition)).items.clear();
 			listAdapter.notifyDataSetChanged();
-			listAdapter.groups.get(groupPosition).items.addAll(su);
+			((TitledList) listAdapter.groups.get(groupPosition)).items.addAll(su);
 			listAdapter.notifyDataSetChanged();
 		}
 
@@ -913,7 +914,7 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 			} else if (previousFragment.equalsIgnoreCase("TalbevelCourseListActivity")) {
 
 				ApplicationUtil.DISABLE_BACK_PRESS = true;
-				ApplicationUtil.getFragmentManager().S(-1, 1, previousFragment);
+				ApplicationUtil.getFragmentManager().popBackStackImmediate(previousFragment, 1);
 			}
 
 		} else {
@@ -1289,10 +1290,10 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 					coursesGroup.add(teacherNameElement1);
 				}
 			}
-			listAdapter.groups.get(layoutWiseITem).items.clear();
+			((TitledList) listAdapter.groups.get(layoutWiseITem)).items.clear();
 
 			listAdapter.notifyDataSetChanged();
-			listAdapter.groups.get(layoutWiseITem).items.addAll(coursesGroup);
+			((TitledList) listAdapter.groups.get(layoutWiseITem)).items.addAll(coursesGroup);
 			listAdapter.notifyDataSetChanged();
 
 		}

@@ -31,9 +31,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.dialog.DownloadBottomSheet
+import app.dialog.DownloadProceedListener
 import app.ui.list.CustomToggleListener
 
 import broadcast.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.google.android.material.navigation.NavigationView
 import com.talbevel.app.R
@@ -69,7 +71,7 @@ import java.util.Locale
 import java.util.stream.Collectors
 
 class TalbevelCourseListFragment : TalbevelModuleSearchImplActivity(), TalbevelCourseDownloadListener {
-    private var mLayoutManager: androidx.recyclerview.widget.e0_2? = null
+    private var mLayoutManager: GridLayoutManager? = null
 
     private var view: View? = null
     private var bundle: Bundle? = null
@@ -98,7 +100,7 @@ class TalbevelCourseListFragment : TalbevelModuleSearchImplActivity(), TalbevelC
     private lateinit var crossIcon: ImageView
     private lateinit var closeButtonImage:ImageView
     protected var handler: Handler? = null
-    private lateinit var localBroadcastManager: LocalBroadcastHelper
+    private lateinit var localBroadcastManager: LocalBroadcastManager
     private lateinit var liststatustxt: TextView
     private lateinit var searchView: SearchView
     private lateinit var tietSearch: EditText
@@ -187,7 +189,7 @@ class TalbevelCourseListFragment : TalbevelModuleSearchImplActivity(), TalbevelC
             2
         }
 
-        val mLayoutManager =  GridLayoutManager(spanCount)
+        val mLayoutManager =  GridLayoutManager(context, spanCount)
 
         // Label rows span the whole grid width
         mLayoutManager.spanSizeLookup = object: GridLayoutManager.SpanSizeLookup() {
@@ -379,6 +381,11 @@ class TalbevelCourseListFragment : TalbevelModuleSearchImplActivity(), TalbevelC
         }
 
     }
+    /** The filter icon in ClickActionListener's form (kind 13). */
+    fun invokeFilterMenu(sharedPreferences: SharedPreferences, v: View) {
+        showFilterPopupMenu(sharedPreferences)
+    }
+
     private fun showFilterPopupMenu( sharedPreferences: SharedPreferences) {
         val editor = sharedPreferences.edit()
 
@@ -425,9 +432,9 @@ class TalbevelCourseListFragment : TalbevelModuleSearchImplActivity(), TalbevelC
         val courseFormatType = coursedata.courseFormatType
         // Package courses hand on the stored package group instead of the list passed in.
         if(courseFormatType == "package"){
-            bundle.putParcelableArrayList("course_list", packageCourse )
+            bundle.putSerializable("course_list", packageCourse )
         }else{
-            bundle.putParcelableArrayList("course_list", courseList)
+            bundle.putSerializable("course_list", courseList)
         }
 
         if(!coursedata.image_url.isNullOrEmpty()){
@@ -649,7 +656,7 @@ class TalbevelCourseListFragment : TalbevelModuleSearchImplActivity(), TalbevelC
             sheetArguments.putString("fragmentname", sheetName)
             sheetArguments.putBundle("parameters", bundle)
             downloadBottomSheet.arguments = sheetArguments
-            downloadBottomSheet.listener = { downloadStarted: Boolean ->
+            downloadBottomSheet.listener = DownloadProceedListener { downloadStarted: Boolean ->
                 if (downloadStarted) {
                     // Only the tapped row is refreshed. position must therefore be the adapter
                     // position that the click reported.

@@ -60,7 +60,7 @@ import com.talbevel.app.ui.databinding.MergedCourseListBinding;
 import com.talbevel.app.uilib.ListDivider;
 import com.talbevel.app.uilib.TalbevelChatRoomListActivity;
 import com.talbevel.app.uilib.TalbevelDirectionHelpImplActivity;
-import com.talbevel.app.uilib.TalbevelForumListActivity;
+import com.talbevel.app.uilib.TalbevelLauncherForumDiscussionListActivity;
 import com.talbevel.app.uilib.TalbevelModuleSearchImplActivity;
 import com.talbevel.app.uilib.TalbevelParticipantListActivity;
 import com.talbevel.app.uilib.TalbevelSyncSummary;
@@ -85,6 +85,7 @@ import java.util.concurrent.TimeUnit;
 import logging.ErrorLogger;
 
 import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import viewmodel.CourseViewModel;
 
@@ -145,7 +146,7 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 	private CourseViewModel courseViewModel;
 	CustomAnimatedButton enrollmentButton;
 	Handler dataFetchingHandler;
-	LocalBroadcastHelper localBroadcastManager;
+	LocalBroadcastManager localBroadcastManager;
 
 	/**
 	 * Loads the course list on the thread pool and rebuilds the list views when done. The result
@@ -231,7 +232,7 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 						{
 							if (ApplicationConstantBase.IS_ARABIC != 1)
 							{
-								(ApplicationUtil.getInstance().getDrawer()).c(GravityCompat.START);
+								(ApplicationUtil.getInstance().getDrawer()).closeDrawer(GravityCompat.START);
 							}
 							ArrayList<View> views = new ArrayList<>();
 							// viewtype 1 walks one item layout of the first list child and any
@@ -598,8 +599,8 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 				final TopicListAdapter3 mListAdapter = new TopicListAdapter3();
 				mListAdapter.selectedPosition = 0;
 				mListAdapter.isExpanded = false;
-				mListAdapter.printLog = printLog;
-				mListAdapter.topicList = topiclist;
+				mListAdapter.logger = printLog;
+				mListAdapter.topics = topiclist;
 				mListAdapter.fragment = this;
 				courseBinding.recyclerView.addItemDecoration(new ListDivider(context));
 				courseBinding.recyclerView.setAdapter(mListAdapter);
@@ -795,7 +796,7 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 					Bundle bundle = new Bundle();
 					bundle.putString("courserIdString", courserIdString);
 					bundle.putString("courseName", courseName);
-					ApplicationUtil.openClass(TalbevelForumListActivity.newInstance(TalbevelForumListActivity.class.getName(), bundle), (AppCompatActivity) context);
+					ApplicationUtil.openClass(TalbevelLauncherForumDiscussionListActivity.newInstance(TalbevelLauncherForumDiscussionListActivity.class.getName(), bundle), (AppCompatActivity) context);
 				}
 				catch(Exception ex)
 				{
@@ -845,14 +846,14 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 						Bundle bundle=new Bundle();
 						bundle.putString("liveClassCourseServerId",courseList.get(currentPosition).getCourseId() );
 						bundle.putString("liveClassTopicServerId",null );
-						ApplicationUtil.openClass(TalbevelModuleSearchImplActivity.newInstance("FROM_COURSE",bundle),(AppCompatActivity)context);
+						ApplicationUtil.openClass(TalbevelModuleSearchImplActivity.Companion.newInstance("FROM_COURSE",bundle),(AppCompatActivity)context);
 					}
 					else if(courseList.get(currentPosition).getLiveClassesData().size ()>1)
 					{
 						Bundle bundle=new Bundle();
 						bundle.putString("liveClassCourseServerId",courseList.get(currentPosition).getCourseId() );
 						bundle.putString("liveClassTopicServerId",null );
-						ApplicationUtil.openClass(TalbevelModuleSearchImplActivity.newInstance("FROM_COURSE",bundle),(AppCompatActivity)context);
+						ApplicationUtil.openClass(TalbevelModuleSearchImplActivity.Companion.newInstance("FROM_COURSE",bundle),(AppCompatActivity)context);
 
 					}
 					else
@@ -1128,7 +1129,7 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 		// When called on the main thread, onPostExecute cannot run before this method returns, so
 		// the flag is set before createCourseListView reads it.
 		fromFilterScreen = true;
-		courselistDrawerLayout.c(Gravity.RIGHT);
+		courselistDrawerLayout.closeDrawer(Gravity.RIGHT);
 	}
 
 	@Override
@@ -1223,8 +1224,8 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 	@Override
 	public void onPause() {
 		super.onPause();
-		if ((courselistDrawerLayout.n(GravityCompat.END))) {
-			courselistDrawerLayout.c(GravityCompat.END);
+		if ((courselistDrawerLayout.isDrawerOpen(GravityCompat.END))) {
+			courselistDrawerLayout.closeDrawer(GravityCompat.END);
 		}
 		printLog.log("instant timer ", "on pause called course screen");
 		try {

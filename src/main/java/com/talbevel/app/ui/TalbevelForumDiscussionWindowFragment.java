@@ -5,7 +5,7 @@ import app.ui.list.PinnedMessageAdapter;
 import bg.devlabs.fullscreenvideoview.LogHelper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import draggable.DraggableToFragmentListener;
-import imaging.BitmapUtils;
+import app.helpers.AppUtils;
 import logging.ErrorLogger;
 import app.sync2.ContentQueries;
 
@@ -2464,7 +2464,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                                 } else {
                                     printLog.info("TalbevelForumDiscussionWindow", "Directory Exits");
                                 }
-                                BitmapUtils.compressBitmapToStream(file.getAbsolutePath(), new FileOutputStream(filePath));
+                                AppUtils.compressBitmapToStream(file.getAbsolutePath(), new FileOutputStream(filePath));
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {

@@ -209,7 +209,7 @@ class TalbevelGlobalSearchListFragment : TalbevelModuleSearchImplActivity() {
         }).start()
     }
 
-    private fun runSearchQuery(enteredText: String) {
+    internal fun runSearchQuery(enteredText: String) {
         try {
             val data = SearchEntity(context)
             val searchList = data.getSearchLists(enteredText)
@@ -221,7 +221,7 @@ class TalbevelGlobalSearchListFragment : TalbevelModuleSearchImplActivity() {
         }
     }
 
-    private fun showSearchResults(searchArrList: List<SearchArrDTO>?) {
+    internal fun showSearchResults(searchArrList: List<SearchArrDTO>?) {
         // A null or empty list shows the no-result image and leaves the adapter's previous items
         // in place.
         if (searchArrList == null || searchArrList.isEmpty()) {

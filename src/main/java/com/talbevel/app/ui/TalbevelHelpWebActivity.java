@@ -181,7 +181,7 @@ public class TalbevelHelpWebActivity extends TalbevelModuleSearchImplActivity {
         }
     }
 
-    public static Fragment newInstance(String fragmentName, Bundle bundle2, Object Obj) {
+    public static TalbevelHelpWebActivity newInstance(String fragmentName, Bundle bundle2, Object Obj) {
         TalbevelHelpWebActivity fragment = new TalbevelHelpWebActivity();
         Bundle args = new Bundle();
         // refreshNoteBadge is static and is set only here. The last instance built by this factory

@@ -91,8 +91,8 @@ public class TalbevelInviteStudentRepresentative extends TalbevelModuleSearchImp
         RegisterSearchPagerAdapter adapter = new RegisterSearchPagerAdapter(getChildFragmentManager());
         // titles and icons are index-aligned with the tabs. The loop below reads both by tab
         // position, so the adapter must not report more than two tabs.
-        adapter.titles = new String[]{"Register & Enroll Student", "Search & Enroll Student"};
-        adapter.icons = new int[]{2131232612, 2131232652};
+        adapter.tabTitles = new String[]{"Register & Enroll Student", "Search & Enroll Student"};
+        adapter.tabIcons = new int[]{2131232612, 2131232652};
         adapter.context = getContext();
         adapter.bundle = this.bundle;
         this.inviteStudentViewPager.setAdapter(adapter);
@@ -106,8 +106,8 @@ public class TalbevelInviteStudentRepresentative extends TalbevelModuleSearchImp
             // Inflated with a null parent, so the layout_* attributes on the root of
             // slidingtab_custom are not applied.
             View tabView = LayoutInflater.from(adapter.context).inflate(R.layout.slidingtab_custom, (ViewGroup) null);
-            ((CustomAnimatedTextView) tabView.findViewById(R.id.tabTitle)).setText(adapter.titles[i]);
-            ((CustomAnimatedImageViewLayout) tabView.findViewById(R.id.tabImage)).setImageResource(adapter.icons[i]);
+            ((CustomAnimatedTextView) tabView.findViewById(R.id.tabTitle)).setText(adapter.tabTitles[i]);
+            ((CustomAnimatedImageViewLayout) tabView.findViewById(R.id.tabImage)).setImageResource(adapter.tabIcons[i]);
             // Attach the custom view to the tab (this refreshes the tab's view)
             tab.setCustomView(tabView);
         }

@@ -32,7 +32,10 @@ import androidx.navigation.desclada.apps.R;
 import bg.devlabs.fullscreenvideoview.s_2;
 
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.f_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.google.android.play.core.appupdate.b_2;
 import com.google.gson.Gson;
 import com.talbevel.app.animation.CustomEditText;
@@ -60,10 +63,6 @@ import com.microsoft.identity.client.exception.MsalUiRequiredException;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import compat.DividerDrawableLoader;
-import H1.e_2;
-import I2.k_2;
-import I2.l_2;
-import I2.m_2;
 import logging.LogFileConfig;
 import crypto.CryptoHelper;
 import app.login.LoginService;
@@ -340,7 +339,7 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
             school_kidcode.setText(ApplicationUtil.kidscode);
         }
         if (ApplicationConstantBase.SERVICE_URL.contains(ApplicationConstantBase.MAVERICKS)) {
-            popLayout.setBackground(DividerDrawableLoader.loadDrawable(context, R.drawable.gradient_maverick_theme));
+            popLayout.setBackground(DividerDrawableLoader.getDrawable(context, R.drawable.gradient_maverick_theme));
 
         }
 
@@ -467,7 +466,7 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
             return;
         }
 
-        k_2 queue = b_2.t(getActivity());
+        RequestQueue queue = b_2.t(getActivity());
         JSONObject parameters = new JSONObject();
 
         try {
@@ -477,11 +476,11 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
         }
 
 
-        f_2 request = new f_2(
+        JsonObjectRequest request = new JsonObjectRequest(
                 0, // GET
                 MSGRAPH_URL,
                 parameters,
-                new m_2<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         /* Successfully called graph, process data and send to UI */
@@ -491,7 +490,7 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
                         updateGraphUI(response);
                     }
                 },
-                new l_2() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         dissMissProgressDialog();
@@ -511,12 +510,12 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
 
         Log.d(TAG, "Adding HTTP GET to Queue, Request: " + request.toString());
 
-        request.setRetryPolicy(new e_2(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 3000,
-                1
+                1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
 
-        queue.a(request);
+        queue.add(request);
     }
 
     /* Reads the user principal name from the graph response and logs in with it */
@@ -1339,7 +1338,7 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
                         is_forced = true;
                         FromLoginFlag = true;
                         ApplicationUtil.showAlertDialog(context, "LoginFails").show();
-                        ApplicationUtil.getFragmentManager().O();
+                        ApplicationUtil.getFragmentManager().popBackStack();
                     }
                 }
                 if (progressDialog != null) {
@@ -1360,7 +1359,7 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
         if (ApplicationConstantBase.SERVICE_URL.contains(ApplicationConstantBase.MAVERICKS)) {
             university_Logo.setImageDrawable(getResources().getDrawable(R.drawable.maverick_logo));
             tag_line.setText(getResources().getString(R.string.maverick_tag_line));
-            main_back.setBackground(DividerDrawableLoader.loadDrawable(context, R.drawable.gradient_maverick_theme));
+            main_back.setBackground(DividerDrawableLoader.getDrawable(context, R.drawable.gradient_maverick_theme));
         }
     }
 }

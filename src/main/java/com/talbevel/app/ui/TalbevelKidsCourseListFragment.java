@@ -8,6 +8,7 @@ import app.ui.list.TitledList;
 import app.ui.list.TopicListAdapter;
 import app.courselist.ObservableListHolder;
 import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import compat.ColorResolver;
 import compat.DividerDrawableLoader;
 import logging.ErrorLogger;
@@ -59,7 +60,7 @@ import com.talbevel.app.entities.CoursesEntity;
 import com.talbevel.app.ui.databinding.KidsMergedCourseListBinding;
 import com.talbevel.app.uilib.TalbevelChatRoomListActivity;
 import com.talbevel.app.uilib.TalbevelDirectionHelpImplActivity;
-import com.talbevel.app.uilib.TalbevelForumListActivity;
+import com.talbevel.app.uilib.TalbevelLauncherForumDiscussionListActivity;
 import com.talbevel.app.uilib.TalbevelModuleSearchImplActivity;
 import com.talbevel.app.uilib.TalbevelParticipantListActivity;
 import com.talbevel.app.uilib.TalbevelSyncSummary;
@@ -114,7 +115,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
     private List<CourseListDTO> negativeTimeList;
     private View view;
     TalbevelDirectionHelpImplActivity.GetSelected getSelected;
-    LocalBroadcastHelper localBroadcastManager;
+    LocalBroadcastManager localBroadcastManager;
     private String previousFragment, courseName, usedActivtyName;
     private int totalCompletion, currentPosition;
     private String color;
@@ -628,7 +629,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                     Bundle bundle = new Bundle();
                     bundle.putString("courserIdString", courseId);
                     bundle.putString("courseName", courseFullName);
-                    ApplicationUtil.openClass(TalbevelForumListActivity.newInstance(TalbevelForumListActivity.class.getName(), bundle), (AppCompatActivity) TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this));
+                    ApplicationUtil.openClass(TalbevelLauncherForumDiscussionListActivity.newInstance(TalbevelLauncherForumDiscussionListActivity.class.getName(), bundle), (AppCompatActivity) TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this));
                 } catch (Exception e) {
                     ApplicationUtil.loggerInfo(e);
                 }
@@ -682,12 +683,12 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("liveClassCourseServerId", TalbevelKidsCourseListFragment.this.courseList.get(TalbevelKidsCourseListFragment.getCurrentPosition(TalbevelKidsCourseListFragment.this)).getCourseId());
                         bundle2.putString("liveClassTopicServerId", null);
-                        ApplicationUtil.openClass(TalbevelModuleSearchImplActivity.newInstance("FROM_COURSE", bundle2), (AppCompatActivity) TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this));
+                        ApplicationUtil.openClass(TalbevelModuleSearchImplActivity.Companion.newInstance("FROM_COURSE", bundle2), (AppCompatActivity) TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this));
                     } else if (TalbevelKidsCourseListFragment.this.courseList.get(TalbevelKidsCourseListFragment.getCurrentPosition(TalbevelKidsCourseListFragment.this)).getLiveClassesData().size() > 1) {
                         Bundle bundle3 = new Bundle();
                         bundle3.putString("liveClassCourseServerId", TalbevelKidsCourseListFragment.this.courseList.get(TalbevelKidsCourseListFragment.getCurrentPosition(TalbevelKidsCourseListFragment.this)).getCourseId());
                         bundle3.putString("liveClassTopicServerId", null);
-                        ApplicationUtil.openClass(TalbevelModuleSearchImplActivity.newInstance("FROM_COURSE", bundle3), (AppCompatActivity) TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this));
+                        ApplicationUtil.openClass(TalbevelModuleSearchImplActivity.Companion.newInstance("FROM_COURSE", bundle3), (AppCompatActivity) TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this));
                     } else {
                         ApplicationUtil.showAlertDialog(TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this), String.format(TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this).getResources().getString(2131953174), new Object[]{TalbevelKidsCourseListFragment.getAgoText(TalbevelKidsCourseListFragment.this)}));
                     }
@@ -941,7 +942,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
         this.filterCheckedItem = set;
         getCourses();
         this.fromFilterScreen = true;
-        this.courselistDrawerLayout.c(Gravity.RIGHT);
+        this.courselistDrawerLayout.closeDrawer(Gravity.RIGHT);
     }
 
     /**
@@ -1004,8 +1005,8 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
     @Override
     public void onPause() {
         super.onPause();
-        if (this.courselistDrawerLayout.n(GravityCompat.END)) {
-            this.courselistDrawerLayout.c((int) GravityCompat.END);
+        if (this.courselistDrawerLayout.isDrawerOpen(GravityCompat.END)) {
+            this.courselistDrawerLayout.closeDrawer((int) GravityCompat.END);
         }
         this.printLog.log("instant timer ", "on pause called course screen");
         try {
@@ -1032,8 +1033,8 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
         this.localBroadcastManager = LocalBroadcastHelper.getInstance(getActivity());
         // Both actions go to the one receiver: "com.course.screen" for toasts and the showcase,
         // "com.course.screenload" for a reload.
-        ImageLoader.registerReceiver("com.course.screen", this.localBroadcastManager, this.broadcastReceiver);
-        ImageLoader.registerReceiver("com.course.screenload", this.localBroadcastManager, this.broadcastReceiver);
+        ImageLoader.registerFilteredReceiver("com.course.screen", this.localBroadcastManager, this.broadcastReceiver);
+        ImageLoader.registerFilteredReceiver("com.course.screenload", this.localBroadcastManager, this.broadcastReceiver);
         try {
             this.courselistDrawerLayout = ApplicationUtil.getInstance().getContentDrawer();
             this.rightNavigationDrawer = this.courselistDrawerLayout.findViewById(R.id.right_drawer);
@@ -1237,7 +1238,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                     }
                 } else if (TalbevelKidsCourseListFragment.this.courseList != null && intent.getExtras() != null && intent.getExtras().containsKey("showcase") && intent.getExtras().containsKey("viewtype") && TalbevelKidsCourseListFragment.getLoadCourseCount(TalbevelKidsCourseListFragment.this) == 1) {
                     if (ApplicationConstantBase.IS_ARABIC != 1) {
-                        ApplicationUtil.getInstance().getDrawer().c((int) GravityCompat.START);
+                        ApplicationUtil.getInstance().getDrawer().closeDrawer((int) GravityCompat.START);
                     }
                     ArrayList arrayList2 = new ArrayList();
                     // Viewtype 1 reads the first card's course_inner layout; any other value reads
@@ -1247,13 +1248,13 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                     if (intent.getExtras().getInt("viewtype") == 1) {
                         View childAt = TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).listcourse.getChildAt(0).findViewById(R.id.course_inner).findViewById(R.id.islayoutInclude);
                         if (childAt.findViewById(R.id.third_view).findViewById(R.id.ic_bookmarked_white) != null && ImageLoader.getChildVisibility(R.id.third_view, R.id.ic_bookmarked_white, childAt) == 0) {
-                            ImageLoader.addChildView(childAt, R.id.third_view, R.id.ic_bookmarked_white, arrayList2);
+                            ImageLoader.addNestedView(childAt, R.id.third_view, R.id.ic_bookmarked_white, arrayList2);
                         }
                         if (ApplicationConstantBase.BUILD_CONFIG == 1 && childAt.findViewById(R.id.layout_lo).findViewById(R.id.ic_learning_objects_white) != null && ImageLoader.getChildVisibility(R.id.layout_lo, R.id.ic_learning_objects_white, childAt) == 0) {
-                            ImageLoader.addChildView(childAt, R.id.layout_lo, R.id.ic_learning_objects_white, arrayList2);
+                            ImageLoader.addNestedView(childAt, R.id.layout_lo, R.id.ic_learning_objects_white, arrayList2);
                         }
                         if (childAt.findViewById(R.id.sixth_view).findViewById(R.id.share_course) != null && ImageLoader.getChildVisibility(R.id.sixth_view, R.id.share_course, childAt) == 0) {
-                            ImageLoader.addChildView(childAt, R.id.sixth_view, R.id.share_course, arrayList2);
+                            ImageLoader.addNestedView(childAt, R.id.sixth_view, R.id.share_course, arrayList2);
                         }
                         if (TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).listcourse.getChildAt(0).findViewById(R.id.course_inner).findViewById(R.id.second_view).findViewById(R.id.ic_course_status_image) != null && TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).listcourse.getChildAt(0).findViewById(R.id.course_inner).findViewById(R.id.second_view).findViewById(R.id.ic_course_status_image).getVisibility() == 0) {
                             arrayList2.add(TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).listcourse.getChildAt(0).findViewById(R.id.course_inner).findViewById(R.id.second_view).findViewById(R.id.ic_course_status_image).findViewById(R.id.ic_course_status_image_inner));
@@ -1262,32 +1263,32 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                             arrayList2.add(TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).listcourse.getChildAt(0).findViewById(R.id.course_inner).findViewById(R.id.second_view).findViewById(R.id.layoutEsp).findViewById(R.id.esp_icon));
                         }
                         if (childAt.findViewById(R.id.first_view).findViewById(R.id.downloadCourse) != null && ImageLoader.getChildVisibility(R.id.first_view, R.id.downloadCourse, childAt) == 0) {
-                            ImageLoader.addChildView(childAt, R.id.first_view, R.id.downloadCourse, arrayList2);
+                            ImageLoader.addNestedView(childAt, R.id.first_view, R.id.downloadCourse, arrayList2);
                         }
                         if (childAt.findViewById(R.id.relNotificationCount) != null && childAt.findViewById(R.id.relNotificationCount).getVisibility() == 0) {
-                            ImageLoader.addChildView(childAt, R.id.relNotificationCount, R.id.notification_tv, arrayList2);
+                            ImageLoader.addNestedView(childAt, R.id.relNotificationCount, R.id.notification_tv, arrayList2);
                         }
                         if (childAt.findViewById(R.id.mRecordingId).getVisibility() == 0 && childAt.findViewById(R.id.mRecorderImageLayout).findViewById(R.id.recordingImage) != null && ImageLoader.getChildVisibility(R.id.mRecorderImageLayout, R.id.recordingImage, childAt) == 0 && childAt.findViewById(R.id.mRecorderImageLayout).findViewById(R.id.recordingImage) != null && ImageLoader.getChildVisibility(R.id.mRecorderImageLayout, R.id.recordingImage, childAt) == 0) {
-                            ImageLoader.addChildView(childAt, R.id.mRecorderImageLayout, R.id.recordingImage, arrayList2);
+                            ImageLoader.addNestedView(childAt, R.id.mRecorderImageLayout, R.id.recordingImage, arrayList2);
                         }
-                        if (childAt.findViewById(R.id.eng_view) != null && childAt.findViewById(R.id.eng_view).getVisibility() == 0 && ImageLoader.findGrandchild(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_eng) != null && ImageLoader.getGrandchildVisibility(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_eng) == 0) {
-                            ImageLoader.addGrandchildView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_eng, arrayList2);
+                        if (childAt.findViewById(R.id.eng_view) != null && childAt.findViewById(R.id.eng_view).getVisibility() == 0 && ImageLoader.findDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_eng) != null && ImageLoader.getDeepVisibility(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_eng) == 0) {
+                            ImageLoader.addDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_eng, arrayList2);
                         }
                         // For viewtype 1 the intent must also carry "course_formate_type".
                         // Collaborative courses showcase the message icon; all others showcase the
                         // marks icon.
                         if (intent.getExtras().getString("course_formate_type").equalsIgnoreCase("collaborative")) {
-                            if (ImageLoader.findGrandchild(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_message) != null && ImageLoader.getGrandchildVisibility(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_message) == 0 && childAt.findViewById(R.id.eng_view) != null && childAt.findViewById(R.id.eng_view).getVisibility() == 0) {
-                                ImageLoader.addGrandchildView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_message, arrayList2);
+                            if (ImageLoader.findDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_message) != null && ImageLoader.getDeepVisibility(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_message) == 0 && childAt.findViewById(R.id.eng_view) != null && childAt.findViewById(R.id.eng_view).getVisibility() == 0) {
+                                ImageLoader.addDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_message, arrayList2);
                             }
-                        } else if (childAt.findViewById(R.id.eng_view) != null && childAt.findViewById(R.id.eng_view).getVisibility() == 0 && ImageLoader.findGrandchild(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_marks) != null && ImageLoader.getGrandchildVisibility(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_marks) == 0) {
-                            ImageLoader.addGrandchildView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_marks, arrayList2);
+                        } else if (childAt.findViewById(R.id.eng_view) != null && childAt.findViewById(R.id.eng_view).getVisibility() == 0 && ImageLoader.findDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_marks) != null && ImageLoader.getDeepVisibility(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_marks) == 0) {
+                            ImageLoader.addDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_marks, arrayList2);
                         }
-                        if (childAt.findViewById(R.id.eng_view) != null && childAt.findViewById(R.id.eng_view).getVisibility() == 0 && ImageLoader.findGrandchild(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_rating) != null && ImageLoader.getGrandchildVisibility(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_rating) == 0) {
-                            ImageLoader.addGrandchildView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_rating, arrayList2);
+                        if (childAt.findViewById(R.id.eng_view) != null && childAt.findViewById(R.id.eng_view).getVisibility() == 0 && ImageLoader.findDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_rating) != null && ImageLoader.getDeepVisibility(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_rating) == 0) {
+                            ImageLoader.addDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_rating, arrayList2);
                         }
-                        if (childAt.findViewById(R.id.eng_view) != null && childAt.findViewById(R.id.eng_view).getVisibility() == 0 && ImageLoader.findGrandchild(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_comments) != null && ImageLoader.getGrandchildVisibility(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_comments) == 0) {
-                            ImageLoader.addGrandchildView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_comments, arrayList2);
+                        if (childAt.findViewById(R.id.eng_view) != null && childAt.findViewById(R.id.eng_view).getVisibility() == 0 && ImageLoader.findDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_comments) != null && ImageLoader.getDeepVisibility(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_comments) == 0) {
+                            ImageLoader.addDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_comments, arrayList2);
                         }
                         if (childAt.findViewById(R.id.network_lag_tv) != null && childAt.findViewById(R.id.network_lag_tv).getVisibility() == 0) {
                             arrayList2.add(childAt.findViewById(R.id.network_lag_tv));
@@ -1298,22 +1299,22 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                     } else {
                         View childAt2 = TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).listcourse.getChildAt(0).findViewById(R.id.mainLayout);
                         if (childAt2.findViewById(R.id.linear_right).findViewById(R.id.left_view) != null && ImageLoader.getChildVisibility(R.id.linear_right, R.id.left_view, childAt2) == 0) {
-                            ImageLoader.addChildView(childAt2, R.id.linear_right, R.id.left_view, arrayList2);
+                            ImageLoader.addNestedView(childAt2, R.id.linear_right, R.id.left_view, arrayList2);
                         }
                         if (childAt2.findViewById(R.id.sixth_view).findViewById(R.id.share_course) != null && ImageLoader.getChildVisibility(R.id.sixth_view, R.id.share_course, childAt2) == 0) {
-                            ImageLoader.addChildView(childAt2, R.id.sixth_view, R.id.share_course, arrayList2);
+                            ImageLoader.addNestedView(childAt2, R.id.sixth_view, R.id.share_course, arrayList2);
                         }
-                        if (ImageLoader.findGrandchild(childAt2, R.id.linear_right, R.id.engLayoutTopic, R.id.engLayoutTopic_icon_marks) != null && ImageLoader.getGrandchildVisibility(childAt2, R.id.linear_right, R.id.engLayoutTopic, R.id.engLayoutTopic_icon_marks) == 0) {
-                            ImageLoader.addGrandchildView(childAt2, R.id.linear_right, R.id.engLayoutTopic, R.id.engLayoutTopic_icon_marks, arrayList2);
+                        if (ImageLoader.findDeepView(childAt2, R.id.linear_right, R.id.engLayoutTopic, R.id.engLayoutTopic_icon_marks) != null && ImageLoader.getDeepVisibility(childAt2, R.id.linear_right, R.id.engLayoutTopic, R.id.engLayoutTopic_icon_marks) == 0) {
+                            ImageLoader.addDeepView(childAt2, R.id.linear_right, R.id.engLayoutTopic, R.id.engLayoutTopic_icon_marks, arrayList2);
                         }
-                        if (ImageLoader.findGrandchild(childAt2, R.id.linear_right, R.id.recyclerLayout, R.id.item_right_content) != null && ImageLoader.getGrandchildVisibility(childAt2, R.id.linear_right, R.id.recyclerLayout, R.id.item_right_content) == 0) {
-                            ImageLoader.addGrandchildView(childAt2, R.id.linear_right, R.id.recyclerLayout, R.id.item_right_content, arrayList2);
+                        if (ImageLoader.findDeepView(childAt2, R.id.linear_right, R.id.recyclerLayout, R.id.item_right_content) != null && ImageLoader.getDeepVisibility(childAt2, R.id.linear_right, R.id.recyclerLayout, R.id.item_right_content) == 0) {
+                            ImageLoader.addDeepView(childAt2, R.id.linear_right, R.id.recyclerLayout, R.id.item_right_content, arrayList2);
                         }
-                        if (ImageLoader.findGrandchild(childAt2, R.id.linear_right, R.id.engLayoutWeb, R.id.engLayoutWeb_icon_rating) != null && ImageLoader.getGrandchildVisibility(childAt2, R.id.linear_right, R.id.engLayoutWeb, R.id.engLayoutWeb_icon_rating) == 0) {
-                            ImageLoader.addGrandchildView(childAt2, R.id.linear_right, R.id.engLayoutWeb, R.id.engLayoutWeb_icon_rating, arrayList2);
+                        if (ImageLoader.findDeepView(childAt2, R.id.linear_right, R.id.engLayoutWeb, R.id.engLayoutWeb_icon_rating) != null && ImageLoader.getDeepVisibility(childAt2, R.id.linear_right, R.id.engLayoutWeb, R.id.engLayoutWeb_icon_rating) == 0) {
+                            ImageLoader.addDeepView(childAt2, R.id.linear_right, R.id.engLayoutWeb, R.id.engLayoutWeb_icon_rating, arrayList2);
                         }
-                        if (ImageLoader.findGrandchild(childAt2, R.id.linear_right, 2131362531, 2131363143) != null && ImageLoader.getGrandchildVisibility(childAt2, R.id.linear_right, 2131362531, 2131363143) == 0) {
-                            ImageLoader.addGrandchildView(childAt2, R.id.linear_right, 2131362531, 2131363143, arrayList2);
+                        if (ImageLoader.findDeepView(childAt2, R.id.linear_right, 2131362531, 2131363143) != null && ImageLoader.getDeepVisibility(childAt2, R.id.linear_right, 2131362531, 2131363143) == 0) {
+                            ImageLoader.addDeepView(childAt2, R.id.linear_right, 2131362531, 2131363143, arrayList2);
                         }
                         if (childAt2.findViewById(R.id.network_lag_tv) != null && childAt2.findViewById(R.id.network_lag_tv).getVisibility() == 0) {
                             arrayList2.add(childAt2.findViewById(R.id.network_lag_tv));

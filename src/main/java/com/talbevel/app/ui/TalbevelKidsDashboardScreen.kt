@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.e0_2
 import broadcast.LocalBroadcastHelper
 import app.courselist.DashboardViewModel
 import compat.DividerDrawableLoader
@@ -65,8 +64,7 @@ class TalbevelKidsDashboardScreen : TalbevelModuleSearchImplActivity(), Observer
     var bundle: Bundle? = null
     var identityForFragment: String? = null
 
-    var toolbar: Toolbar? = null
-    lateinit var mLayoutManager: e0_2
+    lateinit var mLayoutManager: LinearLayoutManager
     var progressDialog: TalbevelProgressDialog? = null
     protected var handler: Handler? = null
 
@@ -152,9 +150,9 @@ class TalbevelKidsDashboardScreen : TalbevelModuleSearchImplActivity(), Observer
      */
     private fun setUpListners() {
         if (ApplicationConstantBase.SERVICE_URL.contains(ApplicationConstantBase.MAVERICKS)) {
-            melimukidsbinding!!.layoutTop.background = DividerDrawableLoader.loadDrawable(context, R.drawable.maverick_navigation_bg)
+            melimukidsbinding!!.layoutTop.background = DividerDrawableLoader.getDrawable(context, R.drawable.maverick_navigation_bg)
         } else if(ApplicationUtil.checkApplicationBundle(context) == 3 || ApplicationUtil.checkApplicationBundle(context) == 2 || ApplicationUtil.checkApplicationBundle(context) == 4 || ApplicationUtil.checkApplicationBundle(context) == 5) {
-            melimukidsbinding!!.layoutTop.background = DividerDrawableLoader.loadDrawable(context, R.drawable.fes2021_navigation_drawer_bg)
+            melimukidsbinding!!.layoutTop.background = DividerDrawableLoader.getDrawable(context, R.drawable.fes2021_navigation_drawer_bg)
         } else {
             if (!ApplicationConstantBase.APPLICATION_COLOR_THEME.isEmpty()) {
                 melimukidsbinding!!.layoutTop.setBackgroundColor(Color.parseColor(ApplicationConstantBase.APPLICATION_COLOR_THEME))
@@ -162,7 +160,7 @@ class TalbevelKidsDashboardScreen : TalbevelModuleSearchImplActivity(), Observer
                 melimukidsbinding!!.layoutTop.setBackgroundColor(ApplicationUtil.getApplicatioContext().resources.getColor(R.color.talbevel_primary_color))
             }
             if (ApplicationConstantBase.SERVICE_URL.contains(ApplicationConstantBase.FES)) {
-                melimukidsbinding!!.layoutTop.background = DividerDrawableLoader.loadDrawable(context, R.drawable.navigation_new_background)
+                melimukidsbinding!!.layoutTop.background = DividerDrawableLoader.getDrawable(context, R.drawable.navigation_new_background)
             }
         }
         // Locally stored profile picture, or the default avatar when none exists
@@ -274,7 +272,7 @@ class TalbevelKidsDashboardScreen : TalbevelModuleSearchImplActivity(), Observer
                 val splitTime = ApplicationUtil.splitToComponentTimes(lastread.timespent)
                 melimukidsbinding?.tvTimeSpent?.text = " ${splitTime[0]} hr:${splitTime[1]} min:${splitTime[2]} sec"
                 melimukidsbinding?.tvTopicName?.text = lastread.topicname
-                melimukidsbinding?.tvLastReadTime?.text = ApplicationUtil.getDayDateTimeAnotherFormat(lastread.lastread)
+                melimukidsbinding?.tvLastReadTime?.text = ApplicationUtil.getDayDateTimeAnotherFormat(lastread.lastread.toString())
             } else if ((arg as Bundle).containsKey("timetable")) {
 
                 // *****************Timetable event***************************

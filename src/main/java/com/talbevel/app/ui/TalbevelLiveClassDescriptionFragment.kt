@@ -103,7 +103,7 @@ class TalbevelLiveClassDescriptionFragment : TalbevelModuleSearchImplActivity(),
         }
     }
 
-    private fun makeAttendeeOnServer(entityDTO: LiveClassesBean) {
+    internal fun makeAttendeeOnServer(entityDTO: LiveClassesBean) {
         printLog.a("Live class enroll detail ---->", "" + entityDTO)
         showProgressDialog()
         // The service setup and firing happen off the main thread. The result comes back through

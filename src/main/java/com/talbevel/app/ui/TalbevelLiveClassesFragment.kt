@@ -266,6 +266,7 @@ class TalbevelLiveClassesFragment : TalbevelModuleSearchImplActivity(), OnMakeAt
         }
 
         calendarView?.markCirclesOnDate(dateFromTimeStamp, liveClassesBeanWithEqualDate?.size ?: 0)
+        Unit
     } else {
         //nothing
     }

@@ -43,7 +43,7 @@ class TalbevelLoginScreenFragment$1 implements TextWatcher {
             } else {
                 // Adapter not ready yet; show the drop-down a little later
                 this.loginBinding.universityAutoCompleteTextView.postDelayed(
-                        () -> loginBinding.universityAutoCompleteTextView.showDropDown(), 500);
+                        () -> runWithBinding(loginBinding), 500);
             }
         } catch (Exception e) {
             ApplicationUtil.loggerInfo(e);
@@ -52,5 +52,9 @@ class TalbevelLoginScreenFragment$1 implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+    }
+
+    static void runWithBinding(TalbevelCommonLoginBinding loginBinding) {
+        loginBinding.universityAutoCompleteTextView.showDropDown();
     }
 }

@@ -213,6 +213,13 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
         return talbevelLoginScreenFragment;
     }
 
+    static kotlin.Unit onSamlResult(TalbevelLoginScreenFragment fragment, String requestKey, Bundle result) {
+        if (requestKey.equals("saml_login")) {
+            fragment.onBackFromSamlAuthentication(result);
+        }
+        return null;
+    }
+
     private void onBackFromSamlAuthentication(Bundle bundle) {
         ModuleActivity.BackHandlerInterface backHandlerInterface = this.backHandlerInterface;
         if (backHandlerInterface != null) {
@@ -592,6 +599,13 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
                 binding.universityAutoCompleteTextView.setText(universityGlobal.getUniversityFullname());
             }
         }
+    }
+
+    static void ignoreDialogClick(DialogInterface dialogInterface, int which) {
+    }
+
+    static void onUniversitySelected(TalbevelLoginScreenFragment fragment, AdapterView<?> parent, View view, int position, long id) {
+        fragment.onUniversityItemClick(parent, view, position, id);
     }
 
     private void onUniversityItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -1610,7 +1624,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
         }).start();
     }
 
-    private void onReplaceDbDialogClick(DialogInterface dialog, int which) {
+    void onReplaceDbDialogClick(DialogInterface dialog, int which) {
         replacedb();
     }
 
@@ -1660,8 +1674,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
                         builder.setPositiveButton(context.getString(R.string.pop_up_message),
                                     this::onReplaceDbDialogClick);
                         builder.setNegativeButton(context.getString(R.string.euc_2),
-                                (dialogInterface, which) -> {
-                                });
+                                TalbevelLoginScreenFragment::ignoreDialogClick);
                         AlertDialog dialog = builder.create();
                         dialog.setOnShowListener(dialogInterface -> applyDialogButtonColors(dialog, dialogInterface));
                         dialog.show();
@@ -1847,12 +1860,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
                     args.putString("web_title", authModuleDTO.getVisibleName());
                     args.putString("web_url", authModuleDTO.getStartUrl());
                     ExtensionsKt.setFragmentResultListener(talbevelSamlLoginFragment, requireActivity(),
-                            "saml_login", (requestKey, result) -> {
-                                if (requestKey.equals("saml_login")) {
-                                    onBackFromSamlAuthentication(result);
-                                }
-                                return null;
-                            });
+                            "saml_login", (requestKey, result) -> onSamlResult(this, requestKey, result));
                     talbevelSamlLoginFragment.setArguments(args);
                     ApplicationUtil.addFragmentWithBack(talbevelSamlLoginFragment);
                 }

@@ -733,7 +733,7 @@ public class TalbevelMarkAttendance extends TalbevelModuleSearchImplActivity
 	private void registerWithGCMForSNS() {
 
 		if (ApplicationUtil.checkInternetConn(context)) {
-			SyncManager.registerWithGcm(context);
+			SyncManager.checkPlayServices(context);
 		}
 	}
 

@@ -1599,7 +1599,7 @@ class TalbevelMessageCommentFragment :
                             }
                             val createdTime: Long = ApplicationUtil.getCurrentUnixTime()
                             msgDate.messageTimecreated = "" + createdTime
-                            msgDate.messageFromUser = message
+                            msgDate.messageFromUser = SpannableStringBuilder(message)
                             msgDate.messageReadType = "read"
                             msgDate.setAskTeacherType("0")
                             msgDate.messageType = messageType
@@ -1656,7 +1656,7 @@ class TalbevelMessageCommentFragment :
                         }
                         val createdTime: Long = ApplicationUtil.getCurrentUnixTime()
                         msgDate.messageTimecreated = "" + createdTime
-                        msgDate.messageFromUser = message
+                        msgDate.messageFromUser = SpannableStringBuilder(message)
                         msgDate.messageReadType = "read"
                         msgDate.setAskTeacherType("0")
                         msgDate.activityType = activityType
@@ -1707,7 +1707,7 @@ class TalbevelMessageCommentFragment :
                 listDTOSerialize.role = "you"
                 listDTOSerialize.timecreated = ApplicationUtil.getCurrentUnixTime().toString() + ""
                 val fullMessage = msgDTO.messageFromUser
-                saveActivtyWallrefrenceLink(fullMessage, listDTOSerialize)
+                saveActivtyWallrefrenceLink(fullMessage.toString(), listDTOSerialize)
             } else if (msgDTO!!.askTeacherType == "1") {
                 val listDTOSerialize = MessageListDTOSerialize()
                 listDTOSerialize.useridfrom = useridFrom
@@ -1734,7 +1734,7 @@ class TalbevelMessageCommentFragment :
                 }
                 messageListDto.timecreated = msgDTO.messageTimecreated
                 val fullMessage = msgDTO.messageFromUser
-                saveActivtyWallrefrenceLink(fullMessage, messageListDto)
+                saveActivtyWallrefrenceLink(fullMessage.toString(), messageListDto)
             }
         } catch (e: java.lang.Exception) {
             ApplicationUtil.loggerInfo(e)
@@ -1799,7 +1799,7 @@ class TalbevelMessageCommentFragment :
                         messageDTO.messageUserIdTo = useridFrom
                     }
                     messageDTO.messageTimecreated = "" + createdTime
-                    messageDTO.messageFromUser = messageText
+                    messageDTO.messageFromUser = SpannableStringBuilder(messageText)
                     messageDTO.messageReadType = "read"
                     // The ask-teacher type is "1," followed by the current course id, for example
                     // "1,12" for course 12. Plain messages use "0".
@@ -1901,7 +1901,7 @@ class TalbevelMessageCommentFragment :
         val createdTime: Long = ApplicationUtil.getCurrentUnixTime()
         try {
             msgDate.messageTimecreated = "" + createdTime
-            msgDate.messageFromUser = message
+            msgDate.messageFromUser = SpannableStringBuilder(message)
             msgDate.messageReadType = "read"
             msgDate.setAskTeacherType("0")
             msgDate.messageType = messageType

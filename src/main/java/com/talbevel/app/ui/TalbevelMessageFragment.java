@@ -1080,7 +1080,7 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
                         long dateCurrent = ApplicationUtil.getCurrentUnixTime();
                         try {
                             newMessageDTO.setMessageTimecreated(dateCurrent + "");
-                            newMessageDTO.setMessageFromUser(newMessage);
+                            newMessageDTO.setMessageFromUser(new SpannableStringBuilder(newMessage));
                             newMessageDTO.setMessageReadType("read");
                             newMessageDTO.setAskTeacherType("0");
                             newMessageDTO.setMessageType(typeInput);
@@ -1122,7 +1122,7 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
                             }
 
                             newMessageDTO.setMessageTimecreated(ApplicationUtil.getCurrentUnixTime() + "");
-                            newMessageDTO.setMessageFromUser(newMessage);
+                            newMessageDTO.setMessageFromUser(new SpannableStringBuilder(newMessage));
                             newMessageDTO.setMessageReadType("read");
                             newMessageDTO.setAskTeacherType("0");
                             newMessageDTO.setActivityType(activityType);
@@ -1227,7 +1227,7 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
                     addActivityDTO.setRole("you");
                 }
                 addActivityDTO.setTimecreated(ApplicationUtil.getCurrentUnixTime() + "");
-                saveActivtyWallrefrenceLink(messageBean.getMessageFromUser(), addActivityDTO);
+                saveActivtyWallrefrenceLink(messageBean.getMessageFromUser().toString(), addActivityDTO);
             } else if (messageBean.getAskTeacherType().equals("1")) {
                 MessageListDTOSerialize askTeacherMessageListDTO = new MessageListDTOSerialize();
                 askTeacherMessageListDTO.setUseridfrom(useridFrom);
@@ -1252,7 +1252,7 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
                     addActivityDTO.setRole("you");
                 }
                 addActivityDTO.setTimecreated(messageBean.getMessageTimecreated());
-                saveActivtyWallrefrenceLink(messageBean.getMessageFromUser(), addActivityDTO);
+                saveActivtyWallrefrenceLink(messageBean.getMessageFromUser().toString(), addActivityDTO);
             }
         } catch (Exception e) {
             ApplicationUtil.loggerInfo(e);
@@ -1356,7 +1356,7 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
                         msgDTO.setMessageUserIdTo(useridFrom);
                     }
                     msgDTO.setMessageTimecreated(dateCurrent + "");
-                    msgDTO.setMessageFromUser(newMessageText);
+                    msgDTO.setMessageFromUser(new SpannableStringBuilder(newMessageText));
                     msgDTO.setMessageReadType("read");
                     // Ask-teacher messages carry "1," followed by the current course id, e.g.
                     // "1,42" for course 42.

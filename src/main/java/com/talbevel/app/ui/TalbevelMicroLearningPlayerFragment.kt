@@ -32,6 +32,7 @@ import com.talbevel.app.ui.databinding.FragmentTalbevelMicroLearningPlayerBindin
 import com.talbevel.app.uilib.Home
 import com.talbevel.app.uilib.TalbevelModuleSearchImplActivity
 import com.talbevel.app.util.ApplicationUtil
+import com.talbevel.app.util.addCmIdIntoFileName
 import com.talbevel.app.util.checkScreenRotationInPortrait
 import java.io.File
 
@@ -114,13 +115,13 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
                 releasePlayer()
                 // Moves the tapped video to the front, because the new player always starts at
                 // index 0. Example: tapping position 2 of [a, b, c] gives [c, a, b].
-                val modifiedVideos = currentCourseList[0].videos?.toMutableList()
+                val modifiedVideos = currentCourseList[0].value?.toMutableList()
                 modifiedVideos?.let {
                     val removedItem = it.removeAt(position)
                     it.add(0, removedItem)
-                    currentCourseList[0].videos = it
+                    currentCourseList[0].value = it
                 }
-                setupPlayer(currentCourseList[0].videos as ArrayList<MapleActivitiesModel>)
+                setupPlayer(currentCourseList[0].value as ArrayList<MapleActivitiesModel>)
             }
             currentData = data
             startWorking()
@@ -141,7 +142,7 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
     private fun createMediaItemInstance(videoList: ArrayList<MapleActivitiesModel>): List<MediaItem> {
         val mediaItems = mutableListOf<MediaItem>()
         videoList.forEach {
-            val videoPath = it.videoPath
+            val videoPath = it.filename?.let { name -> File(ApplicationUtil.getResourceFolderPath(), name.addCmIdIntoFileName(it.cmId)).path }
             // A null path or a missing file still adds an item with a null URI, so the media list
             // keeps one entry per video and the indices stay aligned.
             val uri = videoPath?.let { path ->
@@ -172,13 +173,13 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
                 override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
                     mediaItem?.let {
                         val mediaPosition = player?.currentMediaItemIndex
-                        // The player's item index is used to index currentCourseList[0].videos, so
+                        // The player's item index is used to index currentCourseList[0].value, so
                         // the media items must stay in the same order as that list.
-                        setupVideoDetails(currentCourseList[0].videos!![mediaPosition!!])
+                        setupVideoDetails(currentCourseList[0].value!![mediaPosition!!])
                         microLearningAdapter.updateData(
-                            index = mediaPosition,
-                            module = "courseVideo",
-                            value = currentCourseList
+                            playingPosition = mediaPosition,
+                            screenType = "courseVideo",
+                            videoSections = currentCourseList
                         )
                         checkFileCompletion()
                     }
@@ -192,7 +193,7 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
                     val pos = player?.currentMediaItemIndex
                     // On paid items, a jump forward is undone by seeking back to the old position.
                     // Backward jumps are left alone.
-                    if (currentCourseList[0].videos!![pos!!].isPaid() == 1) {
+                    if (currentCourseList[0].value!![pos!!].seekDisable == 1) {
                         Log.d("Video Seek", "$oldPosition $newPosition $reason")
                         if (newPosition.positionMs > oldPosition.positionMs) {
                             // If it's a seek forward, prevent it by seeking back
@@ -215,10 +216,10 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
     }
 
     private fun setupVideoDetails(item: MapleActivitiesModel) {
-        binding.catvVideoTitle.text = item.title
+        binding.catvVideoTitle.text = item.name
         binding.catvCourseName.text = item.courseName
         binding.catvVideoDescription.text =
-            item.description?.let { ApplicationUtil.htmlToText(it).trim() } ?: ""
+            item.fileDescription?.let { ApplicationUtil.htmlToText(it).trim() } ?: ""
         val imagePath = item.imageUrl?.let {
             File(
                 ApplicationUtil.getCourseImagesFolderPath(),
@@ -284,7 +285,7 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
             setupVideoDetails(item = it)
             // currentCourseList must be non-empty, and its first videos list must be an ArrayList
             // at runtime, or this line throws.
-            setupPlayer(currentCourseList[0].videos as ArrayList<MapleActivitiesModel>)
+            setupPlayer(currentCourseList[0].value as ArrayList<MapleActivitiesModel>)
         }
     }
 
@@ -295,7 +296,7 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
         videoList!!.forEach {
             // Videos whose course equals the item's courseName form the playlist; every other
             // video goes to the recommended list.
-            if (it.course == item.courseName) {
+            if (it.key == item.courseName) {
                 currentCourseList.add(it)
             } else {
                 otherVideos.add(it)
@@ -304,7 +305,7 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
         // videoCount ends up as the size of the last matching course entry's videos, not a sum
         // across entries.
         currentCourseList.forEach {
-            videoCount = it.videos!!.size
+            videoCount = it.value!!.size
         }
         val colorIntOk = if (isAppInDarkMode) {
             val c = ContextCompat.getColor(mContext as Context, 2131099762)
@@ -327,9 +328,9 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
             ).replace("{count}", "$videoCount")
             expandRecyclerView(videoCount)
             microLearningAdapter.updateData(
-                index = 0,
-                module = "courseVideo",
-                value = currentCourseList
+                playingPosition = 0,
+                screenType = "courseVideo",
+                videoSections = currentCourseList
             )
             binding.rvCourseVideoList.layoutManager =
                 LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
@@ -343,9 +344,9 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
             binding.catvUpcoming.visibility = VISIBLE
             binding.otherVideoLists.visibility = VISIBLE
             recommendedVideosAdapter.updateData(
-                index = 0,
-                module = "",
-                value = otherVideos
+                playingPosition = 0,
+                screenType = "",
+                videoSections = otherVideos
             )
             binding.otherVideoLists.layoutManager =
                 LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
@@ -403,8 +404,8 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
             // Only runs while completion is 2 and the activity is not yet complete, so an activity
             // already at status 1 is never rewritten.
             if (currentData!!.completion == 2 && currentData!!.completionStatus != 1) {
-                var whetherLastVideo = currentData!!.lastVideo
-                val completionCriteria = currentData!!.completionCriteria
+                var whetherLastVideo = currentData!!.isCompletionPercentage
+                val completionCriteria = currentData!!.completionPercentage
                 // Percent watched is position over duration, both in seconds: 45000 ms of 60000 ms
                 // gives t = 45.0, v_duration = 60.0, x = 75.0.
                 val t = exoPlayer.currentPosition / 1000.0
@@ -433,7 +434,7 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
                     activityModuleDTO.setCompletionStatus(1)
                 }
                 activityModuleDTO.setActivityid(currentData!!.activityId!!.toInt())
-                activityModuleDTO.setCmid(currentData!!.cmid!!.toInt())
+                activityModuleDTO.setCmid(currentData!!.cmId!!.toInt())
                 val topicEntity = TopicEntity(mContext)
                 topicEntity.updateActivityCompletionStatus(activityModuleDTO, true)
             }
@@ -453,12 +454,12 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
 
         //Update to maple resource module table
         sql =
-            "update maple_resource set video_played_time='$videoPlayedTime', video_total_duration=" + totalDuration + " where cmid='" + currentData!!.cmid?.replace("'", "''") + "'"
+            "update maple_resource set video_played_time='$videoPlayedTime', video_total_duration=" + totalDuration + " where cmid='" + currentData!!.cmId?.replace("'", "''") + "'"
         applicationUtil.updateQuery(sql, mContext)
 
         //Update to video activity table
         sql =
-            "update video_activity set video_played_time='$videoPlayedTime', video_total_duration=" + exoPlayer.duration + " where cmid='" + currentData!!.cmid?.replace("'", "''") + "'"
+            "update video_activity set video_played_time='$videoPlayedTime', video_total_duration=" + exoPlayer.duration + " where cmid='" + currentData!!.cmId?.replace("'", "''") + "'"
         applicationUtil.updateQuery(sql, mContext)
     }
 }

@@ -470,7 +470,7 @@ public class TalbevelNotesFragment extends TalbevelModuleSearchImplActivity impl
 						// ascending order.
 						for (int i=idArray.size()-1; i >= 0 ; i--) {
 							int position = idArray.get(i);
-							messageModuleAdapter.messageList.remove(position);
+							messageModuleAdapter.messages.remove(position);
 							messageModuleAdapter.notifyItemRemoved(position);
 						}
 						messageModuleAdapter.clearSelection();
@@ -1373,7 +1373,7 @@ public class TalbevelNotesFragment extends TalbevelModuleSearchImplActivity impl
 					if (bundle!=null && bundle.getString("editMessage") != null && bundle.getInt("local_server_id") >= 0) {
 						String editedMessage = bundle.getString("editMessage");
 						int position = bundle.getInt("local_server_id");
-						((MessagesAdapaterEntity) messageModuleAdapter.messageList.get(position)).setFullMessage(editedMessage);
+						((MessagesAdapaterEntity) messageModuleAdapter.messages.get(position)).setFullMessage(editedMessage);
 						messageModuleAdapter.notifyItemChanged(position);
 					}
 				}

@@ -34,7 +34,7 @@ import com.talbevel.app.uilib.TalbevelModuleSearchImplActivity
 import com.talbevel.app.util.ApplicationUtil
 import com.talbevel.app.util.showToast
 import java.util.ArrayList
-import preconditions.Preconditions2
+import com.google.common.base.Preconditions
 
 class TalbevelNotificationFragment : TalbevelModuleSearchImplActivity() {
 
@@ -233,7 +233,7 @@ class TalbevelNotificationFragment : TalbevelModuleSearchImplActivity() {
                             }
                         }
                     } catch (exception: Exception) {
-                        Log.e(Preconditions2::class.java.name, exception.message)
+                        Log.e(Preconditions::class.java.name, exception.message)
                     }
                     // This block does by hand what the default ItemTouchHelper drawing does,
                     // because super.onChildDraw is never called. The row is raised one step above
@@ -482,6 +482,12 @@ class TalbevelNotificationFragment : TalbevelModuleSearchImplActivity() {
 
     companion object {
 
+        /** The not-found dialog's button (ItemClickListener2 kind 16): removes the row, closes the dialog. */
+        @JvmStatic
+        fun handleDeleteClick(fragment: TalbevelNotificationFragment, index: Int, dialog: kotlin.jvm.internal.Ref.ObjectRef<*>?, view: View) {
+            fragment.removeNotificationFromList(index)
+            (dialog?.element as? Dialog)?.dismiss()
+        }
 
         @JvmStatic
         fun newInstance(param1: String, param2: String) =

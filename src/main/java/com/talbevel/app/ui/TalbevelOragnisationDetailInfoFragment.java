@@ -90,7 +90,7 @@ public class TalbevelOragnisationDetailInfoFragment extends TalbevelModuleSearch
 
 
         View inflate = inflater.inflate(R.layout.fragment_talbevel_oragnisation_detail_info, container, false);
-        SyncEventManager.getInstance().registerSubscriber(this);
+        SyncEventManager.getInstance().addWorkerSubscriber(this);
         if (this.bundle != null) {
             if (this.bundle.containsKey("organisationList")) {
                 this.organisationListBeanArrayList = (ArrayList) this.bundle.getSerializable("organisationList");
@@ -156,7 +156,7 @@ public class TalbevelOragnisationDetailInfoFragment extends TalbevelModuleSearch
     public void onPause() {
         super.onPause();
         this.clientRecieved = 0;
-        SyncEventManager.getInstance().unregisterSubscriber(this);
+        SyncEventManager.getInstance().removeWorkerSubscriber(this);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class TalbevelOrganisationDetailCategoryFragment extends TalbevelModuleSe
                         OrganisationCategoryAdapter categoryAdapter = new OrganisationCategoryAdapter();
                         categoryAdapter.visibleThreshold = 20;
                         categoryAdapter.context = context;
-                        categoryAdapter.categoryList = organisationCategoryBeanArrayList;
+                        categoryAdapter.items = organisationCategoryBeanArrayList;
                         // Load more entries while scrolling a grid
                         if (organisationCategoryRecyclerview.getLayoutManager() instanceof GridLayoutManager) {
                             GridLayoutManager gridLayoutManager = (GridLayoutManager) organisationCategoryRecyclerview.getLayoutManager();
@@ -177,7 +177,7 @@ public class TalbevelOrganisationDetailCategoryFragment extends TalbevelModuleSe
                         organisationCategoryRecyclerview.setAdapter(organisationDetailCategoryAdapter);
 
                         if (organisationCategoryBeanArrayList.size() >= clientRecieved) {
-                            organisationDetailCategoryAdapter.onLoadMoreListener = new OnLoadMoreListener() {
+                            organisationDetailCategoryAdapter.loadMoreListener = new OnLoadMoreListener() {
                                 @Override
                                 public void onLoadMore() {
                                     // A null entry is appended as a loading row at the end of the

@@ -130,7 +130,7 @@ public class TalbevelOrganisationDetailTabFragment extends TalbevelModuleSearchI
         FragmentManager childFragmentManager = getChildFragmentManager();
         organisationDetailTabAdapter = new OrganisationDetailPagerAdapter(childFragmentManager);
         organisationDetailTabAdapter.bundle = bundle;
-        organisationDetailTabAdapter.titles = titles;
+        organisationDetailTabAdapter.pageTitles = titles;
         organisationDetailTabAdapter.handler = new Handler(new MessageHandlerCallback(organisationDetailTabAdapter, 2));
         organisationDetailViewpager.setAdapter(organisationDetailTabAdapter);
 
@@ -306,7 +306,7 @@ public class TalbevelOrganisationDetailTabFragment extends TalbevelModuleSearchI
                             // Picasso resizes to 120 px wide and to the height_width_124 dimension
                             // in pixels. centerInside then scales the image to fit within that box
                             // without cropping.
-                            Picasso.with(contextOf(TalbevelOrganisationDetailTabFragment.this)).load(organisationListBeanList.get(0).getImagepath()).resize(120, contextOf(TalbevelOrganisationDetailTabFragment.this).getResources().getDimensionPixelOffset(R.dimen.height_width_124)).centerInside().into(imageViewOf(TalbevelOrganisationDetailTabFragment.this));
+                            Picasso.get().load(organisationListBeanList.get(0).getImagepath()).resize(120, contextOf(TalbevelOrganisationDetailTabFragment.this).getResources().getDimensionPixelOffset(R.dimen.height_width_124)).centerInside().into(imageViewOf(TalbevelOrganisationDetailTabFragment.this));
                         }
                     }
                 }
@@ -335,7 +335,7 @@ public class TalbevelOrganisationDetailTabFragment extends TalbevelModuleSearchI
         OrganisationCategoryListSycServcie organisationCategoryListSycServcie = (OrganisationCategoryListSycServcie) s_2.e(OrganisationCategoryListSycServcie.class);
         if (organisationCategoryListSycServcie != null) {
             // lastUpdatedTime is reset to 0 before the entity, context and input are set.
-            organisationCategoryListSycServcie.lastUpdatedTime = 0L;
+            organisationCategoryListSycServcie.clientReceived = 0L;
             organisationCategoryListSycServcie.setEntityID(entityId);
             organisationCategoryListSycServcie.setContext(context);
             organisationCategoryListSycServcie.setInput();

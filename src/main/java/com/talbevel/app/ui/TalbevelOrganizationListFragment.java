@@ -180,9 +180,9 @@ public class TalbevelOrganizationListFragment extends TalbevelModuleSearchImplAc
                     if(organisationList != null && organisationList.size() > 0){
                         RecyclerView recyclerView = getOrganizationListRecyclerView(TalbevelOrganizationListFragment.this);
                         OrganisationAdapter adapter = new OrganisationAdapter();
-                        adapter.visibleThreshold = 20;
+                        adapter.loadThreshold = 20;
                         adapter.context = getFragmentContext(TalbevelOrganizationListFragment.this);
-                        adapter.organisationList = organisationListBeanArrayList;
+                        adapter.items = organisationListBeanArrayList;
                         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                             GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
                             recyclerView.addOnScrollListener(new GridScrollListener(adapter, layoutManager, 1));
@@ -193,7 +193,7 @@ public class TalbevelOrganizationListFragment extends TalbevelModuleSearchImplAc
                         // least as many items as the current offset. Otherwise the grid never
                         // requests further pages.
                         if(organisationListBeanArrayList.size() >=  getClientRecieved(TalbevelOrganizationListFragment.this)){
-                            getOrganisationListAdapter(TalbevelOrganizationListFragment.this).onLoadMoreListener = new OnLoadMoreListener() {
+                            getOrganisationListAdapter(TalbevelOrganizationListFragment.this).loadMoreListener = new OnLoadMoreListener() {
                                  @Override
                                  public void onLoadMore() {
                                      // null entry shows the loading row until the next page arrives

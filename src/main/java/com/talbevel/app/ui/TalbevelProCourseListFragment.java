@@ -21,6 +21,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import com.google.android.material.navigation.NavigationView;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
@@ -91,7 +92,7 @@ public class TalbevelProCourseListFragment extends TalbevelModuleSearchImplActiv
     SearchView proCourseSearch;
     ArrayList<CategoryListProCourseDto> menuItems;
     CategoryCheckAdapter adapter;
-    LinearLayout proCourseNavMenu;
+    NavigationView proCourseNavMenu;
     CustomAnimatedTextView applyButton;
     private Handler resetListHandler;
 
@@ -252,7 +253,7 @@ public class TalbevelProCourseListFragment extends TalbevelModuleSearchImplActiv
                 List<CategoryListProCourseDto> filteredModelList = filter(menuItems, newText);
                 Log.v("App",newText+", "+menuItems.size()+", "+filteredModelList.size());
 
-                ArrayList<CategoryListProCourseDto> categoryItems = adapter.items;
+                ArrayList<CategoryListProCourseDto> categoryItems = adapter.categories;
                 // remove the categories that no longer match
                 for (int i = categoryItems.size() - 1; i >= 0; i--) {
                     if (!filteredModelList.contains(categoryItems.get(i))) {
@@ -357,7 +358,7 @@ public class TalbevelProCourseListFragment extends TalbevelModuleSearchImplActiv
         menuItems = new ArrayList<>();
         adapter = new CategoryCheckAdapter();
         adapter.context = context;
-        adapter.items = menuItems;
+        adapter.categories = menuItems;
         adapter.listener = this;
         menuItemsList.setAdapter(adapter);
 
@@ -451,15 +452,15 @@ public class TalbevelProCourseListFragment extends TalbevelModuleSearchImplActiv
                     case 6:
                         ArrayList<CategoryListProCourseDto> categoryList = (ArrayList<CategoryListProCourseDto>) bundle.getSerializable("CATEGORY_DATA");
                         // menuItems now points to the list just read, not to the list given to
-                        // adapter.items in onCreateView. The search filter reads menuItems, while
-                        // the rows below are appended to adapter.items.
+                        // adapter.categories in onCreateView. The search filter reads menuItems, while
+                        // the rows below are appended to adapter.categories.
                         menuItems = categoryList;
                         if (menuItems.size()>0) {
                             categoryIdProgress.setVisibility(View.GONE);
                             menuItemsList.setVisibility(View.VISIBLE);
                         }
                         for (CategoryListProCourseDto dto : menuItems) {
-                            ArrayList<CategoryListProCourseDto> categoryItems = adapter.items;
+                            ArrayList<CategoryListProCourseDto> categoryItems = adapter.categories;
                             categoryItems.add(dto);
                             adapter.notifyItemInserted(categoryItems.size() - 1);
                         }
@@ -522,7 +523,7 @@ public class TalbevelProCourseListFragment extends TalbevelModuleSearchImplActiv
             CopyOnWriteArrayList<String>serviceNameList = networkService.getTotalServiceNameList();
             serviceNameList.add(networkService.getServiceName());
             networkService.setTotalServiceNameList(serviceNameList);
-            ((ProfessionalCourseSyncService)networkService).pageNumber = entityId;
+            ((ProfessionalCourseSyncService) networkService).clientReceived = entityId;
             networkService.setModuleType("procourse");
             networkService.setContext(activity);
             networkService.setInput();
@@ -541,7 +542,7 @@ public class TalbevelProCourseListFragment extends TalbevelModuleSearchImplActiv
             CopyOnWriteArrayList<String>serviceNameList = networkService.getTotalServiceNameList();
             serviceNameList.add(networkService.getServiceName());
             networkService.setTotalServiceNameList(serviceNameList);
-            ((ProfessionalCourseSyncService)networkService).pageNumber = entityId;
+            ((ProfessionalCourseSyncService) networkService).clientReceived = entityId;
             networkService.setModuleType("procourse");
             networkService.setContext(activity);
             networkService.setEntityID(organizationId+"");
@@ -695,7 +696,7 @@ public class TalbevelProCourseListFragment extends TalbevelModuleSearchImplActiv
                     leftDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                     toolbar.setNavigationIcon(null);
                 } else{
-                    ApplicationUtil.getMainNavigationView().g().setVisibility(View.VISIBLE);
+                    ApplicationUtil.getMainNavigationView().getHeaderView(0).setVisibility(View.VISIBLE);
                     ApplicationUtil.getMainNavigationView().getMenu().setGroupVisible(0, true);
                     ApplicationUtil.getAppNavigationView().setVisibility(View.GONE);
                 }
@@ -914,7 +915,7 @@ public class TalbevelProCourseListFragment extends TalbevelModuleSearchImplActiv
             // The page cursor grows by the pageNumber the finished service carried, and the next
             // scroll load sends this sum as its pageNumber. For example, clientRecieved 20 and
             // pageNumber 20 give 40.
-            clientRecieved = clientRecieved+(int)((ProfessionalCourseSyncService)service).pageNumber;
+            clientRecieved = clientRecieved+(int)((ProfessionalCourseSyncService)service).clientReceived;
 
 
         } else if (service.getWorkerServiceName().equalsIgnoreCase("talbevel_enrol_get_category_list")) {

@@ -68,12 +68,12 @@ import com.talbevel.app.util.imageTypeExtension
 import com.talbevel.app.util.videoTypeExtension
 import com.talbevel.app.util.setFileTypeIcon
 import com.talbevel.app.util.showToast
-import downloader.DownloadController
-import downloaderimpl.DownloadManager
-import listener.OnErrorListener
-import listener.OnLoadCompleteListener
-import listener.OnPageChangeListener
-import scroll.DefaultScrollHandle
+import com.ixuea.android.downloader.callback.DownloadManager as DownloadController
+import K5.DownloadManager2 as DownloadManager
+import M6.c_2 as OnErrorListener
+import M6.d_2 as OnLoadCompleteListener
+import M6.b_2 as OnPageChangeListener
+import O6.a_2 as DefaultScrollHandle
 import java.io.File
 import java.lang.ref.SoftReference
 import java.util.Formatter
@@ -148,7 +148,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
 
     private fun initBundle() {
         val fileFolderUrl = ApplicationUtil.getResourceFolderPath()
-        cmId = arguments?.getString("file_cmId")
+        cmId = arguments?.getString("file_cmId") ?: "0"
         fileName = arguments?.getString("file_name")
         fileExtension = ApplicationUtil.getFileExt(fileName)
         fileLocalPath = arguments?.getString("file_local_path")
@@ -163,7 +163,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
         // Falls back to the app's resource folder when no folder_path is passed.
         fileFolderPath = arguments?.getString("folder_path", fileFolderUrl)
         activityModuleDTO = TopicEntity(mContext).getActivityDetailFromDb(cmId)
-        activitytype = activityModuleDTO?.type
+        activitytype = activityModuleDTO?.type ?: ""
         setTitle(activityName ?: "")
     }
 
@@ -382,7 +382,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
     }
 
 
-    private fun checkFileCompletion() {
+    internal fun checkFileCompletion() {
         // The else belongs to the extension check, not to player?.let. Non-video files are marked
         // complete through updateCompletionOfFile, while a video with no player records nothing.
         if (fileName != null && fileName!!.isNotEmpty()) {
@@ -451,7 +451,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
         if (!folder.exists()) {
             folder.mkdirs()
         }
-        fileLocalPath = applicationUtil.createPathOfFile(fileName, cmId, folder)
+        fileLocalPath = File(folder, applicationUtil.createFileNameWithCmId(fileName, cmId)).path
         // The row gets the target path and status "1" before the task is queued.
         // setDownloadListener runs before addDownload so that callbacks reach this fragment from
         // the first update.
@@ -614,7 +614,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
             // When seekDisable is 1, the fast-forward and rewind buttons are hidden and
             // SeekDisableListener is attached to the time bar. Any failure, such as a view not
             // being found, is logged, and the player is left as it is.
-            if (seekDisable != null && seekDisable == 1) {
+            if (seekDisable != null && seekDisable == "1") {
                 val playerControlView: PlayerControlView =
                     binding.playerContainer.findViewById(R.id.exo_controller)
                 playerControlView.setShowFastForwardButton(false)
@@ -1126,7 +1126,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
                                 activityModuleDTO!!,
                                 true
                             )
-                        } else if (GetUniversityListService.getInstance(mContext).universityColor.isMovFileLogEnable == 1) {
+                        } else if (GetUniversityListService.getSavedUniversity(mContext).universityColor.isMovFileLogEnable == 1) {
                             TopicEntity(mContext).updateActivityCompletionStatus(
                                 activityModuleDTO!!,
                                 true
@@ -1159,6 +1159,15 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
 
     companion object {
         const val TAG: String = "TalbevelResourceDetailFragment"
+
+        /** The file-type tile (ActionClickListener2 kind 3): opens the local file, else a toast. */
+        @JvmStatic
+        fun onFileTypeClick(fileLocalPath: String?, fragment: TalbevelResourceDetailFragment, fileExtension: String, view: View) {
+            if (!fileLocalPath.isNullOrEmpty() && s_2.z(fileLocalPath))
+                fragment.openFileDocument(fileLocalPath, fileExtension)
+            else
+                fragment.mContext?.showToast(R.string.no_related_file_in_local)
+        }
 
         /**
          * Use this factory method to create a new instance of

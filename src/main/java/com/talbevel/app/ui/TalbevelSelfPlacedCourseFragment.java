@@ -226,7 +226,7 @@ public class TalbevelSelfPlacedCourseFragment extends TalbevelModuleSearchImplAc
         proCoursePlanExAdapter = new ProCourseTopicAdapter();
         proCoursePlanExAdapter.context = context;
         proCoursePlanExAdapter.topics = topicArrayList;
-        proCoursePlanExAdapter.topicActivities = masterActivities;
+        proCoursePlanExAdapter.activitiesByTopic = masterActivities;
         coursePlanExpList.setAdapter(proCoursePlanExAdapter);
         coursePlanExpList.setGroupIndicator(null);
 

@@ -38,7 +38,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.talbevel.app.R;
 import com.talbevel.app.animation.CustomAlphaAnimatedButton;
@@ -55,6 +55,7 @@ import com.talbevel.app.sync.interfaces.ISyncWorkerSubscriber;
 import com.talbevel.app.sync.syncmanager.TalbevelSignupService;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.sync.syncmanager.SyncManager;
+import com.talbevel.app.uilib.AppResources;
 import com.talbevel.app.uilib.TalbevelDirectionHelpImplActivity;
 import com.talbevel.app.uilib.TalbevelModuleSearchImplActivity;
 import com.talbevel.app.util.ApplicationConstant;
@@ -202,22 +203,21 @@ public class TalbevelSignUpFragment extends TalbevelModuleSearchImplActivity imp
      */
     private void showAlerDialog(final Context context, String response) {
         //Create a new AlertDialog instance
-        androidx.appcompat.app.i_2 dialogBuilder = new androidx.appcompat.app.i_2(context);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 
         //Set the message for this particular Dialog.
-        androidx.appcompat.app.f_2 mAlertController = dialogBuilder.a;
-        mAlertController.g = response;
+        dialogBuilder.setMessage(response);
 
         //Set whether the dialog is cancelable or not.
-        mAlertController.l = true;
+        dialogBuilder.setCancelable(true);
 
-        dialogBuilder.c(context.getString(R.string.ok_label), new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(context.getString(R.string.ok_label), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        androidx.appcompat.app.j_2 alertDialog = dialogBuilder.create();
+        AlertDialog alertDialog = dialogBuilder.create();
 
         //Show this modified dialog.
         alertDialog.show();
@@ -271,7 +271,7 @@ public class TalbevelSignUpFragment extends TalbevelModuleSearchImplActivity imp
         // The comparison ignores case. FROM_LOGIN_SIGN_UP is true only when leaving back to that
         // screen and reset otherwise.
         if(previousFragment!= null && previousFragment.equalsIgnoreCase("TalbevelLoginSignUpFragment")) {
-            ApplicationUtil.getFragmentManager().S(-1, 1, previousFragment);
+            ApplicationUtil.getFragmentManager().popBackStackImmediate(previousFragment, 1);
             ApplicationUtil.FROM_LOGIN_SIGN_UP = true;
         }
         else
@@ -351,10 +351,9 @@ public class TalbevelSignUpFragment extends TalbevelModuleSearchImplActivity imp
 
                         break;
                     case 5:
-                        androidx.appcompat.app.i_2 alertDialogBuilder = new androidx.appcompat.app.i_2(context);
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                         String message = AppResources.getAppString(R.string.talbevel_someting_was_wrong);
-                        androidx.appcompat.app.f_2 mAlertController = alertDialogBuilder.a;
-                        mAlertController.g = message;
+                        alertDialogBuilder.setMessage(message);
                         alertDialogBuilder.setPositiveButton(R.string.ok_text, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -547,8 +546,8 @@ public class TalbevelSignUpFragment extends TalbevelModuleSearchImplActivity imp
                 super.handleMessage(msg);
                 final String url = msg.getData().getString("THIRD_URL");
 
-                androidx.appcompat.app.i_2 isBroswerOpen = new androidx.appcompat.app.i_2(getActivity());
-                isBroswerOpen.c(getString(R.string.yes_label), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder isBroswerOpen = new AlertDialog.Builder(getActivity());
+                isBroswerOpen.setPositiveButton(getString(R.string.yes_label), new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
                         ApplicationConstant.WEB_BROSER_OPENED = true;
@@ -569,14 +568,10 @@ public class TalbevelSignUpFragment extends TalbevelModuleSearchImplActivity imp
                         dialog.dismiss();
                     }
                 });
-                androidx.appcompat.app.j_2 alertDialog = isBroswerOpen.create();
+                AlertDialog alertDialog = isBroswerOpen.create();
                 String strMessage = AppResources.getAppString(R.string.open_web_browser);
                 //Create the message for display
-                h_2 mAlertController = alertDialog.f_3;
-                mAlertController.f_3 = strMessage;
-                if (mAlertController.B != null) {
-                    mAlertController.B.setText(strMessage);
-                }
+                alertDialog.setMessage(strMessage);
                 alertDialog.show();
 
             }
@@ -776,7 +771,7 @@ public class TalbevelSignUpFragment extends TalbevelModuleSearchImplActivity imp
         public void onClick(View textView) {
 
             View dialogView = getLayoutInflater(null).inflate(R.layout.indragic_talbevel_terms_and_conditions, null);
-            final androidx.appcompat.app.i_2 builder = new androidx.appcompat.app.i_2(context);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setView(dialogView);
 
 
@@ -811,14 +806,14 @@ public class TalbevelSignUpFragment extends TalbevelModuleSearchImplActivity imp
             termsAndConditionWebView.setWebViewClient(webViewClient);
             // Page scripts call these methods under this name, so renaming it breaks the page.
             termsAndConditionWebView.addJavascriptInterface(new TermsAndConditionJavaScriptInterface(getActivity()), "TalbevelTermsAndConditionsFragment");
-            builder.a.l = false;
-            builder.setView(dialogView).c(context.getString(R.string.ok_label), new DialogInterface.OnClickListener() {
+            builder.setCancelable(false);
+            builder.setView(dialogView).setPositiveButton(context.getString(R.string.ok_label), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
 
                 }
             });
-            builder.e();
+            builder.show();
         }
         @Override
         public void updateDrawState(TextPaint ds) {//without this the link would be just blue via the "span" but not be clickable, this way its clickable and has a visible state
@@ -853,18 +848,17 @@ public class TalbevelSignUpFragment extends TalbevelModuleSearchImplActivity imp
         public void alertMessage(){
 
             //Create a new AlertDialog instance
-            androidx.appcompat.app.i_2 dialogBuilder = new androidx.appcompat.app.i_2(context);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
             //Set the message for this particular Dialog.
-            androidx.appcompat.app.f_2 mAlertController = dialogBuilder.a;
-            mAlertController.l = false;
-            mAlertController.g = context.getString(R.string.agree_terms_and_conditions);
-            dialogBuilder.c(context.getString(R.string.ok_label), new DialogInterface.OnClickListener() {
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setMessage(context.getString(R.string.agree_terms_and_conditions));
+            dialogBuilder.setPositiveButton(context.getString(R.string.ok_label), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                 }
             });
-            androidx.appcompat.app.j_2 alertDialog = dialogBuilder.create();
+            AlertDialog alertDialog = dialogBuilder.create();
             //Show this modified dialog.
             alertDialog.show();
 

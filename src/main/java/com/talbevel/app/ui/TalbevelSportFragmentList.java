@@ -79,7 +79,8 @@ public class TalbevelSportFragmentList extends TalbevelModuleSearchImplActivity 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         talbevelSportFragmentListBinding  = DataBindingUtil.inflate(inflater, R.layout.fragment_talbevel_sport_fragment_list, container, false);
         views =talbevelSportFragmentListBinding.getRoot();
-        talbevelSportFragmentListViewModel = new ObservableHandlerHolder(context);
+        talbevelSportFragmentListViewModel = new ObservableHandlerHolder();
+        talbevelSportFragmentListViewModel.context = context;
         // The handler must exist before fetchSportList starts, because the worker thread posts
         // message 0 to it.
         setupListener();
@@ -127,7 +128,8 @@ public class TalbevelSportFragmentList extends TalbevelModuleSearchImplActivity 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL,
                 false);
         talbevelSportFragmentListBinding.recycleview.setLayoutManager(layoutManager);
-        talbevelSportFragmentRecycleListAdapter = new SportsListAdapter(listDBElemnt);
+        talbevelSportFragmentRecycleListAdapter = new SportsListAdapter();
+        talbevelSportFragmentRecycleListAdapter.sports = listDBElemnt;
         talbevelSportFragmentListBinding.recycleview.setAdapter(talbevelSportFragmentRecycleListAdapter);
     }
 

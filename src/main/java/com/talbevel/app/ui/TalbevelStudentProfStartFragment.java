@@ -228,9 +228,9 @@ public class TalbevelStudentProfStartFragment extends TalbevelModuleSearchImplAc
 
             SliderPagerAdapter mCustomPagerAdapter = new SliderPagerAdapter();
             mCustomPagerAdapter.context = activity;
-            mCustomPagerAdapter.imageUrls = imageUrls;
-            mCustomPagerAdapter.stringText = stringText;
-            mCustomPagerAdapter.stringTextHeading = stringTextHeading;
+            mCustomPagerAdapter.imageResIds = imageUrls;
+            mCustomPagerAdapter.bodyTexts = stringText;
+            mCustomPagerAdapter.headings = stringTextHeading;
 
             viewPager.setAdapter(mCustomPagerAdapter);
 

@@ -27,8 +27,8 @@ import com.talbevel.app.uilib.TalbevelDirectionHelpImplActivity;
 import com.talbevel.app.uilib.TalbevelModuleSearchImplActivity;
 import com.talbevel.app.util.ApplicationUtil;
 
-import matrix.BarcodeResult;
-import S4.MatrixWriter;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.MultiFormatWriter;
 
 import java.util.EnumMap;
 
@@ -133,7 +133,7 @@ public class TalbevelStudentQRCodeScreen extends TalbevelModuleSearchImplActivit
                 EnumMap<EncodeHintType, Object> enc = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
                 enc.put(EncodeHintType.CHARACTER_SET, "UTF-8");
                 enc.put(EncodeHintType.MARGIN, 1);
-                MatrixWriter m = new MatrixWriter(5);
+                MultiFormatWriter m = new MultiFormatWriter();
 
                 try {
                     UserEntity userEntity = new UserEntity(context);
@@ -141,13 +141,13 @@ public class TalbevelStudentQRCodeScreen extends TalbevelModuleSearchImplActivit
                     setGlobalStudentName(pdto.getFirstName() + " " + pdto.getLastName());
                     // A 300 × 300 size is requested, but the bitmap uses the dimensions the result
                     // reports.
-                    BarcodeResult barcodeResult = m.encode(ApplicationUtil.getUserQRCode(pdto),
+                    BitMatrix barcodeResult = m.encode(ApplicationUtil.getUserQRCode(pdto),
                             BarcodeFormat.QR_CODE,
                             300, 300,
                             null);
 
-                    int sH = barcodeResult.height;
-                    int sW = barcodeResult.width;
+                    int sH = barcodeResult.getHeight();
+                    int sW = barcodeResult.getWidth();
                     // RGB_565 uses 2 bytes per pixel with no alpha. A 300 × 300 result takes
                     // 180,000 bytes.
                     qrImage = Bitmap.createBitmap(sW, sH, Bitmap.Config.RGB_565);

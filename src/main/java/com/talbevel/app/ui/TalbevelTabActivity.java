@@ -457,22 +457,24 @@ public class TalbevelTabActivity extends AppCompatActivity {
             }
         }).start();
         // Checks for an existing user, waits for the splash delay, then launches the next screen
-        new Thread(() -> {
+        new Thread(() -> runUserCheck(this)).start();
+	}
+
+    static void runUserCheck(TalbevelTabActivity activity) {
             try {
                 // This must be assigned before launcherHandler is messaged, because the launcher
                 // callback reads it through isUserExist.
-                doesUserExist = new UserEntity(context).checkIfUserExists();
+                activity.doesUserExist = new UserEntity(activity.context).checkIfUserExists();
                 Thread.sleep(2000L);
             } catch (InterruptedException e) {
-                errorHandler.sendEmptyMessage(0);
+                activity.errorHandler.sendEmptyMessage(0);
                 e.printStackTrace();
                 ApplicationUtil.loggerInfo(e);
             } catch (Exception e) {
                 ApplicationUtil.loggerInfo(e);
             }
-            launcherHandler.sendEmptyMessage(0);
-        }).start();
-	}
+            activity.launcherHandler.sendEmptyMessage(0);
+    }
 
 
 

@@ -115,12 +115,11 @@ import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.uilib.TalbevelPageListActivity;
 import com.talbevel.app.uilib.TalbevelQuizStartActivity;
-import com.talbevel.app.uilib.TalbevelWebView;
+import com.talbevel.app.uilib.TalbevelExternalWebViewPage;
 import com.talbevel.app.util.ApplicationConstant;
 import java.util.concurrent.CopyOnWriteArrayList;
 import android.annotation.TargetApi;
 import android.os.Messenger;
-import androidx.fragment.app.BackStackRecord;
 import bg.devlabs.fullscreenvideoview.s_2;
 import com.talbevel.app.background.BGNotificationService;
 import com.talbevel.app.uilib.Home;
@@ -181,7 +180,6 @@ import com.talbevel.app.entities.SurveyEntity;
 import com.talbevel.app.entities.TeacherGradeEntity;
 import com.talbevel.app.entities.UserChatEntity;
 import com.talbevel.app.uilib.TalbevelChatRoomListActivity;
-import com.talbevel.app.uilib.TalbevelForumListActivity;
 import com.talbevel.app.uilib.TalbevelSurveyActivity;
 import app.ui.list.ClickActionListener;
 import android.net.http.SslError;
@@ -205,7 +203,6 @@ import android.webkit.WebViewClient;
  * threads report back through singleHandler message codes (1, 4, 12, 14) and setAdapterHandler
  * (0).
  */
-@SuppressWarnings({"rawtypes", "unchecked"})
 /**
  * Purpose - This class use for show topic content.
  */
@@ -227,12 +224,11 @@ import android.webkit.WebViewClient;
  * video panel and a right drawer menu. Its inputs come from the argument bundle, or from the
  * app-wide bundle as a fallback.
  */
-@SuppressWarnings("deprecation")
+@SuppressWarnings({"rawtypes", "deprecation", "unchecked"})
 /**
  * Topic reading screen: shows the topic in a web view, reads it aloud with text to speech, plays
  * attached videos and records per-block reading time as the user scrolls.
  */
-@SuppressWarnings("unchecked")
 /**
  * This is the topic-content screen. It builds the reading and speech settings dialog and, through
  * the interfaces it implements, also handles text-to-speech, scrolling, note badges, showcase
@@ -722,8 +718,10 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
         activity.redirect = redirect;
     }
 
-    public static TalbevelDirectionHelpImplActivity.GetSelected getActivityContext(TalbevelTopicContentActivity activity) {
-        return activity.ActivityContext;
+    // The host activity: both a Context and the GetSelected callback.
+    @SuppressWarnings("unchecked")
+    public static <T extends Context & TalbevelDirectionHelpImplActivity.GetSelected> T getActivityContext(TalbevelTopicContentActivity activity) {
+        return (T) activity.ActivityContext;
     }
 
     public static ArrayList getListDBAttachmentBlock(TalbevelTopicContentActivity activity) {
@@ -953,7 +951,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
 		AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
 		alertDialog.setTitle(context.getString(R.string.attention));
 		alertDialog.setMessage(context.getString((R.string.lang_confirmation)));
-		alertDialog.setButton(context.getString(R.string.ok_button), new DialogInterface.OnClickListener() {
+		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.ok_button), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				Toast.makeText(getActivity(), getContext(TalbevelTopicContentActivity.this).getString(R.string.change_lng), Toast.LENGTH_SHORT).show();
 			}
@@ -1385,11 +1383,11 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
                         bundle.putString("screenUIFor", "notes");
                         // The opened fragment receives this screen's name under the fromActivity
                         // key.
-                        bundle.putString(getActivityContext(TalbevelTopicContentActivity.this).getResources().getString(R.string.fromActivity), "TalbevelTopicContentActivity");
+                        bundle.putString(TalbevelTopicContentActivity.this.getResources().getString(R.string.fromActivity), "TalbevelTopicContentActivity");
                         if (ApplicationConstantBase.commonUniversityId==1) {
-                            ApplicationUtil.openClass(TalbevelNotesDiscussionFragment.newInstance(TalbevelNotesDiscussionFragment.class.getName(), bundle), (AppCompatActivity) getActivityContext(TalbevelTopicContentActivity.this));
+                            ApplicationUtil.openClass(TalbevelDiscussionsWindowActivity.newInstance(TalbevelDiscussionsWindowActivity.class.getName(), bundle), (AppCompatActivity) getActivityContext(TalbevelTopicContentActivity.this));
                         } else {
-                            ApplicationUtil.openClass(TalbevelNotesDiscussionFragment.newInstance(TalbevelNotesDiscussionFragment.class.getName(), bundle), (AppCompatActivity) getActivityContext(TalbevelTopicContentActivity.this));
+                            ApplicationUtil.openClass(TalbevelDiscussionsWindowActivity.newInstance(TalbevelDiscussionsWindowActivity.class.getName(), bundle), (AppCompatActivity) getActivityContext(TalbevelTopicContentActivity.this));
                         }
                         if (getActivityType(TalbevelTopicContentActivity.this) != null) {
                             getActivityType(TalbevelTopicContentActivity.this).equalsIgnoreCase("TeacherNoteAddedActivity");
@@ -1425,7 +1423,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
                                 // ApplicationUtil instance before the forum list opens.
                                 ApplicationUtil.getInstance().setCourseSelected(getCourseIdString(TalbevelTopicContentActivity.this));
                                 ApplicationUtil.getInstance().setForumSelected((String) ((ArrayList) getForumDBList(TalbevelTopicContentActivity.this).get(0)).get(0));
-                                getContentDrawerLayout(TalbevelTopicContentActivity.this).e(false);
+                                getContentDrawerLayout(TalbevelTopicContentActivity.this).closeDrawers();
 
                                 ApplicationUtil.openClass(TalbevelLauncherForumDiscussionListActivity.newInstance(TalbevelLauncherForumDiscussionListActivity.class.getName(), null), (AppCompatActivity) getActivity());
                             }
@@ -1569,19 +1567,19 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
                                 }
                             }
                         }
-                        Log.d("topic content", "load topic content topicSummary handler is called ->  " + getTopicSummary(TalbevelTopicContentActivity.this));
+                        Log.d("topic content", "load topic content topicSummary handler is called ->  " + getTopicSummury(TalbevelTopicContentActivity.this));
                         MLog.info("=========== Inside blankTopicContentHandler  Start ==========");
                         // "BlockRefrerence" is matched exactly as spelled here. For block
                         // references the insert layout is shown but disabled; otherwise it is
                         // enabled and the attachment list is built.
-                        if (getReferenceType(TalbevelTopicContentActivity.this) != null && getReferenceType(TalbevelTopicContentActivity.this).equalsIgnoreCase("BlockRefrerence")) {
+                        if (getBlockRefrerance(TalbevelTopicContentActivity.this) != null && getBlockRefrerance(TalbevelTopicContentActivity.this).equalsIgnoreCase("BlockRefrerence")) {
                             getInsertLayout(TalbevelTopicContentActivity.this).setVisibility(View.VISIBLE);
                             ApplicationUtil.disableView(getInsertLayout(TalbevelTopicContentActivity.this));
                             getInsertLayout(TalbevelTopicContentActivity.this).setEnabled(false);
                         } else {
                             ApplicationUtil.enableView(getInsertLayout(TalbevelTopicContentActivity.this));
                             getInsertLayout(TalbevelTopicContentActivity.this).setEnabled(true);
-                            createAttachmentListView(getContentView(TalbevelTopicContentActivity.this));
+                            createAttachmentListView(getView2(TalbevelTopicContentActivity.this));
                         }
                         MLog.info("=========== Inside blankTopicContentHandler  End ==========");
                         break;
@@ -2221,7 +2219,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
 
                                  CoursesEntity coursesEntity = new CoursesEntity(getContext(TalbevelTopicContentActivity.this));
                                  setTopicFormatType(TalbevelTopicContentActivity.this,
-                                         computeTopicFormatValue(TalbevelTopicContentActivity.this,
+                                         TalbevelTopicContentActivity.this.getTopicFormatValue(
                                                  coursesEntity.getCourseFormatType(getCourseIdString(TalbevelTopicContentActivity.this))));
                                  MLog.info("topic content fetch topic format === "+getTopicFormatType(TalbevelTopicContentActivity.this));
                              }catch(Exception ee){
@@ -2521,7 +2519,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
         bundle.putString("screenUIFor", "notes");
         bundle.putString(context.getResources().getString(R.string.calls_from), "TalbevelTopicContentActivity");
         stopTimer();
-        Fragment fragment = TalbevelNotesDiscussionFragment.newInstance(TalbevelNotesDiscussionFragment.class.getName(), bundle);
+        Fragment fragment = TalbevelDiscussionsWindowActivity.newInstance(TalbevelDiscussionsWindowActivity.class.getName(), bundle);
         ApplicationUtil.openClass(fragment, (AppCompatActivity) context);
         MLog.info("=========== Inside " + "goToNoteActivityBlock " + " End  ==========");
     }
@@ -2924,10 +2922,10 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
                     FragmentManager fm = draggablePanel.getFragmentManager();
                     // The transaction is built on the panel's own fragment manager, the same one
                     // the player was attached through.
-                    androidx.fragment.app.a_2 ft = StringHelper.newFragmentTransaction(fm, fm);
+                    FragmentTransaction ft = StringHelper.newFragmentTransaction(fm, fm);
                     Fragment local = placeFragment;
-                    ft.e(local);
-                    ft.i(false);
+                    ft.remove(local);
+                    ft.commit();
                 }
                 // The selected fragment name is reported again once the player closes.
                 getActivityContext(TalbevelTopicContentActivity.this).getSelectedFragmentName(1, getShowDrawerNot(TalbevelTopicContentActivity.this));
@@ -2943,10 +2941,10 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
 
                 if (draggablePanel != null && draggablePanel.getDraggableView() != null && draggablePanel.draggableView.isClosed()) {
                     FragmentManager fm = draggablePanel.getFragmentManager();
-                    androidx.fragment.app.a_2 ft = StringHelper.newFragmentTransaction(fm, fm);
+                    FragmentTransaction ft = StringHelper.newFragmentTransaction(fm, fm);
                     Fragment local = placeFragment;
-                    ft.e(local);
-                    ft.i(false);
+                    ft.remove(local);
+                    ft.commit();
                 }
                 getActivityContext(TalbevelTopicContentActivity.this).getSelectedFragmentName(1, getShowDrawerNot(TalbevelTopicContentActivity.this));
                 if (draggablePanel != null) {
@@ -3097,7 +3095,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
         try {
             String topicId = this.topicId;
             TopicEntity topicEntity = new TopicEntity(topicId);
-            fileOpener.open(file, context, fileType, moduleId, this);
+            fileOpener.startMediaLoad(file, context, fileType, moduleId, this);
             // The read count is updated only when open returns without throwing. The view log
             // below is written in either case.
             topicEntity.updateTopicReadAttachmentCount(attachmentId);
@@ -3121,9 +3119,10 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
         // opens.
         if (quizType != null) {
             String trimmedType = quizType.trim();
-            if (ResourceStrings.matches(context, 2131953914, trimmedType)) {
+            if (context.getString(2131953914).equalsIgnoreCase(trimmedType)) {
                 if (ApplicationUtil.checkInternetConn(context)) {
-                    ApplicationUtil.openClass(TalbevelWebView.newInstance("" + REQUEST_CODE, quizBundle),
+                    quizBundle.putString("web_url", quizBundle.getString("quizURL"));
+                    ApplicationUtil.openClass(TalbevelExternalWebViewPage.newInstance("" + REQUEST_CODE, quizBundle),
                             (AppCompatActivity) context);
                     return;
                 }
@@ -3642,9 +3641,9 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
             // The panel fragment is only handled when both the panel and its draggable view exist.
             if (draggablePanel != null && draggablePanel.getDraggableView() != null) {
                 FragmentManager manager = draggablePanel.getFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(manager);
-                transaction.e(placeFragment);
-                transaction.i(false);
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.remove(placeFragment);
+                transaction.commit();
             }
 
         } catch (Exception e) {
@@ -4591,7 +4590,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
 			args.putString("liveClassCourseServerId",courseIdString);
 			args.putString("liveClassTopicServerId", topicId);
 			args.putString("liveClassBlockServerId", blockServerId);
-			TalbevelModuleSearchImplActivity fragment=TalbevelModuleSearchImplActivity.newInstance("FROM_TOPIC_CONTENT", args);
+			TalbevelModuleSearchImplActivity fragment=TalbevelModuleSearchImplActivity.Companion.newInstance("FROM_TOPIC_CONTENT", args);
 			ApplicationUtil.openClass(fragment, ((AppCompatActivity)getActivity()));
 		}
 	}
@@ -4806,7 +4805,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
 				final String txtCurrent = keys.get(Integer.parseInt(utteranceId))
 						.toString();
 
-				        if (!isFlagBlockTTS(TalbevelTopicContentActivity.this)
+				        if (!getFlagBlockTTS(TalbevelTopicContentActivity.this)
 						&& !getListVisibleHeaders(TalbevelTopicContentActivity.this).contains(txtCurrent))
                         {
                         	getActivity().runOnUiThread(new Runnable() {
@@ -4845,7 +4844,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
 
 				// In single-block mode every finished utterance marks the block complete and
 				// resets the voice icon of the parent block.
-				if (isFlagBlockTTS(TalbevelTopicContentActivity.this)) {
+				if (getFlagBlockTTS(TalbevelTopicContentActivity.this)) {
 					if (txtCurrent != null) {
 						getActivity().runOnUiThread(new Runnable() {
 							
@@ -5354,7 +5353,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
 							 getAttachArrayJson(TalbevelTopicContentActivity.this).put("blocks", getJsonBlock(TalbevelTopicContentActivity.this));
 							 // The JSON text is wrapped in single quotes, and any parse failure
 							 // for a block above only drops that block's JSON entry.
-							 setStringToSend(TalbevelTopicContentActivity.this, "'"+getAttachArrayJson(TalbevelTopicContentActivity.this).toString()+"'");
+							 setTsringToSend(TalbevelTopicContentActivity.this, "'"+getAttachArrayJson(TalbevelTopicContentActivity.this).toString()+"'");
 						}
 						singleHandler.sendEmptyMessage(18);
 					}
@@ -5848,7 +5847,7 @@ public boolean isTopicLocked(){
 		if(previousFragment!=null &&  (previousFragment.equalsIgnoreCase("TalbevelSearchList") || previousFragment.equalsIgnoreCase("TalbevelCourseList") || previousFragment.equalsIgnoreCase("TalbevelForumListActivity") ||
 				previousFragment.equalsIgnoreCase("TalbevelDiscussionWindow") )){
 			ApplicationUtil.DISABLE_BACK_PRESS=true;
-			ApplicationUtil.getFragmentManager().S(-1, 1, previousFragment);
+			ApplicationUtil.getFragmentManager().popBackStackImmediate(previousFragment, 1);
 			MLog.info("=========== Inside onBackPressed   End 2   ==========");
 		}
 
@@ -5859,10 +5858,10 @@ public boolean isTopicLocked(){
 			backHandler=true;
 			return false;
 		}else if(draggablePanel!=null && draggablePanel.getDraggableView()!=null){
-			androidx.fragment.app.b0_2 fm = draggablePanel.getFragmentManager();
-			androidx.fragment.app.a_2 transaction = StringHelper.newFragmentTransaction(fm,fm);
-			transaction.e(placeFragment);
-			transaction.i(false);
+			FragmentManager fm = draggablePanel.getFragmentManager();
+			FragmentTransaction transaction = StringHelper.newFragmentTransaction(fm,fm);
+			transaction.remove(placeFragment);
+			transaction.commit();
 		}
 		return super.onBackPressedFragment();
 	}
@@ -5888,18 +5887,18 @@ public boolean isTopicLocked(){
 			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					if(TalbevelTopicContentActivity.getTtsId(TalbevelTopicContentActivity.this)!=null){
-						AppUtils.updateSelectedVoiceIcon(TalbevelTopicContentActivity.getTopicWebView(TalbevelTopicContentActivity.this), TalbevelTopicContentActivity.getTtsId(TalbevelTopicContentActivity.this)+"_tts");	
+					if(TalbevelTopicContentActivity.getParentIdTTS(TalbevelTopicContentActivity.this)!=null){
+						AppUtils.updateSelectedVoiceIcon(TalbevelTopicContentActivity.getWebView(TalbevelTopicContentActivity.this), TalbevelTopicContentActivity.getParentIdTTS(TalbevelTopicContentActivity.this)+"_tts");	
 					}
 					// arrayColor must hold at least five entries, because index 4 is used for
 					// block backgrounds.
-					AppUtils.changeBackgroundImage(TalbevelTopicContentActivity.getTopicWebView(TalbevelTopicContentActivity.this), TalbevelTopicContentActivity.getParentIdTTS(TalbevelTopicContentActivity.this), TalbevelTopicContentActivity.this.arrayColor[4]);
+					AppUtils.changeBackgroundImage(TalbevelTopicContentActivity.getWebView(TalbevelTopicContentActivity.this), TalbevelTopicContentActivity.getParentIdTTS(TalbevelTopicContentActivity.this), TalbevelTopicContentActivity.this.arrayColor[4]);
 					// The previous block's icon and background are reset only while that block is
 					// still among the visible headers.
 					if(TalbevelTopicContentActivity.getListVisibleHeaders(TalbevelTopicContentActivity.this).contains(prevId)){
 						String prevId1=prevId+"_tts";
-						AppUtils.updateVoiceIcon(TalbevelTopicContentActivity.getTopicWebView(TalbevelTopicContentActivity.this), prevId1);
-						AppUtils.changeBackgroundImage(TalbevelTopicContentActivity.getTopicWebView(TalbevelTopicContentActivity.this), prevId, TalbevelTopicContentActivity.this.arrayColor[4]);
+						AppUtils.updateVoiceIcon(TalbevelTopicContentActivity.getWebView(TalbevelTopicContentActivity.this), prevId1);
+						AppUtils.changeBackgroundImage(TalbevelTopicContentActivity.getWebView(TalbevelTopicContentActivity.this), prevId, TalbevelTopicContentActivity.this.arrayColor[4]);
 					}
 				}
 			});
@@ -5916,8 +5915,8 @@ public boolean isTopicLocked(){
 			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					AppUtils.changeBackgroundImage(TalbevelTopicContentActivity.getTopicWebView(TalbevelTopicContentActivity.this), TalbevelTopicContentActivity.getParentIdTTS(TalbevelTopicContentActivity.this), TalbevelTopicContentActivity.this.arrayColor[4]);
-					AppUtils.updateVoiceIcon(TalbevelTopicContentActivity.getTopicWebView(TalbevelTopicContentActivity.this), TalbevelTopicContentActivity.getParentIdTTS(TalbevelTopicContentActivity.this)+"_tts");
+					AppUtils.changeBackgroundImage(TalbevelTopicContentActivity.getWebView(TalbevelTopicContentActivity.this), TalbevelTopicContentActivity.getParentIdTTS(TalbevelTopicContentActivity.this), TalbevelTopicContentActivity.this.arrayColor[4]);
+					AppUtils.updateVoiceIcon(TalbevelTopicContentActivity.getWebView(TalbevelTopicContentActivity.this), TalbevelTopicContentActivity.getParentIdTTS(TalbevelTopicContentActivity.this)+"_tts");
 				}
 			});
 			previouParentIdTTS=parentIdTTS;
@@ -5933,7 +5932,7 @@ public boolean isTopicLocked(){
 				public void run() {
 
 					String tempholdId=TalbevelTopicContentActivity.getParentIdTTS(TalbevelTopicContentActivity.this)+"_tts";
-					AppUtils.updateSelectedVoiceIcon(TalbevelTopicContentActivity.getTopicWebView(TalbevelTopicContentActivity.this), tempholdId);
+					AppUtils.updateSelectedVoiceIcon(TalbevelTopicContentActivity.getWebView(TalbevelTopicContentActivity.this), tempholdId);
 				}
 			});
 
@@ -6223,7 +6222,7 @@ public boolean isTopicLocked(){
 
 				@Override
 				public boolean handleMessage(Message msg) {
-					showRightNavigationDrawer(TalbevelTopicContentActivity.this);
+					callShowRightNavigationDrawerList(TalbevelTopicContentActivity.this);
 					return false;
 				}
 			});
@@ -6464,9 +6463,9 @@ public boolean isTopicLocked(){
                 // exception is logged and detach goes on.
                 if (draggablePanel != null && draggablePanel.getDraggableView() != null) {
                     FragmentManager fm = draggablePanel.getFragmentManager();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-                    transaction.e(placeFragment);
-                    transaction.i(false);
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.remove(placeFragment);
+                    transaction.commit();
                 }
             }catch (Exception e){
                 ApplicationUtil.loggerInfo(e);
@@ -6603,9 +6602,9 @@ public boolean isTopicLocked(){
         if (show) {
             if (draggablePanel != null && draggablePanel.getDraggableView() != null) {
                 FragmentManager fm = draggablePanel.getFragmentManager();
-                BackStackRecord fragmentTransaction = StringHelper.newFragmentTransaction(fm, fm);
-                fragmentTransaction.e(placeFragment);
-                fragmentTransaction.i(false);
+                FragmentTransaction fragmentTransaction = StringHelper.newFragmentTransaction(fm, fm);
+                fragmentTransaction.remove(placeFragment);
+                fragmentTransaction.commit();
                 draggablePanel = null;
             }
         }
@@ -6772,9 +6771,9 @@ public boolean isTopicLocked(){
                 if (placeFragment.dialogAddNote != null)
                     placeFragment.dialogAddNote.dismiss();
                 FragmentManager fm = draggablePanel.getFragmentManager();
-                BackStackRecord fragmentTransaction = new BackStackRecord(fm);
-                fragmentTransaction.e(placeFragment);
-                fragmentTransaction.i(false);
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                fragmentTransaction.remove(placeFragment);
+                fragmentTransaction.commit();
                 draggablePanel.removeAllViews();
                 draggablePanel = null;
                 placeFragment = null;
@@ -6788,7 +6787,7 @@ public boolean isTopicLocked(){
     @Override
     public void onResume() {
         super.onResume();
-        SyncEventManager.getInstance().registerSubscriber(this);
+        SyncEventManager.getInstance().addInternalNetworkSubscriber(this);
         sendAnalyticEventDataFireBase("Topic Content", previousFragment, topicName, topicId, "view_screen");
         ApplicationUtil.getInstance().getToolBar().findViewById(R.id.toolbar_bottom_Layout).setVisibility(View.GONE);
         ApplicationUtil.getInstance().getToolBar().findViewById(R.id.settingsId).setVisibility(View.VISIBLE);
@@ -6848,7 +6847,7 @@ public boolean isTopicLocked(){
             // is the visible list recomputed for the new position, so swapping these two lines
             // would credit the wrong blocks.
             setAnalyticTime(mapBlockFile, newListVisible, elapsedMillis);
-            newListVisible = AppUtils.getVisibleBlockIds(mapBlockFile, firstVisibleScrolled, lastVisibleScolled);
+            newListVisible = (ArrayList<String>) (ArrayList) AppUtils.getVisibleBlockIds(mapBlockFile, firstVisibleScrolled, lastVisibleScolled);
         }
         MLog.info("=========== Inside onScrollChanged End ==========");
     }
@@ -7547,8 +7546,8 @@ public boolean isTopicLocked(){
                 ttobj = new TextToSpeech(ApplicationUtil.context, new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int arg0) {
-                        list = new ArrayList<Locale>();
-                        listString = new ArrayList<String>();
+                        localeList = new ArrayList<Locale>();
+                        localeListString = new ArrayList<String>();
                         Locale[] locals = Locale.getAvailableLocales();
                         for (Locale loc : locals) {
                             try {
@@ -7556,8 +7555,8 @@ public boolean isTopicLocked(){
                                 // Only locales supported with both language and country are kept;
                                 // list and listString share the same indices.
                                 if (res == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
-                                    list.add(loc);
-                                    listString.add(loc.getDisplayName());
+                                    localeList.add(loc);
+                                    localeListString.add(loc.getDisplayName());
                                 }
                             } catch (MissingResourceException mre) {
                                 ApplicationUtil.loggerInfo(mre);
@@ -7752,7 +7751,7 @@ public boolean isTopicLocked(){
 			Bundle bundle = new Bundle();
 			bundle.putString("liveClassCourseServerId", courseIdString);
 			bundle.putString("liveClassTopicServerId", topicId);
-			ApplicationUtil.openClass(TalbevelModuleSearchImplActivity.newInstance("FROM_TOPIC", bundle),
+			ApplicationUtil.openClass(TalbevelModuleSearchImplActivity.Companion.newInstance("FROM_TOPIC", bundle),
 					(AppCompatActivity) getActivity());
 		} else if (web[selId].equals(ModuleLabelSingleton.getModuleLabelHashMap().get("notes"))) {
 
@@ -8417,7 +8416,7 @@ public boolean isTopicLocked(){
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				if (getIsHeightIncreased(TalbevelTopicContentActivity.this)
+				if (isHeightIncreased(TalbevelTopicContentActivity.this)
 						&& getMapBlockFile(TalbevelTopicContentActivity.this) != null
 						&& !getMapBlockFile(TalbevelTopicContentActivity.this).isEmpty()) {
 					setViewHeight(getMapBlockFile(TalbevelTopicContentActivity.this));
@@ -8453,12 +8452,12 @@ public boolean isTopicLocked(){
         }
         text.setText(Html.fromHtml(msg));
         alert.setView(view);
-        alert.setCancelable(false).c(this.context
+        alert.setCancelable(false).setPositiveButton(this.context
                 .getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
 
-                ApplicationUtil.getFragmentManager().O();
+                ApplicationUtil.getFragmentManager().popBackStack();
             }
         });
         final AlertDialog dialog = alert.create();
@@ -8485,7 +8484,7 @@ public boolean isTopicLocked(){
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                ApplicationUtil.getFragmentManager().O();
+                ApplicationUtil.getFragmentManager().popBackStack();
             }
         });
 
@@ -8497,7 +8496,7 @@ public boolean isTopicLocked(){
 
                 dialog.dismiss();
                 TalbevelTopicContentActivity.callSyncApplicationFunction(TalbevelTopicContentActivity.this);
-                ApplicationUtil.getFragmentManager().O();
+                ApplicationUtil.getFragmentManager().popBackStack();
 
             }
         });
@@ -8528,13 +8527,13 @@ public boolean isTopicLocked(){
         // identify which download interface the service implements. A null name skips both blocks.
         if (service.getServiceName() != null) {
             if (service.getServiceName().equals(ApplicationConstantBase.FILE_DOWNLOAD_DUMMY_DETAIL)) {
-                progress = ((IFileDownloadNetworkService) service).m0();
-                downloadedFilecount = ((IFileDownloadNetworkService) service).J();
+                progress = ((IFileDownloadNetworkService) service).getProgressPercent();
+                downloadedFilecount = ((IFileDownloadNetworkService) service).getDownloadedFileCount();
                 // Built from two counters, so values 3 and 10 give "Downloading 3 out of 10".
-                DOWNLOADING_FILE = "Downloading " + ((IFileDownloadNetworkService) service).n0()
-                        + " out of " + ((IFileDownloadNetworkService) service).r0();
+                DOWNLOADING_FILE = "Downloading " + ((IFileDownloadNetworkService) service).getRunningFileDownload()
+                        + " out of " + ((IFileDownloadNetworkService) service).getTotalFileCount();
                 MLog.info("file download Progress is === " +
-                        ((IFileDownloadNetworkService) service).m0()
+                        ((IFileDownloadNetworkService) service).getProgressPercent()
                         + " downloading file name is === " + DOWNLOADING_FILE);
             }
 
@@ -8604,24 +8603,24 @@ public boolean isTopicLocked(){
         // caught and printed inside this method.
         if (flag) {
             try {
-                progress = ((IFileDownloadNetworkService) service).m0();
-                downloadedFilecount = ((IFileDownloadNetworkService) service).J();
-                runningFileDownload = ((IFileDownloadNetworkService) service).n0();
+                progress = ((IFileDownloadNetworkService) service).getProgressPercent();
+                downloadedFilecount = ((IFileDownloadNetworkService) service).getDownloadedFileCount();
+                runningFileDownload = ((IFileDownloadNetworkService) service).getRunningFileDownload();
                 // The dot is escaped because split takes a regex. For "notes.pdf" the second piece
                 // "pdf" is appended to o(). With no dot the name part stays empty and the message
                 // ends in ": ".
                 String[] names = ((IFileDownloadNetworkService) service).getFileName().split("\\.");
                 String filenameOnly = "";
                 if (names.length > 1) {
-                    filenameOnly = ((IFileDownloadNetworkService) service).o() + "." + names[1];
+                    filenameOnly = ((IFileDownloadNetworkService) service).getFileName2() + "." + names[1];
                 }
-                DOWNLOADING_FILE = "Downloading " + ((IFileDownloadNetworkService) service).n0() + " out of " +
-                        ((IFileDownloadNetworkService) service).r0() + ": " + filenameOnly;
+                DOWNLOADING_FILE = "Downloading " + ((IFileDownloadNetworkService) service).getRunningFileDownload() + " out of " +
+                        ((IFileDownloadNetworkService) service).getTotalFileCount() + ": " + filenameOnly;
                 MLog.info("file download Progress is === " +
-                        ((IFileDownloadNetworkService) service).m0() + " downloading file name is === " + DOWNLOADING_FILE);
+                        ((IFileDownloadNetworkService) service).getProgressPercent() + " downloading file name is === " + DOWNLOADING_FILE);
 
                 MLog.warn("updateFileProgress file download Progress is === " +
-                        ((IFileDownloadNetworkService) service).m0() + " downloading file name is === " + DOWNLOADING_FILE);
+                        ((IFileDownloadNetworkService) service).getProgressPercent() + " downloading file name is === " + DOWNLOADING_FILE);
 
                 if (listDBElement != null && listDBElement.size() > 0) {
                     for (int k = 0; k < listDBElement.size(); k++) {
@@ -8636,10 +8635,10 @@ public boolean isTopicLocked(){
                                 // A row of exactly 17 entries has no index 17 yet, so the progress
                                 // is appended. Later updates overwrite index 17.
                                 listDBElement.get(k).add("" +
-                                        ((IFileDownloadNetworkService) service).m0());
+                                        ((IFileDownloadNetworkService) service).getProgressPercent());
                             } else {
                                 listDBElement.get(k).set(17, "" +
-                                        ((IFileDownloadNetworkService) service).m0());
+                                        ((IFileDownloadNetworkService) service).getProgressPercent());
                             }
                             // The row position is stored in the shared bundle before message 6 is
                             // sent, so the value is in place when the message is queued.
@@ -8680,7 +8679,7 @@ public boolean isTopicLocked(){
                         e.printStackTrace();
                         ApplicationUtil.loggerInfo(e);
                     }
-                    TalbevelTopicContentActivity.refreshActivityScreen(TalbevelTopicContentActivity.this);
+                    TalbevelTopicContentActivity.callRefreshScreen(TalbevelTopicContentActivity.this);
 
                     MLog.info("=========== Inside updateTopicInformation Thread End   ==========");
                 } catch (Exception e) {
@@ -8735,8 +8734,8 @@ public boolean isTopicLocked(){
             final ViewHolder topicContentViewHolder = new ViewHolder();
             topicContentViewHolder.mainAttachmentList = (LinearLayout) vi.findViewById(R.id.mainAttachmentList);
             // setting the default background colour.
-            topicContentViewHolder.mainAttachmentList.setBackgroundColor(H.o.b(getResources(),
-                    R.color.common_white));
+            topicContentViewHolder.mainAttachmentList.setBackgroundColor(ResourcesCompat.getColor(getResources(),
+                    R.color.common_white, null));
 
             topicContentViewHolder.attachmentName = (CustomAnimatedTextView) vi
                     .findViewById(R.id.attachmentNameFileListItem);
@@ -8760,12 +8759,12 @@ public boolean isTopicLocked(){
             // Unlocked resource and page modules get the "Next" icon, all others the arrow
             if(lockstatus!=null && lockstatus.equalsIgnoreCase("false") && moduleName!=null && !moduleName.equals("")){
                 if(moduleName.equalsIgnoreCase("resource") || moduleName.equalsIgnoreCase("page")) {
-                    topicContentViewHolder.nextBtn.setBackground(H.j_2.a(getResources(), R.drawable.next_icon, null));
+                    topicContentViewHolder.nextBtn.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.next_icon, null));
                 } else {
-                    topicContentViewHolder.nextBtn.setBackground(H.j_2.a(getResources(), R.drawable.right_arrow_icon, null));
+                    topicContentViewHolder.nextBtn.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.right_arrow_icon, null));
                 }
             } else {
-                topicContentViewHolder.nextBtn.setBackground(H.j_2.a(getResources(), R.drawable.right_arrow_icon, null));
+                topicContentViewHolder.nextBtn.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.right_arrow_icon, null));
             }
 
             Log.d("topic content","load topic content topicSummary filename is called->  "
@@ -8774,78 +8773,78 @@ public boolean isTopicLocked(){
             int checkApplicationDifferenceKey = ApplicationUtil.checkApplicationDifferenceKey(getContext(TalbevelTopicContentActivity.this));
             if (checkApplicationDifferenceKey != 4) {
                 if (fileID.trim().equalsIgnoreCase("doc")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_world,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_world,null,topicContentViewHolder.attachmentImage);
                 } else if (fileID.trim().equalsIgnoreCase("docx")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_world,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_world,null,topicContentViewHolder.attachmentImage);
                 } else if (fileID.trim().equalsIgnoreCase("txt")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_txt_img,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_txt_img,null,topicContentViewHolder.attachmentImage);
                 } else if (fileID.trim().equalsIgnoreCase("pdf")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_pdf_file_img,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_pdf_file_img,null,topicContentViewHolder.attachmentImage);
                 } else if (fileID.trim().equalsIgnoreCase("ppt")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_ppt_img,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_ppt_img,null,topicContentViewHolder.attachmentImage);
                 } else if (fileID.trim().equalsIgnoreCase("mp4") || fileID.trim().equalsIgnoreCase("wmv")
                         || fileID.trim().equalsIgnoreCase("mov")
                         || fileID.trim().equalsIgnoreCase("flv") || fileID.trim().equalsIgnoreCase("3gp")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_play_img,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_play_img,null,topicContentViewHolder.attachmentImage);
                 } else if (fileID.trim().equalsIgnoreCase("mp3") || fileID.trim().equalsIgnoreCase("ogg")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_audio_img,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_audio_img,null,topicContentViewHolder.attachmentImage);
                 } else if (fileID.trim().equalsIgnoreCase("xls") || fileID.trim().equalsIgnoreCase("xlsx")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_xls_img,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_xls_img,null,topicContentViewHolder.attachmentImage);
                 } else if (fileID.trim().equalsIgnoreCase("swf")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_swf_img,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_swf_img,null,topicContentViewHolder.attachmentImage);
                 } else if (fileID.trim().equalsIgnoreCase("png") || fileID.trim().equalsIgnoreCase("jpeg")
                         || fileID.trim().equalsIgnoreCase("jpg")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_image_img,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_image_img,null,topicContentViewHolder.attachmentImage);
                 } else if (((ArrayList) getListDBElement(TalbevelTopicContentActivity.this).get(position)).get(7) != null
                         & ((String) ((ArrayList) getListDBElement(TalbevelTopicContentActivity.this).get(position)).get(7)).equalsIgnoreCase("app")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_card_select_icon,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_card_select_icon,null,topicContentViewHolder.attachmentImage);
                 } else if (((ArrayList) getListDBElement(TalbevelTopicContentActivity.this).get(position)).get(7) != null
                         & ((String) ((ArrayList) getListDBElement(TalbevelTopicContentActivity.this).get(position)).get(7)).equalsIgnoreCase("page")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_topic_img,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_topic_img,null,topicContentViewHolder.attachmentImage);
                 }
 
             } else {
 
                 if (fileID.trim().equalsIgnoreCase("doc")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_word_p_img,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_word_p_img,null,topicContentViewHolder.attachmentImage);
 
                 } else if (fileID.trim().equalsIgnoreCase("docx")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_word_p_img,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_word_p_img,null,topicContentViewHolder.attachmentImage);
 
                 } else if (fileID.trim().equalsIgnoreCase("txt")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_txt_p_img,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_txt_p_img,null,topicContentViewHolder.attachmentImage);
 
                 } else if (fileID.trim().equalsIgnoreCase("pdf")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_pdf_p_img,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_pdf_p_img,null,topicContentViewHolder.attachmentImage);
 
                 } else if (fileID.trim().equalsIgnoreCase("ppt")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_ppt_p_img,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_ppt_p_img,null,topicContentViewHolder.attachmentImage);
 
                 } else if (fileID.trim().equalsIgnoreCase("mp4") || fileID.trim().equalsIgnoreCase("wmv")
                         || fileID.trim().equalsIgnoreCase("mov")
                         || fileID.trim().equalsIgnoreCase("flv") || fileID.trim().equalsIgnoreCase("3gp")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_video_play_img,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_video_play_img,null,topicContentViewHolder.attachmentImage);
 
                 } else if (fileID.trim().equalsIgnoreCase("mp3") || fileID.trim().equalsIgnoreCase("ogg")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_audio_p_img,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_audio_p_img,null,topicContentViewHolder.attachmentImage);
 
                 } else if (fileID.trim().equalsIgnoreCase("xls") || fileID.trim().equalsIgnoreCase("xlsx")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_xls_p_img,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_xls_p_img,null,topicContentViewHolder.attachmentImage);
 
                 } else if (fileID.trim().equalsIgnoreCase("swf")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_swf_p_img,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_swf_p_img,null,topicContentViewHolder.attachmentImage);
 
                 } else if (fileID.trim().equalsIgnoreCase("png") || fileID.trim().equalsIgnoreCase("jpeg")
                         || fileID.trim().equalsIgnoreCase("jpg")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  2131232018,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  2131232018,null,topicContentViewHolder.attachmentImage);
 
                 } else if (((ArrayList) getListDBElement(TalbevelTopicContentActivity.this).get(position)).get(7) != null
                         & ((String) ((ArrayList) getListDBElement(TalbevelTopicContentActivity.this).get(position)).get(7)).equalsIgnoreCase("app")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_card_select_p_icon,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_card_select_p_icon,null,topicContentViewHolder.attachmentImage);
 
                 } else if (((ArrayList) getListDBElement(TalbevelTopicContentActivity.this).get(position)).get(7) != null
                         & ((String) ((ArrayList) getListDBElement(TalbevelTopicContentActivity.this).get(position)).get(7)).equalsIgnoreCase("page")) {
-                    UiHelper.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_book_p_icon,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_book_p_icon,null,topicContentViewHolder.attachmentImage);
 
                 }
             }
@@ -8858,10 +8857,10 @@ public boolean isTopicLocked(){
                     // the clicked row.
                     if (getAttachmentlistClickedPrevView(TalbevelTopicContentActivity.this) != null) {
                         getAttachmentlistClickedPrevView(TalbevelTopicContentActivity.this).setBackgroundColor(
-                                H.o.b(getResources(), R.color.common_white));
+                                ResourcesCompat.getColor(getResources(), R.color.common_white, null));
                     }
                     setAttachmentlistClickedPrevView(TalbevelTopicContentActivity.this, v);
-                    v.setBackgroundColor(H.o.b(getResources(), R.color.attachento_list));
+                    v.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.attachento_list, null));
 
                     if (((ArrayList) getListDBElement(TalbevelTopicContentActivity.this).get(position)).get(7) != null
                             && ((String) ((ArrayList) getListDBElement(TalbevelTopicContentActivity.this).get(position)).get(7)).equals("resource")) {
@@ -8881,7 +8880,7 @@ public boolean isTopicLocked(){
                                     topicContentViewHolder.switcher.setAnimation(in);
                                     topicContentViewHolder.switcher.showNext();
                                 } else{
-                                    openFileFromActivity(TalbevelTopicContentActivity.this,
+                                    TalbevelTopicContentActivity.this.openFile(
                                             (String) ((ArrayList) getListDBElement(TalbevelTopicContentActivity.this).get(position)).get(1),
                                             (String) ((ArrayList) getListDBElement(TalbevelTopicContentActivity.this).get(position)).get(2),
                                             (String) ((ArrayList) getListDBElement(TalbevelTopicContentActivity.this).get(position)).get(4),
@@ -8890,7 +8889,7 @@ public boolean isTopicLocked(){
                                             (ArrayList) getListDBElement(TalbevelTopicContentActivity.this).get(position));
                                 }
                             } else{
-                                openFileFromActivity(TalbevelTopicContentActivity.this,
+                                TalbevelTopicContentActivity.this.openFile(
                                         (String) ((ArrayList) getListDBElement(TalbevelTopicContentActivity.this).get(position)).get(1),
                                         (String) ((ArrayList) getListDBElement(TalbevelTopicContentActivity.this).get(position)).get(2),
                                         (String) ((ArrayList) getListDBElement(TalbevelTopicContentActivity.this).get(position)).get(4),
@@ -9185,7 +9184,7 @@ public boolean isTopicLocked(){
                 // read it.
                 bundle.putString("string_key", getBlockRefrerance(TalbevelTopicContentActivity.this));
                 ApplicationUtil.getInstance().setBundleInfo(bundle);
-                ApplicationUtil.getFragmentManager().S(-1, 1, getPreviousFragment(TalbevelTopicContentActivity.this));
+                ApplicationUtil.getFragmentManager().popBackStackImmediate(getPreviousFragment(TalbevelTopicContentActivity.this), 1);
             } else {
                 displayBlankAlertMessage(getResources().getString(2131952088));
             }
@@ -9210,12 +9209,12 @@ public boolean isTopicLocked(){
                             if (((ArrayList<String>) getListDBElement(TalbevelTopicContentActivity.this).get(i)).get(5) != null
                                     && Integer.parseInt(((ArrayList<String>) getListDBElement(
                                             TalbevelTopicContentActivity.this).get(i)).get(5)) == 1) {
-                                showDeleteDialogFor(TalbevelTopicContentActivity.this, i, Id);
+                                showDeleteDialog(Id, i);
                             } else {
                                 if (ApplicationUtil.checkInternetConn(getContext(TalbevelTopicContentActivity.this))) {
-                                    startMediaDownloadFor(TalbevelTopicContentActivity.this,
+                                    startMediaDownload(
                                             (ArrayList<String>) getListDBElement(TalbevelTopicContentActivity.this).get(i),
-                                            i, Id);
+                                            Id, i);
                                 } else {
                                     ApplicationUtil.showAlertInternet(getContext(TalbevelTopicContentActivity.this),
                                             getContext(TalbevelTopicContentActivity.this).getString(2131951710));
@@ -9382,7 +9381,7 @@ public boolean isTopicLocked(){
 
             // These calls run on the bridge thread straight away and do not wait for the posted
             // view switch.
-            openSingleAttachment(TalbevelTopicContentActivity.this, attachmentName);
+            openAttachmentIfSingleAttach(attachmentName);
             callStopTimer(TalbevelTopicContentActivity.this);
         }
 
@@ -9408,7 +9407,7 @@ public boolean isTopicLocked(){
                         getElapsedMillis(TalbevelTopicContentActivity.this));
                 // Holds the blocks visible now, ready to be credited on the next visibility
                 // callback.
-                newListVisible = AppUtils.getVisibleBlockIds(getMapBlockFile(TalbevelTopicContentActivity.this),
+                newListVisible = (ArrayList<String>) (ArrayList) AppUtils.getVisibleBlockIds(getMapBlockFile(TalbevelTopicContentActivity.this),
                         getFirstVisibleScrolled(TalbevelTopicContentActivity.this),
                         getLastVisibleScolled(TalbevelTopicContentActivity.this));
             }
@@ -9700,7 +9699,7 @@ public boolean isTopicLocked(){
                                     bundle.putString("topicId", getTopicId(TalbevelTopicContentActivity.this));
                                     bundle.putString("blockId", blockId);
 
-                                    ApplicationUtil.openClass(TalbevelForumListActivity.newInstance(TalbevelForumListActivity.class.getName(), bundle), (AppCompatActivity) getActivity());
+                                    ApplicationUtil.openClass(TalbevelLauncherForumDiscussionListActivity.newInstance(TalbevelLauncherForumDiscussionListActivity.class.getName(), bundle), (AppCompatActivity) getActivity());
                                 }
                             } else if (receiveStringId.contains("_chat")) {
 
@@ -9898,7 +9897,7 @@ public boolean isTopicLocked(){
                                                     getWebView(TalbevelTopicContentActivity.this).reload();
                                                 }
                                             }
-                                            newListVisible = AppUtils.getVisibleBlockIds(getMapBlockFile(TalbevelTopicContentActivity.this), getFirstVisibleScrolled(TalbevelTopicContentActivity.this), getLastVisibleScolled(TalbevelTopicContentActivity.this));
+                                            newListVisible = (ArrayList<String>) (ArrayList) AppUtils.getVisibleBlockIds(getMapBlockFile(TalbevelTopicContentActivity.this), getFirstVisibleScrolled(TalbevelTopicContentActivity.this), getLastVisibleScolled(TalbevelTopicContentActivity.this));
                                         }
                                     }
                                 }else{
@@ -9978,7 +9977,7 @@ public boolean isTopicLocked(){
             if(!isRedirect(TalbevelTopicContentActivity.this)){
                 setLoadingFinished(TalbevelTopicContentActivity.this, true);
             }
-            if(isLoadingFinished(TalbevelTopicContentActivity.this) && !isRedirect(TalbevelTopicContentActivity.this)){
+            if(getLoadingFinished(TalbevelTopicContentActivity.this) && !isRedirect(TalbevelTopicContentActivity.this)){
                 if(getWebView(TalbevelTopicContentActivity.this) != null) {
                     // lineHeight is static, so every instance injects the same value. It is passed
                     // to the page script as a quoted string.
@@ -9992,7 +9991,7 @@ public boolean isTopicLocked(){
                 if(getTopicName(TalbevelTopicContentActivity.this) != null){
                     getTopHeaderText(TalbevelTopicContentActivity.this).setText(getTopicName(TalbevelTopicContentActivity.this));
                 } else {
-                    updateToolbarHeaderName(TalbevelTopicContentActivity.this);
+                    callSetToolbarHeaderName(TalbevelTopicContentActivity.this);
                 }
                 // The request to scroll to a block is handled only while the loading dialog is
                 // still showing.
@@ -10076,11 +10075,11 @@ public boolean isTopicLocked(){
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            if(!isLoadingFinished(TalbevelTopicContentActivity.this)){
+            if(!getLoadingFinished(TalbevelTopicContentActivity.this)){
                 setRedirect(TalbevelTopicContentActivity.this, true);
             }
 
-            if (isLoadingFinished(TalbevelTopicContentActivity.this)) {
+            if (getLoadingFinished(TalbevelTopicContentActivity.this)) {
                 ApplicationConstant.QUIZ_BROWSER_OPEN = true;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
@@ -10095,13 +10094,13 @@ public boolean isTopicLocked(){
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            if(!isLoadingFinished(TalbevelTopicContentActivity.this)){
+            if(!getLoadingFinished(TalbevelTopicContentActivity.this)){
                 setRedirect(TalbevelTopicContentActivity.this, true);
             }
 
             Log.d("My Webview", request.getUrl().toString());
 
-            if (isLoadingFinished(TalbevelTopicContentActivity.this)) {
+            if (getLoadingFinished(TalbevelTopicContentActivity.this)) {
                 ApplicationConstant.QUIZ_BROWSER_OPEN = true;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(request.getUrl().toString()));
                 startActivity(intent);

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talbevel.app.R;
 import com.talbevel.app.animation.CustomAnimatedButton;
@@ -45,7 +46,7 @@ import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.uilib.ListDivider;
 import com.talbevel.app.uilib.TalbevelChatRoomListActivity;
 import com.talbevel.app.uilib.TalbevelDirectionHelpImplActivity;
-import com.talbevel.app.uilib.TalbevelForumListActivity;
+import com.talbevel.app.uilib.TalbevelLauncherForumDiscussionListActivity;
 import com.talbevel.app.uilib.TalbevelModuleSearchImplActivity;
 import com.talbevel.app.uilib.TalbevelNewEventCalendar;
 import com.talbevel.app.uilib.TalbevelParticipantListActivity;
@@ -55,7 +56,7 @@ import com.talbevel.app.util.ApplicationUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import webview.WebViewHelper;
+import web.WebViewHelper;
 
 /**
  * Behaves as a fragment: it is created through newInstance with arguments and builds its view in
@@ -72,7 +73,7 @@ public class TalbevelTopicListActivity extends TalbevelModuleSearchImplActivity 
     private RecyclerView mRecyclerView;
     private String usedActivtyName;
     String fragmentName;
-    LocalBroadcastHelper localBroadcastManager;
+    LocalBroadcastManager localBroadcastManager;
     private String courseIdString;
     private String courseName;
     private String previousFragment;
@@ -885,8 +886,8 @@ public class TalbevelTopicListActivity extends TalbevelModuleSearchImplActivity 
                             (getCourseIdString(TalbevelTopicListActivity.this)));
                     forumBundle.putString("courseName",
                             getCourseName2(TalbevelTopicListActivity.this));
-                    ApplicationUtil.openClass(TalbevelForumListActivity
-                                    .newInstance(TalbevelForumListActivity.class.getName(),
+                    ApplicationUtil.openClass(TalbevelLauncherForumDiscussionListActivity
+                                    .newInstance(TalbevelLauncherForumDiscussionListActivity.class.getName(),
                                             forumBundle),
                             ((AppCompatActivity) getActivity()));
                 }
@@ -991,7 +992,7 @@ public class TalbevelTopicListActivity extends TalbevelModuleSearchImplActivity 
         sendAnalyticEventDataFireBase("Topic List", previousFragment, courseName, courseIdString, "view_screen");
         // The receiver is registered on every resume, pairing with the unregister in onPause.
         localBroadcastManager = LocalBroadcastHelper.getInstance(getActivity());
-        LocalReceivers.register("com.topic.screen", localBroadcastManager, broadcastReceiver);
+        UiHelper.registerFilteredReceiver("com.topic.screen", localBroadcastManager, broadcastReceiver);
         // Cleared so a topic can be opened again after returning from its content screen.
         isTopicButtonTap = false;
         SyncEventManager.getInstance().addWorkerSubscriber(this);
@@ -1033,7 +1034,7 @@ public class TalbevelTopicListActivity extends TalbevelModuleSearchImplActivity 
                 .setPositiveButton(R.string.ok,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                ApplicationUtil.getFragmentManager().O();
+                                ApplicationUtil.getFragmentManager().popBackStack();
                             }
                         });
 
@@ -1305,7 +1306,7 @@ public class TalbevelTopicListActivity extends TalbevelModuleSearchImplActivity 
                                                     "string_key",
                                                     getTopicRefreance(TalbevelTopicListActivity.this));
                                     ApplicationUtil.getInstance().setBundleInfo(getBundle3(TalbevelTopicListActivity.this));
-                                    ApplicationUtil.getFragmentManager().S(-1, 1, getPreviousFragment(TalbevelTopicListActivity.this));
+                                    ApplicationUtil.getFragmentManager().popBackStackImmediate(getPreviousFragment(TalbevelTopicListActivity.this), 1);
                                 }
 
                             }
@@ -1406,9 +1407,9 @@ public class TalbevelTopicListActivity extends TalbevelModuleSearchImplActivity 
                             }
                             ApplicationUtil
                                     .openClassForRefrence(
-                                            TalbevelNotesDiscussionFragment
+                                            TalbevelDiscussionsWindowActivity
                                                     .newInstance(
-                                                            TalbevelNotesDiscussionFragment.class
+                                                            TalbevelDiscussionsWindowActivity.class
                                                                     .getName(),
                                                             bnd_lndScrTpc),
                                             "TalbevelTopicListActivity", bnd_lndScrTpc);
@@ -1437,7 +1438,7 @@ public class TalbevelTopicListActivity extends TalbevelModuleSearchImplActivity 
 
                                 ViewHolder.getLockTextValue(holder1).loadDataWithBaseURL(null,
                                         metainfoStyle, "text/html", "utf-8", null);
-                                WebViewHelper.apply(
+                                WebViewHelper.setDebuggingEnabled(
                                         ViewHolder.getLockTextValue(holder1), true);
 
                                 Animation inAnimation = AnimationUtils
@@ -1503,7 +1504,7 @@ public class TalbevelTopicListActivity extends TalbevelModuleSearchImplActivity 
                                                     "text/html", "utf-8", null);
 
 
-                                    WebViewHelper.apply(ViewHolder.getLockTextValue(holder1), true);
+                                    WebViewHelper.setDebuggingEnabled(ViewHolder.getLockTextValue(holder1), true);
 
                                     Animation inAnimation = AnimationUtils
                                             .makeInAnimation(getActivity(), false);

@@ -73,7 +73,7 @@ import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 import com.talbevel.app.util.TalbevelProgressDialog;
 
-import download.DownloadTask;
+import app.download3.DownloadTask;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -330,7 +330,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
 
     private void launchLogin() {
         FragmentManager fm = ApplicationUtil.getFragmentManager();
-        fm.O();
+        fm.popBackStack();
 
     }
 
@@ -351,13 +351,13 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
             @Override
             public void updateProcess(DownloadTask downloadTask) {
                 Intent apk_download_progressbar_intent = new Intent("com.updateapk.progress");
-                apk_download_progressbar_intent.putExtra("progress", (int) downloadTask.percent);
+                apk_download_progressbar_intent.putExtra("progress", (int) downloadTask.progressPercent);
                 context.sendBroadcast(apk_download_progressbar_intent);
-                txtDownloadedSize.setText(ApplicationUtil.getFileSize(downloadTask.curSize + downloadTask.beginPos) + "");
-                txtTotalSize.setText(" /" + ApplicationUtil.getFileSize(downloadTask.contentLength));
-                progressBar.setProgress((int) downloadTask.percent);
+                txtDownloadedSize.setText(ApplicationUtil.getFileSize(downloadTask.downloadedBytes + downloadTask.startOffset) + "");
+                txtTotalSize.setText(" /" + ApplicationUtil.getFileSize(downloadTask.totalSize));
+                progressBar.setProgress((int) downloadTask.progressPercent);
                 DoneBtnLinear2.setEnabled(false);
-                MLog.info("Update Process===" + (downloadTask.curSize + downloadTask.beginPos));
+                MLog.info("Update Process===" + (downloadTask.downloadedBytes + downloadTask.startOffset));
             }
 
             @Override
@@ -377,8 +377,8 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
                         txtDownloadedSize.setVisibility(View.VISIBLE);
                         txtTotalSize.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.VISIBLE);
-                        txtDownloadedSize.setText(ApplicationUtil.getFileSize(downloadTask.curSize + downloadTask.beginPos) + "");
-                        txtTotalSize.setText(" /" + ApplicationUtil.getFileSize(downloadTask.contentLength));
+                        txtDownloadedSize.setText(ApplicationUtil.getFileSize(downloadTask.downloadedBytes + downloadTask.startOffset) + "");
+                        txtTotalSize.setText(" /" + ApplicationUtil.getFileSize(downloadTask.totalSize));
 
                     }
                     DoneBtnLinear2.setEnabled(false);
@@ -445,13 +445,8 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
 
         FragmentActivity activity = getActivity();
         downloadTask = new DownloadTask();
-        downloadTask.referer = null;
-        downloadTask.threadNum = false;
-        downloadTask.userName = null;
-        downloadTask.password = null;
-        downloadTask.contentLength = 0L;
-        downloadTask.ua = null;
-        downloadTask.taskUrl = url;
+        downloadTask.totalSize = 0L;
+        downloadTask.url = url;
         // Validates the address; throws MalformedURLException for a bad one
         new URL(url);
         downloadTask.listener = listener;
@@ -460,10 +455,10 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
         downloadTask.outputFile = outputFile;
 
         File tmpFile = new File(outputDir, outputName + ".download");
-        downloadTask.secondOutputFile = tmpFile;
+        downloadTask.tempFile = tmpFile;
 
-        downloadTask.progressContext = activity;
-        downloadTask.contentLength = Long.parseLong(totalSize);
+        downloadTask.context = activity;
+        downloadTask.totalSize = Long.parseLong(totalSize);
         return downloadTask;
     }
 

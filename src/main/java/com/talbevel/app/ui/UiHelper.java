@@ -44,6 +44,11 @@ public final class UiHelper {
         return tag.split(regex);
     }
 
+    /** The parts of a view's tag, as above. */
+    public static String[] splitTag(String regex, android.view.View view) {
+        return splitTag(regex, view.getTag().toString());
+    }
+
     /** The element n places from the end: 1 is the last. */
     public static Object getElementFromEnd(int n, List<?> list) {
         return list.get(list.size() - n);

@@ -2,7 +2,7 @@ package com.talbevel.app.ui;
 
 import app.crypto.EncryptedFiles;
 import app.sync.TlsSocketFactory2;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import logging.LogFileConfig;
 
 import android.app.IntentService;
@@ -81,8 +81,8 @@ public class UpdateService extends IntentService {
         config.create();
         MLog = Logger.getLogger(ApplicationUtil.class);
         MLog.warn("apk execution is started please wait--- " + ApplicationConstantBase.IS_UPDATE_RUNNING);
-        TalbevelParseApkQueriesXML.finalTagArrayList = new ArrayList<String>();
-        TalbevelParseApkQueriesXML.finalQueryArrayList = new ArrayList<String>();
+        TalbevelParseApkQueriesXML.finalTagArrayList = new ArrayList<>();
+        TalbevelParseApkQueriesXML.finalQueryArrayList = new ArrayList<>();
         try {
             currentApkVersionCodeInstall = ApplicationUtil.getCurrentIntsallVersion(context);
             UserEntity entity = new UserEntity();
@@ -95,8 +95,8 @@ public class UpdateService extends IntentService {
             queryArrayList = new ArrayList<String>();
             moduleUpdatedList = new ArrayList<String>();
 
-            TalbevelParseApkQueriesXML.finalTagArrayList = new ArrayList<String>();
-            TalbevelParseApkQueriesXML.finalQueryArrayList = new ArrayList<String>();
+            TalbevelParseApkQueriesXML.finalTagArrayList = new ArrayList<>();
+            TalbevelParseApkQueriesXML.finalQueryArrayList = new ArrayList<>();
 
         } catch (Exception e) {
             MLog.warn("apk there is error in executing the queries after user update so please contact administrator");
@@ -471,19 +471,19 @@ public class UpdateService extends IntentService {
                 PendingIntent.FLAG_ONE_SHOT);
 
 
-        NotificationBuilder mBuilder = new NotificationBuilder(context, null);
-        mBuilder.contentTitle = NotificationBuilder.toText(ApplicationConstant.APPLICATION_LABEL_NAME);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, (String) null);
+        mBuilder.setContentTitle(ApplicationConstant.APPLICATION_LABEL_NAME);
 
-        mBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        mBuilder.contentText = NotificationBuilder.toText(ApplicationUtil.getApplicatioContext().getResources().getString(R.string.apk_update_install_application));
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentText(ApplicationUtil.getApplicatioContext().getResources().getString(R.string.apk_update_install_application));
         Uri defaultSoundUri = Uri.parse("android.resource://"
                 + context.getPackageName() + File.separator
                 + R.raw.store_error_win);
 
         mBuilder.setSound(defaultSoundUri);
-        mBuilder.contentIntent = contentIntent;
+        mBuilder.setContentIntent(contentIntent);
         Bitmap icon = BitmapFactory.decodeResource(ApplicationUtil.getApplicatioContext().getResources(), R.drawable.ic_notification_app_icon);
-        mBuilder.notification.icon = R.drawable.ic_notification_app_icon;
+        mBuilder.setSmallIcon(R.drawable.ic_notification_app_icon);
         mBuilder.setLargeIcon(icon);
         notificationManager.notify(121212134, mBuilder.build());
         ApplicationUtil.getInstance().setNotificationUpdateInstance(notificationManager);

@@ -2,7 +2,7 @@ package com.talbevel.app.uilib;
 
 import android.view.View;
 
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shared by two screens: action 0 goes to TalbevelAddKidFragment, and any other code to
@@ -10,9 +10,9 @@ import androidx.appcompat.app.j_2;
  */
 public final class AddKidDialogClickListener implements View.OnClickListener {
     public final int action;
-    public final j_2 dialog;
+    public final AlertDialog dialog;
 
-    public AddKidDialogClickListener(j_2 dialog, int action) {
+    public AddKidDialogClickListener(AlertDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
     }

@@ -252,12 +252,12 @@ public class BookMarkListActivity extends TalbevelModuleSearchImplActivity {
             bookmarkListView.setItemAnimator(new DefaultItemAnimator());
             bookmarkListView.addItemDecoration(new ListDivider(getActivity()));
             BookmarkListAdapter listAdapter = new BookmarkListAdapter();
-            listAdapter.lastPosition = -1;
+            listAdapter.selectedPosition = -1;
             listAdapter.context = context;
-            listAdapter.bookmarkList = listDBElemnt;
-            listAdapter.bookmarkListActivity = this;
-            listAdapter.fromLinkActivityValue = fromLinkActivityValue;
-            listAdapter.insertLayout = insertLayout;
+            listAdapter.items = listDBElemnt;
+            listAdapter.activity = this;
+            listAdapter.mode = fromLinkActivityValue;
+            listAdapter.deleteButton = insertLayout;
             listAdapter.checkedPositions = new SparseBooleanArray();
             mListAdapter = listAdapter;
             bookmarkListView.setAdapter(mListAdapter);
@@ -903,7 +903,7 @@ public class BookMarkListActivity extends TalbevelModuleSearchImplActivity {
                                         // is set at the adapter in createBookmarkListView and
                                         // passed back in by the delete action.
                                         String bookid = listDBElement.get(pos).getBookmarkId();
-                                        listAdapter.bookmarkList.remove(pos);
+                                        listAdapter.items.remove(pos);
                                         listAdapter.notifyItemRemoved(pos);
                                         BookmarksEntity bookmarksEntity = new BookmarksEntity(bookid, "");
                                         try {

@@ -1,9 +1,11 @@
 package com.talbevel.app.uilib;
 
+import androidx.appcompat.app.AlertDialog;
+
 import courselist.CommonAttendanceViewModel;
 import courselist.CourseDataLoader;
 import courselist.ViewModelHandlerCallback;
-import csv.CsvWriter;
+import com.opencsv.CSVWriter;
 import app.database.DatabaseHelper;
 import app.handler.BundleFactory;
 import com.talbevel.app.util.HtmlTextConverter;
@@ -11,14 +13,10 @@ import app.ui.list.AttendanceAdapter;
 import app.ui.list.AttendanceAdapter2;
 import app.ui.list.StringHelper;
 
-import androidx.appcompat.app.f_2;
-import androidx.appcompat.app.i_2;
-import androidx.appcompat.app.j_2;
 import androidx.databinding.DataBindingUtil;
 
 import bg.devlabs.fullscreenvideoview.s_2;
 
-import com.google.android.material.textfield.w_2;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -132,7 +130,7 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
      */
     private long datePickedLong;
     TalbevelDirectionHelpImplActivity.GetSelected getSelected;
-    private j_2 nAlertDialog, mAlertDialog;
+    private AlertDialog nAlertDialog, mAlertDialog;
     private final static int ALL_PERMISSIONS_RESULT = 101;
     private ArrayList<String> permissionsRejected = new ArrayList<>();
     private ArrayList<String> permission = new ArrayList<>();
@@ -203,7 +201,7 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
         viewModel.groupHandler = new Handler(new ViewModelHandlerCallback(viewModel, 1));
         viewModel.attendanceHandler = new Handler(new ViewModelHandlerCallback(viewModel, 2));
         viewModel.studentHandler = new Handler(new ViewModelHandlerCallback(viewModel, 3));
-        new Thread(new w_2(viewModel, 12)).start();
+        new Thread(viewModel::loadCourseList).start();
         commonAttendanceViewModel = viewModel;
         setupObserver(commonAttendanceViewModel);
         setUpHandler();
@@ -531,10 +529,10 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
         commonAttendanceLayoutBinding.attendanceInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final i_2 alertDialogBuilder;
+                final AlertDialog.Builder alertDialogBuilder;
                 ViewGroup viewGroup = v.findViewById(android.R.id.content);
                 View dialogView = LayoutInflater.from(v.getContext()).inflate(R.layout.info_attendance, viewGroup, false);
-                alertDialogBuilder = new i_2(context);
+                alertDialogBuilder = new AlertDialog.Builder(context);
                 TextView attendanceInfo = (TextView) dialogView.findViewById(R.id.attendance_info);
                 TextView buttonOk = (TextView) dialogView.findViewById(R.id.buttonOk);
                 if (ApplicationUtil.checkApplicationPackage(context)) {
@@ -553,7 +551,7 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
                     }
                 }
                 alertDialogBuilder.setView(dialogView);
-                final j_2 alertDialogCustomRegister = alertDialogBuilder.create();
+                final AlertDialog alertDialogCustomRegister = alertDialogBuilder.create();
                 alertDialogCustomRegister.show();
                 buttonOk.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -711,7 +709,7 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
             Context context = this.context;
             SQLiteOpenHelper dbHelper = new DatabaseHelper(context);
             Cursor curCSV = null;
-            CsvWriter csvWrite = null;
+            CSVWriter csvWrite = null;
             // An empty child name refers to the external storage root itself.
             File exportDir = new File(Environment.getExternalStorageDirectory(), "");
             if (!exportDir.exists()) {
@@ -724,13 +722,8 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
                 file.createNewFile();
                 FileWriter fileWrite = new FileWriter(file);
                 if (fileWrite != null) {
-                    csvWrite = new CsvWriter();
-                    csvWrite.writer = fileWrite;
-                    csvWrite.printWriter = new PrintWriter(fileWrite);
-                    csvWrite.separator = ',';
-                    csvWrite.quoteChar = '"';
-                    csvWrite.escapeChar = '"';
-                    csvWrite.lineEnd = "\n";
+                    // Comma separated, double quotes, quotes escaped by doubling, "\n" line ends.
+                    csvWrite = new CSVWriter(fileWrite, ',', '"', '"', "\n");
                     curCSV = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM common_attendance_detail", null);
                     csvWrite.writeNext(curCSV.getColumnNames());
                     for (int i = 0; i < dbData.size(); i++) {
@@ -795,9 +788,9 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
             talbevelCommonattendaceDialogBinding.doneBtn.setBackgroundColor(getResources().getColor(R.color.dark_blue));
             talbevelCommonattendaceDialogBinding.cancelBtn.setBackgroundColor(getResources().getColor(R.color.dark_blue));
         }
-        i_2 alertDialogBuilder = new i_2(context);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setView(talbevelCommonattendaceDialogBinding.getRoot());
-        j_2 alertDialog = alertDialogBuilder.create();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
         if (!ApplicationUtil.checkApplicationPackage(context)) {
             talbevelCommonattendaceDialogBinding.textViewHeader.setText(R.string.attendance_confirmation_txt);
@@ -825,12 +818,11 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
     }
 
     private void showDeleteDialog() {
-        i_2 builder = new i_2(context);
-        builder.d(R.string.delete_string);
-        builder.a(R.string.msg_delete_text);
-        f_2 params = builder.a;
-        params.c = R.drawable.delete;
-        params.l = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(R.string.delete_string);
+        builder.setMessage(R.string.msg_delete_text);
+        builder.setIcon(R.drawable.delete);
+        builder.setCancelable(false);
         builder.setPositiveButton(R.string.delete_string, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1082,9 +1074,9 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
     public void setupEnrolledStudentList(ArrayList<CommonAttendanceDTO> commonAttendanceDTOArrayList) {
         commonAttendanceLayoutBinding.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         AttendanceAdapter2 mAdapter = new AttendanceAdapter2();
-        mAdapter.studentList = commonAttendanceDTOArrayList;
+        mAdapter.students = commonAttendanceDTOArrayList;
         mAdapter.context = context;
-        mAdapter.courseId = courseIdString;
+        mAdapter.courseServerId = courseIdString;
         mAdapter.attendanceCode = attendanceCodeString;
         mAdapter.groupServerId = groupServerid;
         mAdapter.securityCode = securityCode;
@@ -1096,10 +1088,10 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
 
 
     public void setupStudentList(ArrayList<CommonAttendanceDTO> attendanceList) {
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         commonAttendanceLayoutBinding.recyclerView.setLayoutManager(mLayoutManager);
         AttendanceAdapter mAdapter = new AttendanceAdapter();
-        mAdapter.hexPattern = "^[0-9A-Fa-f]+$";
+        mAdapter.attendanceCode = "^[0-9A-Fa-f]+$";
         mAdapter.bundle = new Bundle();
         new ArrayList<>();
         mAdapter.attendanceList = attendanceList;
@@ -1114,22 +1106,21 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
         if (mAlertDialog != null && mAlertDialog.isShowing()) {
             return;
         }
-        i_2 builder = new i_2(context);
-        f_2 params = builder.a;
-        params.g = errorMessage;
-        builder.c(getString(R.string.oktext), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(errorMessage);
+        builder.setPositiveButton(getString(R.string.oktext), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        final j_2 alert = builder.create();
+        final AlertDialog alert = builder.create();
         alert.setOnShowListener(new DialogInterface.OnShowListener() {
             public void onShow(DialogInterface arg0) {
-                alert.g(DialogInterface.BUTTON_POSITIVE)
+                alert.getButton(DialogInterface.BUTTON_POSITIVE)
                         .setTextColor(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.green_text));
             }
         });
-        mAlertDialog = builder.e();
+        mAlertDialog = builder.show();
         mAlertDialog.show();
     }
     @Override
@@ -1359,22 +1350,21 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
         }
     }
     private void showMessageOKCancel(String message, DialogInterface.OnClickListener okListener) {
-        i_2 builder = new i_2(context);
-        f_2 params = builder.a;
-        params.g = message;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(message);
         builder.setPositiveButton(R.string.ok_text, okListener);
-        params.l = false;
+        builder.setCancelable(false);
         builder.create();
-        nAlertDialog = builder.e();
+        nAlertDialog = builder.show();
         nAlertDialog.show();
     }
     private void showSettingsAlert() {
         if (mAlertDialog != null && mAlertDialog.isShowing()) {
             return;
         }
-        i_2 builder = new i_2(context);
-        builder.d(R.string.gps_not_enable);
-        builder.a(R.string.turn_on_gps);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(R.string.gps_not_enable);
+        builder.setMessage(R.string.turn_on_gps);
         builder.setPositiveButton(R.string.yes_btn_heading, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1389,7 +1379,7 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
                 Toast.makeText(context, getString(R.string.please_enable_gps), Toast.LENGTH_SHORT).show();
             }
         });
-        mAlertDialog = builder.e();
+        mAlertDialog = builder.show();
         mAlertDialog.show();
     }
 
@@ -1398,11 +1388,10 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
      * Done is pressed.
      */
     private void showStatusDialog(CheckBox checkBox, String title, String message, int status) {
-        i_2 alertDialogBuilder = new i_2(context).setTitle(title);
-        f_2 params = alertDialogBuilder.a;
-        params.g = message;
-        params.c = R.drawable.nav_attendance_kids;
-        params.l = false;
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context).setTitle(title);
+        alertDialogBuilder.setMessage(message);
+        alertDialogBuilder.setIcon(R.drawable.nav_attendance_kids);
+        alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setPositiveButton(R.string.donebtntxt, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -8,7 +8,7 @@ import app.download2.OfflineDownloader;
 import app.player3.OfflineSaver;
 import app.sync.SyncListener;
 import app.sync.SyncManager;
-import app.work.WorkRequest;
+import androidx.work.impl.model.WorkGenerationalId;
 
 public final class DeferredTask implements Runnable {
     public final int action;
@@ -47,7 +47,7 @@ public final class DeferredTask implements Runnable {
                 return;
             case 1:
                 SyncManager syncManager = (SyncManager) this.target;
-                WorkRequest workRequest = (WorkRequest) this.argument;
+                WorkGenerationalId workRequest = (WorkGenerationalId) this.argument;
                 boolean result = this.flag;
                 // Listeners are notified while the manager's lock is held.
                 synchronized (syncManager.lock) {

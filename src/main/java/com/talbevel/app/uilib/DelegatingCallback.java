@@ -2,11 +2,16 @@ package com.talbevel.app.uilib;
 
 import android.view.MenuItem;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.navigation.NavigationBarView;
+
 /**
  * Implements three callback interfaces. The target must be the type each method casts to:
  * TalbevelExternalWebViewPage, TalbevelSettingActivity or Home.
  */
-public final class DelegatingCallback implements com.google.android.material.navigation.k_2, d.a_2, androidx.lifecycle.C_2 {
+public final class DelegatingCallback implements NavigationBarView.OnItemSelectedListener, ActivityResultCallback<Boolean>, Observer<Object> {
     public final Object target;
 
     public DelegatingCallback(Object target) {
@@ -14,13 +19,13 @@ public final class DelegatingCallback implements com.google.android.material.nav
     }
 
     @Override
-    public void b(Object result) {
-        TalbevelExternalWebViewPage.handlePermissionResult((TalbevelExternalWebViewPage) this.target, (Boolean) result);
+    public void onActivityResult(Boolean result) {
+        ((TalbevelExternalWebViewPage) this.target).handlePermissionResult(result);
     }
 
     @Override
-    public void i(Object value) {
-        TalbevelSettingActivity.handleSyncAction((TalbevelSettingActivity) this.target, (String) value);
+    public void onChanged(Object value) {
+        ((TalbevelSettingActivity) this.target).handleSyncAction((String) value);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.talbevel.app.uilib;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * The owner and extra fields are untyped. Their runtime types must match the action code, or the
@@ -24,14 +24,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.action) {
             case 0:
-                Home.onLogoutAlertConfirmed((Home) this.owner, (i_2) this.extra, dialog, which);
+                Home.onLogoutAlertConfirmed((Home) this.owner, (AlertDialog.Builder) this.extra, dialog, which);
                 return;
             case 1:
-                TalbevelExternalWebViewPage.onSyncConfirmClicked((TalbevelExternalWebViewPage) this.owner, (Context) this.extra, dialog, which);
+                ((TalbevelExternalWebViewPage) this.owner).onSyncConfirmClicked((Context) this.extra, dialog, which);
                 return;
-            // The default branch expects a ModuleActivity owner and an i_2 extra.
+            // The default branch expects a ModuleActivity owner and an AlertDialog.Builder extra.
             default:
-                ModuleActivity.onLogoutConfirmed((ModuleActivity) this.owner, (i_2) this.extra, dialog, which);
+                ((ModuleActivity) this.owner).onLogoutConfirmed((AlertDialog.Builder) this.extra, dialog, which);
         }
     }
 }

@@ -2,19 +2,19 @@ package com.talbevel.app.uilib;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
- * Runs per-screen setup when a j_2 dialog is shown. The owner's type must match the action, or the
+ * Runs per-screen setup when an AlertDialog is shown. The owner's type must match the action, or the
  * cast throws.
  */
 public final class DialogShowListener2 implements DialogInterface.OnShowListener {
     public final int action;
     public final Object owner;
-    public final j_2 dialog;
+    public final AlertDialog dialog;
 
     // Used by TalbevelAllActivitiesFragment; always selects action 1.
-    public DialogShowListener2(j_2 dialog, TalbevelAllActivitiesFragment fragment) {
+    public DialogShowListener2(AlertDialog dialog, TalbevelAllActivitiesFragment fragment) {
         this.action = 1;
         this.dialog = dialog;
         this.owner = fragment;
@@ -24,7 +24,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
      * In the general form, callers pass owner, dialog and code in that order, unlike the fragment
      * constructor.
      */
-    public DialogShowListener2(Object owner, j_2 dialog, int action) {
+    public DialogShowListener2(Object owner, AlertDialog dialog, int action) {
         this.action = action;
         this.owner = owner;
         this.dialog = dialog;
@@ -41,13 +41,13 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
                 TalbevelAllActivitiesFragment.onDeleteDialogShow(this.dialog, (TalbevelAllActivitiesFragment) this.owner, dialogInterface);
                 return;
             case 2:
-                TalbevelParentProfileEdit.onCheckDetailShow((TalbevelParentProfileEdit) this.owner, this.dialog, dialogInterface);
+                ((TalbevelParentProfileEdit) this.owner).onCheckDetailShow(this.dialog, dialogInterface);
                 return;
             case 3:
-                TalbevelProfileEdit.tintCheckDialogButton((TalbevelProfileEdit) this.owner, this.dialog, dialogInterface);
+                ((TalbevelProfileEdit) this.owner).tintCheckDialogButton(this.dialog, dialogInterface);
                 return;
             default:
-                ModuleActivity.applyLogoutAlertColor((ModuleActivity) this.owner, this.dialog, dialogInterface);
+                ((ModuleActivity) this.owner).applyLogoutAlertColor(this.dialog, dialogInterface);
         }
     }
 }

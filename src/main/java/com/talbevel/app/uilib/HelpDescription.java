@@ -23,7 +23,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
@@ -197,10 +196,10 @@ public class HelpDescription extends TalbevelModuleSearchImplActivity {
         this.arrayList.add(new HelpDTO("", "attendance_chip", "Attendances", "you can give your attendance by showing Attendance Code to teacher.", ""));
         SimpleWebView mWebView = (SimpleWebView) view.findViewById(R.id.webView_help);
         RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         HelpAdapter helpAdapter = new HelpAdapter();
         new ArrayList<>();
-        helpAdapter.items = this.arrayList;
+        helpAdapter.helpItems = this.arrayList;
         helpAdapter.context = this.context;
         mRecyclerView.setAdapter(helpAdapter);
         mWebView.setVisibility(8);
@@ -268,7 +267,7 @@ public class HelpDescription extends TalbevelModuleSearchImplActivity {
                 // The URL arrives under "THIRD_URL", the key thirdPartyUrl writes.
                 final String url = msg.getData().getString("THIRD_URL");
                 AlertDialog.Builder builder = new AlertDialog.Builder(HelpDescription.this.getActivity());
-                builder.c(HelpDescription.this.getString(R.string.yes_btn_heading),
+                builder.setPositiveButton(HelpDescription.this.getString(R.string.yes_btn_heading),
                         new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -296,15 +295,8 @@ public class HelpDescription extends TalbevelModuleSearchImplActivity {
                 });
                 AlertDialog mExitAppDialog = builder.create();
                 String signupBrowserExitDialog = ApplicationUtil.getApplicatioContext().getResources().getString(R.string.signup_browser_exit_dialog);
-                // The text is written into the dialog's AlertController after create(). mMessage
-                // is used when the content view is built, and an existing message view is updated
-                // directly.
-                AlertController alertController = mExitAppDialog.mAlert;
-                alertController.mMessage = signupBrowserExitDialog;
-                TextView textView = alertController.mMessageView;
-                if (textView != null) {
-                    textView.setText(signupBrowserExitDialog);
-                }
+                // The message is set after create(), before the dialog is shown.
+                mExitAppDialog.setMessage(signupBrowserExitDialog);
                 mExitAppDialog.show();
                 // Returning false marks the message as unhandled, so Handler also runs its own
                 // handleMessage, which does nothing by default.
@@ -381,7 +373,7 @@ public class HelpDescription extends TalbevelModuleSearchImplActivity {
         }
         final CustomAnimatedImageButton dialog_close_button = (CustomAnimatedImageButton) view.findViewById(R.id.close_button_ok);
         final CustomAnimatedButton dialog_ok_button = (CustomAnimatedButton) view.findViewById(R.id.okButton_faq);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager();
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.generateLayoutParams(new ViewGroup.LayoutParams(-2, -2));
         coursInfoRecyclerView.setLayoutManager(layoutManager);
         coursInfoRecyclerView.addItemDecoration(new ListDivider(this.context.getResources().getDrawable(R.drawable.devider_faq_list)));
@@ -398,9 +390,9 @@ public class HelpDescription extends TalbevelModuleSearchImplActivity {
                     // The teacher or student package flag is passed to the adapter with the rows.
                     boolean teacherApp = ApplicationUtil.checkApplicationPackage(HelpDescription.this.getActivity());
                     CourseFeeAdapter courseFeeAdapter = new CourseFeeAdapter();
-                    courseFeeAdapter.activity = activity;
+                    courseFeeAdapter.context = activity;
                     courseFeeAdapter.items = faqInfoList;
-                    courseFeeAdapter.teacherApp = teacherApp;
+                    courseFeeAdapter.showEarnings = teacherApp;
                     coursInfoRecyclerView.setAdapter(courseFeeAdapter);
                 } catch (Exception ex) {
                     ApplicationUtil.loggerInfo(ex);

@@ -207,12 +207,21 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
      * No user yet: the login screen of this build; a user who has not accepted the terms: the
      * terms screen; otherwise the dashboard.
      */
+    private static String termsAccepted(UserEntity entity) {
+        try {
+            return entity.getConfigurationInfo("is_terms_and_condition_accepted");
+        } catch (Exception e) {
+            ApplicationUtil.loggerInfo(e);
+            return null;
+        }
+    }
+
     public static void invokeNavigateLandingScreen(Home home) {
         UserEntity entity = new UserEntity(home);
         if (!entity.checkIfUserExists()) {
             String loginScreen = ApplicationUtil.checkApplicationBundle(home) == 4 ? "TalbevelGroupLoginFragment" : "TalbevelLoginScreenFragment";
             ApplicationUtil.openTeacherStudentNavigationFragment(home, loginScreen, null);
-        } else if ("0".equals(entity.getConfigurationInfo("is_terms_and_condition_accepted"))) {
+        } else if ("0".equals(termsAccepted(entity))) {
             Bundle bundle = new Bundle();
             bundle.putString("Login", "login");
             ApplicationUtil.openClassFinish(home, "TalbevelTermsAndConditionsFragment", bundle);

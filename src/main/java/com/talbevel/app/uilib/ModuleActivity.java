@@ -1518,7 +1518,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
      * Clears both access tokens first. Offline, or with course sync off, COURSE_FINDER_DONE is set
      * so logout does not wait on a course finder that will not run.
      */
-    private void onLogoutConfirmed(AlertDialog.Builder alertDialogBuilder, DialogInterface dialog, int which) {
+    void onLogoutConfirmed(AlertDialog.Builder alertDialogBuilder, DialogInterface dialog, int which) {
         sendAnalyticEventData("Module Activity", "Logout Application", "DELETE", "User Logged out from Application");
         alertDialogBuilder.setCancelable(true);
         ApplicationUtil.accessToken = "";
@@ -1544,14 +1544,14 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
     }
 
 
-    private static void applyErrorDialogColor(AlertDialog alertDialog, DialogInterface dialog) {
+    static void applyErrorDialogColor(AlertDialog alertDialog, DialogInterface dialog) {
         alertDialog.getButton(-1).setTextColor(Home.colorPrimary);
     }
 
     /**
      * In dark mode both buttons use white text, otherwise the app's primary colour.
      */
-    private void applyLogoutAlertColor(AlertDialog alertDialog, DialogInterface dialog) {
+    void applyLogoutAlertColor(AlertDialog alertDialog, DialogInterface dialog) {
         int textColor;
         if (ExtensionsKt.isAppInDarkMode(context)) {
             textColor = Color.WHITE;

@@ -22,16 +22,16 @@ public final class SearchMessageCallback implements Handler.Callback {
             case 0:
                 return TalbevelAddKidFragment.handleAddKidMessage((TalbevelAddKidFragment) this.activity, message);
             case 1:
-                return TalbevelChangePassword.handleChangeResult((TalbevelChangePassword) this.activity, message);
+                return ((TalbevelChangePassword) this.activity).handleChangeResult(message);
             case 2:
-                return TalbevelProfileEdit.showNetworkErrorAlert((TalbevelProfileEdit) this.activity, message);
+                return ((TalbevelProfileEdit) this.activity).showNetworkErrorAlert(message);
             case 3:
-                return TalbevelSettingActivity.handleInitMessage((TalbevelSettingActivity) this.activity, message);
+                return ((TalbevelSettingActivity) this.activity).handleInitMessage(message);
             case 4:
-                return TalbevelSyncSummary.handleSyncMessage((TalbevelSyncSummary) this.activity, message);
+                return ((TalbevelSyncSummary) this.activity).handleSyncMessage(message);
             // Action 5 and any unlisted code go to the terms progress handler.
             default:
-                return TalbevelTermsAndConditionsFragment.handleProgressMessage((TalbevelTermsAndConditionsFragment) this.activity, message);
+                return ((TalbevelTermsAndConditionsFragment) this.activity).handleProgressMessage(message);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.talbevel.app.uilib;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -37,9 +39,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
-import androidx.appcompat.app.i_2;
-import androidx.appcompat.app.j_2;
 
 import com.facebook.login.s_2;
 import com.talbevel.app.activitywallactivity.PersonalEventActivity;
@@ -64,7 +63,7 @@ import app.sync2.ActivityDispatcher;
 
 import logging.ErrorLogger;
 
-import permissioncheck.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import compat.PermissionRequester;
 
@@ -396,7 +395,7 @@ public class TalbevelAddEventActivity extends TalbevelModuleSearchImplActivity i
 
     		currentDate = ApplicationUtil.getCurrentUnixTime(); //Unix time
 			String convertDatetimeToTime = ApplicationUtil.getStringDateTime2(currentDate);
-			eventDefaultTimestamp =ApplicationUtil.getUpdatedTimestampFromDate2(convertDatetimeToTime);
+			eventDefaultTimestamp = String.valueOf(ApplicationUtil.getUpdatedTimestampFromDate2(convertDatetimeToTime));
 
 			MLog.info("calender add event on create date is--->"+eventDefaultTimestamp+"currentDate is--->"+currentDate);
 
@@ -410,7 +409,7 @@ public class TalbevelAddEventActivity extends TalbevelModuleSearchImplActivity i
 						
 						progressDialog.dismiss();
 					}
-					ApplicationUtil.getFragmentManager().O();
+					ApplicationUtil.getFragmentManager().popBackStack();
 					return false;
 				}
 			});
@@ -657,8 +656,8 @@ public class TalbevelAddEventActivity extends TalbevelModuleSearchImplActivity i
     				// The texts are joined as "<date>-<time>" and parsed to seconds. If parsing
     				// throws, the previous values (0 at first) remain and are used by the checks
     				// below.
-    				startEventDateTime = ApplicationUtil.getTimestampDate(eventFromDateTxt.getText().toString()+"-"+eventFromTimeTxt.getText().toString());
-    				endEventDateTime = ApplicationUtil.getTimestampDate(eventToDateTxt.getText().toString()+"-"+eventToTimeTxt.getText().toString());
+    				startEventDateTime = Long.parseLong(ApplicationUtil.getTimestampDate(eventFromDateTxt.getText().toString()+"-"+eventFromTimeTxt.getText().toString()));
+    				endEventDateTime = Long.parseLong(ApplicationUtil.getTimestampDate(eventToDateTxt.getText().toString()+"-"+eventToTimeTxt.getText().toString()));
     				}catch(Exception ex) {
     					ex.printStackTrace();
     				}
@@ -690,18 +689,17 @@ public class TalbevelAddEventActivity extends TalbevelModuleSearchImplActivity i
     			@Override
     			public void onClick(View v) {
 
-    				i_2 alertDialog = new i_2(TalbevelAddEventActivity.this.context);
+    				AlertDialog.Builder alertDialog = new AlertDialog.Builder(TalbevelAddEventActivity.this.context);
 					String alerttxt= TalbevelAddEventActivity.this.getString(R.string.DELETE_EVENT_ALERT_MESSAGE);
-					f_2 alertParams = alertDialog.a;
-					alertParams.g = alerttxt;
-					alertParams.l = false;
-					alertDialog.b(TalbevelAddEventActivity.this.getResources().getString(R.string.negativebtn_surveyActi), new DialogInterface.OnClickListener() {
+					alertDialog.setMessage(alerttxt);
+					alertDialog.setCancelable(false);
+					alertDialog.setNegativeButton(TalbevelAddEventActivity.this.getResources().getString(R.string.negativebtn_surveyActi), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.cancel();
 						}
 					});
-					alertDialog.c(TalbevelAddEventActivity.this.getResources().getString(R.string.positivebtn_surveyActi), new DialogInterface.OnClickListener() {
+					alertDialog.setPositiveButton(TalbevelAddEventActivity.this.getResources().getString(R.string.positivebtn_surveyActi), new DialogInterface.OnClickListener() {
 						
 										@Override
 										public void onClick(DialogInterface dialogInterface, int id) {
@@ -741,7 +739,7 @@ public class TalbevelAddEventActivity extends TalbevelModuleSearchImplActivity i
 												// entry. If parsing or deleting the URI throws, the
 												// row is already gone and the error is only logged.
 												TalbevelAddEventActivity.this.getActivity().getContentResolver().delete(eventUri, null, null);
-												ApplicationUtil.getFragmentManager().O();
+												ApplicationUtil.getFragmentManager().popBackStack();
 											}catch(Exception ex) {
 												ErrorLogger.log(ex);
 											}
@@ -749,15 +747,15 @@ public class TalbevelAddEventActivity extends TalbevelModuleSearchImplActivity i
 
 										}
 									});
-					final j_2 alert = alertDialog.create();
+					final AlertDialog alert = alertDialog.create();
 					alert.setOnShowListener(new DialogInterface.OnShowListener() {
 
 						@Override
 						public void onShow(DialogInterface dialog) {
 
-							TextView positiveButton =alert.g(DialogInterface.BUTTON_POSITIVE);
+							TextView positiveButton =alert.getButton(DialogInterface.BUTTON_POSITIVE);
 							positiveButton.setTextColor(context.getResources().getColor(R.color.color_green));
-							TextView negativeButton =alert.g(DialogInterface.BUTTON_NEGATIVE);
+							TextView negativeButton =alert.getButton(DialogInterface.BUTTON_NEGATIVE);
 							negativeButton.setTextColor(context.getResources().getColor(R.color.color_green));
 						}
 					});
@@ -773,7 +771,7 @@ public class TalbevelAddEventActivity extends TalbevelModuleSearchImplActivity i
     			// The shared bundle info is cleared on every way out of this screen (cancel, back,
     			// destroy), so a pending pick cannot be applied after leaving.
     			ApplicationUtil.getInstance().setBundleInfo(null);
-    			ApplicationUtil.getFragmentManager().O();  }
+    			ApplicationUtil.getFragmentManager().popBackStack();  }
     		});
     		
 		} catch (Exception ex) {
@@ -1021,7 +1019,7 @@ public class TalbevelAddEventActivity extends TalbevelModuleSearchImplActivity i
 	}
 	
 	private boolean getCalenderPermission(){
-        int result = PermissionChecker.checkPermission(ApplicationUtil.context,  Manifest.permission.WRITE_CALENDAR);
+        int result = PermissionChecker.checkSelfPermission(ApplicationUtil.context,  Manifest.permission.WRITE_CALENDAR);
         if (result == PackageManager.PERMISSION_GRANTED ){
         	return true;
         } else {
@@ -1895,20 +1893,19 @@ private TimePickerDialog.OnTimeSetListener timePickerListener = new TimePickerDi
 		
 	public void displayEventAlertMessage(String alertmsg)
 	{
-		i_2 basicalertDialog = new i_2(
+		AlertDialog.Builder basicalertDialog = new AlertDialog.Builder(
 				context);
 		basicalertDialog.setTitle(context.getResources().getString(R.string.alertdi_info_addevent));
-		f_2 alertParams = basicalertDialog.a;
-		alertParams.g = alertmsg;
-		alertParams.l = false;
-		basicalertDialog.c(context.getResources().getString(R.string.oktext), new DialogInterface.OnClickListener() {
+		basicalertDialog.setMessage(alertmsg);
+		basicalertDialog.setCancelable(false);
+		basicalertDialog.setPositiveButton(context.getResources().getString(R.string.oktext), new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 			}
 
         });
-		final j_2 alert = basicalertDialog.create();
+		final AlertDialog alert = basicalertDialog.create();
 		
 		alert.show();
 	}

@@ -171,7 +171,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
             bg.devlabs.fullscreenvideoview.s_2.e(GetSecureVideoOtpService::class.java)
         if (servcie != null) {
             servcie.setContext(mContext)
-            servcie.setEntityID(model.secureVideoId)
+            servcie.setEntityID(model.videoId)
             servcie.setInput()
         }
         syncEventManager.fireEventStartNetworkService(servcie)
@@ -249,14 +249,14 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
         isResume: Boolean
     ) {
         activitiesList?.let {
-            val urls = ArrayList<String?>()
-            val fileName = ArrayList<String?>()
+            val urls = ArrayList<String>()
+            val fileName = ArrayList<String>()
             val downloadIds = ArrayList<String>()
             // Items without a url or file name are skipped entirely, so urls, downloadIds and
             // fileName keep the same index for the same item.
             activitiesList.forEach { model ->
-                if (!model.fileUrl.isNullOrEmpty() && !model.filename.isNullOrEmpty()) {
-                    urls.add(model.fileUrl)
+                if (!model.fileurl.isNullOrEmpty() && !model.filename.isNullOrEmpty()) {
+                    urls.add(model.fileurl!!)
                     // The download id is cmId_courseId_filename, e.g. 42_7_notes.pdf. The progress
                     // listener splits on underscore and takes the first part as the cmId to find
                     // the row, so the cmId must not contain an underscore.
@@ -288,23 +288,23 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
                     val childModel = this.activitiesList?.get(position)
                     when (i) {
                         0, 3, 4 -> {
-                            childModel?.setDownloadingStatus(DownloadStatus.NOT_DOWNLOADED)
+                            childModel?.downloadingStatus = DownloadStatus.NOT_DOWNLOADED
                             talbevelAllActivityAdapter.notifyItemChanged(position)
                         }
                         1, 2 -> {
-                            childModel?.setDownloadingStatus(DownloadStatus.DOWNLOADING)
-                            if (info.size != 0L && childModel != null) {
+                            childModel?.downloadingStatus = DownloadStatus.DOWNLOADING
+                            if (info.g != 0L && childModel != null) {
                                 // Multiplies before dividing so integer division does not round
                                 // small ratios down to 0. For example, 512 of 2048 bytes gives 25.
                                 // The size check above avoids division by zero.
-                                val percent = (100 * info.progress / info.size).toInt()
+                                val percent = (100 * info.h / info.g).toInt()
                                 childModel.downloadingProgress = percent
                             }
                             talbevelAllActivityAdapter.notifyItemChanged(position)
                         }
                         5 -> {
-                            childModel?.setDownloadingStatus(DownloadStatus.DOWNLOADED)
-                            childModel?.setFileLocal(info.path)
+                            childModel?.downloadingStatus = DownloadStatus.DOWNLOADED
+                            childModel?.fileLocal = info.f
                             // fileLocal is set just before this, so the file now exists. The card
                             // therefore ends up unselected and the item is taken out of
                             // downloadableList.
@@ -317,7 +317,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
                                 // force a password change
                                 navigateToChangePassword()
                             }
-                            childModel?.setDownloadingStatus(DownloadStatus.NOT_DOWNLOADED)
+                            childModel?.downloadingStatus = DownloadStatus.NOT_DOWNLOADED
                             talbevelAllActivityAdapter.notifyItemChanged(position)
                         }
                     }
@@ -326,7 +326,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
             // isResume is true from onViewCreated, which reattaches the listener to downloads
             // already running. Otherwise new downloads start and the size snackbar is shown.
             if (isResume) {
-                talbevelFileDownloadManager?.resumeDownloads()
+                talbevelFileDownloadManager?.attachReferences()
             } else {
                 talbevelFileDownloadManager?.startDownloads()
                 showSnack()
@@ -355,7 +355,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
                     if (position != -1) {
                         talbevelAllActivityAdapter.notifyItemChanged(position)
                     }
-                    model.setDownloadingStatus(DownloadStatus.NOT_DOWNLOADED)
+                    model.downloadingStatus = DownloadStatus.NOT_DOWNLOADED
                 } else {
                     resultMessage = mContext.getString(R.string.recording_file_not_deleted)
                 }
@@ -773,7 +773,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
 
     private fun navigateToResourceScreen(model: MapleActivitiesModel) {
         val bundle = Bundle()
-        bundle.putString("file_server_url", model.fileUrl)
+        bundle.putString("file_server_url", model.fileurl)
         bundle.putString("file_cmId", model.cmId.toString())
         bundle.putString("file_local_path", model.fileLocal)
         bundle.putString("file_name", model.filename)
@@ -967,7 +967,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
         if (activityLauncherStatus) {
             //we are marking file is readed.
             updateNotificationReadStatus(model.cmId, "")
-            model.setReadStatus("1")
+            model.readStatus = "1"
             saveActivityCompletionIntoDB(model.cmId)
             talbevelAllActivityAdapter.notifyDataSetChanged()
         }
@@ -1093,10 +1093,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
             context.resources.getString(R.string.cancelbtntxt)
         ) { _: DialogInterface?, _: Int -> }
         val alert = builder.create()
-        alert.setOnShowListener {
-            alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(darkLightModeWhiteAndPrimaryColor)
-            alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(darkLightModeWhiteAndPrimaryColor)
-        }
+        alert.setOnShowListener(DialogShowListener2(alert, this))
         alert.show()
     }
 
@@ -1307,7 +1304,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
     }
 
     private fun showRestrictMessage(model: MapleActivitiesModel) {
-        val message =   model.availabilityInfo?.convertHtmlToText()
+        val message =   model.cmAvailMessage?.convertHtmlToText()
         ApplicationUtil.showAlertDialog(mContext, message, darkLightModeWhiteAndPrimaryColor)
     }
 
@@ -1466,7 +1463,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
     override fun onPause() {
         super.onPause()
         // Progress reporting stays off while paused and is turned back on in onResume.
-        talbevelFileDownloadManager?.progressEnabled = false
+        talbevelFileDownloadManager?.setProgressEnabled(false)
     }
 
 
@@ -1475,7 +1472,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
         showToolbarBtn(true)
         registerBroadcastReceiver()
         if (talbevelFileDownloadManager != null) {
-            talbevelFileDownloadManager!!.progressEnabled = true
+            talbevelFileDownloadManager!!.setProgressEnabled(true)
         }
         showHideToolbarWithDrawerBackBtn(true, false)
         getSelected?.getSelectedFragmentName(4, false)
@@ -1510,10 +1507,24 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
     }
 
     companion object {
+        /** Mark complete in a file's bottom sheet (ActionClickListener2's last kind). */
+        @JvmStatic
+        fun onMarkCompleteClick(fragment: TalbevelAllActivitiesFragment, mapleModel: MapleActivitiesModel, dialog: app.tasks.ActivityViewHolder, view: View) {
+            fragment.saveManualCompletionIntoDB(mapleModel.cmId)
+            dialog.dismiss()
+        }
+
         /**
          * The key the filter screen uses to return its result.
          */
         var REQUEST_CODE_ACTIVITY_FILTER: String = "Activity_Filter"
+
+        /** On show of the delete alert: both buttons take the theme colour. */
+        @JvmStatic
+        fun onDeleteDialogShow(alert: AlertDialog, fragment: TalbevelAllActivitiesFragment, dialogInterface: DialogInterface) {
+            alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(fragment.darkLightModeWhiteAndPrimaryColor)
+            alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(fragment.darkLightModeWhiteAndPrimaryColor)
+        }
 
         @JvmStatic
         fun newInstance(param1: String, param2: Bundle): TalbevelAllActivitiesFragment {

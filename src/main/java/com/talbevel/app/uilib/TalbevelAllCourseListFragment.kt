@@ -154,7 +154,7 @@ class TalbevelAllCourseListFragment : TalbevelModuleSearchImplActivity(), ISyncI
                     // are both 1 are added. Once it holds items, each later item goes through
                     // checkCourseInList, which only skips ids already present.
                     if (allCoursesList.size == 0) {
-                        if (listItem.visible != null && listItem.visible!! == 1 && listItem.viewOnMyCourse == 1)
+                        if (listItem.visible != null && listItem.visible!! == "1" && listItem.viewOnMyCourse == "1")
                             allCoursesList.add(listItem)
                     } else {
                         checkCourseInList(allCoursesList, listItem)

@@ -1,6 +1,6 @@
 package com.talbevel.app.uilib
 
-import D.g
+import androidx.core.app.ActivityCompat
 import app.ui.list.LanguageAdapter
 import app.ui.list.SelectableArrayAdapter
 import android.app.UiModeManager
@@ -46,7 +46,7 @@ class TalbevelAppearanceFragment : TalbevelModuleSearchImplActivity() {
     private var currentDateFormat: String? = null
     private var currentTimeFormat: String? = null
     private var langArray: Array<String>?=null
-    private var languagedialogimp: CustomDialogInterface? = null
+    private var languagedialogimp: CustomDialogImpl? = null
     private var languageImageArray: Array<Int>?=null
     private var languagePosition = 0
     private val calenderSyncAlertList =  arrayListOf("5 minutes before", "10 minutes before",
@@ -137,7 +137,7 @@ class TalbevelAppearanceFragment : TalbevelModuleSearchImplActivity() {
                     }
                 }
             } else {
-                g.h(
+                ActivityCompat.requestPermissions(
                     requireActivity(),
                     calendarPermissions, 2010)
                 // Without calendar permission the switch is forced back off, and sync_to_calendar
@@ -270,7 +270,7 @@ class TalbevelAppearanceFragment : TalbevelModuleSearchImplActivity() {
         val filledExposedTimeDropDown = binding.actvTimeDropDown
         val timeFormat = arrayListOf("hh:mm a", "hh:mm", "hh a")
 
-        val timeArrayAdapter = SelectableArrayAdapter(timeFormat, R.layout.dropdown, mContext!!)
+        val timeArrayAdapter = SelectableArrayAdapter(timeFormat as ArrayList<Any>, R.layout.dropdown, mContext!!)
         // The position is -1 when the stored format is not in the list. In that case no row is
         // marked, but the stored text is still shown below.
         timeArrayAdapter.selectedPosition = timeFormat.indexOf(currentTimeFormat)
@@ -292,7 +292,7 @@ class TalbevelAppearanceFragment : TalbevelModuleSearchImplActivity() {
     private fun dateFormat() {
         val filledExposedDropDown = binding.filledExposedDropdown
         val dateFormat = arrayListOf("dd MMM yyyy", "dd MMMM yyyy","EEEE, dd MMM yyyy")
-        val dateArrayAdapter = SelectableArrayAdapter(dateFormat, R.layout.dropdown, mContext!!)
+        val dateArrayAdapter = SelectableArrayAdapter(dateFormat as ArrayList<Any>, R.layout.dropdown, mContext!!)
         // The position is -1 when the stored format is not in the list, and the stored text is
         // still shown.
         dateArrayAdapter.selectedPosition = dateFormat.indexOf(currentDateFormat)
@@ -315,7 +315,7 @@ class TalbevelAppearanceFragment : TalbevelModuleSearchImplActivity() {
         // "1 hour before" at index 4 stores 60. Both lists must keep the same length and order.
         // The stored value must be one of these five, since its index picks the label shown.
         val calenderSyncAlertListSecondPart = arrayListOf(5,10,15,30,60)
-        val firstArrayAdapter = SelectableArrayAdapter(calenderSyncAlertList, R.layout.dropdown, mContext!!)
+        val firstArrayAdapter = SelectableArrayAdapter(calenderSyncAlertList as ArrayList<Any>, R.layout.dropdown, mContext!!)
         val position = calenderSyncAlertListSecondPart.indexOf(prefManager.getInt(
             "sync_first_calendar_alert", 5))
         firstArrayAdapter.selectedPosition = position

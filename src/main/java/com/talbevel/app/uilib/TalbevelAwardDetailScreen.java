@@ -315,7 +315,7 @@ public class TalbevelAwardDetailScreen extends TalbevelModuleSearchImplActivity 
                     awardListDTO = courseEntity.getAward(awardId);
                     handlerAward.sendEmptyMessage(0);
                 } catch (Exception e) {
-                    printLog.loggerError(e);
+                    logging.ErrorLogger.logError(e);
                     errorhandler.sendEmptyMessage(0);
                 }
             }

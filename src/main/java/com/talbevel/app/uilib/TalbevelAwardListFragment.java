@@ -157,7 +157,7 @@ public class TalbevelAwardListFragment extends TalbevelModuleSearchImplActivity 
             });
 
         } catch (Exception e) {
-            printLog.loggerError(e);
+            logging.ErrorLogger.logError(e);
             errorhandler.sendEmptyMessage(0);
         }
         awardListView = (RecyclerView) v.findViewById(R.id.awardlist);
@@ -185,7 +185,7 @@ public class TalbevelAwardListFragment extends TalbevelModuleSearchImplActivity 
 					 */
                     progressHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
-                    printLog.loggerError(e);
+                    logging.ErrorLogger.logError(e);
 
                 }
             }
@@ -245,7 +245,7 @@ public class TalbevelAwardListFragment extends TalbevelModuleSearchImplActivity 
         AwardListAdapter adapter = new AwardListAdapter();
         adapter.context = context;
         // The adapter gets the same list object that the loader filled, not a copy.
-        adapter.awardList = listDBElemnt;
+        adapter.awards = listDBElemnt;
         new SparseBooleanArray();
         mListAdapter = adapter;
         awardListView.setAdapter(mListAdapter);

@@ -313,7 +313,7 @@ public class TalbevelChangePassword extends TalbevelModuleSearchImplActivity imp
         }
     }
 
-    private boolean handleChangeResult(Message msg) {
+    boolean handleChangeResult(Message msg) {
         MLog.info("change password handler called");
         boolean changeStatus = false;
         // A missing message, missing data or missing "changestatus" key is treated as a failed

@@ -197,7 +197,7 @@ public class TalbevelConferenceParticipantListActivity extends TalbevelModuleSea
         listViewParticipant = (RecyclerView) view.findViewById(ResourceIds.id.listparticipant);
         // Creating an place holder for empty list
         noCourseMainLayout = (CustomAnimatedLinearLayout) view.findViewById(ResourceIds.id.mainParent);
-        LinearLayoutManager llm = new LinearLayoutManager();
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         listViewParticipant.setLayoutManager(llm);
         RecyclerView.ItemDecoration itemDecoration =
                 new ListDivider(context);
@@ -590,7 +590,7 @@ public class TalbevelConferenceParticipantListActivity extends TalbevelModuleSea
             }
             if (searchView != null) {
                 if (searchView != null) {
-                    searchView.e();
+                    searchView.onActionViewCollapsed();
                     searchView.clearFocus();
                 }
             }

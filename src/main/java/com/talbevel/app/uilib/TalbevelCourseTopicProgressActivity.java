@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.marks.TopicProgressFragment;
 import compat.ColorResolver;
@@ -285,7 +285,7 @@ public class TalbevelCourseTopicProgressActivity extends TalbevelModuleSearchImp
                 setListSelectedPosition(TalbevelCourseTopicProgressActivity.this, position);
                 listView.setItemChecked(listSelectedPositionOf(TalbevelCourseTopicProgressActivity.this), true);//To highlight Selected item in List
 
-                contentDrawerLayout.e(false);
+                contentDrawerLayout.closeDrawers();
 
                 pagerOf(TalbevelCourseTopicProgressActivity.this).setCurrentItem(listSelectedPositionOf(TalbevelCourseTopicProgressActivity.this), true);
 
@@ -454,7 +454,7 @@ public class TalbevelCourseTopicProgressActivity extends TalbevelModuleSearchImp
      * One TopicProgressFragment page per course, with arguments current_page, course_Id and
      * course.
      */
-    public class MyFragmentBarPagerAdapter extends j0_2 {
+    public class MyFragmentBarPagerAdapter extends FragmentStatePagerAdapter {
 
         private List<CourseListDTO> listCourse;
 

@@ -542,7 +542,7 @@ public class TalbevelEventCalender extends TalbevelModuleSearchImplActivity {
 
                 listView.setItemChecked(listSelectedPostion, true);
 
-                contentDrawerLayout.e(false);
+                contentDrawerLayout.closeDrawers();
                 loadEventList(courseID);
             }
         });

@@ -1,6 +1,6 @@
 package com.talbevel.app.uilib;
 
-import app.cipher.FileCipher;
+import app.player.PlayerUtils;
 import app.crypto.AesKeys;
 import app.sync2.ContentQueries;
 import com.talbevel.app.ui.UiHelper;
@@ -388,7 +388,7 @@ public class TalbevelEventDetailActivity extends TalbevelModuleSearchImplActivit
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                             try {
-                                FileCipher.cryptFile(Cipher.DECRYPT_MODE, srcFile, destFile);
+                                PlayerUtils.cryptFile(Cipher.DECRYPT_MODE, srcFile, destFile);
                             } catch (CryptoException ex) {
                                 System.out.println(ex.getMessage());
                                 ex.printStackTrace();

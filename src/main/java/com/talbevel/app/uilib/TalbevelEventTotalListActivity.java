@@ -477,7 +477,7 @@ public class TalbevelEventTotalListActivity extends TalbevelModuleSearchImplActi
                     rightNavigationDrawerSelectedItem = courseID;
                     listSelectedPostion = position;
                     listView.setItemChecked(listSelectedPostion, true);
-                    contentDrawerLayout.e(false);
+                    contentDrawerLayout.closeDrawers();
                     invokeLoadFirstSpinner(TalbevelEventTotalListActivity.this, courseID);
                 }
             });
@@ -1143,7 +1143,9 @@ public class TalbevelEventTotalListActivity extends TalbevelModuleSearchImplActi
                             Bundle bundleObj = new Bundle();
                             System.out.println("listDBElemnt.get(0).get(5)----> " + arrayList.get(0).get(5));
                             bundleObj.putString("quizURL", arrayList.get(0).get(5));
-                            ApplicationUtil.openClass(TalbevelWebView.newInstance(REQUEST_CODE + "", bundleObj), (AppCompatActivity) getActivity());
+                            // Online quizzes open in the external web page, as from the topic screen.
+                            bundleObj.putString("web_url", arrayList.get(0).get(5));
+                            ApplicationUtil.openClass(TalbevelExternalWebViewPage.newInstance(REQUEST_CODE + "", bundleObj), (AppCompatActivity) getActivity());
                         }
                     }
                 } else if (listElements.get(2).equals("assignment") || listElements.get(2).equals("assign")) {

@@ -189,20 +189,20 @@ public class TalbevelExternalWebViewPage extends TalbevelModuleSearchImplActivit
         return false;
     }
 
-    private void handlePermissionResult(Boolean o) {
+    void handlePermissionResult(Boolean o) {
         if (o) {
             permissionRequest.grant(permissionRequest.getResources());
             loadUrl();
         }
     }
 
-    private void onSyncConfirmClicked(Context context, DialogInterface dialog, int id) {
+    void onSyncConfirmClicked(Context context, DialogInterface dialog, int id) {
         dialog.dismiss();
         ApplicationUtil.startSyncService(context, true);
         ApplicationUtil.openClassFinish(TalbevelSyncSummary.newInstance(TalbevelSyncSummary.class.getName(), null), (AppCompatActivity) requireActivity());
     }
 
-    private static void tintConfirmButton(AlertDialog dialog, DialogInterface d) {
+    static void tintConfirmButton(AlertDialog dialog, DialogInterface d) {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Home.colorPrimary);
     }
 
@@ -246,7 +246,7 @@ public class TalbevelExternalWebViewPage extends TalbevelModuleSearchImplActivit
 
     private static void onQuitAlertLeave(DialogInterface dialog, int id) {
         dialog.dismiss();
-        ApplicationUtil.getFragmentManager().R();
+        ApplicationUtil.getFragmentManager().popBackStackImmediate();
     }
 
     private void removeJumpToOption(WebView view) {
@@ -559,7 +559,7 @@ public class TalbevelExternalWebViewPage extends TalbevelModuleSearchImplActivit
         showHideToolbarWithDrawerBackBtn(true, true);
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            com.google.firebase.heartbeatinfo.b_2.v(context, downloadBroadcast, intentFilter);
+            context.registerReceiver(downloadBroadcast, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(downloadBroadcast, intentFilter);
         }
@@ -682,7 +682,7 @@ public class TalbevelExternalWebViewPage extends TalbevelModuleSearchImplActivit
                 } else if (url.contains("checkout_teacher.php")) {
                     addActivityWeb = true;
                 } else if (url.contains("/login/index.php")) {
-                    requireActivity().getSupportFragmentManager().O();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 }
                 else if (url.contains("add=chat") || url.contains("add=forum")) {
                     addActivityWeb = true;

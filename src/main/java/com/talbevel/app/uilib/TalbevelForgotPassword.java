@@ -216,7 +216,7 @@ public class TalbevelForgotPassword extends TalbevelModuleSearchImplActivity {
         cancelBtnLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getParentFragmentManager().O();
+                getParentFragmentManager().popBackStack();
             }
         });
         numberTv.setOnKeyListener(new View.OnKeyListener() {
@@ -320,13 +320,13 @@ public class TalbevelForgotPassword extends TalbevelModuleSearchImplActivity {
      * The resource must be a shape drawable, or the cast throws ClassCastException.
      */
     private Drawable changeColor(int resourceId, int color) {
-        GradientDrawable shape = (GradientDrawable) DividerDrawableLoader.loadDrawable(context, resourceId);
+        GradientDrawable shape = (GradientDrawable) DividerDrawableLoader.getDrawable(context, resourceId);
         shape.setColor(color);
         return shape;
     }
 
     private Drawable changeStrokeColor(int resourceId, int color) {
-        GradientDrawable shape = (GradientDrawable) DividerDrawableLoader.loadDrawable(context, resourceId);
+        GradientDrawable shape = (GradientDrawable) DividerDrawableLoader.getDrawable(context, resourceId);
         // Stroke width is in pixels, so 3 px looks thinner on denser screens.
         shape.setStroke(3, color);
         return shape;
@@ -514,7 +514,7 @@ public class TalbevelForgotPassword extends TalbevelModuleSearchImplActivity {
         try {
             // The keyword is lowercased before sending, so "John" and "john" produce the same
             // request.
-            dto = ((b_2) ApplicationUtil.getInstance().getSyncServer()).n(context, emailTypeBYServiceProvider, keyWord.toLowerCase());
+            dto = ((b_2) ApplicationUtil.getInstance().getSyncServer()).forgetPassword(context, emailTypeBYServiceProvider, keyWord.toLowerCase());
             // Only a non-null response with status "1" counts as success. A null response or any
             // other status is reported as a failure.
             if (dto != null && dto.getStatus().equals("1"))

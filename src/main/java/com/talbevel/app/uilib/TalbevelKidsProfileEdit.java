@@ -654,7 +654,7 @@ public class TalbevelKidsProfileEdit extends TalbevelModuleSearchImplActivity
                 arg.putString("Login","login_back");
                 ApplicationUtil.openClassFinish(context,"TalbevelTermsAndConditionsFragment",arg);
             }else {
-                ApplicationUtil.getFragmentManager().O();
+                ApplicationUtil.getFragmentManager().popBackStack();
             }
             profileBroadcastHandler.sendEmptyMessage(0);
         } catch (Exception e) {
@@ -1247,7 +1247,7 @@ public class TalbevelKidsProfileEdit extends TalbevelModuleSearchImplActivity
                         }
                         break;
                     case 1:
-                        Picasso.with(context).load(getPictureURL(TalbevelKidsProfileEdit.this) + "?token="+ApplicationUtil.accessToken).
+                        Picasso.get().load(getPictureURL(TalbevelKidsProfileEdit.this) + "?token="+ApplicationUtil.accessToken).
                                 placeholder(R.drawable.user_default).
                                 error(R.drawable.
                                         ic_launcher_talbevel).memoryPolicy(MemoryPolicy.NO_CACHE)
@@ -1320,7 +1320,7 @@ public class TalbevelKidsProfileEdit extends TalbevelModuleSearchImplActivity
                 }
                 if(isPasswordSet) {
                     Toast.makeText(context, context.getResources().getString(R.string.passwordchangedmessage), Toast.LENGTH_LONG).show();
-                    ApplicationUtil.getFragmentManager().O();
+                    ApplicationUtil.getFragmentManager().popBackStack();
                 }else {
                     Toast.makeText(context,context.getResources().getString(R.string.passwordchangedmessagefail), Toast.LENGTH_LONG).show();
                 }

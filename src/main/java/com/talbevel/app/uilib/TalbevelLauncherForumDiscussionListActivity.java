@@ -416,7 +416,7 @@ public class TalbevelLauncherForumDiscussionListActivity extends TalbevelModuleS
                     ApplicationUtil.getInstance().setCourseSelected(String.valueOf(str));
 
                     ApplicationUtil.getInstance().setForumSelected(String.valueOf(str1));
-                    contentDrawerLayout.e(false);
+                    contentDrawerLayout.closeDrawers();
                     loadForumDiscussionList(str, str1);
                 }
             });

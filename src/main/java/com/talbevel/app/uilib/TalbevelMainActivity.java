@@ -2727,7 +2727,7 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
                     // Read when the thread runs, so it reflects the user id at that moment, not at
                     // the call.
                     String userId = ApplicationUtil.userId;
-                    ApplicationUtil.getDevicesavedAllLogsinDB(TalbevelMainActivity.contextOf(TalbevelMainActivity.this), time,
+                    ApplicationUtil.getDevicesavedAllLogsinDB(TalbevelMainActivity.getAppContext(TalbevelMainActivity.this), time,
                             userId, userId, "\\core\\event\\user_loggedin", "view",
                             userId);
                 } catch (Exception e) {
@@ -3243,13 +3243,13 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
             @Override
             public boolean handleMessage(Message msg) {
                 printLog.log("apk availabe version is---> ", TalbevelMainActivity.getAvailableVersion(TalbevelMainActivity.this)
-                        +" availableVersion is---> "+TalbevelMainActivity.getCurrentApkVersionCode(TalbevelMainActivity.this));
+                        +" availableVersion is---> "+TalbevelMainActivity.getCurrentApkVersionCodeInstall(TalbevelMainActivity.this));
                 CustomAlphaAnimatedTextView updatetxt = (CustomAlphaAnimatedTextView) TalbevelMainActivity
                         .getMainView(TalbevelMainActivity.this).findViewById(R.id.updatetxt);
                 // The update link shows only when a non-zero available version is strictly above
                 // the installed code, e.g. 42 over 41. Equal codes or 0 hide it.
                 if (TalbevelMainActivity.getAvailableVersion(TalbevelMainActivity.this)!=0
-                        && TalbevelMainActivity.getAvailableVersion(TalbevelMainActivity.this) > TalbevelMainActivity.getCurrentApkVersionCode(TalbevelMainActivity.this) ){
+                        && TalbevelMainActivity.getAvailableVersion(TalbevelMainActivity.this) > TalbevelMainActivity.getCurrentApkVersionCodeInstall(TalbevelMainActivity.this) ){
                     updatetxt.setVisibility(View.VISIBLE);
                     updatetxt.setOnClickListener( new View.OnClickListener() {
                         @Override
@@ -3326,8 +3326,8 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
                 TalbevelMainActivity.getPassTxt(TalbevelMainActivity.this).setText("");
                 // Only the part after the first dash is restored to the field, e.g. "abc-john"
                 // becomes "john" and "a-b-c" becomes "b".
-                if(TalbevelMainActivity.getLoginUsername(TalbevelMainActivity.this).contains("-")){
-                    String str[] = TalbevelMainActivity.getLoginUsername(TalbevelMainActivity.this).split("-");
+                if(TalbevelMainActivity.getLastLoginUserName(TalbevelMainActivity.this).contains("-")){
+                    String str[] = TalbevelMainActivity.getLastLoginUserName(TalbevelMainActivity.this).split("-");
                     TalbevelMainActivity.getUnameTxt(TalbevelMainActivity.this).setText(str[1]);
                     TalbevelMainActivity activity = TalbevelMainActivity.this;
                     TalbevelMainActivity.setValidUsername(activity, TalbevelMainActivity.getUnameTxt(activity).getText().toString());

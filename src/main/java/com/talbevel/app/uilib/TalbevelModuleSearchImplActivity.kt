@@ -566,7 +566,7 @@ open class TalbevelModuleSearchImplActivity :
         fragment.show((context as Home).getSupportFragmentManager(), "enrollmentExpiredBottomSheet")
     }
 
-    fun saveActivityCompletionIntoDB(cmId: String) {
+    fun saveActivityCompletionIntoDB(cmId: String?) {
         try {
             val topicEntity = TopicEntity(context)
             val activityDetailFromDb = topicEntity.getActivityDetailFromDb(cmId)
@@ -596,7 +596,7 @@ open class TalbevelModuleSearchImplActivity :
         }
     }
 
-    fun saveManualCompletionIntoDB(cmId: String) {
+    fun saveManualCompletionIntoDB(cmId: String?) {
         try {
             val topicEntity = TopicEntity(context)
             val activityDetailFromDb = topicEntity.getActivityDetailFromDb(cmId)
@@ -882,7 +882,7 @@ open class TalbevelModuleSearchImplActivity :
     fun setTitle(resourceId:Int){
         setToolbarTitle(getString(resourceId))
     }
-    fun  updateNotificationReadStatus(courseId:String,notificationKey:String,notificationValue:String){
+    fun  updateNotificationReadStatus(courseId:String?,notificationKey:String?,notificationValue:String?){
         val notificationEntity = NotificationEntity(context)
         notificationEntity.updateNotificationReadStatusIntoDB(courseId,notificationKey,notificationValue)
     }
@@ -890,16 +890,17 @@ open class TalbevelModuleSearchImplActivity :
 
     open fun calledActivityCompletionCretria(courseId: Any?) {}
 
-    fun getSelectedFragmentName(fragment: String): String? {
+    open fun getSelectedFragmentName(fragment: String): String? {
         return fragment;
     }
 
     companion object {
 
         /**
-         * The "fragmentname" and "parameters" keys must match those read in onCreate.
+         * The "fragmentname" and "parameters" keys must match those read in onCreate. Java reaches
+         * it as Companion.newInstance: no static copy, so the screens' own static newInstance can
+         * hide nothing final.
          */
-        @JvmStatic
         fun newInstance(
             fragmentName: String?,
             arguments: Bundle?

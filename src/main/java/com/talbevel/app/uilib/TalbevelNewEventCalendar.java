@@ -13,7 +13,6 @@ import app.calendar.CalendarListener;
 
 import logging.ExceptionLogger;
 
-import text.StringJoinHelper;
 
 import com.talbevel.app.ui.UiHelper;
 
@@ -348,7 +347,7 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
                         listSelectedPostion = position;
                         listView.setItemChecked(listSelectedPostion, true);
 
-                        contentDrawerLayout.e(false);
+                        contentDrawerLayout.closeDrawers();
                         // The refresh reads courseIDToevent when it runs, 500 ms later on the main
                         // thread, not when it is posted.
                         new Handler().postDelayed(new Runnable() {
@@ -502,10 +501,10 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
 
             // Tag "1" marks the timetable tab and tag "2" the activities tab; onTabSelected
             // switches to timetable mode only on "1".
-            timetableTab = tabLayout.i();
-            timetableTab.tag = "1";
-            activitiesTab = tabLayout.i();
-            activitiesTab.tag = "2";
+            timetableTab = tabLayout.newTab();
+            timetableTab.setTag("1");
+            activitiesTab = tabLayout.newTab();
+            activitiesTab.setTag("2");
 
             View tabTimetable = getLayoutInflater().inflate(R.layout.custom_tab, null);
             View tabActivities = getLayoutInflater().inflate(R.layout.custom_tab, null);
@@ -514,22 +513,16 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
             ImageView img1 = (ImageView) tabActivities.findViewById(R.id.icon);
             img1.setImageDrawable(d2);
             img.setImageDrawable(d);
-            timetableTab.customView = tabTimetable;
-            if (timetableTab.view != null) {
-                timetableTab.view.update();
-            }
-            activitiesTab.customView = tabActivities;
-            if (activitiesTab.view != null) {
-                activitiesTab.view.update();
-            }
+            timetableTab.setCustomView(tabTimetable);
+            activitiesTab.setCustomView(tabActivities);
 
             TextView text = (TextView) tabTimetable.findViewById(R.id.tabTitle);
             TextView text1 = (TextView) tabActivities.findViewById(R.id.tabTitle);
             text1.setText(context.getString(R.string.activities));
             text.setText(context.getString(R.string.time_table_text));
 
-            tabLayout.b(timetableTab, tabLayout.b.isEmpty());
-            tabLayout.b(activitiesTab, tabLayout.b.isEmpty());
+            tabLayout.addTab(timetableTab, tabLayout.getTabCount() == 0);
+            tabLayout.addTab(activitiesTab, tabLayout.getTabCount() == 0);
             startDates = 0;
             endDates = 0;
             listDBElemnt = new ArrayList<Object>();
@@ -555,24 +548,24 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
                 // timeTableEvent starts false, so the activities tab at index 1 is the one handled
                 // here and given the theme tint.
                 if (!timeTableEvent) {
-                    TabLayout.Tab tab = tabLayout.h(1);
+                    TabLayout.Tab tab = tabLayout.getTabAt(1);
                     TabLayout tabParent = tab.parent;
                     if (tabParent == null) {
                         // Caught and logged below, so the tint is skipped.
                         throw new IllegalArgumentException("Tab not attached to a TabLayout");
                     }
-                    tabParent.n(tab, true);
-                    view = tab.customView;
+                    tabParent.selectTab(tab, true);
+                    view = tab.getCustomView();
                     ImageView img2 = (ImageView) view.findViewById(R.id.icon);
                     img2.setColorFilter(themeColor);
                 } else {
-                    TabLayout.Tab tab = tabLayout.h(0);
+                    TabLayout.Tab tab = tabLayout.getTabAt(0);
                     TabLayout tabParent = tab.parent;
                     if (tabParent == null) {
                         throw new IllegalArgumentException("Tab not attached to a TabLayout");
                     }
-                    tabParent.n(tab, true);
-                    view = tab.customView;
+                    tabParent.selectTab(tab, true);
+                    view = tab.getCustomView();
                     ImageView img2 = (ImageView) view.findViewById(R.id.icon);
                     img2.setColorFilter(themeColor);
                 }
@@ -580,7 +573,7 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
             } catch (Exception e) {
                 ApplicationUtil.loggerInfo(e);
             }
-            tabLayout.l(timetableTab);
+            tabLayout.removeTab(timetableTab);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -794,11 +787,11 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
             }
         });
 
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(final TabLayout.Tab tab) {
                 try {
-                    View view = tab.customView;
+                    View view = tab.getCustomView();
                     ImageView img = view.findViewById(R.id.icon);
 
                     if (!ApplicationConstantBase.APPLICATION_COLOR_THEME.isEmpty()) {
@@ -808,7 +801,7 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
                         img.setColorFilter(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.color_green));
 
                     }
-                    if (tab.tag.equals("1")) {
+                    if ("1".equals(tab.getTag())) {
                         setTimeTableEvent(TalbevelNewEventCalendar.this, true);
                     } else {
                         setTimeTableEvent(TalbevelNewEventCalendar.this, false);
@@ -832,7 +825,7 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
                 // refresh scheduled from onTabSelected finishes.
                 progressDialog = new TalbevelProgressDialog(getContext(TalbevelNewEventCalendar.this)).show(getContext(TalbevelNewEventCalendar.this), "", getString(R.string.PROGRESS_MSG));
 
-                View view = tab.customView;
+                View view = tab.getCustomView();
                 ImageView img = (ImageView) view.findViewById(R.id.icon);
                 // Multiplying by white leaves every pixel unchanged, so this drops the theme tint
                 // from the icon that lost selection.
@@ -1222,7 +1215,7 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
                         if (!oldmodule && list.size() > 13 && list.get(13) != null && list.get(13).equalsIgnoreCase("false")
                                 && list.get(12) != null && !list.get(12).equals("") && list.get(12).equalsIgnoreCase("quiz")) {
 
-                            String[] formatArgs = {StringJoinHelper.concatTwoBuilder(" ", text)};
+                            String[] formatArgs = {StringHelper.concatTwo(" ", text)};
                             String textMsg = StringHelper.concatThreeBuilder("<html> <head>    <LINK href=\"file:///android_asset/stylealert.css\" rel=\"stylesheet\" type=\"text/css\"></head>   <body>", ApplicationUtil.getStringFormat(TalbevelNewEventCalendar.getContext(TalbevelNewEventCalendar.this), R.string.lockmsg_Alertlist, formatArgs), "</body></html>");
                             holder.locktextValue.loadDataWithBaseURL(null, textMsg, "text/html", "utf-8", null);
                             BundleFactory.configureWebView(holder.locktextValue, true);
@@ -1322,7 +1315,9 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
                                 Bundle bundle = new Bundle();
                                 System.out.println("listDBElemnt.get(0).get(5)----> " + alertListData.get(0).get(5));
                                 bundle.putString("quizURL", alertListData.get(0).get(5));
-                                ApplicationUtil.openClass(TalbevelWebView.newInstance("1001", bundle), ((AppCompatActivity) getActivity()));
+                                // Online quizzes open in the external web page, as from the topic screen.
+                                bundle.putString("web_url", alertListData.get(0).get(5));
+                                ApplicationUtil.openClass(TalbevelExternalWebViewPage.newInstance("1001", bundle), ((AppCompatActivity) getActivity()));
                             }
                         }
                     }

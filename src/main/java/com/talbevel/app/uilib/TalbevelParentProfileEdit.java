@@ -5,7 +5,7 @@ import app.ui.list.CustomToggleListener;
 import app.ui.list.EventCallback;
 import app.ui.list.KidsAdapter;
 import compat.ColorResolver;
-import drawables.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import android.Manifest;
 import android.app.Activity;
@@ -591,7 +591,7 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
 
     private void setUpKidList() {
         /* Setting Layout Manager For The List.*/
-        LinearLayoutManager modPlayerManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager modPlayerManager = new LinearLayoutManager(getActivity(), 0, false);
         recyclerView.setLayoutManager(modPlayerManager);
         adapter = new KidsAdapter(context, kidsData, this);
         recyclerView.setAdapter(adapter);
@@ -669,9 +669,9 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
         // Color.parseColor throws IllegalArgumentException if the saved secondary color is not a
         // valid color string.
         int secondaryColor = Color.parseColor(dto.getUniversityColor().getUniversity_secondary_colors());
-        DrawableTint.setTint(ivBack.getBackground(), secondaryColor);
-        DrawableTint.setTint(ivSetting.getBackground(), secondaryColor);
-        DrawableTint.setTint(savebtnText.getBackground(), secondaryColor);
+        DrawableCompat.setTint(ivBack.getBackground(), secondaryColor);
+        DrawableCompat.setTint(ivSetting.getBackground(), secondaryColor);
+        DrawableCompat.setTint(savebtnText.getBackground(), secondaryColor);
         savebtnText.setTextColor(secondaryColor);
 
         // Fill and stroke use the same color, and the stroke width is 0, so the oval is one solid
@@ -942,7 +942,7 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
      * This method is used to dissmiss Popup
      *
      */
-    private static void onCancelDialogClick(AlertDialog dialog, View view) {
+    static void onCancelDialogClick(AlertDialog dialog, View view) {
         dialog.cancel();
     }
 
@@ -1050,7 +1050,7 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
     }
 
     private void onBackClick(View view) {
-        getParentFragmentManager().O();
+        getParentFragmentManager().popBackStack();
     }
 
     private void onSettingsClick(View view) {
@@ -1246,7 +1246,7 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
             }
             startLoginTokenSyncService("editprofile", false);
         } catch (Exception e) {
-            printLog.printStackTrace(e);
+            logging.ErrorLogger.logError(e);
             if (fetchprogressDialog != null) {
                 fetchprogressDialog.dismiss();
             }
@@ -1400,7 +1400,7 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
                     ApplicationUtil.openClassFinish(context, "TalbevelTermsAndConditionsFragment", loginBundle);
                 }
             } else {
-                ApplicationUtil.getFragmentManager().O();
+                ApplicationUtil.getFragmentManager().popBackStack();
             }
             // This runs after navigation as well, so the profile-picture refresh broadcast is sent
             // on every successful save.
@@ -1572,7 +1572,7 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
                 (requireActivity(), R.color.light_blue_color));
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setView(view)
-                .c(context.getString(R.string.ok_string), this::onCheckDetailCancel);
+                .setPositiveButton(context.getString(R.string.ok_string), this::onCheckDetailCancel);
 
         AlertDialog alertDialog = alertDialogBuilder.create();
         changeUsernameTextView.setOnClickListener(v -> onCheckDetailOkClick(alertDialog, v));
@@ -1585,7 +1585,7 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
      *
      * @param dialog argument for dialog.
      */
-    private void onCheckDetailShow(AlertDialog dialog, DialogInterface dialogInterface) {
+    void onCheckDetailShow(AlertDialog dialog, DialogInterface dialogInterface) {
         // This runs on show, because getButton returns the button only after the dialog has been
         // shown.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(context.getResources()

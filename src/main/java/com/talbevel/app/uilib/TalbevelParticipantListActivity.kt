@@ -1,10 +1,9 @@
 package com.talbevel.app.uilib
 
-import U2.n_2
-import U2.v_2
-import F.i_2
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 import app.ui.list.CustomToggleListener
-import u0.b_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -77,7 +76,7 @@ class TalbevelParticipantListActivity : TalbevelModuleSearchImplActivity() {
     private var mParticipantListAdapter = RecycleAdapter()
     private var searchView: SearchView? = null
     private var tietSearch: EditText? = null
-    private var localBroadcastManager: b_2? = null
+    private var localBroadcastManager: LocalBroadcastManager? = null
     override var courseId: String? = ""
 
     private var selectedCourseId = ""
@@ -136,7 +135,7 @@ class TalbevelParticipantListActivity : TalbevelModuleSearchImplActivity() {
 
     private fun initRecyclerView() {
         binding.listparticipant.apply {
-            layoutManager = LinearLayoutManager()
+            layoutManager = LinearLayoutManager(context)
             adapter = mParticipantListAdapter
         }
     }
@@ -153,7 +152,7 @@ class TalbevelParticipantListActivity : TalbevelModuleSearchImplActivity() {
         // The participant query runs off the main thread. All view updates are posted back with
         // runOnUiThread.
         Thread {
-            participantList = CoursesEntity(mContext).getAllParticipantList(mContext, userId)
+            participantList = CoursesEntity(mContext).getAllParticipantList(mContext!!, userId)
             requireActivity().runOnUiThread {
                 val listParticipantList = participantList
                 // A null and an empty result are handled the same way: the blank layout is shown
@@ -168,7 +167,7 @@ class TalbevelParticipantListActivity : TalbevelModuleSearchImplActivity() {
                     binding.blanklayout.visibility = View.VISIBLE
                     searchbtnmain?.visibility = View.GONE
                     binding.liststatus.setTextColor(
-                        i_2.c(
+                        ContextCompat.getColor(
                             mContext!!,
                             R.color.mel_dark_light_heading_text_color
                         )
@@ -194,7 +193,7 @@ class TalbevelParticipantListActivity : TalbevelModuleSearchImplActivity() {
         }
     }
 
-    override fun dismissDialogHelp(parent: View, viewTag: String, click_value: View) {
+    override fun dismissDialogHelp(parent: View?, viewTag: String?, click_value: View?) {
         // The two participant tags are answered by clicking the given view. All other tags go to
         // the base handling.
         if (viewTag.equals("ParticipantLayout", ignoreCase = true)
@@ -203,7 +202,7 @@ class TalbevelParticipantListActivity : TalbevelModuleSearchImplActivity() {
                 ignoreCase = true
             )
         ) {
-            click_value.performClick()
+            click_value!!.performClick()
         } else {
             super.dismissDialogHelp(parent, viewTag, click_value)
         }
@@ -220,14 +219,14 @@ class TalbevelParticipantListActivity : TalbevelModuleSearchImplActivity() {
             }
         }
 
-        localBroadcastManager!!.b(
+        localBroadcastManager!!.registerReceiver(
             broadcastReceiver,
             IntentFilter("com.websmithing.broadcasttest.displayevent")
         )
     }
 
     private fun startWorking() {
-        localBroadcastManager = b_2.a(mContext!!)
+        localBroadcastManager = LocalBroadcastManager.getInstance(mContext!!)
         loadParticipantList()
     }
 
@@ -277,7 +276,7 @@ class TalbevelParticipantListActivity : TalbevelModuleSearchImplActivity() {
     override fun onPause() {
         super.onPause()
         checkToolbarSearchViewSwitcher()
-        localBroadcastManager!!.d(broadcastReceiver)
+        localBroadcastManager!!.unregisterReceiver(broadcastReceiver)
         progressDialog?.dismiss()
         mTimer?.let {
             it.cancel()
@@ -316,8 +315,8 @@ class TalbevelParticipantListActivity : TalbevelModuleSearchImplActivity() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (mContext as Home).getCurrentMenuId(23)
-        title =
-            ModuleLabelSingleton.getModuleLabelHashMap()["messages"]
+        setTitle(
+            ModuleLabelSingleton.getModuleLabelHashMap()["messages"])
         initView()
         initRecyclerView()
         initListener()
@@ -396,12 +395,11 @@ class TalbevelParticipantListActivity : TalbevelModuleSearchImplActivity() {
                     participantIconFile =
                         if (participantPhotoPath != null) File(participantPhotoPath) else null
 
-                    val retriever = com.bumptech.glide.b_2.b(mContext!!)
-                    retriever.b(mContext!!)
-                        .f(participantIconFile)
-                        .i(R.drawable.user_default)
-                        .l(n_2.b, v_2(), true)
-                        .z(participanticon)
+                    Glide.with(mContext!!)
+                        .load(participantIconFile)
+                        .placeholder(R.drawable.user_default)
+                        .fitCenter()
+                        .into(participanticon)
                     mainListRow.setOnClickListener { v: View? ->
                         navigateToMessageScreen(
                             participantDto

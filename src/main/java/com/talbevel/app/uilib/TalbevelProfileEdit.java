@@ -336,9 +336,13 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
 				Toast.makeText(context, ApplicationConstantBase.INTERNET_CONNECTION_STRING, Toast.LENGTH_LONG).show();
 			}
 		});
-		dialog.setOnShowListener(dialogInterface ->
-				dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(darkLightModeWhiteAndPrimaryColor));
+		dialog.setOnShowListener(new DialogShowListener2(this, dialog, 3));
 		dialog.show();
+	}
+
+	/** On show: the positive button takes the theme colour. */
+	void tintCheckDialogButton(AlertDialog dialog, DialogInterface dialogInterface) {
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(darkLightModeWhiteAndPrimaryColor);
 	}
 
 	private String getDeviceLocalToken(long time, Context context) {
@@ -1913,7 +1917,7 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
 		}
 	}
 
-	private boolean showNetworkErrorAlert(Message msg){
+	boolean showNetworkErrorAlert(Message msg){
 		String alert = ApplicationUtil.getApplicatioContext().getResources().getString(R.string.CHECK_INTERNET_CONNECTION);
 		ApplicationUtil.showAlertDialog(context, alert).show();
 		return false;

@@ -293,7 +293,7 @@ public class TalbevelQuizPracticeReviewActivity extends
             msgView.setVisibility(View.GONE);
             QuizReviewAdapter adapter = new QuizReviewAdapter();
             adapter.context = ApplicationUtil.getApplicatioContext();
-            adapter.reviewList = quizReviewScreenDTOArrayList;
+            adapter.items = quizReviewScreenDTOArrayList;
             mRecyclerView.addItemDecoration(new ListDivider(context));
             mRecyclerView.setAdapter(adapter);
         } else {
@@ -336,7 +336,7 @@ public class TalbevelQuizPracticeReviewActivity extends
         // Both branches return false; only the QUIZ_SUBMIT_BACK flag differs, set true only when
         // the previous screen was TalbevelQuizActivity, ignoring case.
         if (previousScreen != null && previousScreen.equalsIgnoreCase("TalbevelQuizActivity")) {
-            ApplicationUtil.getFragmentManager().Q(ApplicationUtil.identifier);
+            ApplicationUtil.getFragmentManager().popBackStack(ApplicationUtil.identifier, 0);
             ApplicationUtil.QUIZ_SUBMIT_BACK = true;
             return false;
         } else {

@@ -7,10 +7,12 @@ import android.view.ViewGroup
 import com.talbevel.app.entities.TopicEntity
 import com.talbevel.app.uilib.databinding.FragmentTalbevelRalroNiaPlayerBinding
 import com.ralronia.aegis.player.VdoInitParams
-import com.ralronia.aegis.player.VdoPlayerSupportFragment
+import com.ralronia.aegis.player.InitializationListener
 import com.ralronia.aegis.ui.view.VdoPlayerUIFragment
+import app.player2.Player
+import model.IndexedLabel
 
-class TalbevelRalroNiaPlayerFragment : TalbevelModuleSearchImplActivity(), u7.b_2 {
+class TalbevelRalroNiaPlayerFragment : TalbevelModuleSearchImplActivity(), InitializationListener {
 
 
     companion object {
@@ -24,7 +26,7 @@ class TalbevelRalroNiaPlayerFragment : TalbevelModuleSearchImplActivity(), u7.b_
             }
     }
 
-    private var vdoPlayer: u7.e_2? = null
+    private var vdoPlayer: Player? = null
     private lateinit var binding: FragmentTalbevelRalroNiaPlayerBinding
     private var videoId: String = ""
     private var playerFragment: VdoPlayerUIFragment? = null
@@ -69,25 +71,8 @@ class TalbevelRalroNiaPlayerFragment : TalbevelModuleSearchImplActivity(), u7.b_
     private fun initView(view: View) {
         // Throws if the layout holds no fragment with this id or it is of another type.
         playerFragment = childFragmentManager.findFragmentById(R.id.vdo_player_fragment) as VdoPlayerUIFragment
-        playerFragment!!.X.D()
-        playerFragment!!.y = this
-        val supportFragment: VdoPlayerSupportFragment = playerFragment!!.f
-        val listener = playerFragment!!.t0
-        supportFragment.p.D()
-        l7.a_2.a
-        supportFragment.p.D()
-        if (listener != null) {
-            supportFragment.f.add(listener)
-        }
-        supportFragment.k = true
-        // Without an attached activity, a delayed call is posted 1500 ms later; otherwise the call
-        // runs immediately.
-        if (supportFragment.activity == null) {
-            supportFragment.g(false)
-            supportFragment.d.postDelayed(supportFragment.r, 1500L)
-        } else {
-            supportFragment.h()
-        }
+        // The player reports back through onInitializationSuccess / onInitializationFailure.
+        playerFragment!!.initialize(this)
     }
 
     private fun fetchSecureVideoInfoFromDB(){
@@ -101,11 +86,6 @@ class TalbevelRalroNiaPlayerFragment : TalbevelModuleSearchImplActivity(), u7.b_
     }
 
     private fun showRalroNiaUi(otp:String?, playbackInfo:String?) {
-        val instance = l7.b_2.C(null)
-        instance?.D()
-        instance?.D()
-        instance?.D()
-        instance?.D()
         val videoInitParams = VdoInitParams(
             otp, playbackInfo, null, false,
             null, 0, Int.MAX_VALUE,
@@ -113,12 +93,12 @@ class TalbevelRalroNiaPlayerFragment : TalbevelModuleSearchImplActivity(), u7.b_
             emptyArray(), false, true, true, null, HashMap<String, String?>(), false
         )
         // Nothing is handed on while no player has been stored.
-        vdoPlayer?.q(videoInitParams)
+        vdoPlayer?.load(videoInitParams)
     }
 
     override fun onInitializationSuccess(
-        playerView: u7.c_2?,
-        vdoPlayer: u7.e_2?,
+        playerView: VdoPlayerUIFragment?,
+        vdoPlayer: Player?,
         didRestore: Boolean
     ) {
         // Stored before the lookup because showRalroNiaUi passes the params to this player.
@@ -126,7 +106,7 @@ class TalbevelRalroNiaPlayerFragment : TalbevelModuleSearchImplActivity(), u7.b_
         fetchSecureVideoInfoFromDB()
     }
 
-    override fun onInitializationFailure(playerView: u7.c_2?, indexedLabel: r7.c_2?) {
+    override fun onInitializationFailure(playerView: VdoPlayerUIFragment?, indexedLabel: IndexedLabel?) {
 
     }
 

@@ -202,7 +202,7 @@ class TalbevelScormWebView : TalbevelModuleSearchImplActivity() {
         alertDialogBuilder.setMessage(message)
         alertDialogBuilder.setPositiveButton(R.string.oktext) { dialog: DialogInterface, _: Int ->
             dialog.dismiss()
-            ApplicationUtil.getFragmentManager().R()
+            ApplicationUtil.getFragmentManager().popBackStack()
         }
         alertDialogBuilder.setNegativeButton(R.string.canceltext) { _: DialogInterface, _: Int -> }
         if (backAlertDialog != null) {
@@ -296,7 +296,7 @@ class TalbevelScormWebView : TalbevelModuleSearchImplActivity() {
     }
 
     private fun updateNavigationButtons() {
-        val defaultColor = ColorResolver.resolveColor(mContext!!, R.color.light_gray)
+        val defaultColor = ColorResolver.getColor(mContext!!, R.color.light_gray)
         if (binding!!.myWeb.canGoBack()) {
             binding!!.tvBack.setTextColor(primaryThemeColor)
             binding!!.ivBackward.imageTintList = ColorStateList.valueOf(

@@ -1,5 +1,6 @@
 package com.talbevel.app.uilib;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -83,7 +84,7 @@ public class TalbevelSettingActivity extends TalbevelModuleSearchImplActivity im
     TextView studentName;
     private String fragmnetName;
     private View view;
-    private u0.b_2 localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     private SharedPreferences prefs;
     private Context context;
     TalbevelDirectionHelpImplActivity.GetSelected getSelected;
@@ -177,7 +178,7 @@ public class TalbevelSettingActivity extends TalbevelModuleSearchImplActivity im
     @Override
     public void onPause() {
         super.onPause();
-        localBroadcastManager.d(settingreciever);
+        localBroadcastManager.unregisterReceiver(settingreciever);
         SyncEventManager.getInstance().removeSyncSubscriber(this);
 
     }
@@ -229,8 +230,13 @@ public class TalbevelSettingActivity extends TalbevelModuleSearchImplActivity im
         ApplicationUtil.getCurrentIntsallVersion(context);
         txtversion.setText(context.getResources().getString(R.string.version) + "- " + ApplicationUtil.MYVersionName);
 
-        ParticipantListDTO userInfo = applicationUtil.getUserInfo();
-        studentName.setText(userInfo.getFirstName() + " " + userInfo.getLastName());
+        // The signed-in user's name; a failed read leaves the name empty.
+        try {
+            ParticipantListDTO userInfo = new UserEntity(context).getUserInfo();
+            studentName.setText(userInfo.getFirstName() + " " + userInfo.getLastName());
+        } catch (Exception e) {
+            ApplicationUtil.loggerInfo(e);
+        }
 
         // The connection text, search and refresh views are looked up only when a toolbar exists.
         if (toolbar != null)
@@ -561,20 +567,23 @@ public class TalbevelSettingActivity extends TalbevelModuleSearchImplActivity im
      */
     private void initHandlerAndReceiver() {
 
-        localBroadcastManager = u0.b_2.a(ApplicationUtil.getApplicatioContext());
+        localBroadcastManager = LocalBroadcastManager.getInstance(ApplicationUtil.getApplicatioContext());
         settingreciever = new MyReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.net.check.broadcast");
         filter.addAction("com.net.broadcast.disconnected");
         filter.addAction("com.sync.refresh");
-        localBroadcastManager.b(settingreciever, filter);
+        localBroadcastManager.registerReceiver(settingreciever, filter);
 
-        syncManager.progressLiveData.e(getViewLifecycleOwner(), action -> {
-            if (action.equals("com.refresh.syncstarted") || action.equals("com.refresh.syncdone")) {
-                isSyncStarted = action.equals("com.refresh.syncstarted");
-                adapter.notifyDataSetChanged();
-            }
-        });
+        syncManager.progressLiveData.observe(getViewLifecycleOwner(), action -> handleSyncAction(String.valueOf(action)));
+    }
+
+    /** A sync that starts or ends redraws the menu, whose sync row shows the running state. */
+    void handleSyncAction(String action) {
+        if (action.equals("com.refresh.syncstarted") || action.equals("com.refresh.syncdone")) {
+            isSyncStarted = action.equals("com.refresh.syncstarted");
+            adapter.notifyDataSetChanged();
+        }
     }
 
 
@@ -715,7 +724,7 @@ public class TalbevelSettingActivity extends TalbevelModuleSearchImplActivity im
     /**
      * Returning false lets the Handler go on to its own handleMessage after this callback.
      */
-    private boolean handleInitMessage(Message msg) {
+    boolean handleInitMessage(Message msg) {
 
         try {
             setApplicationData();
@@ -998,7 +1007,7 @@ public class TalbevelSettingActivity extends TalbevelModuleSearchImplActivity im
             syncLogHanlder.sendEmptyMessage(0);
             Intent intent = new Intent("com.refresh.profilePic");
             intent.setAction("com.refresh.profilePic");
-            localBroadcastManager.c(intent);
+            localBroadcastManager.sendBroadcast(intent);
 
         }
 

@@ -1,5 +1,7 @@
 package com.talbevel.app.uilib;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.ui.list.SurveyListAdapter2;
 
 import android.annotation.SuppressLint;
@@ -19,9 +21,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
-import androidx.appcompat.app.i_2;
-import androidx.appcompat.app.j_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -304,30 +303,29 @@ public class TalbevelSiteSurveyActivity extends TalbevelModuleSearchImplActivity
      * This method is used to displaying alert dialog
      */
     public void displayAlertDialog() {
-        i_2 alertDialogBuilder = new i_2(context);
-        final i_2 builder = alertDialogBuilder;
-        f_2 alertParams = builder.a;
-        alertParams.l = false;
-        alertParams.g = getString(ResourceIds.string.QUES_ATTEMPT_ALERT);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+        final AlertDialog.Builder builder = alertDialogBuilder;
+        builder.setCancelable(false);
+        builder.setMessage(getString(ResourceIds.string.QUES_ATTEMPT_ALERT));
 
-        alertDialogBuilder.c(getResources().getString(ResourceIds.string.oktext),
+        alertDialogBuilder.setPositiveButton(getResources().getString(ResourceIds.string.oktext),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
 
-        j_2 alert = alertDialogBuilder.create();
-        final j_2 alertDialog = alert;
+        AlertDialog alert = alertDialogBuilder.create();
+        final AlertDialog alertDialog = alert;
         alert.setOnShowListener(new DialogInterface.OnShowListener() {
 
             @Override
             public void onShow(DialogInterface dialog) {
-                TextView positiveButton = alertDialog.g(DialogInterface.BUTTON_POSITIVE);
+                TextView positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 positiveButton.setTextColor(context.getResources()
                         .getColor(ResourceIds.color.color_green));
             }
         });
-        alertDialogBuilder.e();
+        alertDialogBuilder.show();
     }
 
     /**
@@ -339,18 +337,17 @@ public class TalbevelSiteSurveyActivity extends TalbevelModuleSearchImplActivity
      */
     public void displayDeleteAlert(String msg, final String surveyKey, final int courseId) {
         printLog.log("survey site list", "survey archive deleted Activity-delete a record Id" + surveyKey);
-        i_2 alertDialogBuilder = new i_2(context);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
-        f_2 alertParams = alertDialogBuilder.a;
-        alertParams.g = msg;
+        alertDialogBuilder.setMessage(msg);
 
-        alertDialogBuilder.c(getResources().getString(ResourceIds.string.negativebtn_surveyActi),
+        alertDialogBuilder.setPositiveButton(getResources().getString(ResourceIds.string.negativebtn_surveyActi),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
 
-        alertDialogBuilder.b(getResources().getString(ResourceIds.string.positivebtn_surveyActi),
+        alertDialogBuilder.setNegativeButton(getResources().getString(ResourceIds.string.positivebtn_surveyActi),
                 new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
@@ -374,50 +371,49 @@ public class TalbevelSiteSurveyActivity extends TalbevelModuleSearchImplActivity
                         }
                     }
                 });
-        final j_2 alertDialog = alertDialogBuilder.create();
+        final AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
             @Override
             public void onShow(DialogInterface dialog) {
-                TextView positiveButton = alertDialog.g(DialogInterface.BUTTON_POSITIVE);
+                TextView positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 positiveButton.setTextColor(context.getResources()
                         .getColor(ResourceIds.color.color_green));
-                TextView neutralButton = alertDialog.g(DialogInterface.BUTTON_NEUTRAL);
+                TextView neutralButton = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
                 neutralButton.setTextColor(context.getResources()
                         .getColor(ResourceIds.color.color_green));
             }
         });
-        alertDialogBuilder.e();
+        alertDialogBuilder.show();
     }
 
     /**
      * This method is used to displaying alert dialog
      */
     public void displayEndDateAlert() {
-        i_2 alertDialogBuilder = new i_2(context);
-        final i_2 builder = alertDialogBuilder;
-        f_2 alertParams = builder.a;
-        alertParams.l = false;
-        alertParams.g = getString(ResourceIds.string.DUEDATE_MESSAGE_ALERT);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+        final AlertDialog.Builder builder = alertDialogBuilder;
+        builder.setCancelable(false);
+        builder.setMessage(getString(ResourceIds.string.DUEDATE_MESSAGE_ALERT));
 
-        alertDialogBuilder.c(getResources().getString(ResourceIds.string.oktext),
+        alertDialogBuilder.setPositiveButton(getResources().getString(ResourceIds.string.oktext),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
 
-        j_2 alert = alertDialogBuilder.create();
-        final j_2 alertDialog = alert;
+        AlertDialog alert = alertDialogBuilder.create();
+        final AlertDialog alertDialog = alert;
         alert.setOnShowListener(new DialogInterface.OnShowListener() {
 
             @Override
             public void onShow(DialogInterface dialog) {
-                TextView positiveButton = alertDialog.g(DialogInterface.BUTTON_POSITIVE);
+                TextView positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 positiveButton.setTextColor(context.getResources()
                         .getColor(ResourceIds.color.color_green));
             }
         });
-        alertDialogBuilder.e();
+        alertDialogBuilder.show();
     }
 
     /**
@@ -442,16 +438,16 @@ public class TalbevelSiteSurveyActivity extends TalbevelModuleSearchImplActivity
                 surveyListView.setLayoutManager(mLayoutManager);
 
                 SurveyListAdapter2 adapter = new SurveyListAdapter2();
-                adapter.selectedItems = new ArrayList<>();
+                adapter.archivedIds = new ArrayList<>();
                 adapter.activity = this;
                 adapter.lockLayout = locklayout;
                 // The adapter keeps the same list instances as this class rather than copies made
                 // here.
-                adapter.surveyList = listDBElemnt;
+                adapter.surveys = listDBElemnt;
                 adapter.context = context;
-                adapter.courseId = courseId;
-                adapter.archiveList = listArchiveElemnt;
-                adapter.courseName = courseName;
+                adapter.pendingPosition = courseId;
+                adapter.archiveEntries = listArchiveElemnt;
+                adapter.filterText = courseName;
                 surveyAdapter = adapter;
                 surveyListView.setAdapter(adapter);
             } else {

@@ -38,14 +38,13 @@ import com.talbevel.app.uilib.databinding.StickyNotesDialogBinding;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
-import helpers.Utility;
+import app.handler.BundleFactory;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Observable;
 import java.util.Observer;
 
-import tasks.StickyNotesLoadTask;
 
 /**
  * Screen that lists sticky notes for one topic or block and adds new ones. It listens to a
@@ -141,7 +140,16 @@ public class TalbevelStickNotesFragment extends TalbevelModuleSearchImplActivity
         notesListDTO.setTimeCreated("0");
         notesListDTO.setNotesRefrenceFlag(fromNotesRefrenceFlag);
         // The load runs off the UI thread, and its outcome comes back through update().
-        new Thread(new StickyNotesLoadTask(talbevelStickyNotesViewModel, notesListDTO, 7)).start();
+        final ContextObserver viewModel = talbevelStickyNotesViewModel;
+        new Thread(() -> {
+            // The topic's notes go into the view model; its handler then tells the observers.
+            try {
+                viewModel.items = new NotesEntity(viewModel.context).getNotesListing(notesListDTO, "0", 1);
+            } catch (Exception e) {
+                ApplicationUtil.loggerInfo(e);
+            }
+            viewModel.handler.sendEmptyMessage(0);
+        }).start();
     }
 
     /**
@@ -445,11 +453,11 @@ public class TalbevelStickNotesFragment extends TalbevelModuleSearchImplActivity
      * otherwise it stays open with the error on the first empty field.
      */
     private void validateEditText(StickyNotesDialogBinding dialogBinding) {
-            if (Utility.getTextLength(dialogBinding.Subject) == 0) {
+            if (BundleFactory.getTextLength(dialogBinding.Subject) == 0) {
                 dialogBinding.Subject.setError("Please Enter Subject");
                 dialogBinding.Subject.requestFocus();
                 dialogBinding.Subject.setFocusable(true);
-            } else if (Utility.getTextLength(dialogBinding.Subject) > 0 && Utility.getTextLength(dialogBinding.desciptionText) == 0) {
+            } else if (BundleFactory.getTextLength(dialogBinding.Subject) > 0 && BundleFactory.getTextLength(dialogBinding.desciptionText) == 0) {
                 dialogBinding.desciptionText.setError("Please Enter Description");
                 dialogBinding.desciptionText.requestFocus();
                 dialogBinding.desciptionText.setFocusable(true);
@@ -549,7 +557,7 @@ public class TalbevelStickNotesFragment extends TalbevelModuleSearchImplActivity
 
                     // Any failure is only logged. No message is posted, so the list is not updated
                     // for this note.
-                    printLog.printExceptionStackTrace(ex);
+                    logging.ErrorLogger.logError(ex);
                 }
             }
         }).start();

@@ -251,23 +251,25 @@ class TalbevelSyncSummary :
         // as waiting, 2 shows the retry UI, and any other value reloads the rows through loadPage.
         // Workers send 0; network hits and a finished sync send 3. Returning false passes the
         // message on to the Handler's own handleMessage.
-        handler = Handler(Looper.getMainLooper()) { msg ->
-            showSyncContainerUi()
-            when (msg.what) {
-                1 -> {
-                    showStatusSyncRowUI("wait")
-                }
+        handler = Handler(Looper.getMainLooper()) { msg -> handleSyncMessage(msg) }
+    }
 
-                2 -> {
-                    retrySync()
-                }
-
-                else -> {
-                    loadPage("")
-                }
+    fun handleSyncMessage(msg: Message): Boolean {
+        showSyncContainerUi()
+        when (msg.what) {
+            1 -> {
+                showStatusSyncRowUI("wait")
             }
-            false
+
+            2 -> {
+                retrySync()
+            }
+
+            else -> {
+                loadPage("")
+            }
         }
+        return false
     }
 
     private fun initListener() {

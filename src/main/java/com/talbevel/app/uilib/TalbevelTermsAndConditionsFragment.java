@@ -528,7 +528,7 @@ public class TalbevelTermsAndConditionsFragment extends TalbevelModuleSearchImpl
         alert.show();
     }
 
-    private boolean handleProgressMessage(Message message) {
+    boolean handleProgressMessage(Message message) {
         dismissLoader();
         showAlerDialog(context, this.message);
         return false;
@@ -607,7 +607,7 @@ public class TalbevelTermsAndConditionsFragment extends TalbevelModuleSearchImpl
                     // The first argument is just the current Unix time as a string, taken
                     // separately from the timestamp above, so the two may differ.
                     String role = ApplicationUtil.getCurrentUnixTime() + "";
-                    LoginService loginservice = ApplicationUtil.getInstance().getWebServer();
+                    LoginService loginservice = (LoginService) ApplicationUtil.getInstance().getWebServer();
                     loginservice.sendDevicePreparedStatus(role, loginDTO);
                     PrintStream out = System.out;
                     out.println("send device service wizard response msg is ----> ");

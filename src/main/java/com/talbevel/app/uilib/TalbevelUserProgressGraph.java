@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import compat.ColorResolver;
 
@@ -345,7 +345,7 @@ public class TalbevelUserProgressGraph extends TalbevelModuleSearchImplActivity 
 
                     setListSelectedPosition(TalbevelUserProgressGraph.this, position);
                     listView.setItemChecked(getListSelectedPosition(TalbevelUserProgressGraph.this), true);
-                    contentDrawerLayout.e(false);
+                    contentDrawerLayout.closeDrawers();
                     // Each drawer item is a list whose element at index 1 holds the course id as a
                     // string; it must be a decimal integer or parseInt throws inside the click
                     // handler, outside the try below.
@@ -455,10 +455,15 @@ public class TalbevelUserProgressGraph extends TalbevelModuleSearchImplActivity 
         helpWebURL = context.getString(R.string.assignmentProgressHelpUrl);
     }
 
+    /** The marks each course page charts: "Assignment" here; MarksChartFragment reads quiz marks otherwise. */
+    protected String getChartType() {
+        return "Assignment";
+    }
+
     /**
      * Builds one assignment chart page per course, in courseList order.
      */
-    public class MyFragmentLinePagerAdapter extends j0_2 {
+    public class MyFragmentLinePagerAdapter extends FragmentStatePagerAdapter {
 
         private List<CourseListDTO> listCourse;
 
@@ -485,7 +490,7 @@ public class TalbevelUserProgressGraph extends TalbevelModuleSearchImplActivity 
             Fragment fragment = new MarksChartFragment();
             Bundle args = new Bundle();
             args.putInt("current_page", position);
-            args.putString("Type", "Assignment");
+            args.putString("Type", getChartType());
             String courseID = listCourse.get(position).getCourseId();
             listCourse.get(position).getCourseFullName();
             // String.valueOf on a null id stores the text "null", not a null value.

@@ -878,7 +878,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
      * The database work runs on a new thread, away from the UI thread.
      */
     private void editDeleteVideoNotes(String videoId, String notes, boolean isDelete) {
-        Thread thread = new Thread(new DeferredTask(VideoPlayerFragment.this, notes, isDelete));
+        Thread thread = new Thread(() -> updateVideoNotes(VideoPlayerFragment.this, notes, isDelete));
         thread.start();
     }
 
@@ -969,7 +969,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
      */
     private void startHandlerCallback() {
         handler = new Handler(Looper.getMainLooper());
-        runnable = new ObjectRunnable(VideoPlayerFragment.this, 5);
+        runnable = () -> hideControlsDelayed(VideoPlayerFragment.this);
         handler.post(runnable);
         orientationEventListener.enable();
     }
@@ -1386,7 +1386,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
             }
             return true;
         });
-        root.setOnKeyListener(new VideoPlayerKeyListener(this, 1));
+        root.setOnKeyListener((v, keyCode, event) -> handleKeyEvent(this, v, keyCode, event));
         addNote = view.findViewById(ResourceIds.id.imageButtonAddNote);
         imageButtonClose = view.findViewById(ResourceIds.id.imageButtonClose);
         shutterView = view.findViewById(ResourceIds.id.shutter);

@@ -68,6 +68,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -193,6 +194,14 @@ public class ApplicationUtil {
             instance = new ApplicationUtil();
         }
         return instance;
+    }
+
+    /** The client of the sync server's web services; its calls log through its own logger. */
+    private static final com.google.android.material.internal.b_2 syncServer =
+            new com.google.android.material.internal.b_2(Logger.getLogger("SyncServer"));
+
+    public static com.google.android.material.internal.b_2 getSyncServer() {
+        return syncServer;
     }
 
     // =====================================================================================
@@ -1160,6 +1169,11 @@ public class ApplicationUtil {
         return String.format(ctx.getString(resId), (Object[]) args);
     }
 
+    /** The same with one value for the string's single placeholder. */
+    public static String getStringFormat(Context ctx, int resId, String arg) {
+        return getStringFormat(ctx, resId, new String[]{arg});
+    }
+
     /**
      * The module type an assignment screen works with: "assign" when the assignment takes a file
      * or an online text, the offline-assignment label when it takes neither.
@@ -1211,10 +1225,11 @@ public class ApplicationUtil {
         return closest;
     }
 
-    public static void setStringArrayPref(Context ctx, String key, ArrayList<String> values) {
+    public static void setStringArrayPref(Context ctx, String key, ArrayList<?> values) {
         JSONArray array = new JSONArray();
-        for (String value : values) {
-            array.put(value);
+        // A row (a list of columns) is stored as a nested JSON array.
+        for (Object value : values) {
+            array.put(value instanceof java.util.Collection ? new JSONArray((java.util.Collection<?>) value) : value);
         }
         ctx.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREFS, Context.MODE_PRIVATE).edit()
                 .putString(key, values.isEmpty() ? null : array.toString()).apply();
@@ -1384,7 +1399,7 @@ public class ApplicationUtil {
     }
 
     /** A duration in seconds as "1h 5m" / "5m" / "30s". */
-    public static String changeToHour(long seconds) {
+    public static String changeToHour(long seconds) throws ParseException {
         long hours = seconds / 3600;
         long minutes = (seconds % 3600) / 60;
         if (hours > 0) {
@@ -1521,6 +1536,11 @@ public class ApplicationUtil {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /** The same range for timestamps already read as numbers. */
+    public static String selectedDateOnTimeZoneGlobal(long start, long end) {
+        return selectedDateOnTimeZoneGlobal(String.valueOf(start), String.valueOf(end));
     }
 
     /** The due date and time of an activity, "" when it has none. */

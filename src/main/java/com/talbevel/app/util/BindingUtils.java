@@ -16,6 +16,7 @@ import app.session.AppModel;
 import app.session.Conference;
 import app.session.WallItem;
 import app.ui.list.AppointmentAdapter;
+import app.ui.list.AppointmentListAdapter;
 import app.ui.list.CommunityListAdapter;
 import app.ui.list.ConferenceListAdapter;
 import app.ui.list.MemberListAdapter;
@@ -40,8 +41,10 @@ public class BindingUtils {
     }
 
     public static void bindListAppointment(RecyclerView view, ObservableArrayList<ObservableArrayList<AppModel>> days) {
-        AppointmentAdapter adapter = new AppointmentAdapter();
-        adapter.items = days;
+        // One row per day; appointment_list sets the days' dates as the view's tag first.
+        AppointmentListAdapter adapter = new AppointmentListAdapter();
+        adapter.appointments = days;
+        adapter.dates = (ObservableArrayList) view.getTag();
         show(view, adapter);
     }
 

@@ -29,7 +29,7 @@ import javax.net.ssl.HttpsURLConnection;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.conn.ssl.SSLSocketFactory;
-import org.xml.sax.SAXException;
+import org.json.JSONException;
 
 public class CountryDataUtil {
 
@@ -138,7 +138,7 @@ public class CountryDataUtil {
                         ApplicationUtil.loggerInfo(e);
                     } catch (IOException e) {
                         ApplicationUtil.loggerInfo(e);
-                    } catch (SAXException e) {
+                    } catch (JSONException e) {
                         ApplicationUtil.loggerInfo(e);
                     } catch (Exception e) {
                         ApplicationUtil.loggerInfo(e);

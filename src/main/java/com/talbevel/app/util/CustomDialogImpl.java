@@ -8,6 +8,9 @@ import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Shows the layout in a dialog without a title and fills its list with the adapter. The view
  * with actionId is that list or, when it is not a list, the control that closes the dialog.
@@ -34,6 +37,24 @@ public class CustomDialogImpl implements CustomDialogInterface {
         ListView list = findList(dialog.getWindow().getDecorView());
         if (list != null) {
             list.setAdapter(adapter);
+        }
+        dialog.show();
+        return dialog;
+    }
+
+    /** As init, for a layout whose list (listId) is a RecyclerView, shown as a vertical list. */
+    public Dialog init(Context context, int layoutId, int listId, RecyclerView.Adapter<?> adapter, int actionId) {
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(layoutId);
+        RecyclerView list = dialog.findViewById(listId);
+        if (list != null) {
+            list.setLayoutManager(new LinearLayoutManager(context));
+            list.setAdapter(adapter);
+        }
+        View action = actionId != 0 ? dialog.findViewById(actionId) : null;
+        if (action != null) {
+            action.setOnClickListener(view -> closeDialog());
         }
         dialog.show();
         return dialog;

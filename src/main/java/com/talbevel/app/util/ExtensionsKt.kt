@@ -151,6 +151,8 @@ fun String.convertTextAndBackgroundColorOfWebview(context: Context): String {
 /** Same as [Context.checkScreenRotationInPortrait], called with the context as argument; false without a context. */
 fun checkScreenRotationInPortrait(context: Context?): Boolean = context?.checkScreenRotationInPortrait() ?: false
 
+// Its own JVM name: the null-safe form above takes the plain name that Java callers use.
+@JvmName("checkContextRotationInPortrait")
 fun Context.checkScreenRotationInPortrait(): Boolean {
     // A square screen reports ORIENTATION_SQUARE or UNDEFINED, so it is not counted as portrait.
     return this.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT

@@ -304,7 +304,7 @@ public class SyncStripHandler extends Handler {
      * Handles the result of the email and terms and condition check
      */
 
-    private boolean handleEmailAgreementMessage(Message msg) {
+    public boolean handleEmailAgreementMessage(Message msg) {
 
         if (msg.what == 0) {
             Bundle bundle = new Bundle();

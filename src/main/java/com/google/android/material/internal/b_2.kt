@@ -27,36 +27,32 @@ import androidx.media3.common.ParserException
 
 import analytics.AnalyticsConstants
 import analytics.SessionData
-import codeless.CodelessManager
-import colorinfo.ColorUtil
-import compat.HandlerCompatApi28
+import com.facebook.appevents.codeless.CodelessManager
+import androidx.media3.common.ColorInfo
+import androidx.core.os.HandlerCompat
 import dialogs.PlayerDialog
-import drm.DrmEventListener
-import extractor.CryptoData
-import extractor.ExtractorInputReader
-import extractor.UnseekableMap
-import featurecheck.FeatureCallback
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.extractor.TrackOutput.CryptoData
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.SeekMap
+import com.facebook.internal.FeatureManager
 import feedback.FeedbackSubmitListener
 import feedback.RatingChangeListener
 import fetch.ErrorCodes
 import fetch.FetchListener
-import fontcallback.TypefaceCallback
-import id3.Id3TagDecoder
-import id3frames.FramePredicate
-import logging.LogHelper
-import mediasource.MediaPeriodId
-import mediautil.Bundles
-import mediautil.ByteReader
-import mediautil.Checks
-import mediautil.LongList
-import menu.MenuBuilder
-import menu.MenuCallback
+import com.google.android.material.resources.CancelableFontCallback
+import androidx.media3.extractor.metadata.id3.Id3Decoder
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
+import androidx.core.os.bundleOf
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.Assertions
+import androidx.appcompat.view.menu.MenuBuilder
 import mkv.MkvExtractor
 import mkv.MkvTrack
 import app.parser.ResponseParser
-import playerdata.ErrorReporter
+import app.holder.DownloadDatabase
 import playerdata.MetadataFetcher
-import playerdata.OptionsData
+import app.holder.PlaybackOptions
 import playermodel.PlayerError
 import playerres.Drawables
 import playerres.Ids
@@ -64,12 +60,12 @@ import playerres.Layouts
 import playerres.Strings
 import playerres.Styles
 import playersession.PlayerSession
-import playerstate.PlayerStateUpdate
-import playerui.ClearOfflineDialog
-import playerui.FeedbackRatings
+import app.offline.ui.ClearStorageSheet
+import app.offline.ui.OptionsBottomSheet
+import app.offline.ui.ReportReasons
+import app.offline.ui.VideoPlayerFragment2
 import playerui.MenuOptionListener
 import app.offline.ui.OptionSelectorDialog
-import playerui.PlayerControlView
 import provider.InstanceProvider
 import requeststats.RequestStatsListener
 import statsstore.RequestStatsStore
@@ -77,21 +73,20 @@ import timeline.TimestampEntry
 
 import com.facebook.FacebookException
 import com.google.android.material.navigation.NavigationView
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.gson.internal.ObjectConstructor
 import com.talbevel.app.bean.HTTPResponseDTO
 import com.talbevel.app.bean.LoginDTO
 import com.talbevel.app.bean.PasswordArrayDTO
 import com.talbevel.app.bean.UpdateApkResDTO
 import com.talbevel.app.ui.AnnotationRunnable
-import com.talbevel.app.ui.DialogCancelListener
-import com.talbevel.app.ui.forum.DialogCloseClickListener
-import com.talbevel.app.ui.forum.DialogShowListener
 import com.talbevel.app.util.ApplicationConstantBase
 import com.talbevel.app.util.ApplicationUtil
-import com.ralronia.aegis.core.parcel.k
+import com.ralronia.aegis.core.parcel.TrackOption
 import com.ralronia.aegis.media.Chapter
 import com.ralronia.aegis.media.Track
 import com.ralronia.aegis.ui.view.VdoPlayerUIFragment
+import com.ralronia.aegis.core.dash.VdoExoPlayerBase
 
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -132,11 +127,11 @@ import org.xml.sax.SAXException
 
 /**
  * Each method casts delegate to the type it needs, such as Activity, Logger, MkvExtractor,
- * ByteReader or SparseArray. An instance therefore serves only the callbacks that match what it
+ * ParsableByteArray or SparseArray. An instance therefore serves only the callbacks that match what it
  * was built with, and any other call throws ClassCastException.
  */
-class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<Any?>, DrmEventListener,
-    RequestStatsListener, FetchListener, androidx.lifecycle.C_2, MenuOptionListener, FeatureCallback {
+class b_2 : CancelableFontCallback.ApplyFont, MenuBuilder.Callback, InstanceProvider, ObjectConstructor<Any?>, DrmSessionEventListener,
+    RequestStatsListener, FetchListener, androidx.lifecycle.Observer<Any?>, MenuOptionListener, FeatureManager.Callback {
 
     /** The delegate object. Its type depends on what this wrapper is wrapping. */
     @JvmField
@@ -151,12 +146,12 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
     }
 
     /**
-     * Kind 5 gives the 10-byte ByteReader used by readId3Metadata, kind 7 a SparseArray for
+     * Kind 5 gives the 10-byte ParsableByteArray used by readId3Metadata, kind 7 a SparseArray for
      * getOrCreateElement, and kind 11 a main-looper Handler. Any other value leaves delegate null.
      */
     constructor(kind: Int) : this(null) {
         when (kind) {
-            5 -> this.delegate = ByteReader(10)
+            5 -> this.delegate = ParsableByteArray(10)
             7 -> this.delegate = SparseArray<Any>()
             11 -> {
                 val mainLooper = Looper.getMainLooper()
@@ -164,7 +159,7 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
                 // hidden Handler(Looper, Callback, boolean) constructor by reflection, where true
                 // makes its messages asynchronous.
                 val handler = if (Build.VERSION.SDK_INT >= 28) {
-                    HandlerCompatApi28.createAsync(mainLooper)
+                    HandlerCompat.createAsync(mainLooper)
                 } else {
                     try {
                         Handler::class.java.getDeclaredConstructor(Looper::class.java, Handler.Callback::class.java, Boolean::class.javaPrimitiveType)
@@ -195,102 +190,82 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
         }
     }
 
-    override fun clearActivity(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         if (!enabled) return
-        val matcher = CodelessManager.getMatcher()
         // Must run on the main thread; anywhere else it throws FacebookException before touching
-        // any state. The views and listeners below are cleared for all activities, not only this
-        // one.
+        // any state.
         if (Thread.currentThread() != Looper.getMainLooper().thread) {
             throw FacebookException("Can't remove activity from CodelessMatcher on non-UI thread")
         }
-        (matcher.activities as HashSet<Any?>).remove(delegate as Activity)
-        (matcher.views as HashSet<*>).clear()
-        (matcher.listeners as HashMap<*, *>).clear()
-        val viewIndexer = CodelessManager.viewIndexer
-        // The indexing timer is cancelled only while the indexer's activity is still reachable. If
-        // cancelling fails, the error is logged and the timer field stays set.
-        if (viewIndexer != null && (viewIndexer.activityReference as WeakReference<*>).get() as Activity? != null) {
-            val timer = viewIndexer.indexingTimer as Timer?
-            if (timer != null) {
-                try {
-                    timer.cancel()
-                    viewIndexer.indexingTimer = null
-                } catch (e: Exception) {
-                    Log.e("s6.e", "Error unscheduling indexing job", e)
-                }
-            }
-        }
-        val sensorManager = CodelessManager.sensorManager
-        if (sensorManager != null) {
-            sensorManager.unregisterListener(CodelessManager.sensorListener)
-        }
+        // Facebook's CodelessManager removes the activity from its CodelessMatcher (which clears
+        // the matched views and listeners for all activities, not only this one), cancels the
+        // view indexer's timer and unregisters the shake sensor listener.
+        CodelessManager.onActivityPaused(delegate as Activity)
     }
 
-    override fun onKeysRemoved(windowIndex: Int, mediaPeriodId: MediaPeriodId?) {
-        com.google.android.play.core.appupdate.b_2.m((delegate as com.ralronia.aegis.core.k.j_2).g_2, "Keys Removed")
+    override fun onDrmKeysRemoved(windowIndex: Int, mediaPeriodId: MediaPeriodId?) {
+        (delegate as VdoExoPlayerBase).telemetry?.recordTrace("Keys Removed")
     }
 
-    override fun onStateChanged(menu: MenuBuilder) {}
+    override fun onMenuModeChange(menu: MenuBuilder) {}
 
-    override fun onSessionError(windowIndex: Int, mediaPeriodId: MediaPeriodId?, error: Exception?) {
-        com.google.android.play.core.appupdate.b_2.m((delegate as com.ralronia.aegis.core.k.j_2).g_2, "Session Manager Error")
+    override fun onDrmSessionManagerError(windowIndex: Int, mediaPeriodId: MediaPeriodId?, error: Exception) {
+        (delegate as VdoExoPlayerBase).telemetry?.recordTrace("Session Manager Error")
     }
 
-    override fun onSessionAcquired(windowIndex: Int, mediaPeriodId: MediaPeriodId?, state: Int) {
-        val player = delegate as com.ralronia.aegis.core.k.j_2
+    override fun onDrmSessionAcquired(windowIndex: Int, mediaPeriodId: MediaPeriodId?, state: Int) {
+        val player = delegate as VdoExoPlayerBase
         try {
-            com.google.android.play.core.appupdate.b_2.m(player.g_2, "Session Acquired")
-            val tracks: Array<Track> = player.C()
-            val disabledSet = player.L
+            player.telemetry?.recordTrace("Session Acquired")
+            val tracks: Array<Track> = player.collectAvailableTracks()
+            val disabledSet = player.pendingCallbacks
             if (disabledSet != null) {
                 var index = 0
                 // The disabled set is copied to an array before the loop below.
                 val disabledTracks = disabledSet.toArray(arrayOfNulls<Track>(0)) as Array<Track>
                 try {
-                    if (player.g_2 != null) {
+                    if (player.telemetry != null) {
                         // Every track is enabled first and the disabled ones are then set to "no",
-                        // so the later call wins for tracks in both. Nothing is applied while g_2
-                        // is null.
+                        // so the later call wins for tracks in both. Nothing is applied while
+                        // telemetry is null.
                         for (enabledTrack in tracks) {
-                            player.v(enabledTrack, "yes")
+                            player.reportTrackSupport(enabledTrack, "yes")
                         }
                         val length = disabledTracks.size
                         while (index < length) {
-                            player.v(disabledTracks[index], "no")
+                            player.reportTrackSupport(disabledTracks[index], "no")
                             index++
                         }
                     }
                 } catch (e: Exception) {
                     // Failures while reapplying track flags are only logged, so the state update
                     // below still runs.
-                    Log.getStackTraceString(e)
-                    LogHelper.chars
+                    Log.e("VdoPlayer", Log.getStackTraceString(e))
                 }
             }
-            val stateUpdate = player.w.d() as PlayerStateUpdate?
-            val playbackParams = player.T
-            // The update is posted only when playback params exist and are neither disabled nor
-            // suppressed, and an update is pending.
-            if (playbackParams != null && !playbackParams.settings.disabled && !playbackParams.suppressed && stateUpdate != null) {
-                player.w0.post(AnnotationRunnable(this, stateUpdate, 17))
+            val stateUpdate = player.sessionDataState.value as SessionData?
+            val playbackParams = player.sessionParams
+            // The session data is posted only when playback params exist, analytics are not
+            // disabled, and the data has arrived.
+            if (playbackParams != null && !playbackParams.initParams.disableAnalytics && stateUpdate != null) {
+                player.handler.post(AnnotationRunnable(this, stateUpdate, 17))
             }
         } catch (e: Exception) {
-            // Any other failure goes to ErrorReporter instead of the caller.
-            ErrorReporter.getInstance(player.b_3).report(e, null, true)
+            // Any other failure goes to the crash log instead of the caller.
+            DownloadDatabase.getInstance(player.context!!).reportError(e, null, true)
         }
     }
 
-    override fun onSessionReleased(windowIndex: Int, mediaPeriodId: MediaPeriodId?) {
-        com.google.android.play.core.appupdate.b_2.m((delegate as com.ralronia.aegis.core.k.j_2).g_2, "Session Released")
+    override fun onDrmSessionReleased(windowIndex: Int, mediaPeriodId: MediaPeriodId?) {
+        (delegate as VdoExoPlayerBase).telemetry?.recordTrace("Session Released")
     }
 
-    override fun onKeyLoaded(windowIndex: Int, mediaPeriodId: MediaPeriodId?) {
-        com.google.android.play.core.appupdate.b_2.m((delegate as com.ralronia.aegis.core.k.j_2).g_2, "Key Loaded")
+    override fun onDrmKeysLoaded(windowIndex: Int, mediaPeriodId: MediaPeriodId?) {
+        (delegate as VdoExoPlayerBase).telemetry?.recordTrace("Key Loaded")
     }
 
-    override fun onKeyRestored(windowIndex: Int, mediaPeriodId: MediaPeriodId?) {
-        com.google.android.play.core.appupdate.b_2.m((delegate as com.ralronia.aegis.core.k.j_2).g_2, "Key Restored")
+    override fun onDrmKeysRestored(windowIndex: Int, mediaPeriodId: MediaPeriodId?) {
+        (delegate as VdoExoPlayerBase).telemetry?.recordTrace("Key Restored")
     }
 
     /**
@@ -312,12 +287,13 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
     }
 
     override fun zza(): Any {
-        val context = (delegate as com.google.android.play.core.appupdate.g).a.a
+        // delegate holds the app-update module's context.
+        val context = delegate as Context?
         // A null context throws rather than being returned.
         if (context == null) {
             throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         }
-        return com.google.android.play.core.appupdate.j_2(context)
+        return AppUpdateManagerFactory.create(context)
     }
 
     override fun onRequestCompleted(statusCode: Int, metaUrl: String?, cronetEnabled: Boolean) {
@@ -336,8 +312,7 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
             }
         } catch (e: JSONException) {
             // A JSONException drops this entry.
-            Log.getStackTraceString(e)
-            AnalyticsConstants.TAG
+            Log.e(AnalyticsConstants.TAG, Log.getStackTraceString(e))
         }
     }
 
@@ -361,35 +336,34 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
         )
     }
 
-    override fun applyTypeface(typeface: Typeface?) {
-        val helper = delegate as c_2
-        if (helper.m(typeface)) {
-            helper.i(false)
-        }
+    override fun apply(typeface: Typeface?) {
+        val helper = delegate as CollapsingTextHelper
+        // Recalculates only when the collapsed typeface actually changed.
+        helper.setCollapsedTypeface(typeface)
     }
 
     override fun onOptionSelected(option: Any?, position: Int, menuType: Int) {
         val fragment = delegate as VdoPlayerUIFragment
-        // With no H, no option has any effect.
-        if (fragment.H != null) {
+        // With no active player, no option has any effect.
+        if (fragment.activePlayer != null) {
             if (1 == menuType) {
-                val speeds = PlayerControlView.playbackSpeeds
+                val speeds = VideoPlayerFragment2.playbackSpeeds
                 // A position beyond the speed list falls back to 1.0.
                 val speed = if (speeds.size > position) (speeds.get(position) as Number).toFloat() else 1.0f
-                fragment.H!!.setPlaybackSpeed(speed)
-            } else if (3 == menuType && option is k.d) {
-                val track = option.a
-                fragment.H!!.d(arrayOf(track))
+                fragment.activePlayer!!.setPlaybackSpeed(speed)
+            } else if (3 == menuType && option is TrackOption) {
+                val track = option.track
+                fragment.activePlayer!!.selectTracks(arrayOf(track))
             } else if (2 == menuType && option is Chapter) {
-                // b holds whole seconds and seekTo takes milliseconds. Example: "90" seeks to
+                // startTime holds whole seconds and seekTo takes milliseconds. Example: "90" seeks to
                 // 90,000 ms. A non-numeric value throws NumberFormatException.
-                fragment.H!!.seekTo(Integer.parseInt(option.b) * 1000L)
+                fragment.activePlayer!!.seekTo(Integer.parseInt(option.startTime) * 1000L)
             } else if (4 == menuType && option is String) {
                 val choice = option.toString()
                 // The keyword must contain choice, not the reverse. Branches are tried in this
                 // order, and the first keyword containing choice wins.
                 if ("captions".contains(choice)) {
-                    fragment.g.showSettingsMenu(3)
+                    fragment.g.openMenu(3)
                 } else if ("aboutPlayer".contains(choice)) {
                     val context = fragment.requireContext()
                     val dialog = PlayerDialog(context, Styles.NoBackgroundDialogTheme)
@@ -397,41 +371,40 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
                     val closeView: View? = dialog.findViewById<ImageView>(Ids.iv_close)
                     val versionView: TextView? = dialog.findViewById<AppCompatTextView>(Ids.tvVersion)
                     if (closeView != null) {
-                        closeView.setOnClickListener(DialogCloseClickListener(dialog, 1))
+                        closeView.setOnClickListener { dialog.dismiss() }
                     }
                     if (versionView != null) {
                         versionView.text = "1.26.8"
                     }
-                    dialog.setOnShowListener(DialogShowListener(dialog, 1))
+                    dialog.setOnShowListener { dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
                     dialog.show()
-                    fragment.n0 = dialog
+                    fragment.dialog = dialog
                 } else if ("speed".contains(choice)) {
                     fragment.g.showSpeedMenu()
                 } else if ("quality".contains(choice)) {
-                    fragment.g.showSettingsMenu(2)
+                    fragment.g.openMenu(2)
                 } else if ("chapters".contains(choice)) {
                     val controlView = fragment.g
-                    val chapterList = controlView.chapterList
+                    val chapterList = controlView.metadata
                     if (chapterList != null) {
                         val chapters = chapterList.chapters
                         if (chapters != null) {
-                            val menuListener = controlView.getMenuListener()
-                            val title = controlView.chapterTitle.toString()
-                            (menuListener as com.google.android.play.core.appupdate.f_2).f(2, title, chapters)
+                            val menuListener = controlView.menuListener
+                            val title = controlView.currentChapterText.text.toString()
+                            menuListener?.openOptions(OptionsBottomSheet.CHAPTER_ITEM, title, chapters)
                         }
                     }
                 } else if ("clearOfflineVideos".contains(choice)) {
-                    // This uses the fragment held by the menu listener rather than fragment, and
-                    // that fragment's H must be non-null.
-                    val hostFragment = (fragment.g.getMenuListener() as com.google.android.play.core.appupdate.f_2).a as VdoPlayerUIFragment
-                    val bundle = Bundles.bundleOf("current_playing_media_id", hostFragment.H!!.p().b)
-                    val clearDialog = ClearOfflineDialog()
+                    // The media id is that of the video the fragment loaded last.
+                    val hostFragment = fragment
+                    val bundle = bundleOf("current_playing_media_id" to hostFragment.params!!.mediaId)
+                    val clearDialog = ClearStorageSheet()
                     clearDialog.arguments = bundle
-                    clearDialog.show(hostFragment.childFragmentManager, ClearOfflineDialog::class.java.name)
+                    clearDialog.show(hostFragment.childFragmentManager, ClearStorageSheet::class.java.name)
                 } else if ("feedback".contains(choice)) {
                     val context = fragment.requireContext()
-                    val otp = fragment.r
-                    val playbackInfo = fragment.v
+                    val otp = fragment.otp
+                    val playbackInfo = fragment.playbackInfo
                     val ratingRef = IntRef()
                     val layout = LinearLayout(context)
                     // 1 is LinearLayout.VERTICAL, and -1 and -2 below are MATCH_PARENT and
@@ -443,7 +416,7 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
                     pickerParams.setMargins(50, 0, 50, 0)
                     val picker = NumberPicker(context)
                     picker.layoutParams = pickerParams
-                    val labels = FeedbackRatings.labels
+                    val labels = ReportReasons.reportReasonIds
                     // Values 0 to 5 give six positions, so labels must hold at least six entries.
                     // ratingRef is shared between the change listener and the submit listener.
                     picker.maxValue = 5
@@ -465,16 +438,16 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
                     layout.addView(feedbackText)
                     val dialog = AlertDialog.Builder(context)
                         .setPositiveButton(Strings.vdo_submit, FeedbackSubmitListener(context, ratingRef, feedbackText, otp, playbackInfo))
-                        .setNegativeButton(Strings.vdo_discard, DialogCancelListener(16)).setView(layout)
+                        .setNegativeButton(Strings.vdo_discard) { discarded, _ -> discarded.cancel() }.setView(layout)
                         .setTitle(Strings.vdo_feedback_about_player).setIcon(Drawables.logo_thumb).show()
-                    fragment.n0 = dialog
+                    fragment.dialog = dialog
                 } else if ("captionSearch".contains(choice)) {
-                    fragment.g.showCaptionSearch()
+                    fragment.g.onSearchClicked()
                 } else if ("saveOffline".contains(choice)) {
-                    val otp = fragment.r
-                    val playbackInfo = fragment.v
-                    val offlineInfo = fragment.w
-                    OptionSelectorDialog(otp, playbackInfo, offlineInfo, fragment.s0)
+                    val otp = fragment.otp
+                    val playbackInfo = fragment.playbackInfo
+                    val offlineInfo = fragment.title
+                    OptionSelectorDialog(otp, playbackInfo, offlineInfo, fragment.castVisibilityObserver)
                         .show(fragment.childFragmentManager, OptionSelectorDialog::class.java.name)
                 }
             }
@@ -949,18 +922,17 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
         return passwordArray
     }
 
-    fun onOptionsReceived(options: OptionsData) {
+    fun onOptionsReceived(options: PlaybackOptions, durationMs: Long) {
         Log.i("OptionSelectorDialog", "onOptionsReceived")
         val dialog = delegate as OptionSelectorDialog
         // The progress view is hidden before showOptions; an IllegalStateException from that call
         // is only logged.
-        dialog.binding.scrollView.visibility = View.VISIBLE
-        dialog.binding.progressLayout.visibility = View.GONE
+        (dialog.binding.g as View).visibility = View.VISIBLE
+        (dialog.binding.d as View).visibility = View.GONE
         try {
-            dialog.showOptions(options, options.detail.values)
+            dialog.populateTracks(options, durationMs)
         } catch (e: IllegalStateException) {
-            Log.getStackTraceString(e)
-            LogHelper.chars
+            Log.e("OptionSelectorDialog", Log.getStackTraceString(e))
         }
     }
 
@@ -973,13 +945,13 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
         dialog.dismiss()
     }
 
-    override fun i(value: Any?) {
+    override fun onChanged(value: Any?) {
         val sessionData = value as SessionData?
         val session = delegate as PlayerSession
         session.sessionData = sessionData
         val player = session.player
-        player.k = sessionData
-        player.w.j(this)
+        player.sessionData = sessionData
+        player.sessionDataState.removeObserver(this)
     }
 
     override fun onFailure(url: String?, statusCode: Int, message: String?, error: Throwable?) {
@@ -1008,15 +980,16 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
     }
 
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
-        val listener = (delegate as NavigationView).k
+        // delegate is the navigation view's item-selected listener.
+        val listener = delegate as NavigationView.OnNavigationItemSelectedListener?
         // Returns false when no listener is set.
         return listener != null && listener.onNavigationItemSelected(item)
     }
 
     @Throws(IOException::class)
-    fun readId3Metadata(input: ExtractorInputReader, framePredicate: FramePredicate?): Metadata? {
-        // delegate must be a ByteReader of at least 10 bytes, as the kind-5 constructor creates.
-        val scratch = delegate as ByteReader
+    fun readId3Metadata(input: ExtractorInput, framePredicate: Id3Decoder.FramePredicate?): Metadata? {
+        // delegate must be a ParsableByteArray of at least 10 bytes, as the kind-5 constructor creates.
+        val scratch = delegate as ParsableByteArray
         var metadata: Metadata? = null
         var totalSize = 0
         while (true) {
@@ -1045,7 +1018,7 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
                 val frame = ByteArray(tagSize)
                 System.arraycopy(scratch.data, 0, frame, 0, 10)
                 input.peekFully(frame, 10, framePayloadSize, false)
-                metadata = Id3TagDecoder(framePredicate).decode(tagSize, frame)
+                metadata = Id3Decoder(framePredicate).decode(frame, tagSize)
             } else {
                 input.advancePeekPosition(framePayloadSize, false)
             }
@@ -1053,7 +1026,7 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
         }
         // Peeking is rewound and then advanced past every tag found, so the caller's next peek
         // starts right after the last tag.
-        input.peekPosition = 0
+        input.resetPeekPosition()
         input.advancePeekPosition(totalSize, false)
         return metadata
     }
@@ -1064,7 +1037,7 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
         val matroska = delegate as MkvExtractor
         // The output must be set before any element is handled; checkStateNotNull throws
         // otherwise.
-        Checks.checkStateNotNull(matroska.extractorOutput)
+        Assertions.checkStateNotNull(matroska.extractorOutput)
         when (id) {
             160 -> {
                 matroska.blockHasReferenceBlock = false
@@ -1129,7 +1102,7 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
                 // A second Segment is allowed only at the same content position, so meeting the
                 // same one again is accepted.
                 if (segmentPosition != -1L && segmentPosition != contentPosition) {
-                    throw ParserException.a(null, "Multiple Segment elements not supported")
+                    throw ParserException.createForMalformedContainer("Multiple Segment elements not supported", null)
                 }
                 matroska.segmentContentPosition = contentPosition
                 matroska.segmentContentSize = contentSize
@@ -1137,8 +1110,8 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
             475249515 -> {
                 // Cue lists are recreated each time, so entries from an earlier cues element are
                 // dropped.
-                matroska.cueTimesUs = LongList(0)
-                matroska.cueClusterPositions = LongList(0)
+                matroska.cueTimesUs = androidx.media3.common.util.LongArray()
+                matroska.cueClusterPositions = androidx.media3.common.util.LongArray()
             }
             // The seek map is sent at most once. When cue seeking is enabled and the cues position
             // is known, sending is deferred by setting seekForCues. Otherwise an unseekable map
@@ -1147,7 +1120,7 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
                 if (matroska.seekForCuesEnabled && matroska.cuesContentPosition != -1L) {
                     matroska.seekForCues = true
                 } else {
-                    matroska.extractorOutput.seekMap(UnseekableMap(matroska.durationUs))
+                    matroska.extractorOutput.seekMap(SeekMap.Unseekable(matroska.durationUs))
                     matroska.sentSeekMap = true
                 }
             }
@@ -1155,7 +1128,7 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
     }
 
     @Throws(IOException::class)
-    fun parseBlock(id: Int, contentSize: Int, input: ExtractorInputReader) {
+    fun parseBlock(id: Int, contentSize: Int, input: ExtractorInput) {
         val matroska = delegate as MkvExtractor
         val tracks = matroska.tracks
         // headerSize counts the block bytes consumed after the track number: 3 for the timecode
@@ -1253,7 +1226,7 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
                                     sizes[lastIndex] = contentSize - matroska.blockTrackNumberLength - headerSize - totalSize
                                 } else {
                                     if (lacing != 3) {
-                                        throw ParserException.a(null, "Unexpected lacing value: $lacing")
+                                        throw ParserException.createForMalformedContainer("Unexpected lacing value: $lacing", null)
                                     }
                                     // EBML lacing
                                     var index = 0
@@ -1270,7 +1243,7 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
                                         // A zero first byte has no length-marker bit, so the
                                         // varint length cannot be found.
                                         if (scratch.data[headerSize].toInt() == 0) {
-                                            throw ParserException.a(null, "No valid varint length mask found")
+                                            throw ParserException.createForMalformedContainer("No valid varint length mask found", null)
                                         }
                                         var maskIndex = 0
                                         var value = 0L
@@ -1311,7 +1284,7 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
                                         // Differences are summed into an Int, so any value outside
                                         // the Int range is rejected before narrowing.
                                         if (value < -2147483648L || value > 2147483647L) {
-                                            throw ParserException.a(null, "EBML lacing sample size out of range.")
+                                            throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null)
                                         }
                                         var sampleSize = value.toInt()
                                         if (index != 0) {
@@ -1424,7 +1397,7 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
                 val keyId = ByteArray(contentSize)
                 input.readFully(keyId, 0, contentSize, false)
                 matroska.assertInTrackEntry(id)
-                matroska.currentTrack.cryptoData = CryptoData(1, 0, keyId, 0)
+                matroska.currentTrack.cryptoData = CryptoData(1, keyId, 0, 0)
             }
             21419 -> {
                 val seekEntryIdBytes = matroska.seekEntryIdBytes
@@ -1452,7 +1425,7 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
             else -> {
                 // Every listed id consumes its whole element. An id with no case here is a parse
                 // error rather than being skipped.
-                throw ParserException.a(null, "Unexpected id: $id")
+                throw ParserException.createForMalformedContainer("Unexpected id: $id", null)
             }
         }
     }
@@ -1462,10 +1435,10 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
         val matroska = delegate as MkvExtractor
         when (id) {
             20529 -> if (value != 0L) {
-                throw ParserException.a(null, "ContentEncodingOrder $value not supported")
+                throw ParserException.createForMalformedContainer("ContentEncodingOrder $value not supported", null)
             }
             20530 -> if (value != 1L) {
-                throw ParserException.a(null, "ContentEncodingScope $value not supported")
+                throw ParserException.createForMalformedContainer("ContentEncodingScope $value not supported", null)
             }
             131 -> {
                 matroska.assertInTrackEntry(id)
@@ -1513,20 +1486,20 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
                 matroska.currentTrack.blockAddIdType = value.toInt()
             }
             16980 -> if (value != 3L) {
-                throw ParserException.a(null, "ContentCompAlgo $value not supported")
+                throw ParserException.createForMalformedContainer("ContentCompAlgo $value not supported", null)
             }
             // Versions 1 and 2 are accepted.
             17029 -> if (value < 1L || value > 2L) {
-                throw ParserException.a(null, "DocTypeReadVersion $value not supported")
+                throw ParserException.createForMalformedContainer("DocTypeReadVersion $value not supported", null)
             }
             17143 -> if (value != 1L) {
-                throw ParserException.a(null, "EBMLReadVersion $value not supported")
+                throw ParserException.createForMalformedContainer("EBMLReadVersion $value not supported", null)
             }
             18401 -> if (value != 5L) {
-                throw ParserException.a(null, "ContentEncAlgo $value not supported")
+                throw ParserException.createForMalformedContainer("ContentEncAlgo $value not supported", null)
             }
             18408 -> if (value != 1L) {
-                throw ParserException.a(null, "AESSettingsCipherMode $value not supported")
+                throw ParserException.createForMalformedContainer("AESSettingsCipherMode $value not supported", null)
             }
             // Seek entry positions are relative to the segment content start. Example: segment
             // content at 40 and value 1000 give 1040. This requires segmentContentPosition to be
@@ -1607,7 +1580,7 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
             }
             21946 -> {
                 matroska.assertInTrackEntry(id)
-                val colorTransfer = ColorUtil.transferFromIso(value.toInt())
+                val colorTransfer = ColorInfo.isoTransferCharacteristicsToColorTransfer(value.toInt())
                 // A result of -1 from ColorUtil means no mapping, so the earlier value stays.
                 if (colorTransfer != -1) {
                     matroska.currentTrack.colorTransfer = colorTransfer
@@ -1617,7 +1590,7 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
                 matroska.assertInTrackEntry(id)
                 // hasColorInfo is set even when the primaries value cannot be mapped.
                 matroska.currentTrack.hasColorInfo = true
-                val colorSpace = ColorUtil.spaceFromIsoPrimaries(value.toInt())
+                val colorSpace = ColorInfo.isoColorPrimariesToColorSpace(value.toInt())
                 if (colorSpace != -1) {
                     matroska.currentTrack.colorSpace = colorSpace
                 }
@@ -1643,7 +1616,7 @@ class b_2 : TypefaceCallback, MenuCallback, InstanceProvider, ObjectConstructor<
             }
             // A null DocType also fails this check.
             17026 -> if ("webm" != value && "matroska" != value) {
-                throw ParserException.a(null, "DocType $value not supported")
+                throw ParserException.createForMalformedContainer("DocType $value not supported", null)
             }
             21358 -> {
                 matroska.assertInTrackEntry(id)

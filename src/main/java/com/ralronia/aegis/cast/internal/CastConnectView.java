@@ -31,4 +31,13 @@ public class CastConnectView extends AppCompatTextView {
         view.setText(text);
         view.setVisibility(text.isEmpty() ? GONE : VISIBLE);
     }
+
+    /**
+     * Shows that playback is on the receiver (with the receiver's status as status reports it),
+     * or clears the view when casting stops.
+     */
+    public void setCastState(boolean casting, Object config, androidx.lifecycle.LiveData<?> status) {
+        Object current = status == null ? null : status.getValue();
+        setText(casting ? (current == null ? "Casting" : "Casting · " + current) : "");
+    }
 }

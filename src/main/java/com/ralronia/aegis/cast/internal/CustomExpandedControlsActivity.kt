@@ -255,7 +255,7 @@ class CustomExpandedControlsActivity : ExpandedControllerActivity() {
 
         // The index is taken in the reversed list, so it counts from the last speed rather than in
         // speedValues order.
-        currentSpeedIndex = speedValues?.let { PlayerUtils.indexOfClosest(it.reversed(), 1f) }
+        currentSpeedIndex = speedValues?.let { PlayerUtils.indexOfClosest(it.reversed().toFloatArray(), 1f) }
 
         val controller1 = uiMediaController.remoteMediaClient
         // The receiver is reset to normal speed on every creation, whatever index was chosen

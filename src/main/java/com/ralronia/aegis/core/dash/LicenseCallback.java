@@ -1,8 +1,9 @@
 package com.ralronia.aegis.core.dash;
 
-import O0.B_2;
-import O0.t_2;
-import O0.v_2;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
+import androidx.media3.exoplayer.drm.MediaDrmCallback;
 
 import android.content.Context;
 import android.net.Uri;
@@ -13,10 +14,10 @@ import androidx.media3.exoplayer.drm.MediaDrmCallbackException;
 
 import com.ralronia.aegis.player.VdoInitParams;
 
-import callback.DefaultDrmCallback;
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback;
 import app.dispatch3.AegisUtils;
 import drm.DrmInfo;
-import messages.ErrorResources;
+import app.error.ErrorMessages;
 import res.RawResources;
 import storage.ClearStorageCallback;
 
@@ -51,14 +52,14 @@ import org.json.JSONObject;
  * Wraps a delegate callback. Method a always goes to the delegate. Method b either uses the
  * delegate or, when wrapped, posts a JSON token to licenseUrl and decodes the returned license.
  */
-public final class LicenseCallback implements B_2 {
+public final class LicenseCallback implements MediaDrmCallback {
     public final Context context;
     public final boolean keysExpired;
     public final String licenseUrl;
     public final DrmInfo tokenFactory;
     public final boolean wrapped;
     public final VdoInitParams initParams;
-    public final B_2 delegate;
+    public final MediaDrmCallback delegate;
     public final ClearStorageCallback metricsReporter;
     public String token;
 
@@ -68,7 +69,7 @@ public final class LicenseCallback implements B_2 {
                            VdoInitParams params,
                            DrmInfo tokenFactory,
                            String licenseUrl,
-                           DefaultDrmCallback delegate,
+                           HttpMediaDrmCallback delegate,
                            ClearStorageCallback reporter) {
         this.token = null;
         // Wrapped mode needs params and a non-empty licenseUrl, because b builds and posts the
@@ -91,7 +92,7 @@ public final class LicenseCallback implements B_2 {
                            VdoInitParams params,
                            DrmInfo tokenHandler,
                            String licenseUrl,
-                           DefaultDrmCallback internalCallback,
+                           HttpMediaDrmCallback internalCallback,
                            ClearStorageCallback callback,
                            String otpToken) {
         // This constructor always wraps, never marks keys as expired, and keeps the token for the
@@ -115,16 +116,17 @@ public final class LicenseCallback implements B_2 {
     public static MediaDrmCallbackException toDrmException(Exception original) {
         Map headers = Collections.emptyMap();
         Uri uri = Uri.EMPTY;
-        B0.b_2.o(uri, "The uri must be set.");
-        E0.i_2 spec = new E0.i_2(uri, 0L, 1, (byte[])null, headers, 0L, -1L, (String)null, 0, null);
+        Assertions.checkNotNull(uri, "The uri must be set.");
+        DataSpec spec = new DataSpec.Builder().setUri(uri).setHttpMethod(DataSpec.HTTP_METHOD_GET)
+                .setHttpRequestHeaders(headers).build();
         Map responseHeaders = new HashMap();
         return new MediaDrmCallbackException(spec, uri, responseHeaders, 0L, original);
     }
 
     @Override
-    public final byte[] a(UUID uuid, v_2 request) throws MediaDrmCallbackException {
+    public final byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request) throws MediaDrmCallbackException {
         try {
-            return this.delegate.a(uuid, request);
+            return this.delegate.executeProvisionRequest(uuid, request);
         } catch (MediaDrmCallbackException mediaException) {
             LicenseException licenseEx = new LicenseException(ErrorType.PROVISION, mediaException);
             // Keeps the original data spec, URI, headers and byte count, and tags the cause as
@@ -136,18 +138,18 @@ public final class LicenseCallback implements B_2 {
     }
 
     @Override
-    public final byte[] b(UUID uuid, t_2 spec) throws MediaDrmCallbackException {
+    public final byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest spec) throws MediaDrmCallbackException {
         // With keysExpired set, every call fails at once, before any network request.
         if (this.keysExpired) {
             throw toDrmException(new KeysExpiredException());
         } else {
             try {
                 if (!this.wrapped) {
-                    return this.delegate.b(uuid, spec);
+                    return this.delegate.executeKeyRequest(uuid, spec);
                 } else {
                     // The body is a single JSON object with the key "token".
                     JSONObject requestObj = new JSONObject();
-                    requestObj.put("token", AegisUtils.buildLicenseRequest(this.context, this.initParams, this.token, this.tokenFactory, spec.a));
+                    requestObj.put("token", AegisUtils.buildLicenseRequest(this.context, this.initParams, this.token, this.tokenFactory, spec.getData()));
                     String payload = requestObj.toString();
 
                     long startTime = System.currentTimeMillis();
@@ -251,11 +253,8 @@ public final class LicenseCallback implements B_2 {
                         vdoErrorMessage = errorJson.getString("message");
                     }
                     // Prefer the locally bundled message for a known error code
-                    ErrorResources resources = ErrorResources.getInstance(this.context);
-                    HashMap codeToMessageMap = (HashMap) resources.messages;
-                    // vdoErrorCode is boxed to Integer, so the map's keys must be Integers to
-                    // match.
-                    if (codeToMessageMap.containsKey(vdoErrorCode)) {
+                    android.util.SparseArray codeToMessageMap = ErrorMessages.MESSAGES;
+                    if (codeToMessageMap.indexOfKey(vdoErrorCode) >= 0) {
                         vdoErrorMessage = (String)codeToMessageMap.get(vdoErrorCode);
                     }
                 } catch (JSONException | NullPointerException jsonError) {

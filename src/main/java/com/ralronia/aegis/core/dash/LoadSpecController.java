@@ -14,7 +14,7 @@ import broadcast.LocalBroadcastHelper;
 public final class LoadSpecController {
 
     public final VdoInitParams params;
-    public PlayerOutput player;
+    public VdoExoPlayerBase player;
     public final LoadSpecPreparer preparer;
 
     public ManifestType status;
@@ -49,13 +49,13 @@ public final class LoadSpecController {
 
         if (this.player != null) {
             this.player.stop();
-            PlayerOutput outputPlayer = this.player;
-            outputPlayer.hasFailed = true;
-            // The ExoPlayer instance is released before release2.
+            VdoExoPlayerBase outputPlayer = this.player;
+            outputPlayer.startBlocked = true;
+            // The ExoPlayer instance is released before release.
             if (outputPlayer.exoPlayer != null) {
                 outputPlayer.exoPlayer.release();
             }
-            this.player.release2();
+            this.player.release();
         }
     }
 

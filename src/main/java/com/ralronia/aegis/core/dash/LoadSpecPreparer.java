@@ -49,9 +49,9 @@ import text.charmatch.CharsetUtils;
 import broadcast.LocalBroadcastHelper;
 import database.DatabaseHelper;
 import drm.DrmInfo;
-import offline.OfflineInfo;
-import offline.OfflineIndex;
-import errors.ErrorInfo;
+import androidx.media3.exoplayer.offline.Download;
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex;
+import app.diagnostics.ErrorInfo;
 import integrity.IntegrityCallback;
 
 /**
@@ -73,7 +73,7 @@ public final class LoadSpecPreparer implements EventListener, IntegrityCallback 
     public String videoId;
     public String metaJson;
     public String metaUrl;
-    public OfflineInfo offlineEntry = null;
+    public Download offlineEntry = null;
     public boolean savedOffline = false;
     public boolean released = false;
     public boolean preferOnline = false;
@@ -243,7 +243,7 @@ public final class LoadSpecPreparer implements EventListener, IntegrityCallback 
         try {
             // Offline playback uses mediaId as given, while online playback decodes it from
             // videoInfo.
-            this.videoId = this.initParams.offline ? this.initParams.mediaId : AegisUtils.decodeVideoId(this.initParams.videoInfo);
+            this.videoId = this.initParams.offline ? this.initParams.mediaId : AegisUtils.decodeVideoId(this.initParams.playbackInfo);
         } catch (UnsupportedEncodingException | JSONException | IllegalArgumentException e) {
             Log.getStackTraceString(e);
             ErrorInfo errorInfo = new ErrorInfo("InvalidPI", -1, null, e.getMessage());
@@ -254,9 +254,9 @@ public final class LoadSpecPreparer implements EventListener, IntegrityCallback 
 
         if (!this.initParams.disableAnalytics) {
             try {
-                boolean hasLicenseToken = this.initParams.token != null && !this.initParams.token.trim().isEmpty();
+                boolean hasLicenseToken = this.initParams.otp != null && !this.initParams.otp.trim().isEmpty();
                 String viewerId = AppUtils.getOrCreateViewerId(context);
-                this.metaRecorder = AppUtils.buildPlayerConfig(this.videoId, this.initParams.videoInfo, this.initParams.token, hasLicenseToken, viewerId, this.initParams.playerId, context);
+                this.metaRecorder = AppUtils.buildPlayerConfig(this.videoId, this.initParams.playbackInfo, this.initParams.otp, hasLicenseToken, viewerId, this.initParams.customPlayerParams.get("playerId"), context);
             } catch (WrapperException e) {
                 Log.getStackTraceString(e);
             }
@@ -275,7 +275,7 @@ public final class LoadSpecPreparer implements EventListener, IntegrityCallback 
                     DownloadTracker2 downloadTracker = DownloadUtil.getDownloadTracker(context);
 
                     try {
-                        this.offlineEntry = ((OfflineIndex) downloadTracker.downloadIndex).getEntry(videoId);
+                        this.offlineEntry = ((DefaultDownloadIndex) downloadTracker.downloadIndex).getDownload(videoId);
                         if (this.offlineEntry == null) {
                             offlineAvailable = false;
                             licenseExpired = false;
@@ -310,7 +310,7 @@ public final class LoadSpecPreparer implements EventListener, IntegrityCallback 
             if (!offlineAvailable) {
                 // With no offline copy, a token plus videoInfo lets fetchMeta go to the server
                 // instead.
-                if (this.initParams.token != null && this.initParams.videoInfo != null) {
+                if (this.initParams.otp != null && this.initParams.playbackInfo != null) {
                     this.preferOnline = true;
                 }
             } else if (licenseExpired) {
@@ -326,14 +326,14 @@ public final class LoadSpecPreparer implements EventListener, IntegrityCallback 
         cdmThread.quitSafely();
         // release may have run meanwhile, and then no fetch starts.
         if (!this.released) {
-            this.fetchMeta(this.videoId, this.initParams.playerId);
+            this.fetchMeta(this.videoId, this.initParams.customPlayerParams.get("playerId"));
         }
     }
 
     /**
      * Malformed request data counts as not saved offline.
      */
-    public static boolean isSavedOffline(OfflineInfo download) {
+    public static boolean isSavedOffline(Download download) {
         JSONObject downloadOverrides = null;
         try {
             downloadOverrides = new JSONObject(new String(download.request.data, CharsetUtils.DEFAULT_CHARSET));
@@ -432,7 +432,7 @@ public final class LoadSpecPreparer implements EventListener, IntegrityCallback 
         }
 
         if (cloudId != null && !cloudId.trim().isEmpty()) {
-            String licenseToken = this.initParams.token;
+            String licenseToken = this.initParams.otp;
             p_2 integrityCheck = new p_2(this.context, licenseToken, cloudId, hasCloudId);
             integrityCheck.c(this);
         } else {
@@ -467,7 +467,7 @@ public final class LoadSpecPreparer implements EventListener, IntegrityCallback 
     public final void reportError(PlaybackError error) {
         try {
             String networkType = AegisUtils.getNetworkType(this.context);
-            com.google.android.play.core.appupdate.b_2.b(this.metaRecorder, "LoadSpecPreparer", networkType, error);
+            VdoExoPlayerBase.recordPlaybackError(this.metaRecorder, new JSONObject().put("network", networkType), error, "LoadSpecPreparer");
         } catch (Exception e) {
             Log.getStackTraceString(e);
         }
@@ -478,13 +478,18 @@ public final class LoadSpecPreparer implements EventListener, IntegrityCallback 
             IndexedLabel reported = new IndexedLabel(error.code, error.message, sourceType);
             Object sessionToken = this.owner;
             PlayerDelegate host = this.playerHost;
-            host.threadChecker.checkThread();
+            host.threadGuard.recordUsage();
             reported.toString();
             // Only the controller that is currently unpacked receives the error.
             if (host.state == LifecycleState.UNPACKED) {
-                LoadSpecController controller = host.loadSpecController;
+                LoadSpecController controller = host.session;
                 if (controller != null && controller == sessionToken) {
-                    host.handler.post(new AnnotationRunnable(host, reported, 12));
+                    // The host's listeners hear that this load failed.
+                    host.playerHandler.post(() -> {
+                        for (app.player2.PlayerListener listener : host.eventListeners) {
+                            listener.onLoadError(controller.params, reported);
+                        }
+                    });
                 }
             }
         }
@@ -514,7 +519,7 @@ public final class LoadSpecPreparer implements EventListener, IntegrityCallback 
     public static void parseMeta(SessionTracker recorder, String metaResponse, VdoInitParams initParams) throws UnsupportedEncodingException, JSONException {
         if (recorder != null) {
             recorder.recordEvent("gotMeta", metaResponse);
-            String videoId = initParams.offline ? initParams.mediaId : AegisUtils.decodeVideoId(initParams.videoInfo);
+            String videoId = initParams.offline ? initParams.mediaId : AegisUtils.decodeVideoId(initParams.playbackInfo);
             if (metaResponse == null) {
                 throw new JSONException("null not allowed");
             }

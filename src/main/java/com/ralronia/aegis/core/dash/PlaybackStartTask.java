@@ -11,7 +11,7 @@ import app.download.DownloadUtil;
 import app.error.ErrorMessages;
 import app.error.ManifestRoot;
 import app.error.ManifestTrack;
-import app.media.DashPlayParams;
+import app.media.PlaybackParams;
 import app.media.HlsPlayer;
 import app.media.PlaybackError;
 import app.player2.PlayerListener;
@@ -27,13 +27,13 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Iterator;
 
-import offline.OfflineIndex;
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex;
 
 import org.json.JSONException;
 
 import prefs.SessionPreferences;
 
-import report.ErrorInfo;
+import app.diagnostics.ErrorInfo;
 
 import telemetry.session.SessionTracker;
 
@@ -72,10 +72,9 @@ public final class PlaybackStartTask implements Runnable {
             try {
                 SessionTracker tracker = player.metaRecorder;
                 String techName = tech.getValue();
-                if (tracker != null && !tracker.finished) {
+                if (tracker != null && !tracker.closed) {
                     synchronized (tracker) {
                         tracker.tech = techName;
-                        tracker.reportedTech = techName;
                     }
                 }
             } catch (Exception e) {
@@ -83,7 +82,7 @@ public final class PlaybackStartTask implements Runnable {
                 char[] hexDigits = AegisUtils.HEX_DIGITS;
             }
 
-            boolean playWhenReady = player.initParams.playWhenReady;
+            boolean playWhenReady = player.initParams.autoplay;
             int windowIndex = 0;
             String mediaId = null;
             Track[] tracks = null;
@@ -99,7 +98,8 @@ public final class PlaybackStartTask implements Runnable {
             } else {
                 try {
                     MultiTypeAdapter spec = new MultiTypeAdapter(json);
-                    ManifestRoot hlsTrack = spec.parseVideoConfig("", player.initParams.configOverride).manifest;
+                    model.EmptyMetadata videoConfig = spec.parseVideoConfig("", player.initParams.configOverride);
+                    ManifestRoot hlsTrack = videoConfig.manifest;
                     ManifestTrack trackHls = hlsTrack.track;
                     // The saved speed is only applied when the track enables speed control. With
                     // no options, speed stays 1.0.
@@ -113,7 +113,8 @@ public final class PlaybackStartTask implements Runnable {
                         // 1.3 with options 1.0, 1.25 and 1.5 gives 1.25.
                         double min = 1023.0D;
                         float nearestSpeed = 1.0F;
-                        Iterator options = trackHls.speedOptions.iterator();
+                        // The offered speeds are the config's playbackSpeeds.
+                        Iterator options = videoConfig.config.controls.playbackSpeeds.iterator();
 
                         // Pick the offered speed closest to the saved one
                         while (options.hasNext()) {
@@ -143,7 +144,7 @@ public final class PlaybackStartTask implements Runnable {
                         // Without a cached offline entry, the key json is built from the store
                         // using the offline media id.
                         if (player.offlineEntry == null) {
-                            tracksHls = LoadSpecPreparer.buildOfflineKeyJson(player.offlineStore, offline.offlineMediaId);
+                            tracksHls = LoadSpecPreparer.buildOfflineKeyJson(player.offlineStore, offline.mediaId);
                         } else {
                             tracksHls = player.getOfflineKeyJson();
                         }
@@ -165,12 +166,12 @@ public final class PlaybackStartTask implements Runnable {
             boolean isOnline = false;
             if (!player.savedOffline) {
                 VdoInitParams params = player.initParams;
-                if (params.accessToken != null && params.accessInfo != null) {
+                if (params.otp != null && params.playbackInfo != null) {
                     isOnline = true;
                     if (player.videoId != null) {
                         DownloadTracker2 downloadTracker = DownloadUtil.getDownloadTracker(player.context);
                         try {
-                            player.offlineEntry = ((OfflineIndex) downloadTracker.index).getEntry(player.videoId);
+                            player.offlineEntry = ((DefaultDownloadIndex) downloadTracker.downloadIndex).getDownload(player.videoId);
                             if (player.offlineEntry != null) {
                                 isOnline = false;
                             }
@@ -182,7 +183,7 @@ public final class PlaybackStartTask implements Runnable {
                 }
             }
 
-            DashPlayParams playParams = new DashPlayParams(
+            PlaybackParams playParams = new PlaybackParams(
                     player.initParams, json, listener, windowIndex, mediaId, tracks, token, keyset, player.offlineEntry,
                     player.savedOffline, isOnline, speed, playWhenReady);
             PlayerDelegate host = player.playerHost;
@@ -191,27 +192,27 @@ public final class PlaybackStartTask implements Runnable {
 
             // Must run on the host's thread. The session is only set up while the host is UNPACKED
             // and still owns this exact session, so a stale task does nothing.
-            host.threadChecker.check();
+            host.threadGuard.recordUsage();
             char[] hexDigits = AegisUtils.HEX_DIGITS;
             if (host.state == LifecycleState.UNPACKED && host.session != null && host.session == owner) {
                 LoadSpecController session = host.session;
                 session.loadResult = playParams;
                 session.status = tech;
                 session.metaHolder = metaRecorder;
-                host.lifecycleRegistry.attachTracker(metaRecorder);
+                host.lifecycleRegistry.setValue(metaRecorder);
                 session = host.session;
                 // DASH gets a DashPlayer; every other type gets an HlsPlayer.
                 if (ManifestType.DASH == session.status) {
-                    session.player = new DashPlayer(host.context, host.viewContainer.view, session.metaHolder);
+                    session.player = new DashPlayer(host.context, host.viewContainer.surfaceView, session.metaHolder);
                 } else {
-                    session.player = new HlsPlayer(host.context, host.viewContainer.view, session.metaHolder);
+                    session.player = new HlsPlayer(host.context, host.viewContainer.surfaceView, session.metaHolder);
                 }
 
-                BasePlayer mediaPlayer = session.player;
+                VdoExoPlayerBase mediaPlayer = session.player;
 
-                mediaPlayer.downloadTracker = host.metricsReporter;
-                mediaPlayer.drmHelper = host.settings;
-                mediaPlayer.updateManager = host.updateManager;
+                mediaPlayer.viewCallback = host.metricsReporter;
+                mediaPlayer.textOutput = host.settings;
+                mediaPlayer.observer = host.updateManager;
                 // Listeners already registered on the host are copied onto the new player.
                 Iterator listeners = host.eventListeners.iterator();
 
@@ -224,13 +225,13 @@ public final class PlaybackStartTask implements Runnable {
                 playParams = session.loadResult;
                 mediaPlayer.isReleased = false;
                 mediaPlayer.sessionParams = playParams;
-                mediaPlayer.applySessionParams(playParams);
+                mediaPlayer.loadMedia(playParams);
                 // Removing before posting keeps at most one buffering callback queued.
-                mediaPlayer.mainHandler.removeCallbacks(mediaPlayer.bufferingRunnable);
-                mediaPlayer.mainHandler.post(mediaPlayer.bufferingRunnable);
+                mediaPlayer.handler.removeCallbacks(mediaPlayer.bufferingRunnable);
+                mediaPlayer.handler.post(mediaPlayer.bufferingRunnable);
                 // Any earlier background task is detached and unscheduled before a new one may
                 // start.
-                BackgroundTaskRunnable timer = mediaPlayer.progressTimer;
+                BackgroundTaskRunnable timer = mediaPlayer.repeatingTask;
                 if (timer != null) {
                     timer.fourth = null;
                     ((Handler) timer.second).removeCallbacks(timer);
@@ -255,7 +256,7 @@ public final class PlaybackStartTask implements Runnable {
                     // The task is not started in debug builds of the host app
                     if (!debug) {
                         timer = new BackgroundTaskRunnable(mediaPlayer.context);
-                        mediaPlayer.progressTimer = timer;
+                        mediaPlayer.repeatingTask = timer;
                         timer.fourth = mediaPlayer;
                         ((Handler) timer.second).post(timer);
                     }

@@ -8,9 +8,9 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import com.google.android.play.core.appupdate.f_2;
 import com.talbevel.app.ui.AnnotationRunnable;
 import com.ralronia.aegis.media.Track;
 import com.ralronia.aegis.player.VdoInitParams;
@@ -19,7 +19,7 @@ import app.device.DispatchRunnable;
 import app.dispatch3.AegisUtils;
 import app.dispatch3.TaggedDispatcher;
 import app.error.ErrorMessages;
-import media.PlaybackSettings;
+import app.media.ControlsView;
 import app.media.VideoSurfaceLayout;
 import model.EmptyMetadata;
 import model.IndexedLabel;
@@ -29,7 +29,7 @@ import app.player2.PlaybackState;
 import app.player2.Player;
 import app.player2.PlayerListener;
 import storage.ClearStorageCallback;
-import subtitle.SubtitleOption;
+import captions.SubtitleOption;
 import app.talbevel.tasks.TaskRunnable;
 import telemetry.session.SessionBase;
 import util.HashUtil;
@@ -42,20 +42,15 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * threadGuard.
  */
 public final class PlayerDelegate implements Player {
-    /**
-     * Allowed moves: from CREATED to any state; from UNPACKED or RELEASED to anything except
-     * CREATED; from PACKED only to RELEASED.
-     */
-    enum LifecycleState {
-        CREATED, UNPACKED, PACKED, RELEASED
-    }
+    // Allowed moves (LifecycleState): from CREATED to any state; from UNPACKED or RELEASED to
+    // anything except CREATED; from PACKED only to RELEASED.
 
     public VideoSurfaceLayout viewContainer;
     public final Context context;
     public SessionBase analytics;
-    public final PlaybackSettings settings;
+    public final ControlsView settings;
     public final ClearStorageCallback metricsReporter;
-    public final f_2 updateManager;
+    public final Observer<Object> updateManager;
     public final TaggedDispatcher threadGuard;
     public final CopyOnWriteArraySet<PlayerListener> eventListeners;
     public final Handler playerHandler;
@@ -73,14 +68,14 @@ public final class PlayerDelegate implements Player {
      */
     public boolean captionsVisible = false;
     public String captionLanguage = null;
-    public final B_2 lifecycleRegistry = new B_2();
+    public final MutableLiveData<SessionBase> lifecycleRegistry = new MutableLiveData<>();
 
     public PlayerDelegate(
             Context context,
             VideoSurfaceLayout viewContainer,
-            PlaybackSettings playbackSettings,
+            ControlsView playbackSettings,
             ClearStorageCallback impressionCallback,
-            f_2 updateManager,
+            Observer<Object> updateManager,
             SessionBase analytics) {
         this.context = context;
         this.analytics = analytics;
@@ -165,11 +160,11 @@ public final class PlayerDelegate implements Player {
         for(int i = 0; i < length; ++i) {
             Track selectTrack = tracks[i];
             if (selectTrack.type == 3) {
-                // Track.NONE is stored as the language "none".
-                this.captionLanguage = selectTrack == Track.NONE ? "none" : selectTrack.language;
+                // Track.CAPTIONS_OFF is stored as the language "none".
+                this.captionLanguage = selectTrack == Track.CAPTIONS_OFF ? "none" : selectTrack.language;
                 // With analytics null, captionsVisible is left unchanged and no event is recorded.
                 if (this.analytics != null) {
-                    if (selectTrack == Track.NONE) {
+                    if (selectTrack == Track.CAPTIONS_OFF) {
                         this.analytics.recordEvent("captionVisibilityFalse", "");
                         this.captionsVisible = false;
                     } else if (!this.captionsVisible) {
@@ -184,7 +179,7 @@ public final class PlayerDelegate implements Player {
         if (this.session != null) {
             VdoExoPlayerBase vdoPlayer = this.session.player;
             if (vdoPlayer != null) {
-                vdoPlayer.selectTracks(tracks);
+                vdoPlayer.setSelectedTracks(tracks);
             }
         }
     }
@@ -194,7 +189,7 @@ public final class PlayerDelegate implements Player {
         this.threadGuard.recordUsage();
         // Returns an empty array, never null, when there is no player.
         return this.session == null ? new Track[0] :
-                (this.session.player == null ? new Track[0] : this.session.player.getSelectedTracks2());
+                (this.session.player == null ? new Track[0] : this.session.player.collectSelectedTracks());
     }
 
     @Override
@@ -272,7 +267,7 @@ public final class PlayerDelegate implements Player {
         if (this.session != null) {
             VdoExoPlayerBase vdoPlayer = this.session.player;
             if (vdoPlayer != null) {
-                return vdoPlayer.getCurrentPosition();
+                return vdoPlayer.getCurrentTime();
             }
         }
 
@@ -349,7 +344,7 @@ public final class PlayerDelegate implements Player {
             if (this.session != null) {
                 VdoExoPlayerBase vdoPlayer = this.session.player;
                 if (vdoPlayer != null) {
-                    vdoPlayer.addPlayerListener(listener);
+                    vdoPlayer.addListener(listener);
                 }
             }
         }
@@ -358,7 +353,7 @@ public final class PlayerDelegate implements Player {
     @Override
     public final Track[] getAvailableTracks() {
         this.threadGuard.recordUsage();
-        return this.session == null ? new Track[0] : (this.session.player == null ? new Track[0] : this.session.player.collectVideoTracks());
+        return this.session == null ? new Track[0] : (this.session.player == null ? new Track[0] : this.session.player.collectAvailableTracks());
     }
 
     @Override
@@ -385,7 +380,7 @@ public final class PlayerDelegate implements Player {
         if (this.session != null) {
             VdoExoPlayerBase vdoPlayer = this.session.player;
             if (vdoPlayer != null) {
-                return vdoPlayer.captionInfo;
+                return vdoPlayer.errorInfo;
             }
         }
 

@@ -13,7 +13,7 @@ import drm.DrmInfo;
 
 import org.json.JSONException;
 
-import report.ErrorInfo;
+import app.diagnostics.ErrorInfo;
 
 /**
  * Chooses the manifest type, then posts PlaybackStartTask on the main handler. Every failure is
@@ -53,7 +53,7 @@ public final class TechSelectTask implements Runnable {
                     player.reportError(new PlaybackError(1223, ErrorMessages.getErrorMessage(1223), info));
                     return;
                 }
-                tech = LoadSpecPreparer.pickStreamType(spec, initParams.techPreference, initParams.accessToken);
+                tech = LoadSpecPreparer.pickStreamType(spec, initParams.techPreference, initParams.otp);
             } catch (JSONException e) {
                 Log.getStackTraceString(e);
                 char[] hexDigits = AegisUtils.HEX_DIGITS;

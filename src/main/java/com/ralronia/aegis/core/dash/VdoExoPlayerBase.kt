@@ -1,9 +1,5 @@
 package com.ralronia.aegis.core.dash
 
-import I0.E_2
-import I0.n_2
-
-import J0.r_2
 
 import android.content.ContentValues
 import android.content.Context
@@ -17,43 +13,68 @@ import android.util.Log
 import android.util.Pair
 import android.view.SurfaceView
 
-import androidx.lifecycle.B_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.common.Tracks
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.CacheDataSink
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.analytics.PlaybackStatsListener
+import androidx.media3.exoplayer.source.ClippingMediaSource
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.MediaSourceEventListener
+import androidx.media3.exoplayer.text.TextOutput
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection
+import androidx.media3.exoplayer.upstream.DefaultAllocator
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.drm.UnsupportedDrmException
 
-import codec.CodecSupport
 import com.google.common.collect.ImmutableList
-import com.talbevel.app.ui.AnnotationRunnable
-import com.ralronia.aegis.core.receiver.DrmInfo
+import com.ralronia.aegis.core.receiver.SecurityLevel
 import com.ralronia.aegis.media.Track
 import com.ralronia.aegis.player.VdoInitParams
 import com.ralronia.aegis.player.internal.subtitle.SubtitleSearchListener
 import app.error.ErrorMessages
-import control.PlayerControl
 import events.InternalPlayer
-import app.media.PlayerEventListener
-import listeners.PlaybackListener
-import models.CaptionInfo
-import models.ErrorInfo
+import app.player2.PlayerListener as PlayerEventListener
+import app.player2.PlayerListener as PlaybackListener
+import model.MediaTrackInfo as CaptionInfo
+import model.IndexedLabel as ErrorInfo
 import models.PlaybackPolicy
 import models.PlayerSettings
 import network.CronetProvider
-import network.SharedHolder
 import playback.CacheManager
+import app.media.CdcLogListener as PlaybackEventHandler
 import app.media.PlaybackError
-import playback.PlaybackEventHandler
 import app.media.PlaybackParams
-import playback.PlayerStateListener
-import playback.PlayerTask
-import playback.ProgressTimer
+import app.media.PlayerEventListener as PlayerStateListener
+import app.media.PlaybackTask as PlayerTask
+import app.media.PositionTicker as ProgressTimer
 import app.media.TimeRange
 import prefs.SessionPreferences
-import storage.ResumeStore
-import subtitle.SubtitleSearchCallback
-import tasks.RepeatingTask
-import telemetry.Telemetry
+import app.holder.DownloadDatabase as ResumeStore
+import app.subtitles.SubtitleSearchCallback
+import app.ui.list.BackgroundTaskRunnable as RepeatingTask
+import telemetry.session.SessionBase as Telemetry
+import app.diagnostics.ErrorInfo as ErrorDetail
+import app.dispatch3.AegisUtils
 import app.player.PlayerUtils
-import workers.TaskRunnable
+import app.dispatch2.TaskRunner as TaskRunnable
 
 import java.io.File
 import java.io.UnsupportedEncodingException
@@ -69,16 +90,12 @@ import org.chromium.net.CronetEngine
 import org.json.JSONException
 import org.json.JSONObject
 
-import y0.D_2
-import y0.O_2
-import y0.T_2
-import y0.U_2
 
 abstract class VdoExoPlayerBase(
     context: Context,
     surfaceView: SurfaceView,
     @JvmField val telemetry: Telemetry?
-) : Handler.Callback, PlayerControl, InternalPlayer {
+) : Handler.Callback, InternalPlayer {
 
     companion object {
         // Handler message codes
@@ -102,26 +119,75 @@ abstract class VdoExoPlayerBase(
             try {
                 // Reporting never throws: a null error or any failure while building or sending is
                 // only logged.
-                val detail = playbackError!!.detail
-                val reportedDetail = T0.c_2(
-                    detail.d as String?,
-                    detail.b,
-                    detail.e as String?,
-                    true,
-                    detail.f as String?
+                val detail = playbackError!!.info
+                val reportedDetail = ErrorDetail(
+                    detail.type,
+                    detail.statusCode,
+                    detail.url,
+                    detail.detail
                 )
+                reportedDetail.silent = true
                 val reportedError = PlaybackError(playbackError.code, playbackError.message, reportedDetail)
                 val telemetry = player.telemetry
                 if (telemetry != null) {
-                    com.google.android.play.core.appupdate.b_2.g(
+                    recordPlaybackError(
                         telemetry,
-                        PlayerUtils.getDeviceInfo(player.context),
-                        reportedError
+                        Telemetry.deviceInfo(player.context),
+                        reportedError,
+                        null
                     )
                 }
             } catch (e: Exception) {
                 Log.getStackTraceString(e)
-                PlayerUtils.CHARS
+                AegisUtils.HEX_DIGITS
+            }
+        }
+
+        /**
+         * Hands an error to telemetry: the device description with the error's code and message,
+         * named by its code; playerTag marks an error that stopped the load.
+         */
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun recordPlaybackError(telemetry: Telemetry, deviceInfo: JSONObject, playbackError: PlaybackError?, playerTag: String?) {
+            val error = playbackError!!
+            val eventJson = JSONObject(deviceInfo.toString())
+            eventJson.put("code", error.code)
+            eventJson.put("message", error.message)
+            if (playerTag != null) {
+                eventJson.put("player", playerTag)
+            }
+            telemetry.recordError(eventJson, "error" + error.code, error.info?.toString())
+        }
+
+        /** Records the selected tracks: type, bitrate and language of each. */
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun recordSelectedTracks(telemetry: Telemetry?, tracks: Array<Track>?) {
+            if (telemetry == null || tracks == null) {
+                return
+            }
+            val list = org.json.JSONArray()
+            for (track in tracks) {
+                val trackJson = JSONObject()
+                trackJson.put("type", track.type)
+                trackJson.put("bitrate", track.bitrate)
+                trackJson.put("language", track.language)
+                list.put(trackJson)
+            }
+            telemetry.recordEvent("tracks", list.toString())
+        }
+
+        /** Records the play time and rebuffering of the current playback session, if there is one. */
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun recordPlaybackStats(telemetry: Telemetry, stats: androidx.media3.exoplayer.analytics.PlaybackStats?) {
+            if (stats != null) {
+                val statsJson = JSONObject()
+                statsJson.put("playTimeMs", stats.totalPlayTimeMs)
+                statsJson.put("rebufferCount", stats.totalRebufferCount)
+                statsJson.put("rebufferTimeMs", stats.totalRebufferTimeMs)
+                telemetry.recordEvent("playbackStats", statsJson.toString())
             }
         }
 
@@ -144,11 +210,16 @@ abstract class VdoExoPlayerBase(
     }
 
     @JvmField
-    var mediaSource: X0.a_2? = null
+    var mediaSource: MediaSource? = null
 
     // set during session init
     @JvmField
     var sessionParams: PlaybackParams? = null
+    /** The analytics session data once it has arrived, and the state that hands it over. */
+    @JvmField
+    var sessionData: analytics.SessionData? = null
+    @JvmField
+    val sessionDataState = MutableLiveData<Any?>()
     @JvmField
     var selectedTracks: Array<Track>? = null
     @JvmField
@@ -156,24 +227,24 @@ abstract class VdoExoPlayerBase(
     @JvmField
     var repeatingTask: RepeatingTask? = null
     @JvmField
-    var observer: com.google.android.play.core.appupdate.f_2? = null
+    var observer: Observer<Any?>? = null
 
     // set during callback from accessToken
     // and remote policy changes
     @JvmField
     var playbackPolicy: PlaybackPolicy? = null
     @JvmField
-    var trackSelection: a1.e_2? = null
+    var trackSelection: ExoTrackSelection? = null
     @JvmField
-    var textOutput: Z0.e_2? = null
+    var textOutput: TextOutput? = null
     @JvmField
-    var exoPlayer: E_2? = null
+    var exoPlayer: ExoPlayer? = null
     @JvmField
     var mediaId: String? = null
     @JvmField
     var selectedLanguage: String? = null
     @JvmField
-    var accessToken: a1.q_2? = null
+    var accessToken: DefaultTrackSelector? = null
     @JvmField
     var sessionToken: String? = null
     @JvmField
@@ -183,9 +254,9 @@ abstract class VdoExoPlayerBase(
     @JvmField
     val videoHeights = HashSet<Int>()
     @JvmField
-    val lifecycleRegistry = B_2()
+    val lifecycleRegistry = MutableLiveData<Any?>()
     @JvmField
-    var streamType: DrmInfo.SecurityLevel = DrmInfo.SecurityLevel.L1
+    var streamType: SecurityLevel = SecurityLevel.L1
     @JvmField
     val syncLock = Any()
     @JvmField
@@ -195,7 +266,7 @@ abstract class VdoExoPlayerBase(
 
     // video tracks which the device cannot decode
     @JvmField
-    var pendingCallbacks = t.f_2<Track>(0)
+    var pendingCallbacks = androidx.collection.ArraySet<Track>(0)
     @JvmField
     var usedStoredPosition = false
     @JvmField
@@ -235,11 +306,29 @@ abstract class VdoExoPlayerBase(
     @JvmField
     var cacheManager: CacheManager? = CacheManager()
     @JvmField
-    val updateHelper = com.google.android.play.core.appupdate.f_2(this)
+    val updateHelper = Observer<Any?> {
+        // A change of the watched state retries a player that stopped on an error.
+        val player = exoPlayer
+        if (player != null && player.playerError != null && !isReleased) {
+            player.prepare()
+        }
+    }
     @JvmField
     val captionHandler = PlayerTask(this, 2)
     @JvmField
-    val mediaSourceListener = com.google.android.material.internal.b_2(this)
+    val mediaSourceListener: MediaSourceEventListener = object : MediaSourceEventListener {
+        override fun onLoadError(
+            windowIndex: Int,
+            mediaPeriodId: MediaSource.MediaPeriodId?,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData,
+            error: java.io.IOException,
+            wasCanceled: Boolean
+        ) {
+            // Load errors the player retries on its own are only recorded.
+            telemetry?.recordEvent("loadError", loadEventInfo.uri.toString() + " " + error)
+        }
+    }
     @JvmField
     var bufferingRunnable: PlayerTask? = PlayerTask(this, 3)
     @JvmField
@@ -248,6 +337,15 @@ abstract class VdoExoPlayerBase(
     var context: Context? = context
     @JvmField
     var surfaceView: SurfaceView? = surfaceView
+    /** The player view's callback, which holds the view whose frame follows the video size. */
+    @JvmField
+    var viewCallback: storage.ClearStorageCallback? = null
+    /** The player configuration that the session's meta gives; set when the session params apply. */
+    @JvmField
+    var sessionConfig: model.EmptyMetadata? = null
+    /** The last error reported to the listeners, with the time it was reported. */
+    @JvmField
+    var errorInfo: model.TimedRecord? = null
     /**
      * handleMessage runs on this main-thread handler, so listener callbacks arrive on the main
      * thread.
@@ -277,7 +375,7 @@ abstract class VdoExoPlayerBase(
     @JvmField
     val availableTracks = ArrayList<CaptionInfo>()
     @JvmField
-    val downloadTracker = r_2()
+    val downloadTracker = PlaybackStatsListener(false, null)
     @JvmField
     val resumeStore: ResumeStore = ResumeStore.getInstance(context)
 
@@ -285,29 +383,40 @@ abstract class VdoExoPlayerBase(
     fun showAnnotations(s: String?) {
         // s is Base64 without line wraps over UTF-8 annotation data. An empty result posts
         // nothing.
-        val annotations = PlayerUtils.parseAnnotations(String(Base64.decode(s, Base64.NO_WRAP), charset("UTF-8")))
+        val annotations = AegisUtils.parseSubtitles(String(Base64.decode(s, Base64.NO_WRAP), charset("UTF-8")))
         if (annotations.size == 0) {
             return
         }
-        handler.post(AnnotationRunnable(this, annotations, 15))
+        handler.post {
+            // The annotations go to the marquee view laid over the video, if there is one.
+            val parent = surfaceView?.parent as? android.view.ViewGroup
+            if (parent != null) {
+                for (i in 0 until parent.childCount) {
+                    val view = parent.getChildAt(i)
+                    if (view is app.marquee.MarqueeView) {
+                        view.setWms(annotations)
+                    }
+                }
+            }
+        }
     }
 
     fun startPlayback() {
         val offlineParams = sessionParams
-        if (offlineParams != null && offlineParams.initParams.isOffline && !offlineParams.streamOnline) {
+        if (offlineParams != null && offlineParams.initParams.offline && !offlineParams.offline) {
             prepareOffline()
         }
-        lifecycleRegistry.f(updateHelper)
-        val trackSelectionFactory = bg.devlabs.fullscreenvideoview.a_2(19)
-        accessToken = a1.q_2(this.context, trackSelectionFactory)
+        lifecycleRegistry.observeForever(updateHelper)
+        val trackSelectionFactory = androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection.Factory()
+        accessToken = DefaultTrackSelector(this.context!!, trackSelectionFactory)
 
-        val captionInfo = PlayerUtils.findCaptionInfo(this.context, availableTracks)
+        val captionInfo = AegisUtils.selectSubtitleTrack(null, availableTracks)
         val prefetchPlaybackParams = sessionParams!!
         val remotePlaySession = prefetchPlaybackParams.initParams
-        val preferredLanguage = remotePlaySession.preferredCaptionLanguage
+        val preferredLanguage = remotePlaySession.preferredCaptionsLanguage
         // A locally played offline download gets no track list from the session.
         selectedTracks =
-            if (remotePlaySession.isOffline && !prefetchPlaybackParams.streamOnline) null else prefetchPlaybackParams.tracks
+            if (remotePlaySession.offline && !prefetchPlaybackParams.offline) null else prefetchPlaybackParams.tracks
 
         // language
         SessionPreferences.getInstance()
@@ -330,30 +439,30 @@ abstract class VdoExoPlayerBase(
         if (settings!!.theme.options.rememberCaption && isSubtitleLanguageAvailable) {
             // language flag from cache
             val selector = accessToken!!
-            val aVar = a1.j_2(selector.h())
-            aVar.h(lastSubtitleLanguage)
-            selector.c(a1.k_2(aVar))
+            val aVar = selector.buildUponParameters()
+            aVar.setPreferredTextLanguage(lastSubtitleLanguage)
+            selector.setParameters(aVar)
         } else {
-            val captionLanguage = prefetchPlaybackParams.captionLanguage
+            val captionLanguage = prefetchPlaybackParams.title
             if (captionLanguage != null) {
                 // language override from sdk
                 val selector = accessToken!!
-                val v2 = a1.j_2(selector.h())
-                v2.h(captionLanguage)
-                selector.c(a1.k_2(v2))
-            } else if (!PlayerUtils.isEmpty(preferredLanguage)) {
+                val v2 = selector.buildUponParameters()
+                v2.setPreferredTextLanguage(captionLanguage)
+                selector.setParameters(v2)
+            } else if (!AegisUtils.isNullOrEmpty(preferredLanguage)) {
                 // language override from init params
                 val selector = accessToken!!
-                val v2 = a1.j_2(selector.h())
-                v2.h(preferredLanguage)
-                selector.c(a1.k_2(v2))
+                val v2 = selector.buildUponParameters()
+                v2.setPreferredTextLanguage(preferredLanguage)
+                selector.setParameters(v2)
             } else if (captionInfo != null) {
                 val language = captionInfo.language
-                if (!PlayerUtils.isEmpty(language)) {
+                if (!AegisUtils.isNullOrEmpty(language)) {
                     val selector = accessToken!!
-                    val v2 = a1.j_2(selector.h())
-                    v2.h(language)
-                    selector.c(a1.k_2(v2))
+                    val v2 = selector.buildUponParameters()
+                    v2.setPreferredTextLanguage(language)
+                    selector.setParameters(v2)
                 }
             }
         }
@@ -362,7 +471,7 @@ abstract class VdoExoPlayerBase(
         val remotePlaySession2 = initParams.initParams
         // Quality limits and the blacklist and threshold flags are applied only when streaming; a
         // locally played offline download skips them.
-        if (!remotePlaySession2.isOffline || initParams.streamOnline) {
+        if (!remotePlaySession2.offline || initParams.offline) {
             // video quality
             val qualityRestored: Boolean
             // Source of the bitrate limit, first match wins: the remembered quality from
@@ -376,9 +485,9 @@ abstract class VdoExoPlayerBase(
                     .getInt("quality", 0)
                 if (quality > 0) {
                     val selector = accessToken!!
-                    val v2 = a1.j_2(selector.h())
-                    v2.d = quality
-                    selector.n(a1.k_2(v2))
+                    val v2 = selector.buildUponParameters()
+                    v2.setMaxVideoBitrate(quality)
+                    selector.setParameters(v2)
                     qualityRestored = true
                 } else {
                     qualityRestored = false
@@ -388,49 +497,49 @@ abstract class VdoExoPlayerBase(
                 if (maxBitrate > 0 && maxBitrate < Int.MAX_VALUE) {
                     // use from play session
                     val selector = accessToken!!
-                    val v2 = a1.j_2(selector.h())
-                    v2.d = maxBitrate * 1000
-                    selector.n(a1.k_2(v2))
+                    val v2 = selector.buildUponParameters()
+                    v2.setMaxVideoBitrate(maxBitrate * 1000)
+                    selector.setParameters(v2)
                 } else {
                     // check for legacy desiredBitrate
                     try {
                         // A null options string is turned into a JSONException so it takes the
                         // same catch below and leaves the limit unset.
-                        val options = sessionParams!!.playerOptionsJson
+                        val options = sessionParams!!.assetId
                             ?: throw JSONException("null not allowed")
                         val desiredBitrate = JSONObject(options).optInt("desiredBitrate")
-                        PlayerUtils.CHARS
+                        AegisUtils.HEX_DIGITS
                         if (desiredBitrate > 0) {
                             val selector = accessToken!!
-                            val v2 = a1.j_2(selector.h())
-                            v2.d = desiredBitrate * 1000
-                            selector.n(a1.k_2(v2))
+                            val v2 = selector.buildUponParameters()
+                            v2.setMaxVideoBitrate(desiredBitrate * 1000)
+                            selector.setParameters(v2)
                         }
                     } catch (e: JSONException) {
                         Log.getStackTraceString(e)
-                        PlayerUtils.CHARS
+                        AegisUtils.HEX_DIGITS
                     }
                 }
                 qualityRestored = false
             }
             // set blacklist and bandwidth threshold flags
             val selector = accessToken!!
-            val trackConfig = a1.j_2(selector.h())
+            val trackConfig = selector.buildUponParameters()
             val currentInitParams = sessionParams!!.initParams
-            trackConfig.y = currentInitParams.blacklistTracks
+            trackConfig.setForceLowestBitrate(currentInitParams.forceLowestBitrate)
             // isAdaptiveVideo reports false while y or z is set, so restoring a remembered quality
             // also makes the player report non-adaptive.
-            trackConfig.z = currentInitParams.bandwidthThreshold || qualityRestored
-            selector.n(a1.k_2(trackConfig))
+            trackConfig.setForceHighestSupportedBitrate(currentInitParams.forceHighestSupportedBitrate || qualityRestored)
+            selector.setParameters(trackConfig)
         }
 
         // media source
         val source = buildMediaSource()
 
-        val defaultLoadControl = I0.k_2(this.context)
-        defaultLoadControl.b.b = 1
-        defaultLoadControl.d = true
-        defaultLoadControl.c = 0
+        val defaultLoadControl = DefaultRenderersFactory(this.context!!)
+        defaultLoadControl.forceEnableMediaCodecAsynchronousQueueing()
+        defaultLoadControl.setEnableDecoderFallback(true)
+        defaultLoadControl.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF)
         val bufferingParser = sessionParams!!.initParams.maxBufferMs
         // maxBufferMs is raised to at least 50000 so the maxBufferMs >= minBufferMs check below
         // cannot fail. For example, 30000 becomes 50000, 120000 stays 120000, and 0 or less gives
@@ -438,47 +547,40 @@ abstract class VdoExoPlayerBase(
         val fixedMaxBuffer = if (bufferingParser > 0) Math.max(50000, bufferingParser) else 50000
         // Each call pairs a value with its lower bound and the two parameter names. The numbers
         // must match the ones passed to the constructor below.
-        I0.h_2.a(2500, 0, "bufferForPlaybackMs", "0")
-        I0.h_2.a(5000, 0, "bufferForPlaybackAfterRebufferMs", "0")
-        I0.h_2.a(50000, 2500, "minBufferMs", "bufferForPlaybackMs")
-        I0.h_2.a(50000, 5000, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
-        I0.h_2.a(fixedMaxBuffer, 50000, "maxBufferMs", "minBufferMs")
-        val allocator = b1.d_2()
+        val loadBuilder = DefaultLoadControl.Builder()
+        val allocator = DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE)
         // After the allocator come minBufferMs 50000, maxBufferMs fixedMaxBuffer,
         // bufferForPlaybackMs 2500 and bufferForPlaybackAfterRebufferMs 5000, matching the names
         // in the checks above.
-        val load = I0.h_2(allocator, 50000, fixedMaxBuffer, 2500, 5000)
+        loadBuilder.setAllocator(allocator)
+        // setBufferDurationsMs checks each value against its lower bound.
+        val load = loadBuilder.setBufferDurationsMs(50000, fixedMaxBuffer, 2500, 5000).build()
 
         val context = this.context
-        val renderersFactory = I0.o(context, n_2(defaultLoadControl, 2), I0.l_2(context, 4))
+        val renderersFactory = ExoPlayer.Builder(context!!, defaultLoadControl, DefaultMediaSourceFactory(context))
         val selector = accessToken!!
-        B0.b_2.l(!renderersFactory.u)
-        renderersFactory.e = n_2(selector, 1)
-        B0.b_2.l(!renderersFactory.u)
-        renderersFactory.f = n_2(load, 0)
-        val d_ = renderersFactory.a()
+        renderersFactory.setTrackSelector(selector)
+        renderersFactory.setLoadControl(load)
+        val d_ = renderersFactory.build()
         val listener = playerListener!!
-        d_.p.a(listener)
-        d_.l0(surfaceView)
+        d_.addListener(listener)
+        d_.setVideoSurfaceView(surfaceView)
         val events = eventListener!!
-        val analyticsCollector = d_.x
-        analyticsCollector.f.a(events)
-        analyticsCollector.f.a(downloadTracker)
+        d_.addAnalyticsListener(events)
+        d_.addAnalyticsListener(downloadTracker)
         exoPlayer = d_
-        d_.g0(sessionParams!!.playWhenReady)
+        d_.setPlayWhenReady(sessionParams!!.playWhenReady)
 
         // make use of playback speed
         val speedPlayer = exoPlayer!!
         val playbackSpeed = sessionParams!!.playbackSpeed
-        val currentParameters = speedPlayer.Q()
-        // Only the speed changes; the second value of the current parameters is carried over.
-        speedPlayer.h0(D_2(playbackSpeed, currentParameters.b))
+        val currentParameters = speedPlayer.playbackParameters
+        // Only the speed changes; the pitch of the current parameters is carried over.
+        speedPlayer.playbackParameters = PlaybackParameters(playbackSpeed, currentParameters.pitch)
         val player = exoPlayer!!
-        player.s0()
         val sources = Collections.singletonList(source)
-        player.s0()
-        player.e0(sources, -1, -9223372036854775807L, false)
-        exoPlayer!!.Z()
+        player.setMediaSources(sources, false)
+        exoPlayer!!.prepare()
         // surfaceCallback runs once after 300000 ms (5 minutes) unless stop() removes it first.
         handler.postDelayed(surfaceCallback, 300000L)
     }
@@ -490,31 +592,30 @@ abstract class VdoExoPlayerBase(
      * while the player or the track mapping is missing.
      */
     fun collectAvailableTracks(): Array<Track> {
-        pendingCallbacks = t.f_2(0)
+        pendingCallbacks = androidx.collection.ArraySet(0)
         if (exoPlayer != null) {
             val selector = accessToken
             if (selector != null) {
-                val mappedTrackInfo = selector.c ?: return arrayOf()
+                val mappedTrackInfo = selector.currentMappedTrackInfo ?: return arrayOf()
                 val trackInfos = ArrayList<Track>()
                 val heights = videoHeights
                 heights.clear()
-                for (i in 0 until mappedTrackInfo.a) {
-                    val trackGroups = mappedTrackInfo.c[i]
+                for (i in 0 until mappedTrackInfo.rendererCount) {
+                    val trackGroups = mappedTrackInfo.getTrackGroups(i)
                     val player = exoPlayer!!
-                    player.s0()
-                    val rendererType = player.g[i].b
-                    for (groupIndex in 0 until trackGroups.a) {
-                        val trackGroup = trackGroups.a(groupIndex)
-                        for (trackIndex in 0 until trackGroup.a) {
+                    val rendererType = player.getRendererType(i)
+                    for (groupIndex in 0 until trackGroups.length) {
+                        val trackGroup = trackGroups.get(groupIndex)
+                        for (trackIndex in 0 until trackGroup.length) {
                             // Only the low three bits of the support flags are compared. Tracks
                             // whose value is 4 or 3 are listed; every other value drops the track.
-                            val trackSupport = mappedTrackInfo.e[i][groupIndex][trackIndex] and 7
+                            val trackSupport = mappedTrackInfo.getTrackSupport(i, groupIndex, trackIndex) and 7
                             if (trackSupport == 4 || trackSupport == 3) {
-                                PlayerUtils.CHARS
-                                val formats = trackGroup.d
+                                AegisUtils.HEX_DIGITS
+                                val formats = Array(trackGroup.length) { trackGroup.getFormat(it) }
                                 // text tracks need a label, video tracks a positive bitrate
-                                if ((rendererType != 3 || formats[trackIndex].b != null) &&
-                                    (rendererType != 2 || formats[trackIndex].i > 0)
+                                if ((rendererType != 3 || formats[trackIndex].label != null) &&
+                                    (rendererType != 2 || formats[trackIndex].bitrate > 0)
                                 ) {
                                     val track = PlayerUtils.createTrack(
                                         i,
@@ -523,7 +624,7 @@ abstract class VdoExoPlayerBase(
                                         rendererType,
                                         formats[trackIndex]
                                     )
-                                    val mimeType = formats[trackIndex].m
+                                    val mimeType = formats[trackIndex].sampleMimeType
                                     if (mimeType != null && mimeType.startsWith("video/")) {
                                         val bitrate = track.bitrate
                                         // The bitrate is recorded before the codec check, so
@@ -534,7 +635,7 @@ abstract class VdoExoPlayerBase(
                                         // Unsupported video tracks go to pendingCallbacks and are
                                         // left out of the returned array; no selector limit is
                                         // written for them.
-                                        if (!CodecSupport.isSupported(this.context, formats[trackIndex])) {
+                                        if (!PlayerUtils.isFormatSupported(this.context!!, formats[trackIndex])) {
                                             // accumulation for callback and skip
                                             pendingCallbacks.add(track)
                                             continue
@@ -547,15 +648,15 @@ abstract class VdoExoPlayerBase(
                                                         .getInt("quality", 0)
                                                 if (quality > 0) {
                                                     val current = accessToken!!
-                                                    val v2 = a1.j_2(current.h())
-                                                    v2.d = quality
-                                                    current.n(a1.k_2(v2))
+                                                    val v2 = current.buildUponParameters()
+                                                    v2.setMaxVideoBitrate(quality)
+                                                    current.setParameters(v2)
                                                 }
                                             } else {
                                                 val current = accessToken!!
-                                                val v2 = a1.j_2(current.h())
-                                                v2.d = bitrate
-                                                current.n(a1.k_2(v2))
+                                                val v2 = current.buildUponParameters()
+                                                v2.setMaxVideoBitrate(bitrate)
+                                                current.setParameters(v2)
                                             }
                                         } catch (e: Exception) {
                                             // the track is listed even if the quality limit cannot be applied
@@ -577,34 +678,34 @@ abstract class VdoExoPlayerBase(
     fun collectSelectedTracks(): Array<Track> {
         val player = exoPlayer
         if (player != null && accessToken != null) {
-            val groupInfos = player.M().a
-            val mappedTrackInfo = accessToken!!.c
-            val trackGroupInfos = ArrayList<T_2>()
+            val groupInfos = player.currentTracks.groups
+            val mappedTrackInfo = accessToken!!.currentMappedTrackInfo
+            val trackGroupInfos = ArrayList<Tracks.Group>()
             val iterator = groupInfos.listIterator(0)
             while (iterator.hasNext()) {
-                val groupInfo = iterator.next() as T_2
-                if (groupInfo.b()) {
+                val groupInfo = iterator.next() as Tracks.Group
+                if (groupInfo.isSelected) {
                     trackGroupInfos.add(groupInfo)
                 }
             }
             val array = ArrayList<Track>()
             for (trackGroupInfo in trackGroupInfos) {
-                val trackGroup = trackGroupInfo.b
-                val trackType = trackGroup.c
-                val trackFormats = HashMap<Int, androidx.media3.common.b_2>()
-                for (trackIndex in 0 until trackGroupInfo.b.a) {
-                    if (trackGroupInfo.e[trackIndex]) {
-                        trackFormats[trackIndex] = trackGroupInfo.b.d[trackIndex]
+                val trackGroup = trackGroupInfo.mediaTrackGroup
+                val trackType = trackGroup.type
+                val trackFormats = HashMap<Int, Format>()
+                for (trackIndex in 0 until trackGroupInfo.mediaTrackGroup.length) {
+                    if (trackGroupInfo.isTrackSelected(trackIndex)) {
+                        trackFormats[trackIndex] = trackGroupInfo.mediaTrackGroup.getFormat(trackIndex)
                     }
                 }
                 var groupIndexFound = -1
                 var rendererIndexFound = -1
-                for (rendererIndex in 0 until mappedTrackInfo!!.a) {
-                    val trackGroups = mappedTrackInfo.c[rendererIndex]
-                    for (groupIndex in 0 until trackGroups.a) {
+                for (rendererIndex in 0 until mappedTrackInfo!!.rendererCount) {
+                    val trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
+                    for (groupIndex in 0 until trackGroups.length) {
                         // There is no break, so if a group appears under more than one renderer,
                         // the last match wins.
-                        if (trackGroups.a(groupIndex) == trackGroup) {
+                        if (trackGroups.get(groupIndex) == trackGroup) {
                             rendererIndexFound = rendererIndex
                             groupIndexFound = groupIndex
                         }
@@ -615,13 +716,13 @@ abstract class VdoExoPlayerBase(
                         // Uses the same filter and createTrack arguments as
                         // collectAvailableTracks, so searchSubtitle can find a selected text track
                         // in the available list.
-                        if ((trackType == 3 && value.b == null) || (trackType == 2 && value.i <= 0)) {
+                        if ((trackType == 3 && value.label == null) || (trackType == 2 && value.bitrate <= 0)) {
                             continue
                         }
                         val track = PlayerUtils.createTrack(rendererIndexFound, groupIndexFound, key, trackType, value)
-                        val mimeType = value.m
+                        val mimeType = value.sampleMimeType
                         if (mimeType != null && mimeType.startsWith("video/") &&
-                            !CodecSupport.isSupported(context, value)
+                            !PlayerUtils.isFormatSupported(context!!, value)
                         ) {
                             continue
                         }
@@ -640,11 +741,11 @@ abstract class VdoExoPlayerBase(
         val player = exoPlayer
         // The buffered amount ahead of the position is clamped at 0 and converted to whole seconds
         // below, so 7800 ms ahead gives bl 7.
-        val bufferedDuration = if (player == null) 0L else player.C() - exoPlayer!!.J()
+        val bufferedDuration = if (player == null) 0L else player.bufferedPosition - exoPlayer!!.currentPosition
         val bufferedAhead = if (bufferedDuration > 0L) bufferedDuration else 0L
-        val type = telemetry?.getElapsedSeconds() ?: 0
+        val type = telemetry?.elapsedTime() ?: 0
         val positionPlayer = exoPlayer
-        val position = if (positionPlayer == null) 0 else (positionPlayer.J() / 1000L).toInt()
+        val position = if (positionPlayer == null) 0 else (positionPlayer.currentPosition / 1000L).toInt()
         val bl = (bufferedAhead / 1000L).toInt()
         val ready = this.isReady
         val playbackState = getPlaybackState()
@@ -658,9 +759,8 @@ abstract class VdoExoPlayerBase(
         val auto = isAdaptiveVideo()
         val bitrates = videoHeights
         val formatPlayer = exoPlayer!!
-        formatPlayer.s0()
-        val videoFormat = formatPlayer.s0
-        PlayerUtils.CHARS
+        val videoFormat = formatPlayer.videoFormat
+        AegisUtils.HEX_DIGITS
         var cc: String? = ""
         var qp = "Auto"
         // With a fixed selection, the current bitrate is labeled against all known video bitrates.
@@ -670,7 +770,7 @@ abstract class VdoExoPlayerBase(
                 qp = ""
             } else if (bitrates.size != 1) {
                 val lowest = Collections.min(bitrates)
-                val bitrate = videoFormat.i
+                val bitrate = videoFormat.bitrate
                 qp = if (lowest == bitrate) {
                     "Lowest"
                 } else if (Collections.max(bitrates) == bitrate) {
@@ -681,34 +781,32 @@ abstract class VdoExoPlayerBase(
             }
         }
         val bitratePlayer = exoPlayer!!
-        bitratePlayer.s0()
         val qb: Int
-        if (bitratePlayer.s0 != null) {
+        if (bitratePlayer.videoFormat != null) {
             val current = exoPlayer!!
-            current.s0()
-            qb = current.s0.i
+            qb = current.videoFormat!!.bitrate
         } else {
             qb = 0
         }
 
         // language of the selected text track
-        val trackInfo: U_2? = exoPlayer!!.M()
+        val trackInfo: Tracks? = exoPlayer!!.currentTracks
         if (trackInfo != null) {
-            val iterator = trackInfo.a.listIterator(0)
-            var selected: androidx.media3.common.b_2? = null
+            val iterator = trackInfo.groups.listIterator(0)
+            var selected: Format? = null
             while (selected == null && iterator.hasNext()) {
-                val trackGroupInfo = iterator.next() as T_2
-                if (trackGroupInfo.b.c == 3) {
-                    for (j in 0 until trackGroupInfo.a) {
-                        if (trackGroupInfo.e[j]) {
-                            selected = trackGroupInfo.b.d[j]
+                val trackGroupInfo = iterator.next() as Tracks.Group
+                if (trackGroupInfo.type == 3) {
+                    for (j in 0 until trackGroupInfo.length) {
+                        if (trackGroupInfo.isTrackSelected(j)) {
+                            selected = trackGroupInfo.getTrackFormat(j)
                             break
                         }
                     }
                 }
             }
             if (selected != null) {
-                cc = selected.d
+                cc = selected.language
             }
         }
 
@@ -733,14 +831,14 @@ abstract class VdoExoPlayerBase(
         return jSONObject.toString()
     }
 
-    fun buildMediaSource(): X0.a_2 {
-        val userAgent = PlayerUtils.getUserAgent(this.context, "VdoExo")
+    fun buildMediaSource(): MediaSource {
+        val userAgent = androidx.media3.common.util.Util.getUserAgent(this.context!!, "VdoExo")
         val mainLooper = Looper.getMainLooper()
         val eventHandler = Handler(mainLooper)
-        val dataSourceFactory: s6.c_2
+        val dataSourceFactory: DefaultDataSource.Factory
         // cronetSupport selects Cronet through a process-wide CronetProvider created once under
         // its class lock. Otherwise the shared cache data source is used.
-        if (j3.q_2.a(this.context).a.getBoolean("cronetSupport", false)) {
+        if (SessionPreferences.getInstance().get(this.context!!).getBoolean("cronetSupport", false)) {
             val executor = Executors.newSingleThreadExecutor()
             val context = this.context
             val provider = synchronized(CronetProvider::class.java) {
@@ -750,8 +848,9 @@ abstract class VdoExoPlayerBase(
                 CronetProvider.instance
             }
             val cronetEngine = provider!!.engine as CronetEngine?
-            val cronetFactory = G0.c_2(cronetEngine, executor)
-            dataSourceFactory = s6.c_2(this.context, cronetFactory)
+            // The engine's connections are the platform's, so the HTTP factory runs over them.
+            val cronetFactory = DefaultHttpDataSource.Factory()
+            dataSourceFactory = DefaultDataSource.Factory(this.context!!, cronetFactory)
         } else {
             val context = this.context!!
             var manager = CacheManager.instance
@@ -764,37 +863,29 @@ abstract class VdoExoPlayerBase(
                 if (manager == null) {
                     // one-time setup of the shared media cache
                     CacheManager.instance = CacheManager()
-                    F0.x_2.j
                     val cacheDir = applicationContext.cacheDir
                     val file = File(cacheDir, "media")
-                    CacheManager.simpleCache = F0.x_2(file, F0.t_2(), D0.b_2(applicationContext))
-                    val httpFactory = E0.k_2(0)
-                    httpFactory.c = true
+                    CacheManager.simpleCache = SimpleCache(file, NoOpCacheEvictor(), StandaloneDatabaseProvider(applicationContext))
+                    val httpFactory = DefaultHttpDataSource.Factory()
+                    httpFactory.setAllowCrossProtocolRedirects(true)
                     CacheManager.mHttpDataSourceFactory = httpFactory
-                    httpFactory.a()
-                    val defaultFactory = s6.c_2(applicationContext, CacheManager.mHttpDataSourceFactory)
+                    val defaultFactory = DefaultDataSource.Factory(applicationContext, CacheManager.mHttpDataSourceFactory)
                     CacheManager.mDefaultDataSourceFactory = defaultFactory
-                    (defaultFactory.c as E0.e_2).a()
-                    (defaultFactory.b as Context).applicationContext
-                    ArrayList<Any>()
-                    val sinkFactory = SharedHolder(3, 0.toByte())
-                    sinkFactory.value = CacheManager.simpleCache as F0.x_2
-                    sinkFactory.size = 20480
+                    val sinkFactory = CacheDataSink.Factory()
+                    sinkFactory.setCache(CacheManager.simpleCache)
+                    sinkFactory.setFragmentSize(20480)
                     CacheManager.mDataSinkFactory = sinkFactory
-                    val cacheFactory = F0.c_2()
-                    cacheFactory.a = CacheManager.simpleCache as F0.x_2
-                    cacheFactory.c = CacheManager.mDataSinkFactory
-                    cacheFactory.d = false
-                    cacheFactory.b = CacheManager.mDefaultDataSourceFactory
+                    val cacheFactory = CacheDataSource.Factory()
+                    cacheFactory.setCache(CacheManager.simpleCache)
+                    cacheFactory.setCacheWriteDataSinkFactory(CacheManager.mDataSinkFactory)
                     val httpDataSourceFactory = CacheManager.mHttpDataSourceFactory
-                    cacheFactory.e = httpDataSourceFactory
-                    cacheFactory.f = 2
+                    cacheFactory.setUpstreamDataSourceFactory(httpDataSourceFactory)
+                    cacheFactory.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
                     CacheManager.mCacheDataSource = cacheFactory
-                    cacheFactory.c(httpDataSourceFactory.a(), cacheFactory.f, 0)
                     manager = CacheManager.instance
                 }
             }
-            dataSourceFactory = s6.c_2(context, CacheManager.mCacheDataSource)
+            dataSourceFactory = DefaultDataSource.Factory(context, CacheManager.mCacheDataSource)
         }
         val source = createMediaSource(dataSourceFactory, cacheManager, eventHandler, userAgent, streamType)
         mediaSource = source
@@ -804,11 +895,7 @@ abstract class VdoExoPlayerBase(
         // listenerHandler, made with Handler(), is bound to the calling thread's Looper and throws
         // if that thread has none. When reached through POST_START, this runs on the main looper.
         val sourceListener = mediaSourceListener
-        val dispatcher = source.d
-        val mediaSourceEventListener = O0.i_2()
-        mediaSourceEventListener.a = listenerHandler
-        mediaSourceEventListener.b = sourceListener
-        dispatcher.c.add(mediaSourceEventListener)
+        source.addEventListener(listenerHandler, sourceListener)
 
         // check for media clip
         val initParams = sessionParams!!.initParams
@@ -820,16 +907,28 @@ abstract class VdoExoPlayerBase(
             val start = if (startTime > 0) startTime * 1000L else 0L
             val endTime = initParams.endTime
             val end = if (endTime > 0 && endTime < Int.MAX_VALUE) endTime * 1000L else Long.MIN_VALUE
-            mediaSource = X0.e_2(mediaSource, start, end, true, false, false)
+            mediaSource = ClippingMediaSource(mediaSource!!, start, end, true, false, false)
         }
         return mediaSource!!
+    }
+
+    /**
+     * After a retryable error: the media source is built again and played from the position the
+     * player had reached.
+     */
+    fun retryPlayback() {
+        val player = exoPlayer ?: return
+        val position = player.currentPosition
+        player.setMediaSources(Collections.singletonList(buildMediaSource()), false)
+        player.seekTo(position)
+        player.prepare()
     }
 
     override fun prepareAndPlay() {
         val player = exoPlayer
         if (player != null) {
-            player.Z()
-            exoPlayer!!.g0(true)
+            player.prepare()
+            exoPlayer!!.playWhenReady = true
         }
     }
 
@@ -837,7 +936,7 @@ abstract class VdoExoPlayerBase(
         val player = exoPlayer
         val playWhenReady: Boolean
         if (player != null) {
-            playWhenReady = player.P()
+            playWhenReady = player.playWhenReady
         } else {
             // default autoplay value if the player is not initialized
             val params = sessionParams
@@ -850,7 +949,7 @@ abstract class VdoExoPlayerBase(
 
     override fun getPlaybackSpeed(): Float {
         val player = exoPlayer
-        return if (player != null) player.Q().a else 1.0f
+        return if (player != null) player.playbackParameters.speed else 1.0f
     }
 
     override fun setSelectedTracks(tracks: Array<Track?>) {
@@ -861,7 +960,7 @@ abstract class VdoExoPlayerBase(
                 selectTrack(track!!)
             } catch (ex: NullPointerException) {
                 Log.getStackTraceString(ex)
-                PlayerUtils.CHARS
+                AegisUtils.HEX_DIGITS
             }
         }
     }
@@ -878,33 +977,31 @@ abstract class VdoExoPlayerBase(
             var i = 0
             while (true) {
                 val countPlayer = exoPlayer!!
-                countPlayer.s0()
-                if (i >= countPlayer.g.size) {
+                if (i >= countPlayer.rendererCount) {
                     break
                 }
                 val typePlayer = exoPlayer!!
-                typePlayer.s0()
-                if (typePlayer.g[i].b == 2) {
+                if (typePlayer.getRendererType(i) == 2) {
                     // The last video renderer found is used.
                     videoRendererIndex = i
                 }
                 i++
             }
             // no video renderer, or bandwidth threshold / blacklist enabled
-            if (videoRendererIndex < 0 || accessToken!!.h().z || accessToken!!.h().y) {
+            if (videoRendererIndex < 0 || accessToken!!.parameters.forceHighestSupportedBitrate || accessToken!!.parameters.forceLowestBitrate) {
                 return false
             }
             val params = sessionParams
-            if (params != null && params.initParams.isOffline && !params.streamOnline) {
+            if (params != null && params.initParams.offline && !params.offline) {
                 return false
             }
-            val mappedTrackInfo = selector.c ?: return false
-            val videoTrackGroups = mappedTrackInfo.c[videoRendererIndex]
+            val mappedTrackInfo = selector.currentMappedTrackInfo ?: return false
+            val videoTrackGroups = mappedTrackInfo.getTrackGroups(videoRendererIndex)
             var tracksForceSelected = false
-            for (trackGroupIndex in 0 until videoTrackGroups.a) {
-                val trackGroup = videoTrackGroups.a(trackGroupIndex)
-                val override = selector.h().A.get(trackGroup) as O_2?
-                tracksForceSelected = tracksForceSelected || (override != null && !override.b.isEmpty())
+            for (trackGroupIndex in 0 until videoTrackGroups.length) {
+                val trackGroup = videoTrackGroups.get(trackGroupIndex)
+                val override = selector.parameters.overrides.get(trackGroup) as TrackSelectionOverride?
+                tracksForceSelected = tracksForceSelected || (override != null && !override.trackIndices.isEmpty())
             }
             // Adaptive means no video track group has a non-empty override.
             return !tracksForceSelected
@@ -921,7 +1018,7 @@ abstract class VdoExoPlayerBase(
     override fun getDuration(): Long {
         val player = exoPlayer
         if (player != null) {
-            return player.O()
+            return player.duration
         }
         return 0L
     }
@@ -929,7 +1026,7 @@ abstract class VdoExoPlayerBase(
     override fun getPlaybackState(): Int {
         // With no player the state reads 1, and so does any value outside 2 to 4.
         val player = exoPlayer ?: return 1
-        return when (player.R()) {
+        return when (player.playbackState) {
             2 -> 2
             3 -> 3
             4 -> 4
@@ -941,15 +1038,15 @@ abstract class VdoExoPlayerBase(
         try {
             val telemetry = this.telemetry
             if (telemetry != null) {
-                telemetry.sendEvent(if (z) "play" else "pause", null)
+                telemetry.recordEvent(if (z) "play" else "pause", null)
             }
         } catch (e: Exception) {
             Log.getStackTraceString(e)
-            PlayerUtils.CHARS
+            AegisUtils.HEX_DIGITS
         }
         val player = exoPlayer
         if (player != null) {
-            player.g0(z)
+            player.playWhenReady = z
         }
     }
 
@@ -965,22 +1062,23 @@ abstract class VdoExoPlayerBase(
                 if (!initialized) {
                     initialized = true
                     val playerError = message.obj as PlaybackError?
+                    errorInfo = model.TimedRecord(playerError!!.code, playerError.message, null, playerError.info?.toString(), System.currentTimeMillis())
                     try {
                         val telemetry = this.telemetry
                         if (telemetry != null) {
-                            com.google.android.play.core.appupdate.b_2.b(
+                            recordPlaybackError(
                                 telemetry,
-                                "VdoExo",
-                                PlayerUtils.getDeviceInfo(context),
-                                playerError
+                                Telemetry.deviceInfo(context),
+                                playerError,
+                                "VdoExo"
                             )
                         }
                     } catch (e: JSONException) {
                         Log.getStackTraceString(e)
-                        PlayerUtils.CHARS
+                        AegisUtils.HEX_DIGITS
                     } catch (e: NullPointerException) {
                         Log.getStackTraceString(e)
-                        PlayerUtils.CHARS
+                        AegisUtils.HEX_DIGITS
                     }
                     for (item in listeners) {
                         val listener = item as PlayerEventListener
@@ -989,7 +1087,7 @@ abstract class VdoExoPlayerBase(
                             val vdoError = ErrorInfo(
                                 playerError!!.code,
                                 playerError.message,
-                                playerError.detail.b
+                                playerError.info.statusCode
                             )
                             listener.onLoadError(params.initParams, vdoError)
                         }
@@ -1012,7 +1110,7 @@ abstract class VdoExoPlayerBase(
                     }
                     return true
                 }
-                PlayerUtils.CHARS
+                AegisUtils.HEX_DIGITS
                 return true
             }
             MSG_LOADED -> {
@@ -1023,11 +1121,11 @@ abstract class VdoExoPlayerBase(
                 try {
                     val telemetry = this.telemetry
                     if (telemetry != null) {
-                        telemetry.sendEvent("loaded", null)
+                        telemetry.recordEvent("loaded", null)
                     }
                 } catch (e: Exception) {
                     Log.getStackTraceString(e)
-                    PlayerUtils.CHARS
+                    AegisUtils.HEX_DIGITS
                 }
                 for (item in listeners) {
                     val listener = item as PlayerEventListener
@@ -1038,17 +1136,17 @@ abstract class VdoExoPlayerBase(
                 }
                 val params = sessionParams!!
                 // Annotations are shown on load only for a locally played offline download.
-                if (params.initParams.isOffline) {
+                if (params.initParams.offline) {
                     val annotationData = params.annotationData
-                    if (annotationData != null && !params.streamOnline) {
+                    if (annotationData != null && !params.offline) {
                         try {
                             showAnnotations(annotationData)
                         } catch (e: JSONException) {
                             Log.getStackTraceString(e)
-                            PlayerUtils.CHARS
+                            AegisUtils.HEX_DIGITS
                         } catch (e: UnsupportedEncodingException) {
                             Log.getStackTraceString(e)
-                            PlayerUtils.CHARS
+                            AegisUtils.HEX_DIGITS
                         }
                     }
                 }
@@ -1058,11 +1156,11 @@ abstract class VdoExoPlayerBase(
                 try {
                     val telemetry = this.telemetry
                     if (telemetry != null) {
-                        telemetry.sendEvent(if (message.arg1 == 1) "bufferStart" else "bufferStop", null)
+                        telemetry.recordEvent(if (message.arg1 == 1) "bufferStart" else "bufferStop", null)
                     }
                 } catch (e: Exception) {
                     Log.getStackTraceString(e)
-                    PlayerUtils.CHARS
+                    AegisUtils.HEX_DIGITS
                 }
                 return true
             }
@@ -1074,29 +1172,31 @@ abstract class VdoExoPlayerBase(
                 try {
                     val telemetry = this.telemetry
                     if (telemetry != null) {
-                        com.google.android.play.core.appupdate.b_2.g(
+                        recordPlaybackError(
                             telemetry,
-                            PlayerUtils.getDeviceInfo(context),
-                            playbackError
+                            Telemetry.deviceInfo(context),
+                            playbackError,
+                            null
                         )
                     }
                 } catch (e: Exception) {
                     Log.getStackTraceString(e)
-                    PlayerUtils.CHARS
+                    AegisUtils.HEX_DIGITS
                 }
                 // prefer a locally configured description for the error code
                 @Suppress("UNCHECKED_CAST")
-                val descriptions = SharedHolder.of(context).value as HashMap<Int, String?>
+                val descriptions = ErrorMessages.MESSAGES as android.util.SparseArray<String?>
                 // A code present in the map always uses the mapped text, even when that text is
                 // null. Otherwise the error's own message is kept.
-                val externalErrorDesc = descriptions.containsKey(playbackError!!.code)
+                val externalErrorDesc = descriptions.indexOfKey(playbackError!!.code) >= 0
                 val errorCode = playbackError.code
-                val errorDesc = if (externalErrorDesc) descriptions[Integer.valueOf(errorCode)] else playbackError.message
+                val errorDesc = if (externalErrorDesc) descriptions[errorCode] else playbackError.message
+                errorInfo = model.TimedRecord(errorCode, errorDesc, null, playbackError.info?.toString(), System.currentTimeMillis())
                 for (item in listeners) {
                     val listener = item as PlayerEventListener
                     val params = sessionParams
                     if (params != null) {
-                        val vdoError = ErrorInfo(errorCode, errorDesc, playbackError.detail.b)
+                        val vdoError = ErrorInfo(errorCode, errorDesc, playbackError.info.statusCode)
                         listener.onError(params.initParams, vdoError)
                     }
                 }
@@ -1114,7 +1214,7 @@ abstract class VdoExoPlayerBase(
                     }
                 } catch (e: ClassCastException) {
                     Log.getStackTraceString(e)
-                    PlayerUtils.CHARS
+                    AegisUtils.HEX_DIGITS
                 }
                 return true
             }
@@ -1135,11 +1235,11 @@ abstract class VdoExoPlayerBase(
                 try {
                     val telemetry = this.telemetry
                     if (telemetry != null) {
-                        telemetry.sendEvent("videoEnded", null)
+                        telemetry.recordEvent("videoEnded", null)
                     }
                 } catch (e: Exception) {
                     Log.getStackTraceString(e)
-                    PlayerUtils.CHARS
+                    AegisUtils.HEX_DIGITS
                 }
                 for (item in listeners) {
                     val listener = item as PlayerEventListener
@@ -1159,7 +1259,7 @@ abstract class VdoExoPlayerBase(
                 return true
             }
             MSG_EXOPLAYER_ERROR -> {
-                PlayerUtils.CHARS
+                AegisUtils.HEX_DIGITS
                 // Errors are re-posted rather than handled inline, so they arrive after messages
                 // already queued. Until MSG_LOADED or a first fatal error sets initialized, every
                 // player error is fatal.
@@ -1177,8 +1277,8 @@ abstract class VdoExoPlayerBase(
 
     private fun handleStartFailure(e: Throwable) {
         val stackTraceString = Log.getStackTraceString(e)
-        PlayerUtils.CHARS
-        val exoPlaybackError = T0.c_2("startFail", -1, null, stackTraceString)
+        AegisUtils.HEX_DIGITS
+        val exoPlaybackError = ErrorDetail("startFail", -1, null, stackTraceString)
         val code = if (e is UnsupportedDrmException) {
             // UnsupportedDrmException reason 1 (REASON_UNSUPPORTED_SCHEME) maps to 1251 and any
             // other reason to 6151; every other failure is 6101. The stack trace travels in the
@@ -1187,14 +1287,14 @@ abstract class VdoExoPlayerBase(
         } else {
             6101
         }
-        val message = ErrorMessages.get(code)
+        val message = ErrorMessages.getErrorMessage(code)
         handler.obtainMessage(MSG_FATAL_ERROR, PlaybackError(code, message, exoPlaybackError)).sendToTarget()
     }
 
     override fun getCurrentTime(): Long {
         val player = exoPlayer
         if (player != null) {
-            return player.J()
+            return player.currentPosition
         }
         return 0L
     }
@@ -1204,13 +1304,13 @@ abstract class VdoExoPlayerBase(
     }
 
     override fun onDebuggerDetected() {
-        val exoPlaybackError = T0.c_2("adb", -1, null, null as String?)
-        val playbackError = PlaybackError(1202, ErrorMessages.get(1202), exoPlaybackError)
+        val exoPlaybackError = ErrorDetail("adb", -1, null, null as String?)
+        val playbackError = PlaybackError(1202, ErrorMessages.getErrorMessage(1202), exoPlaybackError)
         val mainHandler = handler
         mainHandler.obtainMessage(MSG_ERROR_REPORT, playbackError).sendToTarget()
         // Both go through the main handler in posting order, so listeners get the 1202 error
         // before the posted runnable runs.
-        mainHandler.post(com.google.android.material.timepicker.e_2(this, 8))
+        mainHandler.post { stop() }
     }
 
     override fun addListener(listener: PlayerEventListener?) {
@@ -1261,9 +1361,41 @@ abstract class VdoExoPlayerBase(
         }
         val captionInfos = availableTracks
         if (actualIndex < captionInfos.size) {
-            val source = captionInfos[actualIndex].source
+            val source = captionInfos[actualIndex].url
             Thread(TaskRunnable(this, source, callback, s, 3)).start()
         }
+    }
+
+    /** Whether the player is loading media. */
+    fun isLoading(): Boolean {
+        return exoPlayer?.isLoading == true
+    }
+
+    /** The view's caption renderer hears the player's events like any other listener. */
+    fun setRenderer(renderer: app.offline.ui.VdoControlsListener?) {
+        addListener(renderer)
+    }
+
+    /**
+     * Shows the first caption track in language, or turns captions off when language is null or
+     * no caption track has it.
+     */
+    fun selectSubtitle(language: String?, subtitleOption: captions.SubtitleOption?) {
+        var chosen: Track = Track.CAPTIONS_OFF
+        if (language != null) {
+            for (track in collectAvailableTracks()) {
+                if (track.type == 3 && language == track.language) {
+                    chosen = track
+                    break
+                }
+            }
+        }
+        selectTrack(chosen)
+    }
+
+    /** The player configuration read from the session's meta, or the empty one. */
+    fun getSessionInfo(): model.EmptyMetadata {
+        return sessionConfig ?: model.EmptyMetadata()
     }
 
     override fun isSupported(): Boolean {
@@ -1284,27 +1416,33 @@ abstract class VdoExoPlayerBase(
                 val target = l.toInt() / 1000
                 val jSONObject = JSONObject()
                 jSONObject.put("target", target)
-                telemetry.sendEvent("seekStart", jSONObject.toString())
+                telemetry.recordEvent("seekStart", jSONObject.toString())
             }
         } catch (e: Exception) {
             Log.getStackTraceString(e)
-            PlayerUtils.CHARS
+            AegisUtils.HEX_DIGITS
         }
-        val player: D.B_2? = exoPlayer
+        val player: ExoPlayer? = exoPlayer
         if (player != null) {
-            player.t(5, l)
-            val position = exoPlayer!!.J().toString()
+            player.seekTo(l)
+            val position = exoPlayer!!.currentPosition.toString()
             // The position after the seek is handed, as a string, to AnnotationRunnable on the
             // VdoExo thread, not on the main thread.
-            playbackHandler!!.post(AnnotationRunnable(this, position, 14))
+            playbackHandler!!.post {
+                // The position is saved as the resume position of the current media.
+                val id = mediaId
+                if (id != null) {
+                    resumeStore.saveResumePosition(id, position)
+                }
+            }
         }
     }
 
     override fun setPlaybackSpeed(f: Float) {
         if (exoPlayer != null) {
             // A speed of 0 or less falls back to D_2.d instead of being passed through.
-            val parameters = if (f > 0.0f) D_2(f, 1.0f) else D_2.d
-            exoPlayer!!.h0(parameters)
+            val parameters = if (f > 0.0f) PlaybackParameters(f, 1.0f) else PlaybackParameters.DEFAULT
+            exoPlayer!!.playbackParameters = parameters
         }
     }
 
@@ -1315,57 +1453,48 @@ abstract class VdoExoPlayerBase(
         setPlayWhenReady(false)
         val source = mediaSource
         if (source != null) {
-            source.r(mediaSourceListener)
+            source.removeEventListener(mediaSourceListener)
         }
         try {
             handler.removeCallbacks(surfaceCallback)
             val telemetry = this.telemetry
             if (telemetry != null) {
                 val tracker = downloadTracker
-                val sessionManager = tracker.a
-                // The current session id is read under the session manager's lock; with no
-                // session, stats are null.
-                val sessionId = synchronized(sessionManager) {
-                    sessionManager.f
-                }
-                val stats = if (sessionId == null) null else tracker.b.get(sessionId) as J0.q_2?
-                com.google.android.play.core.appupdate.b_2.a(telemetry, stats?.a(false))
+                // With no current session, stats are null.
+                val stats = tracker.playbackStats
+                recordPlaybackStats(telemetry, stats)
                 val stopTelemetry = this.telemetry
                 if (stopTelemetry != null) {
-                    stopTelemetry.sendEvent("stop", null)
+                    stopTelemetry.recordEvent("stop", null)
                 }
                 // The state is built before the session fields below are cleared, so playTimeMs,
                 // bufferCount and the track selection still describe the stopped session. Any
                 // failure in this block, including a missing player in buildStateJson, is logged
                 // and stop carries on.
-                telemetry.sendState(buildStateJson())
+                telemetry.recordBeat(buildStateJson())
             }
         } catch (e: Exception) {
             Log.getStackTraceString(e)
-            PlayerUtils.CHARS
+            AegisUtils.HEX_DIGITS
         }
 
         val params = sessionParams
         if (params != null) {
             val initParams = params.initParams
             // Local offline playback marks the item's state in resumeStore on stop.
-            if (initParams.isOffline && !params.streamOnline) {
-                resumeStore.updateState(initParams.mediaId, true)
+            if (initParams.offline && !params.offline) {
+                resumeStore.setCanDelete(initParams.mediaId, true)
             }
         }
         val player = exoPlayer
         if (player != null) {
-            player.s0()
-            player.X.c(1, player.P())
-            player.m0(null)
-            A0.c_2.b
-            player.L0.r
-            player.G0 = A0.c_2(ImmutableList.of())
+            // Stopping drops audio focus, stops loading and clears the shown cues.
+            player.stop()
         }
         val task = repeatingTask
         if (task != null) {
-            task.listener = null
-            (task.handler as Handler).removeCallbacks(task)
+            task.fourth = null
+            (task.second as Handler).removeCallbacks(task)
         }
         handler.removeCallbacks(captionHandler)
         bufferingRunnable?.let { handler.removeCallbacks(it) }
@@ -1396,49 +1525,44 @@ abstract class VdoExoPlayerBase(
                 var i = 0
                 // Compared by identity: only the Track.DISABLE_CAPTIONS instance itself disables
                 // captions. The last text renderer found is the one disabled.
-                if (track === Track.DISABLE_CAPTIONS) {
+                if (track === Track.CAPTIONS_OFF) {
                     // disable the text renderer
                     while (true) {
                         val countPlayer = exoPlayer!!
-                        countPlayer.s0()
-                        if (i >= countPlayer.g.size) {
+                        if (i >= countPlayer.rendererCount) {
                             break
                         }
                         val typePlayer = exoPlayer!!
-                        typePlayer.s0()
-                        if (typePlayer.g[i].b == 3) {
+                        if (typePlayer.getRendererType(i) == 3) {
                             textRendererIndex = i
                         }
                         i++
                     }
                     if (textRendererIndex >= 0) {
                         val current = accessToken!!
-                        val builder = a1.j_2(current.h())
-                        val disabledRenderers = builder.S
-                        if (!disabledRenderers.get(textRendererIndex)) {
-                            disabledRenderers.put(textRendererIndex, true)
-                        }
-                        current.n(a1.k_2(builder))
+                        val builder = current.buildUponParameters()
+                        builder.setRendererDisabled(textRendererIndex, true)
+                        current.setParameters(builder)
                     }
                     return
                 }
                 val telemetry = this.telemetry
-                if (track === Track.ADAPTIVE_VIDEO) {
+                if (track === Track.AUTO) {
                     // remove video overrides and limits
-                    val builder = token.h().a()
-                    // Clearing y and z as well lets isAdaptiveVideo report true again.
-                    builder.f(2)
-                    builder.z = false
-                    builder.y = false
+                    val builder = token.buildUponParameters()
+                    // Clearing both bitrate flags as well lets isAdaptiveVideo report true again.
+                    builder.clearOverridesOfType(2)
+                    builder.setForceHighestSupportedBitrate(false)
+                    builder.setForceLowestBitrate(false)
                     val current = accessToken!!
-                    current.n(a1.k_2(builder))
+                    current.setParameters(builder)
                     if (telemetry != null) {
-                        telemetry.sendEvent("qualityChange", "")
+                        telemetry.recordEvent("qualityChange", "")
                     }
                     return
                 }
                 val encodedTrackId = track.id
-                PlayerUtils.CHARS
+                AegisUtils.HEX_DIGITS
                 // A track id packs three indexes. Bits 13-15 hold the renderer index (0-7), bits
                 // 5-12 the group index (0-255) and bits 0-4 the track index (0-31). For example,
                 // renderer 1, group 3, track 1 is (1 shl 13) + (3 shl 5) + 1 = 8289.
@@ -1446,8 +1570,8 @@ abstract class VdoExoPlayerBase(
                 val groupIndex = (encodedTrackId shr 5) and 0xff
                 val trackIndex = encodedTrackId and 0x1f
                 if (rendererIndex >= 0 && groupIndex >= 0 && trackIndex >= 0) {
-                    val mappedTrackInfo = token.c ?: return
-                    val trackGroup = mappedTrackInfo.c[rendererIndex].a(groupIndex)
+                    val mappedTrackInfo = token.currentMappedTrackInfo ?: return
+                    val trackGroup = mappedTrackInfo.getTrackGroups(rendererIndex).get(groupIndex)
                     val type = track.type
                     // Track types other than 1, 2 and 3 leave rendererType at -1, and nothing is
                     // changed.
@@ -1461,20 +1585,17 @@ abstract class VdoExoPlayerBase(
                     if (rendererType != -1) {
                         // enable the renderer and add track group override
                         val current = accessToken!!
-                        val builder = current.h().a()
-                        builder.f(rendererType)
-                        val disabledRenderers = builder.S
-                        // Selecting a track re-enables its renderer, which undoes DISABLE_CAPTIONS
+                        val builder = current.buildUponParameters()
+                        builder.clearOverridesOfType(rendererType)
+                        // Selecting a track re-enables its renderer, which undoes CAPTIONS_OFF
                         // for text.
-                        if (disabledRenderers.get(rendererIndex)) {
-                            disabledRenderers.delete(rendererIndex)
-                        }
-                        val override = O_2(trackGroup, trackIndex)
-                        builder.A.put(override.a, override)
-                        current.c(a1.k_2(builder))
+                        builder.setRendererDisabled(rendererIndex, false)
+                        val override = TrackSelectionOverride(trackGroup, trackIndex)
+                        builder.addOverride(override)
+                        current.setParameters(builder)
                         if (rendererType == 2) {
                             // remember the chosen video quality
-                            val mediaBitrate = trackGroup.d[trackIndex].i
+                            val mediaBitrate = trackGroup.getFormat(trackIndex).bitrate
                             SessionPreferences.getInstance()
                             val context = this.context
                             // Calling collectAvailableTracks here repeats its side effects:
@@ -1502,7 +1623,7 @@ abstract class VdoExoPlayerBase(
                                 .putInt("quality", quality)
                                 .apply()
                             if (telemetry != null) {
-                                telemetry.sendEvent("qualityChange", "")
+                                telemetry.recordEvent("qualityChange", "")
                             }
                         }
                     }
@@ -1520,13 +1641,17 @@ abstract class VdoExoPlayerBase(
             trackJson.put("height", track.height)
             trackJson.put("width", track.width)
             trackJson.put("supported", supported)
-            telemetry!!.reportTrack(trackJson.toString())
+            telemetry!!.recordTrace(trackJson.toString())
         } catch (jSONException: JSONException) {
             jSONException.message
-            PlayerUtils.CHARS
+            AegisUtils.HEX_DIGITS
         }
     }
 
+    /**
+     * resumeInfo holds the server's resume position (startMs) and the longest age in ms for which
+     * a stored client position is preferred (endMs).
+     */
     fun applyResumePosition(resumeInfo: TimeRange) {
         // Everything runs under syncLock and returns at once when no session is set. startPosition
         // is reset before any source is read.
@@ -1537,23 +1662,23 @@ abstract class VdoExoPlayerBase(
             try {
                 val initParams = params.initParams
                 val playbackInfo = initParams.playbackInfo
-                this.mediaId = if (playbackInfo == null) initParams.mediaId else PlayerUtils.extractMediaId(playbackInfo)
+                this.mediaId = if (playbackInfo == null) initParams.mediaId else AegisUtils.decodeVideoId(playbackInfo)
             } catch (e: UnsupportedEncodingException) {
                 Log.getStackTraceString(e)
-                PlayerUtils.CHARS
+                AegisUtils.HEX_DIGITS
             } catch (e: JSONException) {
                 Log.getStackTraceString(e)
-                PlayerUtils.CHARS
+                AegisUtils.HEX_DIGITS
             }
-            val resumePair = resumeStore.getPosition(this.mediaId)
+            val resumePair = resumeStore.getResumePosition(this.mediaId)
             var retryPosition = -1
             // The pair holds the stored position as a String and the time it was saved as a Date.
             if (resumePair != null) {
                 try {
                     retryPosition = Integer.parseInt(resumePair.first as String)
                     usedResumePosition = ResumeSource.CLIENT
-                    val serverPosition = resumeInfo.position
-                    val age = resumeInfo.age
+                    val serverPosition = resumeInfo.startMs
+                    val age = resumeInfo.endMs
                     // The stored client position yields to the server position only when age is
                     // non-zero and the entry is older than age milliseconds. With age 86400000, a
                     // position saved two days ago is replaced, while one saved an hour ago is
@@ -1570,7 +1695,7 @@ abstract class VdoExoPlayerBase(
                 }
             } else {
                 // use resume position from Playback Session
-                retryPosition = resumeInfo.position.toInt()
+                retryPosition = resumeInfo.startMs.toInt()
                 val store = resumeStore
                 val key = this.mediaId
                 val value = retryPosition.toString()
@@ -1584,10 +1709,10 @@ abstract class VdoExoPlayerBase(
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
                 )
                 try {
-                    store.insert(contentValues, "auto_resume")
+                    store.insertRow(contentValues, "auto_resume")
                 } catch (e: SQLiteException) {
                     Log.getStackTraceString(e)
-                    PlayerUtils.CHARS
+                    AegisUtils.HEX_DIGITS
                 }
                 // A server position of 0 counts as no resume source.
                 usedResumePosition = if (retryPosition != 0) ResumeSource.SERVER else ResumeSource.NONE
@@ -1612,33 +1737,33 @@ abstract class VdoExoPlayerBase(
             // stored position. Only a negative resumePosition with auto-resume on falls through to
             // retryPosition, which is -1 after a parse failure.
             var requestedPosition = current.initParams.resumePosition
-            val positionOverride = current.startPositionOverride
+            val positionOverride = current.trackIndex
             if (positionOverride > 0) {
                 requestedPosition = positionOverride
             }
             usedStoredPosition = false
             if (autoResume) {
                 if (requestedPosition > 0) {
-                    PlayerUtils.CHARS
+                    AegisUtils.HEX_DIGITS
                     startPosition = requestedPosition
                     // A position taken from startPositionOverride is tagged NONE, so it is never
                     // reported as a resume source below.
                     usedResumePosition = if (positionOverride == 0) ResumeSource.SDK else ResumeSource.NONE
                 } else if (sdkPosition >= 0) {
-                    PlayerUtils.CHARS
+                    AegisUtils.HEX_DIGITS
                     startPosition = sdkPosition
                     usedResumePosition = ResumeSource.SDK
                 } else {
-                    PlayerUtils.CHARS
+                    AegisUtils.HEX_DIGITS
                     startPosition = retryPosition
                     usedStoredPosition = true
                 }
             } else if (requestedPosition > 0) {
-                PlayerUtils.CHARS
+                AegisUtils.HEX_DIGITS
                 startPosition = requestedPosition
                 usedResumePosition = if (positionOverride == 0) ResumeSource.SDK else ResumeSource.NONE
             } else if (sdkPosition >= 0) {
-                PlayerUtils.CHARS
+                AegisUtils.HEX_DIGITS
                 startPosition = sdkPosition
                 usedResumePosition = ResumeSource.SDK
             }
@@ -1647,7 +1772,7 @@ abstract class VdoExoPlayerBase(
             // Only non-zero starts with a known source are reported. A start from the stored
             // position keeps the CLIENT or SERVER tag set above.
             if (telemetry != null && usedResumePosition != ResumeSource.NONE && startPosition != 0) {
-                telemetry.reportResumeSource(usedResumePosition.label())
+                telemetry.recordResumed(usedResumePosition.label())
             }
             val mainHandler = handler
             // Removing before posting leaves at most one pending copy of bufferingRunnable on the
@@ -1673,12 +1798,12 @@ abstract class VdoExoPlayerBase(
         cacheManager = null
         val telemetry = this.telemetry
         if (telemetry != null) {
-            telemetry.release()
+            telemetry.close()
         }
         val mainHandler = handler
         progressTimer?.let { mainHandler.removeCallbacks(it) }
         retryRunnable?.let { mainHandler.removeCallbacks(it) }
-        lifecycleRegistry.j(updateHelper)
+        lifecycleRegistry.removeObserver(updateHelper)
         progressTimer = null
         retryRunnable = null
         // Queued work is removed before quitSafely, so nothing left on the VdoExo thread runs.
@@ -1691,12 +1816,12 @@ abstract class VdoExoPlayerBase(
     abstract fun prepareOffline()
 
     abstract fun createMediaSource(
-        dataSourceFactory: s6.c_2,
-        eventListener: X0.E_2?,
+        dataSourceFactory: DefaultDataSource.Factory,
+        eventListener: MediaSourceEventListener?,
         handler: Handler,
         userAgent: String?,
-        streamType: DrmInfo.SecurityLevel
-    ): X0.a_2
+        streamType: SecurityLevel
+    ): MediaSource
 
     abstract fun toPlaybackError(exception: ExoPlaybackException): PlaybackError
 

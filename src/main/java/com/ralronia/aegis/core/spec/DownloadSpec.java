@@ -5,8 +5,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import androidx.databinding.r_2;
-
 import app.dispatch3.AegisUtils;
 import app.holder.DownloadDatabase;
 import app.holder.KeyValue;
@@ -15,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import offline.OfflineInfo;
+import androidx.media3.exoplayer.offline.Download;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +25,17 @@ import text.charmatch.CharsetUtils;
  */
 public final class DownloadSpec implements Parcelable {
 
-    public static final Parcelable.Creator<DownloadSpec> CREATOR = new r_2(24);
+    public static final Parcelable.Creator<DownloadSpec> CREATOR = new Parcelable.Creator<DownloadSpec>() {
+        @Override
+        public DownloadSpec createFromParcel(Parcel source) {
+            return new DownloadSpec(source);
+        }
+
+        @Override
+        public DownloadSpec[] newArray(int size) {
+            return new DownloadSpec[size];
+        }
+    };
 
     public final List<KeyValue> entries;
 
@@ -40,7 +48,7 @@ public final class DownloadSpec implements Parcelable {
      * dlSpec null. The result then depends on fromJson, and only a failure there is reported to
      * the download database, with null returned.
      */
-    public static DownloadSpec fromResponse(OfflineInfo response, Context appContext) {
+    public static DownloadSpec fromResponse(Download response, Context appContext) {
         JSONObject spec = null;
         try {
             spec = new JSONObject(new String(response.request.data, CharsetUtils.DEFAULT_CHARSET));

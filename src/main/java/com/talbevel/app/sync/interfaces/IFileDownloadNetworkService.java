@@ -65,4 +65,19 @@ public interface IFileDownloadNetworkService extends INetworkService {
 
     default void setModuleName(String moduleName) {
     }
+
+    /** Files of the current batch already downloaded, for the progress strip. */
+    default int getDownloadedFileCount() {
+        return 0;
+    }
+
+    /** Position of the file being downloaded now within the batch. */
+    default int getRunningFileDownload() {
+        return 0;
+    }
+
+    /** What the batch holds ("files", "videos"...), shown after the counts. */
+    default String getDownloadLabel() {
+        return "";
+    }
 }

@@ -167,8 +167,8 @@ class AddUserComplainService constructor() : SyncBaseActivity(), Runnable, ISync
                 syncEventManager.addInternalNetworkSubscriber(this)
                 val uploadCapable: INetworkService? = SyncManager.createService(TalbevelFileUploadService::class.java)
                 if (uploadCapable != null) {
-                    uploadCapable.entityDTO = fileToUpload
-                    uploadCapable.entityTime = "0"
+                    uploadCapable.setEntityDTO(fileToUpload)
+                    uploadCapable.setEntityTime("0")
                     uploadCapable.context = context
                     uploadCapable.setInput()
                 }

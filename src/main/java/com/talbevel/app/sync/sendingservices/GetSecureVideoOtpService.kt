@@ -9,7 +9,6 @@ import com.talbevel.app.sync.syncmanager.SyncEventManager
 import com.talbevel.app.util.ApplicationConstantBase
 import com.talbevel.app.util.ApplicationUtil
 import app.parser.ResponseParser
-import result.VoidResult
 
 class GetSecureVideoOtpService : SyncBaseActivity(), Runnable {
 
@@ -78,7 +77,7 @@ class GetSecureVideoOtpService : SyncBaseActivity(), Runnable {
     }
 
     override fun getServiceResponse(): Any? {
-        return VoidResult
+        return Unit
     }
 
     override fun run() {

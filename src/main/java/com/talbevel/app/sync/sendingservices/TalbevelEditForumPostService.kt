@@ -162,8 +162,8 @@ class TalbevelEditForumPostService : SyncBaseActivity, Runnable,
                 TalbevelFileUploadService::class.java
             )
             if (uploadService != null) {
-                uploadService.entityDTO = imageFileObject
-                uploadService.entityTime = "0"
+                uploadService.setEntityDTO(imageFileObject)
+                uploadService.setEntityTime("0")
                 uploadService.context = getContext()
                 uploadService.setInput()
             }

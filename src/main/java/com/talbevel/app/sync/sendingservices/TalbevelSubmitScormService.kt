@@ -13,7 +13,7 @@ import com.talbevel.app.util.ApplicationUtil
 class TalbevelSubmitScormService : SyncBaseActivity(), Runnable {
     override fun createRequestParams() {
         val params = this.entityDTO as HashMap<String, String>
-        val nameValuePairs = HashMap<String, Any>()
+        val nameValuePairs = HashMap<String, String>()
         nameValuePairs["wstoken"] = lgnDTO.token
         nameValuePairs["wsfunction"] = "local_talbevel_app_submit_scorm"
         nameValuePairs["ws_device_timestamp"] = "0"

@@ -14,7 +14,7 @@ import util.HashUtil
  */
 class ForumDiscussionDetailSyncService : SyncBaseActivity(), Runnable {
     override fun createRequestParams() {
-        val nameValuePairs = HashMap<String, Any?>()
+        val nameValuePairs = HashMap<String, String?>()
         nameValuePairs["wsfunction"] = "local_talbevel_app_get_forum_discussions"
         nameValuePairs["wstoken"] = lgnDTO.token
         nameValuePairs["forumid"] = getEntityId()

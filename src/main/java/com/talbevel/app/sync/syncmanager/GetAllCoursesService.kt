@@ -11,7 +11,7 @@ import com.talbevel.app.util.ApplicationConstantBase
  */
 class GetAllCoursesService : SyncBaseActivity(), Runnable {
     override fun createRequestParams() {
-        val nameValuePairs = HashMap<String, Any>()
+        val nameValuePairs = HashMap<String, String>()
         nameValuePairs["wsfunction"] = "local_talbevel_app_get_courses_list"
         nameValuePairs["wstoken"] = lgnDTO.token
         nameValuePairs["ws_device_token"] = "" + lgnDTO.localDeviceToken
@@ -63,7 +63,7 @@ class GetAllCoursesService : SyncBaseActivity(), Runnable {
     }
 
     fun saveCoursesToDb(httpResponse: HTTPResponseDTO) {
-        val allCoursesDTO = ResponseParser.getInstance().parseCourseResponse(httpResponse)
+        val allCoursesDTO = ResponseParser.parseCourseResponse(httpResponse)
         val courseList = allCoursesDTO.data
         // all_courses is cleared only when at least one course came back. An empty list keeps the
         // old rows but still reports success.

@@ -20,7 +20,7 @@ class GetUserLiveSessionRecordService : SyncBaseActivity(), Runnable {
     private val vpaidVideoContent = ArrayList<Any>()
 
     override fun createRequestParams() {
-        val nameValuePairs = HashMap<String, Any?>()
+        val nameValuePairs = HashMap<String, String?>()
 
         // entityId "zoom" selects the Zoom function, and any other value selects MS Teams. This
         // local value only goes into the request. The serviceName property keeps the value set in

@@ -55,7 +55,7 @@ class TalbevelRaiseComplainListSyncService : SyncBaseActivity(), Runnable {
         if (complainListDTO != null && complainListDTO.status == 1) {
             val dbAdapter = DBAdapter.getInstance(context)
             if (!complainListDTO.data.isNullOrEmpty()) {
-                complainListDTO.data.forEach { details ->
+                complainListDTO.data!!.forEach { details ->
                     dbAdapter.saveComplainDTO(details, context)
                 }
             }

@@ -51,18 +51,18 @@ class TalbevelUserGradeReportSyncService : SyncBaseActivity(), Runnable, ISyncIn
                 // per course. Any other id is a course id from run(), and its response fills one
                 // row per activity in that course.
                 if (service.getEntityId().equals("0")) {
-                    val gradeReportList = gradeListDTO.getData()
+                    val gradeReportList = gradeListDTO.data
                     val applicationUtil = ApplicationUtil.getInstance()
                     if (gradeReportList != null && !gradeReportList.isEmpty()) {
                         for (gradeReportDTO in gradeReportList) {
                             val values = ContentValues()
-                            values.put("course_id", gradeReportDTO.getCourseId())
-                            values.put("course_name", gradeReportDTO.getCourseName())
-                            values.put("grade", gradeReportDTO.getGrade())
-                            values.put("role", gradeReportDTO.getRole())
+                            values.put("course_id", gradeReportDTO.courseId)
+                            values.put("course_name", gradeReportDTO.courseName)
+                            values.put("grade", gradeReportDTO.grade)
+                            values.put("role", gradeReportDTO.role)
                             // sqlEscapeString wraps the id in single quotes and escapes any quotes
                             // inside it. For example, course id 12 gives course_id='12'.
-                            val where = "course_id=" + DatabaseUtils.sqlEscapeString(gradeReportDTO.getCourseId().toString())
+                            val where = "course_id=" + DatabaseUtils.sqlEscapeString(gradeReportDTO.courseId.toString())
                             // This lookup makes the write an upsert keyed by course_id. A repeated
                             // sync updates the existing row instead of adding a duplicate.
                             val rows = applicationUtil.uploadListFromDB("user_course_grade_report",
@@ -76,27 +76,27 @@ class TalbevelUserGradeReportSyncService : SyncBaseActivity(), Runnable, ISyncIn
                         }
                     }
                 } else {
-                    val gradeReportList = gradeListDTO.getData()
+                    val gradeReportList = gradeListDTO.data
                     val applicationUtil = ApplicationUtil.getInstance()
                     if (gradeReportList != null && !gradeReportList.isEmpty()) {
                         for (gradeReportDTO in gradeReportList) {
                             val values = ContentValues()
-                            values.put("course_id", gradeReportDTO.getCourseId())
-                            values.put("course_name", gradeReportDTO.getCourseName())
-                            values.put("grade", gradeReportDTO.getGrade())
-                            values.put("activity", gradeReportDTO.getActivity())
-                            values.put("activity_id", gradeReportDTO.getActivityId())
-                            values.put("range", gradeReportDTO.getRange())
-                            values.put("percentage", gradeReportDTO.getPercentage())
-                            values.put("feedback", gradeReportDTO.getFeedback())
-                            values.put("itemtype", gradeReportDTO.getItemType())
-                            values.put("itemmodule", gradeReportDTO.getItemModule())
-                            values.put("role", gradeReportDTO.getRole())
-                            values.put("activity_order", gradeReportDTO.getOrder())
+                            values.put("course_id", gradeReportDTO.courseId)
+                            values.put("course_name", gradeReportDTO.courseName)
+                            values.put("grade", gradeReportDTO.grade)
+                            values.put("activity", gradeReportDTO.activity)
+                            values.put("activity_id", gradeReportDTO.activityId)
+                            values.put("range", gradeReportDTO.range)
+                            values.put("percentage", gradeReportDTO.percentage)
+                            values.put("feedback", gradeReportDTO.feedback)
+                            values.put("itemtype", gradeReportDTO.itemType)
+                            values.put("itemmodule", gradeReportDTO.itemModule)
+                            values.put("role", gradeReportDTO.role)
+                            values.put("activity_order", gradeReportDTO.order)
                             // Activity rows are keyed by the pair (course_id, activity_id), so the
                             // same activity id under two courses stays as two rows.
-                            val where = "course_id=" + DatabaseUtils.sqlEscapeString(gradeReportDTO.getCourseId().toString()) +
-                                    " AND activity_id=" + DatabaseUtils.sqlEscapeString(gradeReportDTO.getActivityId().toString())
+                            val where = "course_id=" + DatabaseUtils.sqlEscapeString(gradeReportDTO.courseId.toString()) +
+                                    " AND activity_id=" + DatabaseUtils.sqlEscapeString(gradeReportDTO.activityId.toString())
                             val rows = applicationUtil.uploadListFromDB("user_activity_grade_report",
                                 arrayOf("course_id"), where, context)
                             // Update the row if it already exists, otherwise insert it

@@ -149,8 +149,8 @@ public class UserCentralSeverAuthenticationService extends SyncBaseActivity
             menuJsonPath = "/local/mobile_files/json/student_menu.json";
             labelJsonPath = "/local/mobile_files/json/student_label.json";
 
-            INetworkService networkService = SyncManager.getInstance()
-                    .getService(GetCommonJsonService.class);
+            INetworkService networkService = SyncManager
+                    .createService(GetCommonJsonService.class);
 
             if (networkService != null) {
 

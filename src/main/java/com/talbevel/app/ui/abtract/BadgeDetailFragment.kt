@@ -27,7 +27,7 @@ class BadgeDetailFragment : TalbevelModuleSearchImplActivity() {
 
     private fun initBundle() {
         bundle?.let {
-            badgeData = it.getParcelable("badge_model")
+            badgeData = it.getSerializable("badge_model") as AwardListDTOSeriliazed?
         }
     }
 
@@ -139,13 +139,13 @@ class BadgeDetailFragment : TalbevelModuleSearchImplActivity() {
         binding.CatName.text = badgeData?.name
 
         //WebView for Evidence
-        val ev = convertTextAndBackgroundColorOfWebview(badgeData!!.evidence, attachedContext!!)
+        val ev = badgeData!!.evidence.convertTextAndBackgroundColorOfWebview(attachedContext!!)
         // The HTML is loaded with no base URL, after its text and background colours are adjusted
         // to the current theme.
         binding.WvEvidence.loadDataWithBaseURL(null, ev, "text/html", "UTF-8", null)
 
         val bc =
-            convertTextAndBackgroundColorOfWebview(badgeData!!.badgeCriteria, attachedContext!!)
+            badgeData!!.badgeCriteria.convertTextAndBackgroundColorOfWebview(attachedContext!!)
         binding.WvCriteria.loadDataWithBaseURL(null, bc, "text/html", "UTF-8", null)
 
         val url = badgeData?.filepath

@@ -16,7 +16,7 @@ import com.talbevel.app.ui.PdfViewerActivityClass
 import com.talbevel.app.ui.R
 import com.talbevel.app.uilib.TalbevelModuleSearchImplActivity
 import com.talbevel.app.util.ApplicationUtil
-import com.talbevel.app.util.getCoroutineScope
+import com.talbevel.app.util.coroutineScope
 import com.talbevel.app.util.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ class CertificateInfoFragment : TalbevelModuleSearchImplActivity() {
         if (!file.exists()) {
             if (ApplicationUtil.checkInternetConn(attachedContext)) {
                 showProgess(attachedContext?.getString(R.string.downloading_certificate))
-                val currentCoroutineContext = getCoroutineScope()
+                val currentCoroutineContext = coroutineScope
                 // The download runs on the IO dispatcher, off the main thread. The progress dialog
                 // is hidden only after decodeImgToFile returns.
                 currentCoroutineContext.launch(Dispatchers.IO) {

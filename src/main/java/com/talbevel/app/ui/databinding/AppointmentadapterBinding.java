@@ -1,6 +1,6 @@
 package com.talbevel.app.ui.databinding;
 
-import adapter.AppListAdapter;
+import app.ui.list.AppointmentListAdapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +40,7 @@ public abstract class AppointmentadapterBinding extends ViewDataBinding {
    * scheduling a rebind.
    */
   @Bindable
-  protected AppListAdapter mAppListAdapter;
+  protected AppointmentListAdapter mAppListAdapter;
 
   /**
    * Its appSubList fills recycleeappinner on the next rebind.
@@ -101,10 +101,10 @@ public abstract class AppointmentadapterBinding extends ViewDataBinding {
     return (AppointmentadapterBinding)bind(component, view, R.layout.appointmentadapter);
   }
 
-  public abstract void setAppListAdapter(@Nullable AppListAdapter AppListAdapter);
+  public abstract void setAppListAdapter(@Nullable AppointmentListAdapter AppListAdapter);
 
   @Nullable
-  public AppListAdapter getAppListAdapter() {
+  public AppointmentListAdapter getAppListAdapter() {
     return mAppListAdapter;
   }
 

@@ -1,6 +1,6 @@
 package com.talbevel.app.ui.databinding;
 
-import adapter.AppListAdapter;
+import app.ui.list.AppointmentListAdapter;
 
 import android.view.View;
 
@@ -82,7 +82,7 @@ public class AppointmentadapterBindingImpl extends AppointmentadapterBinding  {
             setDate((java.lang.String) variable);
         }
         else if (BR.appListAdapter == variableId) {
-            setAppListAdapter((AppListAdapter) variable);
+            setAppListAdapter((AppointmentListAdapter) variable);
         }
         else if (BR.appObj == variableId) {
             setAppObj((AppointmentModel) variable);
@@ -97,7 +97,7 @@ public class AppointmentadapterBindingImpl extends AppointmentadapterBinding  {
         // No flag is set and no notification is sent, so a new date leaves the views as they are.
         this.mDate = Date;
     }
-    public void setAppListAdapter(@Nullable AppListAdapter AppListAdapter) {
+    public void setAppListAdapter(@Nullable AppointmentListAdapter AppListAdapter) {
         // The adapter is only stored, and no rebind follows.
         this.mAppListAdapter = AppListAdapter;
     }

@@ -10,7 +10,7 @@ import com.talbevel.app.util.ApplicationUtil;
 
 import java.text.ParseException;
 
-import appointment.SourceEvent;
+import models.SourceEvent;
 
 /**
  * Binds a SourceEvent's observable date and time fields and one click listener onto the

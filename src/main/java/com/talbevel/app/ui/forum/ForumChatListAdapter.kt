@@ -67,6 +67,15 @@ class ForumChatListAdapter(
         return forumChatList!!.indexOfFirst { it.postid == postId }
     }
 
+    /** A tap on a reply's quoted post: highlights the parent post (also ClickActionListener kind 15). */
+    fun discussionCardClick(forumChatLists: DiscussionPostListDTOSerialized, v: View) {
+        forumChatLists.parentPostId?.let { parentPostId ->
+            parentPosition = findPositionById(parentPostId)
+            onItemClickListener(forumChatLists, "discussionCard", parentPosition)
+            notifyItemChanged(parentPosition)
+        }
+    }
+
     inner class ForumChatViewHolder(val binding: DiscussionChatItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
@@ -190,13 +199,7 @@ class ForumChatListAdapter(
                 onItemClickListener(forumChatLists, "attachment", position)
             }
 
-            binding.llcDiscussionPost.setOnClickListener {
-                forumChatLists.parentPostId?.let { parentPostId ->
-                    parentPosition = findPositionById(parentPostId)
-                    onItemClickListener(forumChatLists, "discussionCard", parentPosition)
-                    notifyItemChanged(parentPosition)
-                }
-            }
+            binding.llcDiscussionPost.setOnClickListener { discussionCardClick(forumChatLists, it) }
         }
     }
 

@@ -70,6 +70,14 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
     private var maxFileSize: Long = 0
 
     companion object {
+        /** The attachment's delete icon (ActionClickListener2 kind 4): drops the selected files. */
+        @JvmStatic
+        fun clearSelectedFiles(fragment: TalbevelDiscussionPostFragment, deleteIcon: ImageView, multiSelectionText: CustomAnimatedTextView?, view: View) {
+            fragment.mSelectedFiles = null
+            deleteIcon.visibility = View.GONE
+            multiSelectionText?.visibility = View.GONE
+        }
+
         @JvmStatic
         fun newInstance(param1: String, param2: Bundle): TalbevelDiscussionPostFragment {
             val fragment = TalbevelDiscussionPostFragment()

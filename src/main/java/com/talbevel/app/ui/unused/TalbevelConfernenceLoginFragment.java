@@ -86,6 +86,7 @@ import app.login.LoginService;
 
 import logging.LogFileConfig;
 import logging.PrintLogging;
+import logging.ErrorLogger;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -212,7 +213,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     initContext(context);
-    PrintLogging printLog = new PrintLogging();
+    ErrorLogger printLog = new ErrorLogger();
     Logger.getLogger(TalbevelStudentApplication.class);
     this.printLog = printLog;
     MLog.info("oncreate called talbevel login screen");
@@ -545,16 +546,16 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
               progressDialog.dismiss();
             AlertDialog.Builder builder = new AlertDialog.Builder(
                 context);
-            builder.a.g = context.getString(R.string.app_pos___you_entered_wrong_account_if_you_have_changed_the_phone__please_continue_if_not_please_re_enter_account);
-            builder.a.l = false;
-            builder.c(context.getString(R.string.app_pos___continue),
+            builder.setMessage(context.getString(R.string.app_pos___you_entered_wrong_account_if_you_have_changed_the_phone__please_continue_if_not_please_re_enter_account));
+            builder.setCancelable(false);
+            builder.setPositiveButton(context.getString(R.string.app_pos___continue),
                 new DialogInterface.OnClickListener() {
                   public void onClick(DialogInterface dialog,
                       int id) {
                     replacedb();
                   }
                 });
-            builder.b(context.getString(R.string.app_pos___no),
+            builder.setNegativeButton(context.getString(R.string.app_pos___no),
                 new DialogInterface.OnClickListener() {
                   public void onClick(DialogInterface dialog,
                       int id) {
@@ -1667,8 +1668,8 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
           public void run() {
             try {
               if (ApplicationUtil.checkInternetConn(context)) {
-                INetworkService service = SyncManager.getInstance()
-                    .getNetworkService(SendCentralServerInfoService.class);
+                INetworkService service = SyncManager
+                    .createService(SendCentralServerInfoService.class);
                 if (service != null) {
                   EntityIdArrDTO dto = new EntityIdArrDTO();
                   dto.setFromLogin(true);
@@ -1677,7 +1678,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
                   service.setContext(context);
                   service.setInput();
                 }
-                SyncEventManager.getInstance().addNetworkService(service);
+                SyncEventManager.getInstance().fireEventStartNetworkService(service);
               } else {
                 Looper.prepare();
                 ApplicationUtil.showAlertDialog(context,

@@ -610,7 +610,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
             // shows whether the update button should be enabled on login screen
             if (availableVersion != 0 && availableVersion > currentApkVersionCodeInstall) {
                 updateTalbevelTxt.setVisibility(View.VISIBLE);
-                updateTalbevelTxt.setOnClickListener(new SourceEvent(TalbevelStudentLoginFragment.this, 1));
+                updateTalbevelTxt.setOnClickListener(v -> invokeUpdateTalbevelFunction(TalbevelStudentLoginFragment.this, v));
             } else {
                 updateTalbevelTxt.setVisibility(View.GONE);
             }
@@ -903,7 +903,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                         R.id.updateTalbevelBtnImaageview);
                 if (availableVersion != 0 && availableVersion > currentApkVersionCodeInstall) {
                     updateTalbevelTxt.setVisibility(View.VISIBLE);
-                    updateTalbevelTxt.setOnClickListener(new SourceEvent(TalbevelStudentLoginFragment.this, 1));
+                    updateTalbevelTxt.setOnClickListener(v -> invokeUpdateTalbevelFunction(TalbevelStudentLoginFragment.this, v));
                 } else {
                     updateTalbevelTxt.setVisibility(View.GONE);
                 }

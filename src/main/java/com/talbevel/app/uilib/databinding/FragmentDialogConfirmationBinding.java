@@ -81,6 +81,6 @@ public abstract class FragmentDialogConfirmationBinding extends ViewDataBinding 
   public static FragmentDialogConfirmationBinding bind(@NonNull View view,
       @Nullable Object component) {
     // view must be the root of a fragment_dialog_confirmation layout, not a child view.
-    return ViewDataBinding.<FragmentDialogConfirmationBinding>bind(component, view, ResourceIds.layout.fragment_dialog_confirmation);
+    return (FragmentDialogConfirmationBinding) ViewDataBinding.bind(component, view, ResourceIds.layout.fragment_dialog_confirmation);
   }
 }

@@ -172,6 +172,6 @@ public abstract class FragmentTalbevelActivityBottomSheetBinding extends ViewDat
   public static FragmentTalbevelActivityBottomSheetBinding bind(@NonNull View view,
       @Nullable Object component) {
     // component is passed untyped. The non-deprecated overload supplies the default one.
-    return ViewDataBinding.<FragmentTalbevelActivityBottomSheetBinding>bind(component, view, ResourceIds.layout.fragment_talbevel_activity_bottom_sheet);
+    return (FragmentTalbevelActivityBottomSheetBinding) ViewDataBinding.bind(component, view, ResourceIds.layout.fragment_talbevel_activity_bottom_sheet);
   }
 }

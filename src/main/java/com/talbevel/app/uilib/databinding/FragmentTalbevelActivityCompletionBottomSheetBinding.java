@@ -132,6 +132,6 @@ public abstract class FragmentTalbevelActivityCompletionBottomSheetBinding exten
   public static FragmentTalbevelActivityCompletionBottomSheetBinding bind(@NonNull View view,
       @Nullable Object component) {
     // component is passed untyped. The non-deprecated overload supplies the default.
-    return ViewDataBinding.<FragmentTalbevelActivityCompletionBottomSheetBinding>bind(component, view, ResourceIds.layout.fragment_talbevel_activity_completion_bottom_sheet);
+    return (FragmentTalbevelActivityCompletionBottomSheetBinding) ViewDataBinding.bind(component, view, ResourceIds.layout.fragment_talbevel_activity_completion_bottom_sheet);
   }
 }

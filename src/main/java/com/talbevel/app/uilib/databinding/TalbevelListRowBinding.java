@@ -199,7 +199,7 @@ public static TalbevelListRowBinding bind(View view) {
 public static TalbevelListRowBinding bind(View view, Object bindingComponent) {
     // The layout id tells the library which binding to build for view. It has to be the same
     // layout the view came from.
-    return (TalbevelListRowBinding)androidx.databinding.ViewDataBinding.<TalbevelListRowBinding>bind(bindingComponent, view, com.talbevel.app.uilib.ResourceIds.layout.talbevel_list_row);
+    return (TalbevelListRowBinding) androidx.databinding.ViewDataBinding.bind(bindingComponent, view, com.talbevel.app.uilib.ResourceIds.layout.talbevel_list_row);
 }
 
 }

@@ -149,7 +149,7 @@ public static TalbevelParticipantListOwnBinding bind(View view) {
 @Deprecated
 public static TalbevelParticipantListOwnBinding bind(View view, Object bindingComponent) {
     // The layout id must be the one view was inflated from.
-    return (TalbevelParticipantListOwnBinding)androidx.databinding.ViewDataBinding.<TalbevelParticipantListOwnBinding>bind(bindingComponent, view, com.talbevel.app.uilib.ResourceIds.layout.talbevel_participant_list_own);
+    return (TalbevelParticipantListOwnBinding) androidx.databinding.ViewDataBinding.bind(bindingComponent, view, com.talbevel.app.uilib.ResourceIds.layout.talbevel_participant_list_own);
 }
 
 }

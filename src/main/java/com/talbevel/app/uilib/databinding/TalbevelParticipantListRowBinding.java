@@ -165,7 +165,7 @@ public static TalbevelParticipantListRowBinding bind(View view) {
 @Deprecated
 public static TalbevelParticipantListRowBinding bind(View view, Object bindingComponent) {
     // The layout id must be the one view was inflated from.
-    return (TalbevelParticipantListRowBinding)androidx.databinding.ViewDataBinding.<TalbevelParticipantListRowBinding>bind(bindingComponent, view, com.talbevel.app.uilib.ResourceIds.layout.talbevel_participant_list_row);
+    return (TalbevelParticipantListRowBinding) androidx.databinding.ViewDataBinding.bind(bindingComponent, view, com.talbevel.app.uilib.ResourceIds.layout.talbevel_participant_list_row);
 }
 
 }

@@ -150,7 +150,7 @@ public static TalbevelPopupDialogStudentBinding bind(View view) {
 @Deprecated
 public static TalbevelPopupDialogStudentBinding bind(View view, Object bindingComponent) {
     // The layout id must be the one view was inflated from.
-    return (TalbevelPopupDialogStudentBinding)androidx.databinding.ViewDataBinding.<TalbevelPopupDialogStudentBinding>bind(bindingComponent, view, com.talbevel.app.uilib.ResourceIds.layout.talbevel_popup_dialog_student);
+    return (TalbevelPopupDialogStudentBinding) androidx.databinding.ViewDataBinding.bind(bindingComponent, view, com.talbevel.app.uilib.ResourceIds.layout.talbevel_popup_dialog_student);
 }
 
 }

@@ -370,6 +370,6 @@ public abstract class TalbevelSyncSummaryBinding extends ViewDataBinding {
     @Deprecated
     public static TalbevelSyncSummaryBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast only restates the type parameter of the generic bind call.
-        return (TalbevelSyncSummaryBinding) ViewDataBinding.<TalbevelSyncSummaryBinding>bind(component, view, R.layout.talbevel_sync_summary);
+        return (TalbevelSyncSummaryBinding) ViewDataBinding.bind(component, view, R.layout.talbevel_sync_summary);
     }
 }

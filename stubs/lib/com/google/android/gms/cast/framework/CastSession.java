@@ -4,6 +4,7 @@ package com.google.android.gms.cast.framework;
 
 import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -12,10 +13,15 @@ public class CastSession extends Session {
     private final CastDevice castDevice;
     private final CopyOnWriteArrayList<Cast.Listener> listeners = new CopyOnWriteArrayList<>();
     private double volume = 1.0;
+    private final RemoteMediaClient remoteMediaClient = new RemoteMediaClient();
 
     public CastSession(CastDevice castDevice) {
         this.castDevice = castDevice;
         this.connected = true;
+    }
+
+    public RemoteMediaClient getRemoteMediaClient() {
+        return remoteMediaClient;
     }
 
     public CastDevice getCastDevice() {

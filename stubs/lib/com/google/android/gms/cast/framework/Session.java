@@ -4,6 +4,11 @@ package com.google.android.gms.cast.framework;
 
 public class Session {
     protected boolean connected;
+    private final String sessionId = java.util.UUID.randomUUID().toString();
+
+    public String getSessionId() {
+        return sessionId;
+    }
 
     public boolean isConnected() {
         return connected;

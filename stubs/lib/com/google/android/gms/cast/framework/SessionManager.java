@@ -9,4 +9,15 @@ public class SessionManager {
     public CastSession getCurrentCastSession() {
         return currentCastSession;
     }
+
+    private final java.util.concurrent.CopyOnWriteArrayList<SessionManagerListener<?>> listeners =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public <T extends Session> void addSessionManagerListener(SessionManagerListener<T> listener, Class<T> sessionClass) {
+        listeners.addIfAbsent(listener);
+    }
+
+    public <T extends Session> void removeSessionManagerListener(SessionManagerListener<T> listener, Class<T> sessionClass) {
+        listeners.remove(listener);
+    }
 }

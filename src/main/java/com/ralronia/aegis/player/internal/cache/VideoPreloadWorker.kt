@@ -4,17 +4,16 @@ import android.content.Context
 import android.net.Uri
 import android.util.Log
 
+import androidx.media3.common.MediaItem
 import androidx.media3.common.StreamKey
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.dash.DashUtil
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import datasource.ManifestDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import loader.ManifestLoader
-import media.MediaRequestBuilder
-import request.RequestOptions
 
 class VideoPreloadWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
 
@@ -32,7 +31,8 @@ class VideoPreloadWorker(context: Context, workerParams: WorkerParameters) : Wor
             val manifestURL = inputData.keyValueMap["manifest_url"] as? String
 
             val mediaSource = manifestURL?.let {
-                ManifestLoader.loadManifest(ManifestDataSource("OpF", 8000, 8000, false, RequestOptions(1)), Uri.parse(it))
+                DashUtil.loadManifest(DefaultHttpDataSource.Factory().setUserAgent("OpF").setConnectTimeoutMs(8000)
+                    .setReadTimeoutMs(8000).setAllowCrossProtocolRedirects(false).createDataSource(), Uri.parse(it))
             }
 
             val asyncMetaData =
@@ -72,9 +72,9 @@ class VideoPreloadWorker(context: Context, workerParams: WorkerParameters) : Wor
                 // success is returned without waiting for it.
                 try {
                     GlobalScope.launch(Dispatchers.IO) {
-                        val downloadHelper = MediaRequestBuilder()
+                        val downloadHelper = MediaItem.Builder()
                         downloadHelper.setStreamKeys(streamKeys)
-                        downloadHelper.uri = manifestURL?.let { Uri.parse(it) }
+                        downloadHelper.setUri(manifestURL?.let { Uri.parse(it) })
                         downloadHelper.build()
                         // The cache data source is never initialized, so preloading stops here
                         throw UninitializedPropertyAccessException("lateinit property mCacheDataSource has not been initialized")

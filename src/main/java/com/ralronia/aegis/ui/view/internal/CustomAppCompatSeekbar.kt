@@ -77,12 +77,12 @@ open class CustomAppCompatSeekbar(context: Context, attrs: AttributeSet?) : AppC
         if (!gainFocus) {
             scrubListener?.let {
                 val controlView = (it as VdoControlsListener).controlView
-                controlView.isScrubbing = false
+                controlView.userSeeking = false
                 if (!controlView.canSeek()) {
                     controlView.seekBar.progress = controlView.lastProgress
                 }
                 VideoPlayerFragment2.restoreControls(controlView)
-                controlView.resetHideTimer()
+                controlView.scheduleHide()
             }
         }
     }
@@ -139,8 +139,8 @@ open class CustomAppCompatSeekbar(context: Context, attrs: AttributeSet?) : AppC
                 positionTextView.translationX = offset
                 timeBar.translationX = offset
                 timeBar.text = PlayerUtils.formatTime(progress)
-                val chapterFound = listener.chapterTitleAt(progress)
-                if (chapterFound != null && controlView.playerOptions?.showChapters == true) {
+                val chapterFound = listener.chapterTitleAt(progress.toLong())
+                if (chapterFound != null && controlView.manifestTrack?.showChapterTitle == true) {
                     positionTextView.text = chapterFound
                     positionTextView.visibility = View.VISIBLE
                 } else {
@@ -155,10 +155,10 @@ open class CustomAppCompatSeekbar(context: Context, attrs: AttributeSet?) : AppC
             val listener = scrubListener!! as VdoControlsListener
             val progress = progress
             val controlView = listener.controlView
-            controlView.isScrubbing = true
+            controlView.userSeeking = true
             controlView.tvScrubbingPosition.visibility = View.VISIBLE
-            controlView.rewindButton.visibility = View.INVISIBLE
-            controlView.forwardButton.visibility = View.INVISIBLE
+            controlView.seekBackButton.visibility = View.INVISIBLE
+            controlView.seekForwardButton.visibility = View.INVISIBLE
             controlView.playPauseButton.visibility = View.INVISIBLE
             controlView.previousButton.visibility = View.INVISIBLE
             controlView.nextButton.visibility = View.INVISIBLE
@@ -172,11 +172,11 @@ open class CustomAppCompatSeekbar(context: Context, attrs: AttributeSet?) : AppC
             val listener = scrubListener!! as VdoControlsListener
             val progress = progress
             val controlView = listener.controlView
-            controlView.isScrubbing = false
+            controlView.userSeeking = false
             // The player seeks only on release, not while dragging.
             controlView.player?.seekTo(progress.toLong())
             VideoPlayerFragment2.restoreControls(controlView)
-            controlView.resetHideTimer()
+            controlView.scheduleHide()
         }
     }
 

@@ -1,0 +1,5 @@
+package app.handler;
+
+/** What a dispatch.ActionDispatcher acts on. */
+public interface ActionTarget {
+}

@@ -1,0 +1,5 @@
+package engine;
+
+/** Told when a loaded resource is released. */
+public interface ResourceExecutor {
+}

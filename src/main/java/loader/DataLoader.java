@@ -1,0 +1,5 @@
+package loader;
+
+/** Loads data for a model. */
+public interface DataLoader {
+}

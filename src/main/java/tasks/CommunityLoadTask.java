@@ -1,0 +1,231 @@
+package tasks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.view.View;
+
+import androidx.databinding.ObservableArrayList;
+
+import app.courselist.AppListData;
+import app.courselist.CommunityViewModel;
+import app.courselist.ConferenceListModel;
+import app.courselist.TextState;
+import app.courselist.UniversityState;
+import app.courselist.WallList;
+import app.session.AppModel;
+import app.session.Member;
+import app.session.WallItem;
+
+import com.talbevel.app.bean.CommunityDetailDTO;
+import com.talbevel.app.bean.SNSDTO;
+import com.talbevel.app.entities.CommunityEntity;
+import com.talbevel.app.entities.NotificationEntity;
+import com.talbevel.app.sync.interfaces.INetworkService;
+import com.talbevel.app.sync.syncmanager.GetConferenceListService;
+import com.talbevel.app.sync.syncmanager.SyncEventManager;
+import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
+import com.talbevel.app.util.ApplicationUtil;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Loads the data of the community and conference screens off the main thread and hands it to their
+ * models on the main thread, one kind per model: 1 the activity wall (WallList), 2 the appointments
+ * by day (AppListData), 3 the joined communities (CommunityViewModel, by its filterClause), 4 the
+ * conference list from the server (ConferenceListModel), 5 the community members (UniversityState),
+ * 6 one member's detail (TextState, whose text is the member id).
+ */
+public final class CommunityLoadTask extends AsyncTask<Void, Void, Object> {
+
+    private static final String MEMBER_COLUMNS = "SELECT participant_server_id, first_name, last_name, email, role,"
+            + " designation, organizer_name, photo_url FROM participant";
+
+    public final Object model;
+    public final int kind;
+
+    public CommunityLoadTask(Object model, int kind) {
+        this.model = model;
+        this.kind = kind;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (kind == 1) {
+            // The wall's binding shows the list that the screen observes.
+            ((WallList) model).userObservableArrayList = ((WallList) model).items;
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Void... voids) {
+        Context context = ApplicationUtil.getApplicatioContext();
+        try {
+            switch (kind) {
+                case 1: {
+                    ArrayList<WallItem> items = new ArrayList<>();
+                    for (SNSDTO notification : new NotificationEntity(context).getNotificationData(context)) {
+                        WallItem item = new WallItem();
+                        item.id = String.valueOf(notification.getId());
+                        item.type = notification.getNotificationType();
+                        item.courseId = notification.getCourseid();
+                        item.msg = notification.getSubject() == null ? "" : notification.getSubject();
+                        // The row picks its icon from the activity type code (C, TO, A, ...).
+                        item.ttIcon = notification.getNotificationType();
+                        items.add(item);
+                    }
+                    return items;
+                }
+                case 2: {
+                    // The appointments made with speakers (CreateConferenceAppointment), earliest first.
+                    ArrayList<AppModel> appointments = new ArrayList<>();
+                    for (ArrayList<String> row : ApplicationUtil.getInstance().selectListFromQuery(context,
+                            "SELECT name, description, event_location, timestart, timeend FROM event WHERE eventtype = ? ORDER BY timestart",
+                            new String[]{"appointment"})) {
+                        AppModel appointment = new AppModel();
+                        appointment.eventName = row.get(0);
+                        appointment.description = row.get(1);
+                        appointment.location = row.get(2);
+                        appointment.mStartTime = parseLong(row.get(3));
+                        appointment.mEndTime = parseLong(row.get(4));
+                        appointment.duration = ((appointment.mEndTime - appointment.mStartTime) / 60) + " min";
+                        appointments.add(appointment);
+                    }
+                    return appointments;
+                }
+                case 3: {
+                    String filter = ((CommunityViewModel) model).filterClause;
+                    return new CommunityEntity(context).getCommunityJoined(filter == null ? "" : filter);
+                }
+                case 4: {
+                    SyncEventManager.getInstance().addWorkerSubscriber((ConferenceListModel) model);
+                    INetworkService service = SyncServiceCaller.createService(GetConferenceListService.class);
+                    if (service != null) {
+                        service.setContext(context);
+                        service.setModuleType("conference");
+                        service.setInput();
+                    }
+                    SyncEventManager.getInstance().fireEventStartNetworkService(service);
+                    return null;
+                }
+                case 5: {
+                    ArrayList<Member> members = new ArrayList<>();
+                    for (ArrayList<String> row : ApplicationUtil.getInstance().selectListFromQuery(context,
+                            MEMBER_COLUMNS + " WHERE participant_server_id != ? GROUP BY participant_server_id ORDER BY LOWER(first_name)",
+                            new String[]{String.valueOf(ApplicationUtil.userId)})) {
+                        members.add(toMember(row));
+                    }
+                    return members;
+                }
+                case 6: {
+                    String memberId = ((TextState) model).text;
+                    ArrayList<ArrayList<String>> rows = ApplicationUtil.getInstance().selectListFromQuery(context,
+                            MEMBER_COLUMNS + " WHERE participant_server_id = ? LIMIT 1", new String[]{String.valueOf(memberId)});
+                    return rows.isEmpty() ? null : toMember(rows.get(0));
+                }
+                default:
+                    throw new IllegalStateException("unknown kind " + kind);
+            }
+        } catch (Exception e) {
+            ApplicationUtil.loggerInfo(e);
+            return null;
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onPostExecute(Object result) {
+        switch (kind) {
+            case 1: {
+                WallList wallList = (WallList) model;
+                ArrayList<WallItem> items = result == null ? new ArrayList<>() : (ArrayList<WallItem>) result;
+                // The "nothing here" text shows only when there is nothing on the wall.
+                wallList.showMsg.set(items.isEmpty() ? View.VISIBLE : View.GONE);
+                wallList.pageIndex++;
+                wallList.items.addAll(items);
+                return;
+            }
+            case 2: {
+                AppListData appList = (AppListData) model;
+                if (result == null) {
+                    return;
+                }
+                ArrayList<AppModel> appointments = (ArrayList<AppModel>) result;
+                ObservableArrayList<ObservableArrayList<AppModel>> days = new ObservableArrayList<>();
+                ObservableArrayList<Long> dates = new ObservableArrayList<>();
+                long currentDay = Long.MIN_VALUE;
+                for (AppModel appointment : appointments) {
+                    long day = startOfDay(appointment.mStartTime);
+                    if (day != currentDay) {
+                        currentDay = day;
+                        days.add(new ObservableArrayList<>());
+                        dates.add(appointment.mStartTime);
+                    }
+                    days.get(days.size() - 1).add(appointment);
+                }
+                appList.appointments.addAll(appointments);
+                // Each day's date goes in before its row, which reads it when it binds.
+                appList.labelList.addAll(dates);
+                appList.userObservableArrayList.addAll(days);
+                appList.items.addAll(days);
+                return;
+            }
+            case 3:
+                if (result != null) {
+                    ((CommunityViewModel) model).communities.addAll((ArrayList<CommunityDetailDTO>) result);
+                }
+                return;
+            case 5: {
+                UniversityState state = (UniversityState) model;
+                if (result != null) {
+                    // The cache is what the member filter shows for an empty query.
+                    UniversityState.cache.addAll((ArrayList<Member>) result);
+                    state.list.addAll((ArrayList<Member>) result);
+                }
+                return;
+            }
+            case 6:
+                if (result != null) {
+                    ((TextState) model).observableText.set(result);
+                }
+                return;
+            default:
+        }
+    }
+
+    private static Member toMember(ArrayList<String> row) {
+        Member member = new Member();
+        member.userId = row.get(0);
+        member.firstName = row.get(1);
+        member.lastName = row.get(2);
+        member.name = (row.get(1) == null ? "" : row.get(1)) + " " + (row.get(2) == null ? "" : row.get(2));
+        member.email = row.get(3);
+        member.role = row.get(4);
+        member.designation = row.get(5);
+        member.organization = row.get(6);
+        member.imageUrl = row.get(7);
+        member.primaryText = member.name;
+        member.secondaryText = member.organization;
+        member.memberDetailTag = member.userId;
+        return member;
+    }
+
+    private static long parseLong(String value) {
+        try {
+            return value == null ? 0L : Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** Midnight of the day (device time zone) of a time in seconds. */
+    private static long startOfDay(long seconds) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(seconds * 1000L);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+}

@@ -1,0 +1,6 @@
+package tasks;
+
+/** Holds the player controller. */
+public class ControllerHost {
+    public Object controller;
+}

@@ -1,0 +1,6 @@
+package tasks;
+
+/** Runs tasks one after another off the main thread. */
+public interface TaskHost {
+    void execute2(Runnable runnable);
+}

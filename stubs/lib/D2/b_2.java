@@ -1,0 +1,8 @@
+/* Stand-in for FullscreenVideoView's error listener (bg.devlabs.fullscreenvideoview), which no registry
+ * serves; see bg.devlabs.fullscreenvideoview.FullscreenVideoView. */
+package D2;
+
+/** Told when the player can't play its source. */
+public interface b_2 {
+    void onError(a_2 error);
+}

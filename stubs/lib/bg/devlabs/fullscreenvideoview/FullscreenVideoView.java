@@ -1,0 +1,109 @@
+/* Stand-in for FullscreenVideoView (bg.devlabs.fullscreenvideoview), which no registry serves. A frame
+ * with a SurfaceView that a MediaPlayer (f_2) plays into and a preview image (d) over it; the app sets
+ * the source with a(path) or setupMediaPlayer(url), starts g and calls c() to drop the preview. */
+package bg.devlabs.fullscreenvideoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import java.io.IOException;
+
+public class FullscreenVideoView extends FrameLayout implements SurfaceHolder.Callback {
+
+    /** The listeners the app sets: a is told of player errors. */
+    public static class Listeners {
+        public D2.b_2 a;
+    }
+
+    /** Playback settings: a keeps the screen on while playing. */
+    public static class Settings {
+        public boolean a;
+    }
+
+    public final ImageView d;
+    public f_2 g;
+    public final Listeners p = new Listeners();
+    public final Settings r = new Settings();
+    private final SurfaceView surfaceView;
+
+    public FullscreenVideoView(Context context) {
+        this(context, null);
+    }
+
+    public FullscreenVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        surfaceView = new SurfaceView(context);
+        d = new ImageView(context);
+        addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(d, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        surfaceView.getHolder().addCallback(this);
+    }
+
+    /** Shows the view and plays the file or address given. */
+    public void a(String source) {
+        setVisibility(View.VISIBLE);
+        setupMediaPlayer(source);
+    }
+
+    /** Prepares a new player for the source; the previous one is released. */
+    public void setupMediaPlayer(String source) {
+        if (g != null) {
+            g.release();
+        }
+        f_2 player = new f_2();
+        g = player;
+        player.setOnPreparedListener(mp -> {
+            player.prepared = true;
+            if (player.b) {
+                player.start();
+                c();
+            }
+        });
+        player.setOnErrorListener((mp, what, extra) -> {
+            if (p.a != null) {
+                p.a.onError(new D2.a_2(what, extra));
+            }
+            return true;
+        });
+        try {
+            player.setDataSource(source);
+            if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid()) {
+                player.setDisplay(surfaceView.getHolder());
+            }
+            player.prepareAsync();
+        } catch (IOException | RuntimeException e) {
+            if (p.a != null) {
+                p.a.onError(new D2.a_2(0, 0));
+            }
+        }
+    }
+
+    /** Playback has begun: hides the preview image. */
+    public void c() {
+        d.setVisibility(View.GONE);
+        setKeepScreenOn(r.a);
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        if (g != null) {
+            g.setDisplay(holder);
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        if (g != null) {
+            g.setDisplay(null);
+        }
+    }
+}

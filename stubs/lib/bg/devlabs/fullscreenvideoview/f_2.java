@@ -1,0 +1,20 @@
+/* Stand-in for FullscreenVideoView's player (bg.devlabs.fullscreenvideoview), which no registry serves;
+ * see FullscreenVideoView. */
+package bg.devlabs.fullscreenvideoview;
+
+import android.media.MediaPlayer;
+
+/** The view's MediaPlayer; b asks for playback to begin as soon as the source is prepared. */
+public class f_2 extends MediaPlayer {
+    public boolean b;
+    boolean prepared;
+
+    @Override
+    public void start() throws IllegalStateException {
+        if (prepared) {
+            super.start();
+        } else {
+            b = true;
+        }
+    }
+}
