@@ -9,7 +9,9 @@ import android.os.Bundle;
 import androidx.databinding.D_2;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.s_2;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.google.gson.InstanceCreator;
 import com.google.gson.internal.ObjectConstructor;
@@ -19,9 +21,12 @@ import com.talbevel.app.util.ApplicationUtil;
 import component.ComponentConfig;
 import component.ContextComponent;
 
-import datasource.ContextSource;
-import datasource.Source;
-import datasource.SourceFactory;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultDataSource;
+
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import drawables.AnimatedResource;
 
@@ -37,7 +42,7 @@ import imagedecode.DecodeOptions;
 
 import inject.ValueProvider;
 
-import insets.InsetValues;
+import androidx.core.graphics.Insets;
 
 import java.io.IOException;
 import java.lang.ref.ReferenceQueue;
@@ -48,12 +53,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import loading.CacheStrategy;
-import loading.SourceLoader;
 
 import logging.ErrorLogger;
-
-import modelload.LoadRequest;
 
 import org.apache.log4j.Logger;
 
@@ -62,7 +63,7 @@ import org.apache.log4j.Logger;
  * and loader, 9 for the D_2, 12 for loader and flag, 13 for position and message, and 15 for root
  * id and extras. The getInstance object uses a logger and a pool.
  */
-public final class TypedWrapper implements SourceFactory, ProviderFactory, com.bumptech.glide.load.data.d_2, C_2,
+public final class TypedWrapper implements DataSource.Factory, ProviderFactory, DataFetcher.DataCallback, Observer,
         s_2, ObjectConstructor {
     public static TypedWrapper instance = null;
 
@@ -79,7 +80,7 @@ public final class TypedWrapper implements SourceFactory, ProviderFactory, com.b
         this.first = context;
     }
 
-    public TypedWrapper(Context context, SourceFactory dataSourceFactory) {
+    public TypedWrapper(Context context, DataSource.Factory dataSourceFactory) {
         this.type = 1;
         // Only the application context is kept, so the stored reference does not hold the caller's
         // Context.
@@ -87,9 +88,10 @@ public final class TypedWrapper implements SourceFactory, ProviderFactory, com.b
         this.second = dataSourceFactory;
     }
 
-    public TypedWrapper(org.jsoup.parser.a_2 tokeniser, String message, Object[] args) {
+    public TypedWrapper(org.jsoup.parser.CharacterReader tokeniser, String message, Object[] args) {
         this.type = 13;
-        this.first = tokeniser.m();
+        // cursorPos is package-private in jsoup, so it is called by its library name.
+        this.first = libraryCall(tokeniser, "cursorPos");
         // The message is formatted once, here. A mismatch between format and args throws at
         // construction.
         this.second = String.format((String)message, args);
@@ -110,7 +112,11 @@ public final class TypedWrapper implements SourceFactory, ProviderFactory, com.b
         this.second = new AtomicBoolean(false);
     }
 
-    public TypedWrapper(SourceLoader loader, LoadRequest request) {
+    /**
+     * loader is Glide's SourceGenerator; its package-private fields are read by their library
+     * names.
+     */
+    public TypedWrapper(Object loader, ModelLoader.LoadData request) {
         this.type = 5;
         this.second = loader;
         this.first = request;
@@ -152,10 +158,10 @@ public final class TypedWrapper implements SourceFactory, ProviderFactory, com.b
     }
 
     @Override
-    public Source create() {
+    public DataSource createDataSource() {
         Context context1 = (Context)this.first;
-        Source source = ((SourceFactory)this.second).create();
-        return new ContextSource(context1, source);
+        DataSource source = ((DataSource.Factory)this.second).createDataSource();
+        return new DefaultDataSource(context1, source);
     }
 
     /**
@@ -175,10 +181,10 @@ public final class TypedWrapper implements SourceFactory, ProviderFactory, com.b
     }
 
     @Override
-    public void c(Exception exc) {
-        SourceLoader loader = (SourceLoader)this.second;
-        LoadRequest request = (LoadRequest)this.first;
-        LoadRequest activeLoad = loader.activeLoad;
+    public void onLoadFailed(Exception exc) {
+        Object loader = this.second;
+        ModelLoader.LoadData request = (ModelLoader.LoadData)this.first;
+        Object activeLoad = libraryField(loader, "loadData");
 
         // A result from a request that is no longer the loader's active load is ignored, so a
         // stale fetch cannot report failure.
@@ -186,7 +192,7 @@ public final class TypedWrapper implements SourceFactory, ProviderFactory, com.b
             return;
         }
 
-        loader.callback.onFetchFailed(loader.originalKey, exc, request.fetcher, request.fetcher.d());
+        libraryCall(libraryField(loader, "cb"), "onDataFetcherFailed", libraryField(loader, "originalKey"), exc, request.fetcher, request.fetcher.getDataSource());
     }
 
     @Override
@@ -200,23 +206,60 @@ public final class TypedWrapper implements SourceFactory, ProviderFactory, com.b
     }
 
     @Override
-    public void f(Object obj) {
-        SourceLoader loader = (SourceLoader)this.second;
-        LoadRequest request = (LoadRequest)this.first;
-        LoadRequest activeLoad = loader.activeLoad;
+    public void onDataReady(Object obj) {
+        Object loader = this.second;
+        ModelLoader.LoadData request = (ModelLoader.LoadData)this.first;
+        Object activeLoad = libraryField(loader, "loadData");
         if (activeLoad == null || activeLoad != request) {
             return;
         }
-        CacheStrategy cacheStrategy = loader.helper.cacheStrategy;
+        DiskCacheStrategy cacheStrategy = (DiskCacheStrategy) libraryCall(libraryField(loader, "helper"), "getDiskCacheStrategy");
 
         // Null data, or data the cache strategy won't cache, is handed straight on. Otherwise the
         // data is kept in dataToCache and the callback is asked to reschedule.
-        if (obj == null || !cacheStrategy.isDataCacheable(request.fetcher.d())) {
-            loader.callback.onFetchReady(request.sourceKey, obj, request.fetcher, request.fetcher.d(), loader.originalKey);
+        if (obj == null || !cacheStrategy.isDataCacheable(request.fetcher.getDataSource())) {
+            libraryCall(libraryField(loader, "cb"), "onDataFetcherReady", request.sourceKey, obj, request.fetcher, request.fetcher.getDataSource(), libraryField(loader, "originalKey"));
             return;
         }
-        loader.dataToCache = obj;
-        loader.callback.reschedule();
+        setLibraryField(loader, "dataToCache", obj);
+        libraryCall(libraryField(loader, "cb"), "reschedule");
+    }
+
+    private static Object libraryField(Object target, String name) {
+        try {
+            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setLibraryField(Object target, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // Calls the library's method of that name and argument count, which may be package-private.
+    private static Object libraryCall(Object target, String name, Object... args) {
+        try {
+            for (Class<?> owner = target.getClass(); owner != null; owner = owner.getSuperclass()) {
+                for (java.lang.reflect.Method method : owner.getDeclaredMethods()) {
+                    if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                        method.setAccessible(true);
+                        return method.invoke(target, args);
+                    }
+                }
+            }
+            throw new NoSuchMethodException(name);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public ContainerExtractor createExtractor(Object... obj) {
@@ -258,35 +301,35 @@ public final class TypedWrapper implements SourceFactory, ProviderFactory, com.b
     }
 
     @Override
-    public void i(Object obj) {
+    public void onChanged(Object obj) {
         D_2 listener = (D_2) this.first;
         ViewDataBinding binding = (ViewDataBinding) listener.get();
         // When get() yields null, a() is called on it and no field change is delivered.
         if (binding == null) {
-            listener.a();
+            if (listener.c != null) v(listener.c); listener.c = null;
         }
         if (binding != null) {
-            binding.handleFieldChange(listener.b, listener.c, 0);
+            libraryCall(binding, "handleFieldChange", listener.localFieldId, listener.c, 0);
         }
     }
 
     @Override
-    public void l(androidx.lifecycle.t_2 owner) {
+    public void l(LifecycleOwner owner) {
         // The owner is held only through a WeakReference, so this object does not keep it
         // reachable. The observer is removed only if the previous owner is still alive.
-        androidx.lifecycle.t_2 previousOwner = (WeakReference<androidx.lifecycle.t_2>) this.second == null ? null : (androidx.lifecycle.t_2) ((WeakReference<androidx.lifecycle.t_2>) this.second).get();
-        androidx.lifecycle.A_2 liveData = (androidx.lifecycle.A_2) ((D_2) this.first).c;
+        LifecycleOwner previousOwner = (WeakReference<LifecycleOwner>) this.second == null ? null : (LifecycleOwner) ((WeakReference<LifecycleOwner>) this.second).get();
+        LiveData liveData = (LiveData) ((D_2) this.first).c;
         if (liveData != null) {
             if (previousOwner != null) {
-                liveData.j(this);
+                liveData.removeObserver(this);
             }
             if (owner != null) {
-                liveData.e(owner, this);
+                liveData.observe(owner, this);
             }
         }
         // A null owner leaves the previously remembered owner in place.
         if (owner != null) {
-            this.second = new WeakReference((androidx.lifecycle.t_2) owner);
+            this.second = new WeakReference((LifecycleOwner) owner);
         }
     }
 
@@ -299,21 +342,21 @@ public final class TypedWrapper implements SourceFactory, ProviderFactory, com.b
         if (kind != 6) {
             return super.toString();
         }
-        return "Bounds{lower=" + ((InsetValues) this.first) + " upper=" + ((InsetValues) this.second) + "}";
+        return "Bounds{lower=" + ((Insets) this.first) + " upper=" + ((Insets) this.second) + "}";
     }
 
     @Override
     public void v(Object obj) {
-        ((androidx.lifecycle.A_2) obj).j(this);
+        ((LiveData) obj).removeObserver(this);
     }
 
     @Override
     public void x(Object obj) {
-        androidx.lifecycle.A_2 liveData = (androidx.lifecycle.A_2) obj;
+        LiveData liveData = (LiveData) obj;
         // Re-registers only while the remembered owner is still reachable.
-        androidx.lifecycle.t_2 owner = (WeakReference<androidx.lifecycle.t_2>) this.second == null ? null : (androidx.lifecycle.t_2) ((WeakReference<androidx.lifecycle.t_2>) this.second).get();
+        LifecycleOwner owner = (WeakReference<LifecycleOwner>) this.second == null ? null : (LifecycleOwner) ((WeakReference<LifecycleOwner>) this.second).get();
         if (owner != null) {
-            liveData.e(owner, this);
+            liveData.observe(owner, this);
         }
     }
 

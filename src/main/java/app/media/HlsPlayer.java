@@ -1,12 +1,5 @@
 package app.media;
 
-import K0.F_2;
-
-import M0.t_2;
-
-import X0.E_2;
-import X0.f0_2;
-
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
@@ -15,20 +8,27 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.SurfaceView;
 
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.ParserException;
-import androidx.media3.datasource.HttpDataSource$HttpDataSourceException;
-import androidx.media3.datasource.HttpDataSource$InvalidResponseCodeException;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.ExoPlaybackException;
-import androidx.media3.exoplayer.hls.HlsMediaSource$Factory;
-import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer$DecoderInitializationException;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.exoplayer.source.MergingMediaSource;
+import androidx.media3.exoplayer.source.SingleSampleMediaSource;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
 import com.google.common.collect.ImmutableList;
 import com.talbevel.app.ui.AnnotationRunnable;
 import com.ralronia.aegis.core.dash.VdoExoPlayerBase;
-import com.ralronia.aegis.core.receiver.SourceCallback;
+import com.ralronia.aegis.core.receiver.SecurityLevel;
 
-import app.core.TypedWrapper;
-import app.device.LoadErrorPolicy;
 import app.diagnostics.ErrorInfo;
 import app.dispatch3.AegisUtils;
 import app.download2.DownloadInfo2;
@@ -61,16 +61,6 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y0.A_2;
-import y0.B_2;
-import y0.C_2;
-import y0.s_2;
-import y0.u_2;
-import y0.v_2;
-import y0.w_2;
-import y0.y_2;
-import y0.z_2;
-
 public final class HlsPlayer extends VdoExoPlayerBase {
 
     /**
@@ -85,7 +75,7 @@ public final class HlsPlayer extends VdoExoPlayerBase {
     }
 
     /**
-     * One worker thread per player. It is quit in release2, and a Java thread cannot be started
+     * One worker thread per player. It is quit in release, and a Java thread cannot be started
      * twice, so a released player has no network thread.
      */
     public final HandlerThread networkThread = new HandlerThread("MediaHls:NetworkThread");
@@ -103,31 +93,27 @@ public final class HlsPlayer extends VdoExoPlayerBase {
     }
 
     @Override
-    public final X0.a_2 buildMediaSource(TypedWrapper dataSourceFactory, E_2 mediaEventListener, Handler eventHandler, String userAgent, SourceCallback callback) {
+    public final MediaSource createMediaSource(DefaultDataSource.Factory dataSourceFactory, MediaSourceEventListener mediaEventListener, Handler eventHandler, String userAgent, SecurityLevel callback) {
         // streamUrl is filled by fetchMetadata and cleared by stop, so this expects a successful
         // metadata fetch since the last stop.
         Uri uri = Uri.parse(streamUrl);
 
-        HlsMediaSource$Factory factory = new HlsMediaSource$Factory(dataSourceFactory);
-        y0.q_2 clippingBuilder = new y0.q_2();
-        F_2 drmBuilder = new F_2();
+        HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
+        MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
         List streamKeys = Collections.emptyList();
         ImmutableList subtitleConfigs = ImmutableList.of();
-        t_2 liveBuilder = new t_2();
-        w_2 requestMetadata = w_2.a;
-        B0.b_2.l((Uri) drmBuilder.e == null || (UUID) drmBuilder.d != null);
-        v_2 localConfig;
+        MediaItem.LiveConfiguration.Builder liveBuilder = new MediaItem.LiveConfiguration.Builder();
+        MediaItem.RequestMetadata requestMetadata = MediaItem.RequestMetadata.EMPTY;
+        MediaItem.Builder itemBuilder = new MediaItem.Builder().setMediaId("").setClippingConfiguration(clippingBuilder.build())
+                .setLiveConfiguration(liveBuilder.build()).setMediaMetadata(MediaMetadata.EMPTY).setRequestMetadata(requestMetadata);
         if (uri != null) {
-            // The DRM part is built only when the builder's UUID field is set. The trailing
-            // Long.MIN_VALUE + 1 equals media3's C.TIME_UNSET.
-            localConfig = new v_2(uri, "application/x-mpegURL", (UUID) drmBuilder.d != null ? new y0.t_2(drmBuilder) : null,
-                    streamKeys, null, subtitleConfigs, null, -9223372036854775807L);
-        } else {
-            localConfig = null;
+            // No DRM part is set, and the image duration stays C.TIME_UNSET.
+            itemBuilder.setUri(uri).setMimeType("application/x-mpegURL").setStreamKeys(streamKeys)
+                    .setSubtitleConfigurations(subtitleConfigs).setImageDurationMs(C.TIME_UNSET);
         }
-        X0.a_2 mainMediaSource = factory.b(new A_2("", new s_2(clippingBuilder), localConfig, new u_2(liveBuilder), B_2.G, requestMetadata));
+        MediaSource mainMediaSource = factory.createMediaSource(itemBuilder.build());
 
-        mainMediaSource.a(eventHandler, mediaEventListener);
+        mainMediaSource.addEventListener(eventHandler, mediaEventListener);
 
         // --- SUBTITLES SETUP ---
         if (availableTracks.isEmpty()) return mainMediaSource;
@@ -135,29 +121,31 @@ public final class HlsPlayer extends VdoExoPlayerBase {
         // Any failure while building caption sources is logged and falls back to the main source,
         // so captions are lost but playback still starts.
         try {
-            ArrayList<X0.a_2> subtitleSources = new ArrayList<>();
+            ArrayList<MediaSource> subtitleSources = new ArrayList<>();
             for (MediaTrackInfo track : availableTracks) {
-                y_2 subConfigBuilder = new y_2(Uri.parse(track.url));
-                subConfigBuilder.b = C_2.o("text/vtt");
-                subConfigBuilder.c = track.language;
-                subConfigBuilder.f = track.label;
-                z_2 subConfig = new z_2(subConfigBuilder);
+                MediaItem.SubtitleConfiguration.Builder subConfigBuilder = new MediaItem.SubtitleConfiguration.Builder(Uri.parse(track.url));
+                subConfigBuilder.setMimeType("text/vtt");
+                subConfigBuilder.setLanguage(track.language);
+                subConfigBuilder.setLabel(track.label);
+                MediaItem.SubtitleConfiguration subConfig = subConfigBuilder.build();
 
                 // Each caption is loaded as a separate WebVTT source with
                 // minimumLoadableRetryCount 3.
-                f0_2 subSource = new f0_2(subConfig, dataSourceFactory, new LoadErrorPolicy(3, false));
+                MediaSource subSource = new SingleSampleMediaSource.Factory(dataSourceFactory)
+                        .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(3))
+                        .setTreatLoadErrorsAsEndOfStream(false).createMediaSource(subConfig, C.TIME_UNSET);
                 subtitleSources.add(subSource);
             }
 
             // The main source stays at index 0 and captions follow in availableTracks order. For
             // example, two tracks give an array of three.
-            X0.a_2[] allSources = new X0.a_2[subtitleSources.size() + 1];
+            MediaSource[] allSources = new MediaSource[subtitleSources.size() + 1];
             allSources[0] = mainMediaSource;
             for (int i = 0; i < subtitleSources.size(); i++) {
                 allSources[i + 1] = subtitleSources.get(i);
             }
 
-            return new X0.H_2(allSources);
+            return new MergingMediaSource(allSources);
 
         } catch (Exception e) {
             Log.getStackTraceString(e);
@@ -170,7 +158,7 @@ public final class HlsPlayer extends VdoExoPlayerBase {
     public final PlaybackError toPlaybackError(ExoPlaybackException exoPlaybackException) {
         // 0 means a source error and 1 a renderer error. Anything else is asserted to be 2 and
         // reported as "unexpected".
-        int errorType = exoPlaybackException.c;
+        int errorType = exoPlaybackException.type;
 
         int errorCode;
 
@@ -184,24 +172,24 @@ public final class HlsPlayer extends VdoExoPlayerBase {
 
         if (errorType == 0) {
 
-            B0.b_2.l(true);
+            Assertions.checkState(true);
 
             // Assumes a source error always has an IOException cause. Any other cause type fails
             // the cast.
             cause = (IOException) exoPlaybackException.getCause();
 
-            if (cause instanceof HttpDataSource$HttpDataSourceException) {
+            if (cause instanceof HttpDataSource.HttpDataSourceException) {
 
                 try {
                     // If the request details are absent, host stays null and the error is classed
                     // as a non-playlist one.
-                    host = ((HttpDataSource$HttpDataSourceException) cause).c.a.toString();
+                    host = ((HttpDataSource.HttpDataSourceException) cause).dataSpec.uri.toString();
                 } catch (NullPointerException ignored) {}
 
-                if (cause instanceof HttpDataSource$InvalidResponseCodeException) {
+                if (cause instanceof HttpDataSource.InvalidResponseCodeException) {
                     // statusCode stays -1 unless the server actually answered with a bad code,
                     // which sends the error to the final else branch below.
-                    statusCode = ((HttpDataSource$InvalidResponseCodeException) cause).e;
+                    statusCode = ((HttpDataSource.InvalidResponseCodeException) cause).responseCode;
                 }
 
                 // A request whose URI contains "m3u8" is treated as a playlist load and gets its
@@ -233,11 +221,11 @@ public final class HlsPlayer extends VdoExoPlayerBase {
 
         } else if (errorType == 1) {
 
-            B0.b_2.l(true);
+            Assertions.checkState(true);
 
             cause = (Exception) exoPlaybackException.getCause();
 
-            if (cause instanceof MediaCodecRenderer$DecoderInitializationException) {
+            if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
                 errorCode = 6122;
             } else {
                 errorCode = 6120;
@@ -245,13 +233,13 @@ public final class HlsPlayer extends VdoExoPlayerBase {
 
         } else {
 
-            B0.b_2.l(errorType == 2);
+            Assertions.checkState(errorType == 2);
 
             // Assumes an unexpected error always carries a RuntimeException cause.
             RuntimeException runtimeException = (RuntimeException) exoPlaybackException.getCause();
             cause = runtimeException;
 
-            if (VdoExoPlayerBase.isSurfaceError(runtimeException)) {
+            if (VdoExoPlayerBase.isSetSurfaceError(runtimeException)) {
                 errorCode = 6121;
             } else {
                 errorCode = 6101;
@@ -271,7 +259,7 @@ public final class HlsPlayer extends VdoExoPlayerBase {
     }
 
     @Override
-    public final void prepareSession() {}
+    public final void prepareOffline() {}
 
     @Override
     public final void stop() {
@@ -283,14 +271,14 @@ public final class HlsPlayer extends VdoExoPlayerBase {
     }
 
     @Override
-    public final void release2() {
-        super.release2();
+    public final void release() {
+        super.release();
         // Quit after the base release. Handler posts made after this are dropped.
         networkThread.quit();
     }
 
     @Override
-    public final void applySessionParams(PlaybackParams playbackParams) {
+    public final void loadMedia(PlaybackParams playbackParams) {
 
         ArrayList<MediaTrackInfo> list = this.availableTracks;
         MultiTypeAdapter jsonParser;
@@ -345,7 +333,7 @@ public final class HlsPlayer extends VdoExoPlayerBase {
             httpURLConnection.setRequestMethod("GET");
             
             int responseCode = httpURLConnection.getResponseCode();
-            Handler handler = mainHandler;
+            Handler handler = this.handler;
 
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 BufferedReader inputReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
@@ -370,14 +358,14 @@ public final class HlsPlayer extends VdoExoPlayerBase {
                 this.mediaId = jsonObject.getString("id");
                 this.selectedLanguage = jsonObject.getString("title");
                 if (jsonObject.has("description")) {
-                    this.accessToken = jsonObject.getString("description");
+                    this.sessionToken = jsonObject.getString("description");
                 } else {
-                    this.accessToken = "NA";
+                    this.sessionToken = "NA";
                 }
                 // "duration" must be an integer string and is multiplied by 1000. For example,
                 // "90" becomes 90000. Values above 2147483 overflow the int.
                 this.retryCount = Integer.parseInt(jsonObject.getString("duration")) * 1000;
-                this.captionInfo = new TimedRecord(1, this.mediaId, this.selectedLanguage, accessToken, this.retryCount);
+                this.captionInfo = new TimedRecord(1, this.mediaId, this.selectedLanguage, sessionToken, this.retryCount);
 
                 // Annotation failures are only logged and never stop the session. Annotations are
                 // posted only when at least one was parsed.

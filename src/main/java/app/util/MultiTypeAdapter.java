@@ -100,6 +100,11 @@ public class MultiTypeAdapter {
         return controls.has(name) ? controls.getBoolean(name) : null;
     }
 
+    /** The Widevine licence server that the meta's dash entry lists; JSONException when it lists none. */
+    public String getWidevineLicenseServer() throws JSONException {
+        return meta.getJSONObject("dash").getJSONObject("licenseServers").getString("com.widevine.alpha");
+    }
+
     /** The streaming technologies of the meta, in its order: the names of "techs", else dash and hlse when present. */
     public String[] parseTechs() throws JSONException {
         JSONArray techs = meta.optJSONArray("techs");

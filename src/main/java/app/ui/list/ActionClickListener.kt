@@ -1,11 +1,16 @@
 package app.ui.list
 
+import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.talbevel.app.adapter.DownloadingQueueAdapter
 import com.talbevel.app.adapter.EnrollCourseAdapter
 import com.talbevel.app.adapter.MixedListAdapter
 import com.talbevel.app.bean.CourseListDTOSerialized
+import com.talbevel.app.bean.OrganisationListBean
 import com.talbevel.app.ui.R
+import com.talbevel.app.ui.TalbevelOrganisationDetailCategoryFragment
+import com.talbevel.app.ui.TalbevelOrganisationDetailTabFragment
 import com.talbevel.app.util.ApplicationUtil
 import com.talbevel.app.util.showToast
 import model.DownloadModel
@@ -29,7 +34,27 @@ class ActionClickListener(
     constructor(type: String, adapter: MixedListAdapter, position: Int, activityType: HashMap<*, *>) :
         this(position, ACTION_INDEX, type, adapter, activityType)
 
+    /**
+     * Builds a click that its target alone handles, with no position: action 2 is an organisation
+     * card (OrganisationViewHolder); 14 and 15 are taps on a progress or marks chart.
+     */
+    constructor(target: Any, action: Int) : this(RecyclerView.NO_POSITION, action, target, null, null)
+
     override fun onClick(v: View?) {
+        if (position == RecyclerView.NO_POSITION) {
+            // A chart tap opens nothing. An organisation card opens that organisation's tabs,
+            // with the row read at click time.
+            val holder = first as? OrganisationViewHolder ?: return
+            val organisation = holder.adapter.items[holder.adapterPosition] as OrganisationListBean
+            val bundle = Bundle()
+            bundle.putString("organisation_server_id", organisation.organizationId)
+            ApplicationUtil.openClass(
+                TalbevelOrganisationDetailTabFragment.newInstance(
+                    TalbevelOrganisationDetailCategoryFragment::class.java.name, bundle
+                ), holder.adapter.context
+            )
+            return
+        }
         when (action) {
             ACTION_PLAY_PAUSE -> {
                 val holder = first as DownloadingQueueViewHolder

@@ -29,7 +29,7 @@ import com.talbevel.app.ui.UiHelper;
 import com.talbevel.app.uilib.TalbevelAddEventActivity;
 import com.talbevel.app.uilib.TalbevelAwardDetailScreen;
 import com.talbevel.app.uilib.TalbevelQuizStartActivity;
-import com.talbevel.app.uilib.TalbevelWebView;
+import com.talbevel.app.uilib.TalbevelExternalWebViewPage;
 import com.talbevel.app.uilib.R;
 import com.talbevel.app.uilib.databinding.TalbevelCommonattendanceEditdialogBinding;
 import com.talbevel.app.util.ApplicationConstantBase;
@@ -349,8 +349,8 @@ public final class ListItemActionListener implements View.OnClickListener {
                             System.out.println("quiz is online");
                             Bundle bundle7 = new Bundle();
                             System.out.println("listDBElemnt.get(0).get(5)----> " + ((ArrayList) quizAlertList.get(0)).get(5));
-                            bundle7.putString("quizURL", (String) ((ArrayList) quizAlertList.get(0)).get(5));
-                            ApplicationUtil.openClass(TalbevelWebView.newInstance("1001", bundle7), (AppCompatActivity) context);
+                            bundle7.putString("web_url", (String) ((ArrayList) quizAlertList.get(0)).get(5));
+                            ApplicationUtil.openClass(TalbevelExternalWebViewPage.newInstance("1001", bundle7), (AppCompatActivity) context);
                         }
                     }
                 } else if (((String) ((ArrayList) arrayList.get(position)).get(2)).equalsIgnoreCase("timetable_event")) {

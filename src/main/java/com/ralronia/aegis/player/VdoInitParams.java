@@ -28,6 +28,8 @@ public final class VdoInitParams {
     public final String configOverride;
     public final Map<String, String> customPlayerParams;
     public final boolean skipExoPlayerCheck;
+    /** Set by the host to leave the caption list of an online session unparsed. */
+    public boolean skipCaptionParsing;
 
     public VdoInitParams(String otp, String playbackInfo, String mediaId, boolean offline,
             String preferredCaptionsLanguage, int resumePosition, int endTime, int startTime, boolean autoplay,

@@ -159,6 +159,38 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
             fragmentDashBoard.arguments = bundleFrag
             return fragmentDashBoard
         }
+
+        /** Opens the global search (the toolbar's search button). */
+        @JvmStatic
+        fun handleClick(view: View) {
+            val bundle = Bundle()
+            ApplicationUtil.replaceFragmentWithBackstack(
+                TalbevelGlobalSearchListFragment.newInstance(
+                    TalbevelGlobalSearchListFragment::class.java.name,
+                    bundle
+                )
+            )
+        }
+
+        @JvmStatic
+        fun openCourseList(view: View) {
+            ApplicationUtil.replaceFragmentWithBackstack(TalbevelCourseListFragment())
+        }
+
+        @JvmStatic
+        fun openAnnouncementList(view: View) {
+            ApplicationUtil.replaceFragmentWithBackstack(AnnouncementListFragment())
+        }
+
+        @JvmStatic
+        fun openActivityTypeList(view: View) {
+            ApplicationUtil.replaceFragmentWithBackstack(TalbevelActivityTypeListFragment())
+        }
+
+        @JvmStatic
+        fun openNotifications(view: View) {
+            ApplicationUtil.replaceFragmentWithBackstack(TalbevelNotificationFragment())
+        }
     }
 
     var broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -221,22 +253,10 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
         // download callbacks.
         fileDownloadManager.downloadListener = this
         binding.llcTvGoToCalendar.setOnClickListener { navigateToUpcomingEventScreen() }
-        notificationBtn?.setOnClickListener {
-            ApplicationUtil.replaceFragmentWithBackstack(TalbevelNotificationFragment())
-        }
+        notificationBtn?.setOnClickListener { openNotifications(it) }
         notificationTxtCount?.setOnClickListener { notificationBtn?.performClick() }
-        searchBtn?.setOnClickListener {
-            val bundle = Bundle()
-            ApplicationUtil.replaceFragmentWithBackstack(
-                TalbevelGlobalSearchListFragment.newInstance(
-                    TalbevelGlobalSearchListFragment::class.java.name,
-                    bundle
-                )
-            )
-        }
-        binding.llcSeeAllCourse.setOnClickListener {
-            ApplicationUtil.replaceFragmentWithBackstack(TalbevelCourseListFragment())
-        }
+        searchBtn?.setOnClickListener { handleClick(it) }
+        binding.llcSeeAllCourse.setOnClickListener { openCourseList(it) }
         binding.llcAnnouncement.setOnClickListener {
             // Copied to a local so the null check and the call see the same value.
             val announcement = announcementData
@@ -244,12 +264,8 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
                 showAnnouncementDialog(announcement)
             }
         }
-        binding.cvAnnouncementNavigation.setOnClickListener {
-            ApplicationUtil.replaceFragmentWithBackstack(AnnouncementListFragment())
-        }
-        binding.llcSeeAllActivities.setOnClickListener {
-            ApplicationUtil.replaceFragmentWithBackstack(TalbevelActivityTypeListFragment())
-        }
+        binding.cvAnnouncementNavigation.setOnClickListener { openAnnouncementList(it) }
+        binding.llcSeeAllActivities.setOnClickListener { openActivityTypeList(it) }
 
     }
 

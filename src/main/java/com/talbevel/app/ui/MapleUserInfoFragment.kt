@@ -376,9 +376,7 @@ class MapleUserInfoFragment : TalbevelModuleSearchImplActivity(), TalbevelCourse
             // Returning false lets the Handler's own handleMessage run as well.
             false
         }
-        settingIcon!!.setOnClickListener {
-            ApplicationUtil.replaceFragmentWithBackstack(TalbevelSettingActivity())
-        }
+        settingIcon!!.setOnClickListener { openSettingsScreen(it) }
     }
 
     private fun hideProgressDialog() {
@@ -994,6 +992,11 @@ class MapleUserInfoFragment : TalbevelModuleSearchImplActivity(), TalbevelCourse
             args.putBundle("parameters", bundle)
             adf.setArguments(args)
             return adf
+        }
+
+        @JvmStatic
+        fun openSettingsScreen(view: View) {
+            ApplicationUtil.replaceFragmentWithBackstack(TalbevelSettingActivity())
         }
     }
 }

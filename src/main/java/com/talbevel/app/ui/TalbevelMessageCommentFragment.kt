@@ -245,8 +245,7 @@ class TalbevelMessageCommentFragment :
         }
 
         userImage = toolbar.findViewById(R.id.student_toolbar_image)
-        userImage?.setOnClickListener {
-        }
+        userImage?.setOnClickListener { invokeToolbarClick(it) }
 
         // The avatar is the participant folder plus useridTo plus ".PNG". For user 42 that is
         // ".../42.PNG". A missing file keeps the personalicon placeholder, since no error drawable
@@ -2201,6 +2200,11 @@ class TalbevelMessageCommentFragment :
             bundleInstance.putBundle("parameters", bundle)
             fragment.arguments = bundleInstance
             return fragment
+        }
+
+        /** The toolbar avatar's click; it does nothing yet. */
+        @JvmStatic
+        fun invokeToolbarClick(view: View) {
         }
     }
 }

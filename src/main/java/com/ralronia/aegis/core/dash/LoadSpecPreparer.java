@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.UnsupportedSchemeException;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -39,6 +40,7 @@ import app.download.DownloadUtil;
 import app.download2.DownloadInfo2;
 import app.holder.DownloadDatabase;
 import app.dispatch3.AegisUtils;
+import app.dispatch3.TaggedDispatcher;
 import app.util.MultiTypeAdapter;
 import app.util.LoadErrorInfo;
 import app.helpers.AppUtils;
@@ -286,7 +288,8 @@ public final class LoadSpecPreparer implements EventListener, IntegrityCallback 
                                 offlineAvailable = true;
                                 licenseExpired = false;
                             } else {
-                                licenseExpired = DownloadInfo2.fromDownload(this.offlineEntry).isLicenseExpired(context);
+                                // isOfflineLicenseValid answers with isLicenseExpired: true once the licence has expired.
+                                licenseExpired = DownloadInfo2.fromDownload(this.offlineEntry).isOfflineLicenseValid(context);
                                 // An expired license is reported, and prepare returns below
                                 // without fetching meta.
                                 if (licenseExpired) {
@@ -322,11 +325,34 @@ public final class LoadSpecPreparer implements EventListener, IntegrityCallback 
         // ends.
         HandlerThread cdmThread = new HandlerThread("LoadSpecPreparer-cdm");
         cdmThread.start();
-        (new Handler(cdmThread.getLooper())).post(new com.google.android.material.timepicker.e_2(this, 6));
+        (new Handler(cdmThread.getLooper())).post(this::recordCdmInfo);
         cdmThread.quitSafely();
         // release may have run meanwhile, and then no fetch starts.
         if (!this.released) {
             this.fetchMeta(this.videoId, this.initParams.customPlayerParams.get("playerId"));
+        }
+    }
+
+    /**
+     * Records the device's Widevine properties, read once per process, with the session's
+     * telemetry. A device without Widevine records none.
+     */
+    public final void recordCdmInfo() {
+        SessionTracker rec = this.metaRecorder;
+        if (rec == null) {
+            return;
+        }
+        try {
+            TaggedDispatcher drmInfo = TaggedDispatcher.instance;
+            if (drmInfo == null) {
+                drmInfo = TaggedDispatcher.instance = new TaggedDispatcher(null, 0);
+            }
+            JSONObject widevine = drmInfo.getDrmInfo();
+            synchronized (rec) {
+                rec.widevine = widevine;
+            }
+        } catch (UnsupportedSchemeException e) {
+            Log.getStackTraceString(e);
         }
     }
 
@@ -508,7 +534,7 @@ public final class LoadSpecPreparer implements EventListener, IntegrityCallback 
 
         HandlerThread bgThread = new HandlerThread("bgThread");
         bgThread.start();
-        (new Handler(bgThread.getLooper())).post(new MetaLoadTask(this, metaResponse, downloadUrl, drmInfo));
+        (new Handler(bgThread.getLooper())).post(new TechSelectTask(this, metaResponse, downloadUrl, drmInfo));
         bgThread.quitSafely();
     }
 

@@ -346,6 +346,9 @@ abstract class VdoExoPlayerBase(
     /** The last error reported to the listeners, with the time it was reported. */
     @JvmField
     var errorInfo: model.TimedRecord? = null
+    /** The media shown: id, caption language, session token and duration (HlsPlayer). */
+    @JvmField
+    var captionInfo: model.TimedRecord? = null
     /**
      * handleMessage runs on this main-thread handler, so listener callbacks arrive on the main
      * thread.
