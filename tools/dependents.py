@@ -19,7 +19,9 @@ def pkg_of(p):
 def cls_of(p):
     return os.path.basename(p).rsplit('.', 1)[0]
 
-words = {p: set(re.findall(r'[A-Za-z_$][A-Za-z0-9_$]*', s)) for p, s in files.items()}
+# comments name classes without using them: drop them (string literals kept)
+strip = lambda s: re.sub(r'''("(?:\\.|[^"\\\n])*"|'(?:\\.|[^'\\\n])')|//[^\n]*|/\*.*?\*/''', lambda m: m.group(1) or ' ', s, flags=re.S)
+words = {p: set(re.findall(r'[A-Za-z_$][A-Za-z0-9_$]*', strip(s))) for p, s in files.items()}
 imports = {p: set(re.findall(r'^\s*import\s+([\w.]+)', s, re.M)) for p, s in files.items()}
 wild = {p: set(i[:-2] for i in re.findall(r'^\s*import\s+([\w.]+\.\*)', s, re.M)) for p, s in files.items()}
 
