@@ -2,15 +2,12 @@ package app.core;
 
 import app.handler.Mp4Constants;
 
-import O0.j_2;
-import O0.k_2;
-
-import X0.h_2;
-import X0.r_2;
-
-import mediasource.DeliveryOptions;
-import mediasource.MediaEventListener;
-import mediasource.Payload;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.source.CompositeMediaSource;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
 import client.LooperClient;
 
@@ -19,15 +16,14 @@ import logging.LogFileConfig;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.exoplayer.framework.AsyncRendererBuilder;
 import com.google.android.exoplayer.framework.m_2;
-import com.google.android.exoplayer.framework.p_2;
 import com.talbevel.app.util.ApplicationConstant;
 import com.talbevel.app.util.ApplicationUtil;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
@@ -38,11 +34,12 @@ import org.apache.log4j.Logger;
 
 /**
  * Field meaning depends on construction. The default kind holds a logger, a rejection handler, a
- * thread factory and a 6-thread pool. When forwarding events, executor is the id passed to h_2,
- * logger is the h_2, listeners is a SelectionId and config is a j_2. In c(), the fields hold a
- * Context and two Strings.
+ * thread factory and a 6-thread pool. When forwarding events, executor is the child id of the
+ * CompositeMediaSource in logger, listeners is its MediaSourceEventListener.EventDispatcher and
+ * config its DrmSessionEventListener.EventDispatcher. In c(), the fields hold a Context, the user
+ * agent and the URL.
  */
-public final class MediaEventForwarder implements MediaEventListener, k_2, com.google.android.exoplayer.framework.k_2 {
+public final class MediaEventForwarder implements MediaSourceEventListener, DrmSessionEventListener, com.google.android.exoplayer.framework.k_2 {
     public static MediaEventForwarder sInstance;
     public Object config;
     public Object executor;
@@ -95,31 +92,31 @@ public final class MediaEventForwarder implements MediaEventListener, k_2, com.g
     }
 
     @Override
-    public void E(final int n, final Payload payload, final int n2) {
+    public void onDrmSessionAcquired(final int n, final MediaPeriodId payload, final int n2) {
         // Every event method drops the event when ensureWindowAndPeriod returns false.
         if (this.ensureWindowAndPeriod(n, payload)) {
-            ((j_2) this.config).d(n2);
+            ((DrmSessionEventListener.EventDispatcher) this.config).drmSessionAcquired(n2);
         }
     }
 
     @Override
-    public void H(final int n, final Payload payload) {
+    public void onDrmKeysLoaded(final int n, final MediaPeriodId payload) {
         if (this.ensureWindowAndPeriod(n, payload)) {
-            ((j_2) this.config).a();
+            ((DrmSessionEventListener.EventDispatcher) this.config).drmKeysLoaded();
         }
     }
 
     @Override
-    public void onLoadStarted(final int n, final Payload payload, final r_2 loadEventInfo, final DeliveryOptions deliveryOptions) {
+    public void onLoadStarted(final int n, final MediaPeriodId payload, final LoadEventInfo loadEventInfo, final MediaLoadData deliveryOptions) {
         if (this.ensureWindowAndPeriod(n, payload)) {
-            ((AppTheme.SelectionId) this.listeners).loadStarted(loadEventInfo, this.translateTimes(deliveryOptions, payload));
+            ((MediaSourceEventListener.EventDispatcher) this.listeners).loadStarted(loadEventInfo, this.translateTimes(deliveryOptions, payload));
         }
     }
 
     @Override
-    public void onUpstreamDiscarded(final int n, final Payload payload, final DeliveryOptions deliveryOptions) {
+    public void onUpstreamDiscarded(final int n, final MediaPeriodId payload, final MediaLoadData deliveryOptions) {
         if (this.ensureWindowAndPeriod(n, payload)) {
-            ((AppTheme.SelectionId) this.listeners).upstreamDiscarded(this.translateTimes(deliveryOptions, payload));
+            ((MediaSourceEventListener.EventDispatcher) this.listeners).upstreamDiscarded(this.translateTimes(deliveryOptions, payload));
         }
     }
 
@@ -127,7 +124,7 @@ public final class MediaEventForwarder implements MediaEventListener, k_2, com.g
     public void c(final m_2 request) {
         // The loader is kept in logger so that cancel() can reach it. It connects on the looper
         // taken from request.d.
-        final p_2 loader = new p_2((Context) this.executor, (String) this.listeners, (String) this.config, request);
+        final AsyncRendererBuilder loader = new AsyncRendererBuilder((Context) this.executor, (String) this.listeners, (String) this.config, request);
         this.logger = loader;
         final Looper looper = request.d.getLooper();
         ((LooperClient) loader.e).connect(looper, loader);
@@ -137,72 +134,72 @@ public final class MediaEventForwarder implements MediaEventListener, k_2, com.g
     public void cancel() {
         // Sets the loader's f flag and forgets it, so a second call does nothing.
         if (this.logger != null) {
-            ((p_2) this.logger).f = true;
+            ((AsyncRendererBuilder) this.logger).f = true;
             this.logger = null;
         }
     }
 
     @Override
-    public void onLoadCompleted(final int n, final Payload payload, final r_2 loadEventInfo, final DeliveryOptions deliveryOptions) {
+    public void onLoadCompleted(final int n, final MediaPeriodId payload, final LoadEventInfo loadEventInfo, final MediaLoadData deliveryOptions) {
         if (this.ensureWindowAndPeriod(n, payload)) {
-            ((AppTheme.SelectionId) this.listeners).loadCompleted(loadEventInfo, this.translateTimes(deliveryOptions, payload));
+            ((MediaSourceEventListener.EventDispatcher) this.listeners).loadCompleted(loadEventInfo, this.translateTimes(deliveryOptions, payload));
         }
     }
 
     @Override
-    public void onLoadError(final int n, final Payload payload, final r_2 loadEventInfo, final DeliveryOptions deliveryOptions, final IOException ex, final boolean b) {
+    public void onLoadError(final int n, final MediaPeriodId payload, final LoadEventInfo loadEventInfo, final MediaLoadData deliveryOptions, final IOException ex, final boolean b) {
         if (this.ensureWindowAndPeriod(n, payload)) {
-            ((AppTheme.SelectionId) this.listeners).loadError(loadEventInfo, this.translateTimes(deliveryOptions, payload), ex, b);
+            ((MediaSourceEventListener.EventDispatcher) this.listeners).loadError(loadEventInfo, this.translateTimes(deliveryOptions, payload), ex, b);
         }
     }
 
     @Override
-    public void onLoadCanceled(final int n, final Payload payload, final r_2 loadEventInfo, final DeliveryOptions deliveryOptions) {
+    public void onLoadCanceled(final int n, final MediaPeriodId payload, final LoadEventInfo loadEventInfo, final MediaLoadData deliveryOptions) {
         if (this.ensureWindowAndPeriod(n, payload)) {
-            ((AppTheme.SelectionId) this.listeners).loadCanceled(loadEventInfo, this.translateTimes(deliveryOptions, payload));
+            ((MediaSourceEventListener.EventDispatcher) this.listeners).loadCanceled(loadEventInfo, this.translateTimes(deliveryOptions, payload));
         }
     }
 
     @Override
-    public void onDownstreamFormatChanged(final int n, final Payload payload, final DeliveryOptions deliveryOptions) {
+    public void onDownstreamFormatChanged(final int n, final MediaPeriodId payload, final MediaLoadData deliveryOptions) {
         if (this.ensureWindowAndPeriod(n, payload)) {
-            ((AppTheme.SelectionId) this.listeners).downstreamFormatChanged(this.translateTimes(deliveryOptions, payload));
+            ((MediaSourceEventListener.EventDispatcher) this.listeners).downstreamFormatChanged(this.translateTimes(deliveryOptions, payload));
         }
     }
 
     // Refreshes both dispatchers when the window index or resolved period differs
-    public boolean ensureWindowAndPeriod(final int n, final Payload payload) {
+    public boolean ensureWindowAndPeriod(final int n, final MediaPeriodId payload) {
         final Object id = this.executor;
-        Payload resolveMediaPeriod = null;
+        MediaPeriodId resolveMediaPeriod = null;
         // A null payload means a window-level event with no period. A payload that u() cannot
         // resolve drops the event.
         if (payload != null) {
-            resolveMediaPeriod = ((h_2) this.logger).u(id, payload);
+            resolveMediaPeriod = (MediaPeriodId) TypedWrapper.libraryCall((CompositeMediaSource) this.logger, "getMediaPeriodIdForChildMediaPeriodId", id, payload);
             if (resolveMediaPeriod == null) {
                 return false;
             }
         }
-        final int windowIndex = ((h_2) this.logger).w(n, id);
+        final int windowIndex = (Integer) TypedWrapper.libraryCall((CompositeMediaSource) this.logger, "getWindowIndexForChildWindowIndex", id, n);
         // Dispatchers are rebuilt only when the window index or period differs, so repeated events
-        // for the same window reuse them.
-        if (((AppTheme.SelectionId) this.listeners).windowIndex != windowIndex || !Mp4Constants.areEqual((Payload) ((AppTheme.SelectionId) this.listeners).mediaPeriodId, resolveMediaPeriod)) {
-            this.listeners = new AppTheme.SelectionId((CopyOnWriteArrayList) ((h_2) this.logger).c.c, windowIndex, resolveMediaPeriod);
+        // for the same window reuse them. A rebuilt dispatcher keeps the listeners of the one before.
+        if (((MediaSourceEventListener.EventDispatcher) this.listeners).windowIndex != windowIndex || !Mp4Constants.areEqual((MediaPeriodId) ((MediaSourceEventListener.EventDispatcher) this.listeners).mediaPeriodId, resolveMediaPeriod)) {
+            this.listeners = ((MediaSourceEventListener.EventDispatcher) this.listeners).withParameters(windowIndex, resolveMediaPeriod);
         }
-        if (((j_2) this.config).a != windowIndex || !Mp4Constants.areEqual(((j_2) this.config).b, resolveMediaPeriod)) {
-            this.config = new j_2(((h_2) this.logger).d.c, windowIndex, resolveMediaPeriod);
+        if (((DrmSessionEventListener.EventDispatcher) this.config).windowIndex != windowIndex || !Mp4Constants.areEqual(((DrmSessionEventListener.EventDispatcher) this.config).mediaPeriodId, resolveMediaPeriod)) {
+            this.config = ((DrmSessionEventListener.EventDispatcher) this.config).withParameters(windowIndex, resolveMediaPeriod);
         }
         return true;
     }
 
-    public DeliveryOptions translateTimes(final DeliveryOptions deliveryOptions, final Payload payload) {
-        final long translateTime = ((h_2) this.logger).v(deliveryOptions.mediaStartTimeMs, (Object) this.executor);
-        final long translateTime2 = ((h_2) this.logger).v(deliveryOptions.mediaEndTimeMs, (Object) this.executor);
+    public MediaLoadData translateTimes(final MediaLoadData deliveryOptions, final MediaPeriodId payload) {
+        final long translateTime = (Long) TypedWrapper.libraryCall((CompositeMediaSource) this.logger, "getMediaTimeForChildMediaTime", (Object) this.executor, deliveryOptions.mediaStartTimeMs, payload);
+        final long translateTime2 = (Long) TypedWrapper.libraryCall((CompositeMediaSource) this.logger, "getMediaTimeForChildMediaTime", (Object) this.executor, deliveryOptions.mediaEndTimeMs, payload);
         // Returns the same instance when neither time changes. Otherwise a copy is made with only
         // the two times replaced.
         if (translateTime == deliveryOptions.mediaStartTimeMs && translateTime2 == deliveryOptions.mediaEndTimeMs) {
             return deliveryOptions;
         }
-        return new DeliveryOptions(deliveryOptions.dataType, deliveryOptions.trackType, deliveryOptions.format, deliveryOptions.selectionReason, deliveryOptions.selectionData, translateTime, translateTime2);
+        return new MediaLoadData(deliveryOptions.dataType, deliveryOptions.trackType, deliveryOptions.trackFormat, deliveryOptions.trackSelectionReason, deliveryOptions.trackSelectionData, translateTime, translateTime2);
     }
 
     /**
@@ -215,30 +212,30 @@ public final class MediaEventForwarder implements MediaEventListener, k_2, com.g
     }
 
     @Override
-    public void l(final int n, final Payload payload, final Exception ex) {
+    public void onDrmSessionManagerError(final int n, final MediaPeriodId payload, final Exception ex) {
         if (this.ensureWindowAndPeriod(n, payload)) {
-            ((j_2) this.config).e(ex);
+            ((DrmSessionEventListener.EventDispatcher) this.config).drmSessionManagerError(ex);
         }
     }
 
     @Override
-    public void m(final int n, final Payload payload) {
+    public void onDrmKeysRestored(final int n, final MediaPeriodId payload) {
         if (this.ensureWindowAndPeriod(n, payload)) {
-            ((j_2) this.config).c();
+            ((DrmSessionEventListener.EventDispatcher) this.config).drmKeysRestored();
         }
     }
 
     @Override
-    public void u(final int n, final Payload payload) {
+    public void onDrmKeysRemoved(final int n, final MediaPeriodId payload) {
         if (this.ensureWindowAndPeriod(n, payload)) {
-            ((j_2) this.config).b();
+            ((DrmSessionEventListener.EventDispatcher) this.config).drmKeysRemoved();
         }
     }
 
     @Override
-    public void x(final int n, final Payload payload) {
+    public void onDrmSessionReleased(final int n, final MediaPeriodId payload) {
         if (this.ensureWindowAndPeriod(n, payload)) {
-            ((j_2) this.config).f();
+            ((DrmSessionEventListener.EventDispatcher) this.config).drmSessionReleased();
         }
     }
 }

@@ -18,29 +18,24 @@ import com.google.gson.internal.ObjectConstructor;
 import com.talbevel.app.uilib.TalbevelStudentApplication;
 import com.talbevel.app.util.ApplicationUtil;
 
-import component.ComponentConfig;
-import component.ContextComponent;
-
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DefaultDataSource;
 
+import androidx.media3.extractor.Extractor;
+
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry_Factory;
 
 import drawables.AnimatedResource;
 
 import extensions.ExtensionLoader;
 
-import extractor.ContainerExtractor;
-
-import factory.ProviderFactory;
-
-import headerdecode.SizeAdjustingListener;
-
-import imagedecode.DecodeOptions;
-
-import inject.ValueProvider;
+import inject.InstanceFactory;
+import inject.InstanceProvider;
 
 import androidx.core.graphics.Insets;
 
@@ -58,12 +53,15 @@ import logging.ErrorLogger;
 
 import org.apache.log4j.Logger;
 
+import static app.ui.list.BackgroundTaskRunnable.libraryField;
+import static app.ui.list.BackgroundTaskRunnable.setLibraryField;
+
 /**
  * type fixes what first and second hold: 1 for context and factory, 3 for context, 5 for request
  * and loader, 9 for the D_2, 12 for loader and flag, 13 for position and message, and 15 for root
  * id and extras. The getInstance object uses a logger and a pool.
  */
-public final class TypedWrapper implements DataSource.Factory, ProviderFactory, DataFetcher.DataCallback, Observer,
+public final class TypedWrapper implements DataSource.Factory, InstanceFactory, DataFetcher.DataCallback, Observer,
         s_2, ObjectConstructor {
     public static TypedWrapper instance = null;
 
@@ -144,10 +142,10 @@ public final class TypedWrapper implements DataSource.Factory, ProviderFactory, 
      * Any drawable that is not animated is reported as an IOException, so callers handle it like a
      * decode failure.
      */
-    public static AnimatedResource decodeAnimated(ImageDecoder.Source source, int intrinsicWidth, int intrinsicHeight, DecodeOptions options) throws IOException {
-        Drawable drawable = ImageDecoder.decodeDrawable(source, new SizeAdjustingListener(intrinsicWidth, intrinsicHeight, options));
+    public static AnimatedResource decodeAnimated(ImageDecoder.Source source, int intrinsicWidth, int intrinsicHeight, Options options) throws IOException {
+        Drawable drawable = ImageDecoder.decodeDrawable(source, new DefaultOnHeaderDecodedListener(intrinsicWidth, intrinsicHeight, options));
         if (drawable instanceof AnimatedImageDrawable) {
-            return new AnimatedResource((AnimatedImageDrawable)drawable, 2);
+            return new AnimatedResource((AnimatedImageDrawable)drawable);
         } else {
             String drawableText = String.valueOf(drawable);
             StringBuilder message = new StringBuilder(drawableText.length() + 69);
@@ -225,28 +223,8 @@ public final class TypedWrapper implements DataSource.Factory, ProviderFactory, 
         libraryCall(libraryField(loader, "cb"), "reschedule");
     }
 
-    private static Object libraryField(Object target, String name) {
-        try {
-            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void setLibraryField(Object target, String name, Object value) {
-        try {
-            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(target, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     // Calls the library's method of that name and argument count, which may be package-private.
-    private static Object libraryCall(Object target, String name, Object... args) {
+    static Object libraryCall(Object target, String name, Object... args) {
         try {
             for (Class<?> owner = target.getClass(); owner != null; owner = owner.getSuperclass()) {
                 for (java.lang.reflect.Method method : owner.getDeclaredMethods()) {
@@ -262,7 +240,7 @@ public final class TypedWrapper implements DataSource.Factory, ProviderFactory, 
         }
     }
 
-    public ContainerExtractor createExtractor(Object... obj) {
+    public Extractor createExtractor(Object... obj) {
         Constructor constructor;
         // The lookup runs under the flag's lock, so only one thread attempts it at a time. After a
         // ClassNotFoundException the flag stays set and later calls return null without retrying.
@@ -286,7 +264,7 @@ public final class TypedWrapper implements DataSource.Factory, ProviderFactory, 
         }
         try {
             // The instance is created outside the lock, and each call builds a new one.
-            return (ContainerExtractor) constructor.newInstance(obj);
+            return (Extractor) constructor.newInstance(obj);
         } catch (Exception e) {
             throw new IllegalStateException("Unexpected error creating extractor", e);
         }
@@ -294,9 +272,9 @@ public final class TypedWrapper implements DataSource.Factory, ProviderFactory, 
 
     @Override
     public Object get() {
-        return new ContextComponent(
-                (Context)((ValueProvider)this.first).get(),
-                (ComponentConfig)((ValueProvider)this.second).get());
+        return MetadataBackendRegistry_Factory.newInstance(
+                (Context)((InstanceProvider)this.first).get(),
+                ((InstanceProvider)this.second).get());
 
     }
 
@@ -304,9 +282,13 @@ public final class TypedWrapper implements DataSource.Factory, ProviderFactory, 
     public void onChanged(Object obj) {
         D_2 listener = (D_2) this.first;
         ViewDataBinding binding = (ViewDataBinding) listener.get();
-        // When get() yields null, a() is called on it and no field change is delivered.
+        // When get() yields null, the listener stops listening to its target and no field change
+        // is delivered.
         if (binding == null) {
-            if (listener.c != null) v(listener.c); listener.c = null;
+            if (listener.c != null) {
+                v(listener.c);
+            }
+            listener.c = null;
         }
         if (binding != null) {
             libraryCall(binding, "handleFieldChange", listener.localFieldId, listener.c, 0);

@@ -2,6 +2,7 @@ package app.dispatch
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Color
@@ -9,22 +10,49 @@ import android.graphics.Point
 import android.graphics.PorterDuff
 import android.net.Uri
 import android.preference.PreferenceManager
+import android.util.Pair
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.Observer
+import androidx.media3.common.FlagSet
 import androidx.media3.common.Format
+import androidx.media3.common.Player
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime as PlaybackEventTime
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorsFactory
+import androidx.media3.extractor.text.SubtitleExtractor
+import androidx.media3.extractor.text.SubtitleParser
+import androidx.recyclerview.widget.RecyclerView
 import app.dialog.DownloadProceedListener
+import app.download2.DownloadInfo2
+import app.download2.ListCallback
+import app.download2.OfflineDownloader
+import app.eventstore.EventExecutor
+import app.eventstore.MetricsSink
+import app.offline.ui.ClearStorageSheet
+import app.offline.ui.DeleteOptionClickListener
+import app.request.StorageRequest
+import app.scheduling.TaskHolder
+import app.ui.snackbar.AccessibleSnackbar
 import appupdater.AppUpdater
 import appupdater.UpdateClickListener
 import callbacks.StatusResultCallback
-import clickactions.TaggedClickListener
-import clicklisteners.DialogActionClickListener
-import clicklisteners.IndexedClickListener
 import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.cast.MediaSeekOptions
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.tasks.OnFailureListener
@@ -33,56 +61,27 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.android.play.core.integrity.StandardIntegrityManager
 import com.google.common.collect.ImmutableList
 import com.talbevel.app.bean.CourseListDTO
 import com.talbevel.app.sync.syncmanager.GetUniversityListService
 import com.talbevel.app.sync.syncmanager.SyncManager
 import com.talbevel.app.ui.MapleTopicListingFragment
 import com.talbevel.app.uilib.R
+import com.talbevel.app.uilib.TalbevelSettingActivity
 import com.talbevel.app.update.enums.Display
 import com.talbevel.app.util.ApplicationUtil
 import com.ralronia.aegis.cast.internal.CastConnectView
 import com.ralronia.aegis.cast.internal.CustomExpandedControlsActivity
-import common.ObjectPair
-import common.PlaybackEvents
 import compat.ColorCompat
-import eventstore.EventMetadata
-import eventstore.EventStore
-import eventstore.StoreFunction
-import eventstore.StoredEvent
-import extractor.EmptyOutput
-import extractor.ExtractorFactory
-import extractor.MediaExtractor
 import integrity.IntegrityTokenHolder
-import mediasource.LoadData
-import mediasource.LoadInfo
 import mediasource.MediaSourceFactory
 import mediasource.UnsupportedSubtitleExtractor
-import mediautil.IterationFinishedCallback
-import mediautil.ListenerEvent
-import mediautil.MediaUtil
 import offlinedata.OptionSelectedListener
-import offlinedata.StatusEntry
-import offlinedata.StatusRepository
-import offlineui.DownloadItemView
-import offlineui.DownloadListAdapter
-import offlineui.DownloadStatusPanel
-import offlineui.StatusListCallback
-import offlineui.StatusPanelClickListener
-import player.FlagSet
-import player.MediaPlayer
-import player.TrackGroup
-import scheduling.UploadWorker
 import seekoptions.SeekOption
-import snackbar.SyncSnackbar
-import subtitle.SubtitleFormatExtractor
-import subtitle.SubtitleParserFactory
-import synchronization.CriticalSection
-import trackselection.SelectorParameters
 import trackselection.TextTrackInfo
 import trackselection.TrackInfoFactory
 import trackselection.VideoTrackInfo
-import transport.TransportInfo
 import java.io.IOException
 import java.net.URL
 
@@ -91,15 +90,15 @@ import java.net.URL
  * and each method casts them to the types its kind expects, so a wrong pairing fails with a
  * ClassCastException.
  */
-class HomeTask : IterationFinishedCallback, ListenerEvent, CriticalSection, StoreFunction, Observer<Any?>,
-    StatusListCallback, ExtractorFactory, TrackInfoFactory, DownloadProceedListener, OnSuccessListener<Any?>,
-    OnFailureListener, OptionSelectedListener {
+class HomeTask : ListenerSet.IterationFinishedEvent<Any>, ListenerSet.Event<Any>, SynchronizationGuard.CriticalSection<Any?>,
+    MetricsSink, Observer<Any?>, ListCallback, ExtractorsFactory, TrackInfoFactory, DownloadProceedListener,
+    OnSuccessListener<Any?>, OnFailureListener, OptionSelectedListener {
 
     val kind: Int
     val receiver: Any?
     val argument: Any?
 
-    constructor(eventTime: PlaybackEventTime?, loadInfo: LoadInfo?, loadData: LoadData?, error: IOException?, wasCanceled: Boolean) {
+    constructor(eventTime: PlaybackEventTime?, loadInfo: LoadEventInfo?, loadData: MediaLoadData?, error: IOException?, wasCanceled: Boolean) {
         // Kind 2 routes invoke to onLoadError with this load data and error. The other constructor
         // parameters are not stored.
         kind = 2
@@ -120,7 +119,7 @@ class HomeTask : IterationFinishedCallback, ListenerEvent, CriticalSection, Stor
      * The factory is not stored. createExtractors reads the parser factory from the
      * MediaSourceFactory held in receiver.
      */
-    override fun setSubtitleParserFactory(factory: SubtitleParserFactory?): ExtractorFactory {
+    override fun setSubtitleParserFactory(factory: SubtitleParser.Factory): ExtractorsFactory {
         return this
     }
 
@@ -128,7 +127,7 @@ class HomeTask : IterationFinishedCallback, ListenerEvent, CriticalSection, Stor
         when (kind) {
             5 -> {
                 val database = input as SQLiteDatabase
-                val store = receiver as EventStore
+                val store = receiver as EventExecutor
                 // The statement passed in argument runs before the retry limit is checked.
                 database.compileStatement(argument as String?).execute()
                 // Counting must happen before the DELETE below; after it no rows would match and
@@ -141,7 +140,7 @@ class HomeTask : IterationFinishedCallback, ListenerEvent, CriticalSection, Stor
                     while (cursor.moveToNext()) {
                         val count = cursor.getInt(0)
                         val transportName = cursor.getString(1)
-                        store.recordLogEventDropped(count.toLong(), LogEventDropped.Reason.MAX_RETRIES_REACHED, transportName)
+                        store.markDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, transportName)
                     }
                 } finally {
                     cursor.close()
@@ -153,10 +152,11 @@ class HomeTask : IterationFinishedCallback, ListenerEvent, CriticalSection, Stor
             }
             else -> {
                 val database = input as SQLiteDatabase
-                val store = receiver as EventStore
-                val config = store.config
+                val store = receiver as EventExecutor
+                // The store carries its own batch size.
+                val config = store
                 val batchSize = config.loadBatchSize
-                val transportContext = argument as TransportInfo
+                val transportContext = argument as TransportContext
                 // The context's own priority is loaded first, so it gets the first share of the
                 // batch.
                 val events = store.loadEvents(database, transportContext, batchSize)
@@ -173,12 +173,13 @@ class HomeTask : IterationFinishedCallback, ListenerEvent, CriticalSection, Stor
                         events.addAll(store.loadEvents(database, transportContext.withPriority(priority), remaining))
                     }
                 }
-                val metadataByEventId = HashMap<Long, MutableSet<EventMetadata>>()
+                // Each metadata row is a name and value pair.
+                val metadataByEventId = HashMap<Long, MutableSet<Pair<String?, String?>>>()
                 // Builds a clause such as "event_id IN (4,7,9)": ids are comma separated, with no
                 // comma after the last.
                 val selection = StringBuilder("event_id IN (")
                 for (i in 0 until events.size) {
-                    selection.append((events[i] as StoredEvent).id)
+                    selection.append((events[i] as PersistedEvent).id)
                     if (i < events.size - 1) {
                         selection.append(',')
                     }
@@ -196,14 +197,14 @@ class HomeTask : IterationFinishedCallback, ListenerEvent, CriticalSection, Stor
                             metadata = HashSet()
                             metadataByEventId[eventId] = metadata
                         }
-                        metadata.add(EventMetadata(cursor.getString(1), cursor.getString(2)))
+                        metadata.add(Pair(cursor.getString(1), cursor.getString(2)))
                     }
                 } finally {
                     cursor.close()
                 }
                 val iterator = events.listIterator()
                 while (iterator.hasNext()) {
-                    val event = iterator.next() as StoredEvent
+                    val event = iterator.next() as PersistedEvent
                     // Events with no metadata rows are left as loaded.
                     if (!metadataByEventId.containsKey(event.id)) {
                         continue
@@ -211,31 +212,31 @@ class HomeTask : IterationFinishedCallback, ListenerEvent, CriticalSection, Stor
                     val builder = event.event.toBuilder()
                     val eventId = event.id
                     for (metadata in metadataByEventId[eventId]!!) {
-                        builder.addMetadata(metadata.key, metadata.value)
+                        builder.addMetadata(metadata.first, metadata.second)
                     }
                     val rebuilt = builder.build()
                     // Replacing through the iterator keeps the original event order and id, with
                     // the metadata added to the rebuilt event.
-                    iterator.set(StoredEvent(eventId, event.transportContext, rebuilt))
+                    iterator.set(PersistedEvent.create(eventId, event.transportContext, rebuilt))
                 }
                 return events
             }
         }
     }
 
-    override fun onIterationFinished(listener: Any?, flags: FlagSet?) {
+    override fun invoke(listener: Any, flags: FlagSet) {
         val eventListener = listener as PlaybackEventListener
         // The events combine the given flags with the event times held by the collector in
         // receiver.
-        val events = PlaybackEvents(flags, (receiver as PlaybackEventCollector).eventTimes)
-        eventListener.onEvents(argument as MediaPlayer?, events)
+        val events = AnalyticsListener.Events(flags, (receiver as PlaybackEventCollector).eventTimes)
+        eventListener.onEvents(argument as Player?, events)
     }
 
     override fun createTrackInfos(rendererIndex: Int, trackGroup: TrackGroup, formatSupport: IntArray): List<*> {
         when (kind) {
             10 -> {
                 val selectedVideoSupport = (argument as IntArray)[rendererIndex]
-                val parameters = receiver as SelectorParameters
+                val parameters = receiver as DefaultTrackSelector.Parameters
                 val viewportWidth = parameters.viewportWidth
                 val viewportHeight = parameters.viewportHeight
                 var maxVideoPixels: Int
@@ -245,7 +246,7 @@ class HomeTask : IterationFinishedCallback, ListenerEvent, CriticalSection, Stor
                     maxVideoPixels = Int.MAX_VALUE
                     // Smallest video size that still fills the viewport
                     for (i in 0 until trackGroup.length) {
-                        val format: Format = trackGroup.formats[i]
+                        val format: Format = trackGroup.getFormat(i)
                         val width = format.width
                         // Formats with no positive width or height cannot be fitted and are
                         // skipped.
@@ -271,10 +272,10 @@ class HomeTask : IterationFinishedCallback, ListenerEvent, CriticalSection, Stor
                                 val scaledByWidth = height * fitWidth
                                 val size: Point
                                 if (scaledByHeight >= scaledByWidth) {
-                                    val fittedHeight = MediaUtil.ceilDivide(scaledByWidth, width)
+                                    val fittedHeight = Util.ceilDivide(scaledByWidth, width)
                                     size = Point(fitWidth, fittedHeight)
                                 } else {
-                                    val fittedWidth = MediaUtil.ceilDivide(scaledByHeight, height)
+                                    val fittedWidth = Util.ceilDivide(scaledByHeight, height)
                                     size = Point(fittedWidth, fitHeight)
                                 }
                                 val formatWidth = format.width
@@ -294,7 +295,7 @@ class HomeTask : IterationFinishedCallback, ListenerEvent, CriticalSection, Stor
                 }
                 val builder = ImmutableList.builder<VideoTrackInfo>()
                 for (i in 0 until trackGroup.length) {
-                    val pixelCount = trackGroup.formats[i].pixelCount
+                    val pixelCount = trackGroup.getFormat(i).pixelCount
                     // If no track qualified, or the viewport is unbounded, the limit stays
                     // Int.MAX_VALUE and every track counts as within the viewport. Otherwise a
                     // track with unknown pixel count (-1) never counts as within it.
@@ -308,7 +309,7 @@ class HomeTask : IterationFinishedCallback, ListenerEvent, CriticalSection, Stor
                 val builder = ImmutableList.builder<TextTrackInfo>()
                 for (i in 0 until trackGroup.length) {
                     val support = formatSupport[i]
-                    val parameters = receiver as SelectorParameters?
+                    val parameters = receiver as DefaultTrackSelector.Parameters?
                     val language = argument as String?
                     builder.add(TextTrackInfo(rendererIndex, trackGroup, i, parameters, support, language))
                 }
@@ -320,38 +321,39 @@ class HomeTask : IterationFinishedCallback, ListenerEvent, CriticalSection, Stor
     /**
      * The flag is not stored, and this factory is returned unchanged.
      */
-    override fun setTextTrackTranscodingEnabled(enabled: Boolean): ExtractorFactory {
+    override fun experimentalSetTextTrackTranscodingEnabled(enabled: Boolean): ExtractorsFactory {
         return this
     }
 
     /**
      * The URI and response headers do not affect which extractor is returned.
      */
-    override fun createExtractors(uri: Uri?, responseHeaders: Map<*, *>?): Array<MediaExtractor> {
+    override fun createExtractors(uri: Uri, responseHeaders: Map<String, List<String>>): Array<Extractor> {
         return createExtractors()
     }
 
     override fun execute(): Any? {
         when (kind) {
             3 -> {
-                val store = (receiver as UploadWorker).eventStore as EventStore
+                val store = (receiver as TaskHolder).eventStore as EventExecutor
                 val eventIds = argument as Iterable<*>
                 // An empty id list skips the DELETE, so no statement is built.
                 if (eventIds.iterator().hasNext()) {
-                    val statement = "DELETE FROM events WHERE _id in " + EventStore.toIdList(eventIds)
-                    store.getDatabase().compileStatement(statement).execute()
+                    val statement = "DELETE FROM events WHERE _id in " + eventIds.joinToString(",", "(", ")") { (it as PersistedEvent).id.toString() }
+                    store.openDatabase().compileStatement(statement).execute()
                 }
                 return null
             }
             else -> {
-                val worker = receiver as UploadWorker
+                val worker = receiver as TaskHolder
                 for (entry in (argument as Map<*, *>).entries) {
                     // Each map value must be an Int count of dropped events for the transport
                     // named by its key.
-                    val count = (entry.value as Int).toLong()
+                    val count = entry.value as Int
                     val reason = LogEventDropped.Reason.INVALID_PAYLOD
                     val transportName = entry.key as String?
-                    (worker.metricsStore as EventStore).recordLogEventDropped(count, reason, transportName)
+                    // The uploader's event store also keeps the client metrics.
+                    (worker.eventStore as EventExecutor).markDropped(count, reason, transportName)
                 }
                 return null
             }
@@ -363,40 +365,40 @@ class HomeTask : IterationFinishedCallback, ListenerEvent, CriticalSection, Stor
         // A null option leaves the dialog open and seeks nothing.
         if (option != null) {
             val options = MediaSeekOptions.Builder().setPosition(option.position).build()
-            val client = activity.n0.z()!!
+            val client = activity.uiMediaController.remoteMediaClient!!
             client.seek(options)
             (argument as AlertDialog).dismiss()
         }
     }
 
-    override fun onStatusList(list: List<*>) {
+    override fun onListReady(list: List<*>) {
         when (kind) {
             16 -> {
-                val panel = receiver as DownloadStatusPanel
+                val panel = receiver as ClearStorageSheet
                 val mediaIds = ArrayList<Any?>()
                 @Suppress("UNCHECKED_CAST")
                 val entries = argument as MutableList<Any?>
                 for (entry in entries) {
-                    mediaIds.add((entry as StatusEntry).media.mediaId)
+                    mediaIds.add((entry as DownloadInfo2).record.title)
                 }
                 for (entry in list) {
-                    mediaIds.add((entry as StatusEntry).media.mediaId)
+                    mediaIds.add((entry as DownloadInfo2).record.title)
                 }
                 // This grows the list passed in as argument, not a copy.
                 entries.addAll(list)
                 // mediaIds is built from the existing entries and then the new list, in the same
                 // order entries holds after addAll, so the two lists line up by index.
-                panel.showStatuses(mediaIds, entries)
-                panel.binding.primaryButton.setOnClickListener(StatusPanelClickListener(panel, 1))
-                panel.binding.secondaryButton.setOnClickListener(StatusPanelClickListener(panel, 2))
-                panel.binding.tertiaryButton.setOnClickListener(StatusPanelClickListener(panel, 3))
+                panel.refreshStats(mediaIds, entries)
+                panel.binding.icDeleteLast7.setOnClickListener(DeleteOptionClickListener(panel, 1))
+                panel.binding.icDeleteLastOneMonth.setOnClickListener(DeleteOptionClickListener(panel, 2))
+                panel.binding.icDeleteAll.setOnClickListener(DeleteOptionClickListener(panel, 3))
             }
             else -> {
-                val adapter = receiver as DownloadListAdapter
-                val itemView = argument as DownloadItemView
+                val adapter = receiver as RecyclerView.Adapter<*>
+                val itemView = argument as View
                 // The received list is passed on to the status callback once the repository fetch
                 // completes.
-                StatusRepository.getInstance(itemView.context).fetch(EmptyOutput(), StatusResultCallback(6, adapter, itemView, list))
+                OfflineDownloader.getInstance(itemView.context).loadDownloads(StorageRequest(), StatusResultCallback(6, adapter, itemView, list))
             }
         }
     }
@@ -423,22 +425,22 @@ class HomeTask : IterationFinishedCallback, ListenerEvent, CriticalSection, Stor
                     // The strip needs a network connection and at least one user whose role is not
                     // parent.
                     if (ApplicationUtil.checkInternetStatus(activity, 0)
-                        && syncManager.databaseHelper.selectListFromQuery(
+                        && syncManager.appUtil.selectListFromQuery(
                             "SELECT u.user_server_id, us.token, us.first_name FROM user u left join user_setting us on (us.user_id = u.user_server_id)  where role!='parent'",
-                            syncManager.context
+                            syncManager.appContext
                         ).size != 0
                     ) {
                         // Only one sync snackbar exists at a time in SyncManager's static field,
                         // so any earlier one is dismissed first.
-                        val previous = SyncManager.syncSnackbar
+                        val previous = SyncManager.syncStatusHolder
                         if (previous != null) {
-                            previous.dispatchDismiss(3)
-                            SyncManager.syncSnackbar = null
+                            previous.dismiss()
+                            SyncManager.syncStatusHolder = null
                         }
-                        SyncManager.syncSnackbar = SyncSnackbar.make(0, activity.findViewById(android.R.id.content))
+                        SyncManager.syncStatusHolder = AccessibleSnackbar.create(0, activity.findViewById(android.R.id.content))
                         val view = activity.layoutInflater.inflate(R.layout.sync_snackbar_view, null)
-                        SyncManager.syncSnackbar.view.setBackgroundColor(0)
-                        val snackbarLayout = SyncManager.syncSnackbar.view as Snackbar.SnackbarLayout
+                        SyncManager.syncStatusHolder.view.setBackgroundColor(0)
+                        val snackbarLayout = SyncManager.syncStatusHolder.view as Snackbar.SnackbarLayout
                         snackbarLayout.setPadding(0, 0, 0, 0)
                         val syncStripe = view.findViewById<LinearLayoutCompat>(R.id.syncStripe)
                         val statusText = view.findViewById<TextView>(R.id.tvStatus)
@@ -447,21 +449,21 @@ class HomeTask : IterationFinishedCallback, ListenerEvent, CriticalSection, Stor
                         val cancelIcon = view.findViewById<ImageView>(R.id.ivCancel)
                         val moreIcon = view.findViewById<ImageView>(R.id.ivMore)
                         syncStripe.setBackgroundColor(
-                            Color.parseColor(GetUniversityListService.getInstance(activity).universityColor.universityColors)
+                            Color.parseColor(GetUniversityListService.getSavedUniversity(activity).universityColor.universityColors)
                         )
                         // On interruption the newly made snackbar is dismissed without being
                         // shown, and the inflated view is never attached.
                         if (action == "com.refresh.syncinteruppted") {
-                            val current = SyncManager.syncSnackbar
+                            val current = SyncManager.syncStatusHolder
                             if (current != null) {
-                                current.dispatchDismiss(3)
-                                SyncManager.syncSnackbar = null
+                                current.dismiss()
+                                SyncManager.syncStatusHolder = null
                             }
                         } else {
                             if (action == "com.refresh.syncstarted") {
                                 // The strip stays up for 60000 ms, that is 60 seconds, while the
                                 // sync runs.
-                                SyncManager.syncSnackbar.duration = 60000
+                                SyncManager.syncStatusHolder.duration = 60000
                                 progressBar.indeterminateDrawable
                                     .setColorFilter(ColorCompat.getColor(activity, android.R.color.white), PorterDuff.Mode.SRC_IN)
                                 // 0 is View.VISIBLE.
@@ -474,45 +476,50 @@ class HomeTask : IterationFinishedCallback, ListenerEvent, CriticalSection, Stor
                                 progressBar.visibility = 8
                                 statusText.text = activity.getString(R.string.sync_summary_text)
                                 statusIcon.setImageResource(R.drawable.sync_enabled)
-                                val broadcaster = syncManager.broadcaster
+                                val broadcaster = syncManager.localBroadcastManager
                                 if (broadcaster != null) {
                                     // The done action is sent on as a broadcast when a broadcaster
                                     // is set.
                                     broadcaster.sendBroadcast(Intent("com.refresh.syncdone"))
                                 }
                             }
-                            cancelIcon.setOnClickListener(IndexedClickListener(1))
-                            moreIcon.setOnClickListener(TaggedClickListener(activity, 12))
+                            // The cancel icon takes the strip down; the more icon opens the settings
+                            // screen, where sync is run and followed.
+                            cancelIcon.setOnClickListener {
+                                SyncManager.syncStatusHolder?.dismiss()
+                                SyncManager.syncStatusHolder = null
+                            }
+                            moreIcon.setOnClickListener { ApplicationUtil.replaceFragmentWithBackstack(TalbevelSettingActivity()) }
                             // Any other action string still shows the strip, without changing its
                             // status text or icon.
                             snackbarLayout.addView(view, 0)
-                            SyncManager.syncSnackbar.show()
+                            SyncManager.syncStatusHolder.show()
                         }
                     } else if (action == "com.refresh.syncstarted") {
                         // With no connection or no non-parent user, a started sync is reported as
                         // done right away.
-                        syncManager.syncStatus.update("com.refresh.syncdone")
+                        syncManager.syncStatusLiveData.postValue("com.refresh.syncdone")
                     }
                 }
             }
         }
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val eventListener = listener as PlaybackEventListener
         when (kind) {
             // Kind 1 reports changed load data. Every other kind is treated as a load error.
-            1 -> eventListener.onLoadDataChanged(receiver as PlaybackEventTime?, argument as LoadData?)
-            else -> eventListener.onLoadError(receiver as LoadData?, argument as IOException?)
+            1 -> eventListener.onLoadDataChanged(receiver as PlaybackEventTime?, argument as MediaLoadData?)
+            else -> eventListener.onLoadError(receiver as MediaLoadData?, argument as IOException?)
         }
     }
 
-    fun createExtractors(): Array<MediaExtractor> {
+    override fun createExtractors(): Array<Extractor> {
         val sourceFactory = receiver as MediaSourceFactory
         val parserFactory = sourceFactory.subtitleParserFactory
         val format = argument as Format
-        return arrayOf(
-            if (parserFactory.supportsFormat(format)) SubtitleFormatExtractor(sourceFactory.subtitleParserFactory.create(format), format)
+        return arrayOf<Extractor>(
+            if (parserFactory.supportsFormat(format)) SubtitleExtractor(sourceFactory.subtitleParserFactory.create(format), format)
             else UnsupportedSubtitleExtractor(format)
         )
     }
@@ -524,7 +531,7 @@ class HomeTask : IterationFinishedCallback, ListenerEvent, CriticalSection, Stor
     override fun onSuccess(result: Any?) {
         when (kind) {
             14 -> {
-                val provider = result as com.google.android.play.core.integrity.m_2?
+                val provider = result as StandardIntegrityManager.StandardIntegrityTokenProvider?
                 (receiver as IntegrityTokenHolder).tokenProvider = provider
                 @Suppress("UNCHECKED_CAST")
                 (argument as OnSuccessListener<Any?>).onSuccess(provider)
@@ -541,7 +548,7 @@ class HomeTask : IterationFinishedCallback, ListenerEvent, CriticalSection, Stor
                         when (updater.display) {
                             Display.DIALOG -> {
                                 val updateFrom = updater.updateFrom
-                                val details = argument as ObjectPair
+                                val details = argument as Pair<*, *>
                                 val updateUrl = details.second as URL?
                                 val context = updater.context
                                 val updateClick = UpdateClickListener(context, updateFrom, updateUrl)
@@ -592,8 +599,11 @@ class HomeTask : IterationFinishedCallback, ListenerEvent, CriticalSection, Stor
                                 remindLaterView.text = updater.remindLaterText
                                 updateNowView.text = updater.updateNowText
                                 val dialog = dialogBuilder.create()
-                                remindLaterView.setOnClickListener(TaggedClickListener(dialog, 16))
-                                updateNowView.setOnClickListener(DialogActionClickListener(updateClick, dialog, 17))
+                                remindLaterView.setOnClickListener { dialog.dismiss() }
+                                updateNowView.setOnClickListener {
+                                    updateClick.onClick(dialog, DialogInterface.BUTTON_POSITIVE)
+                                    dialog.dismiss()
+                                }
                                 // The dialog is stored on the updater before it is shown, so the
                                 // click listeners and the updater refer to the same instance.
                                 updater.dialog = dialog

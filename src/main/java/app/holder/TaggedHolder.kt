@@ -2,75 +2,26 @@ package app.holder
 
 import app.handler.Assertions
 import app.handler.Mp4Constants
-import app.handler.ParsableBytes
-import app.handler.TimeAdjuster
 
-import app.telemetry.CueParserFactory
-import app.telemetry.CueTrackOutput
-import app.telemetry.TimedCues
-
-import app.ts.SectionReader
-import app.ts.TrackIdMaker
-
-import app.drm.DrmEvents
-import app.drm.DrmProvider
-import app.drm.FrameworkDrm
-import app.drm.OfflineLicenses
-import app.drm.SessionManager
-
-import app.dispatch2.RecordScope
-
-import app.search.QueryListener
-
-import app.imaging.ImageInput
-import app.imaging.PooledBitmap
-
-import app.anim.StateAnimation
 import app.back.Api33BackDispatcher
 import app.back.Api34BackDispatcher
 import app.back.BackHandler
-import app.cache.CachedResource
-import app.cache.EngineConfig
-import app.callbacks.CaptionSearchCallback
-import app.captions.CaptionAdapter
-import app.captions.CaptionView
 import app.chain.ValueLink
-import app.compare.IndexedComparator
-import app.cues.TimedCue
-import app.events.ListenerBridge
-import app.extractor.OutputSink
-import app.extractor.SeekPoints
-import app.extractor.TrackSink
-import app.fetch.CaptionSearcher
-import app.gif.AnimatedDrawable
-import app.header.HeaderParsers
-import app.layout.Widget
-import app.layout.WidgetContainer
-import com.ralronia.aegis.core.dash.LicenseCallback
-import app.measure.Measurement
-import app.measurer.Measurer
-import app.media.FormatBuilder
-import app.media.MediaIds
-import app.media.MimeKinds
-import app.options.DecodeOptions
-import app.pool.BitmapStore
-import app.pool.ByteArrayStore
-import app.provider.ProviderVariant
-import app.request.LoadCallback
+import app.dispatch2.TaskRunner
+import app.drm.DrmProvider
+import app.imaging.ImageInput
+import app.offline.ui.SubtitleSearchAdapter
 import app.res.R
-import app.retry.ErrorPolicy
-import app.select.NodeMatcher
-import app.source.SourceFactory
+import app.subtitle.SeekPosition
 import app.subtitles.SubtitleSearchCallback
-import app.tasks.SearchTask
 import app.token.TokenFormat
-import app.tracks.CaptionTrack
-import app.transcode.ResourceConverter
-import app.ui.AnimatorCleanup
-import app.ui.IconUpdate
-import app.util.Checks
-import app.util.WrappedInput
+import com.ralronia.aegis.core.dash.LicenseCallback
+import drm.DrmInfo
+import model.MediaTrackInfo
+import storage.ClearStorageCallback
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.IntentFilter
@@ -87,16 +38,57 @@ import android.util.Log
 import android.util.SparseArray
 import android.view.View
 
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.b1_2
+import androidx.constraintlayout.core.widgets.ConstraintWidget
 import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
-import androidx.fragment.app.i_2
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure
 import androidx.lifecycle.Lifecycle.Event
-import androidx.lifecycle.t_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.media3.common.C
+import androidx.media3.common.DrmInitData
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.datasource.DataSource
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.drm.ExoMediaDrm
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
+import androidx.media3.exoplayer.drm.OfflineLicenseHelper
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.text.Subtitle
+import androidx.media3.extractor.text.SubtitleParser
+import androidx.media3.extractor.text.SubtitleTranscodingExtractorOutput
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo
+import androidx.media3.extractor.ts.SectionPayloadReader
+import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator
+import androidx.mediarouter.media.MediaRouteDescriptor
 
+import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
+import com.bumptech.glide.load.ImageHeaderParserUtils
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.data.InputStreamRewinder
+import com.bumptech.glide.load.engine.Engine
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.bumptech.glide.request.ResourceCallback
+import com.bumptech.glide.util.Preconditions
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
 import com.talbevel.app.util.ApplicationUtil
@@ -106,6 +98,7 @@ import com.ralronia.aegis.player.internal.subtitle.SubtitleSearchListener.Error
 
 import java.io.BufferedReader
 import java.io.IOException
+import java.io.InputStream
 import java.lang.reflect.Type
 import java.util.Arrays
 import java.util.Collections
@@ -114,14 +107,17 @@ import java.util.Queue
 
 import org.json.JSONException
 import org.json.JSONObject
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.Node
+import org.jsoup.select.Evaluator
 import org.jsoup.select.NodeFilter.FilterResult
 
 /**
  * Multi-purpose holder: [kind] selects the role, and [first], [second] and [third]
  * hold the state that role needs.
  */
-class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageInput, b1_2, ResourceConverter,
-    ObjectConstructor<Any>, SubtitleSearchCallback {
+class TaggedHolder : ExtractorOutput, Subtitle, SectionPayloadReader, SearchView.OnQueryTextListener, ImageInput,
+    ActionBarDrawerToggle.Delegate, ResourceTranscoder<Drawable, ByteArray>, ObjectConstructor<Any>, SubtitleSearchCallback {
 
     /**
      * Shared static slot; nothing in this class assigns it.
@@ -130,6 +126,9 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
         @JvmField
         var instance: TaggedHolder? = null
     }
+
+    /** The kind-12 holder's last known day or night state; appcompat keeps its own one private. */
+    private class TwilightState
 
     /**
      * Each constructor sets its own kind and fills first, second and third with the types one
@@ -159,19 +158,20 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
      * Text track outputs are cached per id. Opening the same id again returns the same wrapper, so
      * the underlying sink opens each text track only once.
      */
-    override fun openTrack(id: Int, type: Int): TrackSink {
-        val output = first as OutputSink
+    override fun track(id: Int, type: Int): TrackOutput {
+        val output = first as ExtractorOutput
         if (type != 3) {
-            return output.openTrack(id, type)
+            return output.track(id, type)
         }
         // Text tracks are wrapped so their samples are transcoded into cues.
         @Suppress("UNCHECKED_CAST")
-        val tracks = third as SparseArray<CueTrackOutput>
+        val tracks = third as SparseArray<TrackOutput>
         val existing = tracks.get(id)
         if (existing != null) {
             return existing
         }
-        val created = CueTrackOutput(output.openTrack(id, type), second as CueParserFactory)
+        // media3's transcoding output wraps the delegate's track in its cue-transcoding track.
+        val created = SubtitleTranscodingExtractorOutput(output, second as SubtitleParser.Factory).track(id, type)
         tracks.put(id, created)
         return created
     }
@@ -182,11 +182,22 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
      * queue, ahead of anything already posted.
      */
     fun postDispatch(event: Event) {
-        val pending = third as i_2?
+        val pending = third as Runnable?
         if (pending != null) {
             pending.run()
         }
-        val runnable = i_2(first as v_2, event)
+        val registry = first as LifecycleRegistry
+        // Runs the event once, whether run() comes first from the handler or from the next post.
+        val runnable = object : Runnable {
+            var wasExecuted = false
+
+            override fun run() {
+                if (!wasExecuted) {
+                    registry.handleLifecycleEvent(event)
+                    wasExecuted = true
+                }
+            }
+        }
         third = runnable
         (second as Handler).postAtFrontOfQueue(runnable)
     }
@@ -195,73 +206,74 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
      * Minimum limits are zeroed while the width and height are applied, then restored. A saved
      * negative limit comes back as 0, never as the negative value.
      */
-    fun solveWithSize(container: WidgetContainer, pass: Int, width: Int, height: Int) {
-        val minWidth = container.minWidthLimit
-        val minHeight = container.minHeightLimit
-        container.minWidthLimit = 0
-        container.minHeightLimit = 0
-        container.applyWidth(width)
-        container.applyHeight(height)
+    fun solveWithSize(container: ConstraintWidgetContainer, pass: Int, width: Int, height: Int) {
+        val minWidth = container.minWidth
+        val minHeight = container.minHeight
+        container.minWidth = 0
+        container.minHeight = 0
+        container.width = width
+        container.height = height
         if (minWidth < 0) {
-            container.minWidthLimit = 0
+            container.minWidth = 0
         } else {
-            container.minWidthLimit = minWidth
+            container.minWidth = minWidth
         }
         if (minHeight < 0) {
-            container.minHeightLimit = 0
+            container.minHeight = 0
         } else {
-            container.minHeightLimit = minHeight
+            container.minHeight = minHeight
         }
         // third must be a WidgetContainer; it is relaid with the given pass number after the size
         // is set.
-        val target = third as WidgetContainer
-        target.passNumber = pass
-        target.relayout()
+        val target = third as ConstraintWidgetContainer
+        target.setPass(pass)
+        target.layout()
     }
 
     /**
      * The list is rebuilt from scratch on each call. A child is kept if it is MATCH_CONSTRAINT on
      * either axis (0 horizontal, 1 vertical). The graph is then marked for rebuild.
      */
-    fun collectMatchConstraintWidgets(container: WidgetContainer) {
+    fun collectMatchConstraintWidgets(container: ConstraintWidgetContainer) {
         @Suppress("UNCHECKED_CAST")
         val widgets = first as ArrayList<Any?>
         widgets.clear()
-        val size = container.childWidgets.size
+        val size = container.mChildren.size
         for (i in 0 until size) {
-            val widget = container.childWidgets[i] as Widget
-            val behaviours = widget.dimensionBehaviours
+            val widget = container.mChildren[i] as ConstraintWidget
+            val behaviours = widget.mListDimensionBehaviors
             val behaviour = behaviours[0]
             val matchConstraint = DimensionBehaviour.MATCH_CONSTRAINT
             if (behaviour == matchConstraint || behaviours[1] == matchConstraint) {
                 widgets.add(widget)
             }
         }
-        container.graph.needsRebuild = true
+        container.invalidateGraph()
     }
 
     /**
      * The format is sent as soon as the track opens, so consume can always compare offsets against
      * a format the track already has.
      */
-    override fun init(adjuster: TimeAdjuster?, output: OutputSink, idMaker: TrackIdMaker) {
+    override fun init(adjuster: TimestampAdjuster, output: ExtractorOutput, idMaker: TrackIdGenerator) {
         second = adjuster
-        idMaker.nextId()
-        idMaker.ensureStarted()
-        val track = output.openTrack(idMaker.trackId, 5)
+        idMaker.generateNewId()
+        // trackId fails if no id was generated first.
+        val track = output.track(idMaker.trackId, 5)
         third = track
-        track.setFormat(first as androidx.media3.common.b_2)
+        track.format(first as Format)
     }
 
-    override fun convert(resource: CachedResource, options: DecodeOptions): CachedResource? {
+    @Suppress("UNCHECKED_CAST")
+    override fun transcode(resource: Resource<Drawable>, options: Options): Resource<ByteArray>? {
         val drawable = resource.get() as Drawable?
         if (drawable is BitmapDrawable) {
             val bitmap = drawable.bitmap
-            val wrapped = PooledBitmap.obtain(first as BitmapStore, bitmap)
-            return (second as ResourceConverter).convert(wrapped, options)
+            val wrapped = BitmapResource.obtain(bitmap, first as BitmapPool)!!
+            return (second as ResourceTranscoder<Bitmap, ByteArray>).transcode(wrapped, options)
         }
-        if (drawable is AnimatedDrawable) {
-            return (third as ResourceConverter).convert(resource, options)
+        if (drawable is GifDrawable) {
+            return (third as ResourceTranscoder<GifDrawable, ByteArray>).transcode(resource as Resource<GifDrawable>, options)
         }
         return null
     }
@@ -272,30 +284,28 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
      * offset 500000 give 1500000. While either value equals the -9223372036854775807 sentinel, the
      * data is dropped.
      */
-    override fun consume(data: ParsableBytes) {
-        Assertions.checkStateNotNull(second as TimeAdjuster?)
+    override fun consume(data: ParsableByteArray) {
+        Assertions.checkStateNotNull(second as TimestampAdjuster?)
         val sdkInt = Mp4Constants.sdkInt
-        val adjuster = second as TimeAdjuster
-        val timeUs = synchronized(adjuster) {
-            val raw = adjuster.lastRawTimeUs
-            if (raw != -9223372036854775807L) raw + adjuster.offsetUs else adjuster.firstSampleTimeUs()
-        }
-        val offsetUs = (second as TimeAdjuster).currentOffsetUs()
+        val adjuster = second as TimestampAdjuster
+        // The adjuster gives raw time plus offset under its own lock.
+        val timeUs = adjuster.lastAdjustedTimestampUs
+        val offsetUs = (second as TimestampAdjuster).timestampOffsetUs
         if (timeUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
-            val format = first as androidx.media3.common.b_2
+            val format = first as Format
             // A changed offset is sent as a new format before the sample, so every sample is
             // written under the offset it was timed with.
-            if (offsetUs != format.q) {
-                val builder: FormatBuilder = format.a()
-                builder.subsampleOffsetUs = offsetUs
-                val updated = androidx.media3.common.b_2(builder)
+            if (offsetUs != format.subsampleOffsetUs) {
+                val builder: Format.Builder = format.buildUpon()
+                builder.setSubsampleOffsetUs(offsetUs)
+                val updated = builder.build()
                 first = updated
-                (third as TrackSink).setFormat(updated)
+                (third as TrackOutput).format(updated)
             }
             // All remaining bytes form a single sample.
             val size = data.bytesLeft()
-            (third as TrackSink).writeSampleData(size, data)
-            (third as TrackSink).writeSampleMetadata(timeUs, 1, size, 0, null)
+            (third as TrackOutput).sampleData(data, size)
+            (third as TrackOutput).sampleMetadata(timeUs, 1, size, 0, null)
         }
     }
 
@@ -315,20 +325,20 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
         }
     }
 
-    override fun d(): Boolean {
+    override fun isNavigationVisible(): Boolean {
         return true
     }
 
     /**
      * third is the sorted list of every start and end time. -1 means timeUs lies past all of them.
      */
-    override fun nextEventIndex(timeUs: Long): Int {
+    override fun getNextEventTimeIndex(timeUs: Long): Int {
         val times = third as LongArray
         val index = Mp4Constants.ceilingIndex(times, timeUs, false)
         return if (index >= times.size) -1 else index
     }
 
-    override fun eventTime(index: Int): Long {
+    override fun getEventTime(index: Int): Long {
         // The index must be in 0 until eventCount().
         Assertions.checkArgument(index >= 0)
         val times = third as LongArray
@@ -336,8 +346,8 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
         return times[index]
     }
 
-    override fun finishTracks() {
-        (first as OutputSink).finishTracks()
+    override fun endTracks() {
+        (first as ExtractorOutput).endTracks()
     }
 
     /**
@@ -346,19 +356,19 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
      */
     @Throws(IOException::class)
     override fun orientation(): Int {
-        val stream = (first as com.bumptech.glide.load.data.h_2).b as com.bumptech.glide.load.resource.bitmap.a_2
-        stream.reset()
-        val arrays = second as ByteArrayStore
-        return HeaderParsers.orientationOf(third as List<*>, stream, arrays)
+        val stream = (first as InputStreamRewinder).rewindAndGet()
+        val arrays = second as ArrayPool
+        @Suppress("UNCHECKED_CAST")
+        return ImageHeaderParserUtils.getOrientation(third as List<ImageHeaderParser>, stream, arrays)
     }
 
     /**
      * Results replace the adapter's list in place, and the empty-state label is hidden (8 is
      * View.GONE).
      */
-    override fun onResults(list: List<*>) {
+    override fun onResults(list: List<SeekPosition>) {
         (first as AppCompatTextView).setVisibility(8)
-        val adapter = second as CaptionAdapter
+        val adapter = second as SubtitleSearchAdapter
         @Suppress("UNCHECKED_CAST")
         val items = adapter.items as ArrayList<Any?>
         items.clear()
@@ -366,7 +376,7 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
         adapter.notifyDataSetChanged()
     }
 
-    override fun j(): Context {
+    override fun getActionBarThemedContext(): Context {
         return (first as Toolbar).context
     }
 
@@ -375,9 +385,9 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
      * times[2i+1]. The end is exclusive: a cue spanning 1000..2000 shows at 1000 and 1999 but not
      * at 2000.
      */
-    override fun cuesAt(timeUs: Long): List<Any?> {
-        val visible = ArrayList<Any?>()
-        val unplaced = ArrayList<TimedCue>()
+    override fun getCues(timeUs: Long): List<Cue> {
+        val visible = ArrayList<Cue>()
+        val unplaced = ArrayList<WebvttCueInfo>()
         var index = 0
         while (true) {
             val cues = first as List<*>
@@ -389,7 +399,7 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
             if (times[slot] <= timeUs) {
                 slot++
                 if (timeUs < times[slot]) {
-                    val timed = cues[index] as TimedCue
+                    val timed = cues[index] as WebvttCueInfo
                     val caption = timed.cue
                     // -3.4028235E38f equals -Float.MAX_VALUE, the value this method treats as "no
                     // line set".
@@ -402,34 +412,35 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
             }
             index++
         }
-        Collections.sort(unplaced, IndexedComparator(2))
+        Collections.sort(unplaced) { a, b -> java.lang.Long.compare(a.startTimeUs, b.startTimeUs) }
         // Cues without a line position are stacked upwards from the bottom.
         for (i in 0 until unplaced.size) {
-            val builder = unplaced[i].cue.toBuilder()
+            val builder = unplaced[i].cue.buildUpon()
             // Three unplaced cues get lines -1, -2 and -3 in sorted order.
-            builder.line = (-1 - i).toFloat()
-            builder.lineType = 1
+            builder.setLine((-1 - i).toFloat(), 1)
             visible.add(builder.build())
         }
         return visible
     }
 
-    override fun setSeekMap(points: SeekPoints) {
-        (first as OutputSink).setSeekMap(points)
+    override fun seekMap(points: SeekMap) {
+        (first as ExtractorOutput).seekMap(points)
     }
 
-    override fun eventCount(): Int {
+    override fun getEventTimeCount(): Int {
         return (third as LongArray).size
     }
 
     override fun decode(options: BitmapFactory.Options): Bitmap? {
-        val stream = (first as com.bumptech.glide.load.data.h_2).b as com.bumptech.glide.load.resource.bitmap.a_2
-        stream.reset()
+        val stream = (first as InputStreamRewinder).rewindAndGet()
         return BitmapFactory.decodeStream(stream, null, options)
     }
 
-    override fun o(drawable: Drawable?, i: Int) {
-        ApplicationUtil.getHomeInstance().runOnUiThread(IconUpdate(this, drawable, i, 2))
+    override fun setActionBarUpIndicator(drawable: Drawable?, i: Int) {
+        ApplicationUtil.getHomeInstance().runOnUiThread {
+            (first as Toolbar).navigationIcon = drawable
+            setActionBarDescription(i)
+        }
     }
 
     /**
@@ -439,25 +450,27 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
      */
     override fun onQueryTextChange(newText: String): Boolean {
         val length = newText.length
-        val adapter = second as CaptionAdapter
+        val adapter = second as SubtitleSearchAdapter
         val emptyView: View = third as AppCompatTextView
         if (length > 0) {
-            val searcher = CaptionSearcher(21)
             val activity = first as CustomExpandedControlsActivity
-            val tracks = activity.C0
-            val track: CaptionTrack?
+            // The activity's caption parser keeps the parsed caption files cached by url.
+            val searcher = activity.metadataParser
+            val tracks = activity.metadataItems
+            val track: MediaTrackInfo?
             if (tracks != null) {
-                track = tracks[0] as CaptionTrack?
+                track = tracks[0] as MediaTrackInfo?
             } else {
                 track = null
             }
-            val callback = CaptionSearchCallback(emptyView, adapter, activity)
+            // Results and errors come back to a holder that shows them in the label and adapter.
+            val callback = TaggedHolder(16, emptyView, adapter, emptyView)
             if (track == null) {
                 callback.onError(Error.CAPTION_NOT_SELECTED)
             } else {
                 val url = track.url
                 if (url != null) {
-                    Thread(SearchTask(searcher, url, newText, callback, 2)).start()
+                    Thread(TaskRunner(searcher, url, newText, callback, 2)).start()
                 }
             }
         } else {
@@ -502,23 +515,21 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
     }
 
     override fun stopBuffering() {
-        val stream = (first as com.bumptech.glide.load.data.h_2).b as com.bumptech.glide.load.resource.bitmap.a_2
-        synchronized(stream) {
-            stream.c = stream.a.size
-        }
+        // The mark limit is fixed at the buffer's current size, so the buffer grows no more.
+        (first as InputStreamRewinder).fixMarkLimits()
     }
 
     /**
      * Every animator shares the one cleanup listener held in third.
      */
     fun addStateAnimation(states: IntArray, animator: ValueAnimator) {
-        val entry = StateAnimation(states, animator, 25)
-        animator.addListener(third as AnimatorCleanup)
+        val entry = Pair(states, animator)
+        animator.addListener(third as AnimatorListenerAdapter)
         @Suppress("UNCHECKED_CAST")
         (first as ArrayList<Any?>).add(entry)
     }
 
-    override fun s(): Drawable? {
+    override fun getThemeUpIndicator(): Drawable? {
         return second as Drawable?
     }
 
@@ -529,7 +540,7 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
     override fun onError(error: Error?) {
         val label = first as AppCompatTextView
         label.setVisibility(0)
-        val view: View = third as CaptionView
+        val view: View = third as View
         when (error) {
             Error.CAPTION_NOT_SELECTED -> label.setText(view.context.getString(R.string.vdo_caption_not_selected))
             Error.UNABLE_TO_PARSE_CAPTION_FILE ->
@@ -550,7 +561,7 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
                 val builder = StringBuilder(32)
                 builder.append(second as String?)
                 builder.append('{')
-                var link = (first as ValueLink).next as ValueLink?
+                var link = (first as ValueLink).next
                 var separator = ""
                 while (link != null) {
                     val value = link.value
@@ -562,7 +573,7 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
                     } else {
                         builder.append(value)
                     }
-                    link = link.next as ValueLink?
+                    link = link.next
                     separator = ", "
                 }
                 return builder.append('}').toString()
@@ -575,7 +586,7 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
      * 0 restores the description captured when this holder was built. Any other value is passed as
      * a resource id.
      */
-    override fun u(i: Int) {
+    override fun setActionBarDescription(i: Int) {
         val toolbar = first as Toolbar
         if (i == 0) {
             toolbar.setNavigationContentDescription(third as CharSequence?)
@@ -588,7 +599,7 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
      * Each list is written only when present. A missing key means nothing was set, never an empty
      * list.
      */
-    fun build(): RecordScope {
+    fun build(): MediaRouteDescriptor {
         @Suppress("UNCHECKED_CAST")
         val filters = third as ArrayList<IntentFilter>?
         val bundle = first as Bundle
@@ -600,31 +611,31 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
         if (memberIds != null) {
             bundle.putStringArrayList("groupMemberIds", memberIds)
         }
-        return RecordScope(bundle)
+        return MediaRouteDescriptor(bundle)
     }
 
     @Throws(IOException::class)
     override fun imageType(): ImageType {
-        val stream = (first as com.bumptech.glide.load.data.h_2).b as com.bumptech.glide.load.resource.bitmap.a_2
-        stream.reset()
-        val arrays = second as ByteArrayStore
-        return HeaderParsers.typeOf(third as List<*>, stream, arrays)
+        val stream = (first as InputStreamRewinder).rewindAndGet()
+        val arrays = second as ArrayPool
+        @Suppress("UNCHECKED_CAST")
+        return ImageHeaderParserUtils.getType(third as List<ImageHeaderParser>, stream, arrays)
     }
 
     /** Depth-first walk from [start] that stops at the first element the matcher accepts. */
-    fun findFirst(root: org.jsoup.nodes.b_2, start: org.jsoup.nodes.b_2): org.jsoup.nodes.b_2? {
+    fun findFirst(root: Element, start: Element): Element? {
         first = root
         second = null
-        var node: org.jsoup.nodes.f_2? = start
+        var node: Node? = start
         var depth = 0
         while (true) {
             if (node == null) {
                 break
             }
-            var current: org.jsoup.nodes.f_2 = node
+            var current: Node = node
             var result: FilterResult
-            if (current is org.jsoup.nodes.b_2) {
-                if ((third as NodeMatcher).matches(first as org.jsoup.nodes.b_2, current)) {
+            if (current is Element) {
+                if ((third as Evaluator).matches(first as Element, current)) {
                     second = current
                     result = FilterResult.STOP
                 } else {
@@ -636,23 +647,23 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
             if (result == FilterResult.STOP) {
                 break
             }
-            if (result == FilterResult.CONTINUE && current.g() > 0) {
-                node = current.k()[0] as org.jsoup.nodes.f_2
+            if (result == FilterResult.CONTINUE && current.childNodeSize() > 0) {
+                node = current.childNode(0)
                 depth++
                 continue
             }
-            while (current.o() == null && depth > 0) {
+            while (current.nextSibling() == null && depth > 0) {
                 val next = FilterResult.CONTINUE
                 if (result == next || result == FilterResult.SKIP_CHILDREN) {
                     if (next == FilterResult.STOP) {
-                        return second as org.jsoup.nodes.b_2?
+                        return second as Element?
                     }
                     result = next
                 }
-                val parent: org.jsoup.nodes.f_2 = current.a
+                val parent: Node = current.parentNode()!!
                 depth--
                 if (result == FilterResult.REMOVE) {
-                    current.v()
+                    current.remove()
                 }
                 result = next
                 current = parent
@@ -669,13 +680,13 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
             if (current === start) {
                 break
             }
-            val sibling = current.o()
+            val sibling = current.nextSibling()
             if (result == FilterResult.REMOVE) {
-                current.v()
+                current.remove()
             }
             node = sibling
         }
-        return second as org.jsoup.nodes.b_2?
+        return second as Element?
     }
 
     /**
@@ -711,38 +722,38 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
      * One Measurement is shared by every call, so every input field is overwritten here before
      * measuring. Strategy is reset to 0 afterwards.
      */
-    fun measureWidget(strategy: Int, widget: Widget, measurer: Measurer): Boolean {
-        val behaviours = widget.dimensionBehaviours
+    fun measureWidget(strategy: Int, widget: ConstraintWidget, measurer: BasicMeasure.Measurer): Boolean {
+        val behaviours = widget.mListDimensionBehaviors
         val behaviour = behaviours[0]
-        val measurement = second as Measurement
-        measurement.horizontalBehaviour = behaviour
-        measurement.verticalBehaviour = behaviours[1]
-        measurement.horizontalSize = widget.currentWidth()
-        measurement.verticalSize = widget.currentHeight()
-        measurement.needsSolverPass = false
-        measurement.strategy = strategy
-        val horizontal = measurement.horizontalBehaviour
+        val measurement = second as BasicMeasure.Measure
+        measurement.horizontalBehavior = behaviour
+        measurement.verticalBehavior = behaviours[1]
+        measurement.horizontalDimension = widget.width
+        measurement.verticalDimension = widget.height
+        measurement.measuredNeedsSolverPass = false
+        measurement.measureStrategy = strategy
+        val horizontal = measurement.horizontalBehavior
         val matchConstraint = DimensionBehaviour.MATCH_CONSTRAINT
         val horizontalMatch = horizontal == matchConstraint
-        val verticalMatch = measurement.verticalBehaviour == matchConstraint
-        val horizontalRatio = horizontalMatch && widget.aspectRatio > 0.0f
-        val verticalRatio = verticalMatch && widget.aspectRatio > 0.0f
-        val modes = widget.matchConstraintModes
+        val verticalMatch = measurement.verticalBehavior == matchConstraint
+        val horizontalRatio = horizontalMatch && widget.mDimensionRatio > 0.0f
+        val verticalRatio = verticalMatch && widget.mDimensionRatio > 0.0f
+        val modes = widget.mResolvedMatchConstraintDefault
         // Ratio-constrained dimensions are measured as fixed sizes.
         if (horizontalRatio && modes[0] == 4) {
-            measurement.horizontalBehaviour = DimensionBehaviour.FIXED
+            measurement.horizontalBehavior = DimensionBehaviour.FIXED
         }
         if (verticalRatio && modes[1] == 4) {
-            measurement.verticalBehaviour = DimensionBehaviour.FIXED
+            measurement.verticalBehavior = DimensionBehaviour.FIXED
         }
         measurer.measure(widget, measurement)
-        widget.applyWidth(measurement.resultWidth)
-        widget.applyHeight(measurement.resultHeight)
-        widget.hasBaselineFlag = measurement.resultHasBaseline
-        widget.applyBaseline(measurement.resultBaseline)
-        measurement.strategy = 0
+        widget.width = measurement.measuredWidth
+        widget.height = measurement.measuredHeight
+        widget.setHasBaseline(measurement.measuredHasBaseline)
+        widget.setBaselineDistance(measurement.measuredBaseline)
+        measurement.measureStrategy = 0
         // This is true only if the measurer asked for another solver pass.
-        return measurement.needsSolverPass
+        return measurement.measuredNeedsSolverPass
     }
 
     /**
@@ -753,10 +764,10 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
     @Throws(JSONException::class)
     constructor(
         context: Context?,
-        sourceFactory: SourceFactory?,
+        sourceFactory: DataSource.Factory?,
         url: String?,
         tokenJson: String?,
-        config: EngineConfig?,
+        config: DrmInfo?,
         useCustomProvider: Boolean,
     ) {
         this.kind = 0
@@ -813,31 +824,34 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
             params = null
         }
         val requestParams = try {
-            val emptyFormat = OfflineLicenses.EMPTY_FORMAT
+            val emptyFormat = Format.Builder().setDrmInitData(DrmInitData()).build()
             val created = HashMap<String, String>()
-            val nilUuid = MediaIds.NIL_UUID
+            val nilUuid = C.UUID_NIL
             created
         } catch (e2: Exception) {
             Log.e(TaggedHolder::class.java.name, Log.getStackTraceString(e2))
             return
         }
         // Failures while building the session manager are only logged, leaving first null.
-        val defaultProvider: DrmProvider = FrameworkDrm.DEFAULT_PROVIDER
+        val defaultProvider: ExoMediaDrm.Provider = FrameworkMediaDrm.DEFAULT_PROVIDER
         try {
             val trackTypes = IntArray(0)
-            val widevine = MediaIds.WIDEVINE_UUID
-            val provider: DrmProvider = if (useCustomProvider) ProviderVariant(24) else defaultProvider
-            val policy = ErrorPolicy(3, false)
+            val widevine = C.WIDEVINE_UUID
+            val provider: ExoMediaDrm.Provider = if (useCustomProvider) DrmProvider(24) else defaultProvider
+            val policy = DefaultLoadErrorHandlingPolicy(3)
             requestParams.clear()
-            val callback = LicenseCallback(baseUrl, false, sourceFactory)
-            val bridge = ListenerBridge(this, 11)
-            val keyHandler = com.ralronia.aegis.core.k.k_2(
+            val callback = HttpMediaDrmCallback(baseUrl, false, sourceFactory!!)
+            val bridge = ClearStorageCallback(this, 11)
+            val keyHandler = LicenseCallback(
                 context, false, hasTokenJson, params, config, baseUrl,
                 callback, bridge
             )
-            val manager = SessionManager(widevine, provider, keyHandler, requestParams, false, trackTypes, true, policy, 300000L)
-            val events = DrmEvents()
-            first = OfflineLicenses(manager, events)
+            val manager = DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(widevine, provider)
+                .setKeyRequestParameters(requestParams).setMultiSession(false).setUseDrmSessionsForClearContent(*trackTypes)
+                .setPlayClearSamplesWithoutKeys(true).setLoadErrorHandlingPolicy(policy).setSessionKeepaliveMs(300000L)
+                .build(keyHandler)
+            val events = DrmSessionEventListener.EventDispatcher()
+            first = OfflineLicenseHelper(manager, events)
             return
         } catch (e2: Exception) {
             Log.e(TaggedHolder::class.java.name, Log.getStackTraceString(e2))
@@ -848,9 +862,9 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
      * Handler() binds to the looper of the constructing thread, so this must be built on a thread
      * that has one.
      */
-    constructor(provider: t_2) {
+    constructor(provider: LifecycleOwner) {
         kind = 13
-        first = v_2(provider)
+        first = LifecycleRegistry(provider)
         second = Handler()
     }
 
@@ -863,11 +877,11 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
         first = Collections.unmodifiableList(ArrayList(cues))
         this.second = LongArray(cues.size * 2)
         for (i in 0 until cues.size) {
-            val timed = cues[i] as TimedCue
+            val timed = cues[i] as WebvttCueInfo
             val slot = i * 2
             val times = this.second as LongArray
-            times[slot] = timed.startUs
-            times[slot + 1] = timed.endUs
+            times[slot] = timed.startTimeUs
+            times[slot + 1] = timed.endTimeUs
         }
         val times = this.second as LongArray
         val sorted = Arrays.copyOf(times, times.size)
@@ -886,7 +900,14 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
             else -> {
                 first = ArrayList<Any?>()
                 second = null
-                third = AnimatorCleanup(this, 6)
+                // The running animation is held in second and let go when it ends.
+                third = object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        if (second === animation) {
+                            second = null
+                        }
+                    }
+                }
                 return
             }
         }
@@ -904,20 +925,20 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
                 return
             }
             else -> {
-                val builder = FormatBuilder()
+                val builder = Format.Builder()
                 // Any kind other than 18 builds a format from the normalized mime type.
-                builder.sampleMimeType = MimeKinds.normalize(name)
-                first = androidx.media3.common.b_2(builder)
+                builder.setSampleMimeType(name?.let { MimeTypes.normalizeMimeType(it) })
+                first = builder.build()
                 return
             }
         }
     }
 
-    constructor(output: OutputSink, parserFactory: CueParserFactory) {
+    constructor(output: ExtractorOutput, parserFactory: SubtitleParser.Factory) {
         kind = 1
         first = output
         this.second = parserFactory
-        third = SparseArray<CueTrackOutput>()
+        third = SparseArray<TrackOutput>()
     }
 
     constructor(handler: BackHandler, view: View) {
@@ -931,39 +952,39 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
 
     constructor(context: Context, locationManager: LocationManager) {
         kind = 12
-        third = androidx.appcompat.app.M_2()
+        third = TwilightState()
         first = context
         this.second = locationManager
     }
 
-    constructor(container: WidgetContainer) {
+    constructor(container: ConstraintWidgetContainer) {
         kind = 21
         first = ArrayList<Any?>()
-        second = Measurement()
+        second = BasicMeasure.Measure()
         this.third = container
     }
 
-    constructor(matcher: NodeMatcher) {
+    constructor(matcher: Evaluator) {
         kind = 10
         first = null
         second = null
         this.third = matcher
     }
 
-    constructor(input: WrappedInput, parsers: List<*>, arrays: ByteArrayStore) {
+    constructor(input: InputStream, parsers: List<*>, arrays: ArrayPool) {
         kind = 8
-        Checks.notNull(arrays, "Argument must not be null")
+        Preconditions.checkNotNull(arrays, "Argument must not be null")
         this.second = arrays
-        Checks.notNull(parsers, "Argument must not be null")
+        Preconditions.checkNotNull(parsers, "Argument must not be null")
         third = parsers
-        first = com.bumptech.glide.load.data.h_2(input, arrays)
+        first = InputStreamRewinder(input, arrays)
     }
 
     constructor(type: Type, rawType: Class<*>) {
         kind = 15
         this.second = rawType
         this.third = type
-        first = UnsafeAllocator.create()
+        first = UnsafeAllocator.INSTANCE
     }
 
     constructor(pending: LinkedList<*>, reader: BufferedReader) {
@@ -991,9 +1012,9 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
     }
 
     constructor(
-        job: com.bumptech.glide.load.engine.c_2,
-        callback: LoadCallback,
-        engine: com.bumptech.glide.load.engine.e_2,
+        job: Any,
+        callback: ResourceCallback,
+        engine: Engine,
     ) {
         kind = 5
         this.third = job
@@ -1002,7 +1023,8 @@ class TaggedHolder : OutputSink, TimedCues, SectionReader, QueryListener, ImageI
     }
 
     /**
-     * The original icon and description are captured now so u(0) and s() can give them back later.
+     * The original icon and description are captured now so setActionBarDescription(0) and
+     * getThemeUpIndicator() can give them back later.
      */
     constructor(toolbar: Toolbar) {
         kind = 7

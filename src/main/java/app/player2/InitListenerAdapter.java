@@ -8,6 +8,7 @@ import castplayer.CastVdoPlayer;
 import com.talbevel.app.ui.AnnotationRunnable;
 import com.ralronia.aegis.player.VdoPlayerFragment;
 import com.ralronia.aegis.player.VdoPlayerSupportFragment;
+import com.ralronia.aegis.ui.view.VdoPlayerControlView;
 import com.ralronia.aegis.ui.view.VdoPlayerUIFragment;
 import gestures.GestureHost;
 import model.IndexedLabel;
@@ -35,22 +36,22 @@ public final class InitListenerAdapter implements InitListener {
         switch (kind) {
             case 0:
                 VdoPlayerFragment fragment = (VdoPlayerFragment) this.target;
-                fragment.g = false;
+                fragment.initializing = false;
                 // The failure is posted rather than handled inline, so the fragment sees it when
                 // that queue runs the task.
-                fragment.b.post(new AnnotationRunnable(this, errorMetrics, 29));
+                fragment.handler.post(new AnnotationRunnable(this, errorMetrics, 29));
                 // Cleared only on failure. The success branch leaves this collection untouched.
-                fragment.d.clear();
+                fragment.initListeners.clear();
                 break;
             case 1:
                 VdoPlayerSupportFragment fragmentCopy = (VdoPlayerSupportFragment) this.target;
-                fragmentCopy.k = false;
-                fragmentCopy.d.post(new PlayerTask(this, errorMetrics, 0));
-                fragmentCopy.f.clear();
+                fragmentCopy.initializing = false;
+                fragmentCopy.handler.post(new PlayerTask(this, errorMetrics, 0));
+                fragmentCopy.initListeners.clear();
                 break;
             default:
                 Log.e("VdoPlayerUIFragment", "onInitializationFailure: errorCode = " + errorMetrics.rank + ": " + errorMetrics.label);
-                ((VdoPlayerUIFragment) this.target).y.onInitializationFailure(playerView2, errorMetrics);
+                ((VdoPlayerUIFragment) this.target).initListener.onInitializationFailure((VdoPlayerUIFragment) this.target, errorMetrics);
                 break;
         }
     }
@@ -60,46 +61,46 @@ public final class InitListenerAdapter implements InitListener {
         switch (this.kind) {
             case 0:
                 VdoPlayerFragment fragment = (VdoPlayerFragment) this.target;
-                fragment.g = false;
-                fragment.b.post(new AnnotationRunnable(this, playerl, 28));
+                fragment.initializing = false;
+                fragment.handler.post(new AnnotationRunnable(this, playerl, 28));
                 break;
             case 1:
                 VdoPlayerSupportFragment fragmentCopy = (VdoPlayerSupportFragment) this.target;
-                fragmentCopy.k = false;
+                fragmentCopy.initializing = false;
                 // Attached before the success task is posted, so player events that arrive before
                 // the task runs still reach the fragment.
-                playerl.addPlayerListener(fragmentCopy.w);
-                fragmentCopy.d.post(new PlayerTask(this, playerl, 1));
+                playerl.addPlayerListener(fragmentCopy.playerListener);
+                fragmentCopy.handler.post(new PlayerTask(this, playerl, 1));
                 break;
             default:
                 Log.i("VdoPlayerUIFragment", "onInitializationSuccess");
                 VdoPlayerUIFragment fragment2 = (VdoPlayerUIFragment) this.target;
-                fragment2.H = playerl;
+                fragment2.localPlayer = playerl;
                 // Without a view, the player is stored and forwarded but gets no controls, gesture
                 // handling or fragment listener.
                 if (fragment2.g != null) {
-                    playerl.addPlayerListener(fragment2.x0);
+                    playerl.addPlayerListener(fragment2.playerListener);
                     fragment2.g.setPlayer(playerl);
-                    fragment2.g.setPipRequestListener(fragment2.z0);
-                    fragment2.g.setFullscreenActionListener(fragment2.A0);
-                    fragment2.g.setControllerVisibilityListener(fragment2.B0_3);
-                    fragment2.g.setMenuListener(fragment2.u0);
-                    fragment2.g.setMutableSessionHandler(fragment2.e);
-                    PlayerGestureListener playerGestureListener = new PlayerGestureListener(fragment2.requireActivity(), fragment2.g, fragment2.h, fragment2.k, fragment2.n, new GestureHost(this));
+                    fragment2.g.setPipRequestListener(fragment2.pipRequestListener);
+                    fragment2.g.setFullscreenActionListener(fragment2.fullscreenActionListener);
+                    fragment2.g.setControllerVisibilityListener(fragment2.controllerVisibilityListener);
+                    fragment2.g.setMenuListener(fragment2.menuListener);
+                    fragment2.g.setMutableSessionHandler(fragment2.sessionHandler);
+                    PlayerGestureListener playerGestureListener = new PlayerGestureListener(fragment2.requireActivity(), (VdoPlayerControlView) fragment2.g, fragment2.seekOverlay, fragment2.forwardHint, fragment2.backwardHint, new GestureHost(this));
                     fragment2.g.setOnTouchListener(playerGestureListener);
                 }
                 // Always reports wasRetained as false, whatever flag came in.
-                fragment2.y.onInitializationSuccess(playerView2, playerl, false);
-                CastVdoPlayer castVdoPlayer = fragment2.L;
+                fragment2.initListener.onInitializationSuccess(fragment2, playerl, false);
+                CastVdoPlayer castVdoPlayer = fragment2.castPlayer;
                 if (castVdoPlayer != null) {
-                    TaggedDispatcher dispatcher = castVdoPlayer.dispatcher;
+                    TaggedDispatcher dispatcher = castVdoPlayer.threadGuard;
                     if (dispatcher != null) {
                         dispatcher.recordUsage();
                     }
-                    // h is called only when a cast player exists with no cast client. With no cast
-                    // player at all, h is never called.
+                    // The local player becomes the active one only when a cast player exists with
+                    // no cast client. With no cast player at all, it is not made active here.
                     if (castVdoPlayer.castClient == null) {
-                        fragment2.h(playerl);
+                        fragment2.setActivePlayer(playerl);
                         break;
                     }
                 }

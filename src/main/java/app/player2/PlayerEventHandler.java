@@ -25,7 +25,7 @@ import app.player3.PlayerInitCallback;
 import binding.ChapterItemBinding;
 import castplayer.CastVdoPlayer;
 import model.IndexedLabel;
-import storage.StorageRequest;
+import app.request.StorageRequest;
 import telemetry.session.SessionBase;
 
 import java.io.UnsupportedEncodingException;
@@ -79,18 +79,18 @@ public final class PlayerEventHandler implements PlayerListener {
             case 0:
                 VdoPlayerSupportFragment fragment = (VdoPlayerSupportFragment) this.fragment;
                 // A fresh session handler is taken from the fragment's view on every load.
-                fragment.b = fragment.a.getNewCSHandler();
+                fragment.sessionHandler = fragment.playerView.getNewCSHandler();
                 break;
             default:
-                ((VdoPlayerUIFragment) this.fragment).B = vdoInitParams;
-                ((VdoPlayerUIFragment) this.fragment).r = vdoInitParams.a;
-                ((VdoPlayerUIFragment) this.fragment).v = vdoInitParams.c;
-                ((VdoPlayerUIFragment) this.fragment).w = vdoInitParams.B;
+                ((VdoPlayerUIFragment) this.fragment).params = vdoInitParams;
+                ((VdoPlayerUIFragment) this.fragment).otp = vdoInitParams.otp;
+                ((VdoPlayerUIFragment) this.fragment).playbackInfo = vdoInitParams.playbackInfo;
+                ((VdoPlayerUIFragment) this.fragment).customPlayerParams = vdoInitParams.customPlayerParams;
                 VdoPlayerUIFragment vdoPlayerUIFragment = (VdoPlayerUIFragment) this.fragment;
                 // The session handler is passed on only when one exists.
-                SessionBase sessionBase = vdoPlayerUIFragment.f.b;
+                SessionBase sessionBase = vdoPlayerUIFragment.playerFragment.sessionHandler;
                 if (sessionBase != null) {
-                    vdoPlayerUIFragment.e.k(sessionBase);
+                    vdoPlayerUIFragment.sessionHandler.setValue(sessionBase);
                 }
                 VdoPlayerUIFragment fragment1 = (VdoPlayerUIFragment) this.fragment;
                 // This labelled block lets an invalid media id skip both download queries without
@@ -100,13 +100,13 @@ public final class PlayerEventHandler implements PlayerListener {
                     OfflineDownloader downloader = OfflineDownloader.getInstance(fragment1.requireContext());
                     String videoId = null;
                     try {
-                        // An encoded value in v takes precedence, and the id from the params is
+                        // An encoded value in playbackInfo takes precedence, and the id from the params is
                         // the fallback. A decode failure leaves videoId null, so no download
                         // lookup runs.
-                        if (fragment1.v != null) {
-                            videoId = AegisUtils.decodeVideoId(fragment1.v);
+                        if (fragment1.playbackInfo != null) {
+                            videoId = AegisUtils.decodeVideoId(fragment1.playbackInfo);
                         } else {
-                            videoId = vdoInitParams.f;
+                            videoId = vdoInitParams.mediaId;
                         }
                     } catch (UnsupportedEncodingException | IllegalArgumentException | JSONException ex) {
                         Log.getStackTraceString(ex);
@@ -122,7 +122,7 @@ public final class PlayerEventHandler implements PlayerListener {
                             if (mediaId == null || mediaId.length() == 0) {
                                 throw new IllegalArgumentException("Invalid media id");
                             }
-                            request.mediaIds = mediaIds;
+                            request.ids = mediaIds;
                         } catch (Exception ex) {
                             ex.getMessage();
                             char[] hexDigits = AegisUtils.HEX_DIGITS;
@@ -136,50 +136,50 @@ public final class PlayerEventHandler implements PlayerListener {
                 }
                 Log.i("VdoPlayerUIFragment", "onLoaded");
                 // While a cast session is current, local playback is paused. If a cast player
-                // exists, the load is also handed to it and it becomes M.
-                if (((VdoPlayerUIFragment) this.fragment).Q != null && ((VdoPlayerUIFragment) this.fragment).Q.get() != null && ((CastContext) ((VdoPlayerUIFragment) this.fragment).Q.get()).c().c() != null) {
-                    ((VdoPlayerUIFragment) this.fragment).H.setPlayWhenReady(false);
+                // exists, the load is also handed to it and it becomes the active player.
+                if (((VdoPlayerUIFragment) this.fragment).castContextRef != null && ((VdoPlayerUIFragment) this.fragment).castContextRef.get() != null && ((CastContext) ((VdoPlayerUIFragment) this.fragment).castContextRef.get()).getSessionManager().getCurrentCastSession() != null) {
+                    ((VdoPlayerUIFragment) this.fragment).localPlayer.setPlayWhenReady(false);
                     Fragment host = this.fragment;
                     VdoPlayerUIFragment vdoPlayerUIFragment2 = (VdoPlayerUIFragment) host;
-                    if (vdoPlayerUIFragment2.L != null) {
-                        vdoPlayerUIFragment2.T.b(true, vdoPlayerUIFragment2.v, ((VdoPlayerUIFragment) host).L.castState);
+                    if (vdoPlayerUIFragment2.castPlayer != null) {
+                        vdoPlayerUIFragment2.castView.setCastState(true, vdoPlayerUIFragment2.playbackInfo, ((VdoPlayerUIFragment) host).castPlayer.statusData);
                         VdoPlayerUIFragment vdoPlayerUIFragment3 = (VdoPlayerUIFragment) this.fragment;
-                        CastVdoPlayer castVdoPlayer = vdoPlayerUIFragment3.L;
-                        vdoPlayerUIFragment3.M = castVdoPlayer;
+                        CastVdoPlayer castVdoPlayer = vdoPlayerUIFragment3.castPlayer;
+                        vdoPlayerUIFragment3.activePlayer = castVdoPlayer;
                         castVdoPlayer.tryLoadFromCast(vdoInitParams);
                     }
                 }
                 VdoPlayerUIFragment fragment2 = (VdoPlayerUIFragment) this.fragment;
-                // A new media session is built on every load, but only while k0 is set.
-                if (fragment2.k0) {
-                    fragment2.g("usingPlayerUI");
+                // A new media session is built on every load, but only while mediaSessionEnabled is set.
+                if (fragment2.mediaSessionEnabled) {
+                    fragment2.sendEvent("usingPlayerUI");
                     VdoPlayerUIFragment fragment3 = (VdoPlayerUIFragment) this.fragment;
-                    fragment3.o0 = new MediaSessionCompat(fragment3.requireActivity(), "VdoPlayerUIFragment");
-                    fragment3.o0.setActive(true);
-                    MediaControllerCompat.setMediaController(fragment3.requireActivity(), fragment3.o0.getController());
+                    fragment3.mediaSession = new MediaSessionCompat(fragment3.requireActivity(), "VdoPlayerUIFragment");
+                    fragment3.mediaSession.setActive(true);
+                    MediaControllerCompat.setMediaController(fragment3.requireActivity(), fragment3.mediaSession.getController());
                     MediaMetadataCompat metadata = new MediaMetadataCompat.Builder().build();
-                    fragment3.o0.setMetadata(metadata);
-                    // The callback keeps the player held in H at this moment. A later change to H
-                    // does not reach it.
-                    MediaSessionCallback mediaCallback = new MediaSessionCallback(fragment3.H);
-                    fragment3.o0.setCallback(mediaCallback);
+                    fragment3.mediaSession.setMetadata(metadata);
+                    // The callback keeps the player held in localPlayer at this moment. A later
+                    // change to localPlayer does not reach it.
+                    MediaSessionCallback mediaCallback = new MediaSessionCallback(fragment3.localPlayer);
+                    fragment3.mediaSession.setCallback(mediaCallback);
 
                     // 3 = playing, 2 = paused
-                    Player player = fragment3.H;
+                    Player player = fragment3.localPlayer;
                     // Paused is reported when there is no player, its state is 1 or 4, or
                     // playWhenReady is off.
-                    int sessionState = (player != null && player.getPlaybackState() != 1 && fragment3.H.getPlaybackState() != 4 && fragment3.H.getPlayWhenReady()) ? 3 : 2;
+                    int sessionState = (player != null && player.getPlaybackState() != 1 && fragment3.localPlayer.getPlaybackState() != 4 && fragment3.localPlayer.getPlayWhenReady()) ? 3 : 2;
 
-                    Player player1 = fragment3.H;
+                    Player player1 = fragment3.localPlayer;
                     if (player1 != null) {
                         long currentPosition = player1.getCurrentPosition();
-                        float playbackSpeed = fragment3.H.getPlaybackSpeed();
-                        if (fragment3.o0 != null) {
+                        float playbackSpeed = fragment3.localPlayer.getPlaybackSpeed();
+                        if (fragment3.mediaSession != null) {
                             // 518 combines ACTION_PAUSE (2), ACTION_PLAY (4) and ACTION_PLAY_PAUSE
                             // (512). Later updates reuse these actions.
                             PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder().setActions(518L)
                                     .setState(sessionState, currentPosition, playbackSpeed);
-                            fragment3.o0.setPlaybackState(builder.build());
+                            fragment3.mediaSession.setPlaybackState(builder.build());
                         }
                     }
                 }
@@ -237,7 +237,7 @@ public final class PlayerEventHandler implements PlayerListener {
                     ActivityManager.getMyMemoryState(runningAppProcessInfo);
                     // stop unless the app is in the foreground
                     if (!(runningAppProcessInfo.importance == 100)) {
-                        fragment.a.stopPlayback();
+                        fragment.playerView.stopPlayback();
                         break;
                     }
                 }
@@ -291,10 +291,10 @@ public final class PlayerEventHandler implements PlayerListener {
                 Log.i("VdoPlayerUIFragment", "onTracksChanged");
                 StringBuilder bitrates = new StringBuilder("available video bitrates: ");
                 for (Track track : availableTracks) {
-                    // Only tracks of type 2 are logged. c is divided by 1000 for kbps, so 2500000
+                    // Only tracks of type 2 are logged. The bitrate is divided by 1000 for kbps, so 2500000
                     // logs as 2500.
-                    if (track.b == 2) {
-                        bitrates.append(track.c / 1000);
+                    if (track.type == 2) {
+                        bitrates.append(track.bitrate / 1000);
                         bitrates.append(" kbps, ");
                     }
                 }
@@ -303,8 +303,8 @@ public final class PlayerEventHandler implements PlayerListener {
                 bitrates.delete(0, bitrates.length());
                 bitrates.append("selected video bitrate: ");
                 for (Track track : selectedTracks) {
-                    if (track.b == 2) {
-                        bitrates.append(track.c / 1000);
+                    if (track.type == 2) {
+                        bitrates.append(track.bitrate / 1000);
                         bitrates.append(" kbps");
                     }
                 }
@@ -328,25 +328,25 @@ public final class PlayerEventHandler implements PlayerListener {
 
                 VdoPlayerUIFragment fragment = (VdoPlayerUIFragment) this.fragment;
 
-                // H must be set before state changes arrive. These calls come before any null
+                // localPlayer must be set before state changes arrive. These calls come before any null
                 // check.
-                long currentPosition = fragment.H.getCurrentPosition();
-                float playbackSpeed = fragment.H.getPlaybackSpeed();
-                MediaSessionCompat mediaSessionCompat = fragment.o0;
+                long currentPosition = fragment.localPlayer.getCurrentPosition();
+                float playbackSpeed = fragment.localPlayer.getPlaybackSpeed();
+                MediaSessionCompat mediaSessionCompat = fragment.mediaSession;
                 // Updated only once onLoaded has set a state, so the actions chosen there are
                 // kept.
-                if (mediaSessionCompat != null && mediaSessionCompat.getController() != null && fragment.o0.getController().getPlaybackState() != null) {
-                    long actions = fragment.o0.getController().getPlaybackState().getActions();
+                if (mediaSessionCompat != null && mediaSessionCompat.getController() != null && fragment.mediaSession.getController().getPlaybackState() != null) {
+                    long actions = fragment.mediaSession.getController().getPlaybackState().getActions();
 
                     PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder();
                     builder.setActions(actions);
                     builder.setState(sessionState, currentPosition, playbackSpeed);
                     PlaybackStateCompat build = builder.build();
-                    MediaSessionCompat mediaSessionCompat2 = fragment.o0;
+                    MediaSessionCompat mediaSessionCompat2 = fragment.mediaSession;
                     mediaSessionCompat2.setPlaybackState(build);
                 }
                 if (playing) {
-                    ChapterItemBinding audioFocusHelperCompat = fragment.m0;
+                    ChapterItemBinding audioFocusHelperCompat = fragment.audioFocus;
                     if (audioFocusHelperCompat != null) {
                         int sdkInt = Build.VERSION.SDK_INT;
                         WeakReference weakReference = (WeakReference) audioFocusHelperCompat.audioManagerRef;
@@ -365,13 +365,13 @@ public final class PlayerEventHandler implements PlayerListener {
                         Log.i("VdoPlayerUIFragment", "Audio focus not granted");
                     }
                 } else if (playbackState == 4) {
-                    ChapterItemBinding audioFocusHelperCompat2 = fragment.m0;
+                    ChapterItemBinding audioFocusHelperCompat2 = fragment.audioFocus;
                     if (audioFocusHelperCompat2 != null) {
                         audioFocusHelperCompat2.abandonAudioFocus();
                     }
                 }
                 // Stored on every path, whether playing or not.
-                fragment.R = playWhenReady;
+                fragment.playWhenReady = playWhenReady;
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralronia.aegis.player.VdoPlayerSupportFragment;
 
-import settings.SessionSettings;
+import prefs.SessionPreferences;
 import telemetry.session.SessionBase;
 
 /**
@@ -25,19 +25,19 @@ public final class SpeedUpdater implements Runnable {
     public final void run() {
         VdoPlayerSupportFragment fragment = (VdoPlayerSupportFragment) this.owner.fragment;
         if (fragment.isAdded() || fragment.getActivity() != null) {
-            SessionSettings.getInstance();
+            SessionPreferences.getInstance();
             Context context = fragment.requireContext();
             // Falls back to 1.0 when nothing is stored, so the first speed other than 1.0 counts
             // as a change.
             float savedSpeed = context.getSharedPreferences("com_ralronia_aegis_session", 0).getFloat("speed", 1.0F);
             float newSpeed = this.speed;
             if (newSpeed != savedSpeed) {
-                SessionBase sessionBase = fragment.b;
+                SessionBase sessionBase = fragment.sessionHandler;
                 if (sessionBase != null) {
                     sessionBase.recordEvent("rateChange", "");
                 }
             }
-            SessionSettings.getInstance();
+            SessionPreferences.getInstance();
             Context context1 = fragment.requireContext();
             context1.getSharedPreferences("com_ralronia_aegis_session", 0).edit().putFloat("speed", newSpeed).apply();
         }

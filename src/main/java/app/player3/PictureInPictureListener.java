@@ -33,7 +33,12 @@ public final class PictureInPictureListener implements ValueConsumer {
 		this.fragment.g.hideControls();
 
 		// Runs 200 ms later on the calling thread's Looper.
-		new Handler().postDelayed(new com.google.android.material.timepicker.e_2(this.fragment, 17), 200L);
+		// Once the window has its new size, the player view is laid out again.
+		new Handler().postDelayed(() -> {
+			if (this.fragment.playerView != null) {
+				this.fragment.playerView.requestLayout();
+			}
+		}, 200L);
 
 		// Only when the flag is true are the child sheets and both dialogs dismissed; otherwise
 		// they stay open.

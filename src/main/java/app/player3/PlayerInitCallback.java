@@ -20,34 +20,34 @@ public final class PlayerInitCallback implements ListCallback {
 
 	@Override
 	public final void onListReady(List downloads) {
-		// Only mode 0 returns early when fragment.x is set; otherwise both branches decide alike.
+		// Only mode 0 returns early when fragment.saveOfflineHidden is set; otherwise both branches decide alike.
 		switch(this.mode) {
 		case 0:
 			VdoPlayerUIFragment fragment = this.fragment;
 			VdoInitParams params = this.params;
-			if (fragment.x) {
+			if (fragment.saveOfflineHidden) {
 				return;
 			} else {
-				// Any download calls k; with none, m runs only when params.playbackInfo and params.otp are both
+				// Any download disables saving offline; with none, it is enabled only when params.playbackInfo and params.otp are both
 				// non-null.
 				if (!downloads.isEmpty()) {	
-					fragment.k();
+					fragment.disableSaveOffline();
 				} else if (params.playbackInfo != null && params.otp != null) {
-					fragment.m();
+					fragment.enableSaveOffline();
 				} else {
-					fragment.k();
+					fragment.disableSaveOffline();
 				}
 				return;
 			}
 		default:
 			VdoPlayerUIFragment fragment1 = this.fragment;
 			if (!downloads.isEmpty()) {
-				fragment1.k();
+				fragment1.disableSaveOffline();
 			} else {
 				if (this.params.playbackInfo != null && this.params.otp != null) {
-					fragment1.m();
+					fragment1.enableSaveOffline();
 				} else {
-					fragment1.k();
+					fragment1.disableSaveOffline();
 				}
 			}
 		}

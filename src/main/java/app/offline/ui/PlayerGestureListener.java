@@ -18,8 +18,8 @@ import com.ralronia.aegis.ui.view.VdoPlayerControlView;
 import com.ralronia.aegis.ui.view.VdoPlayerUIFragment;
 
 import app.ids.AnimationIds;
-import app.player.PlayerHost;
 import app.player2.InitListenerAdapter;
+import gestures.GestureHost;
 
 import java.util.Locale;
 
@@ -36,7 +36,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     public final GestureDetector gestureDetector;
     public final Animation forwardAnimation;
     public final Animation backwardAnimation;
-    public final PlayerHost playerHolder;
+    public final GestureHost playerHolder;
     /**
      * Holds only the last value reported by onScale; it is read when the pinch ends.
      */
@@ -62,7 +62,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     public final PlayerTaskRunnable resumeRunnable;
     public final PlayerTaskRunnable hideHintRunnable;
 
-    public PlayerGestureListener(FragmentActivity fragmentActivity, VdoPlayerControlView controlView, RelativeLayout overlay, TextView forwardHint, TextView backwardHint, PlayerHost playerHolder) {
+    public PlayerGestureListener(FragmentActivity fragmentActivity, VdoPlayerControlView controlView, RelativeLayout overlay, TextView forwardHint, TextView backwardHint, GestureHost playerHolder) {
 
         HintAnimationListener hintAnimationListener = new HintAnimationListener(this);
         seekRunnable = new PlayerTaskRunnable(this, 0);
@@ -104,9 +104,9 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         // runnable that ends the double-tap seek
         final PlayerTaskRunnable resumeRunnable = this.resumeRunnable;
         VdoPlayerControlView playerControlView = this.controlView;
-        if (playerControlView.m0.getVisibility() == View.VISIBLE)
+        if (playerControlView.getErrorView().getVisibility() == View.VISIBLE)
             return false;
-        if (playerControlView.M0 || !playerControlView.d)
+        if (playerControlView.getLocked() || !playerControlView.canSeek())
             return false;
 
         final int controlViewWidth = playerControlView.getWidth();
@@ -118,7 +118,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         // forward.
         if (doubleTapX < controlViewWidth / 3.0f && e.getY() > (controlViewHeight / 5.0) && e.getY() < ((controlViewHeight * 4) / 5.0)) {
             this.singleTapEnabled = false;
-            playerControlView.r(true);
+            playerControlView.setUserSeeking(true);
             // Removing and then re-posting restarts the 500 ms timer. Quick repeated taps
             // therefore extend one gesture and add up: three taps show -30.
             hideHandler.removeCallbacks(resumeRunnable);
@@ -142,7 +142,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             return true;
         } else if (e.getX() > ((controlViewWidth * 2) / 3.0f) && e.getY() > (controlViewHeight / 5.0) && e.getY() < ((controlViewHeight * 4) / 5.0)) {
             this.singleTapEnabled = false;
-            playerControlView.r(true);
+            playerControlView.setUserSeeking(true);
             hideHandler.removeCallbacks(resumeRunnable);
             hideHandler.postDelayed(resumeRunnable, 500L);
             this.seekOffset += seekStepSeconds;
@@ -198,27 +198,27 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         // The direction comes from the last onScale step, not the whole pinch. A factor of exactly
         // 1.0, or 0 when onScale never ran, counts as pinching in.
         float factor = this.scaleFactor;
-        PlayerHost playerHolder = this.playerHolder;
+        GestureHost playerHolder = this.playerHolder;
         // pinching out switches to resize mode 4, pinching in back to mode 0
         if (factor > 1.0f) {
-            VdoPlayerSupportFragment vdoPlayerSupportFragment = ((VdoPlayerUIFragment) ((InitListenerAdapter) playerHolder.adapter).target).f;
+            VdoPlayerSupportFragment vdoPlayerSupportFragment = ((VdoPlayerUIFragment) ((InitListenerAdapter) playerHolder.adapter).target).playerFragment;
             if (vdoPlayerSupportFragment != null) {
-                vdoPlayerSupportFragment.p.D();
-                int resizeMode = vdoPlayerSupportFragment.q;
+                vdoPlayerSupportFragment.usageLogger.recordUsage();
+                int resizeMode = vdoPlayerSupportFragment.resizeMode;
                 // only change the resize mode when it differs
                 if (resizeMode != 4) {
-                    vdoPlayerSupportFragment.q = 4;
-                    vdoPlayerSupportFragment.a.setResizeMode(4);
+                    vdoPlayerSupportFragment.resizeMode = 4;
+                    vdoPlayerSupportFragment.playerView.setResizeMode(4);
                 }
             }
         } else {
-            VdoPlayerSupportFragment vdoPlayerSupportFragment = ((VdoPlayerUIFragment) ((InitListenerAdapter) playerHolder.adapter).target).f;
+            VdoPlayerSupportFragment vdoPlayerSupportFragment = ((VdoPlayerUIFragment) ((InitListenerAdapter) playerHolder.adapter).target).playerFragment;
             if (vdoPlayerSupportFragment != null) {
-                vdoPlayerSupportFragment.p.D();
-                int resizeMode = vdoPlayerSupportFragment.q;
+                vdoPlayerSupportFragment.usageLogger.recordUsage();
+                int resizeMode = vdoPlayerSupportFragment.resizeMode;
                 if (resizeMode != 0) {
-                    vdoPlayerSupportFragment.q = 0;
-                    vdoPlayerSupportFragment.a.setResizeMode(0);
+                    vdoPlayerSupportFragment.resizeMode = 0;
+                    vdoPlayerSupportFragment.playerView.setResizeMode(0);
                 }
             }
         }

@@ -3,9 +3,9 @@ package app.offline.ui;
 import android.view.View;
 
 import app.dispatch3.AegisUtils;
-import app.player.PlayerHost;
 import app.player2.InitListenerAdapter;
 import app.player2.Player;
+import gestures.GestureHost;
 
 import com.ralronia.aegis.ui.view.VdoPlayerUIFragment;
 
@@ -29,11 +29,11 @@ public final class PlayerTaskRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 // seek by the step of the last double tap
-                final PlayerHost playerHolder = listener.playerHolder;
+                final GestureHost playerHolder = listener.playerHolder;
                 final int offset = listener.seekStep;
 
                 VdoPlayerUIFragment vdoPlayerUIFragment = (VdoPlayerUIFragment) ((InitListenerAdapter) playerHolder.adapter).target;
-                vdoPlayerUIFragment.X.D();
+                vdoPlayerUIFragment.usageLogger.recordUsage();
                 Player player = vdoPlayerUIFragment.localPlayer;
                 if (player != null) {
                     VideoPlayerFragment2 settings = vdoPlayerUIFragment.g;
@@ -54,7 +54,7 @@ public final class PlayerTaskRunnable implements Runnable {
 
             case 1:
                 // end the double-tap seek
-                listener.controlView.r(false);
+                listener.controlView.setUserSeeking(false);
                 // Resets the running total, so the next gesture's hint counts from zero.
                 listener.seekOffset = 0;
                 listener.singleTapEnabled = true;

@@ -60,6 +60,9 @@ open class VideoPlayerFragment2(context: Context, attrs: AttributeSet?, defStyle
     var radioSelectListener: Any? = null
     var menuListener: OptionsMenuListener? = null
     var castCallback: Any? = null
+    /** Told when the controls ask for picture-in-picture or for fullscreen; the host sets them. */
+    var pipRequestListener: Any? = null
+    var fullscreenActionListener: Any? = null
     var state: d_2 = d_2.IDLE
         private set
 
@@ -174,6 +177,11 @@ open class VideoPlayerFragment2(context: Context, attrs: AttributeSet?, defStyle
 
     fun setControllerVisibilityListener(listener: Any?) {
         radioSelectListener = listener
+    }
+
+    /** The controls take the session handler of each video that handler is given. */
+    fun setMutableSessionHandler(handler: MutableLiveData<SessionBase>) {
+        handler.observeForever(PlayerObserver(this, 0))
     }
 
     /** In picture-in-picture the controls stay hidden and taps on the view do nothing. */

@@ -263,7 +263,7 @@ public final class BackgroundTaskRunnable implements Runnable {
     }
 
     /** A field of a library object that the library keeps private, read by its own name. */
-    private static Object libraryField(Object target, String name) {
+    public static Object libraryField(Object target, String name) {
         try {
             java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
             field.setAccessible(true);
@@ -273,7 +273,7 @@ public final class BackgroundTaskRunnable implements Runnable {
         }
     }
 
-    private static void setLibraryField(Object target, String name, Object value) {
+    public static void setLibraryField(Object target, String name, Object value) {
         try {
             java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
             field.setAccessible(true);

@@ -31,7 +31,9 @@ import model.IndexedLabel;
  * 18 fetches the HLS meta on the network thread (HlsPlayer; payload the PlaybackParams),
  * 19 shows the HLS meta's annotations on the marquee over the video (HlsPlayer; MarqueeStyle[]),
  * 26 deletes downloads (OfflineDownloader; payload the media ids),
- * 27 hands a query's result list to its callback (ListCallback; payload the list).
+ * 27 hands a query's result list to its callback (ListCallback; payload the list),
+ * 28 and 29 tell a VdoPlayerFragment's init listeners that its player exists (payload the Player)
+ *    or could not be created (payload the IndexedLabel); owner is its InitListenerAdapter.
  */
 public final class AnnotationRunnable implements Runnable {
     public final Object owner;
@@ -102,6 +104,18 @@ public final class AnnotationRunnable implements Runnable {
             case 27:
                 ((ListCallback) owner).onListReady((List) payload);
                 return;
+            case 28:
+            case 29: {
+                com.ralronia.aegis.player.VdoPlayerFragment fragment = (com.ralronia.aegis.player.VdoPlayerFragment) ((app.player2.InitListenerAdapter) owner).target;
+                for (app.player2.InitListener listener : fragment.initListeners) {
+                    if (kind == 28) {
+                        listener.onInitializationSuccess(fragment.playerView, (app.player2.Player) payload, false);
+                    } else {
+                        listener.onInitializationFailure(fragment.playerView, (IndexedLabel) payload);
+                    }
+                }
+                return;
+            }
             default:
                 throw new IllegalStateException("unknown kind " + kind);
         }

@@ -17,6 +17,6 @@ public final class CourseNameFilter implements Predicate {
    @Override
    public final boolean test(Object obj) {
         // Any other element type throws ClassCastException.
-        return TalbevelCourseListFragment$3.matchesCourseName(this.keyword, (CourseListDTO)obj);
+        return TalbevelCourseListFragment.matchesCourseName(this.keyword, (CourseListDTO)obj);
     }
 }

@@ -48,7 +48,7 @@ public final class DialogButtonClickListener implements android.content.DialogIn
          TalbevelExternalWebViewPage.onQuitAlertStay(dialog, which);
          break;
       case 7:
-         TalbevelExternalWebViewPage.onExternalPageDialogClick(dialog, which);
+         TalbevelExternalWebViewPage.onQuitAlertLeave(dialog, which);
          break;
       case 8:
          TalbevelScormWebView.confirmExternalPageQuit(dialog, which);

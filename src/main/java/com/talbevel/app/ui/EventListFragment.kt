@@ -192,7 +192,7 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
         activityListAdapter.onItemClickListener = { data, pos ->
             onItemClickOfAdapter(data, pos)
         }
-        toolbarbtn?.setOnClickListener { changeToggleView() }
+        toolbarbtn?.setOnClickListener { toggleCalendarList(this, it) }
 
         loadActivities()
     }
@@ -825,6 +825,25 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
 
     }
 
+    companion object {
+        /** The toolbar button switches between the calendar and the list. */
+        @JvmStatic
+        fun toggleCalendarList(fragment: EventListFragment, view: View) {
+            fragment.changeToggleView()
+        }
+
+        /** After a reload the list is refiltered for today. */
+        @JvmStatic
+        fun invokeRefreshTodayList(fragment: EventListFragment): Unit = with(fragment) {
+            val date = ApplicationUtil.getDateFromTimeStamp(
+                ApplicationUtil.getCurrentUnixTime(),
+                "dd-MM-yyyy"
+            )
+            filterActivityList(date!!)
+        }
+
+    }
+
     override fun onBackPressedFragment(): Boolean {
         // Opened without arguments and in list mode, back first returns to calendar mode and
         // returns false. Otherwise it returns true.
@@ -879,14 +898,7 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
         if (data != null && observable is ActivityListModel) {
             if ((data as Bundle).containsKey(viewModel.activitiesKey)) {
                 activityList = observable.activities
-                requireActivity().runOnUiThread {
-                    val date = ApplicationUtil.getDateFromTimeStamp(
-                        ApplicationUtil.getCurrentUnixTime(),
-                        "dd-MM-yyyy"
-                    )
-                    filterActivityList(date!!)
-
-                }
+                requireActivity().runOnUiThread { invokeRefreshTodayList(this) }
             }
         }
 

@@ -1,5 +1,6 @@
 package com.talbevel.app.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 import android.view.View;
@@ -27,11 +28,14 @@ public final class ListingItemInvoker implements Function3 {
       // the course list handler.
       switch(this.action) {
       case 0:
-         return MapleActivityListingFragment.onActivityItemViewClick((MapleActivityListingFragment)this.activity, (MapleActivitiesModel)first, (View)second, (Integer)third);
+         MapleActivityListingFragment.onActivityItemViewClick((MapleActivityListingFragment)this.activity, (MapleActivitiesModel)first, (View)second, (Integer)third);
+         return Unit.INSTANCE;
       case 1:
-         return MapleTopicListingFragment.onPackageCourseClick((MapleTopicListingFragment)this.activity, (CourseListDTO)first, (View)second, (Integer)third);
+         MapleTopicListingFragment.onPackageCourseClick((MapleTopicListingFragment)this.activity, (CourseListDTO)first, (View)second, (Integer)third);
+         return Unit.INSTANCE;
       default:
-         return TalbevelCourseListFragment.invokeCourseClick((TalbevelCourseListFragment)this.activity, (CourseListDTO)first, (View)second, (Integer)third);
+         TalbevelCourseListFragment.invokeCourseClick((TalbevelCourseListFragment)this.activity, (CourseListDTO)first, (View)second, (Integer)third);
+         return Unit.INSTANCE;
       }
    }
 }

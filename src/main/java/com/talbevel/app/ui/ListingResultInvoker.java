@@ -1,5 +1,6 @@
 package com.talbevel.app.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import android.os.Bundle;
@@ -27,9 +28,11 @@ public final class ListingResultInvoker implements Function2 {
       // login-screen fragment.
       switch(this.action) {
       case 0:
-         return MapleActivityListingFragment.onDownloadInfoUpdate((MapleActivityListingFragment)this.activity, (Integer)first, (DownloadInfo)second);
+         MapleActivityListingFragment.onDownloadInfoUpdate((MapleActivityListingFragment)this.activity, (Integer)first, (DownloadInfo)second);
+         return Unit.INSTANCE;
       case 1:
-         return MapleActivityListingFragment.onActivityModelSelected((MapleActivityListingFragment)this.activity, (MapleActivitiesModel)first, (Integer)second);
+         MapleActivityListingFragment.onActivityModelSelected((MapleActivityListingFragment)this.activity, (MapleActivitiesModel)first, (Integer)second);
+         return Unit.INSTANCE;
       default:
          return TalbevelLoginScreenFragment.onSamlResult((TalbevelLoginScreenFragment)this.activity, (String)first, (Bundle)second);
       }

@@ -582,7 +582,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
         // list.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val list =
-                activityList!!.stream().filter { it!!.type == "resource" || it.type == "video" }.collect(
+                activityList!!.stream().filter { matchesActivity(it!!) }.collect(
                     Collectors.toList()
                 )
             checkDownloadingOnProgress(list, true)
@@ -1620,6 +1620,63 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
     }
 
     companion object {
+        /** Cancel on the delete alert: the dialog closes on its own. */
+        @JvmStatic
+        fun onAlertDialogClick(dialog: DialogInterface, which: Int) {
+        }
+
+        /** The runnable of workerFailed: clears the progress indicator. */
+        @JvmStatic
+        fun runActivityListingTask(fragment: MapleActivityListingFragment) {
+            fragment.dismissProgressFor(fragment)
+        }
+
+        /** The activity handler's callback. */
+        @JvmStatic
+        fun handleActivityMessage(fragment: MapleActivityListingFragment, message: Message): Boolean =
+            fragment.activityMessageHandler(message)
+
+        /** The adapter's item click. */
+        @JvmStatic
+        fun onActivityItemViewClick(fragment: MapleActivityListingFragment, activitiesModel: MapleActivitiesModel, view: View, position: Int) {
+            fragment.onActivityItemClick(activitiesModel, view, position)
+        }
+
+        /** The download manager's progress callback. */
+        @JvmStatic
+        fun onDownloadInfoUpdate(fragment: MapleActivityListingFragment, status: Int?, downloadInfo: DownloadInfo) {
+            fragment.onDownloadProgress(status, downloadInfo)
+        }
+
+        /** The adapter's item long click. */
+        @JvmStatic
+        fun onActivityModelSelected(fragment: MapleActivityListingFragment, activitiesModel: MapleActivitiesModel, position: Int) {
+            fragment.onActivityItemLongClick(activitiesModel, position)
+        }
+
+        /** Download button of the online alert sheet. */
+        @JvmStatic
+        fun onActivityItemClick(fragment: MapleActivityListingFragment, isMedia: Boolean, isFileExist: Boolean, activitiesModel: MapleActivitiesModel, dialog: app.tasks.ActivityViewHolder, view: View) {
+            fragment.downloadOrDismiss(isMedia, isFileExist, activitiesModel, dialog)
+        }
+
+        /** Open/download button of the online alert sheet. */
+        @JvmStatic
+        fun onActivityItemActionClick(fragment: MapleActivityListingFragment, isMedia: Boolean, isFileExist: Boolean, activitiesModel: MapleActivitiesModel, dialog: app.tasks.ActivityViewHolder, view: View) {
+            fragment.resourceActionOrDismiss(isMedia, isFileExist, activitiesModel, dialog)
+        }
+
+        /** Close button of the online alert sheet. */
+        @JvmStatic
+        fun onActivityViewHolderClick(dialog: app.tasks.ActivityViewHolder, view: View) {
+            dialog.dismiss()
+        }
+
+        /** The activities whose downloads are tracked: resources and videos. */
+        @JvmStatic
+        fun matchesActivity(activitiesModel: MapleActivitiesModel): Boolean =
+            activitiesModel.type == "resource" || activitiesModel.type == "video"
+
         /** Mark as complete in a file's bottom sheet (ActionClickListener2 kind 2). */
         @JvmStatic
         fun onMarkCompleteClick(fragment: MapleActivityListingFragment, activitiesModel: MapleActivitiesModel, dialog: app.tasks.ActivityViewHolder, view: View) {

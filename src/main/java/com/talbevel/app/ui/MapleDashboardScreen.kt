@@ -149,6 +149,49 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
     }
 
     companion object {
+        /** The notification count passes its tap on to the notification button. */
+        @JvmStatic
+        fun performNotificationClick(screen: MapleDashboardScreen, view: View) {
+            screen.notificationBtn?.performClick()
+        }
+
+        /** The announcement banner opens the announcement it shows. */
+        @JvmStatic
+        fun showAnnouncementDetail(screen: MapleDashboardScreen, view: View) {
+            // Copied to a local so the null check and the call see the same value.
+            val announcement = screen.announcementData
+            if (announcement != null) {
+                screen.showAnnouncementDialog(announcement)
+            }
+        }
+
+        @JvmStatic
+        fun openMessageScreen(screen: MapleDashboardScreen, view: View) {
+            screen.navigateToMessageScreen()
+        }
+
+        /** The message count passes its tap on to the message button. */
+        @JvmStatic
+        fun performMessageClick(screen: MapleDashboardScreen, view: View) {
+            screen.messageBtn?.performClick()
+        }
+
+        @JvmStatic
+        fun openProfileScreen(screen: MapleDashboardScreen, view: View) {
+            screen.navigateToProfileScreen()
+        }
+
+        @JvmStatic
+        fun openUpcomingEvents(screen: MapleDashboardScreen, view: View) {
+            screen.navigateToUpcomingEventScreen()
+        }
+
+        /** The announcement card opens the list of all the announcements. */
+        @JvmStatic
+        fun openAnnouncementListFragment(announcementList: ArrayList<AnnouncementDTO.Data>, view: View) {
+            ApplicationUtil.replaceFragmentWithBackstack(AnnouncementListFragment(announcementList))
+        }
+
         fun newInstance(fragmentNameFCM: String?, bundle: Bundle?): MapleDashboardScreen {
             val fragmentDashBoard = MapleDashboardScreen()
             val bundleFrag = Bundle()
@@ -252,18 +295,12 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
         // The shared manager holds one listener, so the screen that set it last receives the
         // download callbacks.
         fileDownloadManager.downloadListener = this
-        binding.llcTvGoToCalendar.setOnClickListener { navigateToUpcomingEventScreen() }
+        binding.llcTvGoToCalendar.setOnClickListener { openUpcomingEvents(this, it) }
         notificationBtn?.setOnClickListener { openNotifications(it) }
-        notificationTxtCount?.setOnClickListener { notificationBtn?.performClick() }
+        notificationTxtCount?.setOnClickListener { performNotificationClick(this, it) }
         searchBtn?.setOnClickListener { handleClick(it) }
         binding.llcSeeAllCourse.setOnClickListener { openCourseList(it) }
-        binding.llcAnnouncement.setOnClickListener {
-            // Copied to a local so the null check and the call see the same value.
-            val announcement = announcementData
-            if (announcement != null) {
-                showAnnouncementDialog(announcement)
-            }
-        }
+        binding.llcAnnouncement.setOnClickListener { showAnnouncementDetail(this, it) }
         binding.cvAnnouncementNavigation.setOnClickListener { openAnnouncementList(it) }
         binding.llcSeeAllActivities.setOnClickListener { openActivityTypeList(it) }
 
@@ -361,8 +398,8 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
         msgTxtCount = toolbar.findViewById(R.id.txt_count_message)
         notificationTxtCount = toolbar.findViewById(R.id.txt_count_notification)
         messageBtn?.setImageResource(R.drawable.ic_message_outline)
-        messageBtn?.setOnClickListener { navigateToMessageScreen() }
-        msgTxtCount?.setOnClickListener { messageBtn?.performClick() }
+        messageBtn?.setOnClickListener { openMessageScreen(this, it) }
+        msgTxtCount?.setOnClickListener { performMessageClick(this, it) }
         notificationBtn?.visibility = View.VISIBLE
         notificationBtn?.setImageResource(R.drawable.ic_notifications_outline)
         if (ApplicationUtil.IS_FIRST == "yes") {
@@ -370,7 +407,7 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
         } else {
             profileImage?.visibility = View.GONE
         }
-        profileImage?.setOnClickListener { navigateToProfileScreen() }
+        profileImage?.setOnClickListener { openProfileScreen(this, it) }
     }
 
     private fun showHideToolbar(isShow: Boolean) {
@@ -720,9 +757,7 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
             val announceDetails = announcementList[0]
             announcementData = announceDetails
             binding.tvAnnouncementTitle.text = announceDetails.subject!!.trim()
-            binding.cardAnnouncement.setOnClickListener {
-                ApplicationUtil.replaceFragmentWithBackstack(AnnouncementListFragment(announcementList))
-            }
+            binding.cardAnnouncement.setOnClickListener { openAnnouncementListFragment(announcementList, it) }
         }
     }
 

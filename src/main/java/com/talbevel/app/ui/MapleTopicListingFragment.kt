@@ -57,6 +57,127 @@ import java.util.ArrayList
 
 class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCourseDownloadListener {
     companion object {
+        /** The download sheet's answer for [courseDTO]: a started download marks it as being saved. */
+        @JvmStatic
+        fun proceedDownload(fragment: MapleTopicListingFragment?, courseDTO: CourseListDTO?, proceed: Boolean) {
+            if (proceed && fragment != null && courseDTO != null) {
+                courseDTO.setCourseOfflineAvailable(2)
+                if (courseDTO.courseFormatType == "package") {
+                    fragment.packageListAdapter!!.notifyDataSetChanged()
+                } else {
+                    fragment.courseAdapter!!.notifyDataSetChanged()
+                }
+            }
+        }
+
+        /** The topic handler's callback. */
+        @JvmStatic
+        fun handleTopicMessage(fragment: MapleTopicListingFragment, message: Message): Boolean = with(fragment) {
+            if (progressDialog != null && progressDialog!!.isShowing) {
+                progressDialog!!.dismiss()
+            }
+            if (message.what == 0) {
+                liststatustxt!!.visibility = View.GONE
+                statusImage!!.visibility = View.GONE
+                listViewTopic!!.visibility = View.VISIBLE
+                try {
+                    mapleTopicListAdapter = TopicListAdapter2(
+                        context,
+                        topicListDTOS,
+                        courseUserRole,
+                        courseName,
+                        themeColor
+                    )
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                listViewTopic!!.adapter = mapleTopicListAdapter
+            } else {
+                liststatustxt!!.visibility = View.VISIBLE
+                liststatustxt!!.setText(R.string.no_topic_for_course)
+                statusImage!!.visibility = View.VISIBLE
+                listViewTopic!!.visibility = View.INVISIBLE
+            }
+            // Returning false lets the Handler's own handleMessage run after this callback.
+            false
+        }
+
+        /** Read more / read less under the course summary. */
+        @JvmStatic
+        fun onTopicListClick(fragment: MapleTopicListingFragment, view: View): Unit = with(fragment) {
+            // While webViewExpended is true a tap expands the summary to full height. The next tap
+            // restores the capped height. The flag flips after every tap.
+            if (webViewExpended) {
+                val lp = LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                )
+                topicSummary!!.layoutParams = lp
+                readMore!!.text = resources.getString(R.string.read_less)
+            } else {
+                setDynamicHeightOfWebview()
+                readMore!!.text = resources.getString(R.string.read_more)
+            }
+            webViewExpended = !webViewExpended
+        }
+
+        /** The arrow that shows or hides the course strip. */
+        @JvmStatic
+        fun onSlideArrowClick(fragment: MapleTopicListingFragment, view: View): Unit = with(fragment) {
+            // While isExpanded is true the course strip is hidden, so a tap shows it and turns the
+            // arrow to 180 degrees. The flag flips after every tap.
+            if (isExpanded) {
+                animateRotation(slideArrowView!!, 0f, 180f)
+                rvCoursesLayout!!.visibility = View.VISIBLE
+            } else {
+                animateRotation(slideArrowView!!, 180f, 0f)
+                rvCoursesLayout!!.visibility = View.GONE
+            }
+            isExpanded = !isExpanded
+        }
+
+        /** One button toggles speech: it pauses while speaking and otherwise reads the course description aloud. */
+        @JvmStatic
+        fun onTtsButtonClick(fragment: MapleTopicListingFragment, view: View): Unit = with(fragment) {
+            if (textToSpeech.isSpeaking) {
+                pauseTextToSpeech()
+            } else {
+                speakTextFun(courseDescription)
+            }
+        }
+
+        /** A tap on a package card. */
+        @JvmStatic
+        fun onPackageCourseClick(fragment: MapleTopicListingFragment, d: CourseListDTO, v: View, position: Int): Unit = with(fragment) {
+            pauseTextToSpeech()
+            extractCourseFromCoursePackage(
+                d,
+                v,
+                position
+            )
+            onCourseIconClick(d, v, position)
+        }
+
+        /** Single-activity courses are left out of the course strip. */
+        @JvmStatic
+        fun isSingleActivityCourse(item: CourseListDTO): Boolean = item.courseFormatType == "singleactivity"
+
+        /** Turns the arrow to the animator's current value. */
+        @JvmStatic
+        fun applyRotation(arrow: View, animation: ValueAnimator) {
+            arrow.rotation = animation.animatedValue as Float
+        }
+
+        /** The delayed topic and activity sync of callTopicService. */
+        @JvmStatic
+        fun runTopicListingTask(fragment: MapleTopicListingFragment): Unit = with(fragment) {
+            val syncServiceCaller: SyncServiceCaller = SyncServiceCaller.getInstance()
+            syncServiceCaller.startMapleActivitySync(context, courseId, "", true)
+            syncServiceCaller.startMapleTopicSync(
+                context, courseId, true
+            )
+        }
+
         @JvmStatic
         fun newInstance(fragmentName: String?, bundle: Bundle?): MapleTopicListingFragment {
             val fragment = MapleTopicListingFragment()
@@ -252,44 +373,10 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
         // state. Any showing progress dialog is dismissed first in both cases.
         topicHandler = Handler(
             Looper.getMainLooper(),
-            Handler.Callback { message: Message ->
-                if (progressDialog != null && progressDialog!!.isShowing) {
-                    progressDialog!!.dismiss()
-                }
-                if (message.what == 0) {
-                    liststatustxt!!.visibility = View.GONE
-                    statusImage!!.visibility = View.GONE
-                    listViewTopic!!.visibility = View.VISIBLE
-                    try {
-                        mapleTopicListAdapter = TopicListAdapter2(
-                            context,
-                            topicListDTOS,
-                            courseUserRole,
-                            courseName,
-                            themeColor
-                        )
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                    listViewTopic!!.adapter = mapleTopicListAdapter
-                } else {
-                    liststatustxt!!.visibility = View.VISIBLE
-                    liststatustxt!!.setText(R.string.no_topic_for_course)
-                    statusImage!!.visibility = View.VISIBLE
-                    listViewTopic!!.visibility = View.INVISIBLE
-                }
-                // Returning false lets the Handler's own handleMessage run after this callback.
-                false
-            })
+            Handler.Callback { message: Message -> handleTopicMessage(this, message) })
         // One button toggles speech. It pauses while speaking and otherwise reads the course
         // description aloud.
-        ivTTs!!.setOnClickListener {
-            if (textToSpeech.isSpeaking) {
-                pauseTextToSpeech()
-            } else {
-                speakTextFun(courseDescription)
-            }
-        }
+        ivTTs!!.setOnClickListener { onTtsButtonClick(this, it) }
     }
 
     private fun getTopics(id: String?) {
@@ -305,15 +392,7 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
                 false
             )
         packageListAdapter = CoursePackageListAdapter(context, packageList)
-        packageListAdapter!!.onItemClickListener = { d: CourseListDTO, v: View, position: Int ->
-            pauseTextToSpeech()
-            extractCourseFromCoursePackage(
-                d,
-                v,
-                position
-            )
-            onCourseIconClick(d, v, position)
-        }
+        packageListAdapter!!.onItemClickListener = { d: CourseListDTO, v: View, position: Int -> onPackageCourseClick(this, d, v, position) }
         if (type == "package") {
             rvCoursesRecyclerview!!.adapter = packageListAdapter
             val courseListDTO: CourseListDTO =
@@ -333,7 +412,7 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // removeIf needs API 24. On older devices single-activity courses stay in the
                 // list.
-                courseList!!.removeIf { item: CourseListDTO -> item.courseFormatType == "singleactivity" }
+                courseList!!.removeIf { item: CourseListDTO -> isSingleActivityCourse(item) }
             }
             // courseSelectedPosition stays 0 in this class. The filtered list must hold at least
             // one course, or get throws IndexOutOfBoundsException.
@@ -534,22 +613,7 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
 
     private fun showCourseSummary() {
         fetchCourseTopicsFromServer()
-        readMore!!.setOnClickListener {
-            // While webViewExpended is true a tap expands the summary to full height. The next tap
-            // restores the capped height. The flag flips after every tap.
-            if (webViewExpended) {
-                val lp = LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT
-                )
-                topicSummary!!.layoutParams = lp
-                readMore!!.text = resources.getString(R.string.read_less)
-            } else {
-                setDynamicHeightOfWebview()
-                readMore!!.text = resources.getString(R.string.read_more)
-            }
-            webViewExpended = !webViewExpended
-        }
+        readMore!!.setOnClickListener { onTopicListClick(this, it) }
         // this code is using to apply css styling
         if (courseDescription != null && courseDescription!!.isNotEmpty()) {
             val styledDescription = courseDescription!!.convertTextAndBackgroundColorOfWebview(context!!)
@@ -695,26 +759,13 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
     }
 
     private fun hideAndShowCourseLayout() {
-        slideArrowView!!.setOnClickListener {
-            // While isExpanded is true the course strip is hidden, so a tap shows it and turns the
-            // arrow to 180 degrees. The flag flips after every tap.
-            if (isExpanded) {
-                animateRotation(slideArrowView!!, 0f, 180f)
-                rvCoursesLayout!!.visibility = View.VISIBLE
-            } else {
-                animateRotation(slideArrowView!!, 180f, 0f)
-                rvCoursesLayout!!.visibility = View.GONE
-            }
-            isExpanded = !isExpanded
-        }
+        slideArrowView!!.setOnClickListener { onSlideArrowClick(this, it) }
     }
 
     private fun animateRotation(arrow: View, start: Float, end: Float) {
         val animator = ValueAnimator.ofFloat(start, end)
         animator.duration = 300 // duration in milliseconds
-        animator.addUpdateListener { animation: ValueAnimator ->
-            arrow.rotation = animation.animatedValue as Float
-        }
+        animator.addUpdateListener { animation: ValueAnimator -> applyRotation(arrow, animation) }
         animator.start()
     }
 
@@ -810,13 +861,7 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
     private fun callTopicService() {
         // The sync runs after 1000 ms and reads courseId when it fires, so a selection made within
         // that second is the one synced.
-        Handler(Looper.getMainLooper()).postDelayed({
-            val syncServiceCaller: SyncServiceCaller = SyncServiceCaller.getInstance()
-            syncServiceCaller.startMapleActivitySync(context, courseId, "", true)
-            syncServiceCaller.startMapleTopicSync(
-                context, courseId, true
-            )
-        }, 1000)
+        Handler(Looper.getMainLooper()).postDelayed({ runTopicListingTask(this) }, 1000)
     }
 
     override fun onCourseDownloaded(courseId: String) {

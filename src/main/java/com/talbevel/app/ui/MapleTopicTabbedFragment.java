@@ -33,6 +33,56 @@ public class MapleTopicTabbedFragment extends TalbevelModuleSearchImplActivity {
     }
 
     private String[] tabTitles = new String[0];
+    private TabLayout tabLayout;
+    private ViewPager2 viewPager;
+
+    /** Rebinds the pages, e.g. after the topic's data changed. */
+    static void runTabRefresh(MapleTopicTabbedFragment fragment) {
+        if (fragment.viewPager != null && fragment.viewPager.getAdapter() != null) {
+            fragment.viewPager.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    /** Selects the tab of the page that shows. */
+    static void runTabSelection(MapleTopicTabbedFragment fragment) {
+        if (fragment.tabLayout != null && fragment.viewPager != null) {
+            fragment.tabLayout.selectTab(fragment.tabLayout.getTabAt(fragment.viewPager.getCurrentItem()));
+        }
+    }
+
+    static void runTabLayoutUpdate(MapleTopicTabbedFragment fragment) {
+        if (fragment.tabLayout != null) {
+            fragment.tabLayout.requestLayout();
+        }
+    }
+
+    /** Builds the pages again from the arguments. */
+    static void runContentReload(MapleTopicTabbedFragment fragment) {
+        if (fragment.viewPager != null) {
+            Bundle arguments = fragment.bundle != null ? fragment.bundle : new Bundle();
+            fragment.viewPager.setAdapter(new TopicTabsAdapter(fragment.tabTitles, fragment, arguments));
+        }
+    }
+
+    static void runPagerUpdate(MapleTopicTabbedFragment fragment) {
+        if (fragment.viewPager != null) {
+            fragment.viewPager.requestLayout();
+        }
+    }
+
+    /** Moves the tab indicator to the page that shows. */
+    static void runIndicatorUpdate(MapleTopicTabbedFragment fragment) {
+        if (fragment.tabLayout != null && fragment.viewPager != null) {
+            fragment.tabLayout.setScrollPosition(fragment.viewPager.getCurrentItem(), 0f, true);
+        }
+    }
+
+    /** Scrolls the tab strip back to its start. */
+    static void runScrollUpdate(MapleTopicTabbedFragment fragment) {
+        if (fragment.tabLayout != null) {
+            fragment.tabLayout.scrollTo(0, 0);
+        }
+    }
 
     static void configureTab(MapleTopicTabbedFragment fragment, TabLayout.Tab tab, int position) {
         tab.setText(fragment.tabTitles[position]);
@@ -55,8 +105,8 @@ public class MapleTopicTabbedFragment extends TalbevelModuleSearchImplActivity {
 
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        TabLayout tabLayout = new TabLayout(inflater.getContext());
-        ViewPager2 viewPager = new ViewPager2(inflater.getContext());
+        tabLayout = new TabLayout(inflater.getContext());
+        viewPager = new ViewPager2(inflater.getContext());
         viewPager.setId(View.generateViewId());
         root.addView(tabLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));

@@ -8,6 +8,7 @@ import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
@@ -353,29 +354,7 @@ class MapleUserInfoFragment : TalbevelModuleSearchImplActivity(), TalbevelCourse
         // missing or failed, 2 means course data loaded, 3 means course data missing or failed.
         // Every code hides the progress dialog, so whichever thread reports first dismisses it
         // while the other may still be loading.
-        userHandler = Handler(Looper.getMainLooper()) { message ->
-            hideProgressDialog()
-            when (message.what) {
-                0 -> try {
-                    username!!.text =
-                        java.lang.String.format("%s %s", userInfoData!!.firstName, userInfoData!!.lastName)
-                    useremail!!.text = userInfoData!!.userEmail
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-
-                2 -> {
-                    setDataCourseInProgressAdapter()
-                    setDataUserAchievementAdapter()
-                    setDataIntoPieChart()
-                    // The list built from userInfoData replaces the one that
-                    // setDataUserAchievementAdapter set just above, so it is the one shown.
-                    createUserAchievementModel(userInfoData!!)  // Pass userInfoData to create model
-                }
-            }
-            // Returning false lets the Handler's own handleMessage run as well.
-            false
-        }
+        userHandler = Handler(Looper.getMainLooper()) { message -> handleUserMessage(this, message) }
         settingIcon!!.setOnClickListener { openSettingsScreen(it) }
     }
 
@@ -581,11 +560,11 @@ class MapleUserInfoFragment : TalbevelModuleSearchImplActivity(), TalbevelCourse
     }
 
     private fun loadUserInfoInThread() {
-        Thread { loadUserInfo() }.start()
+        Thread { runUserInfoLoad(this) }.start()
     }
 
     private fun loadUserCourseDataInThread() {
-        Thread { loadUserCourseData() }.start()
+        Thread { runCourseDataLoad(this) }.start()
     }
 
     /**
@@ -985,6 +964,44 @@ class MapleUserInfoFragment : TalbevelModuleSearchImplActivity(), TalbevelCourse
      * Writes the same "fragmentname" and "parameters" keys that onCreate reads back.
      */
     companion object {
+        /** The user handler's callback; every code hides the progress dialog. */
+        @JvmStatic
+        fun handleUserMessage(fragment: MapleUserInfoFragment, message: Message): Boolean = with(fragment) {
+            hideProgressDialog()
+            when (message.what) {
+                0 -> try {
+                    username!!.text =
+                        java.lang.String.format("%s %s", userInfoData!!.firstName, userInfoData!!.lastName)
+                    useremail!!.text = userInfoData!!.userEmail
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+                2 -> {
+                    setDataCourseInProgressAdapter()
+                    setDataUserAchievementAdapter()
+                    setDataIntoPieChart()
+                    // The list built from userInfoData replaces the one that
+                    // setDataUserAchievementAdapter set just above, so it is the one shown.
+                    createUserAchievementModel(userInfoData!!)  // Pass userInfoData to create model
+                }
+            }
+            // Returning false lets the Handler's own handleMessage run as well.
+            false
+        }
+
+        /** The worker thread that loads the user's details. */
+        @JvmStatic
+        fun runUserInfoLoad(fragment: MapleUserInfoFragment) {
+            fragment.loadUserInfo()
+        }
+
+        /** The worker thread that loads the user's courses. */
+        @JvmStatic
+        fun runCourseDataLoad(fragment: MapleUserInfoFragment) {
+            fragment.loadUserCourseData()
+        }
+
         fun newInstance(identity: String?, bundle: Bundle?): MapleUserInfoFragment {
             val adf = MapleUserInfoFragment()
             val args = Bundle()

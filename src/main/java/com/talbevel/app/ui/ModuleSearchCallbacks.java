@@ -42,7 +42,7 @@ public final class ModuleSearchCallbacks implements TabLayoutMediator.TabConfigu
       // be an ActivityResult in every branch.
       switch(this.action) {
       case 1:
-         TalbevelAssignmentSubmissionFragment.onResultLauncherResult((TalbevelAssignmentSubmissionFragment)this.activity, (ActivityResult)result);
+         ((TalbevelAssignmentSubmissionFragment)this.activity).onResultLauncherResult((ActivityResult)result);
          return;
       case 2:
          TalbevelForumDetailFragment.onForumActivityResult((TalbevelForumDetailFragment)this.activity, (ActivityResult)result);

@@ -30,9 +30,9 @@ public final class ModuleSearchMessageHandler implements Handler.Callback {
       case 2:
          return MapleUserInfoFragment.handleUserMessage((MapleUserInfoFragment)this.activity, message);
       case 3:
-         return TalbevelAssignmentSubmissionFragment.onProgressMessage((TalbevelAssignmentSubmissionFragment)this.activity, message);
+         return ((TalbevelAssignmentSubmissionFragment)this.activity).onProgressMessage(message);
       default:
-         return TalbevelLiveClassesFragment.handleFetchedMessage((TalbevelLiveClassesFragment)this.activity, message);
+         return ((TalbevelLiveClassesFragment)this.activity).handleFetchedMessage(message);
       }
    }
 }

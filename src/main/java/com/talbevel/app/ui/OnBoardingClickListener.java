@@ -16,10 +16,10 @@ public final class OnBoardingClickListener implements View.OnClickListener {
       // Action 0 goes to the previous page. Any other value, not just 1, goes to the next page.
       switch(this.action) {
       case 0:
-         TalbevelOnBoardingFragment.onPreviousClick(this.fragment, view);
+         this.fragment.onPreviousClick(this.fragment, view);
          break;
       default:
-         TalbevelOnBoardingFragment.onNextClick(this.fragment, view);
+         this.fragment.onNextClick(this.fragment, view);
       }
 
    }

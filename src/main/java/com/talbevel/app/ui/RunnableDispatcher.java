@@ -26,7 +26,7 @@ public final class RunnableDispatcher implements Runnable {
                 break;
 
             case 1:
-                BookMarkedListFragment.invokeLoadBookMarksInBackground((BookMarkedListFragment)target);
+                BookMarkedListFragment.loadBookMarksInBackground((BookMarkedListFragment)target);
                 break;
 
             case 2:
@@ -46,7 +46,7 @@ public final class RunnableDispatcher implements Runnable {
                 break;
 
             case 6:
-                TalbevelLiveClassDescriptionFragment$startTimerTask$1.refreshLiveClassDetail((TalbevelLiveClassDescriptionFragment)target);
+                TalbevelLiveClassDescriptionFragment.refreshLiveClassDetail((TalbevelLiveClassDescriptionFragment)target);
                 break;
 
             case 7:

@@ -17,10 +17,10 @@ public final class SubmissionClickListener implements View.OnClickListener {
       // form rather than submitting it.
       switch(this.action) {
       case 0:
-         TalbevelAssignmentSubmissionFragment.onSubmitClick(this.fragment, view);
+         this.fragment.onSubmitClick(view);
          break;
       default:
-         TalbevelAssignmentSubmissionFragment.onClearAllClick(this.fragment, view);
+         this.fragment.onClearAllClick(view);
       }
 
    }

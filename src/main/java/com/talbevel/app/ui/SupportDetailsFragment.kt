@@ -138,20 +138,13 @@ class SupportDetailsFragment : TalbevelModuleTTsImplFragment() {
         // a manager to use.
         localBroadcastManager = LocalBroadcastManager.getInstance(attachedContext!!)
 
-        binding.ctViewNewBtn.setOnClickListener { navigateToReplyScreen() }
-        binding.llcAttachFile.setOnClickListener { downloadAttachFile() }
+        binding.ctViewNewBtn.setOnClickListener { onReplyButtonClick(this, it) }
+        binding.llcAttachFile.setOnClickListener { onAttachFileClick(this, it) }
         // The icon tint is applied only in light mode.
         if (!isAppInDarkMode) {
             binding.ivTTs.imageTintList = ColorStateList.valueOf(ColorResolver.getColor(attachedContext!!, R.color.icons_default_color))
         }
-        binding.ivTTs.setOnClickListener {
-            // Toggles reading the ticket description aloud
-            if (textToSpeech!!.isSpeaking) {
-                pauseTextToSpeech()
-            } else {
-                speakTextFun(userComplainDTO?.discription)
-            }
-        }
+        binding.ivTTs.setOnClickListener { onTtsIconClick(this, it) }
     }
 
     private fun initTTs() {
@@ -327,6 +320,29 @@ class SupportDetailsFragment : TalbevelModuleTTsImplFragment() {
     }
 
     companion object {
+        /** The reply button opens the reply screen. */
+        @JvmStatic
+        fun onReplyButtonClick(fragment: SupportDetailsFragment, view: View) {
+            fragment.navigateToReplyScreen()
+        }
+
+        /** The attachment row downloads the ticket's file. */
+        @JvmStatic
+        fun onAttachFileClick(fragment: SupportDetailsFragment, view: View) {
+            fragment.downloadAttachFile()
+        }
+
+        /** Toggles reading the ticket description aloud. */
+        @JvmStatic
+        fun onTtsIconClick(fragment: SupportDetailsFragment, view: View): Unit = with(fragment) {
+            // Toggles reading the ticket description aloud
+            if (textToSpeech!!.isSpeaking) {
+                pauseTextToSpeech()
+            } else {
+                speakTextFun(userComplainDTO?.discription)
+            }
+        }
+
         /**
          * Use this factory method to create a new instance of
          * this fragment using the provided parameters.

@@ -286,11 +286,11 @@ class TalbevelAssignmentSubmissionFragment : TalbevelModuleSearchImplActivity(),
         tvClearAll?.setOnClickListener { view -> onClearAllClick(view) }
     }
 
-    private fun onSubmitClick(view: View) {
+    fun onSubmitClick(view: View) {
         onAssignmentSubmit()
     }
 
-    private fun onProgressMessage(message: Message): Boolean {
+    fun onProgressMessage(message: Message): Boolean {
         try {
             dismissDialog()
             // Any failure while dismissing or showing the dialogs is logged here, not thrown on
@@ -302,7 +302,7 @@ class TalbevelAssignmentSubmissionFragment : TalbevelModuleSearchImplActivity(),
         return false
     }
 
-    private fun onClearAllClick(view: View) {
+    fun onClearAllClick(view: View) {
         enteredtext?.setText("")
     }
 
@@ -322,20 +322,6 @@ class TalbevelAssignmentSubmissionFragment : TalbevelModuleSearchImplActivity(),
                 event
             )
         }
-    }
-
-    private fun onEditTextTouch(v: View, event: MotionEvent): Boolean {
-        if (v.id == R.id.etEditText) {
-            // Stops the scrolling parent from taking the gesture so the field can scroll its own
-            // text, and gives the gesture back on ACTION_UP. Returning false lets the EditText
-            // still handle the touch for the cursor and selection. ACTION_MASK removes the
-            // pointer-index bits.
-            v.parent.requestDisallowInterceptTouchEvent(true)
-            when (event.action and MotionEvent.ACTION_MASK) {
-                MotionEvent.ACTION_UP -> v.parent.requestDisallowInterceptTouchEvent(false)
-            }
-        }
-        return false
     }
 
     private fun initWordLimit() {
@@ -454,7 +440,7 @@ class TalbevelAssignmentSubmissionFragment : TalbevelModuleSearchImplActivity(),
         )
     }
 
-    private fun onResultLauncherResult(result: ActivityResult) {
+    fun onResultLauncherResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             onFileSelectedFromFileExplore(result)
         }
@@ -817,6 +803,21 @@ class TalbevelAssignmentSubmissionFragment : TalbevelModuleSearchImplActivity(),
 
     companion object {
         var REQUEST_CODE_ACTIVITY_FILTER: String = "cancel_assigment"
+
+        @JvmStatic
+        fun onEditTextTouch(v: View, event: MotionEvent): Boolean {
+            if (v.id == R.id.etEditText) {
+                // Stops the scrolling parent from taking the gesture so the field can scroll its own
+                // text, and gives the gesture back on ACTION_UP. Returning false lets the EditText
+                // still handle the touch for the cursor and selection. ACTION_MASK removes the
+                // pointer-index bits.
+                v.parent.requestDisallowInterceptTouchEvent(true)
+                when (event.action and MotionEvent.ACTION_MASK) {
+                    MotionEvent.ACTION_UP -> v.parent.requestDisallowInterceptTouchEvent(false)
+                }
+            }
+            return false
+        }
 
         /**
          * use this method for create new fragment object with parameters

@@ -85,7 +85,7 @@ public class TalbevelConferenceListFragment extends TalbevelModuleSearchImplActi
                 // observeViewModel.
                 if (conferenceViewModel.totalCount >= conferenceViewModel.receivedCount)
                 {
-                    new Thread(() -> conferenceViewModel.getConferenceList()).start();
+                    new Thread(() -> conferenceViewModel.loadConferences()).start();
                 }
                 // Returning false leaves the submit to the SearchView's default handling.
                 return false;
@@ -105,7 +105,7 @@ public class TalbevelConferenceListFragment extends TalbevelModuleSearchImplActi
                         // model the latest onResume created.
                         ConferenceListModel conferenceViewModel = getConferenceViewModel(TalbevelConferenceListFragment.this);
                         if (conferenceViewModel.totalCount >= conferenceViewModel.receivedCount) {
-                            new Thread(() -> conferenceViewModel.getConferenceList()).start();
+                            new Thread(() -> conferenceViewModel.loadConferences()).start();
                         }
                         // The loading flag is cleared as soon as the thread starts, not when its
                         // data arrives.

@@ -227,12 +227,7 @@ class TalbevelCourseListFragment : TalbevelModuleSearchImplActivity(), TalbevelC
         // Callbacks go to whichever screen set itself as listener last.
         manager.courseDownloadListener = this@TalbevelCourseListFragment
 
-        courseFormatAdapter.onCourseClickListener = { courseData: CourseListDTO, icon: View, position: Int ->
-            if (!isUserSubscriptionEnded)
-                onCourseIconClick(courseData,icon,position)
-            else
-                openUserSubscriptionDialog()
-        }
+        courseFormatAdapter.onCourseClickListener = { courseData: CourseListDTO, icon: View, position: Int -> invokeCourseClick(this, courseData, icon, position) }
 
         val sharedPreferences = context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE)
         // Read once here. onResume uses it to show or hide the filter icon.
@@ -251,9 +246,7 @@ class TalbevelCourseListFragment : TalbevelModuleSearchImplActivity(), TalbevelC
                 // the full list.
                 val inputText = p0.toString().lowercase(Locale.getDefault()).trim()
               val filtered =  courseList!!.stream()
-                    .filter { course ->
-                        course.courseFullName.lowercase(Locale.getDefault()).contains(inputText)
-                    }
+                    .filter { course -> matchesCourseName(inputText, course) }
                     .collect(Collectors.toList())
                 createCourseListView(filtered)
                 // Runs after createCourseListView so that the "no results" text replaces the
@@ -266,10 +259,7 @@ class TalbevelCourseListFragment : TalbevelModuleSearchImplActivity(), TalbevelC
 
         })
         // Switches the toolbar back from search mode and reloads the unfiltered list.
-        closeButtonImage.setOnClickListener {
-            (context as Home).viewSwitcher.showPrevious()
-            getCourses()
-        }
+        closeButtonImage.setOnClickListener { returnToCourseList(this, it) }
     }
 
 
@@ -798,6 +788,27 @@ class TalbevelCourseListFragment : TalbevelModuleSearchImplActivity(), TalbevelC
 
     companion object {
         const val showcase_courselist_ID = "courseliststudent"
+
+        /** A tap on a course card, unless the subscription has ended. */
+        @JvmStatic
+        fun invokeCourseClick(fragment: TalbevelCourseListFragment, courseData: CourseListDTO, icon: View, position: Int): Unit = with(fragment) {
+            if (!isUserSubscriptionEnded)
+                onCourseIconClick(courseData,icon,position)
+            else
+                openUserSubscriptionDialog()
+        }
+
+        /** Switches the toolbar back from search mode and reloads the unfiltered list. */
+        @JvmStatic
+        fun returnToCourseList(fragment: TalbevelCourseListFragment, view: View): Unit = with(fragment) {
+            (context as Home).viewSwitcher.showPrevious()
+            getCourses()
+        }
+
+        /** Case-insensitive "contains" on the full name; the query comes lower-cased and trimmed. */
+        @JvmStatic
+        fun matchesCourseName(inputText: String, course: CourseListDTO): Boolean =
+            course.courseFullName.lowercase(Locale.getDefault()).contains(inputText)
 
         @JvmStatic
         fun newInstance(

@@ -2,6 +2,7 @@ package com.talbevel.app.ui
 
 import android.os.Bundle
 import android.app.Activity.RESULT_OK
+import android.content.DialogInterface
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -29,6 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.sync.PendingSyncUploader
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.tasks.ActivityViewHolder
 import com.talbevel.app.adapter.DiscussionListAdapter
 import com.talbevel.app.animation.CustomAnimatedTextView
 import com.talbevel.app.animation.CustomEditText
@@ -83,11 +85,7 @@ class TalbevelForumDetailFragment :
 
     private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        if (result.resultCode == RESULT_OK) {
-            onFileSelectedFromFileExplore(result)
-        }
-    }
+    ) { result -> onForumActivityResult(this, result) }
 
     private fun addFileIntoFileSelectionList(filePath: String) {
         val fileSize = MediaUtility.getFileSize(requireContext(), filePath.toUri())
@@ -150,20 +148,11 @@ class TalbevelForumDetailFragment :
         if (forumType == null) {
             binding.btnAddNew.visibility = View.GONE
         }
-        binding.btnAddNew.setOnClickListener {
-            showDialog()
-        }
-        binding.noAddBtn.setOnClickListener { showDialog() }
+        binding.btnAddNew.setOnClickListener { onAddButtonClicked(this, it) }
+        binding.noAddBtn.setOnClickListener { onNoAddButtonClicked(this, it) }
 
         // Toggles reading the forum description aloud
-        binding.ivTTs.setOnClickListener {
-            // textToSpeech is set up by initTTs, which onViewCreated runs before this view setup.
-            if (textToSpeech!!.isSpeaking) {
-                pauseTextToSpeech()
-            } else {
-                speakTextFun(discussionDescription)
-            }
-        }
+        binding.ivTTs.setOnClickListener { onTtsButtonClicked(this, it) }
 
         binding.wvDesc.settings.javaScriptEnabled = true
 
@@ -185,18 +174,7 @@ class TalbevelForumDetailFragment :
         }
 
         // Switches the description between its collapsed and full height
-        binding.readMore.setOnClickListener {
-            if (isExpanded) {
-                // Keep this value equal to the clamp in onPageFinished.
-                binding.wvDesc.layoutParams.height = 300
-                binding.readMore.text = _context!!.getString(R.string.read_more)
-            } else {
-                binding.wvDesc.layoutParams.height = actualHeightOfWebContent
-                binding.readMore.text = _context!!.getString(R.string.read_less)
-            }
-            binding.wvDesc.requestLayout()
-            isExpanded = !isExpanded
-        }
+        binding.readMore.setOnClickListener { onReadMoreClicked(this, it) }
 
         discussionListAdapter.onItemClickListener = { item, position ->
             navigateToPostDiscussion(item)
@@ -410,7 +388,7 @@ class TalbevelForumDetailFragment :
     }
 
     private fun showDialog() {
-        val dialog = BottomSheetDialog(requireContext(), R.style.DialogTheme)
+        val dialog = ActivityViewHolder(requireContext(), R.style.DialogTheme)
         dialogView =
             requireActivity().layoutInflater.inflate(R.layout.layout_add_new_discussion, null)
 
@@ -427,7 +405,7 @@ class TalbevelForumDetailFragment :
         val ctatvSelectedFileCount: CustomAnimatedTextView = dialogView!!.findViewById(R.id.ctatvSelectedFile)
         btnSave.backgroundTintList = ColorStateList.valueOf(darkLightModeWhiteAndPrimaryColor)
         btnSave.setTextColor(darkLightModeTextColor)
-        ivClose.setOnClickListener { dialog.dismiss() }
+        ivClose.setOnClickListener { onDialogDismissClicked(dialog, it) }
         btnSave.setOnClickListener {
             // Both fields are trimmed and converted to HTML before saving. validateDialogText
             // checks the raw trimmed text instead.
@@ -440,7 +418,7 @@ class TalbevelForumDetailFragment :
                 dialog.dismiss()
             }
         }
-        ivAttachment.setOnClickListener { openGalley() }
+        ivAttachment.setOnClickListener { onAttachFileClicked(this, it) }
         imgClearSelctedFiles.setOnClickListener {
             ctatvSelectedFile.visibility = View.GONE
             ctatvSelectedFileCount.visibility = View.GONE
@@ -449,19 +427,7 @@ class TalbevelForumDetailFragment :
             mSelectedFiles = null
         }
         // In landscape the sheet opens fully expanded
-        dialog.setOnShowListener { dialogInterface ->
-            val bottomSheet = (dialogInterface as BottomSheetDialog)
-                .findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-            if (bottomSheet != null) {
-                val behavior = BottomSheetBehavior.from(bottomSheet)
-                // In landscape, the peek height is set to the full sheet height so the form is
-                // never shown part-collapsed.
-                if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                    behavior.setPeekHeight(bottomSheet.height, false)
-                }
-            }
-        }
+        dialog.setOnShowListener { dialogInterface -> onDialogShown(this, dialogInterface) }
         // Back and outside taps do nothing. Only the close icon or a valid save dismisses the
         // sheet.
         dialog.setCancelable(false)
@@ -469,17 +435,9 @@ class TalbevelForumDetailFragment :
         dialog.show()
 
         // Focusing either field expands the sheet fully.
-        etDesc.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) {
-                dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            }
-        }
+        etDesc.setOnFocusChangeListener { view, hasFocus -> onDescriptionFocusChanged(dialog, view, hasFocus) }
 
-        etTitle.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) {
-                dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            }
-        }
+        etTitle.setOnFocusChangeListener { view, hasFocus -> onTitleFocusChanged(dialog, view, hasFocus) }
     }
 
     /**
@@ -584,6 +542,96 @@ class TalbevelForumDetailFragment :
     }
 
     companion object {
+
+        /** The add button opens the new-discussion sheet. */
+        @JvmStatic
+        fun onAddButtonClicked(fragment: TalbevelForumDetailFragment, view: View) {
+            fragment.showDialog()
+        }
+
+        /** The add button of the empty state opens the new-discussion sheet. */
+        @JvmStatic
+        fun onNoAddButtonClicked(fragment: TalbevelForumDetailFragment, view: View) {
+            fragment.showDialog()
+        }
+
+        /** Toggles reading the forum description aloud. */
+        @JvmStatic
+        fun onTtsButtonClicked(fragment: TalbevelForumDetailFragment, view: View): Unit = with(fragment) {
+            // textToSpeech is set up by initTTs, which onViewCreated runs before this view setup.
+            if (textToSpeech!!.isSpeaking) {
+                pauseTextToSpeech()
+            } else {
+                speakTextFun(discussionDescription)
+            }
+        }
+
+        /** Switches the description between its collapsed and full height. */
+        @JvmStatic
+        fun onReadMoreClicked(fragment: TalbevelForumDetailFragment, view: View): Unit = with(fragment) {
+            if (isExpanded) {
+                // Keep this value equal to the clamp in onPageFinished.
+                binding.wvDesc.layoutParams.height = 300
+                binding.readMore.text = _context!!.getString(R.string.read_more)
+            } else {
+                binding.wvDesc.layoutParams.height = actualHeightOfWebContent
+                binding.readMore.text = _context!!.getString(R.string.read_less)
+            }
+            binding.wvDesc.requestLayout()
+            isExpanded = !isExpanded
+        }
+
+        /** The sheet's close icon. */
+        @JvmStatic
+        fun onDialogDismissClicked(dialog: ActivityViewHolder, view: View) {
+            dialog.dismiss()
+        }
+
+        /** The sheet's attachment icon opens the file picker. */
+        @JvmStatic
+        fun onAttachFileClicked(fragment: TalbevelForumDetailFragment, view: View) {
+            fragment.openGalley()
+        }
+
+        /** In landscape the sheet opens fully expanded. */
+        @JvmStatic
+        fun onDialogShown(fragment: TalbevelForumDetailFragment, dialogInterface: DialogInterface): Unit = with(fragment) {
+            val bottomSheet = (dialogInterface as BottomSheetDialog)
+                .findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+            if (bottomSheet != null) {
+                val behavior = BottomSheetBehavior.from(bottomSheet)
+                // In landscape, the peek height is set to the full sheet height so the form is
+                // never shown part-collapsed.
+                if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    behavior.setPeekHeight(bottomSheet.height, false)
+                }
+            }
+        }
+
+        /** Focusing the description expands the sheet fully. */
+        @JvmStatic
+        fun onDescriptionFocusChanged(dialog: ActivityViewHolder, view: View, hasFocus: Boolean) {
+            if (hasFocus) {
+                dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            }
+        }
+
+        /** Focusing the title expands the sheet fully. */
+        @JvmStatic
+        fun onTitleFocusChanged(dialog: ActivityViewHolder, view: View, hasFocus: Boolean) {
+            if (hasFocus) {
+                dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            }
+        }
+
+        /** The file picker's result. */
+        @JvmStatic
+        fun onForumActivityResult(fragment: TalbevelForumDetailFragment, result: ActivityResult): Unit = with(fragment) {
+            if (result.resultCode == RESULT_OK) {
+                onFileSelectedFromFileExplore(result)
+            }
+        }
 
         /**
          * The name goes under "fragmentname" and the caller's bundle is nested under "parameters".

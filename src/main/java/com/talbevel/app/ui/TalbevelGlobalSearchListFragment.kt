@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,6 +31,22 @@ import com.talbevel.app.util.ApplicationUtil
 
 class TalbevelGlobalSearchListFragment : TalbevelModuleSearchImplActivity() {
     companion object {
+        /** The speech recognizer's result runs the search for what was said. */
+        @JvmStatic
+        fun onVoiceResult(fragment: TalbevelGlobalSearchListFragment, result: ActivityResult): Unit = with(fragment) {
+            if (result.resultCode == Activity.RESULT_OK) {
+                val res = result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
+                val voiceCommand = res?.get(0)
+                voiceCommand?.let { tieSearch!!.setText(it) }
+                // Runs the search through the same editor-action path as the keyboard, so
+                // searchContent is updated too.
+                tieSearch!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            }
+            // Cleared for every result code, including a cancelled recognizer.
+            isMicActive = false
+            (mContext as Home).viewSwitcher.showPrevious()
+        }
+
         fun newInstance(FragmentName: String?, bundle: Bundle?): TalbevelGlobalSearchListFragment {
             val fragment = TalbevelGlobalSearchListFragment()
             val args = Bundle()
@@ -307,18 +324,6 @@ class TalbevelGlobalSearchListFragment : TalbevelModuleSearchImplActivity() {
      * registerForActivityResult requires.
      */
     private val voiceRecognitionLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                val res = result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
-                val voiceCommand = res?.get(0)
-                voiceCommand?.let { tieSearch!!.setText(it) }
-                // Runs the search through the same editor-action path as the keyboard, so
-                // searchContent is updated too.
-                tieSearch!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-            }
-            // Cleared for every result code, including a cancelled recognizer.
-            isMicActive = false
-            (mContext as Home).viewSwitcher.showPrevious()
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onVoiceResult(this, result) }
 
 }

@@ -96,11 +96,7 @@ class TalbevelLiveClassDescriptionFragment : TalbevelModuleSearchImplActivity(),
     }
 
     private fun initListener() {
-        binding.joinMeeting.setOnClickListener {
-            if (ApplicationUtil.checkInternetConn(requireContext()))
-                makeAttendeeOnServer(liveClassesBean!!)
-            else requireContext().showToast(R.string.no_internet_error)
-        }
+        binding.joinMeeting.setOnClickListener { onJoinMeetingClick(this, it) }
     }
 
     internal fun makeAttendeeOnServer(entityDTO: LiveClassesBean) {
@@ -406,7 +402,7 @@ class TalbevelLiveClassDescriptionFragment : TalbevelModuleSearchImplActivity(),
         // on the UI thread. A finished status cancels it through stopTimer.
         timerTask!!.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                requireActivity().runOnUiThread { showLiveClassDetailOnUI() }
+                requireActivity().runOnUiThread { refreshLiveClassDetail(this@TalbevelLiveClassDescriptionFragment) }
             }
         }, 0, 1000)
     }
@@ -455,6 +451,20 @@ class TalbevelLiveClassDescriptionFragment : TalbevelModuleSearchImplActivity(),
     }
 
     companion object {
+        /** Join marks the user as attendee on the server, when online. */
+        @JvmStatic
+        fun onJoinMeetingClick(fragment: TalbevelLiveClassDescriptionFragment, view: View): Unit = with(fragment) {
+            if (ApplicationUtil.checkInternetConn(requireContext()))
+                makeAttendeeOnServer(liveClassesBean!!)
+            else requireContext().showToast(R.string.no_internet_error)
+        }
+
+        /** The timer's tick, on the UI thread: recomputes the status shown. */
+        @JvmStatic
+        fun refreshLiveClassDetail(fragment: TalbevelLiveClassDescriptionFragment) {
+            fragment.showLiveClassDetailOnUI()
+        }
+
         @JvmStatic
         fun newInstance(fragmentName: String?, bundle: Bundle?): TalbevelLiveClassDescriptionFragment {
             val talbevelLiveClassDescriptionFragment = TalbevelLiveClassDescriptionFragment()

@@ -139,7 +139,7 @@ class TalbevelLiveClassesFragment : TalbevelModuleSearchImplActivity(), OnMakeAt
         loadLiveClassListHandler!!.sendEmptyMessage(0)
     }
 
-    private fun handleFetchedMessage(message: Message): Boolean {
+    fun handleFetchedMessage(message: Message): Boolean {
         //Show the live classes of the current date
         val dateFromTimeStamp = ApplicationUtil.getDateFromTimeStamp(ApplicationUtil.getCurrentUnixTime(), "d-MM-yyyy")!!
 

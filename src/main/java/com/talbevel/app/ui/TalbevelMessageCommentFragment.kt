@@ -474,71 +474,15 @@ class TalbevelMessageCommentFragment :
         })
         // This handler is created in initListener during onViewCreated, before onResume first
         // calls loadMessage.
-        uiProgressHandler = Handler(Looper.getMainLooper(), { msg: Message ->
-            printLog.log("message fragment", "ui progress handler called")
-            loadMsgIntoRecyclerView()
-            false
-        })
-        sendbtnid!!.setOnClickListener {
-            hideSoftKeyBoard()
-            val messageText = messageTxt!!.text.toString().trim()
-            val string = MessageTextFormatter.format(SpannableString(messageText))
-            if (attachmentFileGridView!!.visibility == View.VISIBLE) {
-                viewMenu(true)
-            }
-            // Text that is empty after trimming and formatting is not saved; a toast is shown
-            // instead.
-            if (string.isNotEmpty()) sendOrReplyMessage(string) else mContext!!.showToast(mContext!!.getString(R.string.message_empty_alert)
-            )
-        }
-        replyMessageRemoveImageView!!.setOnClickListener {
-            replyMessageCommentServerId = null
-            replyTextViewLayout!!.visibility = View.GONE
-        }
-        attachment!!.setOnClickListener {
-            hideSoftKeyBoard()
-            if (messageModuleAdapter != null) {
-                if (messageModuleAdapter!!.selectedItems.size > 0) {
-                    messageModuleAdapter!!.clearSelection()
-                    toolbar.menu.clear()
-                }
-            }
-            if (attachmentFileGridView!!.visibility == View.VISIBLE) {
-                viewMenu(true)
-            } else if (attachmentFileGridView!!.visibility == View.GONE) {
-                viewMenu(false)
-            }
-        }
+        uiProgressHandler = Handler(Looper.getMainLooper(), { msg: Message -> invokeUiProgressMessage(this, msg) })
+        sendbtnid!!.setOnClickListener { invokeSendButtonClick(this, it) }
+        replyMessageRemoveImageView!!.setOnClickListener { invokeReplyCancelClick(this, it) }
+        attachment!!.setOnClickListener { invokeAttachmentButtonClick(this, it) }
         attachmentFileGridView!!.onItemClickListener =
-            AdapterView.OnItemClickListener { parent, view, position, id ->
-                openFragment(parent.getItemAtPosition(position).toString())
-            }
-        messageSyncHandler = Handler(Looper.getMainLooper(), { msg: Message ->
-            val bundle = msg.data
-            if (bundle != null) {
-                // The input is cleared whenever a result arrives. A null bean shows the no-record
-                // view instead of a row.
-                messageTxt!!.setText(null)
-                val msgDto =
-                    bundle.getSerializable("messageObject") as MessageChatBean?
-                if (msgDto != null) addMessageIntoRecyclerview(msgDto) else {
-                    teacherMessageRecyclerView!!.visibility = View.GONE
-                    noMessage!!.visibility = View.VISIBLE
-                }
-            }
-            false
-        })
-        displayHandler = Handler(Looper.getMainLooper()) { msg ->
-            val getData = msg.data
-            displayC(getString(R.string.synonymsearch), getData.getString("msg"))
-            false
-        }
-        manageHandler = Handler(Looper.getMainLooper()) { msg: Message? ->
-            val menuItem = ApplicationUtil.getMainNavigationView().menu.findItem(23)
-            messageNavigationText = menuItem.actionView as TextView
-            messageNavigationText!!.text = ""
-            false
-        }
+            AdapterView.OnItemClickListener { parent, view, position, id -> invokeAttachmentItemClick(this, parent, view, position, id) }
+        messageSyncHandler = Handler(Looper.getMainLooper(), { msg: Message -> invokeAddMessageHandler(this, msg) })
+        displayHandler = Handler(Looper.getMainLooper()) { msg -> invokeDisplayErrorMessage(this, msg) }
+        manageHandler = Handler(Looper.getMainLooper()) { msg: Message? -> invokeSetNavigationText(this, msg) }
     }
 
     /**
@@ -554,17 +498,8 @@ class TalbevelMessageCommentFragment :
         builder.setMessage(title)
         // Both buttons set forumPopupFlag. Resending the same text after either choice stores the
         // message rather than prompting again.
-        builder.setNegativeButton(R.string.cancel) { xdialog, which -> forumPopupFlag = true }
-        builder.setPositiveButton(R.string.alert_ok_button) { dialog, which ->
-            val bd = Bundle()
-            bd.putString("searchText", alert)
-            ApplicationUtil.openClass(
-                TalbevelUserForumSearch.newInstance(
-                    TalbevelUserForumSearch::class.java.name, bd
-                ), activity as AppCompatActivity?
-            )
-            forumPopupFlag = true
-        }
+        builder.setNegativeButton(R.string.cancel) { xdialog, which -> invokeForumPopupDismiss(this, xdialog, which) }
+        builder.setPositiveButton(R.string.alert_ok_button) { dialog, which -> invokeCommentOptionDialogClick(alert, this, dialog, which) }
         val alertDialog = builder.create()
         alertDialog.show()
     }
@@ -972,29 +907,7 @@ class TalbevelMessageCommentFragment :
         selectedItems: List<Int>?,
         context: Context?
     ) {
-        notifyAdapterMessageDeletedHandler = Handler(Looper.getMainLooper()) { msg: Message ->
-            val deletedPositions = msg.data.getIntegerArrayList("seletcedID")
-            if (deletedPositions != null && deletedPositions.size > 0) {
-                // Rows are removed from the highest list index down, so each removal leaves the
-                // earlier positions where they were. This only works when the positions are in
-                // ascending order. For [2, 5], row 5 goes first and row 2 second. In the other
-                // order, removing row 2 first would shift the row at 5 to 4, and the wrong row
-                // would be deleted.
-                for (i in deletedPositions.size - 1 downTo 0) {
-                    val position = deletedPositions[i]
-                    messageModuleAdapter!!.messages.removeAt(position)
-                    messageModuleAdapter!!.notifyItemRemoved(position)
-                }
-                messageModuleAdapter!!.clearSelection()
-                // The empty-state check reads messageDtoArrayList, not the adapter's list. It
-                // switches to the no-record view only once that list is empty too.
-                if (messageDtoArrayList != null && messageDtoArrayList!!.size == 0) {
-                    teacherMessageRecyclerView!!.visibility = View.GONE
-                    noMessage!!.visibility = View.VISIBLE
-                }
-            }
-            false
-        }
+        notifyAdapterMessageDeletedHandler = Handler(Looper.getMainLooper()) { msg: Message -> invokeDeleteMultipleHandler(this, msg) }
         Thread {
             if (selectedItems != null && selectedItems.size > 0) {
                 printLog.log("talbevel message fragment delete Selected Messaged thread initiate", "")
@@ -1079,10 +992,7 @@ class TalbevelMessageCommentFragment :
         val alertDialogBuilder =
             AlertDialog.Builder(ctx!!)
         alertDialogBuilder.setMessage(title)
-        alertDialogBuilder.setNegativeButton(R.string.cancel) { dialog, which ->
-            toolbar.menu.clear()
-            messageModuleAdapter!!.clearSelection()
-        }
+        alertDialogBuilder.setNegativeButton(R.string.cancel) { dialog, which -> invokeCommentDialogClick(this, dialog, which) }
         alertDialogBuilder.setPositiveButton(R.string.alert_ok_button) { dialog, which ->
             toolbar.menu.clear()
             val thread = Thread(
@@ -1251,18 +1161,7 @@ class TalbevelMessageCommentFragment :
     }
 
     private fun updateNewNotification() {
-        Thread {
-            try {
-                val notificationEntity = NotificationEntity(context)
-                notificationEntity.updateNotficationModule("message")
-                notificationEntity.updateNotficationModule("participant")
-                // After the module counters are updated, manageHandler clears the text of
-                // navigation item 23. That item's action view must be a TextView for the cast.
-                manageHandler!!.sendEmptyMessage(0)
-            } catch (e: Exception) {
-                ApplicationUtil.loggerInfo(e)
-            }
-        }.start()
+        Thread { invokeUpdateNewNotification(this) }.start()
     }
 
     /**
@@ -2183,6 +2082,161 @@ class TalbevelMessageCommentFragment :
          * This request code is matched only in onRequestPermissionsResult.
          */
         private const val ALL_PERMISSIONS_RESULT = 107
+
+        /** The UI progress handler: shows the loaded messages. */
+        @JvmStatic
+        fun invokeUiProgressMessage(fragment: TalbevelMessageCommentFragment, msg: Message): Boolean = with(fragment) {
+            printLog.log("message fragment", "ui progress handler called")
+            loadMsgIntoRecyclerView()
+            false
+        }
+
+        /** The send button. */
+        @JvmStatic
+        fun invokeSendButtonClick(fragment: TalbevelMessageCommentFragment, view: View): Unit = with(fragment) {
+            hideSoftKeyBoard()
+            val messageText = messageTxt!!.text.toString().trim()
+            val string = MessageTextFormatter.format(SpannableString(messageText))
+            if (attachmentFileGridView!!.visibility == View.VISIBLE) {
+                viewMenu(true)
+            }
+            // Text that is empty after trimming and formatting is not saved; a toast is shown
+            // instead.
+            if (string.isNotEmpty()) sendOrReplyMessage(string) else mContext!!.showToast(mContext!!.getString(R.string.message_empty_alert)
+            )
+        }
+
+        /** Removes the message being replied to. */
+        @JvmStatic
+        fun invokeReplyCancelClick(fragment: TalbevelMessageCommentFragment, view: View): Unit = with(fragment) {
+            replyMessageCommentServerId = null
+            replyTextViewLayout!!.visibility = View.GONE
+        }
+
+        /** The attachment button shows or hides the attachment grid. */
+        @JvmStatic
+        fun invokeAttachmentButtonClick(fragment: TalbevelMessageCommentFragment, view: View): Unit = with(fragment) {
+            hideSoftKeyBoard()
+            if (messageModuleAdapter != null) {
+                if (messageModuleAdapter!!.selectedItems.size > 0) {
+                    messageModuleAdapter!!.clearSelection()
+                    toolbar.menu.clear()
+                }
+            }
+            if (attachmentFileGridView!!.visibility == View.VISIBLE) {
+                viewMenu(true)
+            } else if (attachmentFileGridView!!.visibility == View.GONE) {
+                viewMenu(false)
+            }
+        }
+
+        /** A tap on an attachment type. */
+        @JvmStatic
+        fun invokeAttachmentItemClick(fragment: TalbevelMessageCommentFragment, parent: AdapterView<*>, view: View?, position: Int, id: Long): Unit = with(fragment) {
+            openFragment(parent.getItemAtPosition(position).toString())
+        }
+
+        /** Adds a saved message to the chat. */
+        @JvmStatic
+        fun invokeAddMessageHandler(fragment: TalbevelMessageCommentFragment, msg: Message): Boolean = with(fragment) {
+            val bundle = msg.data
+            if (bundle != null) {
+                // The input is cleared whenever a result arrives. A null bean shows the no-record
+                // view instead of a row.
+                messageTxt!!.setText(null)
+                val msgDto =
+                    bundle.getSerializable("messageObject") as MessageChatBean?
+                if (msgDto != null) addMessageIntoRecyclerview(msgDto) else {
+                    teacherMessageRecyclerView!!.visibility = View.GONE
+                    noMessage!!.visibility = View.VISIBLE
+                }
+            }
+            false
+        }
+
+        /** Shows the similar-forum alert. */
+        @JvmStatic
+        fun invokeDisplayErrorMessage(fragment: TalbevelMessageCommentFragment, msg: Message): Boolean = with(fragment) {
+            val getData = msg.data
+            displayC(getString(R.string.synonymsearch), getData.getString("msg"))
+            false
+        }
+
+        /** Clears the message count of navigation item 23. */
+        @JvmStatic
+        fun invokeSetNavigationText(fragment: TalbevelMessageCommentFragment, msg: Message?): Boolean = with(fragment) {
+            val menuItem = ApplicationUtil.getMainNavigationView().menu.findItem(23)
+            messageNavigationText = menuItem.actionView as TextView
+            messageNavigationText!!.text = ""
+            false
+        }
+
+        /** Removes the deleted rows from the chat. */
+        @JvmStatic
+        fun invokeDeleteMultipleHandler(fragment: TalbevelMessageCommentFragment, msg: Message): Boolean = with(fragment) {
+            val deletedPositions = msg.data.getIntegerArrayList("seletcedID")
+            if (deletedPositions != null && deletedPositions.size > 0) {
+                // Rows are removed from the highest list index down, so each removal leaves the
+                // earlier positions where they were. This only works when the positions are in
+                // ascending order. For [2, 5], row 5 goes first and row 2 second. In the other
+                // order, removing row 2 first would shift the row at 5 to 4, and the wrong row
+                // would be deleted.
+                for (i in deletedPositions.size - 1 downTo 0) {
+                    val position = deletedPositions[i]
+                    messageModuleAdapter!!.messages.removeAt(position)
+                    messageModuleAdapter!!.notifyItemRemoved(position)
+                }
+                messageModuleAdapter!!.clearSelection()
+                // The empty-state check reads messageDtoArrayList, not the adapter's list. It
+                // switches to the no-record view only once that list is empty too.
+                if (messageDtoArrayList != null && messageDtoArrayList!!.size == 0) {
+                    teacherMessageRecyclerView!!.visibility = View.GONE
+                    noMessage!!.visibility = View.VISIBLE
+                }
+            }
+            false
+        }
+
+        /** Marks the message and participant notifications as read. */
+        @JvmStatic
+        fun invokeUpdateNewNotification(fragment: TalbevelMessageCommentFragment): Unit = with(fragment) {
+            try {
+                val notificationEntity = NotificationEntity(context)
+                notificationEntity.updateNotficationModule("message")
+                notificationEntity.updateNotficationModule("participant")
+                // After the module counters are updated, manageHandler clears the text of
+                // navigation item 23. That item's action view must be a TextView for the cast.
+                manageHandler!!.sendEmptyMessage(0)
+            } catch (e: Exception) {
+                ApplicationUtil.loggerInfo(e)
+            }
+        }
+
+        /** Cancel on the similar-forum alert. */
+        @JvmStatic
+        fun invokeForumPopupDismiss(fragment: TalbevelMessageCommentFragment, dialog: DialogInterface, which: Int) {
+            fragment.forumPopupFlag = true
+        }
+
+        /** OK on the similar-forum alert opens the forum search for the text. */
+        @JvmStatic
+        fun invokeCommentOptionDialogClick(alert: String?, fragment: TalbevelMessageCommentFragment, dialog: DialogInterface, which: Int): Unit = with(fragment) {
+            val bd = Bundle()
+            bd.putString("searchText", alert)
+            ApplicationUtil.openClass(
+                TalbevelUserForumSearch.newInstance(
+                    TalbevelUserForumSearch::class.java.name, bd
+                ), activity as AppCompatActivity?
+            )
+            forumPopupFlag = true
+        }
+
+        /** Cancel on the delete-all alert clears the selection and the menu. */
+        @JvmStatic
+        fun invokeCommentDialogClick(fragment: TalbevelMessageCommentFragment, dialog: DialogInterface, which: Int): Unit = with(fragment) {
+            toolbar.menu.clear()
+            messageModuleAdapter!!.clearSelection()
+        }
 
         /**
          * Creates the fragment with its parameters bundle

@@ -57,6 +57,18 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
     companion object {
         const val TAG = "TalbevelMicroLearningPlayerFragment"
 
+        /** The course row opens the course of the playing video. */
+        @JvmStatic
+        fun onCourseLayoutClick(fragment: TalbevelMicroLearningPlayerFragment, view: View) {
+            (fragment.mContext as Home).navigateToCourseDetailFragment(fragment.currentData!!.courseId, false)
+        }
+
+        /** The player's fullscreen button. */
+        @JvmStatic
+        fun onFullscreenToggled(fragment: TalbevelMicroLearningPlayerFragment, isFullscreen: Boolean) {
+            fragment.changeFullScreenMode(isFullscreen)
+        }
+
         /**
          * Factory method used to create new instances of
          * {@link TalbevelMicroLearningPlayerFragment} with parameters.
@@ -130,9 +142,7 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
             currentData = data
             startWorking()
         }
-        binding.llCourse.setOnClickListener {
-            (mContext as Home).navigateToCourseDetailFragment(currentData!!.courseId, false)
-        }
+        binding.llCourse.setOnClickListener { onCourseLayoutClick(this, it) }
     }
 
     private fun checkFileCompletion() {
@@ -204,9 +214,7 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
             })
         }
         binding.videoView.player = player
-        binding.videoView.setFullscreenButtonClickListener { isFullscreen ->
-            changeFullScreenMode(isFullscreen)
-        }
+        binding.videoView.setFullscreenButtonClickListener { isFullscreen -> onFullscreenToggled(this, isFullscreen) }
     }
 
     private fun releasePlayer() {

@@ -43,7 +43,7 @@ class TalbevelOnBoardingFragment : TalbevelModuleSearchImplActivity() {
 
 
 
-    private fun onPreviousClick(fragment: TalbevelOnBoardingFragment, view: View) {
+    fun onPreviousClick(fragment: TalbevelOnBoardingFragment, view: View) {
         // On the first page there is no earlier slide, so back leaves for the dashboard.
         if (fragment.getItem(0) > 0) {
             fragment.binding.vpSlider.currentItem = getItem(-1)
@@ -52,7 +52,7 @@ class TalbevelOnBoardingFragment : TalbevelModuleSearchImplActivity() {
         }
     }
 
-    private fun onNextClick(fragment: TalbevelOnBoardingFragment, view: View) {
+    fun onNextClick(fragment: TalbevelOnBoardingFragment, view: View) {
         // With 3 pages on page index 2, getItem(1) is 3, which is not below 3, so next leaves for
         // the dashboard instead of paging.
         if (fragment.getItem(1) < onBoardingAdapter.itemCount) {

@@ -596,7 +596,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
 
     private fun initExoPlayer(player: ExoPlayer, videoPath: String?) {
         checkSeekDisableOfExoplayer(player)
-        binding.playerContainer.setFullscreenButtonClickListener { changeFullScreenMode(it) }
+        binding.playerContainer.setFullscreenButtonClickListener { onFullscreenToggle(this, it) }
         val listener = ExoPlayerListener(player, this)
         player.addListener(listener)
         // Bind the player to the view.
@@ -895,21 +895,17 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
         builder.setTitle(string)
         builder.setCancelable(false)
         builder.setPositiveButton(context.resources.getString(R.string.delete_resource), DialogInterface.OnClickListener{
-            _, _ ->
-            deleteRecordingIfExist(path)
+            dialog, which -> onResourceDialogClick(this, path, dialog, which)
         })
         builder.setNegativeButton(
             context.resources.getString(
                 R.string.button_text_cancel
             ),  DialogInterface.OnClickListener{
-                    _,_->
+                    dialog, which -> onCancelDialog(dialog, which)
             }
         )
         val create: AlertDialog = builder.create()
-        create.setOnShowListener {
-            create.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Home.colorPrimary)
-            create.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Home.colorPrimary)
-        }
+        create.setOnShowListener { onDialogShown(create, it) }
         create.show()
     }
 
@@ -937,11 +933,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
 
 
     private fun showHideDownloadDeleteBtn(fileLocalPath: String?) {
-        binding.llcDelete.setOnClickListener {
-            // Reads the field, not the parameter, so a path set later by
-            // createFileAndStartDownload is the one offered for deletion.
-            showAlertDialogDelete(mContext!!, R.string.delete_title, this.fileLocalPath)
-        }
+        binding.llcDelete.setOnClickListener { onDeleteButtonClick(this, it) }
         // Delete is offered only while checkDownloadStatus is false and the local path is
         // non-empty and accepted by s_2.z. In every other case the download button is enabled
         // instead.
@@ -957,32 +949,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
             binding.llcDownload.isEnabled = true
             binding.tvDownloadTextView.text =
                 mContext?.getString(R.string.download)
-            binding.llcDownload.setOnClickListener {
-                if (ApplicationUtil.checkInternetConn(mContext)) {
-                    if (downloadInfo != null) {
-                        // With an existing task, statuses 0, 4 and 6 restart it only when
-                        // isUpdateDue returns true, and 5 removes the task. Any other status
-                        // ignores the click.
-                        when (downloadInfo!!.i) {
-                            0, 4, 6 -> {
-                                val downloadManager: DownloadManager = this.downloadManager as DownloadManager
-                                if (downloadManager.isUpdateDue()) {
-                                    downloadManager.startDownload(downloadInfo)
-                                }
-
-                            }
-
-                            5 -> {
-                                (downloadManager as DownloadManager).deleteTask(downloadInfo)
-                            }
-                        }
-                    } else {
-                        createFileAndStartDownload()
-                    }
-                } else {
-                    mContext?.showToast(R.string.force_play)
-                }
-            }
+            binding.llcDownload.setOnClickListener { onDownloadButtonClick(this, it) }
         }
     }
 
@@ -1159,6 +1126,67 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
 
     companion object {
         const val TAG: String = "TalbevelResourceDetailFragment"
+
+        /** The player's fullscreen button. */
+        @JvmStatic
+        fun onFullscreenToggle(fragment: TalbevelResourceDetailFragment, isFullscreen: Boolean) {
+            fragment.changeFullScreenMode(isFullscreen)
+        }
+
+        /** Delete on the delete alert removes the recording. */
+        @JvmStatic
+        fun onResourceDialogClick(fragment: TalbevelResourceDetailFragment, path: String?, dialog: DialogInterface, which: Int) {
+            fragment.deleteRecordingIfExist(path)
+        }
+
+        /** Cancel on the delete alert: the dialog closes on its own. */
+        @JvmStatic
+        fun onCancelDialog(dialog: DialogInterface, which: Int) {
+        }
+
+        /** Both buttons of the delete alert take the theme colour. */
+        @JvmStatic
+        fun onDialogShown(create: AlertDialog, dialogInterface: DialogInterface) {
+            create.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Home.colorPrimary)
+            create.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Home.colorPrimary)
+        }
+
+        /** The delete button asks before deleting the local file. */
+        @JvmStatic
+        fun onDeleteButtonClick(fragment: TalbevelResourceDetailFragment, view: View): Unit = with(fragment) {
+            // Reads the field, not the parameter, so a path set later by
+            // createFileAndStartDownload is the one offered for deletion.
+            showAlertDialogDelete(mContext!!, R.string.delete_title, this.fileLocalPath)
+        }
+
+        /** The download button starts, restarts or clears the download. */
+        @JvmStatic
+        fun onDownloadButtonClick(fragment: TalbevelResourceDetailFragment, view: View): Unit = with(fragment) {
+            if (ApplicationUtil.checkInternetConn(mContext)) {
+                if (downloadInfo != null) {
+                    // With an existing task, statuses 0, 4 and 6 restart it only when
+                    // isUpdateDue returns true, and 5 removes the task. Any other status
+                    // ignores the click.
+                    when (downloadInfo!!.i) {
+                        0, 4, 6 -> {
+                            val downloadManager: DownloadManager = this.downloadManager as DownloadManager
+                            if (downloadManager.isUpdateDue()) {
+                                downloadManager.startDownload(downloadInfo)
+                            }
+
+                        }
+
+                        5 -> {
+                            (downloadManager as DownloadManager).deleteTask(downloadInfo)
+                        }
+                    }
+                } else {
+                    createFileAndStartDownload()
+                }
+            } else {
+                mContext?.showToast(R.string.force_play)
+            }
+        }
 
         /** The file-type tile (ActionClickListener2 kind 3): opens the local file, else a toast. */
         @JvmStatic

@@ -34,13 +34,14 @@ public final class ActivityItemClickListener implements View.OnClickListener {
             case 0:
                 activityModel = this.model;
                 ActivityViewHolder downloadHolder = this.holder;
-                TalbevelAllActivitiesFragment.onOnlineAlertDownloadClick(this.primaryFlag, this.secondaryFlag, this.fragment, activityModel, downloadHolder, view);
+                this.fragment.onOnlineAlertDownloadClick(this.primaryFlag, this.secondaryFlag, activityModel, downloadHolder);
                 return;
-            // Any code other than 0 takes the proceed path with the same arguments.
+            // Any code other than 0 takes the proceed path.
             default:
                 activityModel = this.model;
                 ActivityViewHolder proceedHolder = this.holder;
-                TalbevelAllActivitiesFragment.onOnlineAlertProceedClick(this.primaryFlag, this.secondaryFlag, this.fragment, activityModel, proceedHolder, view);
+                // The proceed lambda reads fileExists before isMobileData, so it captured them in that order.
+                this.fragment.onOnlineAlertProceedClick(this.secondaryFlag, this.primaryFlag, activityModel, proceedHolder);
         }
     }
 }

@@ -19,20 +19,20 @@ public final class AllActivitiesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                TalbevelAllActivitiesFragment.onToolbarFilterClick(this.fragment, view);
+                this.fragment.onFilterIconClick(view);
                 return;
             case 1:
-                TalbevelAllActivitiesFragment.onToolbarDownloadIconClick(this.fragment, view);
+                this.fragment.onToolbarDownloadIconClick();
                 return;
             case 2:
-                TalbevelAllActivitiesFragment.onResetFilterClick(this.fragment, view);
+                this.fragment.onResetFilterClick();
                 return;
             case 3:
-                TalbevelAllActivitiesFragment.dismissDownloadDialog(this.fragment, view);
+                this.fragment.dismissDownloadDialog();
                 return;
             // Action 4 and any unlisted code reach onToolbarDownloadClick.
             default:
-                TalbevelAllActivitiesFragment.onToolbarDownloadClick(this.fragment, view);
+                this.fragment.onToolbarDownloadClick();
         }
     }
 }

@@ -18,26 +18,26 @@ public final class AppearanceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                TalbevelAppearanceFragment.onAutoThemeSwitchClick(this.fragment, view);
+                this.fragment.onAutoThemeSwitchClick();
                 return;
             case 1:
-                TalbevelAppearanceFragment.onCalendarSwitchClick(this.fragment, view);
+                this.fragment.onCalendarSwitchClick();
                 return;
             case 2:
-                TalbevelAppearanceFragment.onAutoSyncSwitchClick(this.fragment, view);
+                this.fragment.onAutoSyncSwitchClick();
                 return;
             case 3:
-                TalbevelAppearanceFragment.onAutoLanguageSwitchClick(this.fragment, view);
+                this.fragment.onAutoLanguageSwitchClick();
                 return;
             case 4:
-                TalbevelAppearanceFragment.onDarkRadioClick(this.fragment, view);
+                this.fragment.checkRadioBtn();
                 return;
             case 5:
-                TalbevelAppearanceFragment.onAutoGreetingSwitchClick(this.fragment, view);
+                this.fragment.onAutoGreetingSwitchClick();
                 return;
             // Any code other than 0 to 5 selects the light radio handler.
             default:
-                TalbevelAppearanceFragment.onLightRadioClick(this.fragment, view);
+                this.fragment.checkRadioBtn();
         }
     }
 }

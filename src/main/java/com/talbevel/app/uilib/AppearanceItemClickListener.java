@@ -30,19 +30,19 @@ public final class AppearanceItemClickListener implements AdapterView.OnItemClic
             case 0:
                 TalbevelAppearanceFragment timeFragment = this.fragment;
                 SelectableArrayAdapter timeAdapter = this.adapter;
-                TalbevelAppearanceFragment.onTimeFormatItemSelected(this.items, timeFragment, timeAdapter, parent, view, position, id);
+                timeFragment.onTimeFormatItemSelected(this.items, timeAdapter, position);
                 return;
             case 1:
                 TalbevelAppearanceFragment dateFragment = this.fragment;
                 SelectableArrayAdapter dateAdapter = this.adapter;
-                TalbevelAppearanceFragment.onDateFormatItemSelected(this.items, dateFragment, dateAdapter, parent, view, position, id);
+                dateFragment.onDateFormatItemSelected(this.items, dateAdapter, position);
                 return;
             // Codes 0 and 1 are time and date format. Any other code handles the calendar reminder
             // list.
             default:
                 TalbevelAppearanceFragment reminderFragment = this.fragment;
                 SelectableArrayAdapter reminderAdapter = this.adapter;
-                TalbevelAppearanceFragment.onCalendarReminderItemSelected(this.items, reminderFragment, reminderAdapter, parent, view, position, id);
+                reminderFragment.onCalendarReminderItemSelected(this.items, reminderAdapter, position);
         }
     }
 }

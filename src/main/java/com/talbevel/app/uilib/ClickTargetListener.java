@@ -21,10 +21,10 @@ public final class ClickTargetListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                TalbevelAllActivitiesFragment.onActivityViewHolderClick((ActivityViewHolder) this.target, view);
+                ((ActivityViewHolder) this.target).dismiss();
                 return;
             default:
-                TalbevelParticipantListActivity.onCloseButtonClicked((TalbevelParticipantListActivity) this.target, view);
+                ((TalbevelParticipantListActivity) this.target).onCloseButtonClicked();
         }
     }
 }

@@ -10,7 +10,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
     public final Object target;
 
     /**
-     * The target must be Home$3, TalbevelChangePassword, TalbevelParentProfileEdit, TalbevelProfileEdit
+     * The target must be Home3, TalbevelChangePassword, TalbevelParentProfileEdit, TalbevelProfileEdit
      * or ModuleActivity to match codes 0 to 4.
      */
     public ConfirmDialogClickListener(Object target, int action) {
@@ -22,19 +22,19 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.action) {
             case 0:
-                Home$3.onChatRoomConfirmed((Home$3) this.target, dialog, which);
+                ((Home3) this.target).onChatRoomConfirmed(dialog, which);
                 return;
             case 1:
-                TalbevelChangePassword.onPasswordChangedOk((TalbevelChangePassword) this.target, dialog, which);
+                ((TalbevelChangePassword) this.target).onPasswordChangedOk(dialog, which);
                 return;
             case 2:
-                TalbevelParentProfileEdit.onCheckDetailCancel((TalbevelParentProfileEdit) this.target, dialog, which);
+                ((TalbevelParentProfileEdit) this.target).onCheckDetailCancel(dialog, which);
                 return;
             case 3:
-                TalbevelProfileEdit.dismissFetchProgress((TalbevelProfileEdit) this.target, dialog, which);
+                ((TalbevelProfileEdit) this.target).dismissFetchProgress(dialog, which);
                 return;
             default:
-                ModuleActivity.onFolderDeleteAlertAccepted((ModuleActivity) this.target, dialog, which);
+                ((ModuleActivity) this.target).onFolderDeleteAlertAccepted(dialog, which);
         }
     }
 }

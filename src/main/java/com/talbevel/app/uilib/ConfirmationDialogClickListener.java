@@ -18,11 +18,11 @@ public final class ConfirmationDialogClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ConfirmationDialogFragment.handlePositiveClick(this.fragment, view);
+                this.fragment.handlePositiveClick();
                 return;
             // Every other action value, not only 1, falls to the negative handler.
             default:
-                ConfirmationDialogFragment.handleNegativeClick(this.fragment, view);
+                this.fragment.handleNegativeClick();
         }
     }
 }

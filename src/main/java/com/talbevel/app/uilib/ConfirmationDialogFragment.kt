@@ -86,15 +86,19 @@ class ConfirmationDialogFragment : DialogFragment() {
         binding?.apply {
             // After either click, onDismiss also sends onConfirm(false). A left click therefore
             // delivers true and then false.
-            ivLeftBtn.setOnClickListener {
-                dismiss()
-                dialogConfirmationListener?.onConfirm(true)
-            }
-            ivRightbtn.setOnClickListener {
-                dismiss()
-                dialogConfirmationListener?.onConfirm(false)
-            }
+            ivLeftBtn.setOnClickListener { handlePositiveClick() }
+            ivRightbtn.setOnClickListener { handleNegativeClick() }
         }
+    }
+
+    fun handlePositiveClick() {
+        dismiss()
+        dialogConfirmationListener?.onConfirm(true)
+    }
+
+    fun handleNegativeClick() {
+        dismiss()
+        dialogConfirmationListener?.onConfirm(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

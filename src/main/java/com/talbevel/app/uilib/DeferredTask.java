@@ -74,7 +74,7 @@ public final class DeferredTask implements Runnable {
                         String offlineUrl = saver.offlineUrl;
                         if (offlineUrl != null) {
                             if ((offlineUrl.equals(url))) {
-                                saver.fragment.onOfflineRemoved();
+                                saver.fragment.refresh();
                             }
                         }
                     }

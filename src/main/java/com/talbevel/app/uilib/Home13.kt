@@ -11,7 +11,7 @@ import logging.ErrorLogger
 /**
  * Turns app broadcast actions into updates on the Home screen.
  */
-internal class Home13(private val home: Home) : BroadcastReceiver() {
+internal class Home13(val home: Home) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         try {

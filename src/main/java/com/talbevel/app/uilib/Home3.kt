@@ -17,7 +17,7 @@ internal class Home3(private val home: Home) : Handler.Callback {
      * Sends the same arguments as the immediate path, so pressing OK opens the chat despite the
      * later start time.
      */
-    private fun onChatRoomConfirmed(di: DialogInterface, i: Int) {
+    fun onChatRoomConfirmed(di: DialogInterface, i: Int) {
         val bundle = Bundle()
         bundle.putString("courserIdString", (Home.getChatRoomDbList(home)[0] as ChatRoomDto).courseId)
         bundle.putString("courseName", (Home.getChatRoomDbList(home)[0] as ChatRoomDto).courseName)

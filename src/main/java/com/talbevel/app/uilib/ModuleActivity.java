@@ -777,7 +777,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
 
     }
 
-    private static void onLogoutCancel(DialogInterface dialog, int which) {
+    public static void onLogoutCancel(DialogInterface dialog, int which) {
     }
 
 
@@ -799,7 +799,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
      * app-browser logout URL is used as given, while any other URL gets the token appended: base
      * "…/s?t=" with token "abc" becomes "…/s?t=abc".
      */
-    private void checkSessionUrl(String url) {
+    void checkSessionUrl(String url) {
         String urlString = null;
         if (ApplicationUtil.accessToken != null && !ApplicationUtil.accessToken.equals("")
                 && ApplicationUtil.checkInternetConn(context)) {
@@ -888,7 +888,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
      * Logout path used when the app is in the background. It ends by killing the whole process, so
      * everything needed after logout must be persisted before that call.
      */
-    private void performBackgroundLogout() {
+    void performBackgroundLogout() {
         ApplicationConstant.THIRD_PART_INVOKE = false;
         ApplicationConstantBase.setHomeButtonPressed(false);
         ApplicationUtil.shutDownSync(context);
@@ -959,7 +959,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
      * is set. It then clears the session and hands off to handleLogoutMessage on the handler's
      * thread.
      */
-    private void performLogout() {
+    void performLogout() {
         ApplicationUtil.shutDownSync(context);
         while (true) {
             try {
@@ -1053,7 +1053,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
      * hours after the stored first-login time. Any failure, including a non-numeric stored value,
      * is only logged.
      */
-    private void invokeCheckTrail() {
+    void invokeCheckTrail() {
         try {
             final UserEntity user = new UserEntity();
             if (!user.anyUserFirstLogin()) {
@@ -1084,7 +1084,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
      * detached fragment or an unreadable directory throws inside the try, and the error is only
      * logged.
      */
-    private void invokeDeleteInternalFiles() {
+    void invokeDeleteInternalFiles() {
         boolean cancelProcess = ApplicationConstant.WEB_BROSER_OPENED;
         try {
             File file = null;
@@ -1118,7 +1118,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
      * Negative button of the folder alert. The false pass runs before the true pass, and if the
      * first throws, the second is skipped.
      */
-    private static void onFolderDeleteConfirmed(DialogInterface dialog, int which) {
+    public static void onFolderDeleteConfirmed(DialogInterface dialog, int which) {
         try {
             ApplicationUtil.deleteFiles(false);
             ApplicationUtil.deleteFiles(true);
@@ -1134,7 +1134,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
      * Stores "1", the same value checkUserDifferBuildFlag treats as a reason to show the folder
      * alert, so the next check shows it again.
      */
-    private void onFolderDeleteAlertAccepted(DialogInterface dialog, int which) {
+    void onFolderDeleteAlertAccepted(DialogInterface dialog, int which) {
         updateStatusINDB("1");
     }
 
@@ -1147,7 +1147,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
         thread1.start();
     }
 
-    private static void saveFolderDeleteFlag(String value) {
+    static void saveFolderDeleteFlag(String value) {
         try {
             ContentValues cv = new ContentValues();
             cv.put("value", value);
@@ -1261,13 +1261,13 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
      * Returning false from a Handler.Callback lets the Handler's own handleMessage run as well,
      * the same for all handlers in this class.
      */
-    private boolean handleProgressDismissMessage(Message msg) {
+    boolean handleProgressDismissMessage(Message msg) {
         if (progressDialog != null)
             progressDialog.dismiss();
         return false;
     }
 
-    private boolean handleOpenAssignmentMessage(Message msg) {
+    boolean handleOpenAssignmentMessage(Message msg) {
         if (assignmentDetailDTO != null) {
             openAssignmentFragment(assignmentDetailDTO);
         } else {
@@ -1280,7 +1280,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
      * The bundle comes straight from queryNoteBundle. A missing or empty topicId means no note row
      * was found.
      */
-    private boolean handleNotesOpenMessage(Message msg) {
+    boolean handleNotesOpenMessage(Message msg) {
         Bundle bundle = msg.getData();
         if (bundle.getString("topicId") != null && !bundle.getString("topicId").equalsIgnoreCase("")) {
             bundle.putString("activityType", "TeacherNoteAddedActivity");
@@ -1299,7 +1299,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
      * interrupts sync, then clears login preferences with apply, because the process keeps
      * running.
      */
-    private boolean handleLogoutMessage(Message msg) {
+    boolean handleLogoutMessage(Message msg) {
 
         ContentValues cv;
         try {
@@ -1334,7 +1334,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
         return false;
     }
 
-    private boolean handleBuildDifferenceMessage(Message msg) {
+    boolean handleBuildDifferenceMessage(Message msg) {
         MLog.info("user folder delete build differes so need to delete folder display alert to user == " + currentClassName
                 + " from updatea apk === " + folderDeleteAlertNotShow);
         //folder delete so display dialog
@@ -1511,7 +1511,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
         alertDialog.show();
     }
 
-    private static void onBlankAlertOk(DialogInterface dialog, int which) {
+    public static void onBlankAlertOk(DialogInterface dialog, int which) {
     }
 
     /**
@@ -1540,7 +1540,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
 
     }
 
-    private static void onErrorDialogOk(DialogInterface dialog, int which) {
+    public static void onErrorDialogOk(DialogInterface dialog, int which) {
     }
 
 

@@ -23,13 +23,14 @@ public final class ModuleDataRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                TalbevelAllActivitiesFragment.onVideoOtpReady((TalbevelAllActivitiesFragment) this.activity, (ISyncWorkerService) this.data);
+                ((TalbevelAllActivitiesFragment) this.activity).hideProgress();
+                ((TalbevelAllActivitiesFragment) this.activity).navigateToPlayerFragment((ISyncWorkerService) this.data);
                 return;
             case 1:
-                TalbevelParentProfileEdit.uploadSelectedImage((TalbevelParentProfileEdit) this.activity, (Bitmap) this.data);
+                ((TalbevelParentProfileEdit) this.activity).uploadSelectedImage((Bitmap) this.data);
                 return;
             default:
-                ModuleActivity.checkSessionUrl(this.activity, (String) this.data);
+                this.activity.checkSessionUrl((String) this.data);
         }
     }
 }

@@ -20,16 +20,16 @@ public final class ModuleMessageCallback implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         switch (this.action) {
             case 0:
-                return ModuleActivity.handleBuildDifferenceMessage(this.activity, message);
+                return this.activity.handleBuildDifferenceMessage(message);
             case 1:
-                return ModuleActivity.handleLogoutMessage(this.activity, message);
+                return this.activity.handleLogoutMessage(message);
             case 2:
-                return ModuleActivity.handleProgressDismissMessage(this.activity, message);
+                return this.activity.handleProgressDismissMessage(message);
             case 3:
-                return ModuleActivity.handleNotesOpenMessage(this.activity, message);
+                return this.activity.handleNotesOpenMessage(message);
             // Action 4 and any unlisted code go to the open-assignment handler.
             default:
-                return ModuleActivity.handleOpenAssignmentMessage(this.activity, message);
+                return this.activity.handleOpenAssignmentMessage(message);
         }
     }
 }

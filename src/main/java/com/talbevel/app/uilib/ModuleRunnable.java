@@ -16,17 +16,17 @@ public final class ModuleRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                ModuleActivity.invokeCheckTrail(this.activity);
+                this.activity.invokeCheckTrail();
                 return;
             case 1:
-                ModuleActivity.invokeLogoutApp(this.activity);
+                this.activity.performLogout();
                 return;
             case 2:
-                ModuleActivity.invokeDeleteInternalFiles(this.activity);
+                this.activity.invokeDeleteInternalFiles();
                 return;
             // Codes other than 0 to 2 run the background logout.
             default:
-                ModuleActivity.performBackgroundLogout(this.activity);
+                this.activity.performBackgroundLogout();
         }
     }
 }

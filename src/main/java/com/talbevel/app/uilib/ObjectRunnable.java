@@ -16,19 +16,19 @@ public final class ObjectRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                Home$13.dispatchReceiverAction((Home$13) this.target);
+                ((Home13) this.target).getHome().invokeLoadApplicationMenus();
                 return;
             case 1:
-                TalbevelAllActivitiesFragment.onWorkerFailedUi((TalbevelAllActivitiesFragment) this.target);
+                ((TalbevelAllActivitiesFragment) this.target).hideProgress();
                 return;
             case 2:
-                TalbevelAllCourseListFragment.updateCourseListView((TalbevelAllCourseListFragment) this.target);
+                ((TalbevelAllCourseListFragment) this.target).updateCourseListView();
                 return;
             case 3:
-                TalbevelProfileEdit.checkNetworkAndSync((TalbevelProfileEdit) this.target);
+                ((TalbevelProfileEdit) this.target).checkNetworkAndSync();
                 return;
             case 4:
-                ModuleActivity.saveFolderDeleteStatus((String) this.target);
+                ModuleActivity.saveFolderDeleteFlag((String) this.target);
                 return;
             // Action 5 and any unlisted code treat target as a VideoPlayerFragment.
             default:

@@ -22,9 +22,9 @@ public final class PasswordMessageHandler implements Handler.Callback {
         // handler. The returned boolean tells Handler whether the message was consumed.
         switch (kind) {
             case 0:
-                return TalbevelForgotPassword.handleLicenseCheckMessage(forgotPassword, msg);
+                return forgotPassword.licenseCheckResult(msg);
             default:
-                return TalbevelForgotPassword.handlePasswordChangeMessage(forgotPassword, msg);
+                return forgotPassword.passwordChangeResult(msg);
         }
     }
 }

@@ -18,11 +18,11 @@ public final class SettingActivityClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                TalbevelSettingActivity.onSyncButtonClick(this.activity, view);
+                this.activity.onSyncButtonClick(view);
                 return;
             // Any code other than 0 goes to the toolbar settings handler.
             default:
-                TalbevelSettingActivity.onToolbarSettingsClick(this.activity, view);
+                this.activity.onToolbarSettingsClick(view);
         }
     }
 }

@@ -19,41 +19,41 @@ public final class SyncSummaryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                TalbevelSyncSummary.openQuizzes(this.summary, view);
+                this.summary.openActivityInAllActivities("quiz");
                 return;
             case 1:
-                TalbevelSyncSummary.openResources(this.summary, view);
+                this.summary.openActivityInAllActivities("resource");
                 return;
             case 2:
-                TalbevelSyncSummary.openForums(this.summary, view);
+                this.summary.openActivityInAllActivities("forum");
                 return;
             case 3:
-                TalbevelSyncSummary.navigateToCourseList(this.summary, view);
+                this.summary.navigateToNextScreen("TalbevelCourseListFragment");
                 return;
             case 4:
-                TalbevelSyncSummary.openParticipantListFragment(this.summary, view);
+                this.summary.openParticipantListFragment();
                 return;
             case 5:
-                TalbevelSyncSummary.startSync(this.summary, view);
+                this.summary.startSyncProcess();
                 return;
             case 6:
-                TalbevelSyncSummary.openUserInfo(this.summary, view);
+                this.summary.openUserInfo();
                 return;
             case 7:
-                TalbevelSyncSummary.openGradebook(this.summary, view);
+                this.summary.navigateToNextScreen("AnnouncementListFragment");
                 return;
             case 8:
-                TalbevelSyncSummary.navigateToParticipantScreen(this.summary, view);
+                this.summary.navigateToNextScreen("TalbevelParticipantListActivity");
                 return;
             case 9:
-                TalbevelSyncSummary.openAllActivities(this.summary, view);
+                this.summary.openActivityInAllActivities("");
                 return;
             case 10:
-                TalbevelSyncSummary.openZoomActivities(this.summary, view);
+                this.summary.openActivityInAllActivities("zoom");
                 return;
             // Codes 11 and above, and negative codes, all open assignments.
             default:
-                TalbevelSyncSummary.openAssignments(this.summary, view);
+                this.summary.openActivityInAllActivities("assign");
         }
     }
 }

@@ -499,16 +499,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
         val themeColor:Int = if(isAppInDarkMode) Color.BLACK else primaryThemeColor
         toolbarDownloadCount?.setTextColor(themeColor)
         ApplicationUtil.setUniversityColorAtViewDrawable(context,R.drawable.ic_download_img,themeColor,toolbarDownloadCount,1)
-        toolbarDownloadCount?.setOnClickListener {
-            if (ApplicationUtil.checkInternetConn(mContext)) {
-                // Must run before the click. That click resets the selection and clears
-                // downloadableList, which showSnack reads for the count and total size.
-                startFilesDownload(downloadableList)
-                binding.tvSelectionRemove.performClick()
-            } else {
-                mContext.showToast(R.string.settings_dialog_msg)
-            }
-        }
+        toolbarDownloadCount?.setOnClickListener { onToolbarDownloadClick() }
 
 
         toolbarRightBtn = toolbar?.findViewById(R.id.topHeaderEventList)
@@ -518,24 +509,37 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
 
         toolbarDownloadBtn = toolbar?.findViewById(R.id.topHeaderButton1)
         toolbarDownloadBtn?.setImageResource(R.drawable.ic_download_img)
-        toolbarDownloadBtn?.setOnClickListener {
-            if (ApplicationUtil.checkInternetConn(mContext)) {
-                if (!isUserSubscriptionEnded) {
-                    // isAllFileAreDownloaded is true when at least one available file is not on
-                    // disk yet, so selection mode opens only when something is left to download.
-                    if (isAllFileAreDownloaded) {
-                        onDownloadIconClicked()
-                    } else {
-                        mContext.showToast(R.string.mel_no_file_download_msg)
-                    }
+        toolbarDownloadBtn?.setOnClickListener { onToolbarDownloadIconClick() }
+
+    }
+
+    fun onToolbarDownloadClick() {
+        if (ApplicationUtil.checkInternetConn(mContext)) {
+            // Must run before the click. That click resets the selection and clears
+            // downloadableList, which showSnack reads for the count and total size.
+            startFilesDownload(downloadableList)
+            binding.tvSelectionRemove.performClick()
+        } else {
+            mContext.showToast(R.string.settings_dialog_msg)
+        }
+    }
+
+    fun onToolbarDownloadIconClick() {
+        if (ApplicationUtil.checkInternetConn(mContext)) {
+            if (!isUserSubscriptionEnded) {
+                // isAllFileAreDownloaded is true when at least one available file is not on
+                // disk yet, so selection mode opens only when something is left to download.
+                if (isAllFileAreDownloaded) {
+                    onDownloadIconClicked()
                 } else {
-                    openUserSubscriptionDialog()
+                    mContext.showToast(R.string.mel_no_file_download_msg)
                 }
             } else {
-                mContext.showToast(R.string.settings_dialog_msg)
+                openUserSubscriptionDialog()
             }
+        } else {
+            mContext.showToast(R.string.settings_dialog_msg)
         }
-
     }
 
     private fun initListener() {
@@ -564,14 +568,16 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
         }
         // When the screen opened with no type, download mode narrowed activityType to files.
         // Clearing it brings back the full list.
-        binding.tvSelectionRemove.setOnClickListener {
-            resetFilter()
-            if (isAllActivitySelected) {
-                activityType?.clear()
-                loadActivityFromDB()
-            }
-        }
+        binding.tvSelectionRemove.setOnClickListener { onResetFilterClick() }
 
+    }
+
+    fun onResetFilterClick() {
+        resetFilter()
+        if (isAllActivitySelected) {
+            activityType?.clear()
+            loadActivityFromDB()
+        }
     }
 
     private fun initRecyclerView(_rcVeModules: RecyclerView) {
@@ -762,7 +768,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
         ApplicationUtil.openTeacherStudentNavigationFragment(mContext, "page.TalbevelPageDetailFragment", bundle)
     }
 
-    private fun navigateToPlayerFragment(service: ISyncWorkerService) {
+    fun navigateToPlayerFragment(service: ISyncWorkerService) {
         val playerFragment = TalbevelRalroNiaPlayerFragment()
         val bundle = Bundle()
         bundle.putString("video_id", service.getworkerEntityID())
@@ -869,7 +875,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
         loadActivityFromDB()
     }
 
-    private fun onFilterIconClick(view : View) {
+    fun onFilterIconClick(view : View) {
         val filterFragment = TalbevelActivityFilterFragment()
         filterFragment.setFragmentResultListener(requireActivity(), REQUEST_CODE_ACTIVITY_FILTER) { _, bundle ->
             getFilterData(bundle)
@@ -1169,7 +1175,11 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
         mAppLinkDialog!!.show()
         val btnClose = mAppLinkDialog!!.findViewById<ImageButton>(R.id.btnClose)
         // close button dismisses the dialog
-        btnClose.setOnClickListener { mAppLinkDialog?.dismiss() }
+        btnClose.setOnClickListener { dismissDownloadDialog() }
+    }
+
+    fun dismissDownloadDialog() {
+        mAppLinkDialog?.dismiss()
     }
 
 
@@ -1267,40 +1277,44 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
 
         // The left button downloads only a streamable file that is not on disk. Every other case
         // just closes the sheet.
-        downloadBtnTV.setOnClickListener { view: View? ->
-            if (isMobileData && !fileExists) {
-                // Replaces the selection with this single item so only it is downloaded.
-                downloadableList = arrayListOf(mapleModel)
-                startFilesDownload(downloadableList)
-            }
-            dialog.dismiss()
-        }
+        downloadBtnTV.setOnClickListener { view: View? -> onOnlineAlertDownloadClick(isMobileData, fileExists, mapleModel, dialog) }
 
         // Not on disk and not streamable starts a download. Streamable and not on disk plays
         // online when connected. Streamable and on disk opens the resource screen. Anything else
         // opens the local file.
-        onlineDownloadBtnTv.setOnClickListener { view: View? ->
-            if (!fileExists && !isMobileData) {
-                downloadableList = arrayListOf(mapleModel)
-                startFilesDownload(downloadableList)
-            } else if (isMobileData && !fileExists) {
-                if (ApplicationUtil.checkInternetConn(mContext)) {
-                    navigateToResourceScreen(mapleModel)
-                } else {
-                    mContext.showToast(R.string.settings_dialog_msg)
-                }
-            } else if (isMobileData && fileExists) {
-                navigateToResourceScreen(mapleModel)
-            } else {
-                openFileScreen(mapleModel, fileExists)
-            }
-            dialog.dismiss()
-        }
+        onlineDownloadBtnTv.setOnClickListener { view: View? -> onOnlineAlertProceedClick(isMobileData, fileExists, mapleModel, dialog) }
 
 
         //set view to dialog
         dialog.setContentView(inflatedView)
         dialog.show()
+    }
+
+    fun onOnlineAlertDownloadClick(isMobileData: Boolean, fileExists: Boolean, mapleModel: MapleActivitiesModel, dialog: BottomSheetDialog) {
+        if (isMobileData && !fileExists) {
+            // Replaces the selection with this single item so only it is downloaded.
+            downloadableList = arrayListOf(mapleModel)
+            startFilesDownload(downloadableList)
+        }
+        dialog.dismiss()
+    }
+
+    fun onOnlineAlertProceedClick(isMobileData: Boolean, fileExists: Boolean, mapleModel: MapleActivitiesModel, dialog: BottomSheetDialog) {
+        if (!fileExists && !isMobileData) {
+            downloadableList = arrayListOf(mapleModel)
+            startFilesDownload(downloadableList)
+        } else if (isMobileData && !fileExists) {
+            if (ApplicationUtil.checkInternetConn(mContext)) {
+                navigateToResourceScreen(mapleModel)
+            } else {
+                mContext.showToast(R.string.settings_dialog_msg)
+            }
+        } else if (isMobileData && fileExists) {
+            navigateToResourceScreen(mapleModel)
+        } else {
+            openFileScreen(mapleModel, fileExists)
+        }
+        dialog.dismiss()
     }
 
     private fun showRestrictMessage(model: MapleActivitiesModel) {
@@ -1518,6 +1532,11 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
          * The key the filter screen uses to return its result.
          */
         var REQUEST_CODE_ACTIVITY_FILTER: String = "Activity_Filter"
+
+        /** Cancel on the delete alert: the dialog closes on its own. */
+        @JvmStatic
+        fun ignoreDialogClick(dialog: DialogInterface, which: Int) {
+        }
 
         /** On show of the delete alert: both buttons take the theme colour. */
         @JvmStatic

@@ -164,12 +164,14 @@ class TalbevelAllCourseListFragment : TalbevelModuleSearchImplActivity(), ISyncI
             // The list is re-sorted by id after every merge, and the adapter is then given this
             // new list instance.
             allCoursesList = ArrayList(allCoursesList.sortedBy { it.id })
-            (mContext as FragmentActivity).runOnUiThread {
-                binding.llcLoader.visibility = View.GONE
-                talbevelAllCoursesAdapter.courses = allCoursesList
-                talbevelAllCoursesAdapter.notifyDataSetChanged()
-            }
+            (mContext as FragmentActivity).runOnUiThread { updateCourseListView() }
         }
+    }
+
+    fun updateCourseListView() {
+        binding.llcLoader.visibility = View.GONE
+        talbevelAllCoursesAdapter.courses = allCoursesList
+        talbevelAllCoursesAdapter.notifyDataSetChanged()
     }
 
     private fun loadShowCoursesFromServer() {

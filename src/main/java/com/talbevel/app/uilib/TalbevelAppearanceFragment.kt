@@ -95,71 +95,12 @@ class TalbevelAppearanceFragment : TalbevelModuleSearchImplActivity() {
     private fun initListener() {
         // Only checking the switch acts. Unchecking it leaves app_dark_mode at 3 until a radio
         // button is picked, and clearCheck leaves neither radio button selected.
-        binding.smAutoSwitch.setOnClickListener {
-            if(binding.smAutoSwitch.isChecked){
-                setSystemTheme()
-                binding.rgDarkLightTheme.clearCheck()
-            }
-        }
+        binding.smAutoSwitch.setOnClickListener { onAutoThemeSwitchClick() }
 
         //sync to calender
-        binding.smCalendarSwitch.setOnClickListener {
-            if (hasPermissions(calendarPermissions)) {
-                val isChecked = binding.smCalendarSwitch.isChecked
-                val editor = prefManager.edit()
-                // Stored before syncing, so the setting survives even if the sync call fails.
-                editor!!.putBoolean("sync_to_calendar", isChecked).apply()
-                if (isChecked) {
-                    binding.llcAlertsContainer.visibility = View.VISIBLE
-                    DBAdapter.getInstance(mContext).syncEventsToCalendar(mContext)
-                } else {
-                    binding.llcAlertsContainer.visibility = View.GONE
-                    DBAdapter.getInstance(mContext)
-                    val localApplication = ApplicationUtil.getInstance()
-                    val list = localApplication.fetchListFromQuery("select ev.event_server_id,ev.name,ev.timestart,ev.timeend,ev.calender_uri from event ev", mContext)
-                    if ((list != null) && (list.isNotEmpty())) {
-                        for (map in list) {
-                            val sid = map["event_server_id"]
-                            val calUri = map["calender_uri"]
-                            // Rows whose calender_uri is empty or "n" are skipped. The column is
-                            // cleared only after a delete removed at least one row, so failed
-                            // deletes are tried again the next time sync is turned off.
-                            if (!calUri.isNullOrEmpty() && (calUri != "n")) {
-                                val deleted = mContext!!.contentResolver.delete(Uri.parse(calUri), null, null)
-                                if (deleted > 0) {
-                                    Log.i("CALENDAR_EVENT", "Event deleted successfully.")
-                                    localApplication.updateQuery("update event set calender_uri='' where event_server_id='$sid'", mContext)
-                                } else {
-                                    Log.i("CALENDAR_EVENT", "Failed to delete the event.")
-                                }
-                            }
-                        }
-                    }
-                }
-            } else {
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
-                    calendarPermissions, 2010)
-                // Without calendar permission the switch is forced back off, and sync_to_calendar
-                // is left unchanged.
-                binding.smCalendarSwitch.isChecked=false
+        binding.smCalendarSwitch.setOnClickListener { onCalendarSwitchClick() }
 
-            }
-        }
-
-        binding.smAutoSyncSwitch.setOnClickListener {
-            val isAutoSyncEnable = binding.smAutoSyncSwitch.isChecked
-            val autoSyncEnableValue = binding.llcSyncTimeOptions
-            autoSyncEnableValue.visibility = if (isAutoSyncEnable) View.VISIBLE else View.GONE
-            val editor = prefManager.edit()
-            editor.putBoolean("auto_sync_enable", isAutoSyncEnable).apply()
-            if (!isAutoSyncEnable) {
-                // Turning auto sync off drops the interval, so a later enable has no stored
-                // interval until a radio button in rgHour fires.
-                editor.remove("auto_sync_time_diff")
-                    .apply()
-            }
-        }
+        binding.smAutoSyncSwitch.setOnClickListener { onAutoSyncSwitchClick() }
 
         binding.rgHour.setOnCheckedChangeListener { _, checkedId ->
             val editor = prefManager.edit()
@@ -189,41 +130,110 @@ class TalbevelAppearanceFragment : TalbevelModuleSearchImplActivity() {
             checkRadioBtn()
         }
 
-        binding.smAutoGreetingSwitch.setOnClickListener {
-            val editor: SharedPreferences.Editor = prefManager.edit()
-            if (binding.smAutoGreetingSwitch.isChecked) {
-                editor.putBoolean("greeting_enable", true).apply()
-            } else {
-                editor.putBoolean("greeting_enable", false).apply()
+        binding.smAutoGreetingSwitch.setOnClickListener { onAutoGreetingSwitchClick() }
 
-            }
+        binding.llcSelectLanguage.setOnClickListener { onAutoLanguageSwitchClick() }
+    }
+
+    fun onAutoThemeSwitchClick() {
+        if(binding.smAutoSwitch.isChecked){
+            setSystemTheme()
+            binding.rgDarkLightTheme.clearCheck()
         }
+    }
 
-        binding.llcSelectLanguage.setOnClickListener {
-            // Falls back to position 0 when no language position is persisted.
-            languagePosition =
-                LocaleHelper.getPersistedDataPosition(context,0)
-            languageImageArray = arrayOf(R.drawable.lang_en,  R.drawable.lang_ar)
-            langArray = resources.getStringArray(R.array.language_array)
-            languagedialogimp = CustomDialogImpl()
-            val dialog = languagedialogimp!!.init(mContext!!,R.layout.talbevel_language_dialog,
-                R.id.listfile,LanguageAdapter(mContext!!, langArray!!,
-                    languageImageArray,languagePosition
-                ){ languageToLoad,  position -> updateViews( languageToLoad,  position)}
-                ,0
-            )
-            languageDialog = dialog
-
-            /** add on key listener on the Dialog*/
-            if (dialog != null) {
-                // Back closes the language dialog and consumes the key. Other keys pass through.
-                dialog.setOnKeyListener { _, keyCode, _ ->
-                    if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        dialog.dismiss()
-                        true
-                    } else {
-                        false
+    fun onCalendarSwitchClick() {
+        if (hasPermissions(calendarPermissions)) {
+            val isChecked = binding.smCalendarSwitch.isChecked
+            val editor = prefManager.edit()
+            // Stored before syncing, so the setting survives even if the sync call fails.
+            editor!!.putBoolean("sync_to_calendar", isChecked).apply()
+            if (isChecked) {
+                binding.llcAlertsContainer.visibility = View.VISIBLE
+                DBAdapter.getInstance(mContext).syncEventsToCalendar(mContext)
+            } else {
+                binding.llcAlertsContainer.visibility = View.GONE
+                DBAdapter.getInstance(mContext)
+                val localApplication = ApplicationUtil.getInstance()
+                val list = localApplication.fetchListFromQuery("select ev.event_server_id,ev.name,ev.timestart,ev.timeend,ev.calender_uri from event ev", mContext)
+                if ((list != null) && (list.isNotEmpty())) {
+                    for (map in list) {
+                        val sid = map["event_server_id"]
+                        val calUri = map["calender_uri"]
+                        // Rows whose calender_uri is empty or "n" are skipped. The column is
+                        // cleared only after a delete removed at least one row, so failed
+                        // deletes are tried again the next time sync is turned off.
+                        if (!calUri.isNullOrEmpty() && (calUri != "n")) {
+                            val deleted = mContext!!.contentResolver.delete(Uri.parse(calUri), null, null)
+                            if (deleted > 0) {
+                                Log.i("CALENDAR_EVENT", "Event deleted successfully.")
+                                localApplication.updateQuery("update event set calender_uri='' where event_server_id='$sid'", mContext)
+                            } else {
+                                Log.i("CALENDAR_EVENT", "Failed to delete the event.")
+                            }
+                        }
                     }
+                }
+            }
+        } else {
+            ActivityCompat.requestPermissions(
+                requireActivity(),
+                calendarPermissions, 2010)
+            // Without calendar permission the switch is forced back off, and sync_to_calendar
+            // is left unchanged.
+            binding.smCalendarSwitch.isChecked=false
+
+        }
+    }
+
+    fun onAutoSyncSwitchClick() {
+        val isAutoSyncEnable = binding.smAutoSyncSwitch.isChecked
+        val autoSyncEnableValue = binding.llcSyncTimeOptions
+        autoSyncEnableValue.visibility = if (isAutoSyncEnable) View.VISIBLE else View.GONE
+        val editor = prefManager.edit()
+        editor.putBoolean("auto_sync_enable", isAutoSyncEnable).apply()
+        if (!isAutoSyncEnable) {
+            // Turning auto sync off drops the interval, so a later enable has no stored
+            // interval until a radio button in rgHour fires.
+            editor.remove("auto_sync_time_diff")
+                .apply()
+        }
+    }
+
+    fun onAutoGreetingSwitchClick() {
+        val editor: SharedPreferences.Editor = prefManager.edit()
+        if (binding.smAutoGreetingSwitch.isChecked) {
+            editor.putBoolean("greeting_enable", true).apply()
+        } else {
+            editor.putBoolean("greeting_enable", false).apply()
+
+        }
+    }
+
+    fun onAutoLanguageSwitchClick() {
+        // Falls back to position 0 when no language position is persisted.
+        languagePosition =
+            LocaleHelper.getPersistedDataPosition(context,0)
+        languageImageArray = arrayOf(R.drawable.lang_en,  R.drawable.lang_ar)
+        langArray = resources.getStringArray(R.array.language_array)
+        languagedialogimp = CustomDialogImpl()
+        val dialog = languagedialogimp!!.init(mContext!!,R.layout.talbevel_language_dialog,
+            R.id.listfile,LanguageAdapter(mContext!!, langArray!!,
+                languageImageArray,languagePosition
+            ){ languageToLoad,  position -> updateViews( languageToLoad,  position)}
+            ,0
+        )
+        languageDialog = dialog
+
+        /** add on key listener on the Dialog*/
+        if (dialog != null) {
+            // Back closes the language dialog and consumes the key. Other keys pass through.
+            dialog.setOnKeyListener { _, keyCode, _ ->
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    dialog.dismiss()
+                    true
+                } else {
+                    false
                 }
             }
         }
@@ -274,12 +284,7 @@ class TalbevelAppearanceFragment : TalbevelModuleSearchImplActivity() {
         // The position is -1 when the stored format is not in the list. In that case no row is
         // marked, but the stored text is still shown below.
         timeArrayAdapter.selectedPosition = timeFormat.indexOf(currentTimeFormat)
-        filledExposedTimeDropDown.setOnItemClickListener { _, _, i, _ ->
-            val selectedItemTxt = timeFormat[i]
-            val editor1 = prefManager.edit()
-            editor1.putString("time_format", selectedItemTxt).apply()
-            timeArrayAdapter.selectedPosition = i
-        }
+        filledExposedTimeDropDown.setOnItemClickListener { _, _, i, _ -> onTimeFormatItemSelected(timeFormat, timeArrayAdapter, i) }
         // A null or empty stored format falls back to the first entry, "hh:mm a".
         if(currentTimeFormat.isNullOrEmpty()){
             filledExposedTimeDropDown.setText(timeFormat[0])
@@ -289,6 +294,14 @@ class TalbevelAppearanceFragment : TalbevelModuleSearchImplActivity() {
 
         filledExposedTimeDropDown.setAdapter(timeArrayAdapter)
     }
+
+    fun onTimeFormatItemSelected(timeFormat: ArrayList<String>, timeArrayAdapter: SelectableArrayAdapter, i: Int) {
+        val selectedItemTxt = timeFormat[i]
+        val editor1 = prefManager.edit()
+        editor1.putString("time_format", selectedItemTxt).apply()
+        timeArrayAdapter.selectedPosition = i
+    }
+
     private fun dateFormat() {
         val filledExposedDropDown = binding.filledExposedDropdown
         val dateFormat = arrayListOf("dd MMM yyyy", "dd MMMM yyyy","EEEE, dd MMM yyyy")
@@ -296,18 +309,20 @@ class TalbevelAppearanceFragment : TalbevelModuleSearchImplActivity() {
         // The position is -1 when the stored format is not in the list, and the stored text is
         // still shown.
         dateArrayAdapter.selectedPosition = dateFormat.indexOf(currentDateFormat)
-        filledExposedDropDown.setOnItemClickListener { _, _, i, _ ->
-            val selectedItemTxt = dateFormat[i]
-            val editor1 = prefManager.edit()
-            editor1.putString("date_format", selectedItemTxt).apply()
-            dateArrayAdapter.selectedPosition = i
-        }
+        filledExposedDropDown.setOnItemClickListener { _, _, i, _ -> onDateFormatItemSelected(dateFormat, dateArrayAdapter, i) }
         if(currentDateFormat.isNullOrEmpty()){
             filledExposedDropDown.setText(dateFormat[0])
         }else{
             filledExposedDropDown.setText(currentDateFormat)
         }
         filledExposedDropDown.setAdapter(dateArrayAdapter)
+    }
+
+    fun onDateFormatItemSelected(dateFormat: ArrayList<String>, dateArrayAdapter: SelectableArrayAdapter, i: Int) {
+        val selectedItemTxt = dateFormat[i]
+        val editor1 = prefManager.edit()
+        editor1.putString("date_format", selectedItemTxt).apply()
+        dateArrayAdapter.selectedPosition = i
     }
 
     private fun addCalenderReminderOption() {
@@ -319,20 +334,22 @@ class TalbevelAppearanceFragment : TalbevelModuleSearchImplActivity() {
         val position = calenderSyncAlertListSecondPart.indexOf(prefManager.getInt(
             "sync_first_calendar_alert", 5))
         firstArrayAdapter.selectedPosition = position
-        binding.filledExposedAlertDropdown.setOnItemClickListener { _, _, i, _ ->
-            val firstCalenderOptionSelectedItemTxt = calenderSyncAlertListSecondPart[i]
-            val editor = prefManager.edit()
-            editor.putInt(
-                "sync_first_calendar_alert",
-                firstCalenderOptionSelectedItemTxt
-            ).apply()
-            firstArrayAdapter.selectedPosition = i
-            // Events are synced again so the new alert offset takes effect on calendar entries.
-            DBAdapter.getInstance(mContext).syncEventsToCalendar(mContext)
-        }
+        binding.filledExposedAlertDropdown.setOnItemClickListener { _, _, i, _ -> onCalendarReminderItemSelected(calenderSyncAlertListSecondPart, firstArrayAdapter, i) }
         binding.filledExposedAlertDropdown.setText(calenderSyncAlertList[position])
         binding.filledExposedAlertDropdown.setAdapter(firstArrayAdapter)
 
+    }
+
+    fun onCalendarReminderItemSelected(calenderSyncAlertListSecondPart: ArrayList<Int>, firstArrayAdapter: SelectableArrayAdapter, i: Int) {
+        val firstCalenderOptionSelectedItemTxt = calenderSyncAlertListSecondPart[i]
+        val editor = prefManager.edit()
+        editor.putInt(
+            "sync_first_calendar_alert",
+            firstCalenderOptionSelectedItemTxt
+        ).apply()
+        firstArrayAdapter.selectedPosition = i
+        // Events are synced again so the new alert offset takes effect on calendar entries.
+        DBAdapter.getInstance(mContext).syncEventsToCalendar(mContext)
     }
     //check system dark ui and set to our applicaiton
     private fun setSystemTheme() {
@@ -350,7 +367,7 @@ class TalbevelAppearanceFragment : TalbevelModuleSearchImplActivity() {
 
     }
     //check the night mode is on or off and store data in  savethemedataIntoSharedPref()
-    private fun checkRadioBtn() {
+    fun checkRadioBtn() {
         // Unchecked before saving, so saveThemeDataIntoSharedPref writes 1 or 2 instead of 3.
         binding.smAutoSwitch.isChecked = false
         saveThemeDataIntoSharedPref()

@@ -307,7 +307,7 @@ public class TalbevelChangePassword extends TalbevelModuleSearchImplActivity imp
     }
 
 
-    private void onPasswordChangedOk(DialogInterface dialog, int which) {
+    void onPasswordChangedOk(DialogInterface dialog, int which) {
         if (which == AlertDialog.BUTTON_POSITIVE) {
             ((Home) context).getSupportFragmentManager().popBackStack();
         }

@@ -240,11 +240,11 @@ public class TalbevelExternalWebViewPage extends TalbevelModuleSearchImplActivit
         // The script result is not used
     }
 
-    private static void onQuitAlertStay(DialogInterface dialog, int id) {
+    public static void onQuitAlertStay(DialogInterface dialog, int id) {
         // Nothing to do, the dialog closes on its own
     }
 
-    private static void onQuitAlertLeave(DialogInterface dialog, int id) {
+    public static void onQuitAlertLeave(DialogInterface dialog, int id) {
         dialog.dismiss();
         ApplicationUtil.getFragmentManager().popBackStackImmediate();
     }

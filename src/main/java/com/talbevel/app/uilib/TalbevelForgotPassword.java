@@ -264,7 +264,7 @@ public class TalbevelForgotPassword extends TalbevelModuleSearchImplActivity {
      * The message content is ignored. The outcome is read from passwordChangeStatus, which the
      * worker sets before posting. Returning false lets Handler.handleMessage run as well.
      */
-    private boolean passwordChangeResult(Message msg) {
+    boolean passwordChangeResult(Message msg) {
         // The success dialog cannot be cancelled, so the user leaves only through OK, which opens
         // the login screen.
         if (passwordChangeStatus) {
@@ -294,7 +294,7 @@ public class TalbevelForgotPassword extends TalbevelModuleSearchImplActivity {
      * A missing key reads as false, so the licence dialog appears only when the worker explicitly
      * reported a failure.
      */
-    private boolean licenseCheckResult(Message msg) {
+    boolean licenseCheckResult(Message msg) {
 
         if (progressDialog != null)
             progressDialog.dismiss();

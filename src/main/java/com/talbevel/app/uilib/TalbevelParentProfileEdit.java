@@ -472,7 +472,7 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
         Glide.with(requireContext()).load(bitmapImg).override(profileImage.getWidth(), profileImage.getHeight()).into(profileImage);
     }
 
-    private void uploadSelectedImage(Bitmap bitmap) {
+    void uploadSelectedImage(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         // For PNG the quality argument has no effect, and the output is lossless.
         bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
@@ -1626,7 +1626,7 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
      *
      * @param dialog argument for dailog.
      */
-    private void onCheckDetailCancel(DialogInterface dialog, int which) {
+    void onCheckDetailCancel(DialogInterface dialog, int which) {
         if (fetchprogressDialog != null) {
             fetchprogressDialog.dismiss();
         }

@@ -127,10 +127,12 @@ class TalbevelParticipantListActivity : TalbevelModuleSearchImplActivity() {
             }
         })
 
-        closeButtonImage!!.setOnClickListener {
-            (mContext as Home).viewSwitcher.showPrevious()
-            loadParticipantList()
-        }
+        closeButtonImage!!.setOnClickListener { onCloseButtonClicked() }
+    }
+
+    fun onCloseButtonClicked() {
+        (mContext as Home).viewSwitcher.showPrevious()
+        loadParticipantList()
     }
 
     private fun initRecyclerView() {

@@ -284,24 +284,27 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
 	private void fetchProfileDataFromServer() {
 		fetchprogressDialog = new TalbevelProgressDialog(context)
 				.show(getActivity(), "", getActivity().getResources().getString(R.string.profile_info));
-		new Thread(() -> {
-			try {
-				if (ApplicationUtil.checkInternetConn(context)) {
-					startLoginTokenSyncService("editprofile", false);
-				} else {
-					if (fetchprogressDialog != null) {
-						fetchprogressDialog.dismiss();
-					}
-					errorNetworkMessageHandler.sendEmptyMessage(0);
-				}
-			} catch (Exception e) {
-				printLog.logException(e);
+		new Thread(this::checkNetworkAndSync).start();
+		errorNetworkMessageHandler = new Handler(this::showNetworkErrorAlert);
+	}
+
+	/** Runs on its own thread: refreshes the login token when online, else reports the network error. */
+	void checkNetworkAndSync() {
+		try {
+			if (ApplicationUtil.checkInternetConn(context)) {
+				startLoginTokenSyncService("editprofile", false);
+			} else {
 				if (fetchprogressDialog != null) {
 					fetchprogressDialog.dismiss();
 				}
+				errorNetworkMessageHandler.sendEmptyMessage(0);
 			}
-		}).start();
-		errorNetworkMessageHandler = new Handler(this::showNetworkErrorAlert);
+		} catch (Exception e) {
+			printLog.logException(e);
+			if (fetchprogressDialog != null) {
+				fetchprogressDialog.dismiss();
+			}
+		}
 	}
 
 	private void generateCheckDetailDialog() {
@@ -311,11 +314,7 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
 		TextView changeUserNameText = dialogView.findViewById(R.id.change_usrname_textView);
 		changeUserNameText.setTextColor(ContextCompat.getColor(getActivity(), R.color.light_blue_color));
 		builder.setCancelable(false);
-		builder.setView(dialogView).setPositiveButton(context.getString(R.string.ok_string), (dialogInterface, which) -> {
-			if (fetchprogressDialog != null) {
-				fetchprogressDialog.dismiss();
-			}
-		});
+		builder.setView(dialogView).setPositiveButton(context.getString(R.string.ok_string), this::dismissFetchProgress);
 		AlertDialog dialog = builder.create();
 		changeUserNameText.setOnClickListener(v -> {
 			if (ApplicationUtil.checkInternetConn(context)) {
@@ -338,6 +337,12 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
 		});
 		dialog.setOnShowListener(new DialogShowListener2(this, dialog, 3));
 		dialog.show();
+	}
+
+	void dismissFetchProgress(DialogInterface dialogInterface, int which) {
+		if (fetchprogressDialog != null) {
+			fetchprogressDialog.dismiss();
+		}
 	}
 
 	/** On show: the positive button takes the theme colour. */

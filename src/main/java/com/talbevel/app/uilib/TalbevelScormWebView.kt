@@ -415,6 +415,18 @@ class TalbevelScormWebView : TalbevelModuleSearchImplActivity() {
     }
 
     companion object {
+        /** OK on the quit alert: closes it and leaves the page. */
+        @JvmStatic
+        fun confirmExternalPageQuit(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            ApplicationUtil.getFragmentManager().popBackStack()
+        }
+
+        /** Cancel on the quit alert: the dialog closes on its own. */
+        @JvmStatic
+        fun cancelExternalPageQuit(dialog: DialogInterface, which: Int) {
+        }
+
         fun newInstance(
             fragmentName: String?,
             bundle: Bundle?

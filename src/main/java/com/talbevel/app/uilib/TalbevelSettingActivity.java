@@ -275,10 +275,12 @@ public class TalbevelSettingActivity extends TalbevelModuleSearchImplActivity im
         setTitle(R.string.settingheadertxt);
         // The refresh icon leaves the app for system settings. THIRD_PART_INVOKE is set before
         // that launch.
-        refereshIcon.setOnClickListener(v -> {
-            ApplicationConstant.THIRD_PART_INVOKE = true;
-            startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
-        });
+        refereshIcon.setOnClickListener(this::onToolbarSettingsClick);
+    }
+
+    void onToolbarSettingsClick(View v) {
+        ApplicationConstant.THIRD_PART_INVOKE = true;
+        startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
     }
 
     private void initListener() {
@@ -928,13 +930,15 @@ public class TalbevelSettingActivity extends TalbevelModuleSearchImplActivity im
         // ClassCastException.
         CustomAnimatedImageViewLayout imgSync = (CustomAnimatedImageViewLayout) ((RelativeLayout) ((TableRow) ((TableLayout) convertView).getChildAt(0)).getChildAt(0)).getChildAt(0);
         imgSync.setImageDrawable(getResources().getDrawable(resourceSyncID));
-        imgSync.setOnClickListener(v -> {
-            Log.w("sync btn", "manual sync starts ApplicationConstant.MANUAL_SYNC_FLAG---> " + ApplicationConstantBase.MANUAL_SYNC_FLAG);
-            ApplicationUtil.openClass(TalbevelSyncSummary.newInstance(TalbevelSyncSummary.class.getName(), null), (AppCompatActivity) getActivity());
-        });
+        imgSync.setOnClickListener(this::onSyncButtonClick);
         ExtensionsKt.showToast(requireContext(), context.getString(R.string.sync_start));
 
 
+    }
+
+    void onSyncButtonClick(View v) {
+        Log.w("sync btn", "manual sync starts ApplicationConstant.MANUAL_SYNC_FLAG---> " + ApplicationConstantBase.MANUAL_SYNC_FLAG);
+        ApplicationUtil.openClass(TalbevelSyncSummary.newInstance(TalbevelSyncSummary.class.getName(), null), (AppCompatActivity) getActivity());
     }
 
     /**

@@ -77,7 +77,7 @@ public class TalbevelStudentApplication extends MultiDexApplication {
     /**
      * The init status is ignored, so a failed engine start goes unnoticed here.
      */
-    private static void handleTtsInit(int i) {
+    static void handleTtsInit(int i) {
 
     }
 

@@ -113,7 +113,7 @@ class TalbevelSyncSummary :
     }
 
 
-    private fun openActivityInAllActivities(moduleType: String?) {
+    fun openActivityInAllActivities(moduleType: String?) {
         val arrayList = ArrayList<String>()
         // A null or empty type results in an empty list, which is still passed as "activity_type".
         if (moduleType != null && moduleType.isNotEmpty()) {
@@ -143,7 +143,7 @@ class TalbevelSyncSummary :
 
     }
 
-    private fun navigateToNextScreen(className: String) {
+    fun navigateToNextScreen(className: String) {
         // Navigation is only allowed after a completed sync. A failed or interrupted sync shows
         // the failure toast, and any other state asks the user to wait.
         when (SyncEventManager.getInstance().syncState) {
@@ -276,30 +276,7 @@ class TalbevelSyncSummary :
         binding.cvCourseDetail.setOnClickListener {
             navigateToNextScreen("TalbevelCourseListFragment")
         }
-        binding.cvAchievementDetails.setOnClickListener {
-            // The token and user id fall back to "" when the login preferences do not hold them.
-            val sharedPreferences = mContext!!.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE)
-            val userBundle = Bundle()
-            userBundle.putString("user_token", sharedPreferences.getString(ApplicationConstantBase.LOGIN_TOKEN, ""))
-            userBundle.putString("user_Id", sharedPreferences.getString(ApplicationConstantBase.LOGIN_USERID, ""))
-            when (SyncEventManager.getInstance().syncState) {
-                SyncEventManager.SyncState.SYNC_COMPLETED -> {
-                    ApplicationUtil.openTeacherStudentNavigationFragment(
-                        mContext,
-                        "MapleUserInfoFragment",
-                        userBundle
-                    )
-                }
-
-                SyncEventManager.SyncState.SYNC_FAILED, SyncEventManager.SyncState.SYNC_INTERUPPTED -> {
-                    mContext?.showToast(R.string.mel_sync_fail_msg)
-                }
-
-                else -> {
-                    mContext?.showToast(R.string.mel_sync_wait_msg)
-                }
-            }
-        }
+        binding.cvAchievementDetails.setOnClickListener { openUserInfo() }
         binding.cvAnnouncementDetails.setOnClickListener {
             navigateToNextScreen("AnnouncementListFragment")
         }
@@ -329,28 +306,55 @@ class TalbevelSyncSummary :
         if (ApplicationConstantBase.UNIVERSITY_SHORT_CODE == "fesv3") {
             binding.clMessagesDetails.setEnabled(false)
         }
-        binding.clMessagesDetails.setOnClickListener {
-            when (SyncEventManager.getInstance().syncState) {
-                SyncEventManager.SyncState.SYNC_COMPLETED -> {
-                    ApplicationUtil.replaceFragmentWithBackstack(
-                        TalbevelParticipantListActivity.newInstance(
-                            TalbevelParticipantListActivity::class.java.name,
-                            null
-                        )
-                    )
-                }
-
-                SyncEventManager.SyncState.SYNC_FAILED, SyncEventManager.SyncState.SYNC_INTERUPPTED -> {
-                    mContext?.showToast(R.string.mel_sync_fail_msg)
-                }
-
-                else -> {
-                    mContext?.showToast(R.string.mel_sync_wait_msg)
-                }
-            }
-        }
+        binding.clMessagesDetails.setOnClickListener { openParticipantListFragment() }
         binding.catvSyncBtn.setOnClickListener {
             startSyncProcess()
+        }
+    }
+
+    fun openUserInfo() {
+        // The token and user id fall back to "" when the login preferences do not hold them.
+        val sharedPreferences = mContext!!.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE)
+        val userBundle = Bundle()
+        userBundle.putString("user_token", sharedPreferences.getString(ApplicationConstantBase.LOGIN_TOKEN, ""))
+        userBundle.putString("user_Id", sharedPreferences.getString(ApplicationConstantBase.LOGIN_USERID, ""))
+        when (SyncEventManager.getInstance().syncState) {
+            SyncEventManager.SyncState.SYNC_COMPLETED -> {
+                ApplicationUtil.openTeacherStudentNavigationFragment(
+                    mContext,
+                    "MapleUserInfoFragment",
+                    userBundle
+                )
+            }
+
+            SyncEventManager.SyncState.SYNC_FAILED, SyncEventManager.SyncState.SYNC_INTERUPPTED -> {
+                mContext?.showToast(R.string.mel_sync_fail_msg)
+            }
+
+            else -> {
+                mContext?.showToast(R.string.mel_sync_wait_msg)
+            }
+        }
+    }
+
+    fun openParticipantListFragment() {
+        when (SyncEventManager.getInstance().syncState) {
+            SyncEventManager.SyncState.SYNC_COMPLETED -> {
+                ApplicationUtil.replaceFragmentWithBackstack(
+                    TalbevelParticipantListActivity.newInstance(
+                        TalbevelParticipantListActivity::class.java.name,
+                        null
+                    )
+                )
+            }
+
+            SyncEventManager.SyncState.SYNC_FAILED, SyncEventManager.SyncState.SYNC_INTERUPPTED -> {
+                mContext?.showToast(R.string.mel_sync_fail_msg)
+            }
+
+            else -> {
+                mContext?.showToast(R.string.mel_sync_wait_msg)
+            }
         }
     }
 
@@ -744,7 +748,7 @@ class TalbevelSyncSummary :
         syncSectionData = syncObj
     }
 
-    private fun startSyncProcess() {
+    fun startSyncProcess() {
         val syncEventManager = SyncEventManager.getInstance()
         // The sync button toggles. While a sync is started or in progress, a tap stops it;
         // otherwise a tap starts a new sync. The state is set to SYNC_STARTED before the service

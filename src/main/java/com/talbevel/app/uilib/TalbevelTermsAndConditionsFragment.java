@@ -162,30 +162,7 @@ public class TalbevelTermsAndConditionsFragment extends TalbevelModuleSearchImpl
         // The scroll listener needs API 23. On older devices only the checkbox or the page script
         // can set the accepted flag.
         if (Build.VERSION.SDK_INT >= 23) {
-            termsAndConditionWebView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
-                @Override
-                public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    WebView view = (WebView) v;
-                    float f1 = view.getContentHeight();
-                    // The content height is in CSS pixels, so it is multiplied by the scale to get
-                    // view pixels. For example, 2000 at scale 1.5 gives 3000.
-                    int height = (int) Math.floor(f1 * view.getScale());
-                    int webViewMeasuredHeight = v.getMeasuredHeight();
-                    // Adds 10 px of slack so that stopping just short of the end still counts as
-                    // the bottom. For example, scrollY 2200 plus height 790 plus 10 reaches 3000.
-                    int webViewScrolledHeight = v.getScrollY() + webViewMeasuredHeight + 10;
-                    Log.d("Webview MeasuredHeight", String.valueOf(webViewMeasuredHeight));
-                    Log.d("Webview Height", String.valueOf(height));
-                    Log.d("Webview Scrolled Height", String.valueOf(webViewScrolledHeight));
-                    // This only ever sets the flag. Scrolling back up does not clear it; only
-                    // unticking the checkbox or a page script call does.
-                    if (webViewScrolledHeight >= height) {
-                        // Scrolled to the bottom: mark the terms as read
-                        checkBox.setChecked(true);
-                        isTermsAndConditionChecked = true;
-                    }
-                }
-            });
+            termsAndConditionWebView.setOnScrollChangeListener(this::onScrollChanged);
         }
 
 
@@ -228,6 +205,29 @@ public class TalbevelTermsAndConditionsFragment extends TalbevelModuleSearchImpl
         termsAndConditionWebView.loadUrl(url);
         // This runs every time the view is created, whether or not the terms are later accepted.
         updateTheData();
+    }
+
+    /** Scroll of the terms page: reaching the bottom marks the terms as read. */
+    void onScrollChanged(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        WebView view = (WebView) v;
+        float f1 = view.getContentHeight();
+        // The content height is in CSS pixels, so it is multiplied by the scale to get
+        // view pixels. For example, 2000 at scale 1.5 gives 3000.
+        int height = (int) Math.floor(f1 * view.getScale());
+        int webViewMeasuredHeight = v.getMeasuredHeight();
+        // Adds 10 px of slack so that stopping just short of the end still counts as
+        // the bottom. For example, scrollY 2200 plus height 790 plus 10 reaches 3000.
+        int webViewScrolledHeight = v.getScrollY() + webViewMeasuredHeight + 10;
+        Log.d("Webview MeasuredHeight", String.valueOf(webViewMeasuredHeight));
+        Log.d("Webview Height", String.valueOf(height));
+        Log.d("Webview Scrolled Height", String.valueOf(webViewScrolledHeight));
+        // This only ever sets the flag. Scrolling back up does not clear it; only
+        // unticking the checkbox or a page script call does.
+        if (webViewScrolledHeight >= height) {
+            // Scrolled to the bottom: mark the terms as read
+            checkBox.setChecked(true);
+            isTermsAndConditionChecked = true;
+        }
     }
 
     private void setTheme() {

@@ -45,16 +45,20 @@ class TalbevelUserGuideFragment : TalbevelModuleSearchImplActivity() {
     private fun listener(){
         // A click listener rather than a checked-change listener, so the isChecked values set in
         // init are never written back; only user taps store "1" (on) or "0" (off).
-        binding.dashBoardSwitch.setOnClickListener {
-            val status = if(binding.dashBoardSwitch.isChecked) "1" else "0"
-            // The row key is the string resource's localized text, so it has to match the text
-            // init compares against.
-            userEntity.updateIntoDB(context!!.getString(R.string.dashboard_text),status)
-        }
-        binding.courseSwitch.setOnClickListener {
-            val status = if(binding.courseSwitch.isChecked) "1" else "0"
-            userEntity.updateIntoDB(context!!.getString(R.string.courseheading),status)
-        }
+        binding.dashBoardSwitch.setOnClickListener { onDashboardSwitchClick() }
+        binding.courseSwitch.setOnClickListener { onCourseSwitchClick() }
+    }
+
+    fun onDashboardSwitchClick() {
+        val status = if(binding.dashBoardSwitch.isChecked) "1" else "0"
+        // The row key is the string resource's localized text, so it has to match the text
+        // init compares against.
+        userEntity.updateIntoDB(context!!.getString(R.string.dashboard_text),status)
+    }
+
+    fun onCourseSwitchClick() {
+        val status = if(binding.courseSwitch.isChecked) "1" else "0"
+        userEntity.updateIntoDB(context!!.getString(R.string.courseheading),status)
     }
 
     private fun init() {

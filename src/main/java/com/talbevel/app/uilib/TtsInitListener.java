@@ -8,6 +8,6 @@ import android.speech.tts.TextToSpeech;
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
     @Override
     public final void onInit(int status) {
-        TalbevelStudentApplication.onTextToSpeechInit(status);
+        TalbevelStudentApplication.handleTtsInit(status);
     }
 }

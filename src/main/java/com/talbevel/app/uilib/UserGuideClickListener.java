@@ -18,10 +18,10 @@ public final class UserGuideClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                TalbevelUserGuideFragment.onDashboardSwitchClick(this.fragment, view);
+                this.fragment.onDashboardSwitchClick();
                 return;
             default:
-                TalbevelUserGuideFragment.onCourseSwitchClick(this.fragment, view);
+                this.fragment.onCourseSwitchClick();
         }
     }
 }

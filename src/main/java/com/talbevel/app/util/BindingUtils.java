@@ -1,9 +1,8 @@
 package com.talbevel.app.util;
 
-import android.text.Html;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -90,11 +89,13 @@ public class BindingUtils {
         }
     }
 
-    public static void bindBioDesc(TextView view, String bio) {
-        view.setText(bio == null ? "" : Html.fromHtml(bio, Html.FROM_HTML_MODE_LEGACY));
+    /** The bio is HTML, shown in the member's web view (userDetail). */
+    public static void bindBioDesc(WebView view, String bio) {
+        view.loadDataWithBaseURL(null, bio == null ? "" : bio, "text/html", "UTF-8", null);
     }
 
-    public static void bindcommDesc(TextView view, String description) {
-        view.setText(description == null ? "" : Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY));
+    /** The community description is HTML, shown in the detail's web view (userDetail). */
+    public static void bindcommDesc(WebView view, String description) {
+        view.loadDataWithBaseURL(null, description == null ? "" : description, "text/html", "UTF-8", null);
     }
 }

@@ -17,7 +17,7 @@ import app.sync2.ActionDispatcher;
 
 import app.session.WallItem;
 
-import request.ActivityRequest;
+import app.action.ActivityRequest;
 
 /**
  * Dirty bits: 0x1 wallObj, 0x2 adapter, 0x4 everything. Mask 0x5 recomputes text and icon; mask
@@ -225,7 +225,7 @@ public class ActivitynotificationadapterBindingImpl extends Activitynotification
                     // An unknown class name is only logged and the click is ignored. Other
                     // exceptions propagate.
                     Class activityClass = Class.forName("com.talbevel.app.activitywallactivity." + tagParts[1]);
-                    ActivityRequest request = ActionDispatcher.getInstance().getRequest(activityClass);
+                    ActivityRequest request = ActionDispatcher.getInstance().createAction(activityClass);
                     // adapter.context must be an Activity for the cast below.
                     request.inputData(null, adapter.context);
                     String id = tagParts[0];

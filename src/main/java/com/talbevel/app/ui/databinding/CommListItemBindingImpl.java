@@ -340,20 +340,20 @@ public class CommListItemBindingImpl extends CommListItemBinding {
             value.logger.debug("community list adpater detail clicked position == " + position);
             Bundle bundle = new Bundle();
             // The entry is looked up again for each field. The position must be within
-            // courseDetails, or get throws.
-            bundle.putString("imageurl", ((CommunityDetailDTO) value.courseDetails.get(position)).getCourse_image());
-            bundle.putString("communityname", ((CommunityDetailDTO) value.courseDetails.get(position)).getFullname());
+            // communities, or get throws.
+            bundle.putString("imageurl", ((CommunityDetailDTO) value.communities.get(position)).getCourse_image());
+            bundle.putString("communityname", ((CommunityDetailDTO) value.communities.get(position)).getFullname());
             // Activities must be non-null here, unlike in executeBindings, which tolerates null.
-            CommunityActivitiesDTO entity = ((CommunityDetailDTO) value.courseDetails.get(position)).getActivities();
+            CommunityActivitiesDTO entity = ((CommunityDetailDTO) value.communities.get(position)).getActivities();
             // The detail screen receives the participant count under "cmembercount", while the
             // row's member text is filled from getAssignment.
             bundle.putInt("cmembercount", entity.getParticipant());
             bundle.putInt("cdiscussioncount", entity.getDiscussions());
             bundle.putInt("carticles", entity.getArticle());
             bundle.putInt("cevent", entity.getEvents());
-            bundle.putInt("isenrolled", ((CommunityDetailDTO) value.courseDetails.get(position)).getIs_enrolled());
-            bundle.putString("cdescription", ((CommunityDetailDTO) value.courseDetails.get(position)).getSummary());
-            bundle.putString("communityId", String.valueOf(((CommunityDetailDTO) value.courseDetails.get(position)).getCourseid()));
+            bundle.putInt("isenrolled", ((CommunityDetailDTO) value.communities.get(position)).getIs_enrolled());
+            bundle.putString("cdescription", ((CommunityDetailDTO) value.communities.get(position)).getSummary());
+            bundle.putString("communityId", String.valueOf(((CommunityDetailDTO) value.communities.get(position)).getCourseid()));
             // The counts, enrolment state, summary and id travel in the Bundle, so the detail
             // screen gets a snapshot taken at click time.
             ApplicationUtil.openClass(CommunityDetailNavigator.newInstance(CommunityDetailNavigator.class.getName(), bundle), null);
@@ -373,7 +373,7 @@ public class CommListItemBindingImpl extends CommListItemBinding {
             // position is a single field on the adapter, so each click overwrites the value left
             // by the previous one.
             value.position = (Integer) view.getTag();
-            CommunityDetailDTO communityDetail = (CommunityDetailDTO) value.courseDetails.get(value.position);
+            CommunityDetailDTO communityDetail = (CommunityDetailDTO) value.communities.get(value.position);
             // The item is marked enrolled and redrawn before the background task starts, so the
             // row changes at once, without waiting for the task.
             communityDetail.setIs_enrolled(1);

@@ -22,7 +22,7 @@ import com.talbevel.app.views.CustomTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import courselist.SourceListener;
+import viewmodel.CommunityDetailViewModel;
 
 /**
  * Base type for the community detail layout. It holds the non-null view references, and the
@@ -66,7 +66,7 @@ public abstract class CommunityDetailBinding extends ViewDataBinding {
      * Subclasses assign this in setDetailObj. The getter returns it without triggering a rebind.
      */
     @Bindable
-    protected SourceListener mDetailObj;
+    protected CommunityDetailViewModel mDetailObj;
     @Bindable
     protected View.OnClickListener mListener;
 
@@ -95,10 +95,10 @@ public abstract class CommunityDetailBinding extends ViewDataBinding {
      * The implementation is expected to mark the variable dirty and request a rebind, as the
      * setters in the list row binding do.
      */
-    public abstract void setDetailObj(@Nullable SourceListener DetailObj);
+    public abstract void setDetailObj(@Nullable CommunityDetailViewModel DetailObj);
 
     @Nullable
-    public SourceListener getDetailObj() {
+    public CommunityDetailViewModel getDetailObj() {
         return mDetailObj;
     }
 

@@ -26,12 +26,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.helpers.AppUtils;
 
-import session.HomeTask;
+import model.CommunityState;
 
-import courselist.SourceListener;
+import viewmodel.CommunityDetailViewModel;
 
 /**
- * Binds a SourceListener's observable HomeTask detail and one shared click listener onto the
+ * Binds a CommunityDetailViewModel's observable CommunityState detail and one shared click listener onto the
  * community detail layout. Dirty bits: 0x1 means the observed detail field changed, 0x2 the
  * listener, 0x4 the detail object and 0x8 a full invalidation.
  */
@@ -108,7 +108,7 @@ public class CommunityDetailBindingImpl extends CommunityDetailBinding {
      * Only field id 0, a change to the whole ObservableField value, sets bit 0x1 and returns true
      * to request a rebind. Any other id is ignored.
      */
-    private boolean onChangeDetailObjUserObservableDetail(final ObservableField<HomeTask> localObservableDetail, final int fieldId) {
+    private boolean onChangeDetailObjUserObservableDetail(final ObservableField<CommunityState> localObservableDetail, final int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -139,7 +139,7 @@ public class CommunityDetailBindingImpl extends CommunityDetailBinding {
             this.mDirtyFlags = 0;
         }
         final View.OnClickListener mListener = this.mListener;
-        final SourceListener detailObj = this.mDetailObj;
+        final CommunityDetailViewModel detailObj = this.mDetailObj;
         final String carticleAndroidTextString = null;
         final String cdiscussionAndroidTextString = null;
         // 0xa means the listener changed or there was a full invalidation. One wrapper instance is
@@ -166,21 +166,21 @@ public class CommunityDetailBindingImpl extends CommunityDetailBinding {
         // 0xd covers a change to the detail field, a new detail object or a full invalidation.
         if ((dirtyFlags & 0xdL) != 0) {
             int memberlayoutVISIBLE = 0;
-            final ObservableField<HomeTask> mDetailObjObservableDetail = (detailObj != null) ? detailObj.observableDetail : null;
+            final ObservableField<CommunityState> mDetailObjObservableDetail = (detailObj != null) ? detailObj.detail : null;
             // Registering even a null field drops the listener on any previously bound field, so
             // an old detail no longer triggers rebinds.
             updateRegistration(0, mDetailObjObservableDetail);
-            final HomeTask androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetail = mDetailObjObservableDetail != null ? mDetailObjObservableDetail.get() : null;
+            final CommunityState androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetail = mDetailObjObservableDetail != null ? mDetailObjObservableDetail.get() : null;
             if (androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetail != null) {
-                androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailEventsText1 = androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetail.eventsText;
-                androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailMemberText1 = androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetail.memberText;
-                androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailJoinStatus = androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetail.joinStatus;
+                androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailEventsText1 = androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetail.eventCount;
+                androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailMemberText1 = androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetail.memberCount;
+                androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailJoinStatus = androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetail.enrolled;
                 // The flag is inverted: a joinStatus of 0 gives 1, and any other status, such as
                 // 2, gives 0.
                 androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailJoinStatusInt = (androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailJoinStatus == 0) ? 1 : 0;
                 androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailDescription1 = androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetail.description;
-                androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailDiscussionText1 = androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetail.discussionText;
-                androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailArticleText1 = androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetail.articleText;
+                androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailDiscussionText1 = androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetail.discussionCount;
+                androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailArticleText1 = androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetail.articleCount;
                 androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailImageUrl1 = androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetail.imageUrl;
             } else {
                 // With no detail, every text stays null and every section is GONE. The tag becomes
@@ -281,7 +281,7 @@ public class CommunityDetailBindingImpl extends CommunityDetailBinding {
         if (28 == variableId) {
             setListener((View.OnClickListener) variable);
         } else if (24 == variableId) {
-            setDetailObj((SourceListener) variable);
+            setDetailObj((CommunityDetailViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -292,13 +292,13 @@ public class CommunityDetailBindingImpl extends CommunityDetailBinding {
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeDetailObjUserObservableDetail((ObservableField<HomeTask>) object, fieldId);
+                return onChangeDetailObjUserObservableDetail((ObservableField<CommunityState>) object, fieldId);
         }
         return false;
     }
 
     @Override
-    public void setDetailObj(@Nullable final SourceListener DetailObj) {
+    public void setDetailObj(@Nullable final CommunityDetailViewModel DetailObj) {
         this.mDetailObj = DetailObj;
         synchronized (this) {
             // Bit 0x4 makes the next pass re-read observableDetail from the new object and move

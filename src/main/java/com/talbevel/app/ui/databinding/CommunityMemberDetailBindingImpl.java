@@ -204,15 +204,15 @@ public class CommunityMemberDetailBindingImpl extends CommunityMemberDetailBindi
 
                 ObservableField<User> memberObjUserObservableDetail = null;
                 if (MemberObj != null) {
-                    // read MemberObj.userObservableDetail
-                    memberObjUserObservableDetail = MemberObj.userObservableDetail;
+                    // read MemberObj.observableText
+                    memberObjUserObservableDetail = MemberObj.observableText;
                 }
                 // Passing null drops the listener left on the previous member's field.
                 updateRegistration(0, memberObjUserObservableDetail);
 
             User memberObjUserObservableDetailGet = null;
             if (memberObjUserObservableDetail != null) {
-                // read MemberObj.userObservableDetail.get()
+                // read MemberObj.observableText.get()
                 memberObjUserObservableDetailGet = memberObjUserObservableDetail.get();
             }
             java.lang.String memberObjUserFirstName = null;

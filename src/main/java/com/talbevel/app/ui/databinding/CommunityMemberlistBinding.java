@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import state.UserListState;
+import app.courselist.UniversityState;
 
 /**
  * Base binding for the member list layout. It holds the container, the RecyclerView, the
- * SearchView, the message text and the bound UserListState.
+ * SearchView, the message text and the bound UniversityState.
  */
 public abstract class CommunityMemberlistBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
@@ -21,7 +21,7 @@ public abstract class CommunityMemberlistBinding extends androidx.databinding.Vi
     public final androidx.appcompat.widget.SearchView searchView;
     @NonNull
     public final android.widget.TextView textMem;
-    protected UserListState mUserList;
+    protected UniversityState mUserList;
 
     public CommunityMemberlistBinding(@Nullable java.lang.Object bindingComponent, @NonNull View root, int localFieldCount
         , android.widget.LinearLayout mainlinear
@@ -38,9 +38,9 @@ public abstract class CommunityMemberlistBinding extends androidx.databinding.Vi
     /**
      * The Impl stores the state in mUserList and schedules a rebind.
      */
-    public abstract void setUserList(@Nullable UserListState UserList);
+    public abstract void setUserList(@Nullable UniversityState UserList);
     @Nullable
-    public UserListState getUserList() {
+    public UniversityState getUserList() {
         // Returns the last value set, or null before any call.
         return mUserList;
     }

@@ -9,7 +9,7 @@ import com.talbevel.app.util.BindingUtils;
 
 import model.User;
 
-import state.UserListState;
+import app.courselist.UniversityState;
 
 /**
  * Dirty bits follow the flag mapping at the end of the class. Mask 0xd covers showMsg and mask 0xe
@@ -70,7 +70,7 @@ public class CommunityMemberlistBindingImpl extends CommunityMemberlistBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setUserList((UserListState) variable);
+            setUserList((UniversityState) variable);
         }
         else {
             variableSet = false;
@@ -78,7 +78,7 @@ public class CommunityMemberlistBindingImpl extends CommunityMemberlistBinding {
             return variableSet;
     }
 
-    public void setUserList(@Nullable UserListState UserList) {
+    public void setUserList(@Nullable UniversityState UserList) {
         this.mUserList = UserList;
         synchronized(this) {
             // Bit 0x4 is in both masks. A new UserList therefore re-registers both observables on
@@ -129,7 +129,7 @@ public class CommunityMemberlistBindingImpl extends CommunityMemberlistBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserListState UserList = mUserList;
+        UniversityState UserList = mUserList;
         int userListShowMsg = 0;
         androidx.databinding.ObservableArrayList<User> userListUserObservableArrayList = null;
 
@@ -139,19 +139,19 @@ public class CommunityMemberlistBindingImpl extends CommunityMemberlistBinding {
 
                 androidx.databinding.ObservableField<java.lang.Integer> userListShowMsgField = null;
                 if (UserList != null) {
-                    // read UserList.showMsg
-                    userListShowMsgField = UserList.showMsg;
+                    // read UserList.selected
+                    userListShowMsgField = UserList.selected;
                 }
                 updateRegistration(0, userListShowMsgField);
-                // read UserList.showMsg.get()
+                // read UserList.selected.get()
                 userListShowMsg = androidx.databinding.ViewDataBinding.safeUnbox(userListShowMsgField != null ? userListShowMsgField.get() : null);
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
 
                 if (UserList != null) {
-                    // read UserList.userObservableArrayList
-                    userListUserObservableArrayList = UserList.userObservableArrayList;
+                    // read UserList.list
+                    userListUserObservableArrayList = UserList.list;
                 }
                 updateRegistration(1, userListUserObservableArrayList);
             }
@@ -164,7 +164,7 @@ public class CommunityMemberlistBindingImpl extends CommunityMemberlistBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            // showMsg must hold View.VISIBLE, INVISIBLE or GONE, because it goes to setVisibility
+            // selected must hold View.VISIBLE, INVISIBLE or GONE, because it goes to setVisibility
             // unchanged.
             this.textMem.setVisibility(userListShowMsg);
         }
@@ -172,8 +172,8 @@ public class CommunityMemberlistBindingImpl extends CommunityMemberlistBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): UserList.showMsg
-        flag 1 (0x2L): UserList.userObservableArrayList
+        flag 0 (0x1L): UserList.selected
+        flag 1 (0x2L): UserList.list
         flag 2 (0x4L): userList
         flag 3 (0x8L): null
     flag mapping end*/

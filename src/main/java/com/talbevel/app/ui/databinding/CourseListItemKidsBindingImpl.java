@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talbevel.app.ui.BR;
 import com.talbevel.app.ui.R;
 
-import utils.HashUtil;
+import util.HashUtil;
 
 import app.courselist.BindingModelBase;
 

@@ -113,7 +113,7 @@ public class RecListItemBindingImpl extends RecListItemBinding {
         // Ids other than 37 and 38 return false, so a caller can tell the variable does not belong
         // to this layout.
         if (37 == variableId) {
-            list.ValueChecks.check(variable);
+            app.ui.list.StringHelper.requireNull(variable);
             setRecording(null);
         }
         else if (38 == variableId) {

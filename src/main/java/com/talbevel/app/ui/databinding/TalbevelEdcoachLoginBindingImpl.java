@@ -195,14 +195,14 @@ public class TalbevelEdcoachLoginBindingImpl extends TalbevelEdcoachLoginBinding
             if ((dirtyFlags & 0xdL) != 0) {
 
                 if (loginViewModel != null) {
-                    // read loginViewModel.password
-                    loginViewModelPassword = loginViewModel.password;
+                    // read loginViewModel.pasword
+                    loginViewModelPassword = loginViewModel.pasword;
                 }
                 // Registers at index 0. A null field drops the earlier registration.
                 updateRegistration(0, loginViewModelPassword);
 
                 if (loginViewModelPassword != null) {
-                    // read loginViewModel.password.get()
+                    // read loginViewModel.pasword.get()
                     loginViewModelPaswordGet = loginViewModelPassword.get();
                 }
             }
@@ -237,7 +237,7 @@ public class TalbevelEdcoachLoginBindingImpl extends TalbevelEdcoachLoginBinding
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): loginViewModel.password
+        flag 0 (0x1L): loginViewModel.pasword
         flag 1 (0x2L): loginViewModel.userName
         flag 2 (0x4L): loginViewModel
         flag 3 (0x8L): null

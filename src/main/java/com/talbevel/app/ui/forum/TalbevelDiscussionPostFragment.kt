@@ -70,6 +70,21 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
     private var maxFileSize: Long = 0
 
     companion object {
+        /** Yes on the delete alert marks the post deleted and reloads the list. */
+        @JvmStatic
+        fun onPostDialogClick(list: DiscussionPostListDTOSerialized, fragment: TalbevelDiscussionPostFragment, dialog: DialogInterface, id: Int): Unit = with(fragment) {
+            val postId = list.postLocalID
+            list.setIsDeleted("1")
+            updateDeleteStatus(list)
+            loadDiscussionPost()
+            navigateBackWhenAllPostDeleted(list)
+        }
+
+        /** No on the delete alert: the dialog closes on its own. */
+        @JvmStatic
+        fun ignoreClick(dialog: DialogInterface, id: Int) {
+        }
+
         /** The attachment's delete icon (ActionClickListener2 kind 4): drops the selected files. */
         @JvmStatic
         fun clearSelectedFiles(fragment: TalbevelDiscussionPostFragment, deleteIcon: ImageView, multiSelectionText: CustomAnimatedTextView?, view: View) {
@@ -267,17 +282,10 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
         alertDialog.setCancelable(false)
         alertDialog.setPositiveButton(
             context.resources.getString(R.string.yes)
-        ) { dialog, id ->
-            val postId = list.postLocalID
-            list.setIsDeleted("1")
-            updateDeleteStatus(list)
-            loadDiscussionPost()
-            navigateBackWhenAllPostDeleted(list)
-        }
+        ) { dialog, id -> onPostDialogClick(list, this, dialog, id) }
         alertDialog.setNegativeButton(
             context.resources.getString(R.string.no)
-        ) { dialog, id ->
-        }
+        ) { dialog, id -> ignoreClick(dialog, id) }
         val dialog = alertDialog.create()
         dialog.setOnShowListener(DialogInterface.OnShowListener {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Home.colorPrimary)

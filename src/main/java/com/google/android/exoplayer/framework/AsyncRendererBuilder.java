@@ -1,0 +1,41 @@
+package com.google.android.exoplayer.framework;
+
+import android.content.Context;
+
+import client.LooperClient;
+
+import java.io.IOException;
+
+import playback.FormatFactory;
+
+/**
+ * One build of an HLS stream's renderers for a player: e fetches the playlist, f is set when the
+ * build is cancelled, after which its result is dropped. The renderers are the plain stand-in:
+ * once the playlist is read the player is told it is built with no tracks and an unknown duration.
+ */
+public final class AsyncRendererBuilder implements LooperClient.Callback {
+    public final Context context;
+    public final m_2 player;
+    public final LooperClient e;
+    public volatile boolean f;
+
+    public AsyncRendererBuilder(Context context, String userAgent, String url, m_2 player) {
+        this.context = context;
+        this.player = player;
+        this.e = new LooperClient(url, userAgent);
+    }
+
+    @Override
+    public void onLoaded(String playlist) {
+        if (!f) {
+            player.onRenderers(new FormatFactory[m_2.RENDERER_COUNT][0], -1L);
+        }
+    }
+
+    @Override
+    public void onLoadError(IOException error) {
+        if (!f) {
+            player.onRenderersError(error);
+        }
+    }
+}
