@@ -141,6 +141,11 @@ public final class StandInServer {
                 return table("countries");
             case "service.php":
             case "server.php":
+                if (p.getOrDefault("wsfunction", "").endsWith(".json")) {
+                    // the conference and community lists name their data file as the function
+                    String file = p.get("wsfunction");
+                    return jsonFile(file.substring(file.lastIndexOf('/') + 1));
+                }
                 return webService(p.getOrDefault("wsfunction", ""), p, false);
             case "nologin.php":
                 // the app's calls made before anyone has logged in (sign-up, forgotten password)
@@ -221,10 +226,11 @@ public final class StandInServer {
     /**
      * Answers a web-service function as seed.json's "functions" entry says: "read" lists the rows
      * of a table that match the request ("match" maps a request parameter to a column; "user"
-     * stands for the caller), "write" stores the posted fields as a new row, "update" changes
-     * the caller's row. Functions without an entry read the table of their own name, or write
-     * into it when their name says they send something (see SENDS). Functions
-     * other than those listed as "open" need a valid wstoken, except through nologin.php.
+     * stands for the caller), "write" stores the posted fields as a new row (shape "object" sends
+     * its result row alone as "data", as a "read" of that shape sends its first row), "update" changes the caller's row, "otp" issues the caller a one-time login pin. Functions without an
+     * entry read the table of their own name, or write into it when their name says they send
+     * something (see SENDS). Functions other than those listed as "open" need a valid wstoken,
+     * except through nologin.php.
      */
     private JsonElement webService(String function, Map<String, String> p, boolean noLogin) {
         JsonObject spec = functions.has(function) ? functions.getAsJsonObject(function) : new JsonObject();
@@ -265,7 +271,7 @@ public final class StandInServer {
                     }
                 }
                 rows.add(result);
-                return envelope(rows, shape);
+                return envelope(shape.equals("object") ? result : rows, shape);
             }
             case "update": {
                 JsonObject target = find("users", "id", text(user, "id"));
@@ -294,6 +300,16 @@ public final class StandInServer {
                 reply.add(locks);
                 return reply;
             }
+            case "otp": {
+                // a one-time pin for logging in on the LMS's web site, kept for the caller
+                Map<String, String> issued = new LinkedHashMap<>();
+                issued.put("userid", text(user, "id"));
+                issued.put("otp", String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
+                JsonObject data = new JsonObject();
+                data.addProperty("status", true);
+                data.add("otp", insert(tableName, issued).get("otp"));
+                return envelope(data, "object");
+            }
             case "apk":
                 for (JsonElement apk : table("apk_versions")) {
                     if (number(apk, "version") > Long.parseLong(p.getOrDefault("current_install_version", "0"))) {
@@ -307,7 +323,7 @@ public final class StandInServer {
                         rows.add(encrypted(row.getAsJsonObject(), spec));
                     }
                 }
-                return envelope(page(rows, spec, p), shape);
+                return envelope(shape.equals("object") ? (rows.size() == 0 ? new JsonObject() : rows.get(0)) : page(rows, spec, p), shape);
         }
     }
 

@@ -44,7 +44,7 @@ import org.xml.sax.SAXException;
 public final class LoginService
         implements LoginApi
 {
-    public static Logger log;
+    public static Logger log = Logger.getLogger(LoginService.class);
 
     public static String webServiceUrl = "";
 

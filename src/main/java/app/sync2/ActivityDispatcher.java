@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Hands activity requests (actions) and launch requests (events) to every registered sink. The
- * first call also creates ActionDispatcher, which registers itself and forwards to TaskQueue.
+ * first dispatch also creates ActionDispatcher, which registers itself and forwards to TaskQueue.
  */
 public final class ActivityDispatcher {
 
@@ -22,7 +22,6 @@ public final class ActivityDispatcher {
     public static synchronized ActivityDispatcher getInstance() {
         if (instance == null) {
             instance = new ActivityDispatcher();
-            ActionDispatcher.getInstance();
         }
         return instance;
     }
@@ -38,6 +37,7 @@ public final class ActivityDispatcher {
      */
     public void dispatch(ActivityRequest action) {
         if (action != null) {
+            ActionDispatcher.getInstance();
             for (ActionSink sink : sinks) {
                 sink.addAction(action);
             }
@@ -46,6 +46,7 @@ public final class ActivityDispatcher {
 
     public void dispatch(ActivityLaunchRequest event) {
         if (event != null) {
+            ActionDispatcher.getInstance();
             for (ActionSink sink : sinks) {
                 sink.addEvent(event);
             }

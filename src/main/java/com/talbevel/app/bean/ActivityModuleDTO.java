@@ -7,7 +7,8 @@ import java.io.Serializable;
 public class ActivityModuleDTO implements Serializable, Comparable<ActivityModuleDTO>, Cloneable {
     @SerializedName("positionorder")
     private int positionOrder;
-    @SerializedName("completionstatus")
+    /** "completionstatus" in the server's reply, "completion_status" in an activities_module row (TopicEntity). */
+    @SerializedName(value = "completionstatus", alternate = {"completion_status"})
     private Integer completionStatus;
     @SerializedName("cmid")
     private Integer cmid;

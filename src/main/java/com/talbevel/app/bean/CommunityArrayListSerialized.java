@@ -10,7 +10,7 @@ public class CommunityArrayListSerialized implements Serializable {
     @SerializedName("client_recieved")
     private int client_recieved;
     @SerializedName("listdto")
-    private java.util.ArrayList listDto;
+    private java.util.ArrayList<CommunityDetailDTO> listDto;
 
     public String getStatus() {
         return status;
@@ -28,7 +28,7 @@ public class CommunityArrayListSerialized implements Serializable {
         this.client_recieved = client_recieved;
     }
 
-    public java.util.ArrayList getListDto() {
+    public java.util.ArrayList<CommunityDetailDTO> getListDto() {
         return listDto;
     }
 }

@@ -66,7 +66,8 @@ public class CourseListDTO implements Serializable {
     private String isSubscribed;
     @SerializedName("coursefullname")
     private String courseFullName;
-    @SerializedName("courseformattype")
+    /** The course's format ("topics", "package", "singleactivity"); courseFormat is the same value. */
+    @SerializedName(value = "courseformattype", alternate = {"course_format"})
     private String courseFormatType;
     @SerializedName("hallname")
     private String hallName;
@@ -116,8 +117,6 @@ public class CourseListDTO implements Serializable {
     private String moderatorId;
     @SerializedName("nooftopic")
     private String noOfTopic;
-    @SerializedName("course_format")
-    private String courseFormat;
     @SerializedName("courseformatmetadata")
     private String courseFormatMetaData;
     @SerializedName("courseactivitytype")
@@ -574,11 +573,11 @@ public class CourseListDTO implements Serializable {
     }
 
     public String getCourseFormat() {
-        return courseFormat;
+        return courseFormatType;
     }
 
     public void setCourseFormat(String courseFormat) {
-        this.courseFormat = courseFormat;
+        this.courseFormatType = courseFormat;
     }
 
     public String getCourseFormatMetaData() {

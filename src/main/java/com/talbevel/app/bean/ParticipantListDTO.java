@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class ParticipantListDTO implements Serializable {
-    @SerializedName("participantid")
+    @SerializedName(value = "participantid", alternate = {"id"})
     private String participantId;
-    @SerializedName("courseId")
+    @SerializedName(value = "courseId", alternate = {"courseid"})
     private String courseId;
     @SerializedName("firstname")
     private String firstName;
@@ -36,7 +36,7 @@ public class ParticipantListDTO implements Serializable {
     private String msgCount;
     @SerializedName("isadminflag")
     private boolean isAdminFlag;
-    @SerializedName("photourl")
+    @SerializedName(value = "photourl", alternate = {"photo_url"})
     private String photoURL;
     @SerializedName("organisation")
     private String organisation;

@@ -13,6 +13,9 @@ public class TalbevelCourseLiveClassDto implements Serializable {
     private String serverChecksum;
     @SerializedName("training_courseid")
     private String training_courseId;
+    /** The course's live classes, one training_data row each. */
+    @SerializedName("data")
+    private java.util.ArrayList data;
 
     public String getStatus() {
         return status;

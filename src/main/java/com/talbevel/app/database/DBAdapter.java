@@ -489,7 +489,9 @@ public class DBAdapter {
                 values.put("availablity", topic.getAvailablity());
                 values.put("progress", topic.getProgress());
                 values.put("orders", topic.getOrder());
-                values.put("topic_availablity", String.valueOf(topic.isTopic_availablity()));
+                // read back by TopicEntity.getTopicList: topic_availablity is cmavail, topic_course_visibility the topic's own
+                values.put("topic_availablity", String.valueOf(topic.isCmavail()));
+                values.put("topic_course_visibility", String.valueOf(topic.isTopic_availablity()));
                 values.put("topic_availablity_msg", topic.getCmavailmessage());
                 values.put("is_book_marked", "1".equals(topic.getBookMarked()) ? 1 : 0);
                 database.insertWithOnConflict("maple_topic", null, values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -547,10 +549,19 @@ public class DBAdapter {
                     values.put("markread_user_id", item.getMarkreadUserId());
                     values.put("is_active", text(item.getActive()));
                     if (item.getFileAttachmentDTO() != null && !item.getFileAttachmentDTO().isEmpty()) {
-                        com.talbevel.app.bean.AnnouncementDTO.Data.AnnouncementFileDTO file = item.getFileAttachmentDTO().get(0);
-                        values.put("file_id", text(file.getFileId()));
-                        values.put("file_name", file.getFileName());
-                        values.put("file_size", text(file.getFileSize()));
+                        // each file column holds its values joined by "|||"; url holds the files' urls
+                        java.util.List<String> urls = new java.util.ArrayList<>(), ids = new java.util.ArrayList<>(),
+                                names = new java.util.ArrayList<>(), sizes = new java.util.ArrayList<>();
+                        for (com.talbevel.app.bean.AnnouncementDTO.Data.AnnouncementFileDTO file : item.getFileAttachmentDTO()) {
+                            urls.add(text(file.getFileUrl()));
+                            ids.add(text(file.getFileId()));
+                            names.add(file.getFileName());
+                            sizes.add(text(file.getFileSize()));
+                        }
+                        values.put("url", String.join("|||", urls));
+                        values.put("file_id", String.join("|||", ids));
+                        values.put("file_name", String.join("|||", names));
+                        values.put("file_size", String.join("|||", sizes));
                     }
                     database.insert("announcements", null, values);
                 }

@@ -33,8 +33,8 @@ public class NotificationEntity
     }
 
     public NotificationEntity(Context context) {
-        this();
         this.context = context;
+        localBroadcastManager = LocalBroadcastManager.getInstance(context);
     }
 
     private boolean addNotificationDB(String str, Context context, int i, SNSDTO snsdto) {

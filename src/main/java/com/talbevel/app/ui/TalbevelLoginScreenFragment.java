@@ -813,6 +813,8 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
             ApplicationConstantBase.APPLICATION_COLOR_THEME = universityDTO.getUniversityColor().getUniversityColors();
             ApplicationConstantBase.TO_EMAIL_ID = universityDTO.getUniversitySupportemail();
             ApplicationConstantBase.SUBMISSION_MODE = universityDTO.getModSubmissionType();
+            // as choosing the organisation on the central screen does, so calls before login use its scheme
+            ApplicationConstantBase.SITE_URL_IS_HTTPS = ApplicationUtil.containsIgnoreCase(universityDTO.getUniversityBaseurl(), "https");
 
             toolbar.getBackground().setColorFilter(secondarycolor, PorterDuff.Mode.SRC_IN);
             int dynamicColor=isAppInDarkMode?Color.WHITE:primarycolor;

@@ -13,8 +13,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
@@ -39,6 +42,7 @@ import com.talbevel.app.util.TalbevelInternalScreenNavigation;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.list.CourseRadioAdapter;
 import app.ui.list.CustomToggleListener;
 
 import logging.ErrorLogger;
@@ -51,7 +55,7 @@ import org.apache.log4j.Logger;
  * them to ApplicationUtil for the screens, decides the landing screen and routes the extras that
  * notifications and the splash screen send it ("fragmentname", "FROM_CALENDAR", ...).
  */
-public class Home extends AppCompatActivity implements TalbevelDirectionHelpImplActivity.GetSelected {
+public class Home extends AppCompatActivity implements TalbevelDirectionHelpImplActivity.GetSelected, ModuleActivity.BackHandlerInterface {
     /** Theme colours of the selected university; screens read them for buttons and dialogs. */
     public static int colorPrimary = Color.parseColor("#1565C0");
     public static int colorSecondary = Color.parseColor("#FF8F00");
@@ -66,6 +70,7 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
     public int visibleFragment2;
     public ArrayList<ArrayList<String>> listCourses = new ArrayList<>();
     public boolean rightNavigationCourseFetchStarted;
+    private CourseRadioAdapter courseFilterAdapter;
     public Logger MLog = Logger.getLogger(Home.class);
     public ErrorLogger printLog;
     /** Sync progress that SyncManager posts ("com.refresh.syncstarted", "com.refresh.syncdone"). */
@@ -88,6 +93,10 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         CustomToggleListener toggle = new CustomToggleListener(this, drawer, toolbar, R.string.app_name, R.string.app_name);
         drawer.addDrawerListener(toggle);
         navigationView = findViewById(R.id.nav_view);
+        // the drawer's counters that screens read and clear: chat 21, forum 22, messages 23, quiz 26
+        for (int counter : new int[]{21, 22, 23, 26, R.id.nav_assignload, R.id.nav_action_surveys}) {
+            navigationView.getMenu().add(Menu.NONE, counter, Menu.NONE, "").setActionView(new TextView(this)).setVisible(false);
+        }
         bottomNavigationView = findViewById(R.id.bottom_navigation);
         bottomNavigationView.setOnItemSelectedListener(item -> invokeBottomNavItemSelected(this, item));
         noInternetConnectionLayout = findViewById(R.id.no_internet_layout);
@@ -107,15 +116,36 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         applicationUtil.setBottomNavbar(bottomNavigationView);
         applicationUtil.setMainNavigationView(navigationView);
         ApplicationUtil.homeInstance = this;
+        // the screens show their dialogs through ApplicationUtil.context, as on the splash screen
+        ApplicationUtil.context = this;
+        // the sync manager subscribes to the network events that run every service, and sends its
+        // progress to Home (it takes Home's live data when made while Home is the context)
+        com.talbevel.app.sync.syncmanager.SyncManager.getInstance();
 
         callInitThemeColor();
         registerHomeReceiver();
+        courseFilterAdapter = new CourseRadioAdapter(this, listCourses);
+        showCourseFilter(findViewById(R.id.nav_view_right));
+        new GetCourseData(0).execute();
         if (savedInstanceState == null) {
             landingHandler = new Handler(Looper.getMainLooper(), new Home3(this));
             if (!routeIntent(getIntent())) {
                 landingHandler.sendEmptyMessage(chatRoomDbList.isEmpty() ? 1 : 0);
             }
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // the login screen moves on after a first login only while Home is in front
+        ApplicationConstantBase.IS_ACTIVITY_RESUMED = true;
+    }
+
+    @Override
+    protected void onPause() {
+        ApplicationConstantBase.IS_ACTIVITY_RESUMED = false;
+        super.onPause();
     }
 
     @Override
@@ -265,6 +295,11 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
     @Override
     public void refreshOrganisationLogo(String grpLogoUrl, String organization) {
         invokeSetUniversityLogo(grpLogoUrl);
+    }
+
+    @Override
+    public void setSelectedFragment(ModuleActivity selected) {
+        selectedFragment = selected;
     }
 
     public String getSelectedFragmentName() {
@@ -417,13 +452,29 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         @Override
         protected ArrayList<ArrayList<String>> doInBackground(Void... voids) {
             return ApplicationUtil.getInstance().selectListFromQuery(Home.this,
-                    "SELECT course_server_id, full_name FROM course ORDER BY full_name", null);
+                    "SELECT full_name, course_server_id FROM course ORDER BY full_name", null);
         }
 
+        /** The rows (shown name, course id) the screens' course filters read, "All" (id 0) first. */
         @Override
         protected void onPostExecute(ArrayList<ArrayList<String>> result) {
-            listCourses = result == null ? new ArrayList<>() : result;
+            listCourses.clear();
+            listCourses.add(new ArrayList<>(java.util.Arrays.asList("All", "0")));
+            if (result != null) {
+                listCourses.addAll(result);
+            }
+            courseFilterAdapter.notifyDataSetChanged();
             rightNavigationCourseFetchStarted = false;
+        }
+    }
+
+    /** Gives every course list of the right drawer (each screen looks up its own) the course filter rows. */
+    private void showCourseFilter(View view) {
+        if (view instanceof ListView && view.getId() == R.id.course_list_view) {
+            ((ListView) view).setAdapter(courseFilterAdapter);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            showCourseFilter(((ViewGroup) view).getChildAt(i));
         }
     }
 

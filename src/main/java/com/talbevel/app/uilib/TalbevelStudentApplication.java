@@ -16,7 +16,7 @@ import startup.AppInitializer;
  * Application entry point. It applies the stored locale, chooses the help asset folder and starts
  * text-to-speech.
  */
-public class TalbevelStudentApplication extends MultiDexApplication {
+public class TalbevelStudentApplication extends MultiDexApplication implements androidx.work.Configuration.Provider {
     private TextToSpeech textToSpeech;
     private Context context;
 
@@ -88,6 +88,12 @@ public class TalbevelStudentApplication extends MultiDexApplication {
         // Reapplies the stored language after a configuration change.
         LocaleHelper.onAttach(this,LocaleHelper.getLanguage(this));
 
+    }
+
+    /** WorkManager starts on first use (the player's sync and storage clean-up) with its defaults. */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     @Override

@@ -25,7 +25,7 @@ class TalbevelUserGuideFragment : TalbevelModuleSearchImplActivity() {
 
     private lateinit var binding: FragmentTalbevelUserGuideBinding
     private var mContext: Context? = null
-    private val userEntity = UserEntity(mContext)
+    private val userEntity by lazy { UserEntity(mContext) }
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mContext = context

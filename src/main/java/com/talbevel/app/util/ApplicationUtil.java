@@ -1622,10 +1622,11 @@ public class ApplicationUtil {
     // Files and folders
     // =====================================================================================
 
-    /** The app's internal files directory, under which FOLDER_NAME holds its data. */
+    /** The app's internal storage (its data directory), under which FOLDER_NAME holds its data;
+     *  not the files directory, which every screen (ModuleActivity.onCreate) clears. */
     public static String getInternalStoragePath() {
         Context c = getApplicatioContext();
-        return c == null ? "" : c.getFilesDir().getAbsolutePath();
+        return c == null ? "" : c.getFilesDir().getParent();
     }
 
     public static String getSharedStoragePath() {

@@ -26,7 +26,7 @@ class TalbevelInternalScreenNavigation {
             }
         }
 
-        private fun replaceFragment(context:AppCompatActivity ,fragment: Fragment,stackName: String){
+        private fun replaceFragment(context:AppCompatActivity ,fragment: Fragment,stackName: String?){
             val fragmentManager = context.supportFragmentManager
             fragmentManager.beginTransaction().apply {
                 setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)

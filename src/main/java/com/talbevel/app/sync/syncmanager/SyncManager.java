@@ -163,7 +163,8 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
 
     @Override
     public final void networkFailed(INetworkService service) {
-        eventManager.fireEventNetworkFailed(service);
+        // The failed service must also implement ISyncWorkerService, or this cast throws.
+        eventManager.fireEventWorkerFailed((ISyncWorkerService) service);
     }
 
     @Override

@@ -1,0 +1,98 @@
+package com.talbevel.app.activitywallactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.talbevel.app.AppStart;
+import com.talbevel.app.R;
+import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.ui.TalbevelGcmListenerService;
+import com.talbevel.app.ui.TalbevelMessageCommentFragment;
+import com.talbevel.app.uilib.Home;
+
+import standin.LearnerSession;
+import standin.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 24: a push message is routed to its activity-wall handler, which runs the targeted sync
+ * against the stand-in server and posts a notification; tapping it opens the in-app list in Home,
+ * and a tap on a row opens what it tells of and marks it read.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushRoutingTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static RemoteMessage push(String json) {
+        return new RemoteMessage.Builder("learner@fcm.example").addData("message", json).build();
+    }
+
+    @Test
+    public void messageAndEnrolmentPushesReachTheirHandlersAndTheList() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        LearnerSession.logIn(context, server, "learner", "learner-pass");
+        TalbevelGcmListenerService service = Robolectric.buildService(TalbevelGcmListenerService.class).create().get();
+
+        service.onMessageReceived(push("{\"name\":\"instantmessage\",\"modname\":\"\",\"userfromid\":\"502\",\"usertoid\":\"501\","
+                + "\"subject\":\"New message\",\"notificationtype\":\"new\",\"shownotification\":true}"));
+        LearnerSession.waitFor(() -> LearnerSession.count(
+                "SELECT COUNT(*) FROM message_inbox WHERE server_id = 7001 AND fullmessage = 'Welcome to Agile Foundations'") == 1);
+
+        service.onMessageReceived(push("{\"name\":\"notify_enrolment\",\"modname\":\"\",\"courseid\":\"12\",\"course_name\":\"DevOps Basics\","
+                + "\"subject\":\"You are enrolled\",\"notificationtype\":\"enrolled\",\"shownotification\":true}"));
+        LearnerSession.waitFor(() -> LearnerSession.count(
+                "SELECT COUNT(*) FROM course WHERE course_server_id = '12' AND full_name = 'DevOps Basics'") == 1);
+
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        LearnerSession.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Intent tapped = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+
+        ContentValues accepted = new ContentValues();
+        accepted.put("value", 1); // the terms were accepted, as the terms screen stores it
+        new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
+        Home home = Robolectric.buildActivity(Home.class, tapped).setup().get();
+        AppStart.idle(home, 300);
+        RecyclerView list = home.findViewById(R.id.rv_notification_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = null;
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder candidate = list.findViewHolderForAdapterPosition(i);
+            if ("New message".contentEquals(((TextView) candidate.itemView.findViewById(R.id.catNotificationTitle)).getText())) {
+                row = candidate;
+            }
+        }
+
+        row.itemView.findViewById(R.id.carView).performClick();
+        AppStart.idle(home, 300);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelMessageCommentFragment);
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM notification_message WHERE notification_name = 'instantmessage' AND read_status = '1'"));
+    }
+}

@@ -1,0 +1,116 @@
+package com.talbevel.app.sync.syncmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonElement;
+import com.talbevel.app.bean.EntityIdArrDTO;
+import com.talbevel.app.bean.LoginDTO;
+import com.talbevel.app.database.DBAdapter;
+import com.talbevel.app.sync.interfaces.INetworkService;
+import com.talbevel.app.sync.sendingservices.SendCentralServerInfoService;
+import com.talbevel.app.util.ApplicationConstantBase;
+import com.talbevel.app.util.ApplicationUtil;
+
+import app.sync.PendingSyncUploader;
+import standin.LearnerSession;
+import standin.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 29 (sync) and job 31 (licence ping) against the stand-in server: the learner logs in through
+ * LoginService, is stored as the login screen stores it, and the app's own sync machinery does the
+ * rest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncJobTest {
+
+    private static StandInServer server;
+    private Context context;
+    private LoginDTO learner;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        context = ApplicationProvider.getApplicationContext();
+        learner = LearnerSession.logIn(context, server, "learner", "learner-pass");
+    }
+
+    @Test
+    public void fullSyncFillsTheTablesTheScreensRead() {
+        assertEquals("success", learner.getStatus());
+        assertEquals("501", ApplicationUtil.userId);
+
+        SyncManager.getInstance();
+        SyncEventManager.getInstance().fireEventSyncStarted(context, true);
+
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM course_user WHERE user_id = '501'") == 2
+                && LearnerSession.count("SELECT COUNT(*) FROM maple_topic WHERE courseid = '11'") == 2
+                && LearnerSession.count("SELECT COUNT(*) FROM activities_module WHERE course_id = '11'") == 4);
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM course WHERE full_name = 'Agile Foundations'"));
+    }
+
+    @Test
+    public void offlineQueueUploadsItsRowsAndClearsThem() throws Exception {
+        ContentValues queued = new ContentValues();
+        queued.put("useridfrom", "501");
+        queued.put("useridto", "502");
+        queued.put("fullmessage", "Is the essay due on Friday?");
+        queued.put("sendername", "Lena Learner");
+        queued.put("message_type", "0");
+        queued.put("ask_teacher", "0");
+        queued.put("mod_name", "message");
+        queued.put("is_sync", "N");
+        DBAdapter.getDatabase().insert("message_inbox", null, queued);
+
+        new PendingSyncUploader(context);
+
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM message_inbox WHERE is_sync = 'N'") == 0);
+        boolean received = false;
+        for (JsonElement message : server.table("messages")) {
+            received |= "Is the essay due on Friday?".equals(message.getAsJsonObject().get("text") == null
+                    ? null : message.getAsJsonObject().get("text").getAsString());
+        }
+        assertTrue("the server holds the queued message", received);
+    }
+
+    @Test
+    public void licencePingIsRefusedAndTheFlagStays() throws Exception {
+        ApplicationConstantBase.LICENSE_FAIL = false;
+        ContentValues url = new ContentValues();
+        url.put("value", server.baseUrl() + "/central_server_info.php");
+        DBAdapter.getDatabase().update("configuration", url, "key = ?", new String[]{"central_server_url"});
+
+        SyncManager.getInstance();
+        INetworkService ping = SyncManager.createService(SendCentralServerInfoService.class);
+        ping.setEntityDTO(new EntityIdArrDTO());
+        ping.setModuleType("central");
+        ping.setContext(context);
+        ping.setInput();
+        SyncEventManager.getInstance().fireEventStartNetworkService(ping);
+
+        LearnerSession.waitFor(() -> ApplicationConstantBase.LICENSE_FAIL);
+        assertEquals("501", server.table("licence_pings").get(0).getAsJsonObject().get("userid").getAsString());
+    }
+
+}

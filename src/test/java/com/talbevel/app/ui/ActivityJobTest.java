@@ -1,0 +1,71 @@
+package com.talbevel.app.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonElement;
+import com.talbevel.app.R;
+import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
+import com.talbevel.app.ui.page.TalbevelPageDetailFragment;
+import com.talbevel.app.uilib.Home;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.LearnerSession;
+import standin.StandInServer;
+
+/**
+ * Job 11: a topic's activity list opens a page activity by its type; leaving the page records its
+ * completion, which ActivityCompletionService sends to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void pageActivityOpensAndItsCompletionReachesTheServer() throws Exception {
+        Home home = LearnerHome.open(server);
+        SyncServiceCaller.getInstance().startTopicPagesSync(home, true); // as an enrolment push's sync chain ends
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM page_list WHERE cmid = '1001'") == 1);
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile Foundations");
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Why agile");
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Activities");
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile manifesto");
+
+        Fragment shown = LearnerHome.shown(home);
+        assertTrue(String.valueOf(shown), shown instanceof TalbevelPageDetailFragment);
+        WebView page = shown.requireView().findViewById(R.id.cwvWebview);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Individuals and interactions"));
+
+        home.onBackPressed();
+        LearnerSession.waitFor(() -> completed("1001"));
+    }
+
+    private boolean completed(String cmid) {
+        for (JsonElement row : server.table("completions")) {
+            if (cmid.equals(row.getAsJsonObject().get("cmid").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

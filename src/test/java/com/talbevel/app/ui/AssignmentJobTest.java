@@ -1,0 +1,111 @@
+package com.talbevel.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+
+import com.google.gson.JsonObject;
+import com.talbevel.app.AppStart;
+import com.talbevel.app.R;
+import com.talbevel.app.database.DBAdapter;
+import com.talbevel.app.uilib.Home;
+import com.talbevel.app.util.ApplicationUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.sync.PendingSyncUploader;
+import standin.LearnerSession;
+import standin.StandInServer;
+
+/**
+ * Job 14: the learner sees an assignment's grade and the tutor's comment, writes the answer
+ * offline (kept in assignment_submit) and the pending uploader sends it once the device is online.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AssignmentJobTest {
+
+    private StandInServer server;
+    private Home home;
+
+    @Before
+    public void logIn() throws Exception {
+        server = StandInServer.start(0);
+        home = AppStart.toHome().get();
+        LearnerSession.logIn(home, server, "learner", "learner-pass");
+        long now = System.currentTimeMillis() / 1000;
+        row("course", "course_server_id", "11", "full_name", "Agile Foundations");
+        row("activities_module", "cmid", "1003", "course_id", "11", "visible", "1", "name", "Roles essay", "type", "assign");
+        row("activities", "server_id", "51", "cmid", "1003", "topic_server_id", "102", "name", "Roles essay", "mod_name", "assign",
+                "type", "point", "available_from", String.valueOf(now - 3600), "available_till", String.valueOf(now + 86400),
+                "description", "Describe the scrum roles", "resubmitflag", "1");
+        row("activities_users", "server_id", "51", "cmid", "1003", "user_id", "501", "mod_name", "assign");
+        row("activities_config", "assignment_server_id", "51", "is_online_type", "1", "is_file_type", "0", "mod_name", "assign");
+        row("assignment_grade_detail", "assignment_server_id", "51", "userid", "501", "grade", "8", "gradedon", String.valueOf(now - 60),
+                "gradedby", "Tomas Tutor", "feedbackcomment", "Add the scrum master", "mod_name", "assign");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void gradeShownAnswerKeptOfflineThenUploaded() throws Exception {
+        Bundle assignment = new Bundle();
+        assignment.putString("cmId", "1003");
+        assignment.putString("topic_id", "102");
+        assignment.putString("activity_id", "51");
+        assignment.putString("type", "assign");
+        ApplicationUtil.replaceFragmentWithBackstack(TalbevelAssignmentDetailGradeList.newInstance("1001", assignment));
+        AppStart.idle(home, 1000);
+        ExpandableListView groups = home.findViewById(R.id.lvExp);
+        ExpandableListAdapter detail = groups.getExpandableListAdapter();
+        View summary = detail.getGroupView(0, false, null, groups);
+        assertEquals("Roles essay", ((TextView) summary.findViewById(R.id.txtAssignmentName)).getText().toString());
+        View grade = detail.getChildView(detail.getGroupCount() - 1, 0, true, null, groups);
+        assertEquals("Tomas Tutor", ((TextView) grade.findViewById(R.id.tv_grade_by)).getText().toString());
+
+        ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        home.findViewById(R.id.btn_submit).performClick();
+        AppStart.idle(home, 500);
+        ((EditText) home.findViewById(R.id.etEditText)).setText("Product owner, developers, scrum master");
+        home.findViewById(R.id.btnSubmit).performClick();
+        AppStart.idle(home, 300);
+        home.getSupportFragmentManager().findFragmentByTag("submitassignmentconfirmation").requireView()
+                .findViewById(R.id.ivLeftBtn).performClick();
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM assignment_submit WHERE server_id = 51 AND status = '0'") == 1);
+        assertEquals(0, server.table("assign_submissions").size());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        PendingSyncUploader.uploadPendingAssignments(home);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM assignment_submit WHERE server_id = 51 AND status = '1'") == 1);
+        JsonObject sent = server.table("assign_submissions").get(0).getAsJsonObject();
+        assertEquals("Product owner, developers, scrum master", sent.get("onlinetext").getAsString());
+        assertEquals("51", sent.get("assignid").getAsString());
+    }
+
+    private static void row(String table, String... pairs) {
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < pairs.length; i += 2) {
+            values.put(pairs[i], pairs[i + 1]);
+        }
+        DBAdapter.getDatabase().insert(table, null, values);
+    }
+}

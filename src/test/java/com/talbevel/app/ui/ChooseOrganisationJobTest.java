@@ -1,0 +1,55 @@
+package com.talbevel.app.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.AutoCompleteTextView;
+
+import com.talbevel.app.AppStart;
+import com.talbevel.app.R;
+import com.talbevel.app.uilib.Home;
+
+import app.ui.list.UniversityAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.LearnerSession;
+import standin.StandInServer;
+
+/**
+ * Job 2: the login screen fetches the organisations from the central server, selects this build's
+ * one and keeps its LMS address for every later call.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseOrganisationJobTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theLoginScreenSelectsTheOrganisationAndKeepsItsLmsAddress() throws Exception {
+        Home home = AppStart.toHome().get();
+        SharedPreferences central = home.getSharedPreferences("central_activtaed", Context.MODE_PRIVATE);
+        LearnerSession.waitFor(() -> central.contains("server_url"));
+
+        assertEquals(server.baseUrl(), central.getString("server_url", ""));
+        assertEquals("#1565C0", central.getString("theme_color", ""));
+        AutoCompleteTextView organisation = home.findViewById(R.id.universityAutoCompleteTextView);
+        assertEquals("Star Agile Academy", organisation.getText().toString());
+        // the organisations fetched; the list shows them as the user types
+        assertEquals(1, ((UniversityAdapter) organisation.getAdapter()).items.size());
+    }
+}

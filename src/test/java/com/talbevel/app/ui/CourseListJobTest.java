@@ -1,0 +1,54 @@
+package com.talbevel.app.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.talbevel.app.R;
+import com.talbevel.app.uilib.Home;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job 9: the bottom bar's courses item lists the learner's enrolled courses; a card opens its topics. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseListJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void coursesItemListsTheEnrolledCourses() throws Exception {
+        Home home = LearnerHome.open(server);
+        BottomNavigationView bottomBar = home.findViewById(R.id.bottom_navigation);
+
+        bottomBar.setSelectedItemId(R.id.actionMyCourses);
+        Fragment shown = LearnerHome.shown(home);
+
+        assertTrue(String.valueOf(shown), shown instanceof TalbevelCourseListFragment);
+        String texts = LearnerHome.texts(shown.requireView());
+        assertTrue(texts, texts.contains("Agile Foundations"));
+        assertTrue(texts, texts.contains("DevOps Basics"));
+
+        LearnerHome.click(shown.requireView(), "DevOps Basics");
+        shown = LearnerHome.shown(home);
+        assertTrue(String.valueOf(shown), shown instanceof MapleTopicListingFragment);
+        texts = LearnerHome.texts(shown.requireView());
+        assertTrue(texts, texts.contains("Build pipelines"));
+    }
+}

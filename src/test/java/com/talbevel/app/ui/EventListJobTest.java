@@ -1,0 +1,117 @@
+package com.talbevel.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.talbevel.app.R;
+import com.talbevel.app.adapter.ActivityListAdapter;
+import com.talbevel.app.dbmodel.MapleActivitiesModel;
+import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.sync.syncmanager.SyncManager;
+import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
+import com.talbevel.app.uilib.Home;
+import com.talbevel.app.uilib.TalbevelAddEventActivity;
+import com.talbevel.app.util.ApplicationUtil;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.LearnerSession;
+import standin.StandInServer;
+
+/** Job 19: the calendar's upcoming list, filled by the course sync, an entry opened from it, and a personal event. */
+@RunWith(RobolectricTestRunner.class)
+public class EventListJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void logInAndSync() throws Exception {
+        server = StandInServer.start(0);
+        Context context = ApplicationProvider.getApplicationContext();
+        LearnerSession.logIn(context, server, "learner", "learner-pass");
+        ContentValues accepted = new ContentValues();
+        accepted.put("value", 1);
+        new UserEntity().updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted"); // as the terms screen does
+        SyncManager.getInstance(); // chains the topics and modules to the courses, as in a full sync
+        SyncServiceCaller.getInstance().startCourseSync(context, "", false);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM activities_module WHERE course_id = '11'") == 4
+                && LearnerSession.count("SELECT COUNT(*) FROM maple_topic WHERE courseid = '11'") == 2);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void upcomingListShowsWhatIsStillOpenAndOpensIt() {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        Bundle upcoming = new Bundle();
+        upcoming.putBoolean("is_calendar", false); // as the dashboard's "upcoming" link opens it
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "EventListFragment", upcoming);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = home.findViewById(R.id.listRecyclerView);
+        LearnerSession.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        List<MapleActivitiesModel> upcomingItems = ((ActivityListAdapter) list.getAdapter()).getItems();
+        // still open: the live class (till 2100) and the essay due in 2100; the quiz without an end date is not upcoming
+        assertEquals("Pipeline clinic", upcomingItems.get(0).getName());
+        assertEquals("Roles essay", upcomingItems.get(1).getName());
+        assertEquals(View.GONE, home.findViewById(R.id.nsvCalendar).getVisibility());
+
+        list.scrollToPosition(1);
+        ShadowLooper.idleMainLooper();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cardViewCourse).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(String.valueOf(shown), shown instanceof TalbevelAssignmentDetailGradeList);
+    }
+
+    @Test
+    public void personalEventIsSavedForTheLearner() {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        ApplicationUtil.openClass(TalbevelAddEventActivity.newInstance(TalbevelAddEventActivity.class.getName(), new Bundle()), home);
+        ShadowLooper.idleMainLooper();
+        ((EditText) home.findViewById(R.id.addeventname)).setText("Study group");
+        ((TextView) home.findViewById(R.id.eventfrom_date)).setText("20/01/2099");
+        ((TextView) home.findViewById(R.id.eventfrom_time)).setText("10:00 AM");
+        ((TextView) home.findViewById(R.id.eventto_date)).setText("20/01/2099");
+        ((TextView) home.findViewById(R.id.eventto_time)).setText("11:30 AM");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the button takes no clicks in the app's first second
+        home.findViewById(R.id.saveEventButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM event WHERE name = 'Study group' AND user_id = '501'"
+                + " AND eventtype = 'local' AND timeend - timestart = 5400"));
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+}

@@ -1,0 +1,120 @@
+package com.talbevel.app.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.talbevel.app.AppStart;
+import com.talbevel.app.database.DBAdapter;
+import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.sync.syncmanager.SyncManager;
+import com.talbevel.app.uilib.Home;
+import com.talbevel.app.util.ApplicationUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.LearnerSession;
+import standin.StandInServer;
+
+/**
+ * Job 15: the forum screen, opened as the activity list opens it, lists the stored discussions;
+ * a new discussion typed into its sheet is kept locally and sent to the server, which gives it
+ * its id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForumJobTest {
+
+    private StandInServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void forumListsDiscussionsAndSendsANewOne() throws Exception {
+        server = StandInServer.start(0);
+        Context context = ApplicationProvider.getApplicationContext();
+        LearnerSession.logIn(context, server, "learner", "learner-pass");
+        ContentValues accepted = new ContentValues();
+        accepted.put("value", 1);
+        new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
+        ContentValues forum = new ContentValues();
+        forum.put("server_forum_id", 71);
+        forum.put("course", 11);
+        forum.put("type", "general");
+        forum.put("name", "Agile Q&A");
+        forum.put("intro", "<p>Ask about sprints.</p>");
+        forum.put("cuttoff_date", "0");
+        forum.put("max_file_size", "0");
+        forum.put("max_file_count", 0);
+        DBAdapter.getDatabase().insert("forum", null, forum);
+        ContentValues discussion = new ContentValues();
+        discussion.put("server_discussion_id", 81);
+        discussion.put("course", 11);
+        discussion.put("forum", 71);
+        discussion.put("name", "Daily standups");
+        discussion.put("userid", 502);
+        discussion.put("user_name", "Tomas Tutor");
+        discussion.put("message", "<p>How long should they take?</p>");
+        discussion.put("modified_time", "1736000200");
+        discussion.put("is_sync", 1);
+        DBAdapter.getDatabase().insert("forum_discusstion", null, discussion);
+        SyncManager.getInstance();
+
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("server_forum_id", "71");
+        bundle.putString("course_id", "11");
+        bundle.putString("forum_title", "Agile Q&A");
+        bundle.putString("course_name", "Agile Foundations");
+        bundle.putString("forum_cmId", "1004");
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelForumDetailFragment", bundle);
+        AppStart.idle(home, 300);
+        View screen = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        assertTrue(texts(screen.findViewById(R.id.recyclerView)).contains("Daily standups"));
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the buttons' double-tap guard
+        screen.findViewById(R.id.btnAddNew).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.etTitle)).setText("Retro format");
+        ((EditText) sheet.findViewById(R.id.etDesc)).setText("Start, stop, continue?");
+        sheet.findViewById(R.id.btnSave).performClick();
+        AppStart.idle(home, 200);
+        assertTrue(texts(screen.findViewById(R.id.recyclerView)).contains("Retro format"));
+
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM forum_discusstion WHERE is_sync = '1'") == 2);
+        String sent = server.table("forum_discussions").get(0).toString();
+        assertTrue(sent, sent.contains("Retro format") && sent.contains("Start, stop, continue?") && sent.contains("\"forumid\":\"71\""));
+        assertTrue(LearnerSession.count("SELECT COUNT(*) FROM forum_discusstion WHERE server_discussion_id = ?",
+                server.table("forum_discussions").get(0).getAsJsonObject().get("id").getAsString()) == 1);
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+}

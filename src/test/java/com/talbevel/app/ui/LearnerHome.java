@@ -1,0 +1,110 @@
+package com.talbevel.app.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.talbevel.app.AppStart;
+import com.talbevel.app.R;
+import com.talbevel.app.database.DBAdapter;
+import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.sync.syncmanager.SyncEventManager;
+import com.talbevel.app.sync.syncmanager.SyncManager;
+import com.talbevel.app.uilib.Home;
+import com.talbevel.app.util.ApplicationUtil;
+
+import java.time.Duration;
+
+import standin.LearnerSession;
+import standin.StandInServer;
+
+/**
+ * Test helper: the learner logged in against the stand-in and a first full sync run, as after the
+ * login screen, and the terms accepted; then the app started to Home, which lands on the dashboard.
+ */
+public final class LearnerHome {
+
+    private LearnerHome() {
+    }
+
+    public static Home open(StandInServer server) throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
+        LearnerSession.logIn(context, server, "learner", "learner-pass");
+        ApplicationUtil.IS_FIRST = "yes"; // as the login screen marks a first login
+        SyncManager.getInstance();
+        SyncEventManager.getInstance().fireEventSyncStarted(context, true);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM course_user WHERE user_id = '501'") == 2
+                && LearnerSession.count("SELECT COUNT(*) FROM activities_module WHERE course_id = '12'") == 1);
+        ContentValues accepted = new ContentValues();
+        accepted.put("value", 1); // the terms were accepted, as the terms screen stores it
+        new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
+        return AppStart.toHome().get();
+    }
+
+    public static Fragment shown(Home home) throws InterruptedException {
+        AppStart.idle(home, 700);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // lets animations such as a page change finish
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Taps the shown text as a user does: the nearest view around it that takes clicks. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " in:\n" + texts(root));
+        }
+        View target = null;
+        for (View v = view; v != null && target == null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            target = v.hasOnClickListeners() ? v : null;
+        }
+        for (View v = view; v != null && target == null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            target = v.isClickable() ? v : null; // a tab takes its clicks without a listener
+        }
+        target.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts that a view shows, one a line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.talbevel.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.talbevel.app.R;
+import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.sync.syncmanager.SyncManager;
+import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
+import com.talbevel.app.uilib.Home;
+import com.talbevel.app.util.ApplicationUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.LearnerSession;
+import standin.StandInServer;
+
+/** Job 20: live classes synced per course, listed for today, their details, and joining one. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveClassJobTest {
+
+    private StandInServer server;
+    private ActivityController<Home> screen;
+
+    @Before
+    public void logInAndSync() throws Exception {
+        server = StandInServer.start(0);
+        Context context = ApplicationProvider.getApplicationContext();
+        LearnerSession.logIn(context, server, "learner", "learner-pass");
+        ContentValues accepted = new ContentValues();
+        accepted.put("value", 1);
+        new UserEntity().updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted"); // as the terms screen does
+        SyncManager.getInstance(); // chains the topics and modules to the courses, as in a full sync
+        SyncServiceCaller.getInstance().startCourseSync(context, "", false);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM activities_module WHERE cmid = '2002'") == 1);
+        SyncServiceCaller.getInstance().startLiveClassSync(context, false); // as a full sync does after the announcements
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM training_data WHERE training_cmid = '2002'") == 1);
+    }
+
+    @After
+    public void stop() {
+        screen.pause().stop().destroy(); // the details' one-second refresh ends with its screen
+        server.stop();
+    }
+
+    @Test
+    public void listShowsTodaysClassAndJoinOpensItsMeeting() {
+        screen = Robolectric.buildActivity(Home.class).setup();
+        Home home = screen.get();
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelLiveClassesFragment", null);
+        LearnerSession.waitFor(() -> EventListJobTest.texts(home.findViewById(R.id.liveClassesRecyclerView)).contains("Pipeline clinic"));
+
+        // the details, as the course's activity list opens them for a student
+        Bundle details = new Bundle();
+        details.putString("liveClassServerId", "71");
+        details.putString("liveClassCourseServerId", "11");
+        details.putString("liveClassTopicServerId", "102");
+        details.putString("liveClassCmID", "2002");
+        details.putString("live_class_type", "zoom");
+        details.putString("liveclass_startdate", "1735725600");
+        details.putString("liveclass_enddate", "4102444800");
+        TalbevelLiveClassDescriptionFragment detailsScreen = new TalbevelLiveClassDescriptionFragment();
+        detailsScreen.setArguments(details);
+        ApplicationUtil.replaceFragmentWithBackstack(detailsScreen);
+        LearnerSession.waitFor(() -> home.findViewById(R.id.joinMeeting) != null && home.findViewById(R.id.joinMeeting).isShown());
+        assertEquals("Pipeline clinic", ((TextView) home.findViewById(R.id.catvLiveClassTitle)).getText().toString());
+
+        home.findViewById(R.id.joinMeeting).performClick();
+        LearnerSession.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent meeting = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, meeting.getAction());
+        assertEquals(server.baseUrl() + "/zoom/join/9001", meeting.getDataString());
+    }
+}

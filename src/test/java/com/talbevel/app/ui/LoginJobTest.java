@@ -1,0 +1,105 @@
+package com.talbevel.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.talbevel.app.AppStart;
+import com.talbevel.app.R;
+import com.talbevel.app.uilib.Home;
+import com.talbevel.app.uilib.TalbevelTermsAndConditionsFragment;
+import com.talbevel.app.util.ApplicationConstantBase;
+import com.talbevel.app.util.ApplicationUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.LearnerSession;
+import standin.StandInServer;
+
+/**
+ * Job 4: a first login with user name and password stores the user and leads to the terms; a
+ * logged-in user gets a one-time pin for the LMS web site from the profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void firstLoginStoresTheUserAndOpensTheTerms() throws Exception {
+        Home home = AppStart.toHome().get();
+        LearnerSession.waitFor(() -> home.getSharedPreferences("central_activtaed", Context.MODE_PRIVATE).contains("server_url"));
+
+        ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
+        ((EditText) home.findViewById(R.id.loginPasssword)).setText("learner-pass");
+        home.findViewById(R.id.btnLogin).performClick();
+        LearnerSession.waitFor(() -> shown(home) instanceof TalbevelTermsAndConditionsFragment);
+
+        assertEquals(1, LearnerSession.count("SELECT count(*) FROM user WHERE user_server_id=?", "501"));
+        assertEquals("501", home.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE)
+                .getString(ApplicationConstantBase.LOGIN_USERID, ""));
+        assertEquals(1, server.table("tokens").size());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedWithTheServersMessageAndNothingIsStored() throws Exception {
+        Home home = AppStart.toHome().get();
+        LearnerSession.waitFor(() -> home.findViewById(R.id.btnSignup).isShown());
+        ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
+        ((EditText) home.findViewById(R.id.loginPasssword)).setText("not-my-pass");
+        home.findViewById(R.id.btnLogin).performClick();
+        LearnerSession.waitFor(() -> !latestMessage().isEmpty());
+
+        assertEquals("Invalid login, please try again", latestMessage());
+        assertEquals(0, LearnerSession.count("SELECT count(*) FROM user"));
+        assertTrue(shown(home) instanceof TalbevelLoginScreenFragment);
+    }
+
+    @Test
+    public void theProfileShowsTheLoginPinTheServerIssued() throws Exception {
+        Home home = AppStart.toHome().get();
+        LearnerSession.waitFor(() -> home.findViewById(R.id.btnSignup).isShown());
+        LearnerSession.logIn(home, server, "learner", "learner-pass");
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "MapleUserInfoFragment", null);
+        AppStart.idle(home, 300);
+        home.findViewById(R.id.tv_connect_btn).performClick();
+        LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("TalbevelShowLoginOtpDialogFragment") != null);
+        AppStart.idle(home, 200);
+
+        String pin = server.table("login_otps").get(0).getAsJsonObject().get("otp").getAsString();
+        DialogFragment otp = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("TalbevelShowLoginOtpDialogFragment");
+        assertEquals(pin, ((TextView) otp.requireView().findViewById(R.id.tvBottomTextView)).getText().toString());
+    }
+
+    /** The message of the dialog shown last, unless that is the progress dialog. */
+    private static String latestMessage() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || dialog instanceof ProgressDialog ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    private static Fragment shown(Home home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+}

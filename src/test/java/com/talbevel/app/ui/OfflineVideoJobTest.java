@@ -1,0 +1,71 @@
+package com.talbevel.app.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ContentValues;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.media3.ui.PlayerView;
+
+import com.talbevel.app.AppStart;
+import com.talbevel.app.R;
+import com.talbevel.app.database.DBAdapter;
+import com.talbevel.app.uilib.Home;
+import com.talbevel.app.util.ApplicationUtil;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 21, playing offline: a video that the course download saved in the resource folder opens in
+ * the resource screen's player from the file, as the activity list opens a saved media file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineVideoJobTest {
+
+    @Test
+    public void aDownloadedVideoPlaysFromItsLocalFile() throws Exception {
+        Home home = AppStart.toHome().get();
+        // what the download left: the file under its course-module name, its row marked as saved
+        File video = new File(ApplicationUtil.getResourceFolderPath(),
+                ApplicationUtil.getInstance().createFileNameWithCmId("intro.mp4", "2002"));
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), new byte[64]);
+        row("course_user", "course_server_id", "12", "user_id", "501", "user_role", "student");
+        row("activities_module", "cmid", "2002", "course_id", "12", "section", "201", "name", "Intro video",
+                "type", "resource", "visible", "1");
+        row("maple_resource", "cmid", "2002", "filename", "intro.mp4", "file_local", video.getPath(), "file_status", "1");
+
+        // MapleActivityListingFragment.navigateToResouceScreen
+        Bundle bundle = new Bundle();
+        bundle.putString("file_cmId", "2002");
+        bundle.putString("file_local_path", video.getPath());
+        bundle.putString("file_name", "intro.mp4");
+        bundle.putString("file_activity_type", "resource");
+        bundle.putString("activity_name", "Intro video");
+        bundle.putString("folder_path", ApplicationUtil.getResourceFolderPath());
+        TalbevelResourceDetailFragment screen = new TalbevelResourceDetailFragment();
+        screen.setArguments(bundle);
+        ApplicationUtil.replaceFragmentWithBackstack(screen);
+        AppStart.idle(home, 500);
+
+        PlayerView player = home.findViewById(R.id.playerContainer);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.ivFilePreview).getVisibility());
+        assertEquals(Uri.fromFile(video), player.getPlayer().getCurrentMediaItem().localConfiguration.uri);
+    }
+
+    private static void row(String table, String... pairs) {
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < pairs.length; i += 2) {
+            values.put(pairs[i], pairs[i + 1]);
+        }
+        DBAdapter.getDatabase().insert(table, null, values);
+    }
+}

@@ -1,0 +1,79 @@
+package com.talbevel.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.talbevel.app.AppStart;
+import com.talbevel.app.R;
+import com.talbevel.app.uilib.Home;
+import com.talbevel.app.util.ApplicationUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import standin.LearnerSession;
+import standin.StandInServer;
+
+/** Job 6: signing up from the login/sign-up choice sends the form and opens the e-mail check page. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpJobTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void signingUpSendsTheFormAndAsksToVerifyTheEmail() throws Exception {
+        Home home = AppStart.toHome().get();
+        LearnerSession.waitFor(() -> home.findViewById(R.id.btnSignup).isShown());
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelLoginSignUpFragment", null);
+        AppStart.idle(home, 200);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the app drops a click within a second of the last
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sign_up).performClick();
+        AppStart.idle(home, 200);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof TalbevelSignUpFragment);
+
+        View form = shown(home).requireView();
+        Spinner country = form.findViewById(R.id.spinner_country);
+        LearnerSession.waitFor(() -> country.getCount() == 3);
+        country.setSelection(1);
+        ((EditText) form.findViewById(R.id.signup_edt_first_name)).setText("Sam");
+        ((EditText) form.findViewById(R.id.signup_edt_last_name)).setText("Signer");
+        ((EditText) form.findViewById(R.id.signup_edt_email)).setText("sam@staragile.example");
+        ((EditText) form.findViewById(R.id.signup_edt_mobile_no)).setText("5550199");
+        form.findViewById(R.id.chk_terms_condition).performClick();
+        form.findViewById(R.id.signup_button).performClick();
+        LearnerSession.waitFor(() -> shown(home) instanceof TalbevelThankyouCourseSearchPayment);
+
+        JsonObject signUp = server.table("signups").get(0).getAsJsonObject();
+        assertEquals("sam@staragile.example", signUp.get("email").getAsString());
+        assertEquals("IN", signUp.get("country").getAsString());
+        assertEquals("1", signUp.get("agree").getAsString());
+        assertTrue(shown(home).getArguments().getBundle("param2").getString("Email_Id").contains("sam@"));
+    }
+
+    private static Fragment shown(Home home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+}

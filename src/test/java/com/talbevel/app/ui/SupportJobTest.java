@@ -1,0 +1,95 @@
+package com.talbevel.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonElement;
+import com.talbevel.app.R;
+import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.sync.syncmanager.SyncManager;
+import com.talbevel.app.uilib.Home;
+import com.talbevel.app.util.ApplicationUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.LearnerSession;
+import standin.StandInServer;
+
+/** Job 28: the support tickets list from the server, a reply to one, and a new ticket. */
+@RunWith(RobolectricTestRunner.class)
+public class SupportJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = StandInServer.start(0);
+        Context context = ApplicationProvider.getApplicationContext();
+        LearnerSession.logIn(context, server, "learner", "learner-pass");
+        ContentValues accepted = new ContentValues();
+        accepted.put("value", 1);
+        new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
+        SyncManager.getInstance(); // running since the login's sync
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void listReplyAndRaiseTickets() {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelSupportFragment", new Bundle());
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE complain_id = '901'") == 1);
+        RecyclerView tickets = home.findViewById(R.id.supportRecyclerView);
+        LearnerSession.waitFor(() -> tickets.getAdapter().getItemCount() == 1);
+
+        tickets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clSupportCard).performClick();
+        assertTrue(shown(home) instanceof SupportDetailsFragment);
+        assertEquals("Quiz will not open", ((TextView) home.findViewById(R.id.catSupportTitle)).getText().toString());
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.rvReplyList)).getAdapter().getItemCount());
+        home.findViewById(R.id.ctViewNewBtn).performClick();
+        assertTrue(shown(home) instanceof TalbevelReplySupportFragment);
+        ((EditText) home.findViewById(R.id.cet_msg_edit_text)).setText("Chrome on Android");
+        home.findViewById(R.id.ct_view_new_btn).performClick();
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_reply WHERE complain_id = '901' AND is_sync = '1'") == 2);
+        assertEquals("Chrome on Android", field(server.table("complaint_replies").get(0), "message"));
+
+        home.getSupportFragmentManager().popBackStackImmediate();
+        shown(home);
+        home.findViewById(R.id.fabCircle).performClick();
+        assertTrue(shown(home) instanceof TalbevelNewSupportFragment);
+        ((EditText) home.findViewById(R.id.cetSubjectEditText)).setText("Certificate missing");
+        ((EditText) home.findViewById(R.id.cetDescEditText)).setText("I finished the course last week.");
+        home.findViewById(R.id.ctViewNewBtn).performClick();
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE subject = 'Certificate missing' AND is_sync = '1'") == 1);
+        assertEquals(2, server.table("complaints").size());
+        assertEquals("I finished the course last week.", field(server.table("complaints").get(1), "descriptions"));
+    }
+
+    private static String field(JsonElement row, String name) {
+        return row.getAsJsonObject().get(name).getAsString();
+    }
+
+    private static Fragment shown(Home home) {
+        ShadowLooper.idleMainLooper();
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+}

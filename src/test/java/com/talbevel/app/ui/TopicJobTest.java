@@ -1,0 +1,62 @@
+package com.talbevel.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talbevel.app.R;
+import com.talbevel.app.uilib.Home;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/**
+ * Job 10: a course card on the dashboard opens the course's topics, whose read-aloud button speaks
+ * the course description; a topic opens its tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void courseCardOpensTopicsThatReadAloudAndOpen() throws Exception {
+        Home home = LearnerHome.open(server);
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile Foundations");
+
+        Fragment shown = LearnerHome.shown(home);
+        assertTrue(String.valueOf(shown), shown instanceof MapleTopicListingFragment);
+        String texts = LearnerHome.texts(shown.requireView());
+        assertTrue(texts, texts.contains("Why agile"));
+        RecyclerView topics = shown.requireView().findViewById(R.id.topic_list_view);
+        assertEquals(2, topics.getAdapter().getItemCount());
+
+        shown.requireView().findViewById(R.id.iv_tts).performClick();
+        assertEquals("Scrum, Kanban and the agile manifesto.",
+                shadowOf(((MapleTopicListingFragment) shown).textToSpeech).getLastSpokenText());
+
+        LearnerHome.click(shown.requireView(), "Why agile");
+        shown = LearnerHome.shown(home);
+        assertTrue(String.valueOf(shown), shown instanceof MapleTopicTabbedFragment);
+        texts = LearnerHome.texts(shown.requireView());
+        assertTrue(texts, texts.contains("Summary") && texts.contains("Activities"));
+    }
+}

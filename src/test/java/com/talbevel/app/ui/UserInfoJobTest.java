@@ -1,0 +1,82 @@
+package com.talbevel.app.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.talbevel.app.R;
+import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.sync.interfaces.INetworkService;
+import com.talbevel.app.sync.syncmanager.GetAwardListDetailService;
+import com.talbevel.app.sync.syncmanager.SyncManager;
+import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
+import com.talbevel.app.uilib.Home;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.LearnerSession;
+import standin.StandInServer;
+
+/** Job 25: the profile tab shows the learner and the achievements a sync brought; a badge tile lists the badges. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void logInAndSync() throws Exception {
+        server = StandInServer.start(0);
+        Context context = ApplicationProvider.getApplicationContext();
+        LearnerSession.logIn(context, server, "learner", "learner-pass");
+        ContentValues accepted = new ContentValues();
+        accepted.put("value", 1);
+        new UserEntity().updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted"); // as the terms screen does
+        SyncManager.getInstance(); // chains the topics and modules to the courses, as in a full sync
+        SyncServiceCaller.getInstance().startCourseSync(context, "", false);
+        INetworkService badges = SyncServiceCaller.createService(GetAwardListDetailService.class); // as a full sync does
+        badges.setModuleType("get_award__record");
+        badges.setContext(context);
+        badges.setInput();
+        SyncServiceCaller.getInstance().dispatch(badges);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM award_and_achievement WHERE user_id = '501'") == 1
+                && LearnerSession.count("SELECT COUNT(*) FROM course_user") == 2);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void profileTabShowsTheLearnerAndHerBadges() {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.pie_chart_layout);
+        ShadowLooper.idleMainLooper();
+        Fragment profile = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(String.valueOf(profile), profile instanceof MapleUserInfoFragment);
+        LearnerSession.waitFor(() -> "Lena Learner".contentEquals(((TextView) home.findViewById(R.id.username)).getText()));
+        assertTrue(((TextView) home.findViewById(R.id.useremail)).getText().toString().equals("lena@staragile.example"));
+
+        RecyclerView achievements = home.findViewById(R.id.user_achievement_recyclerview);
+        String badges = home.getString(R.string.bade);
+        LearnerSession.waitFor(() -> EventListJobTest.texts(achievements).contains(badges));
+        achievements.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(String.valueOf(shown), shown instanceof BadgeInfoFragment);
+        LearnerSession.waitFor(() -> EventListJobTest.texts(home.findViewById(R.id.badgeLst_rcView)).contains("Scrum Starter"));
+    }
+}

@@ -1,0 +1,46 @@
+package com.talbevel.app.uilib;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.talbevel.app.R;
+import com.talbevel.app.ui.LearnerHome;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job 12: a dashboard tile lists all the learner's activities of its type. */
+@RunWith(RobolectricTestRunner.class)
+public class AllActivitiesJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void pageTileListsThePageActivitiesOnly() throws Exception {
+        Home home = LearnerHome.open(server);
+        LearnerHome.click(LearnerHome.shown(home).requireView(), home.getString(R.string.page_noti_title));
+
+        Fragment shown = LearnerHome.shown(home);
+        assertTrue(String.valueOf(shown), shown instanceof TalbevelAllActivitiesFragment);
+        String texts = LearnerHome.texts(shown.requireView());
+        assertTrue(texts, texts.contains("Agile manifesto"));
+        assertFalse(texts, texts.contains("Values quiz"));
+    }
+}

@@ -1,0 +1,95 @@
+package com.talbevel.app.uilib;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonObject;
+import com.talbevel.app.AppStart;
+import com.talbevel.app.R;
+import com.talbevel.app.util.ApplicationUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import standin.LearnerSession;
+import standin.StandInServer;
+
+/** Job 5: asking for a forgotten password, and changing the password after logging in. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordJobTest {
+    private StandInServer server;
+    private Home home;
+
+    @Before
+    public void startAtTheLoginScreen() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        home = AppStart.toHome().get();
+        LearnerSession.waitFor(() -> home.findViewById(R.id.btnSignup).isShown());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the app drops a click within a second of the last
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void forgotPasswordSendsTheRequestForTheUserName() throws Exception {
+        // as the login screen's "Forgot password?" link opens it
+        ApplicationUtil.openClass(TalbevelForgotPassword.newInstance(TalbevelForgotPassword.class.getName(), null), home);
+        AppStart.idle(home, 200);
+        View screen = shown().requireView();
+        ((EditText) screen.findViewById(R.id.numberTxt)).setText("Learner");
+        screen.findViewById(R.id.DoneBtnLinear).performClick();
+        LearnerSession.waitFor(() -> server.table("password_requests").size() == 1);
+        AppStart.idle(home, 300);
+
+        JsonObject request = server.table("password_requests").get(0).getAsJsonObject();
+        assertEquals("learner", request.get("username_email").getAsString());
+        assertEquals("u", request.get("type").getAsString());
+        assertEquals(home.getString(R.string.PASSWORD_CHANGE_MESSAGE), dialogMessage());
+    }
+
+    @Test
+    public void changePasswordChecksTheOldOneAndSendsTheNewOne() throws Exception {
+        ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
+        ((EditText) home.findViewById(R.id.loginPasssword)).setText("learner-pass");
+        home.findViewById(R.id.btnLogin).performClick();
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT count(*) FROM user") == 1);
+        AppStart.idle(home, 300);
+        ApplicationUtil.replaceFragmentWithBackstack(TalbevelChangePassword.newInstance(TalbevelChangePassword.class.getName(), null));
+        AppStart.idle(home, 200);
+
+        View screen = shown().requireView();
+        ((EditText) screen.findViewById(R.id.oldtextvalue)).setText("learner-pass");
+        ((EditText) screen.findViewById(R.id.newtextvalue)).setText("Better@pass2");
+        ((EditText) screen.findViewById(R.id.confirmtextvalue)).setText("Better@pass2");
+        screen.findViewById(R.id.DoneBtnLinear).performClick();
+        JsonObject user = server.table("users").get(0).getAsJsonObject();
+        LearnerSession.waitFor(() -> user.get("password").getAsString().equals("Better@pass2"));
+        AppStart.idle(home, 300);
+        assertEquals(home.getString(R.string.passwordchangedmessage), dialogMessage());
+    }
+
+    private androidx.fragment.app.Fragment shown() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+}

@@ -1,0 +1,134 @@
+package com.talbevel.app.uilib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.talbevel.app.AppStart;
+import com.talbevel.app.R;
+import com.talbevel.app.database.DBAdapter;
+import com.talbevel.app.util.ApplicationUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import standin.LearnerSession;
+import standin.StandInServer;
+
+/** Job 13: the learner opens a synced live quiz, answers it, submits it to the LMS and sees the review. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizJobTest {
+
+    private StandInServer server;
+    private Home home;
+
+    @Before
+    public void logIn() throws Exception {
+        server = StandInServer.start(0);
+        home = AppStart.toHome().get();
+        LearnerSession.logIn(home, server, "learner", "learner-pass");
+        long now = System.currentTimeMillis() / 1000;
+        row("course_user", "course_server_id", "11", "user_id", "501", "user_role", "student");
+        row("quiz", "quiz_server_id", "41", "topic_id", "101", "course_id", "11", "cmid", "1002", "name", "Values quiz",
+                "type", "live", "available_from", String.valueOf(now - 3600), "available_till", String.valueOf(now + 86400),
+                "description", "Agile values", "total_attempt", "2", "duration", "600", "display_feedback", "1", "visible", "1");
+        row("quiz_user", "quiz_server_id", "41", "user_id", "501", "topic_id", "101", "my_attempt", "0");
+        row("question", "quiz_id", "41", "q_server_id", "900", "description", "Individuals come before processes", "type", "truefalse");
+        row("answer", "q_server_id", "900", "ans_server_id", "9001", "choiceanswer", "True", "is_correct", "correct");
+        row("answer", "q_server_id", "900", "ans_server_id", "9002", "choiceanswer", "False", "is_correct", "incorrect");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void takeSubmitAndReviewALiveQuiz() throws Exception {
+        openQuiz();
+        assertEquals("Values quiz", ((TextView) home.findViewById(R.id.quizname)).getText().toString());
+        assertEquals("2/2", ((TextView) home.findViewById(R.id.quizattemptsallowed)).getText().toString());
+
+        home.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.quizstart).performClick();
+        AppStart.idle(home, 1000);
+        assertTrue(shown() instanceof TalbevelQuizActivity);
+        withText(shown().getView(), "True").performClick();
+        withText(shown().getView(), "Submit").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM my_answer WHERE quiz_id = 41 AND is_upload = 1") > 0);
+        JsonObject attempt = server.table("quiz_attempts").get(0).getAsJsonObject();
+        assertEquals("900|$|9001", attempt.get("string").getAsString());
+        assertEquals("1", attempt.get("attempt").getAsString());
+        assertEquals(1, LearnerSession.count("SELECT my_attempt FROM quiz_user WHERE quiz_server_id = 41"));
+        AppStart.idle(home, 1000);
+        assertTrue(shown() instanceof TalbevelQuizPracticeReviewActivity);
+        assertTrue(withText(shown().getView(), "Values quiz").isShown());
+    }
+
+    @Test
+    public void usedUpAttemptsLeaveOnlyTheReview() throws Exception {
+        DBAdapter.getDatabase().execSQL("UPDATE quiz_user SET my_attempt = 2 WHERE quiz_server_id = 41");
+        openQuiz();
+        assertEquals(View.GONE, home.findViewById(R.id.quizstart).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.seereviewlinear).getVisibility());
+    }
+
+    private void openQuiz() throws InterruptedException {
+        Bundle quiz = new Bundle();
+        quiz.putString("activity_id", "41");
+        quiz.putString("cmId", "1002");
+        quiz.putString("topic_id", "101");
+        quiz.putString("name", "Values quiz");
+        quiz.putString("type", "quiz");
+        ApplicationUtil.replaceFragmentWithBackstack(TalbevelQuizStartActivity.newInstance("1001", quiz));
+        AppStart.idle(home, 1000);
+    }
+
+    private Fragment shown() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void row(String table, String... pairs) {
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < pairs.length; i += 2) {
+            values.put(pairs[i], pairs[i + 1]);
+        }
+        DBAdapter.getDatabase().insert(table, null, values);
+    }
+}

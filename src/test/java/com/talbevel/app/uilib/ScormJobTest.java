@@ -1,0 +1,92 @@
+package com.talbevel.app.uilib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+import com.talbevel.app.AppStart;
+import com.talbevel.app.R;
+import com.talbevel.app.database.DBAdapter;
+import com.talbevel.app.util.ApplicationUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import standin.LearnerSession;
+import standin.StandInServer;
+
+/**
+ * Job 22: the learner opens a downloaded SCORM package from its detail screen (served to the web
+ * view by the local package server), the package stores its progress through window.Android, and leaving the screen
+ * submits the stored data to the LMS.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScormJobTest {
+
+    private StandInServer server;
+    private Home home;
+
+    @Before
+    public void logIn() throws Exception {
+        server = StandInServer.start(0);
+        home = AppStart.toHome().get();
+        LearnerSession.logIn(home, server, "learner", "learner-pass");
+        ContentValues scorm = new ContentValues();
+        scorm.put("scorm_id", "71");
+        scorm.put("cmid", "1004");
+        scorm.put("name", "Sprint simulation");
+        scorm.put("attempts", "0");
+        DBAdapter.getDatabase().insert("scorm", null, scorm);
+        File folder = new File(ApplicationUtil.getScormFolderPath());
+        folder.mkdirs();
+        Files.write(new File(folder, "imsmanifest.xml").toPath(), "<manifest/>".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(folder, "index.html").toPath(), "<html>Plan the sprint</html>".getBytes(StandardCharsets.UTF_8));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void openStoreProgressAndSubmitOnLeaving() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("scorm_cmId", "1004");
+        args.putString("scorm_title", "Sprint simulation");
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelScormDetailFragment", args);
+        AppStart.idle(home, 500);
+        home.findViewById(R.id.btnStart).performClick();
+        AppStart.idle(home, 500);
+
+        WebView web = home.findViewById(R.id.myWeb);
+        assertEquals("http://localhost:9678", shadowOf(web).getLastLoadedUrl());
+        try (InputStream page = new URL("http://localhost:9678/index.html").openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("Plan the sprint"));
+        }
+        Object android = shadowOf(web).getJavascriptInterface("Android");
+        String progress = "cmi__core__lesson_status=completed&cmi__core__score__raw=90";
+        android.getClass().getMethod("storeData", String.class).invoke(android, progress);
+        assertEquals(1, LearnerSession.count("SELECT attempts FROM scorm WHERE scorm_id = '71'"));
+
+        home.getSupportFragmentManager().popBackStack();
+        AppStart.idle(home, 300);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM scorm_submission") == 0);
+        JsonObject sent = server.table("scorm_submissions").get(0).getAsJsonObject();
+        assertEquals("71", sent.get("scorm_id").getAsString());
+        assertEquals(progress, sent.get("data").getAsString());
+    }
+}

@@ -1,0 +1,104 @@
+package com.talbevel.app.uilib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.talbevel.app.R;
+import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.ui.TalbevelLoginScreenFragment;
+import com.talbevel.app.util.ApplicationConstantBase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.LearnerSession;
+import standin.StandInServer;
+
+/** Job 27: settings from the bottom bar, preferences (dark mode), the user guide, and logging out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobTest {
+
+    private StandInServer server;
+    private Context context;
+
+    @Before
+    public void logIn() throws Exception {
+        server = StandInServer.start(0);
+        context = ApplicationProvider.getApplicationContext();
+        LearnerSession.logIn(context, server, "learner", "learner-pass");
+        ContentValues accepted = new ContentValues(); // as accepting the terms stores it
+        accepted.put("value", 1);
+        new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
+        new UserEntity().saveDataOnUserGuide(context);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void settingsOpenTheUserGuideThenLogOut() {
+        Home home = openSettings();
+        ListView rows = home.findViewById(R.id.settingList);
+        assertEquals(7, rows.getAdapter().getCount()); // header, sync, profile, password, preferences, guide, logout
+
+        clickRow(rows, 5);
+        assertTrue(shown(home) instanceof TalbevelUserGuideFragment);
+        home.findViewById(R.id.dashBoardSwitch).performClick();
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM user_guide WHERE mod_name = ? AND visible_user_guide_status = ?",
+                context.getString(R.string.dashboard_text), "0"));
+        home.getSupportFragmentManager().popBackStackImmediate();
+
+        clickRow(home.findViewById(R.id.settingList), 6);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LearnerSession.waitFor(() -> !new UserEntity(context).checkIfUserExists());
+        LearnerSession.waitFor(() -> shown(home) instanceof TalbevelLoginScreenFragment);
+    }
+
+    @Test
+    public void preferencesTurnDarkModeOn() {
+        Home home = openSettings();
+        clickRow(home.findViewById(R.id.settingList), 4);
+        assertTrue(shown(home) instanceof TalbevelAppearanceFragment);
+        home.findViewById(R.id.rbDark).performClick();
+        // (Home is recreated in the new mode once the main looper runs again)
+        assertEquals(1, context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE)
+                .getInt("app_dark_mode", 0));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    private Home openSettings() {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.actionSetting);
+        assertTrue(shown(home) instanceof TalbevelSettingActivity);
+        return home;
+    }
+
+    private static Fragment shown(Home home) {
+        ShadowLooper.idleMainLooper();
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static void clickRow(ListView rows, int position) {
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+        ShadowLooper.idleMainLooper();
+    }
+}

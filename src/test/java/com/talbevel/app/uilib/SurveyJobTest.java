@@ -1,0 +1,128 @@
+package com.talbevel.app.uilib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.talbevel.app.AppStart;
+import com.talbevel.app.R;
+import com.talbevel.app.database.DBAdapter;
+import com.talbevel.app.sync.interfaces.INetworkService;
+import com.talbevel.app.sync.sendingservices.SubmitSurveyQuestionService;
+import com.talbevel.app.sync.syncmanager.SyncManager;
+import com.talbevel.app.util.ApplicationUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import standin.LearnerSession;
+import standin.StandInServer;
+
+/** Job 23: the learner picks a survey from the list, answers it, submits it to the LMS and opens its review. */
+@RunWith(RobolectricTestRunner.class)
+public class SurveyJobTest {
+
+    private StandInServer server;
+    private Home home;
+
+    @Before
+    public void logIn() throws Exception {
+        server = StandInServer.start(0);
+        home = AppStart.toHome().get();
+        LearnerSession.logIn(home, server, "learner", "learner-pass");
+        long now = System.currentTimeMillis() / 1000;
+        row("course", "course_server_id", "11", "full_name", "Agile Foundations", "update_time", "0");
+        row("course_user", "course_server_id", "11", "user_id", "501", "visible_status", "1");
+        row("survey", "id", "1", "questionnaire_survey_id", "81", "course_server_id", "11", "survey_name", "Sprint retro",
+                "start_time", String.valueOf(now - 3600), "closed_time", String.valueOf(now + 86400), "response_type", "Unlimited",
+                "course_module_id", "1005", "survey_type", "public", "visible", "1");
+        row("survey_user", "id", "1", "user_id", "501", "questionnaire_survey_id", "81", "my_attempt", "0");
+        row("survey_question", "id", "1", "questionnaire_id", "810", "questionnaire_survey_id", "81", "question_type", "Radio Buttons",
+                "question_content", "Was the retro useful?", "question_required", "1");
+        row("survey_question_choice", "questionnaire_id", "810", "questionnaire_survey_id", "81", "choice_content", "Very", "choice_id", "8101");
+        row("survey_question_choice", "questionnaire_id", "810", "questionnaire_survey_id", "81", "choice_content", "Not much", "choice_id", "8102");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void answerSubmitAndReviewASurvey() throws Exception {
+        ApplicationUtil.replaceFragmentWithBackstack(TalbevelSurveyActivity.newInstance(TalbevelSurveyActivity.class.getName(), null));
+        AppStart.idle(home, 1000);
+        assertEquals("Sprint retro", ((TextView) home.findViewById(R.id.surveyname)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.surveylistrowmainlinear).performClick();
+        AppStart.idle(home, 500);
+        assertTrue(shown() instanceof TalbevelSurveyAttemptActivity);
+        assertTrue(withText(shown().getView(), "Was the retro useful?").isShown());
+        withText(shown().getView(), "Very").performClick();
+        withText(shown().getView(), "Submit").performClick();
+
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM survey_answer WHERE survey_id = 81 AND server_is_response = 'Y'") == 1);
+        JsonObject sent = server.table("survey_answers").get(0).getAsJsonObject();
+        assertEquals("q810|#|8101", sent.get("string").getAsString());
+        assertEquals(1, LearnerSession.count("SELECT my_attempt FROM survey_user WHERE questionnaire_survey_id = 81"));
+
+        AppStart.idle(home, 1000);
+        assertTrue(shown() instanceof TalbevelSurveyActivity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.greenbtnid).performClick();
+        AppStart.idle(home, 1000);
+        assertTrue(shown() instanceof TalbevelSurveyReviewActivity);
+    }
+
+    @Test
+    public void checkBoxAnswersWithOtherTextAreSentAsOneEntryPerQuestion() {
+        row("survey_answer", "questionnaire_id", "810", "choice_id", "8101|||8102#!Shorter stand-ups", "server_is_response", "N",
+                "survey_id", "81", "my_attempt", "1", "user_id", "501");
+        INetworkService submit = SyncManager.createService(SubmitSurveyQuestionService.class);
+        submit.setEntityID("81");
+        submit.setContext(home);
+        submit.setInput();
+
+        assertEquals("q810_8102|#|Shorter stand-ups|||q810|#|8101,other_8102", ((SubmitSurveyQuestionService) submit).getInputParameters().get("string"));
+    }
+
+    private Fragment shown() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void row(String table, String... pairs) {
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < pairs.length; i += 2) {
+            values.put(pairs[i], pairs[i + 1]);
+        }
+        DBAdapter.getDatabase().insert(table, null, values);
+    }
+}
