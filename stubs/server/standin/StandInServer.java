@@ -98,7 +98,8 @@ public final class StandInServer {
             Map<String, String> params = new LinkedHashMap<>();
             readQuery(exchange.getRequestURI().getRawQuery(), params);
             byte[] body = readAll(exchange.getRequestBody());
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            // the app's uploads send "multipart/form-data" and then the entity's own type with its boundary
+            String type = String.join(";", exchange.getRequestHeaders().getOrDefault("Content-Type", new java.util.ArrayList<>()));
             if (type != null && type.contains("multipart/form-data")) {
                 readMultipart(body, type, params);
             } else {
@@ -134,9 +135,11 @@ public final class StandInServer {
             case "central_server_info.php":
                 return licencePing(p);
             case "token.php":
-            case "token_o365.php":
-            case "token_directlogin.php":
                 return login(p);
+            case "token_o365.php":
+                return trustedLogin(p, "email");
+            case "token_directlogin.php":
+                return trustedLogin(p, "username");
             case "countryList.php":
                 return table("countries");
             case "service.php":
@@ -147,6 +150,9 @@ public final class StandInServer {
                     return jsonFile(file.substring(file.lastIndexOf('/') + 1));
                 }
                 return webService(p.getOrDefault("wsfunction", ""), p, false);
+            case "chatFile.php":
+                // a chat post sent with its file (or none), stored as the add-post function stores it
+                return webService("local_melimucourse_add_chat_room_post", p, false);
             case "nologin.php":
                 // the app's calls made before anyone has logged in (sign-up, forgotten password)
                 return webService(p.getOrDefault("wsfunction", ""), p, true);
@@ -200,8 +206,25 @@ public final class StandInServer {
 
     private JsonElement login(Map<String, String> p) {
         JsonObject user = find("users", "username", p.get("username"));
+        return issueToken(user != null && text(user, "password").equals(p.get("password")) ? user : null, p);
+    }
+
+    /**
+     * token_o365.php and token_directlogin.php: the user signed in elsewhere (Office 365, SAML);
+     * the app proves the call with the SHA-1 of its security code and the timestamp (or the second
+     * before, as the app reads the clock twice), and names the user by e-mail or user name.
+     */
+    private JsonElement trustedLogin(Map<String, String> p, String column) {
+        String code = p.getOrDefault("securitycode", "");
+        long time = Long.parseLong(p.getOrDefault("timestamp", "0"));
+        String proof = p.getOrDefault("password", "");
+        boolean proven = proof.equals(sha1(code + time)) || proof.equals(sha1(code + (time - 1)));
+        return issueToken(proven ? find("users", column, p.get("username")) : null, p);
+    }
+
+    private JsonElement issueToken(JsonObject user, Map<String, String> p) {
         JsonObject reply = new JsonObject();
-        if (user == null || !text(user, "password").equals(p.get("password"))) {
+        if (user == null) {
             reply.addProperty("error", "Invalid login, please try again");
             return reply;
         }
@@ -322,6 +345,24 @@ public final class StandInServer {
                     if (matches(row.getAsJsonObject(), spec, p, user)) {
                         rows.add(encrypted(row.getAsJsonObject(), spec));
                     }
+                }
+                if (spec.has("wrap")) {
+                    // the rows after the client's count (parameter "offset"), in one object under the given key,
+                    // with the status and the total; none left: []
+                    String offset = spec.has("offset") ? spec.get("offset").getAsString() : "client_received";
+                    JsonArray rest = new JsonArray();
+                    for (int i = Integer.parseInt(p.getOrDefault(offset, "0")); i < rows.size(); i++) {
+                        rest.add(rows.get(i));
+                    }
+                    JsonObject wrapped = new JsonObject();
+                    wrapped.addProperty("status", "success");
+                    wrapped.addProperty("totalcount", String.valueOf(rows.size()));
+                    wrapped.add(spec.get("wrap").getAsString(), rest);
+                    JsonArray reply = new JsonArray();
+                    if (rest.size() > 0) {
+                        reply.add(wrapped);
+                    }
+                    return reply;
                 }
                 return envelope(shape.equals("object") ? (rows.size() == 0 ? new JsonObject() : rows.get(0)) : page(rows, spec, p), shape);
         }
@@ -570,7 +611,7 @@ public final class StandInServer {
 
     /** Text parts become parameters; a file part is kept as its file name and size. */
     private static void readMultipart(byte[] body, String type, Map<String, String> params) {
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").trim();
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").trim().split("[;,\\s]")[0];
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
             int split = part.indexOf("\r\n\r\n");

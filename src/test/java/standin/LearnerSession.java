@@ -2,6 +2,7 @@ package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
@@ -9,6 +10,8 @@ import android.os.Looper;
 import com.talbevel.app.bean.LoginDTO;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.sync.syncmanager.SyncEventManager;
+import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
@@ -19,7 +22,7 @@ import app.login.LoginService;
 /**
  * Test helper: points the app at the stand-in (the organisation's LMS address, as choosing the
  * organisation stores it), logs a user in through LoginService and stores the login as the login
- * screen does; plus waiting and counting helpers.
+ * screen does, or with a first sync too; plus waiting and counting helpers.
  */
 public final class LearnerSession {
 
@@ -30,6 +33,7 @@ public final class LearnerSession {
         context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE).edit()
                 .putString("server_url", server.baseUrl()).commit();
         ApplicationConstantBase.SERVICE_URL = server.baseUrl();
+        ApplicationConstantBase.SITE_URL_IS_HTTPS = ApplicationUtil.containsIgnoreCase(server.baseUrl(), "https"); // as the login screen sets it
         LoginDTO form = new LoginDTO();
         form.setUname(user);
         form.setPassword(password);
@@ -47,6 +51,19 @@ public final class LearnerSession {
                 .putString(ApplicationConstantBase.LOGIN_PASSWORD, password)
                 .putString(ApplicationConstantBase.LOGIN_TOKEN, login.getToken()).commit();
         return login;
+    }
+
+    /** The learner logged in, the terms accepted and a first full sync run up to the courses. */
+    public static void logInAndSync(Context context, StandInServer server) throws Exception {
+        DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
+        logIn(context, server, "learner", "learner-pass");
+        ContentValues accepted = new ContentValues();
+        accepted.put("value", 1); // as the terms screen stores it
+        new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
+        ApplicationUtil.IS_FIRST = "yes"; // as the login screen marks a first login, which a running sync lets through
+        SyncManager.getInstance();
+        SyncEventManager.getInstance().fireEventSyncStarted(context, true);
+        waitFor(() -> count("SELECT COUNT(*) FROM course_user WHERE user_id = '501'") == 2);
     }
 
     public static int count(String query, String... args) {

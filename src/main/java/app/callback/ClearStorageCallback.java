@@ -1,15 +1,17 @@
 package app.callback;
 
-import app.download2.DownloadInfo2;
+import app.dispatch.HomeTask;
 import app.download2.ListCallback;
 import app.offline.ui.ClearStorageSheet;
+import app.request.StorageRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hands the saved downloads that the downloader lists to the clear-storage sheet, which works out
- * its figures from their media ids.
+ * Takes the saved downloads that the downloader lists first and asks it for the database rows and
+ * the rest of its entries; kind 16 of HomeTask joins both lists for the clear-storage sheet, which
+ * works out its figures from their media ids, and arms the sheet's delete buttons.
  */
 public final class ClearStorageCallback implements ListCallback {
     public final ClearStorageSheet sheet;
@@ -22,10 +24,6 @@ public final class ClearStorageCallback implements ListCallback {
 
     @Override
     public void onListReady(List list) {
-        ArrayList ids = new ArrayList();
-        for (Object item : list) {
-            ids.add(((DownloadInfo2) item).record.title);
-        }
-        this.sheet.refreshStats(ids, list);
+        this.sheet.downloader.loadDownloadList(new StorageRequest(), new HomeTask(this.sheet, new ArrayList(list), 16));
     }
 }

@@ -126,8 +126,8 @@ class DashboardTask(
                 } catch (e: Exception) {
                     ApplicationUtil.loggerInfo(e)
                 }
-                // This call is outside any try, so an exception here ends run before notifyUpdate.
-                owner.activityType = model.getActivityType()
+                // getActivityType gives null while no activity rows exist (before the first sync)
+                owner.activityType = model.getActivityType() ?: ArrayList()
                 try {
                     // Reset first, so a failed lookup leaves an empty record rather than the
                     // previous one.

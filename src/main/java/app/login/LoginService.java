@@ -476,7 +476,7 @@ public final class LoginService
 
             String str10 = "uid="
 
-                    + localLoginDTO1.getUserid() + "&username=" + localLoginDTO1.getEmail() + "&password=" + str9 + "&service=talbevel_app&timestamp=" + ApplicationUtil.getCurrentUnixTime() + "&deviceid=" + str1 + "&appname=" + ApplicationConstant.APP_NAME + "&platform=android&securitycode=SECURITY_CODE_PLACEHOLDER&app_version=" + ApplicationConstantBase.APPLICATION_VERSION + "&last_login=" + str4 + "&device_model=" + Build.MODEL + "&met_info=" + str5;
+                    + localLoginDTO1.getUserid() + "&username=" + localLoginDTO1.getEmail() + "&password=" + str9 + "&service=talbevel_app&timestamp=" + ApplicationUtil.getCurrentUnixTime() + "&deviceid=" + str1 + "&appname=" + ApplicationConstant.APP_NAME + "&platform=android&securitycode=SECURITY_CODE_PLACEHOLDER&app_version=" + ApplicationConstantBase.APPLICATION_VERSION + "&last_login=" + str4 + "&device_model=" + Build.MODEL + "&met_info=" + URLEncoder.encode(str5, "utf-8");
 
             str6 = ApplicationConstantBase.SERVICE_URL + "/local/talbevel_app/token_o365.php" + "?" + str10;
             log.warn("login token-------------- 5");

@@ -222,7 +222,7 @@ public class ClearStorageSheet extends SheetDialog {
                     // into both age lists.
                     days = 2147483647L;
                 } else {
-                    days = (lastPlayedAt.getTime() - today.getTime()) / 1000 / 60 / 60 / 24;
+                    days = (today.getTime() - lastPlayedAt.getTime()) / 1000 / 60 / 60 / 24;
                 }
                 if (days > 7) {
                     storageStats.sizeOlderThan7Days += bytes;

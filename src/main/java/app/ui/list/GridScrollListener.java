@@ -48,10 +48,10 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
                 // While loading is true no further page is requested; this listener only sets the
                 // flag, never clears it.
                 if (!adapter1.loading) {
-                    // pageSize holds the item count here, so the first test reduces to the first
-                    // visible position being non-negative. Example: 20 items, first visible 0 and
-                    // visibleThreshold 10 request a load.
-                    if (adapter1.pageSize + adapter1.lastVisibleItem >= adapter1.pageSize &&
+                    // Loads once the visible children plus the first visible position reach the
+                    // item count (the last item is on screen) and the count is at least
+                    // visibleThreshold. Example: 6 children from position 14 of 20 items load.
+                    if (glm1.getChildCount() + adapter1.lastVisibleItem >= adapter1.pageSize &&
                         adapter1.lastVisibleItem >= 0 &&
                         adapter1.pageSize >= adapter1.visibleThreshold) {
 

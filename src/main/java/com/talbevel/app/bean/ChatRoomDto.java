@@ -11,8 +11,6 @@ public class ChatRoomDto implements Serializable, com.talbevel.app.interfaces.Me
     private String chatRoomId;
     @SerializedName("fullmessage")
     private String fullMessage;
-    @SerializedName("mesagelocalid")
-    private String mesageLocalId;
     @SerializedName("uploadedfilename")
     private String uploadedFileName;
     @SerializedName("messagetype")
@@ -110,8 +108,9 @@ public class ChatRoomDto implements Serializable, com.talbevel.app.interfaces.Me
         this.fullMessage = fullMessage;
     }
 
+    /** The message's row id in chatroom_messages, which setId holds. */
     public String getMesageLocalId() {
-        return mesageLocalId;
+        return id;
     }
 
     public String getUploadedFileName() {

@@ -77,8 +77,6 @@ public class LiveClassesBean implements Serializable {
     private String liveClassStartDateTime;
     @SerializedName("liveclassheaderdate")
     private String liveClassHeaderDate;
-    @SerializedName("meetingprogress")
-    private int meetingProgress;
 
     public String getDate_in_timestamp() {
         return date_in_timestamp;
@@ -368,7 +366,18 @@ public class LiveClassesBean implements Serializable {
         this.liveClassHeaderDate = liveClassHeaderDate;
     }
 
+    /**
+     * 0 until the join window (joinBeforeTime seconds, else 15 minutes) opens before the class's
+     * start time on the listed day (date_in_timestamp), 1 from then until its duration (seconds) ends.
+     */
     public int getMeetingProgress() {
-        return meetingProgress;
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTimeInMillis(Long.parseLong(date_in_timestamp) * 1000);
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.setTimeInMillis(Long.parseLong(startTimetimeStamp) * 1000);
+        start.set(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DATE));
+        long now = com.talbevel.app.util.ApplicationUtil.getCurrentUnixTime();
+        long from = start.getTimeInMillis() / 1000 - (joinBeforeTime != 0 ? joinBeforeTime : 15 * 60);
+        return now >= from && now < start.getTimeInMillis() / 1000 + Long.parseLong(liveClassDuration) ? 1 : 0;
     }
 }

@@ -594,5 +594,6 @@ public class NotesListDTO implements Serializable, com.talbevel.app.interfaces.M
 
     public void setMessage(String message) {
         this.message = message == null ? null : new android.text.SpannableStringBuilder(message);
+        this.fullMessage = message; // the text that the notes list shows (getFullMessage)
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class OfficeResponseDTO implements Serializable {
-    @SerializedName("userprincipalname")
+    @SerializedName("userPrincipalName")
     private String userPrincipalName;
 
     public String getUserPrincipalName() {

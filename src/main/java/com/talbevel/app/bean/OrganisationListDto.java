@@ -6,9 +6,9 @@ import java.io.Serializable;
 
 public class OrganisationListDto implements Serializable {
     @SerializedName("organisationlistbeen")
-    private java.util.ArrayList organisationListBeen;
+    private java.util.ArrayList<OrganisationListBean> organisationListBeen;
 
-    public java.util.ArrayList getOrganisationListBeen() {
+    public java.util.ArrayList<OrganisationListBean> getOrganisationListBeen() {
         return organisationListBeen;
     }
 }

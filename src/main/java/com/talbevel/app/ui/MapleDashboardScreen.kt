@@ -1255,7 +1255,8 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
      * perform operation on tab click in recycler view
      */
     private fun onCourseIconClick(courseItem: CourseListDTO, iconButton: View, position: Int, tabPos: Int) {
-        if (iconButton.id == R.id.ivDownload) {
+        // the course card hands on its download card (cvDownload), which holds the download icon
+        if (iconButton.id == R.id.cvDownload) {
             if (mContext != null) {
                 showDownloadDialog(courseItem, position)
             }

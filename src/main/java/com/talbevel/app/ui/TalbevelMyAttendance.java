@@ -26,13 +26,17 @@ import com.talbevel.app.animation.SimpleAlphaAnimatedTextView;
 import com.talbevel.app.bean.AttendanceDetailDTO;
 import com.talbevel.app.entities.CoursesEntity;
 import com.talbevel.app.interfaces.OnDateSelectListener;
+import com.talbevel.app.sync.interfaces.INetworkService;
 import com.talbevel.app.sync.interfaces.ISyncSubscriber;
 import com.talbevel.app.sync.interfaces.ISyncWorkerService;
 import com.talbevel.app.sync.interfaces.ISyncWorkerSubscriber;
+import com.talbevel.app.sync.syncmanager.GetAttendanceRecordStudentService;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
+import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.uilib.ListDivider;
 import com.talbevel.app.uilib.TalbevelDirectionHelpImplActivity;
 import com.talbevel.app.uilib.TalbevelModuleSearchImplActivity;
+import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 import com.talbevel.app.util.TalbevelDateTimePicker;
 
@@ -265,6 +269,16 @@ public class TalbevelMyAttendance extends TalbevelModuleSearchImplActivity imple
                     courselistForAttendance.clear();
                     courselistForAttendance = coursesEntity.getCourselistForAttendance();
                     courselistHnadler.sendEmptyMessage(0);
+                    // each course's records come from the server; workerSucceed shows them
+                    for (ArrayList<String> course : courselistForAttendance) {
+                        INetworkService service = SyncManager.createService(GetAttendanceRecordStudentService.class);
+                        if (service != null) {
+                            service.setEntityID(course.get(0));
+                            service.setContext(context);
+                            service.setInput();
+                        }
+                        SyncEventManager.getInstance().fireEventStartNetworkService(service);
+                    }
                 } catch (Exception e) {
                     printLog.logException(e);
                 }
@@ -663,7 +677,9 @@ public class TalbevelMyAttendance extends TalbevelModuleSearchImplActivity imple
 
     @Override
     public void workerSucceed(ISyncWorkerService iSyncWorkerService) {
-
+        if (ApplicationConstantBase.TALBEVEL_GET_ATTENDANCE_RECORD_STUDENT.equals(iSyncWorkerService.getWorkerServiceName())) {
+            filterationCourseAndDateWise();
+        }
     }
 
     @Override

@@ -180,7 +180,7 @@ public class TalbevelOrganizationListFragment extends TalbevelModuleSearchImplAc
                     if(organisationList != null && organisationList.size() > 0){
                         RecyclerView recyclerView = getOrganizationListRecyclerView(TalbevelOrganizationListFragment.this);
                         OrganisationAdapter adapter = new OrganisationAdapter();
-                        adapter.loadThreshold = 20;
+                        adapter.visibleItemCount = 20; // the page size that the scroll listener compares with
                         adapter.context = getFragmentContext(TalbevelOrganizationListFragment.this);
                         adapter.items = organisationListBeanArrayList;
                         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {

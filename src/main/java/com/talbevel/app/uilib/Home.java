@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,6 +35,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.talbevel.app.R;
 import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.sync.interfaces.INetworkService;
+import com.talbevel.app.sync.syncmanager.SignUpVerificationService;
+import com.talbevel.app.sync.syncmanager.SyncEventManager;
+import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 import com.talbevel.app.util.SyncStripHandler;
@@ -193,6 +198,17 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         if (intent.getBundleExtra("FROM_CALENDAR") != null) {
             ApplicationUtil.openTeacherStudentNavigationFragment(this, "EventListFragment", intent.getBundleExtra("FROM_CALENDAR"));
             return true;
+        }
+        if ("TALBEVEL_VERIFIY".equals(fragmentName)) {
+            // the e-mail verification link that the splash screen hands on: its two codes go to the
+            // server, and the login screen follows as usual
+            Uri link = Uri.parse(intent.getStringExtra("TALBEVEL_VERIFIY"));
+            INetworkService verification = SyncManager.createService(SignUpVerificationService.class);
+            verification.setEntityDTO(new String[]{link.getQueryParameter("verify1"), link.getQueryParameter("verify2")});
+            verification.setContext(this);
+            verification.setInput();
+            SyncEventManager.getInstance().fireEventStartNetworkService(verification);
+            return false;
         }
         if (fragmentName == null || ApplicationUtil.userId == null || ApplicationUtil.userId.isEmpty()) {
             return false;

@@ -698,7 +698,11 @@ public class ApplicationUtil {
         }
         Fragment fragment = (Fragment) cls.newInstance();
         if (bundle != null) {
-            fragment.setArguments(bundle);
+            // most screens read the caller's bundle under "parameters", as their newInstance puts it;
+            // a few read the arguments themselves
+            Bundle arguments = new Bundle(bundle);
+            arguments.putBundle("parameters", bundle);
+            fragment.setArguments(arguments);
         }
         return fragment;
     }

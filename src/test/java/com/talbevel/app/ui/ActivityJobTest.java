@@ -1,13 +1,18 @@
 package com.talbevel.app.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.talbevel.app.R;
 import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
 import com.talbevel.app.ui.page.TalbevelPageDetailFragment;
@@ -18,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -58,6 +64,22 @@ public class ActivityJobTest {
 
         home.onBackPressed();
         LearnerSession.waitFor(() -> completed("1001"));
+    }
+
+    @Test
+    public void anActivityNotYetAvailableShowsWhyInsteadOfOpening() throws Exception {
+        JsonObject manifesto = server.table("modules").get(0).getAsJsonObject();
+        manifesto.addProperty("cmavail", false);
+        manifesto.addProperty("cmavailmessage", "<p>Opens after the values quiz</p>");
+        Home home = LearnerHome.open(server);
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile Foundations");
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Why agile");
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Activities");
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile manifesto");
+
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals("Opens after the values quiz", ((TextView) alert.findViewById(android.R.id.message)).getText().toString().trim());
+        assertFalse(LearnerHome.shown(home) instanceof TalbevelPageDetailFragment);
     }
 
     private boolean completed(String cmid) {

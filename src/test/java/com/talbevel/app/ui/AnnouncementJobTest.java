@@ -2,21 +2,25 @@ package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.talbevel.app.AppStart;
+import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +37,7 @@ import standin.StandInServer;
 public class AnnouncementJobTest {
 
     private final StandInServer server = startServer();
+    private Home home;
 
     private static StandInServer startServer() {
         try {
@@ -47,8 +52,9 @@ public class AnnouncementJobTest {
         server.stop();
     }
 
-    @Test
-    public void listShowsTheSyncedAnnouncementAndAClickMarksItRead() throws Exception {
+    @Before
+    public void syncAndOpenTheList() throws Exception {
+        DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
         Context context = ApplicationProvider.getApplicationContext();
         LearnerSession.logIn(context, server, "learner", "learner-pass");
         SyncManager.getInstance().startAnnouncementSync(context);
@@ -57,10 +63,13 @@ public class AnnouncementJobTest {
         ContentValues accepted = new ContentValues();
         accepted.put("value", 1);
         new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        home = Robolectric.buildActivity(Home.class).setup().get();
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "AnnouncementListFragment", null);
         AppStart.idle(home, 300);
+    }
 
+    @Test
+    public void listShowsTheSyncedAnnouncementAndAClickMarksItRead() throws Exception {
         RecyclerView list = home.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
@@ -74,5 +83,15 @@ public class AnnouncementJobTest {
         assertEquals("9001", server.table("announcement_reads").get(0).getAsJsonObject().get("announcement_id").getAsString());
         AppStart.idle(home, 200);
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("announcementBottomSheet"));
+    }
+
+    @Test
+    public void announcementOpenedOfflineIsNotReportedRead() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        ((RecyclerView) home.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.idle(home, 500);
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("announcementBottomSheet"));
+        assertEquals(0, server.table("announcement_reads").size());
     }
 }

@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.sync.PendingSyncUploader;
 import standin.LearnerSession;
@@ -66,13 +67,7 @@ public class AssignmentJobTest {
 
     @Test
     public void gradeShownAnswerKeptOfflineThenUploaded() throws Exception {
-        Bundle assignment = new Bundle();
-        assignment.putString("cmId", "1003");
-        assignment.putString("topic_id", "102");
-        assignment.putString("activity_id", "51");
-        assignment.putString("type", "assign");
-        ApplicationUtil.replaceFragmentWithBackstack(TalbevelAssignmentDetailGradeList.newInstance("1001", assignment));
-        AppStart.idle(home, 1000);
+        openAssignment();
         ExpandableListView groups = home.findViewById(R.id.lvExp);
         ExpandableListAdapter detail = groups.getExpandableListAdapter();
         View summary = detail.getGroupView(0, false, null, groups);
@@ -99,6 +94,28 @@ public class AssignmentJobTest {
         JsonObject sent = server.table("assign_submissions").get(0).getAsJsonObject();
         assertEquals("Product owner, developers, scrum master", sent.get("onlinetext").getAsString());
         assertEquals("51", sent.get("assignid").getAsString());
+    }
+
+    @Test
+    public void emptyAnswerIsRefused() throws Exception {
+        openAssignment();
+        home.findViewById(R.id.btn_submit).performClick();
+        AppStart.idle(home, 500);
+        home.findViewById(R.id.btnSubmit).performClick();
+        AppStart.idle(home, 300);
+        assertEquals(home.getString(R.string.label_please_enter_text_snackbar_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM assignment_submit"));
+        assertEquals(0, server.table("assign_submissions").size());
+    }
+
+    private void openAssignment() throws InterruptedException {
+        Bundle assignment = new Bundle();
+        assignment.putString("cmId", "1003");
+        assignment.putString("topic_id", "102");
+        assignment.putString("activity_id", "51");
+        assignment.putString("type", "assign");
+        ApplicationUtil.replaceFragmentWithBackstack(TalbevelAssignmentDetailGradeList.newInstance("1001", assignment));
+        AppStart.idle(home, 1000);
     }
 
     private static void row(String table, String... pairs) {

@@ -1,14 +1,18 @@
 package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
 import com.talbevel.app.uilib.Home;
+import com.talbevel.app.uilib.TalbevelCentralAuthenticationFragment;
+import com.talbevel.app.util.ApplicationUtil;
 
 import app.ui.list.UniversityAdapter;
 
@@ -17,8 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
@@ -41,9 +45,8 @@ public class ChooseOrganisationJobTest {
 
     @Test
     public void theLoginScreenSelectsTheOrganisationAndKeepsItsLmsAddress() throws Exception {
-        Home home = AppStart.toHome().get();
+        Home home = LearnerHome.atLoginScreen();
         SharedPreferences central = home.getSharedPreferences("central_activtaed", Context.MODE_PRIVATE);
-        LearnerSession.waitFor(() -> central.contains("server_url"));
 
         assertEquals(server.baseUrl(), central.getString("server_url", ""));
         assertEquals("#1565C0", central.getString("theme_color", ""));
@@ -51,5 +54,18 @@ public class ChooseOrganisationJobTest {
         assertEquals("Star Agile Academy", organisation.getText().toString());
         // the organisations fetched; the list shows them as the user types
         assertEquals(1, ((UniversityAdapter) organisation.getAdapter()).items.size());
+    }
+
+    @Test
+    public void findingTheOrganisationByAUserNameWithoutItsCountryCodeIsRefusedUnasked() throws Exception {
+        Home home = LearnerHome.atLoginScreen();
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelCentralAuthenticationFragment", null);
+        LearnerHome.shown(home);
+        ((EditText) home.findViewById(R.id.valueInput)).setText("5550199"); // the user name is a phone number: +country code
+        home.findViewById(R.id.centralGo).performClick();
+
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(home.getString(R.string.phoneFormatError), message.getText().toString());
+        assertTrue(LearnerHome.shown(home) instanceof TalbevelCentralAuthenticationFragment);
     }
 }

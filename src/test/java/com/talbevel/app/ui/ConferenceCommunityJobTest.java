@@ -1,5 +1,7 @@
 package com.talbevel.app.ui;
 
+import static org.junit.Assert.assertTrue;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.talbevel.app.R;
+import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.uilib.Home;
@@ -55,6 +58,20 @@ public class ConferenceCommunityJobTest {
     @Test
     public void communityListShowsTheCommunitiesOfItsStubFile() {
         showsOneRow("CommunityListFragment", R.id.listcommunity);
+    }
+
+    @Test
+    public void sportListShowsTheChosenSports() {
+        ContentValues sport = new ContentValues();
+        sport.put("user_id", ApplicationUtil.userId);
+        sport.put("interest", "Cricket");
+        sport.put("time_interval", "Evenings");
+        DBAdapter.getDatabase().insert("sports_interest", null, sport);
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelSportFragmentList", null);
+        LearnerSession.waitFor(() -> {
+            RecyclerView list = home.findViewById(R.id.recycleview);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
     }
 
     private void showsOneRow(String screen, int listId) {

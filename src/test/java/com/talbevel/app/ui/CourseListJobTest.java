@@ -1,12 +1,18 @@
 package com.talbevel.app.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talbevel.app.R;
 import com.talbevel.app.uilib.Home;
+import com.talbevel.app.util.ApplicationUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,5 +56,17 @@ public class CourseListJobTest {
         assertTrue(String.valueOf(shown), shown instanceof MapleTopicListingFragment);
         texts = LearnerHome.texts(shown.requireView());
         assertTrue(texts, texts.contains("Build pipelines"));
+    }
+
+    @Test
+    public void aSearchThatMatchesNoCourseSaysSo() throws Exception {
+        Home home = LearnerHome.open(server);
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.actionMyCourses);
+        View list = LearnerHome.shown(home).requireView();
+
+        View searchView = ApplicationUtil.getInstance().getToolBar().findViewById(R.id.searchView);
+        ((EditText) searchView.findViewById(androidx.appcompat.R.id.search_src_text)).setText("Kubernetes");
+        assertEquals(home.getString(R.string.no_results_found), ((TextView) list.findViewById(R.id.liststatustxt)).getText().toString());
+        assertEquals(View.GONE, list.findViewById(R.id.listViewCourse).getVisibility());
     }
 }

@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.talbevel.app.R;
 import com.talbevel.app.adapter.ActivityListAdapter;
+import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.dbmodel.MapleActivitiesModel;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.sync.syncmanager.SyncManager;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.LearnerSession;
@@ -47,6 +49,7 @@ public class EventListJobTest {
 
     @Before
     public void logInAndSync() throws Exception {
+        DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
         server = StandInServer.start(0);
         Context context = ApplicationProvider.getApplicationContext();
         LearnerSession.logIn(context, server, "learner", "learner-pass");
@@ -102,6 +105,23 @@ public class EventListJobTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM event WHERE name = 'Study group' AND user_id = '501'"
                 + " AND eventtype = 'local' AND timeend - timestart = 5400"));
+    }
+
+    @Test
+    public void eventWithoutANameIsRefused() {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        ApplicationUtil.openClass(TalbevelAddEventActivity.newInstance(TalbevelAddEventActivity.class.getName(), new Bundle()), home);
+        ShadowLooper.idleMainLooper();
+        ((TextView) home.findViewById(R.id.eventfrom_date)).setText("20/01/2099");
+        ((TextView) home.findViewById(R.id.eventfrom_time)).setText("10:00 AM");
+        ((TextView) home.findViewById(R.id.eventto_date)).setText("20/01/2099");
+        ((TextView) home.findViewById(R.id.eventto_time)).setText("11:30 AM");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        home.findViewById(R.id.saveEventButton).performClick();
+        ShadowLooper.idleMainLooper();
+        TextView alert = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(home.getString(R.string.FILL_EVENT_NAME_ERROR), alert.getText().toString());
+        assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM event WHERE user_id = '501' AND eventtype = 'local'"));
     }
 
     static String texts(View view) {

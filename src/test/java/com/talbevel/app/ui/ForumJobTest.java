@@ -1,5 +1,6 @@
 package com.talbevel.app.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -23,12 +24,14 @@ import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -42,14 +45,12 @@ import standin.StandInServer;
 public class ForumJobTest {
 
     private StandInServer server;
+    private Home home;
+    private View screen;
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    @Test
-    public void forumListsDiscussionsAndSendsANewOne() throws Exception {
+    @Before
+    public void openTheForum() throws Exception {
+        DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
         server = StandInServer.start(0);
         Context context = ApplicationProvider.getApplicationContext();
         LearnerSession.logIn(context, server, "learner", "learner-pass");
@@ -79,7 +80,7 @@ public class ForumJobTest {
         DBAdapter.getDatabase().insert("forum_discusstion", null, discussion);
         SyncManager.getInstance();
 
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        home = Robolectric.buildActivity(Home.class).setup().get();
         Bundle bundle = new Bundle();
         bundle.putString("server_forum_id", "71");
         bundle.putString("course_id", "11");
@@ -88,10 +89,19 @@ public class ForumJobTest {
         bundle.putString("forum_cmId", "1004");
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelForumDetailFragment", bundle);
         AppStart.idle(home, 300);
-        View screen = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        screen = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the buttons' double-tap guard
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void forumListsDiscussionsAndSendsANewOne() throws Exception {
         assertTrue(texts(screen.findViewById(R.id.recyclerView)).contains("Daily standups"));
 
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the buttons' double-tap guard
         screen.findViewById(R.id.btnAddNew).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.etTitle)).setText("Retro format");
@@ -105,6 +115,19 @@ public class ForumJobTest {
         assertTrue(sent, sent.contains("Retro format") && sent.contains("Start, stop, continue?") && sent.contains("\"forumid\":\"71\""));
         assertTrue(LearnerSession.count("SELECT COUNT(*) FROM forum_discusstion WHERE server_discussion_id = ?",
                 server.table("forum_discussions").get(0).getAsJsonObject().get("id").getAsString()) == 1);
+    }
+
+    @Test
+    public void discussionWithoutATitleIsRefused() throws Exception {
+        screen.findViewById(R.id.btnAddNew).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.etDesc)).setText("Start, stop, continue?");
+        sheet.findViewById(R.id.btnSave).performClick();
+        AppStart.idle(home, 200);
+        assertEquals(home.getString(R.string.enter_title), ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.isShowing());
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM forum_discusstion"));
+        assertEquals(0, server.table("forum_discussions").size());
     }
 
     private static String texts(View view) {

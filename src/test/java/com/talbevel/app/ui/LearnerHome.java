@@ -21,7 +21,10 @@ import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationUtil;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -29,6 +32,7 @@ import standin.StandInServer;
 /**
  * Test helper: the learner logged in against the stand-in and a first full sync run, as after the
  * login screen, and the terms accepted; then the app started to Home, which lands on the dashboard.
+ * Or the app started to its login screen, before anyone logs in.
  */
 public final class LearnerHome {
 
@@ -48,6 +52,18 @@ public final class LearnerHome {
         accepted.put("value", 1); // the terms were accepted, as the terms screen stores it
         new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
         return AppStart.toHome().get();
+    }
+
+    /**
+     * The app started to its login screen, as a user first sees it: the organisation chosen from
+     * the central stand-in (which the test starts on StandInServer.DEFAULT_PORT) and its pre-login
+     * configuration applied, the sign-up button shown.
+     */
+    public static Home atLoginScreen() throws Exception {
+        Home home = AppStart.toHome().get();
+        LearnerSession.waitFor(() -> home.findViewById(R.id.btnSignup).isShown());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the app drops a click within a second of the last
+        return home;
     }
 
     public static Fragment shown(Home home) throws InterruptedException {

@@ -1,6 +1,7 @@
 package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -11,7 +12,10 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.JsonObject;
+import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
+import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -38,6 +43,7 @@ public class LiveClassJobTest {
 
     @Before
     public void logInAndSync() throws Exception {
+        DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
         server = StandInServer.start(0);
         Context context = ApplicationProvider.getApplicationContext();
         LearnerSession.logIn(context, server, "learner", "learner-pass");
@@ -63,6 +69,9 @@ public class LiveClassJobTest {
         Home home = screen.get();
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelLiveClassesFragment", null);
         LearnerSession.waitFor(() -> EventListJobTest.texts(home.findViewById(R.id.liveClassesRecyclerView)).contains("Pipeline clinic"));
+        home.findViewById(R.id.btnLiveClassAttend).performClick(); // the seed's class can be joined a day ahead
+        LearnerSession.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(server.baseUrl() + "/zoom/join/9001", shadowOf(home).getNextStartedActivity().getDataString());
 
         // the details, as the course's activity list opens them for a student
         Bundle details = new Bundle();
@@ -84,5 +93,26 @@ public class LiveClassJobTest {
         Intent meeting = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, meeting.getAction());
         assertEquals(server.baseUrl() + "/zoom/join/9001", meeting.getDataString());
+    }
+
+    @Test
+    public void attendBeforeTheJoinWindowIsRefused() throws Exception {
+        // an hour-long class at an hour from now, by its time of day, joinable 15 minutes ahead
+        JsonObject liveClass = server.table("live_classes").get(0).getAsJsonObject();
+        liveClass.addProperty("training_start_time", String.valueOf(ApplicationUtil.getCurrentUnixTime() - 86400 + 3600));
+        liveClass.addProperty("duration", "3600");
+        liveClass.addProperty("firstabletojoin", "0");
+        liveClass.addProperty("timemodified", String.valueOf(ApplicationUtil.getCurrentUnixTime()));
+        SyncServiceCaller.getInstance().startLiveClassSync(ApplicationProvider.getApplicationContext(), false);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM training_data WHERE firstabletojoin = '0'") == 1);
+        screen = Robolectric.buildActivity(Home.class).setup();
+        Home home = screen.get();
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelLiveClassesFragment", null);
+        LearnerSession.waitFor(() -> EventListJobTest.texts(home.findViewById(R.id.liveClassesRecyclerView)).contains("Pipeline clinic"));
+
+        home.findViewById(R.id.btnLiveClassAttend).performClick();
+        AppStart.idle(home, 300);
+        assertEquals(home.getString(R.string.attendee_request_before_time, "15 mins"), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -48,8 +48,7 @@ public class LoginJobTest {
 
     @Test
     public void firstLoginStoresTheUserAndOpensTheTerms() throws Exception {
-        Home home = AppStart.toHome().get();
-        LearnerSession.waitFor(() -> home.getSharedPreferences("central_activtaed", Context.MODE_PRIVATE).contains("server_url"));
+        Home home = LearnerHome.atLoginScreen();
 
         ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
         ((EditText) home.findViewById(R.id.loginPasssword)).setText("learner-pass");
@@ -64,8 +63,7 @@ public class LoginJobTest {
 
     @Test
     public void aWrongPasswordIsRefusedWithTheServersMessageAndNothingIsStored() throws Exception {
-        Home home = AppStart.toHome().get();
-        LearnerSession.waitFor(() -> home.findViewById(R.id.btnSignup).isShown());
+        Home home = LearnerHome.atLoginScreen();
         ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
         ((EditText) home.findViewById(R.id.loginPasssword)).setText("not-my-pass");
         home.findViewById(R.id.btnLogin).performClick();
@@ -77,9 +75,21 @@ public class LoginJobTest {
     }
 
     @Test
+    public void anEmptyPasswordIsAskedForAndNothingIsSent() throws Exception {
+        Home home = LearnerHome.atLoginScreen();
+        ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
+        home.findViewById(R.id.btnLogin).performClick();
+        AppStart.idle(home, 300);
+
+        assertEquals(home.getString(R.string.login_screen_password_validation),
+                ((TextView) home.findViewById(R.id.warningMessage)).getText().toString());
+        assertEquals(0, server.table("tokens").size());
+        assertTrue(shown(home) instanceof TalbevelLoginScreenFragment);
+    }
+
+    @Test
     public void theProfileShowsTheLoginPinTheServerIssued() throws Exception {
-        Home home = AppStart.toHome().get();
-        LearnerSession.waitFor(() -> home.findViewById(R.id.btnSignup).isShown());
+        Home home = LearnerHome.atLoginScreen();
         LearnerSession.logIn(home, server, "learner", "learner-pass");
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "MapleUserInfoFragment", null);
         AppStart.idle(home, 300);

@@ -1,18 +1,24 @@
 package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 
 import androidx.media3.ui.PlayerView;
 
+import com.ralronia.aegis.ui.view.VdoPlayerUIFragment;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.uilib.Home;
+import com.talbevel.app.uilib.TalbevelRalroNiaPlayerFragment;
 import com.talbevel.app.util.ApplicationUtil;
 
 import java.io.File;
@@ -24,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 21, playing offline: a video that the course download saved in the resource folder opens in
- * the resource screen's player from the file, as the activity list opens a saved media file.
+ * the resource screen's player from the file, as the activity list opens a saved media file; the
+ * video player's cast button hands playback to its cast player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineVideoJobTest {
@@ -59,6 +66,30 @@ public class OfflineVideoJobTest {
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.ivFilePreview).getVisibility());
         assertEquals(Uri.fromFile(video), player.getPlayer().getCurrentMediaItem().localConfiguration.uri);
+    }
+
+    @Test
+    public void theCastButtonHandsPlaybackToTheCastPlayer() throws Exception {
+        Home home = AppStart.toHome().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("video_id", "3001");
+        TalbevelRalroNiaPlayerFragment player = new TalbevelRalroNiaPlayerFragment();
+        player.setArguments(bundle);
+        ApplicationUtil.replaceFragmentWithBackstack(player);
+        AppStart.idle(home, 500);
+        VdoPlayerUIFragment screen = (VdoPlayerUIFragment) player.getChildFragmentManager().findFragmentById(R.id.vdo_player_fragment);
+        // the device makes the player's surface; the player is created once it exists
+        SurfaceView surface = screen.playerFragment.playerView.surfaceContainer.surfaceView;
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        AppStart.idle(home, 300);
+
+        screen.g.getCastButton().performClick();
+        assertSame(screen.castPlayer, screen.activePlayer);
+        assertSame(screen, screen.castPlayer.uiCallback);
+        assertEquals(View.VISIBLE, screen.castView.getVisibility());
+        assertEquals(View.GONE, screen.playerView.getVisibility());
     }
 
     private static void row(String table, String... pairs) {

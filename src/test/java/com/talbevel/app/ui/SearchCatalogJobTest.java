@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,5 +99,53 @@ public class SearchCatalogJobTest {
         ShadowLooper.idleMainLooper();
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(String.valueOf(shown), shown instanceof TalbevelExternalWebViewPage);
+    }
+
+    @Test
+    public void bookmarkedTopicShowsInTheBookmarkList() throws Exception {
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile Foundations");
+        RecyclerView topics = LearnerHome.shown(home).requireView().findViewById(R.id.topic_list_view);
+        LearnerSession.waitFor(() -> topics.getAdapter() != null && topics.getAdapter().getItemCount() == 2);
+        topics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addToWatchListBtn).performClick();
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM book_mark WHERE topic_id = 101"));
+
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "BookMarkedListFragment", null);
+        LearnerSession.waitFor(() -> {
+            RecyclerView list = home.findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+        String texts = LearnerHome.texts(LearnerHome.shown(home).requireView());
+        assertTrue(texts, texts.contains("Why agile"));
+    }
+
+    @Test
+    public void typedNoteIsStoredAndShown() throws Exception {
+        Bundle notes = new Bundle();
+        notes.putString("screenUIFor", "notes");
+        notes.putString("courseIdString", "11");
+        notes.putString("topicId", "101");
+        notes.putString("courseNameString", "Agile Foundations");
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelDiscussionsWindowActivity", notes);
+        View window = LearnerHome.shown(home).requireView();
+        ((EditText) window.findViewById(R.id.MessageText)).setText("Retro on Friday");
+        window.findViewById(R.id.sendMesageButton).performClick();
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM notes WHERE description = 'Retro on Friday' AND topic_id = 101") == 1);
+        RecyclerView list = home.findViewById(R.id.teacher_notes_listing);
+        LearnerSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(LearnerHome.texts(list).contains("Retro on Friday"));
+    }
+
+    @Test
+    public void emptyNoteIsRefused() throws Exception {
+        Bundle notes = new Bundle();
+        notes.putString("screenUIFor", "notes");
+        notes.putString("courseIdString", "11");
+        notes.putString("topicId", "101");
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelDiscussionsWindowActivity", notes);
+        View window = LearnerHome.shown(home).requireView();
+        ((EditText) window.findViewById(R.id.MessageText)).setText("   ");
+        window.findViewById(R.id.sendMesageButton).performClick();
+        assertEquals(home.getString(R.string.message_edit_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM notes WHERE trim(description) = ''"));
     }
 }

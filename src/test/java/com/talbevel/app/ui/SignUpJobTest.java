@@ -45,8 +45,33 @@ public class SignUpJobTest {
 
     @Test
     public void signingUpSendsTheFormAndAsksToVerifyTheEmail() throws Exception {
-        Home home = AppStart.toHome().get();
-        LearnerSession.waitFor(() -> home.findViewById(R.id.btnSignup).isShown());
+        Home home = LearnerHome.atLoginScreen();
+        fillTheForm(home, "sam@staragile.example").findViewById(R.id.signup_button).performClick();
+        LearnerSession.waitFor(() -> shown(home) instanceof TalbevelThankyouCourseSearchPayment);
+
+        JsonObject signUp = server.table("signups").get(0).getAsJsonObject();
+        assertEquals("sam@staragile.example", signUp.get("email").getAsString());
+        assertEquals("IN", signUp.get("country").getAsString());
+        assertEquals("1", signUp.get("agree").getAsString());
+        assertTrue(shown(home).getArguments().getBundle("param2").getString("Email_Id").contains("sam@"));
+    }
+
+    @Test
+    public void anInvalidEmailIsMarkedOnItsFieldAndNothingIsSent() throws Exception {
+        Home home = LearnerHome.atLoginScreen();
+        View form = fillTheForm(home, "sam-at-staragile.example");
+        form.findViewById(R.id.signup_button).performClick();
+        AppStart.idle(home, 300);
+
+        assertEquals("Please enter valid email", String.valueOf(((EditText) form.findViewById(R.id.signup_edt_email)).getError()));
+        assertEquals(0, server.table("signups").size());
+        assertTrue(shown(home) instanceof TalbevelSignUpFragment);
+        // the user leaves the form, which then no longer listens for sign-up results (the next test's)
+        home.getSupportFragmentManager().popBackStackImmediate();
+    }
+
+    /** Opens the sign-up form from the login/sign-up choice, as a user does, and fills it in. */
+    private static View fillTheForm(Home home, String email) throws Exception {
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelLoginSignUpFragment", null);
         AppStart.idle(home, 200);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the app drops a click within a second of the last
@@ -60,17 +85,10 @@ public class SignUpJobTest {
         country.setSelection(1);
         ((EditText) form.findViewById(R.id.signup_edt_first_name)).setText("Sam");
         ((EditText) form.findViewById(R.id.signup_edt_last_name)).setText("Signer");
-        ((EditText) form.findViewById(R.id.signup_edt_email)).setText("sam@staragile.example");
+        ((EditText) form.findViewById(R.id.signup_edt_email)).setText(email);
         ((EditText) form.findViewById(R.id.signup_edt_mobile_no)).setText("5550199");
         form.findViewById(R.id.chk_terms_condition).performClick();
-        form.findViewById(R.id.signup_button).performClick();
-        LearnerSession.waitFor(() -> shown(home) instanceof TalbevelThankyouCourseSearchPayment);
-
-        JsonObject signUp = server.table("signups").get(0).getAsJsonObject();
-        assertEquals("sam@staragile.example", signUp.get("email").getAsString());
-        assertEquals("IN", signUp.get("country").getAsString());
-        assertEquals("1", signUp.get("agree").getAsString());
-        assertTrue(shown(home).getArguments().getBundle("param2").getString("Email_Id").contains("sam@"));
+        return form;
     }
 
     private static Fragment shown(Home home) {

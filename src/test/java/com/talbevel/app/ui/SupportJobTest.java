@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -82,6 +83,23 @@ public class SupportJobTest {
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE subject = 'Certificate missing' AND is_sync = '1'") == 1);
         assertEquals(2, server.table("complaints").size());
         assertEquals("I finished the course last week.", field(server.table("complaints").get(1), "descriptions"));
+    }
+
+    @Test
+    public void ticketWithoutSubjectIsRefused() {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelSupportFragment", new Bundle());
+        shown(home);
+        home.findViewById(R.id.fabCircle).performClick();
+        assertTrue(shown(home) instanceof TalbevelNewSupportFragment);
+        ((EditText) home.findViewById(R.id.cetDescEditText)).setText("I finished the course last week.");
+        home.findViewById(R.id.ctViewNewBtn).performClick();
+        shown(home);
+
+        assertEquals(home.getString(R.string.no_describe_any_detail_lbl), ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(home) instanceof TalbevelNewSupportFragment);
+        assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE description = 'I finished the course last week.'"));
+        assertEquals(1, server.table("complaints").size());
     }
 
     private static String field(JsonElement row, String name) {

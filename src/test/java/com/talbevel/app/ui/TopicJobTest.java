@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,5 +61,17 @@ public class TopicJobTest {
         assertTrue(String.valueOf(shown), shown instanceof MapleTopicTabbedFragment);
         texts = LearnerHome.texts(shown.requireView());
         assertTrue(texts, texts.contains("Summary") && texts.contains("Activities"));
+    }
+
+    @Test
+    public void aCourseWithoutTopicsSaysItHasNone() throws Exception {
+        server.table("topics").remove(2); // DevOps Basics' only topic
+        Home home = LearnerHome.open(server);
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "DevOps Basics");
+
+        View topics = LearnerHome.shown(home).requireView();
+        assertEquals(View.VISIBLE, topics.findViewById(R.id.llc_topic_list_status).getVisibility());
+        assertEquals(home.getString(R.string.no_topic_for_course), ((TextView) topics.findViewById(R.id.list_status_txt)).getText().toString());
+        assertEquals(View.GONE, topics.findViewById(R.id.topic_list_view).getVisibility());
     }
 }

@@ -1,12 +1,17 @@
 package com.talbevel.app.uilib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.talbevel.app.R;
 import com.talbevel.app.ui.LearnerHome;
+import com.talbevel.app.util.ApplicationUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,5 +47,26 @@ public class AllActivitiesJobTest {
         String texts = LearnerHome.texts(shown.requireView());
         assertTrue(texts, texts.contains("Agile manifesto"));
         assertFalse(texts, texts.contains("Values quiz"));
+    }
+
+    @Test
+    public void filteringPagesByACourseWithoutPagesShowsTheEmptyList() throws Exception {
+        Home home = LearnerHome.open(server);
+        LearnerHome.click(LearnerHome.shown(home).requireView(), home.getString(R.string.page_noti_title));
+        LearnerHome.shown(home);
+        ApplicationUtil.getInstance().getToolBar().findViewById(R.id.topHeaderEventList).performClick();
+        View filter = LearnerHome.shown(home).requireView();
+        AutoCompleteTextView courses = filter.findViewById(R.id.filled_exposed_dropdown);
+        int devOps = 0;
+        while (!"DevOps Basics".equals(String.valueOf(courses.getAdapter().getItem(devOps)))) {
+            devOps++;
+        }
+        courses.getOnItemClickListener().onItemClick(null, null, devOps, devOps);
+        filter.findViewById(R.id.btnApply).performClick();
+
+        Fragment shown = LearnerHome.shown(home);
+        assertTrue(String.valueOf(shown), shown instanceof TalbevelAllActivitiesFragment);
+        assertEquals(View.VISIBLE, shown.requireView().findViewById(R.id.allActivityBl).getVisibility());
+        assertFalse(LearnerHome.texts(shown.requireView()).contains("Agile manifesto"));
     }
 }

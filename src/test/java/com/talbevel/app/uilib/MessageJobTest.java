@@ -16,58 +16,62 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonElement;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.database.DBAdapter;
-import com.talbevel.app.entities.UserEntity;
-import com.talbevel.app.sync.syncmanager.SyncEventManager;
-import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
 import com.talbevel.app.ui.TalbevelMessageCommentFragment;
 import com.talbevel.app.util.ApplicationUtil;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
  * Job 16: after the learner's sync, the inbox sync stores the tutor's message, the participant list shows the tutor with it,
- * the conversation shows it, and a typed message is sent to the server.
+ * the conversation shows it, refuses a blank message and sends a typed one to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobTest {
 
     private StandInServer server;
+    private ActivityController<Home> screen;
+    private Home home;
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    @Test
-    public void conversationShowsTheInboxAndSendsATypedMessage() throws Exception {
+    @Before
+    public void logInAndSyncTheInbox() throws Exception {
         server = StandInServer.start(0);
         Context context = ApplicationProvider.getApplicationContext();
-        LearnerSession.logIn(context, server, "learner", "learner-pass");
-        ContentValues accepted = new ContentValues();
-        accepted.put("value", 1);
-        new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
         ContentValues tutor = new ContentValues();
         tutor.put("participant_server_id", 502);
         tutor.put("course_server_id", 11);
         tutor.put("first_name", "Tomas");
         tutor.put("last_name", "Tutor");
         tutor.put("role", "teacher");
+        LearnerSession.logInAndSync(context, server);
         DBAdapter.getDatabase().insert("participant", null, tutor);
-        SyncManager.getInstance();
-        SyncEventManager.getInstance().fireEventSyncStarted(context, true);
-        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM course_user WHERE user_id = '501'") == 2);
         SyncServiceCaller.getInstance().startMessageInboxSync(context, "0", false);
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM message_inbox") == 1);
+        screen = Robolectric.buildActivity(Home.class).setup();
+        home = screen.get();
+    }
 
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+    @After
+    public void stop() {
+        screen.pause().stop().destroy(); // its screens' receivers of the app-wide broadcasts go with it
+        server.stop();
+    }
+
+    @Test
+    public void conversationShowsTheInboxAndSendsATypedMessage() throws Exception {
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelParticipantListActivity", null);
         AppStart.idle(home, 500);
         RecyclerView participants = home.findViewById(R.id.listparticipant);
@@ -80,7 +84,16 @@ public class MessageJobTest {
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelMessageCommentFragment);
         assertTrue(texts(home.findViewById(R.id.individual_message_list)).contains("Welcome to Agile Foundations"));
 
+        int sent = server.table("messages").size();
+        ((EditText) home.findViewById(R.id.TextInput)).setText("   "); // a blank message is refused, and nothing is stored or sent
+        home.findViewById(R.id.sendbtnid).performClick();
+        AppStart.idle(home, 300);
+        assertEquals(home.getString(R.string.message_empty_alert), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM message_inbox"));
+        assertEquals(sent, server.table("messages").size());
+
         ((EditText) home.findViewById(R.id.TextInput)).setText("Is the essay due on Friday?");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the button's double-tap guard
         home.findViewById(R.id.sendbtnid).performClick();
         LearnerSession.waitFor(() -> {
             for (JsonElement message : server.table("messages")) {

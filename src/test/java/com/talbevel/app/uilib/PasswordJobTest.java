@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.JsonObject;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
+import com.talbevel.app.ui.LearnerHome;
 import com.talbevel.app.util.ApplicationUtil;
 
 import org.junit.After;
@@ -20,9 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -36,9 +34,7 @@ public class PasswordJobTest {
     @Before
     public void startAtTheLoginScreen() throws Exception {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
-        home = AppStart.toHome().get();
-        LearnerSession.waitFor(() -> home.findViewById(R.id.btnSignup).isShown());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the app drops a click within a second of the last
+        home = LearnerHome.atLoginScreen();
     }
 
     @After
@@ -61,6 +57,17 @@ public class PasswordJobTest {
         assertEquals("learner", request.get("username_email").getAsString());
         assertEquals("u", request.get("type").getAsString());
         assertEquals(home.getString(R.string.PASSWORD_CHANGE_MESSAGE), dialogMessage());
+    }
+
+    @Test
+    public void forgotPasswordWithNoUserNameAsksForItAndSendsNothing() throws Exception {
+        ApplicationUtil.openClass(TalbevelForgotPassword.newInstance(TalbevelForgotPassword.class.getName(), null), home);
+        AppStart.idle(home, 200);
+        shown().requireView().findViewById(R.id.DoneBtnLinear).performClick();
+        AppStart.idle(home, 300);
+
+        assertEquals(home.getString(R.string.FORGET_PWD_EMPTY_ERROR), dialogMessage());
+        assertEquals(0, server.table("password_requests").size());
     }
 
     @Test

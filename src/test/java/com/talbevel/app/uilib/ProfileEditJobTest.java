@@ -2,9 +2,14 @@ package com.talbevel.app.uilib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -14,7 +19,11 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
 import com.talbevel.app.R;
+import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.UserEntity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.LearnerSession;
@@ -35,6 +45,7 @@ public class ProfileEditJobTest {
 
     @Before
     public void logIn() throws Exception {
+        DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
         server = StandInServer.start(0);
         Context context = ApplicationProvider.getApplicationContext();
         LearnerSession.logIn(context, server, "learner", "learner-pass");
@@ -63,6 +74,26 @@ public class ProfileEditJobTest {
 
         JsonElement learner = server.table("users").get(0);
         LearnerSession.waitFor(() -> "Mumbai".equals(learner.getAsJsonObject().get("city").getAsString()));
+    }
+
+    @Test
+    public void pickedPictureIsUploaded() throws Exception {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        openProfile(home);
+        File picture = new File(home.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Fragment profile = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        profile.onContextItemSelected(new RoboMenuItem(0)); // "Gallery" in the picture's menu
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        LearnerSession.waitFor(() -> server.table("uploads").toString().contains("\"filename\":\"user.PNG\""));
+        JsonElement learner = server.table("users").get(0);
+        assertTrue(learner.toString(), learner.getAsJsonObject().has("userpictureurl"));
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM user WHERE image_updated_flag = '0' AND photo_url = ?",
+                learner.getAsJsonObject().get("userpictureurl").getAsString()) == 1);
     }
 
     /** The profile row of the settings, as the user opens it from the bottom bar. */

@@ -96,6 +96,22 @@ public class QuizJobTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.seereviewlinear).getVisibility());
     }
 
+    @Test
+    public void lowBatteryAsksFirstAndNoLeavesTheQuizUnstarted() throws Exception {
+        openQuiz();
+        home.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 10).putExtra("scale", 100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.quizstart).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(ApplicationUtil.getLabelString(R.string.strNotBatry, new String[] {"quiz"}, 1),
+                ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppStart.idle(home, 500);
+        assertTrue(shown() instanceof TalbevelQuizStartActivity);
+        assertEquals(0, LearnerSession.count("SELECT my_attempt FROM quiz_user WHERE quiz_server_id = 41"));
+        assertEquals(0, server.table("quiz_attempts").size());
+    }
+
     private void openQuiz() throws InterruptedException {
         Bundle quiz = new Bundle();
         quiz.putString("activity_id", "41");

@@ -1,6 +1,7 @@
 package com.talbevel.app.uilib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,20 @@ public class ScormJobTest {
     @After
     public void stop() {
         server.stop();
+    }
+
+    @Test
+    public void startIsOffUntilThePackageIsDownloaded() throws Exception {
+        new File(ApplicationUtil.getScormFolderPath(), "imsmanifest.xml").delete();
+        Bundle args = new Bundle();
+        args.putString("scorm_cmId", "1004");
+        args.putString("scorm_title", "Sprint simulation");
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelScormDetailFragment", args);
+        AppStart.idle(home, 500);
+
+        assertFalse(home.findViewById(R.id.btnStart).isEnabled());
+        assertTrue(home.findViewById(R.id.cvDownloadBtn).isShown());
+        assertEquals(null, home.findViewById(R.id.myWeb));
     }
 
     @Test

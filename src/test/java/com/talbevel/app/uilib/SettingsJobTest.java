@@ -85,6 +85,18 @@ public class SettingsJobTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
+    @Test
+    public void cancellingTheLogOutKeepsTheUserLoggedIn() {
+        Home home = openSettings();
+        clickRow(home.findViewById(R.id.settingList), 6);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(new UserEntity(context).checkIfUserExists());
+        assertTrue(shown(home) instanceof TalbevelSettingActivity);
+        assertEquals(1, server.table("tokens").size());
+    }
+
     private Home openSettings() {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.actionSetting);

@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -87,6 +88,21 @@ public class SurveyJobTest {
         home.findViewById(R.id.greenbtnid).performClick();
         AppStart.idle(home, 1000);
         assertTrue(shown() instanceof TalbevelSurveyReviewActivity);
+    }
+
+    @Test
+    public void submitWithoutAnsweringTheRequiredQuestionIsRefused() throws Exception {
+        ApplicationUtil.replaceFragmentWithBackstack(TalbevelSurveyActivity.newInstance(TalbevelSurveyActivity.class.getName(), null));
+        AppStart.idle(home, 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.surveylistrowmainlinear).performClick();
+        AppStart.idle(home, 500);
+        withText(shown().getView(), "Submit").performClick();
+        AppStart.idle(home, 300);
+
+        assertEquals("Please answer this question", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM survey_answer"));
+        assertEquals(0, server.table("survey_answers").size());
     }
 
     @Test

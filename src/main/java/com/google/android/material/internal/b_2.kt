@@ -567,7 +567,7 @@ class b_2 : CancelableFontCallback.ApplyFont, MenuBuilder.Callback, InstanceProv
             var connUrl: HttpURLConnection? = null
             try {
                 val connection: HttpURLConnection
-                if (ApplicationConstantBase.SITE_URL_IS_HTTPS) {
+                if (ApplicationConstantBase.SITE_URL_IS_HTTPS && serviceUrl.contains("https")) {
                     val secureConnection = url.openConnection() as HttpsURLConnection
                     urlConnection = secureConnection
                     connection = secureConnection
@@ -626,7 +626,7 @@ class b_2 : CancelableFontCallback.ApplyFont, MenuBuilder.Callback, InstanceProv
                 ApplicationUtil.loggerInfo(e)
                 responseEntity = requestForm(list, timeoutSeconds, attempt + 1, serviceUrl)
             } finally {
-                if (ApplicationConstantBase.SITE_URL_IS_HTTPS) {
+                if (ApplicationConstantBase.SITE_URL_IS_HTTPS && serviceUrl.contains("https")) {
                     urlConnection?.disconnect()
                 } else {
                     connUrl?.disconnect()

@@ -31,6 +31,9 @@ import com.ralronia.aegis.player.VdoPlayerSupportFragment;
 import controller.ControllerVisibilityListener;
 import telemetry.session.SessionBase;
 
+import com.google.android.gms.cast.framework.CastContext;
+import controls.CastExecutor;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Map;
@@ -118,6 +121,13 @@ public class VdoPlayerUIFragment extends Fragment implements CastUiListener {
         requireActivity().addOnPictureInPictureModeChangedListener(pictureInPictureListener);
         requireActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(this));
         OfflineDownloader.getInstance(requireContext()).listeners.add(offlineSaver);
+        // With a cast context the fragment has a cast player, which its controls hand playback to.
+        CastContext.getSharedInstance(requireContext(), new CastExecutor(0)).addOnSuccessListener(castContext -> {
+            castContextRef = new WeakReference(castContext);
+            castPlayer = new CastVdoPlayer(castContext);
+            castPlayer.uiCallback = this;
+            castEnabled = true;
+        });
     }
 
     @Override
@@ -150,6 +160,7 @@ public class VdoPlayerUIFragment extends Fragment implements CastUiListener {
         seekOverlay.addView(forwardHint, forwardParams);
         root.addView(seekOverlay, new FrameLayout.LayoutParams(-1, -1));
         g = new VdoPlayerControlView(requireContext(), null);
+        g.setCastCallback(castVisibilityObserver);
         root.addView(g, new FrameLayout.LayoutParams(-1, -1));
         return root;
     }

@@ -1,7 +1,11 @@
 package com.talbevel.app.sync.syncmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Button;
 
@@ -9,6 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
+import com.talbevel.app.ui.LearnerHome;
+import com.talbevel.app.ui.TalbevelLoginScreenFragment;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationUtil;
 
@@ -17,8 +23,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
@@ -41,9 +47,8 @@ public class PreLoginJobTest {
 
     @Test
     public void theConfigurationShapesTheLoginScreenAndTheOnboarding() throws Exception {
-        Home home = AppStart.toHome().get();
+        Home home = LearnerHome.atLoginScreen();
         Button signUp = home.findViewById(R.id.btnSignup);
-        LearnerSession.waitFor(() -> signUp.getVisibility() == View.VISIBLE);
 
         assertEquals("Create an account", signUp.getText().toString());
         assertEquals("Log in", ((Button) home.findViewById(R.id.btnLogin)).getText().toString());
@@ -53,5 +58,15 @@ public class PreLoginJobTest {
         AppStart.idle(home, 300);
         ViewPager2 pages = home.findViewById(R.id.vpSlider);
         assertEquals(2, pages.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theSignUpChoiceTappedOfflineOnlyTellsTheUserToConnect() throws Exception {
+        Home home = LearnerHome.atLoginScreen();
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        home.findViewById(R.id.btnSignup).performClick();
+
+        assertEquals(home.getString(R.string.login_screen_no_internet), ShadowToast.getTextOfLatestToast());
+        assertTrue(LearnerHome.shown(home) instanceof TalbevelLoginScreenFragment);
     }
 }

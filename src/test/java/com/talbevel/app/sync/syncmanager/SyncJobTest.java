@@ -68,6 +68,12 @@ public class SyncJobTest {
                 && LearnerSession.count("SELECT COUNT(*) FROM maple_topic WHERE courseid = '11'") == 2
                 && LearnerSession.count("SELECT COUNT(*) FROM activities_module WHERE course_id = '11'") == 4);
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM course WHERE full_name = 'Agile Foundations'"));
+        // the chain goes on past the assignments (their details) to badges, tickets, announcements and live classes
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM training_data WHERE training_name = 'Pipeline clinic'") == 1);
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM activities WHERE topic_server_id = '102' AND sequence = '51'"));
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM award_and_achievement WHERE name = 'Scrum Starter'"));
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE complain_id = '901'"));
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM announcements"));
     }
 
     @Test

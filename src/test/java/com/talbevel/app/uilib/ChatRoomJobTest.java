@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,49 +14,39 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.talbevel.app.AppStart;
 import com.talbevel.app.database.DBAdapter;
-import com.talbevel.app.entities.UserEntity;
-import com.talbevel.app.sync.syncmanager.SyncEventManager;
-import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.ui.TalbevelChatFragment;
 import com.talbevel.app.util.ApplicationUtil;
 
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
  * Job 17: after the learner's sync, the chat room list shows the stored room of an enrolled
- * course, the room shows its posts, and a typed post is sent to the server.
+ * course, the room shows its posts, refuses a blank post and sends a typed one to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomJobTest {
 
     private StandInServer server;
+    private ActivityController<Home> screen;
+    private Home home;
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    @Test
-    public void roomListOpensARoomThatShowsAndSendsPosts() throws Exception {
+    @Before
+    public void openTheRoomList() throws Exception {
         server = StandInServer.start(0);
-        Context context = ApplicationProvider.getApplicationContext();
-        LearnerSession.logIn(context, server, "learner", "learner-pass");
-        ContentValues accepted = new ContentValues();
-        accepted.put("value", 1);
-        new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
-        SyncManager.getInstance();
-        SyncEventManager.getInstance().fireEventSyncStarted(context, true);
-        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM course_user WHERE user_id = '501'") == 2);
+        LearnerSession.logInAndSync(ApplicationProvider.getApplicationContext(), server);
         ContentValues room = new ContentValues();
         room.put("chatroom_id", "91");
         room.put("course", "11");
@@ -75,24 +64,47 @@ public class ChatRoomJobTest {
         post.put("sent_status", "1");
         post.put("message_type", "0");
         DBAdapter.getDatabase().insert("chatroom_messages", null, post);
-
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        screen = Robolectric.buildActivity(Home.class).setup();
+        home = screen.get();
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelChatRoomListActivity", null);
         AppStart.idle(home, 500);
-        RecyclerView rooms = home.findViewById(R.id.listparticipant);
-        View row = rooms.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Sprint chat", ((TextView) row.findViewById(R.id.chatroomname)).getText().toString());
+    }
 
+    @After
+    public void stop() {
+        screen.pause().stop().destroy(); // its screens' receivers of the app-wide broadcasts go with it
+        server.stop();
+    }
+
+    @Test
+    public void roomListOpensARoomThatShowsAndSendsPosts() throws Exception {
+        View row = ((RecyclerView) home.findViewById(R.id.listparticipant)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Sprint chat", ((TextView) row.findViewById(R.id.chatroomname)).getText().toString());
         row.performClick(); // the row's view id is set to its position
         AppStart.idle(home, 500);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelChatFragment);
         assertTrue(texts(home.findViewById(R.id.chat_recycler_view)).contains("Stand-up at nine"));
 
-        ((EditText) home.findViewById(R.id.message)).setText("Can we move it to ten?");
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        type("   "); // a blank post is refused, and nothing is stored or sent
+        AppStart.idle(home, 300);
+        assertEquals(home.getString(R.string.chat_message_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM chatroom_messages"));
+
+        type("Can we move it to ten?");
+        LearnerSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // lets the list lay the new post out, which hands it on
+            return LearnerSession.count("SELECT COUNT(*) FROM chatroom_messages WHERE message = ? AND sent_status = '1'"
+                    + " AND server_chat_id IS NOT NULL", "Can we move it to ten?") == 1;
+        });
+        assertEquals(1, server.table("chat_posts").size());
+        String sent = server.table("chat_posts").get(0).toString();
+        assertTrue(sent, sent.contains("\"message\":\"Can we move it to ten?\"") && sent.contains("\"discussionid\":\"91\""));
+    }
+
+    private void type(String post) {
+        ((EditText) home.findViewById(R.id.message)).setText(post);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the button's double-tap guard
         home.findViewById(R.id.sendbtnid).performClick();
-        LearnerSession.waitFor(() -> server.table("chat_posts").toString().contains("Can we move it to ten?"));
-        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM chatroom_messages WHERE chatroom_id = '91'") == 2);
     }
 
     private static String texts(View view) {

@@ -1,0 +1,96 @@
+package com.talbevel.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.talbevel.app.AppStart;
+import com.talbevel.app.R;
+import com.talbevel.app.uilib.Home;
+import com.talbevel.app.util.ApplicationConstantBase;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+
+import standin.LearnerSession;
+import standin.StandInServer;
+
+/**
+ * Job 4, the other ways in: Office 365 and SAML sign-in, each taken up where the identity provider
+ * answers with the user's e-mail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SsoLoginJobTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void office365SignInLogsTheUserOfTheProfileIn() throws Exception {
+        offer("ms_login", "Office 365", "");
+        Home home = AppStart.toHome().get();
+        LearnerSession.waitFor(() -> home.findViewById(R.id.llcMsLogin).isShown());
+        home.findViewById(R.id.callGraph).performClick();
+        AppStart.idle(home, 200);
+
+        // the stand-in MSAL signs no one in: take the flow up where Microsoft Graph answers the profile
+        Method graphAnswered = TalbevelLoginScreenFragment.class.getDeclaredMethod("updateGraphUI", JSONObject.class);
+        graphAnswered.setAccessible(true);
+        graphAnswered.invoke(shown(home), new JSONObject().put("userPrincipalName", "lena@staragile.example"));
+        assertLoggedIn(home, "mslogin");
+    }
+
+    @Test
+    public void samlSignInLogsTheUserTheSignInPageNamesIn() throws Exception {
+        offer("lms_login", "University sign-in", server.baseUrl() + "/auth/saml2/login.php");
+        Home home = AppStart.toHome().get();
+        LearnerSession.waitFor(() -> home.findViewById(R.id.llcSaml).isShown());
+        home.findViewById(R.id.btnSamlLogin).performClick();
+        AppStart.idle(home, 200);
+        assertTrue(shown(home) instanceof TalbevelSamlLoginFragment);
+
+        WebView page = shown(home).requireView().findViewById(R.id.webview);
+        shadowOf(page).getWebViewClient().onPageFinished(page, server.baseUrl() + "/auth/saml2/done.php?user_email=lena@staragile.example");
+        assertLoggedIn(home, "samlLogin");
+    }
+
+    private void offer(String name, String visibleName, String startUrl) {
+        JsonObject module = new JsonObject();
+        module.addProperty("name", name);
+        module.addProperty("visiblename", visibleName);
+        module.addProperty("starturl", startUrl);
+        server.table("lms_configuration").get(0).getAsJsonObject().getAsJsonArray("authmodules").add(module);
+    }
+
+    private void assertLoggedIn(Home home, String mode) {
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT count(*) FROM user WHERE user_server_id=?", "501") == 1);
+        assertEquals("501", home.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE)
+                .getString(ApplicationConstantBase.LOGIN_USERID, ""));
+        assertEquals(mode, home.getSharedPreferences("loginCheck", Context.MODE_PRIVATE).getString(ApplicationConstantBase.LOGIN_MODE, ""));
+        assertEquals(1, server.table("tokens").size());
+    }
+
+    private static Fragment shown(Home home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+}

@@ -1,0 +1,76 @@
+package com.talbevel.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.talbevel.app.AppStart;
+import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.uilib.Home;
+import com.talbevel.app.util.ApplicationUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.LearnerSession;
+import standin.StandInServer;
+
+/**
+ * Job 31: the update screen, opened as Settings' update button opens it, asks the central server
+ * which build this organisation takes, then the LMS for a newer build; it shows the version found
+ * and its button offers the download.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateApkJobTest {
+
+    private final StandInServer server = startServer();
+
+    private static StandInServer startServer() {
+        try {
+            return StandInServer.start(StandInServer.DEFAULT_PORT); // the central server's fixed address
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void updateScreenFindsTheNewerBuildAndOffersIt() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        LearnerSession.logIn(context, server, "learner", "learner-pass");
+        ContentValues accepted = new ContentValues();
+        accepted.put("value", 1);
+        new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+
+        Bundle from = new Bundle();
+        from.putString("fromActivity", "btnUpdate");
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelUpdateApk", from);
+        AppStart.idle(home, 300);
+        LearnerSession.waitFor(() -> "24.09.2".contentEquals(((TextView) home.findViewById(R.id.availableVersionTxt)).getText()));
+        assertEquals("Faster sync", ((TextView) home.findViewById(R.id.newFeatureTxt)).getText().toString());
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM user_setting WHERE user_id = '501' AND available_build = '2409200'"));
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the button drops taps within CLICK_TIME of the clock's start
+        home.findViewById(R.id.DoneBtnLinear2).performClick();
+        AppStart.idle(home, 200);
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+}
