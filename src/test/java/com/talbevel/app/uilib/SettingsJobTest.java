@@ -1,11 +1,13 @@
 package com.talbevel.app.uilib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -62,9 +64,11 @@ public class SettingsJobTest {
 
         clickRow(rows, 5);
         assertTrue(shown(home) instanceof TalbevelUserGuideFragment);
+        // Home's dashboard has shown its tour already and marked it seen: the switch is off, a tap turns it on
+        assertFalse(((CompoundButton) home.findViewById(R.id.dashBoardSwitch)).isChecked());
         home.findViewById(R.id.dashBoardSwitch).performClick();
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM user_guide WHERE mod_name = ? AND visible_user_guide_status = ?",
-                context.getString(R.string.dashboard_text), "0"));
+                context.getString(R.string.dashboard_text), "1"));
         home.getSupportFragmentManager().popBackStackImmediate();
 
         clickRow(home.findViewById(R.id.settingList), 6);

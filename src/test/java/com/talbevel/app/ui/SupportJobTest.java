@@ -92,13 +92,13 @@ public class SupportJobTest {
         shown(home);
         home.findViewById(R.id.fabCircle).performClick();
         assertTrue(shown(home) instanceof TalbevelNewSupportFragment);
-        ((EditText) home.findViewById(R.id.cetDescEditText)).setText("I finished the course last week.");
+        ((EditText) home.findViewById(R.id.cetDescEditText)).setText("The badge page stays blank.");
         home.findViewById(R.id.ctViewNewBtn).performClick();
         shown(home);
 
         assertEquals(home.getString(R.string.no_describe_any_detail_lbl), ShadowToast.getTextOfLatestToast());
         assertTrue(shown(home) instanceof TalbevelNewSupportFragment);
-        assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE description = 'I finished the course last week.'"));
+        assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE description = 'The badge page stays blank.'"));
         assertEquals(1, server.table("complaints").size());
     }
 
