@@ -160,6 +160,10 @@ public final class StandInServer {
                 if (page.endsWith(".json")) {
                     return jsonFile(page);
                 }
+                if (functions.has(page)) {
+                    // an upload page that seed.json describes as a function (forumFile.php: a post with its file)
+                    return webService(page, p, false);
+                }
                 return page.endsWith(".php") ? upload(page, p) : null;
         }
     }
@@ -243,6 +247,12 @@ public final class StandInServer {
     private JsonObject tokenUser(Map<String, String> p) {
         String token = p.get("wstoken") != null ? p.get("wstoken") : p.get("token");
         JsonObject issued = find("tokens", "token", token);
+        String proof = p.get("localdevicetoken");
+        for (int i = 0; issued == null && proof != null && i < table("tokens").size(); i++) {
+            // the sending services prove the caller by md5(timestamp + token + the app's salt) alone
+            JsonObject candidate = table("tokens").get(i).getAsJsonObject();
+            issued = proof.equals(md5(p.get("timestamp") + text(candidate, "token") + "DEVICE_TOKEN_SALT_PLACEHOLDER")) ? candidate : null;
+        }
         return issued == null ? null : find("users", "id", text(issued, "userid"));
     }
 
@@ -250,9 +260,13 @@ public final class StandInServer {
      * Answers a web-service function as seed.json's "functions" entry says: "read" lists the rows
      * of a table that match the request ("match" maps a request parameter to a column; "user"
      * stands for the caller), "write" stores the posted fields as a new row (shape "object" sends
-     * its result row alone as "data", as a "read" of that shape sends its first row), "update" changes the caller's row, "otp" issues the caller a one-time login pin. Functions without an
+     * its result row alone as "data", as a "read" of that shape sends its first row), "update" changes the caller's row, "otp" issues the caller a one-time login pin, "verify" marks a sign-up verified. Functions without an
      * entry read the table of their own name, or write into it when their name says they send
-     * something (see SENDS). Functions other than those listed as "open" need a valid wstoken,
+     * something (see SENDS). A read's "key" names the member that holds its rows instead of "data",
+     * "text" sends them as JSON text, shape "row" sends the first row alone, and the match rule
+     * "enrolled" keeps the rows of the caller's courses ("," or "|" separate several wanted values).
+     * Kind "course_users" reads the enrolled users (see courseUsers), "polls" the conference polls,
+     * "organisation_categories" an organisation's categories. Functions other than those listed as "open" need a valid wstoken,
      * except through nologin.php.
      */
     private JsonElement webService(String function, Map<String, String> p, boolean noLogin) {
@@ -333,6 +347,74 @@ public final class StandInServer {
                 data.add("otp", insert(tableName, issued).get("otp"));
                 return envelope(data, "object");
             }
+            case "verify": {
+                // the e-mail link of a sign-up: verify1 is the sign-up's id, verify2 its e-mail; each
+                // request is kept under the function's name
+                insert(function, p);
+                JsonObject signup = find(tableName, "id", p.get("verify1"));
+                if (signup == null || !text(signup, "email").equals(p.getOrDefault("verify2", ""))) {
+                    return moodleError("invalidverification", "The link is not valid");
+                }
+                signup.addProperty("verified", "1");
+                JsonObject reply = new JsonObject();
+                reply.addProperty("status", 1);
+                reply.add("user_id", signup.get("id"));
+                return reply;
+            }
+            case "organisation_categories": {
+                // the organisation (orgid) with its categories after the client's count (client_received)
+                // and their total; none left: []
+                JsonArray categories = select(tableName, "organizationid", p.get("orgid"));
+                for (int i = Integer.parseInt(p.getOrDefault("client_received", "0")); i < categories.size(); i++) {
+                    rows.add(categories.get(i));
+                }
+                JsonArray list = new JsonArray();
+                if (rows.size() > 0) {
+                    JsonObject reply = new JsonObject();
+                    reply.add("organisationlistbeanarraylist", select("organisations", "organizationid", p.get("orgid")));
+                    reply.add("organisationcategorybeen", rows);
+                    reply.addProperty("actualtotalcategory", categories.size());
+                    list.add(reply);
+                }
+                return list;
+            }
+            case "polls": {
+                // the conference polls of a course (courseid) in {"status","data":{"choices"}}, or, asked
+                // with the event (course) as choiceid, the votes of poll_votes counted per option
+                String event = p.containsKey("choiceid") ? p.get("choiceid") : p.getOrDefault("courseid", "");
+                JsonObject reply = new JsonObject();
+                JsonArray options = new JsonArray();
+                int total = 0;
+                for (JsonElement poll : select(tableName, "courseid", event)) {
+                    rows.add(poll);
+                    for (JsonElement option : poll.getAsJsonObject().getAsJsonArray("choiceoptions")) {
+                        JsonObject counted = option.getAsJsonObject().deepCopy();
+                        int votes = 0;
+                        for (JsonElement vote : select("poll_votes", "event_id", event)) {
+                            votes += text(vote, "choice_id").equals(text(poll, "id")) && text(vote, "option_id").equals(text(option, "id")) ? 1 : 0;
+                        }
+                        counted.addProperty("votes", String.valueOf(votes));
+                        options.add(counted);
+                        total += votes;
+                    }
+                }
+                if (p.containsKey("choiceid")) {
+                    JsonObject result = new JsonObject();
+                    result.add("options", options);
+                    reply.addProperty("status", 1);
+                    reply.add("votingresult", result);
+                    reply.addProperty("totalvotes", String.valueOf(total));
+                    reply.addProperty("showresult", 1);
+                } else {
+                    JsonObject data = new JsonObject();
+                    data.add("choices", rows);
+                    reply.addProperty("status", "1");
+                    reply.add("data", data);
+                }
+                JsonArray list = new JsonArray();
+                list.add(reply);
+                return list;
+            }
             case "apk":
                 for (JsonElement apk : table("apk_versions")) {
                     if (number(apk, "version") > Long.parseLong(p.getOrDefault("current_install_version", "0"))) {
@@ -341,7 +423,7 @@ public final class StandInServer {
                 }
                 return rows;
             default:
-                for (JsonElement row : table(tableName)) {
+                for (JsonElement row : kind.equals("course_users") ? courseUsers() : table(tableName)) {
                     if (matches(row.getAsJsonObject(), spec, p, user)) {
                         rows.add(encrypted(row.getAsJsonObject(), spec));
                     }
@@ -364,7 +446,21 @@ public final class StandInServer {
                     }
                     return reply;
                 }
-                return envelope(shape.equals("object") ? (rows.size() == 0 ? new JsonObject() : rows.get(0)) : page(rows, spec, p), shape);
+                if (shape.equals("row")) {
+                    // the first row alone, as it is (none: {})
+                    return rows.size() == 0 ? new JsonObject() : rows.get(0);
+                }
+                JsonElement data = shape.equals("object") ? (rows.size() == 0 ? new JsonObject() : rows.get(0)) : page(rows, spec, p);
+                if (spec.has("text")) {
+                    // the rows as JSON text (the app's bean holds them as a string); none: ""
+                    data = new JsonPrimitive(rows.size() == 0 ? "" : data.toString());
+                }
+                JsonElement reply = envelope(data, shape);
+                if (spec.has("key")) {
+                    // the rows under the name the app reads instead of "data"
+                    reply.getAsJsonObject().add(spec.get("key").getAsString(), reply.getAsJsonObject().remove("data"));
+                }
+                return reply;
         }
     }
 
@@ -413,12 +509,13 @@ public final class StandInServer {
             return true;
         }
         for (Map.Entry<String, JsonElement> rule : spec.getAsJsonObject("match").entrySet()) {
-            String wanted = rule.getKey().equals("user") ? text(user, "id") : p.get(rule.getKey());
+            String wanted = rule.getKey().equals("user") ? text(user, "id")
+                    : rule.getKey().equals("enrolled") ? enrolledCourses(user) : p.get(rule.getKey());
             if (wanted == null || wanted.isEmpty() || wanted.equals("0")) {
                 continue;
             }
             boolean any = false;
-            for (String one : wanted.split(",")) {
+            for (String one : wanted.split("[,|]")) {
                 any |= one.trim().equals(text(row, rule.getValue().getAsString()));
             }
             if (!any) {
@@ -426,6 +523,36 @@ public final class StandInServer {
             }
         }
         return true;
+    }
+
+    /**
+     * Kind "course_users": each enrolment as its user's row (no password) with the course, the
+     * enrolment's role (else "student") and the user as participant.
+     */
+    private JsonArray courseUsers() {
+        JsonArray rows = new JsonArray();
+        for (JsonElement enrolment : table("enrolments")) {
+            JsonObject user = find("users", "id", text(enrolment, "userid"));
+            if (user != null) {
+                JsonObject row = user.deepCopy();
+                row.remove("password");
+                row.addProperty("participantid", text(user, "id"));
+                row.addProperty("courseid", text(enrolment, "courseid"));
+                row.addProperty("role", text(enrolment, "role").isEmpty() ? "student" : text(enrolment, "role"));
+                row.addProperty("photourl", text(user, "userpictureurl"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The ids of the caller's courses, comma-separated ("none" without any). */
+    private String enrolledCourses(JsonObject user) {
+        StringBuilder ids = new StringBuilder();
+        for (JsonElement enrolment : select("enrolments", "userid", text(user, "id"))) {
+            ids.append(ids.length() == 0 ? "" : ",").append(text(enrolment, "courseid"));
+        }
+        return ids.length() == 0 ? "none" : ids.toString();
     }
 
     /** Stores what an upload endpoint receives; the profile picture gets its new URL back. */
@@ -446,6 +573,10 @@ public final class StandInServer {
             return rows;
         }
         result.addProperty("message", "uploaded");
+        if (page.equals("upload_files.php")) {
+            rows.add(result); // the file upload service reads the item id of the first row
+            return rows;
+        }
         return result;
     }
 
@@ -582,6 +713,14 @@ public final class StandInServer {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            return String.format("%032x", new java.math.BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -54,6 +54,8 @@ public class CommonAttendanceViewModel extends Observable {
         for (GroupListDTO group : groups) {
             names.add(group.getGroup_name());
         }
+        // the screen's last group entry stands for no group (group id "0")
+        names.add(context.getString(com.talbevel.app.R.string.common_attendance_no_group));
         groupList = groups;
         groupNames = names;
         groupHandler.sendEmptyMessage(groups.isEmpty() ? 1 : 0);

@@ -64,6 +64,7 @@ public final class LearnerSession {
         SyncManager.getInstance();
         SyncEventManager.getInstance().fireEventSyncStarted(context, true);
         waitFor(() -> count("SELECT COUNT(*) FROM course_user WHERE user_id = '501'") == 2);
+        waitFor(() -> !ApplicationConstantBase.SYNC_FLAG); // the sync has ended before the app starts again
     }
 
     public static int count(String query, String... args) {

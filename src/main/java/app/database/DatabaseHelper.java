@@ -1200,6 +1200,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                         "AUTOINCREMENT, 'server_id' TEXT, 'user_id' TEXT, 'interest' VARCHAR , " +
                         "'availability'" + " VARCHAR, 'time_interval' " + "VARCHAR,'is_sync' " + "" +
                         "VARCHAR DEFAULT 'Y'" + ")");
+
+                // the conference polls of ConferencePollSyncService (PollEntity reads them), their options and the user's vote
+                writeDB.execSQL("CREATE TABLE 'conference_poll' ('id' INTEGER PRIMARY KEY AUTOINCREMENT, 'poll_event_id' VARCHAR,"
+                        + " 'poll_server_id' VARCHAR, 'poll_name' VARCHAR, 'poll_description' VARCHAR, 'poll_opentime' VARCHAR, 'poll_closetime' VARCHAR)");
+                writeDB.execSQL("CREATE TABLE 'conference_poll_choices' ('id' INTEGER PRIMARY KEY AUTOINCREMENT, 'poll_event_id' VARCHAR,"
+                        + " 'poll_server_id' VARCHAR, 'choice_id' VARCHAR, 'choice_name' VARCHAR)");
+                writeDB.execSQL("CREATE TABLE 'conference_poll_submissions' ('id' INTEGER PRIMARY KEY AUTOINCREMENT, 'poll_event_id' VARCHAR,"
+                        + " 'poll_server_id' VARCHAR, 'choice_id' VARCHAR, 'choice_name' VARCHAR, 'sync_status' VARCHAR)");
             }
             // student_teacher_msg exists only outside the student build.
             if (!(ApplicationConstant.APP_NAME.equalsIgnoreCase("student"))) {

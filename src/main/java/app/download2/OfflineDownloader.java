@@ -267,7 +267,8 @@ public final class OfflineDownloader {
     /**
      * The key id and license are read before the rows are deleted, because the license release at
      * the end needs them. After that, system DownloadManager ids are cancelled, the folder is
-     * deleted, and the rows are deleted. Each step logs its failure, and the next step still runs.
+     * deleted, the rows are deleted, and the player's download record is removed. Each step logs its
+     * failure, and the next step still runs.
      */
     public final void removeDownload(DownloadDatabase apiDatabase, String str) {
         String str2 = null;
@@ -324,6 +325,12 @@ public final class OfflineDownloader {
         } catch (SQLiteException | IllegalStateException e) {
             Log.getStackTraceString(e);
             char[] cArr5 = AegisUtils.HEX_DIGITS;
+        }
+        // the player's own record of the download, and its cached media, go as well
+        try {
+            this.downloadDb.removeDownload(str);
+        } catch (IOException e) {
+            Log.getStackTraceString(e);
         }
         // The license is released only when both a decoded key id and a license were read.
         if (array != null && array.length != 0 && !AegisUtils.isNullOrEmpty(license)) {

@@ -383,6 +383,8 @@ public final class LoginService
                     ApplicationUtil.ANALYTIC_DATA = localLoginDTO4.getAnalytic();
                     if (ApplicationUtil.checkApplicationDifferenceKey(paramContext) == 3)
                         user.setRole("parent");
+                    else
+                        user.setRole(ApplicationConstant.STUDENTROLE);
                     user.setDeviceSafeFlag(localLoginDTO4.getDeviceSafeFlag());
                     user.setSecurityMobileNo(localLoginDTO4.getSecurityMobileNo());
                     user.setSecurityPasswd(localLoginDTO4.getSecurityPasswd());

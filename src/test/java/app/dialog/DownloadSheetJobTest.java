@@ -8,24 +8,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.media3.exoplayer.offline.DownloadRequest;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkManager;
 
+import app.download.DownloadTracker2;
+import app.download.DownloadUtil;
+import app.download2.DownloadInfo2;
 import app.download2.OfflineDownloader;
 import app.holder.DownloadDatabase;
 import app.offline.ui.ClearStorageSheet;
 import app.request.StorageRequest;
 
+import com.ralronia.aegis.offline.exoplayer.VdoDownloadService;
 import com.talbevel.app.R;
 import com.talbevel.app.entities.CoursesEntity;
 import com.talbevel.app.interfaces.TalbevelCourseDownloadListener;
@@ -39,12 +50,18 @@ import database.DatabaseHelper;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.LearnerSession;
@@ -61,7 +79,8 @@ import standin.StandInServer;
  * Job 21: the dashboard's download icon opens the download sheet, whose proceed fetches the
  * course's file from the server, stores it (as served: the course files are not encrypted) in the
  * resource folder under its course-module name, so that the course counts as offline; and the
- * clear-storage sheet of the video player lists the saved videos with their sizes and deletes them.
+ * clear-storage sheet of the video player lists the saved videos with their sizes and deletes them,
+ * the downloader's rows and folders and the player's own download records and cached files alike.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadSheetJobTest {
@@ -73,6 +92,10 @@ public class DownloadSheetJobTest {
         // a new process: this test's databases, not an earlier test's
         DownloadDatabase.instance = null;
         OfflineDownloader.instance = null;
+        DownloadUtil.downloadManager = null;
+        DownloadUtil.downloadDirectory = null;
+        DownloadUtil.downloadCache = null;
+        DownloadUtil.databaseProvider = null;
     }
 
     @After
@@ -91,7 +114,6 @@ public class DownloadSheetJobTest {
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         network.setActiveNetworkInfo(null);
         openSheet(home).getBinding().tvProceedBtn.performClick();
-        LearnerHome.shown(home);
         assertEquals(home.getString(R.string.no_internet_conn_error), ShadowToast.getTextOfLatestToast());
         assertFalse(stored.exists());
         network.setActiveNetworkInfo(online);
@@ -137,21 +159,52 @@ public class DownloadSheetJobTest {
     public void clearStorageSheetListsSavedVideosAndDeletesThem() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         File folder = saved(activity, "vdo-2002", 2048, null);
+        // the device's network is up and checked, as the player's download manager requires
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities checked = ShadowNetworkCapabilities.newInstance();
+        shadowOf(checked).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), checked);
+        // a video that the player's download service fetched from the server into its cache (not
+        // encrypted: the cache is made without a key), kept in the player's own download records
+        DownloadTracker2 tracker = OfflineDownloader.getInstance(activity).downloadDb;
+        File cache = new File(DownloadUtil.getDownloadDirectory(activity), "exoplayer");
+        String data = new JSONObject().put("title", "Pipelines").put("saved_offline", true)
+                .put("localStorageFolder", cache.getPath()).toString();
+        Uri served = Uri.parse(server.baseUrl() + "/pluginfile.php/61/mod_resource/content/pipelines.pdf");
+        Intent add = new Intent(activity, VdoDownloadService.class)
+                .setAction("androidx.media3.exoplayer.downloadService.action.ADD_DOWNLOAD")
+                .putExtra("download_request", new DownloadRequest.Builder("vdo-2003", served)
+                        .setData(data.getBytes(StandardCharsets.UTF_8)).build());
+        Robolectric.buildService(VdoDownloadService.class, add).create().startCommand(0, 1);
+        LearnerSession.waitFor(() -> tracker.getDownloads(true, null).size() == 1
+                && ((DownloadInfo2) tracker.getDownloads(true, null).get(0)).state == 5);
+        assertArrayEquals("Pipelines: commit, build, test, release. A stand-in course file for offline reading."
+                .getBytes(StandardCharsets.UTF_8), Files.readAllBytes(spans(cache).get(0).toPath()));
 
         // the player's "clearOfflineVideos" option
         ClearStorageSheet sheet = show(activity, new Bundle());
-        assertEquals("1 Video", sheet.binding.tvFilesCount.getText().toString());
+        assertEquals("2 Videos", sheet.binding.tvFilesCount.getText().toString());
         assertEquals("2.0 KB", sheet.binding.tvTotalSize.getText().toString());
 
         sheet.binding.icDeleteAll.performClick();
         assertEquals("0 Videos", sheet.binding.tvFilesCount.getText().toString());
-        // the downloader's thread removes the folder, then the row
-        LearnerSession.waitFor(() -> count("SELECT * FROM offline_vdos") == 0);
+        // the downloader's thread removes the folder, then the row, then the player's record and file
+        LearnerSession.waitFor(() -> count("SELECT * FROM offline_vdos") == 0 && tracker.downloads.isEmpty());
         assertFalse(folder.exists());
+        assertTrue(spans(cache).isEmpty());
         List<Object> listed = new ArrayList<>();
         OfflineDownloader.getInstance(activity).loadDownloadList(new StorageRequest(), list -> listed.add(list));
-        LearnerSession.waitFor(() -> !listed.isEmpty());
-        assertTrue(((List<?>) listed.get(0)).isEmpty());
+        OfflineDownloader.getInstance(activity).loadDownloads(new StorageRequest(), list -> listed.add(list));
+        LearnerSession.waitFor(() -> listed.size() == 2);
+        assertTrue(((List<?>) listed.get(0)).isEmpty() && ((List<?>) listed.get(1)).isEmpty());
+        assertEquals("0 Videos", show(activity, new Bundle()).binding.tvFilesCount.getText().toString());
+    }
+
+    /** The media files of the player's download cache. */
+    private static List<File> spans(File folder) throws Exception {
+        try (Stream<Path> files = Files.walk(folder.toPath())) {
+            return files.map(Path::toFile).filter(file -> file.getName().endsWith(".exo")).collect(Collectors.toList());
+        }
     }
 
     @Test
@@ -219,12 +272,30 @@ public class DownloadSheetJobTest {
         }
     }
 
-    /** Taps the download card of the course on the dashboard. */
-    private static DownloadBottomSheet openSheet(Home home) throws Exception {
-        View card = cardOf(find(LearnerHome.shown(home).requireView(), "DevOps Basics"));
-        card.findViewById(R.id.cvDownload).performClick();
-        LearnerHome.shown(home);
-        return (DownloadBottomSheet) home.getSupportFragmentManager().findFragmentByTag("downloadBottomSheet");
+    /** Taps the download card of the course once the dashboard shows it (and an earlier sheet is gone). */
+    private static DownloadBottomSheet openSheet(Home home) {
+        FragmentManager fragments = home.getSupportFragmentManager();
+        until(() -> fragments.findFragmentByTag("downloadBottomSheet") == null && card(home) != null);
+        card(home).findViewById(R.id.cvDownload).performClick();
+        // the sheet lists the files once its dialog is made
+        until(() -> fragments.findFragmentByTag("downloadBottomSheet") != null
+                && ((DownloadBottomSheet) fragments.findFragmentByTag("downloadBottomSheet")).getFilesToDownload() != null);
+        return (DownloadBottomSheet) fragments.findFragmentByTag("downloadBottomSheet");
+    }
+
+    /** Waits for the condition while the main looper's clock runs on (its frames and delayed posts). */
+    private static void until(BooleanSupplier done) {
+        LearnerSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
+    }
+
+    /** The course's card on the dashboard, or null while the dashboard doesn't show it. */
+    private static View card(Home home) {
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        View text = shown == null || shown.getView() == null ? null : find(shown.getView(), "DevOps Basics");
+        return text == null ? null : cardOf(text);
     }
 
     private static View find(View view, String text) {

@@ -1,16 +1,23 @@
 package app.ui.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Filter;
+import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ObservableArrayList;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -18,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.talbevel.app.R;
+import com.talbevel.app.bean.CategoryListProCourseDto;
 import com.talbevel.app.bean.CourseCompletionCriteriaDTO;
 import com.talbevel.app.bean.OrganisationCategoryBean;
 import com.talbevel.app.bean.OrganisationListBean;
@@ -45,7 +53,7 @@ import app.session.Member;
 import standin.LearnerSession;
 import standin.StandInServer;
 
-/** The rules of the lists in app.ui.list that the screens rest on: filters, grouping, paging and sorting, one test a rule. */
+/** The rules of the lists in app.ui.list that the screens rest on: filters, grouping, paging, sorting and selection, one test a rule. */
 @RunWith(RobolectricTestRunner.class)
 public class ListRulesTest {
 
@@ -224,5 +232,60 @@ public class ListRulesTest {
         } finally {
             server.stop();
         }
+    }
+
+    // selection: the category filter's check boxes and the highlighted row of a picker
+
+    private static CategoryListProCourseDto category(String name, boolean selected) {
+        CategoryListProCourseDto dto = new CategoryListProCourseDto();
+        dto.setName(name);
+        dto.setSelected(selected);
+        return dto;
+    }
+
+    @Test
+    public void aRecycledCategoryRowShowsItsNewCategoryAndReportsOnlyItsOwnTicks() {
+        CategoryListProCourseDto art = category("Art", false), music = category("Music", true);
+        ArrayList<Object[]> reported = new ArrayList<>();
+        CategoryCheckAdapter adapter = new CategoryCheckAdapter();
+        adapter.context = activity;
+        adapter.categories = new ArrayList<>();
+        adapter.categories.add(art);
+        adapter.categories.add(music);
+        adapter.listener = (category, checked) -> reported.add(new Object[]{category, checked});
+
+        CheckBoxViewHolder holder = (CheckBoxViewHolder) adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);   // the same row reused for the next category
+
+        // binding shows the stored state and reports nothing
+        assertEquals("Music", holder.checkBox.getText().toString());
+        assertTrue(holder.checkBox.isChecked());
+        assertTrue(reported.isEmpty());
+
+        holder.checkBox.performClick();        // untick
+        assertFalse(music.isSelected());
+        assertFalse(art.isSelected());
+        assertEquals(1, reported.size());
+        assertSame(music, reported.get(0)[0]);
+        assertEquals(false, reported.get(0)[1]);
+    }
+
+    @Test
+    public void onlyTheSelectedPickerRowIsHighlightedAndAReusedRowLosesTheHighlight() {
+        ArrayList<Object> formats = new ArrayList<>();
+        formats.add("12 hours");
+        formats.add("24 hours");
+        SelectableArrayAdapter adapter = new SelectableArrayAdapter(formats, android.R.layout.simple_list_item_1, activity);
+        FrameLayout parent = new FrameLayout(activity);
+        int grey = ContextCompat.getColor(activity, com.talbevel.app.ui.R.color.mel_grey);
+
+        View selected = adapter.getView(0, null, parent);
+        assertEquals(grey, ((ColorDrawable) selected.getBackground()).getColor());
+
+        adapter.setSelectedPosition(1);
+        View reused = adapter.getView(0, selected, parent);
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) reused.getBackground()).getColor());
+        assertEquals(grey, ((ColorDrawable) adapter.getView(1, null, parent).getBackground()).getColor());
     }
 }

@@ -24,9 +24,14 @@ public final class AppStart {
 
     /** Runs the splash until it starts its next activity (at most timeoutMs) and returns that intent. */
     public static Intent runSplash(long timeoutMs) throws InterruptedException {
+        return runSplash(null, timeoutMs);
+    }
+
+    /** The same, with the splash opened by the given intent (a link, for one); null opens it from the launcher. */
+    public static Intent runSplash(Intent start, long timeoutMs) throws InterruptedException {
         // a new process has no open database: drop the one an earlier test of this JVM left open
         DBAdapter.resetInstance();
-        ActivityController<TalbevelTabActivity> splash = Robolectric.buildActivity(TalbevelTabActivity.class).setup();
+        ActivityController<TalbevelTabActivity> splash = Robolectric.buildActivity(TalbevelTabActivity.class, start).setup();
         Application app = ApplicationProvider.getApplicationContext();
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {

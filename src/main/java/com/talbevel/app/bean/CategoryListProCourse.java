@@ -6,9 +6,9 @@ import java.io.Serializable;
 
 public class CategoryListProCourse implements Serializable {
     @SerializedName("data")
-    private java.util.ArrayList data;
+    private java.util.ArrayList<CategoryListProCourseDto> data;
 
-    public java.util.ArrayList getData() {
+    public java.util.ArrayList<CategoryListProCourseDto> getData() {
         return data;
     }
 }

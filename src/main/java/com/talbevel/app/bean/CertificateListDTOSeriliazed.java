@@ -9,21 +9,21 @@ public class CertificateListDTOSeriliazed implements Serializable {
     private String id;
     @SerializedName("courseId")
     private String courseId;
-    @SerializedName("coursefullname")
+    @SerializedName(value = "coursefullname", alternate = {"course_full_name"})
     private String courseFullName;
-    @SerializedName("courseshortname")
+    @SerializedName(value = "courseshortname", alternate = {"course_short_name"})
     private String courseShortName;
-    @SerializedName("activityname")
+    @SerializedName(value = "activityname", alternate = {"activity_name"})
     private String activityName;
-    @SerializedName("activitytype")
+    @SerializedName(value = "activitytype", alternate = {"activity_type"})
     private String activityType;
-    @SerializedName("certificatecode")
+    @SerializedName(value = "certificatecode", alternate = {"certificate_code"})
     private String certificateCode;
-    @SerializedName("certificateissueddate")
+    @SerializedName(value = "certificateissueddate", alternate = {"certificate_issued_date"})
     private String certificateIssuedDate;
     @SerializedName("score")
     private String score;
-    @SerializedName("certificateurl")
+    @SerializedName(value = "certificateurl", alternate = {"certificate_url"})
     private String certificateUrl;
     @SerializedName("cmid")
     private String cmid;

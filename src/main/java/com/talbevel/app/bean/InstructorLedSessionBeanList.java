@@ -6,9 +6,9 @@ import java.io.Serializable;
 
 public class InstructorLedSessionBeanList implements Serializable {
     @SerializedName("data")
-    private java.util.ArrayList data;
+    private java.util.ArrayList<InstructorLedSessionBean> data;
 
-    public java.util.ArrayList getData() {
+    public java.util.ArrayList<InstructorLedSessionBean> getData() {
         return data;
     }
 }

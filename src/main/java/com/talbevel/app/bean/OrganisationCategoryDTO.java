@@ -8,7 +8,7 @@ public class OrganisationCategoryDTO implements Serializable {
     @SerializedName("organisationlistbeanarraylist")
     private java.util.ArrayList<OrganisationListBean> organisationListBeanArrayList;
     @SerializedName("organisationcategorybeen")
-    private String organisationCategoryBeen;
+    private java.util.ArrayList<OrganisationCategoryBean> organisationCategoryBeen;
     @SerializedName("actualtotalcategory")
     private long actualtotalCategory;
 
@@ -16,7 +16,7 @@ public class OrganisationCategoryDTO implements Serializable {
         return organisationListBeanArrayList;
     }
 
-    public String getOrganisationCategoryBeen() {
+    public java.util.ArrayList<OrganisationCategoryBean> getOrganisationCategoryBeen() {
         return organisationCategoryBeen;
     }
 

@@ -14,7 +14,7 @@ public class ParticipantListArrayDTO implements Serializable {
     @SerializedName("serverchecksum")
     private String serverChecksum;
     @SerializedName("data")
-    private java.util.ArrayList data;
+    private java.util.ArrayList<ParticipantListDTO> data;
     @SerializedName("maxenroldateofcurrentchunkdata")
     private String maxenroldateofcurrentchunkdata;
 
@@ -50,7 +50,7 @@ public class ParticipantListArrayDTO implements Serializable {
         this.serverChecksum = serverChecksum;
     }
 
-    public java.util.ArrayList getData() {
+    public java.util.ArrayList<ParticipantListDTO> getData() {
         return data;
     }
 

@@ -6,9 +6,9 @@ import java.io.Serializable;
 
 public class ProCourseListDto implements Serializable {
     @SerializedName("data")
-    private java.util.ArrayList data;
+    private java.util.ArrayList<ProfessionalCourseDTO> data;
 
-    public java.util.ArrayList getData() {
+    public java.util.ArrayList<ProfessionalCourseDTO> getData() {
         return data;
     }
 }

@@ -791,7 +791,8 @@ public class DBAdapter {
     }
 
     public boolean saveParticipants(com.talbevel.app.bean.ParticipantListArrayDTO participants, Context context, boolean isNew) {
-        return saveRecords("participant", participants, new String[]{"participant_server_id", "course_server_id"}, null);
+        // the rows under the participant table's names, as the course users are kept
+        return saveCourseParticipants(GSON.fromJson(GSON.toJson(participants), com.talbevel.app.bean.CourseParticipantDTO.class), context);
     }
 
     public boolean saveCourseParticipants(com.talbevel.app.bean.CourseParticipantDTO participants, Context context) {

@@ -340,7 +340,7 @@ public class TalbevelTabActivity extends AppCompatActivity {
 					dashboard.putExtra("FROM_CALENDAR", bundle);
 				}
 				if (getIntent() != null && getIntent().getDataString() != null
-						&& getIntent().getDataString().startsWith(ApplicationConstantBase.SERVICE_URL + "verification.php?verify1")) {
+						&& getIntent().getDataString().startsWith(ApplicationConstantBase.SERVICE_URL + "/verification.php?verify1")) {
 					dashboard.putExtra("TALBEVEL_VERIFIY", getIntent().getDataString());
 					dashboard.putExtra("fragmentname", "TALBEVEL_VERIFIY");
 				}

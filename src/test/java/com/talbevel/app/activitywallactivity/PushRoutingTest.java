@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
@@ -14,11 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
+import com.talbevel.app.bean.SNSDTO;
+import com.talbevel.app.database.DBAdapter;
+import com.talbevel.app.entities.NotificationEntity;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.ui.TalbevelGcmListenerService;
+import com.talbevel.app.ui.LearnerHome;
 import com.talbevel.app.ui.TalbevelMessageCommentFragment;
+import com.talbevel.app.ui.TalbevelNotificationFragment;
 import com.talbevel.app.uilib.Home;
 
 import standin.LearnerSession;
@@ -30,11 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 24: a push message is routed to its activity-wall handler, which runs the targeted sync
  * against the stand-in server and posts a notification; tapping it opens the in-app list in Home,
- * and a tap on a row opens what it tells of and marks it read.
+ * and a tap on a row opens what it tells of and marks it read. The dashboard's bell opens the same
+ * list of the stored notifications.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushRoutingTest {
@@ -58,6 +67,7 @@ public class PushRoutingTest {
     @Test
     public void messageAndEnrolmentPushesReachTheirHandlersAndTheList() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
+        DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
         LearnerSession.logIn(context, server, "learner", "learner-pass");
         TalbevelGcmListenerService service = Robolectric.buildService(TalbevelGcmListenerService.class).create().get();
 
@@ -94,5 +104,40 @@ public class PushRoutingTest {
         AppStart.idle(home, 300);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelMessageCommentFragment);
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM notification_message WHERE notification_name = 'instantmessage' AND read_status = '1'"));
+    }
+
+    /** A notification as the push service stores it. */
+    private static void stored(Context context, String json) throws Exception {
+        new NotificationEntity(context).addNotification(json, 1, new Gson().fromJson(json, SNSDTO.class));
+    }
+
+    /** The learner's dashboard, a stored notification and a tap on the bell. */
+    private static Home listOpenedFromTheBell(String json) throws Exception {
+        Home home = LearnerHome.open(server);
+        stored(home, json);
+        LearnerHome.shown(home);
+        home.findViewById(R.id.imagebtnNotification).performClick();
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelNotificationFragment);
+        return home;
+    }
+
+    @Test
+    public void theDashboardBellListsTheStoredNotifications() throws Exception {
+        Home home = listOpenedFromTheBell("{\"name\":\"notify_activity\",\"modname\":\"page\",\"cmid\":1001,\"courseid\":\"11\","
+                + "\"subject\":\"New page: Agile manifesto\",\"notificationtype\":\"new\",\"date\":1736000500}");
+        String texts = LearnerHome.texts(home.findViewById(R.id.rv_notification_list));
+        assertTrue(texts, texts.contains("New page: Agile manifesto"));
+    }
+
+    @Test
+    public void aTapOnTheNotificationOfAGoneActivityOnlyOffersItsRemoval() throws Exception {
+        Home home = listOpenedFromTheBell("{\"name\":\"notify_activity\",\"modname\":\"quiz\",\"cmid\":1999,\"courseid\":\"11\","
+                + "\"subject\":\"New quiz: Retired quiz\",\"notificationtype\":\"new\",\"date\":1736000500}");
+        LearnerHome.click(home.findViewById(R.id.rv_notification_list), "New quiz: Retired quiz");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.dialog_text_for_activity_not_found), ((TextView) dialog.findViewById(R.id.dialog_text)).getText().toString());
+        dialog.findViewById(R.id.btnDailog).performClick();
+        assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM notification_message"));
+        assertTrue(LearnerHome.shown(home) instanceof TalbevelNotificationFragment);
     }
 }

@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.talbevel.app.R;
+import com.talbevel.app.bean.RegisterEnrollDTO;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.sync.interfaces.INetworkService;
+import com.talbevel.app.sync.syncmanager.ConferencePollSyncService;
+import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationUtil;
@@ -26,7 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import standin.LearnerSession;
 import standin.StandInServer;
 
-/** Job 32: the conference and community lists show what their stub data files hold. */
+/**
+ * Job 32: the conference and community lists show what their stub data files hold, the
+ * organisation list what the server sends, and the sport list the sports the user adds.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceCommunityJobTest {
 
@@ -37,6 +45,7 @@ public class ConferenceCommunityJobTest {
     public void logIn() throws Exception {
         server = StandInServer.start(0);
         Context context = ApplicationProvider.getApplicationContext();
+        DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
         LearnerSession.logIn(context, server, "learner", "learner-pass");
         ContentValues accepted = new ContentValues();
         accepted.put("value", 1);
@@ -72,6 +81,47 @@ public class ConferenceCommunityJobTest {
             RecyclerView list = home.findViewById(R.id.recycleview);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
         });
+    }
+
+    @Test
+    public void addButtonOpensTheSportScreenWhoseSportTheListThenShows() throws Exception {
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelSportFragmentList", null);
+        LearnerSession.waitFor(() -> home.findViewById(R.id.addInterestBtn) != null);
+        home.findViewById(R.id.addInterestBtn).performClick();
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelSportFragment);
+        ((EditText) home.findViewById(R.id.editTextRemarks)).setText("Hockey");
+        LearnerHome.click(home.findViewById(R.id.fragment_container), "Save");
+        LearnerSession.waitFor(() -> {
+            RecyclerView list = home.findViewById(R.id.recycleview);
+            return list != null && list.getAdapter() != null && LearnerHome.texts(list).contains("Hockey");
+        });
+        assertTrue(LearnerHome.shown(home) instanceof TalbevelSportFragmentList);
+    }
+
+    @Test
+    public void organisationListShowsTheOrganisationsOfTheServer() {
+        ApplicationUtil.openClass(TalbevelOrganizationListFragment.newInstance(TalbevelOrganizationListFragment.class.getName(), null), home);
+        LearnerSession.waitFor(() -> {
+            RecyclerView list = home.findViewById(R.id.organisation_list_recycler_view);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+        RecyclerView list = home.findViewById(R.id.organisation_list_recycler_view);
+        assertTrue(LearnerHome.texts(list), LearnerHome.texts(list).contains("Pune Scrum Guild"));
+    }
+
+    @Test
+    public void pollOfTheCourseIsStoredWithItsChoices() {
+        RegisterEnrollDTO course = new RegisterEnrollDTO(); // as the poll push item starts it
+        course.setCourseId("11");
+        INetworkService service = SyncManager.getInstance().createService(ConferencePollSyncService.class);
+        service.setEntityDTO(course);
+        service.setEntityID("11");
+        service.setContext(home);
+        service.setInput();
+        SyncEventManager.getInstance().fireEventStartNetworkService(service);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM conference_poll WHERE poll_server_id = 601"
+                + " AND poll_name = 'Next meet-up topic'") == 1
+                && LearnerSession.count("SELECT COUNT(*) FROM conference_poll_choices WHERE poll_server_id = 601") == 2);
     }
 
     private void showsOneRow(String screen, int listId) {

@@ -19,6 +19,7 @@ import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.uilib.Home;
+import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -48,6 +49,8 @@ public final class LearnerHome {
         SyncEventManager.getInstance().fireEventSyncStarted(context, true);
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM course_user WHERE user_id = '501'") == 2
                 && LearnerSession.count("SELECT COUNT(*) FROM activities_module WHERE course_id = '12'") == 1);
+        // the sync has ended before the app starts again: a new process does not share the old one's database
+        LearnerSession.waitFor(() -> !ApplicationConstantBase.SYNC_FLAG);
         ContentValues accepted = new ContentValues();
         accepted.put("value", 1); // the terms were accepted, as the terms screen stores it
         new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");

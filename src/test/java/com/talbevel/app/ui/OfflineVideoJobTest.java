@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.LearnerSession;
+
 /**
  * Job 21, playing offline: a video that the course download saved in the resource folder opens in
  * the resource screen's player from the file, as the activity list opens a saved media file; the
@@ -60,7 +62,9 @@ public class OfflineVideoJobTest {
         TalbevelResourceDetailFragment screen = new TalbevelResourceDetailFragment();
         screen.setArguments(bundle);
         ApplicationUtil.replaceFragmentWithBackstack(screen);
-        AppStart.idle(home, 500);
+        LearnerSession.waitFor(() -> home.findViewById(R.id.playerContainer) != null
+                && ((PlayerView) home.findViewById(R.id.playerContainer)).getPlayer() != null
+                && ((PlayerView) home.findViewById(R.id.playerContainer)).getPlayer().getCurrentMediaItem() != null);
 
         PlayerView player = home.findViewById(R.id.playerContainer);
         assertEquals(View.VISIBLE, player.getVisibility());
@@ -76,20 +80,28 @@ public class OfflineVideoJobTest {
         TalbevelRalroNiaPlayerFragment player = new TalbevelRalroNiaPlayerFragment();
         player.setArguments(bundle);
         ApplicationUtil.replaceFragmentWithBackstack(player);
-        AppStart.idle(home, 500);
+        // the device makes the player's surface once the view asks for it; the player is created then
+        LearnerSession.waitFor(() -> surface(player) != null && !shadowOf(surface(player)).getFakeSurfaceHolder().getCallbacks().isEmpty());
         VdoPlayerUIFragment screen = (VdoPlayerUIFragment) player.getChildFragmentManager().findFragmentById(R.id.vdo_player_fragment);
-        // the device makes the player's surface; the player is created once it exists
-        SurfaceView surface = screen.playerFragment.playerView.surfaceContainer.surfaceView;
+        SurfaceView surface = surface(player);
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder());
         }
-        AppStart.idle(home, 300);
+        LearnerSession.waitFor(() -> screen.localPlayer != null && screen.castEnabled);
 
         screen.g.getCastButton().performClick();
         assertSame(screen.castPlayer, screen.activePlayer);
         assertSame(screen, screen.castPlayer.uiCallback);
         assertEquals(View.VISIBLE, screen.castView.getVisibility());
         assertEquals(View.GONE, screen.playerView.getVisibility());
+    }
+
+    /** The surface of the player screen's video view, or null while there is none. */
+    private static SurfaceView surface(TalbevelRalroNiaPlayerFragment player) {
+        VdoPlayerUIFragment screen = player.isAdded()
+                ? (VdoPlayerUIFragment) player.getChildFragmentManager().findFragmentById(R.id.vdo_player_fragment) : null;
+        return screen == null || screen.playerFragment == null || screen.playerFragment.playerView == null
+                ? null : screen.playerFragment.playerView.surfaceContainer.surfaceView;
     }
 
     private static void row(String table, String... pairs) {

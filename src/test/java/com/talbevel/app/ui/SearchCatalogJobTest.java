@@ -3,22 +3,27 @@ package com.talbevel.app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.JsonObject;
 import com.talbevel.app.R;
 import com.talbevel.app.bean.SearchArrDTO;
-import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
-import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.uilib.TalbevelExternalWebViewPage;
 import com.talbevel.app.util.ApplicationUtil;
@@ -29,8 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +51,8 @@ import standin.StandInServer;
 
 /**
  * Job 30: after a sync, the global search finds the course, and the course catalog lists the
- * organisation's courses with their enrol page.
+ * organisation's courses with their enrol page; bookmarks, notes and attendance (mine, marked on
+ * the teacher's WiFi, and the common attendance by security code).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchCatalogJobTest {
@@ -53,13 +63,7 @@ public class SearchCatalogJobTest {
     @Before
     public void logInAndSync() throws Exception {
         server = StandInServer.start(0);
-        Context context = ApplicationProvider.getApplicationContext();
-        LearnerSession.logIn(context, server, "learner", "learner-pass");
-        ContentValues accepted = new ContentValues();
-        accepted.put("value", 1);
-        new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
-        SyncManager.getInstance();
-        SyncEventManager.getInstance().fireEventSyncStarted(context, true);
+        LearnerSession.logInAndSync(ApplicationProvider.getApplicationContext(), server); // a fresh database each case
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM course WHERE full_name = 'Agile Foundations'") == 1);
         home = Robolectric.buildActivity(Home.class).setup().get();
     }
@@ -67,6 +71,7 @@ public class SearchCatalogJobTest {
     @After
     public void stop() {
         server.stop();
+        SyncEventManager.reset(); // the next case's screens alone hear the services' events, not this case's
     }
 
     @Test
@@ -133,6 +138,8 @@ public class SearchCatalogJobTest {
         RecyclerView list = home.findViewById(R.id.teacher_notes_listing);
         LearnerSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertTrue(LearnerHome.texts(list).contains("Retro on Friday"));
+        LearnerSession.waitFor(() -> server.table("notes").size() == 1); // the note's upload reached the server
+        assertEquals("Retro on Friday", server.table("notes").get(0).getAsJsonObject().get("description").getAsString());
     }
 
     @Test
@@ -147,5 +154,77 @@ public class SearchCatalogJobTest {
         window.findViewById(R.id.sendMesageButton).performClick();
         assertEquals(home.getString(R.string.message_edit_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM notes WHERE trim(description) = ''"));
+    }
+
+    @Test
+    public void myAttendanceShowsTodaysRecordFromTheServer() throws Exception {
+        JsonObject record = new JsonObject();
+        record.addProperty("attendance_uninque_id", "601");
+        record.addProperty("courseid", "11");
+        record.addProperty("userid", "501");
+        record.addProperty("attendance_datetime", String.valueOf(System.currentTimeMillis() / 1000));
+        record.addProperty("attendanceStatus", "1");
+        server.table("attendance").add(record);
+
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelMyAttendance", null);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM attendance_detail_student WHERE attendance_uninque_id = '601'") == 1);
+        RecyclerView records = home.findViewById(R.id.attendanceRecycler);
+        LearnerSession.waitFor(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 2); // the day's header and the record
+        records.scrollToPosition(1);
+        String texts = LearnerHome.texts(LearnerHome.shown(home).requireView());
+        assertTrue(texts, texts.contains("Agile Foundations") && texts.contains(home.getString(R.string.present)));
+    }
+
+    @Test
+    public void markPresentOnTheTeachersNetwork() {
+        openMarkAttendanceOnWifi("02:00:00:aa:bb:cc");
+        home.findViewById(R.id.btnPresentAttendance).performClick();
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM attendance_detail_student WHERE attendance_uninque_id = '701' AND attendanceStatus = 1 AND sync_status = 'Y'") == 1);
+        JsonObject sent = server.table("marked_attendance").get(0).getAsJsonObject();
+        assertEquals("701", sent.get("att_uid").getAsString());
+        assertEquals("02:00:00:aa:bb:cc", sent.get("wifi_bssid").getAsString());
+    }
+
+    @Test
+    public void markPresentOnAnotherNetworkIsRefused() {
+        openMarkAttendanceOnWifi("02:00:00:11:22:33");
+        home.findViewById(R.id.btnPresentAttendance).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(home.getString(R.string.talbevel_alert_wrong_network_to_send_attendance),
+                Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(0, server.table("marked_attendance").size());
+        assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM attendance_detail_student WHERE attendanceStatus = 1"));
+    }
+
+    private void openMarkAttendanceOnWifi(String bssid) {
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        Shadows.shadowOf(wifi).setBSSID(bssid);
+        Shadows.shadowOf(home.getApplicationContext().getSystemService(WifiManager.class)).setConnectionInfo(wifi);
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelMarkAttendance", null);
+        LearnerSession.waitFor(() -> home.findViewById(R.id.attendanceCurrentStatus) != null // the open attendance has come
+                && home.getString(R.string.attendacne_open_present).equals(((TextView) home.findViewById(R.id.attendanceCurrentStatus)).getText().toString()));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the button drops taps within CLICK_TIME of the clock's start
+    }
+
+    @Test
+    public void commonAttendanceMarkedByCodeIsPushed() {
+        ContentValues learner = new ContentValues();
+        learner.put("groups", "null"); // no groups, as the login sync (LoginTokenSyncService) stores them: the spinner offers "No group"
+        DBAdapter.getDatabase().update("user", learner, "user_server_id = ?", new String[]{"501"});
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "CommonAttendanceSystem", null);
+        LearnerSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // frames pass: the picked course's groups load
+            Spinner groups = home.findViewById(R.id.group_spinner);
+            return groups != null && groups.getSelectedItem() != null;
+        });
+        ((EditText) home.findViewById(R.id.securityCode)).setText("ab12");
+        home.findViewById(R.id.mark_done).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.doneBtn).performClick();
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM common_attendance_detail WHERE security_code = 'ab12' AND is_sync = '0'"));
+        home.findViewById(R.id.push).performClick();
+        LearnerSession.waitFor(() -> server.table("local_melimuattendance_save_attendance").size() == 1);
+        assertTrue(server.table("local_melimuattendance_save_attendance").toString().contains("11_ab12_"));
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM common_attendance_detail WHERE is_sync = '1'") == 1);
     }
 }

@@ -3,23 +3,31 @@ package com.talbevel.app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
 import com.talbevel.app.uilib.Home;
+import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -68,6 +76,22 @@ public class SignUpJobTest {
         assertTrue(shown(home) instanceof TalbevelSignUpFragment);
         // the user leaves the form, which then no longer listens for sign-up results (the next test's)
         home.getSupportFragmentManager().popBackStackImmediate();
+    }
+
+    @Test
+    public void theVerificationLinkFromTheMailSendsItsCodesToTheServer() throws Exception {
+        LearnerHome.atLoginScreen(); // the organisation is chosen: its LMS address is kept
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse(ApplicationConstantBase.SERVICE_URL + "/verification.php?verify1=77&verify2=c0de"));
+        // permissions granted before, so the splash goes straight on to Home with the link
+        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
+        Robolectric.buildActivity(Home.class, AppStart.runSplash(link, 20000)).setup();
+        LearnerSession.waitFor(() -> server.table("local_melimucourse_verification").size() == 1);
+
+        JsonObject verification = server.table("local_melimucourse_verification").get(0).getAsJsonObject();
+        assertEquals("77", verification.get("verify1").getAsString());
+        assertEquals("c0de", verification.get("verify2").getAsString());
     }
 
     /** Opens the sign-up form from the login/sign-up choice, as a user does, and fills it in. */

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
 import com.talbevel.app.uilib.Home;
+import com.talbevel.app.uilib.TalbevelMainActivity;
+import com.talbevel.app.util.ApplicationUtil;
 import com.talbevel.app.util.ApplicationConstantBase;
 
 import org.json.JSONObject;
@@ -21,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
@@ -72,6 +77,27 @@ public class SsoLoginJobTest {
         WebView page = shown(home).requireView().findViewById(R.id.webview);
         shadowOf(page).getWebViewClient().onPageFinished(page, server.baseUrl() + "/auth/saml2/done.php?user_email=lena@staragile.example");
         assertLoggedIn(home, "samlLogin");
+    }
+
+    @Test
+    public void theLegacyLoginScreenLogsAUserIn() throws Exception {
+        // the legacy screen names users by the country code chosen in its list and a number
+        JsonObject user = server.table("users").get(0).getAsJsonObject();
+        user.addProperty("username", "+91-5550123");
+        Home home = LearnerHome.atLoginScreen();
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelLoginSignUpFragment", null);
+        LearnerSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_get_started) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_get_started).performClick();
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelMainActivity);
+        LearnerSession.waitFor(() -> ((Spinner) home.findViewById(R.id.zipcodespinner)).getCount() > 0); // the country codes are in
+
+        ((EditText) home.findViewById(R.id.unameTxt)).setText("5550123");
+        ((EditText) home.findViewById(R.id.passwordTxt)).setText("learner-pass");
+        home.findViewById(R.id.login_gobtn).performClick();
+        LearnerSession.waitFor(() -> server.table("tokens").size() == 1);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT count(*) FROM user WHERE user_server_id=?", "501") == 1);
+        assertEquals(1, LearnerSession.count("SELECT count(*) FROM user WHERE user_name=?", "+91-5550123"));
     }
 
     private void offer(String name, String visibleName, String startUrl) {

@@ -1,9 +1,13 @@
 package com.talbevel.app.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,12 +16,16 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talbevel.app.R;
+import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.sync.interfaces.INetworkService;
 import com.talbevel.app.sync.syncmanager.GetAwardListDetailService;
 import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
 import com.talbevel.app.uilib.Home;
+import com.talbevel.app.util.ApplicationUtil;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -40,6 +49,7 @@ public class UserInfoJobTest {
     public void logInAndSync() throws Exception {
         server = StandInServer.start(0);
         Context context = ApplicationProvider.getApplicationContext();
+        DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
         LearnerSession.logIn(context, server, "learner", "learner-pass");
         ContentValues accepted = new ContentValues();
         accepted.put("value", 1);
@@ -78,5 +88,34 @@ public class UserInfoJobTest {
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(String.valueOf(shown), shown instanceof BadgeInfoFragment);
         LearnerSession.waitFor(() -> EventListJobTest.texts(home.findViewById(R.id.badgeLst_rcView)).contains("Scrum Starter"));
+    }
+
+    @Test
+    public void aCertificateTappedOfflineIsNotFetchedButExplained() {
+        ContentValues certificate = new ContentValues(); // as the certificate sync stores it
+        certificate.put("certificate_id", "401");
+        certificate.put("course_id", "11");
+        certificate.put("cmid", "1001");
+        certificate.put("course_full_name", "Agile Foundations");
+        certificate.put("activity_name", "Agile manifesto");
+        certificate.put("certificate_issued_date", "1736000000");
+        certificate.put("certificate_url", server.baseUrl() + "/mod/certificate/view.php?id=401");
+        certificate.put("user_id", "501");
+        DBAdapter.getDatabase().insert("user_certificate", null, certificate);
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.pie_chart_layout);
+        ShadowLooper.idleMainLooper();
+        RecyclerView achievements = home.findViewById(R.id.user_achievement_recyclerview);
+        LearnerSession.waitFor(() -> EventListJobTest.texts(achievements).contains(home.getString(R.string.certificate)));
+        achievements.getChildAt(0).performClick(); // the certificate tile comes first
+        ShadowLooper.idleMainLooper();
+        LearnerSession.waitFor(() -> home.findViewById(R.id.rec_certificates) != null
+                && ((RecyclerView) home.findViewById(R.id.rec_certificates)).getChildCount() == 1);
+        RecyclerView certificates = home.findViewById(R.id.rec_certificates);
+
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        certificates.getChildAt(0).findViewById(R.id.ctViewBtn).performClick();
+        assertEquals(home.getString(R.string.error_no_internet), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(ApplicationUtil.getAchievementFolderPath(), "cert_401.pdf").exists());
     }
 }

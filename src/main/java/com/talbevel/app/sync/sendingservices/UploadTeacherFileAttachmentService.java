@@ -34,7 +34,7 @@ public class UploadTeacherFileAttachmentService extends SyncBaseActivity impleme
 
     public UploadTeacherFileAttachmentService() {
         entityClassName = "UploadTeacherFileAttachmentService";
-        serviceName = ApplicationConstantTeacher.serverShareFileURL;
+        serviceName = ApplicationConstantBase.SERVICE_URL + ApplicationConstantTeacher.serverShareFileURL;
 
         initializeLogger();
     }
@@ -65,7 +65,7 @@ public class UploadTeacherFileAttachmentService extends SyncBaseActivity impleme
                     entity.addPart("blockid", blockBody);
                 }
                 setMultipartRequestParameter(entity);
-                serviceURL = ApplicationConstantTeacher.serverShareFileURL;
+                serviceURL = ApplicationConstantBase.SERVICE_URL + ApplicationConstantTeacher.serverShareFileURL;
             } else {
                 printLog.a("" + entityClassName, "share file doesnt exist in dir");
             }

@@ -11,9 +11,12 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonElement;
 import com.talbevel.app.bean.EntityIdArrDTO;
 import com.talbevel.app.bean.LoginDTO;
+import com.talbevel.app.bean.ModuleParameterDTO;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.sync.interfaces.INetworkService;
+import com.talbevel.app.sync.interfaces.IPageNetworkService;
 import com.talbevel.app.sync.sendingservices.SendCentralServerInfoService;
+import com.talbevel.app.util.ApplicationConstant;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
@@ -74,6 +77,42 @@ public class SyncJobTest {
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM award_and_achievement WHERE name = 'Scrum Starter'"));
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE complain_id = '901'"));
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM announcements"));
+        // the scorm list, assignment marks and quiz detail services store the learner's rows
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM scorm WHERE scorm_id = '81' AND courseid = 11") == 1
+                && LearnerSession.count("SELECT COUNT(*) FROM assignment_marks WHERE activity_server_id = '51' AND user_id = '501' AND user_marks = 8") == 1
+                && LearnerSession.count("SELECT COUNT(*) FROM quiz WHERE quiz_server_id = '41' AND name = 'Values quiz'") == 1);
+        // after the live classes, the course users of the learner's courses
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM participant WHERE participant_server_id = 501"
+                + " AND course_server_id = 12 AND first_name = 'Lena' AND role = 'student'") == 1);
+    }
+
+    @Test
+    public void participantSyncOfACourseStoresItsUsersOnce() {
+        ModuleParameterDTO course = new ModuleParameterDTO(); // as a participant push item starts it
+        course.setCourseId("11");
+        course.setTimeValue("0");
+        course.setIsNew(true);
+        IPageNetworkService service = (IPageNetworkService) SyncManager.getInstance().createService(ParticipantListSyncService.class);
+        service.setModuleType("participantlist");
+        service.setEntityDTO(course);
+        service.resetClientReceived();
+        service.resetPageLimit();
+        service.setPageTag("0");
+        service.setContext(context);
+        service.setInput();
+        SyncEventManager.getInstance().fireEventStartNetworkService(service);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM participant WHERE participant_server_id = 502"
+                + " AND course_server_id = 11 AND first_name = 'Tomas'") == 1);
+    }
+
+    @Test
+    public void faqSyncDownloadsThePageTheServerNames() {
+        INetworkService faq = SyncManager.getInstance().createService(FAQSyncService.class); // as the start screen runs it
+        faq.setContext(context);
+        faq.setInput();
+        SyncEventManager.getInstance().fireEventStartNetworkService(faq);
+        java.io.File page = new java.io.File(DBAdapter.storagePath + "/" + ApplicationConstant.FOLDER_NAME + "/content/faq.php");
+        LearnerSession.waitFor(() -> page.length() == "<h3>How do I enrol?</h3><p>Open the catalog and press Enrol.</p>".length());
     }
 
     @Test
