@@ -1,11 +1,16 @@
 package com.talbevel.app.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -57,6 +63,7 @@ public class ConferenceCommunityJobTest {
     @After
     public void stop() {
         server.stop();
+        SyncEventManager.reset(); // the next case's screens alone hear the services' events, not this case's
     }
 
     @Test
@@ -107,6 +114,28 @@ public class ConferenceCommunityJobTest {
         });
         RecyclerView list = home.findViewById(R.id.organisation_list_recycler_view);
         assertTrue(LearnerHome.texts(list), LearnerHome.texts(list).contains("Pune Scrum Guild"));
+    }
+
+    @Test
+    public void organisationListOpenedOfflineAlertsAndFetchesNothing() {
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null); // the mistake: the list is opened with no connection
+        try {
+            ApplicationUtil.openClass(TalbevelOrganizationListFragment.newInstance(TalbevelOrganizationListFragment.class.getName(), null), home);
+            LearnerSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            TextView alert = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            assertEquals(home.getString(R.string.no_internet), alert.getText().toString());
+            RecyclerView list = home.findViewById(R.id.organisation_list_recycler_view);
+            assertTrue(list != null && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0));
+        } finally {
+            shadowOf(connectivity).setActiveNetworkInfo(online); // the services keep a context of this test
+            // closed, so that it leaves the sync events (which outlive this test) to the next test's screen
+            androidx.fragment.app.Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            if (shown != null) {
+                home.getSupportFragmentManager().beginTransaction().remove(shown).commitNowAllowingStateLoss();
+            }
+        }
     }
 
     @Test

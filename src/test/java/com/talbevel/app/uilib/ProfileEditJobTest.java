@@ -77,6 +77,21 @@ public class ProfileEditJobTest {
     }
 
     @Test
+    public void emptyFirstNameIsRefusedAndNothingSaved() {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        openProfile(home);
+        EditText firstName = home.findViewById(R.id.profilefirstname_switch);
+        firstName.setText("  ");
+        ((EditText) home.findViewById(R.id.profilecity_switch)).setText("Mumbai");
+        home.findViewById(R.id.savebtnlinear).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(home.getString(R.string.Validator_EMPTY_USERNAME), String.valueOf(firstName.getError()));
+        assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM user WHERE city = 'Mumbai'"));
+        assertTrue(server.table("users").toString(), !server.table("users").toString().contains("Mumbai"));
+    }
+
+    @Test
     public void pickedPictureIsUploaded() throws Exception {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         openProfile(home);
