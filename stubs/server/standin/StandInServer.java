@@ -385,12 +385,13 @@ public final class StandInServer {
                 JsonObject reply = new JsonObject();
                 JsonArray options = new JsonArray();
                 int total = 0;
+                JsonArray votesOfEvent = select("poll_votes", "event_id", event);
                 for (JsonElement poll : select(tableName, "courseid", event)) {
                     rows.add(poll);
                     for (JsonElement option : poll.getAsJsonObject().getAsJsonArray("choiceoptions")) {
                         JsonObject counted = option.getAsJsonObject().deepCopy();
                         int votes = 0;
-                        for (JsonElement vote : select("poll_votes", "event_id", event)) {
+                        for (JsonElement vote : votesOfEvent) {
                             votes += text(vote, "choice_id").equals(text(poll, "id")) && text(vote, "option_id").equals(text(option, "id")) ? 1 : 0;
                         }
                         counted.addProperty("votes", String.valueOf(votes));
