@@ -445,6 +445,16 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
             } else if (serviceName.equals("local_melimucourse_get_quizzes_List")) {
                 if (!ApplicationUtil.isParentApp()) {
                     startQuizReviewSync(context);
+                    // the question bank's questions; its end sends the central report
+                    INetworkService questionBankService = createService(QuizQuestionBankSyncService.class);
+                    if (questionBankService != null) {
+                        CopyOnWriteArrayList totalServiceName = questionBankService.getTotalServiceNameList();
+                        totalServiceName.add(questionBankService.getServiceName());
+                        questionBankService.setTotalServiceNameList(totalServiceName);
+                        questionBankService.setContext(context);
+                        questionBankService.setInput();
+                    }
+                    queueService(questionBankService);
                 }
 
             } else if (serviceName.equals("local_melimucourse_get_quiz_questions_List")) {

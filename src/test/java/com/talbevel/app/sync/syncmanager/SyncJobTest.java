@@ -9,13 +9,11 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonElement;
-import com.talbevel.app.bean.EntityIdArrDTO;
 import com.talbevel.app.bean.LoginDTO;
 import com.talbevel.app.bean.ModuleParameterDTO;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.sync.interfaces.INetworkService;
 import com.talbevel.app.sync.interfaces.IPageNetworkService;
-import com.talbevel.app.sync.sendingservices.SendCentralServerInfoService;
 import com.talbevel.app.util.ApplicationConstant;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
@@ -140,21 +138,18 @@ public class SyncJobTest {
     }
 
     @Test
-    public void licencePingIsRefusedAndTheFlagStays() throws Exception {
+    public void fullSyncSendsTheLicencePingWhichIsRefused() {
         ApplicationConstantBase.LICENSE_FAIL = false;
         ContentValues url = new ContentValues();
         url.put("value", server.baseUrl() + "/central_server_info.php");
         DBAdapter.getDatabase().update("configuration", url, "key = ?", new String[]{"central_server_url"});
 
         SyncManager.getInstance();
-        INetworkService ping = SyncManager.createService(SendCentralServerInfoService.class);
-        ping.setEntityDTO(new EntityIdArrDTO());
-        ping.setModuleType("central");
-        ping.setContext(context);
-        ping.setInput();
-        SyncEventManager.getInstance().fireEventStartNetworkService(ping);
+        SyncEventManager.getInstance().fireEventSyncStarted(context, true);
 
+        // the quiz part ends with the question bank's questions, stored as the quiz reads a category's, then the ping
         LearnerSession.waitFor(() -> ApplicationConstantBase.LICENSE_FAIL);
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM question WHERE quiz_id = 0 AND category_id = '7' AND q_server_id = '9001'"));
         assertEquals("501", server.table("licence_pings").get(0).getAsJsonObject().get("userid").getAsString());
     }
 
