@@ -1,5 +1,6 @@
 package com.talbevel.app;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the app starts from its launcher, sets the database up, and Home shows the login screen. */
+/** Job 1: the app starts from its launcher, sets the database up, and Home shows the login screen, without the bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 
@@ -31,6 +32,8 @@ public class StartJobTest {
         assertTrue(screen.findViewById(R.id.universityAutoCompleteTextView).isShown());
         assertNotNull(screen.findViewById(R.id.loginUser));
         assertNotNull(screen.findViewById(R.id.loginPasssword));
+        // nobody is logged in: the login screen is full screen, without the bottom bar
+        assertFalse(home.findViewById(R.id.bottom_navigation).isShown());
         // the splash's worker created the schema
         assertTrue(DBAdapter.getDatabase().isOpen());
     }

@@ -104,6 +104,8 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         }
         bottomNavigationView = findViewById(R.id.bottom_navigation);
         bottomNavigationView.setOnItemSelectedListener(item -> invokeBottomNavItemSelected(this, item));
+        // hidden on the login screen (full screen); the screens of a logged-in user show it
+        bottomNavigationView.setVisibility(View.GONE);
         noInternetConnectionLayout = findViewById(R.id.no_internet_layout);
         floatingTextCounter = findViewById(R.id.floating_text_counter);
         viewSwitcher = findViewById(R.id.view_switcher);
