@@ -226,9 +226,9 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
                 navigateToCourseDetailFragment(intent.getStringExtra("course_id"), true);
                 return true;
             case "notification":
-                String cmid = intent.getStringExtra("cmid");
-                if (cmid != null && !cmid.isEmpty() && !"0".equals(cmid)) {
-                    navigateToActivity(cmid, true);
+                int cmid = intent.getIntExtra("cmid", 0);
+                if (cmid != 0) {
+                    navigateToActivity(String.valueOf(cmid), true);
                 } else {
                     ApplicationUtil.openTeacherStudentNavigationFragment(this, "TalbevelNotificationFragment", intent.getExtras());
                 }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -24,6 +25,7 @@ import com.talbevel.app.entities.NotificationEntity;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.ui.TalbevelGcmListenerService;
 import com.talbevel.app.ui.LearnerHome;
+import com.talbevel.app.ui.MapleActivityListingFragment;
 import com.talbevel.app.ui.TalbevelMessageCommentFragment;
 import com.talbevel.app.ui.TalbevelNotificationFragment;
 import com.talbevel.app.uilib.Home;
@@ -43,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 24: a push message is routed to its activity-wall handler, which runs the targeted sync
  * against the stand-in server and posts a notification; tapping it opens the in-app list in Home,
  * and a tap on a row opens what it tells of and marks it read. The dashboard's bell opens the same
- * list of the stored notifications.
+ * list of the stored notifications. The notification of a new activity opens that activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushRoutingTest {
@@ -104,6 +106,28 @@ public class PushRoutingTest {
         AppStart.idle(home, 300);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelMessageCommentFragment);
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM notification_message WHERE notification_name = 'instantmessage' AND read_status = '1'"));
+    }
+
+    @Test
+    public void theNotificationOfANewActivityOpensTheActivityNotTheList() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
+        LearnerSession.logIn(context, server, "learner", "learner-pass");
+        TalbevelGcmListenerService service = Robolectric.buildService(TalbevelGcmListenerService.class).create().get();
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        service.onMessageReceived(push("{\"name\":\"notify_activity\",\"modname\":\"page\",\"cmid\":1001,\"courseid\":\"11\","
+                + "\"subject\":\"New page: Agile manifesto\",\"notificationtype\":\"new\",\"shownotification\":true}"));
+        LearnerSession.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Intent tapped = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+
+        ContentValues accepted = new ContentValues();
+        accepted.put("value", 1);
+        new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
+        Home home = Robolectric.buildActivity(Home.class, tapped).setup().get();
+        Fragment shown = LearnerHome.shown(home);
+        assertTrue(String.valueOf(shown), shown instanceof MapleActivityListingFragment);
+        assertEquals("1001", shown.getArguments().getString("cmid"));
     }
 
     /** A notification as the push service stores it. */
