@@ -220,7 +220,9 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
                 ApplicationUtil.openTeacherStudentNavigationFragment(this, "TalbevelSyncSummary", null);
                 return true;
             case "setting_fragment":
-                ApplicationUtil.openTeacherStudentNavigationFragment(this, "TalbevelSettingActivity", null);
+                // the update notification flags the update: its screen opens
+                ApplicationUtil.openTeacherStudentNavigationFragment(this, intent.getBooleanExtra("apkNotificationFlag", false)
+                        ? "TalbevelUpdateApk" : "TalbevelSettingActivity", null);
                 return true;
             case "coursedetail":
                 navigateToCourseDetailFragment(intent.getStringExtra("course_id"), true);

@@ -2,10 +2,13 @@ package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.os.Bundle;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
@@ -15,7 +18,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.uilib.Home;
-import com.talbevel.app.util.ApplicationUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.logging.ErrorLogger;
+import app.sync.UpdateNotifier;
 import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 31: the update screen, opened as Settings' update button opens it, asks the central server
+ * Job 31: the update screen, opened by a tap on the notification of a newer build, asks the central server
  * which build this organisation takes, then the LMS for a newer build; it shows the version found
  * and its button offers the download.
  */
@@ -58,12 +62,16 @@ public class UpdateApkJobTest {
         ContentValues accepted = new ContentValues();
         accepted.put("value", 1);
         new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        // the background check's notification of a newer build, as the notification service sets it up
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        UpdateNotifier.context = context;
+        UpdateNotifier.appLogger = new ErrorLogger(0);
+        UpdateNotifier.notificationManager = notifications;
+        UpdateNotifier.showUpdateNotification();
+        Intent tapped = shadowOf(shadowOf(notifications).getNotification(1515).contentIntent).getSavedIntent();
 
-        Bundle from = new Bundle();
-        from.putString("fromActivity", "btnUpdate");
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelUpdateApk", from);
-        AppStart.idle(home, 300);
+        Home home = Robolectric.buildActivity(Home.class, tapped).setup().get();
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelUpdateApk);
         LearnerSession.waitFor(() -> "24.09.2".contentEquals(((TextView) home.findViewById(R.id.availableVersionTxt)).getText()));
         assertEquals("Faster sync", ((TextView) home.findViewById(R.id.newFeatureTxt)).getText().toString());
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM user_setting WHERE user_id = '501' AND available_build = '2409200'"));
