@@ -34,6 +34,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.talbevel.app.R;
+import com.talbevel.app.entities.UserChatEntity;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.sync.interfaces.INetworkService;
 import com.talbevel.app.sync.syncmanager.SignUpVerificationService;
@@ -136,6 +137,11 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         new GetCourseData(0).execute();
         if (savedInstanceState == null) {
             landingHandler = new Handler(Looper.getMainLooper(), new Home3(this));
+            try {
+                chatRoomDbList.addAll(new UserChatEntity("-1", this).getAllChatRoomList());
+            } catch (Exception e) {
+                printLog.logException(e);
+            }
             if (!routeIntent(getIntent())) {
                 landingHandler.sendEmptyMessage(chatRoomDbList.isEmpty() ? 1 : 0);
             }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -33,7 +34,7 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 17: after the learner's sync, the chat room list shows the stored room of an enrolled
+ * Job 17: after the learner's sync, Home opens the stored chat room first; the chat room list shows the stored room of an enrolled
  * course, the room shows its posts, refuses a blank post and sends a typed one to the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,7 @@ public class ChatRoomJobTest {
     private StandInServer server;
     private ActivityController<Home> screen;
     private Home home;
+    private Fragment landing;
 
     @Before
     public void openTheRoomList() throws Exception {
@@ -66,6 +68,8 @@ public class ChatRoomJobTest {
         DBAdapter.getDatabase().insert("chatroom_messages", null, post);
         screen = Robolectric.buildActivity(Home.class).setup();
         home = screen.get();
+        AppStart.idle(home, 500);
+        landing = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelChatRoomListActivity", null);
         AppStart.idle(home, 500);
     }
@@ -74,6 +78,12 @@ public class ChatRoomJobTest {
     public void stop() {
         screen.pause().stop().destroy(); // its screens' receivers of the app-wide broadcasts go with it
         server.stop();
+    }
+
+    @Test
+    public void homeOpensTheStoredChatRoomFirst() {
+        assertTrue(String.valueOf(landing), landing instanceof TalbevelChatFragment);
+        assertEquals("91", landing.getArguments().getBundle("parameters").getString("chatId"));
     }
 
     @Test
