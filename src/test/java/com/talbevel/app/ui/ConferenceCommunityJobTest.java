@@ -39,7 +39,8 @@ import standin.StandInServer;
 
 /**
  * Job 32: the conference and community lists show what their stub data files hold, the
- * organisation list what the server sends, and the sport list the sports the user adds.
+ * organisation list what the server sends, and the sport list the sports the user adds. The
+ * community screen's filter stands in the right drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceCommunityJobTest {
@@ -74,6 +75,14 @@ public class ConferenceCommunityJobTest {
     @Test
     public void communityListShowsTheCommunitiesOfItsStubFile() {
         showsOneRow("CommunityListFragment", R.id.listcommunity);
+    }
+
+    @Test
+    public void communityScreenPutsItsFilterInTheRightDrawerAndScreensStillChange() {
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelCommunityListNavigator", null);
+        LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.rightcontent) instanceof CommunityFilterScreen);
+        assertTrue(home.findViewById(R.id.nav_view_right).findViewById(R.id.rightcontent) != null);
+        showsOneRow("TalbevelConferenceListFragment", R.id.listconference); // the next screen change goes through
     }
 
     @Test
