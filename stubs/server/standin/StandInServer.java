@@ -260,7 +260,7 @@ public final class StandInServer {
      * Answers a web-service function as seed.json's "functions" entry says: "read" lists the rows
      * of a table that match the request ("match" maps a request parameter to a column; "user"
      * stands for the caller), "write" stores the posted fields as a new row (shape "object" sends
-     * its result row alone as "data", as a "read" of that shape sends its first row), "update" changes the caller's row, "otp" issues the caller a one-time login pin, "verify" marks a sign-up verified. Functions without an
+     * its result row alone as "data", as a "read" of that shape sends its first row), "update" changes the caller's row, "otp" issues the caller a one-time login pin, "verify" marks a sign-up verified, "set_password" keeps a verified sign-up's password. Functions without an
      * entry read the table of their own name, or write into it when their name says they send
      * something (see SENDS). A read's "key" names the member that holds its rows instead of "data",
      * "text" sends them as JSON text, shape "row" sends the first row alone, and the match rule
@@ -356,6 +356,19 @@ public final class StandInServer {
                     return moodleError("invalidverification", "The link is not valid");
                 }
                 signup.addProperty("verified", "1");
+                JsonObject reply = new JsonObject();
+                reply.addProperty("status", 1);
+                reply.add("user_id", signup.get("id"));
+                return reply;
+            }
+            case "set_password": {
+                // a verified sign-up (user_id) chooses its password, kept on it when both fields agree
+                JsonObject signup = find(tableName, "id", p.get("user_id"));
+                if (!text(signup, "verified").equals("1") || p.getOrDefault("password", "").isEmpty()
+                        || !p.get("password").equals(p.get("confirm_password"))) {
+                    return moodleError("invalidpassword", "The password could not be set");
+                }
+                signup.addProperty("password", p.get("password"));
                 JsonObject reply = new JsonObject();
                 reply.addProperty("status", 1);
                 reply.add("user_id", signup.get("id"));

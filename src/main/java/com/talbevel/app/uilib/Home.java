@@ -209,8 +209,9 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         }
         if ("TALBEVEL_VERIFIY".equals(fragmentName)) {
             // the e-mail verification link that the splash screen hands on: its two codes go to the
-            // server, and the login screen follows as usual
+            // server, the login screen follows as usual, and the outcome shows over it
             Uri link = Uri.parse(intent.getStringExtra("TALBEVEL_VERIFIY"));
+            SyncEventManager.getInstance().addWorkerSubscriber(new HomeSignUpVerification(this));
             INetworkService verification = SyncManager.createService(SignUpVerificationService.class);
             verification.setEntityDTO(new String[]{link.getQueryParameter("verify1"), link.getQueryParameter("verify2")});
             verification.setContext(this);

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -31,12 +35,17 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import standin.LearnerSession;
 import standin.StandInServer;
 
-/** Job 6: signing up from the login/sign-up choice sends the form and opens the e-mail check page. */
+/**
+ * Job 6: signing up from the login/sign-up choice sends the form and opens the e-mail check page;
+ * the mail's link verifies the sign-up, whose user then chooses a password.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJobTest {
     private StandInServer server;
@@ -79,19 +88,70 @@ public class SignUpJobTest {
     }
 
     @Test
-    public void theVerificationLinkFromTheMailSendsItsCodesToTheServer() throws Exception {
-        LearnerHome.atLoginScreen(); // the organisation is chosen: its LMS address is kept
-        Intent link = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(ApplicationConstantBase.SERVICE_URL + "/verification.php?verify1=77&verify2=c0de"));
-        // permissions granted before, so the splash goes straight on to Home with the link
-        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext())
-                .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
-        Robolectric.buildActivity(Home.class, AppStart.runSplash(link, 20000)).setup();
+    public void aVerificationLinkSendsItsCodesAndAWrongOneIsSaidToBeInvalid() throws Exception {
+        openTheLink("77", "c0de"); // no sign-up 77: the link is not valid
         LearnerSession.waitFor(() -> server.table("local_melimucourse_verification").size() == 1);
 
         JsonObject verification = server.table("local_melimucourse_verification").get(0).getAsJsonObject();
         assertEquals("77", verification.get("verify1").getAsString());
         assertEquals("c0de", verification.get("verify2").getAsString());
+        LearnerSession.waitFor(() -> showing("This verification link is not valid.") != null);
+    }
+
+    @Test
+    public void aValidLinkVerifiesTheSignUpWhichThenChoosesItsPassword() throws Exception {
+        JsonObject signUp = new JsonObject(); // as the sign-up form stored it on the server
+        signUp.addProperty("id", "78");
+        signUp.addProperty("email", "sam@staragile.example");
+        server.table("signups").add(signUp);
+        Home home = openTheLink("78", "sam@staragile.example");
+        LearnerSession.waitFor(() -> showing("Choose the password of your account.") != null);
+        assertEquals("1", signUp.get("verified").getAsString());
+        AlertDialog choose = (AlertDialog) showing("Choose the password of your account.");
+        List<EditText> fields = new ArrayList<>();
+        editTexts(choose.getWindow().getDecorView(), fields);
+        fields.get(0).setText("sam-pass");
+        fields.get(1).setText("sam-pas"); // a typing mistake: refused on the spot
+        choose.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(home.getString(R.string.password_not_match), String.valueOf(fields.get(1).getError()));
+        assertTrue(choose.isShowing());
+
+        fields.get(1).setText("sam-pass");
+        choose.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LearnerSession.waitFor(() -> showing(home.getString(R.string.passwordchangedmessage)) != null);
+        assertEquals("sam-pass", signUp.get("password").getAsString());
+        assertTrue(shown(home) instanceof TalbevelLoginScreenFragment); // where the user logs in next
+    }
+
+    /** The mail's link opened, as the system opens it: the splash, then Home with the link. */
+    private Home openTheLink(String verify1, String verify2) throws Exception {
+        LearnerHome.atLoginScreen(); // the organisation is chosen: its LMS address is kept
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse(ApplicationConstantBase.SERVICE_URL + "/verification.php?verify1=" + verify1 + "&verify2=" + verify2));
+        // permissions granted before, so the splash goes straight on to Home with the link
+        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
+        return Robolectric.buildActivity(Home.class, AppStart.runSplash(link, 20000)).setup().get();
+    }
+
+    /** The dialog that shows the message, if one shows it. */
+    private static Dialog showing(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
+            if (text != null && message.contentEquals(text.getText())) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static void editTexts(View view, List<EditText> found) {
+        if (view instanceof EditText) {
+            found.add((EditText) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            editTexts(((ViewGroup) view).getChildAt(i), found);
+        }
     }
 
     /** Opens the sign-up form from the login/sign-up choice, as a user does, and fills it in. */
