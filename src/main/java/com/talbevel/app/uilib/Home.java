@@ -34,6 +34,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.talbevel.app.R;
+import com.talbevel.app.entities.UserChatEntity;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.sync.interfaces.INetworkService;
 import com.talbevel.app.sync.syncmanager.SignUpVerificationService;
@@ -104,6 +105,8 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         }
         bottomNavigationView = findViewById(R.id.bottom_navigation);
         bottomNavigationView.setOnItemSelectedListener(item -> invokeBottomNavItemSelected(this, item));
+        // hidden on the login screen (full screen); the screens of a logged-in user show it
+        bottomNavigationView.setVisibility(View.GONE);
         noInternetConnectionLayout = findViewById(R.id.no_internet_layout);
         floatingTextCounter = findViewById(R.id.floating_text_counter);
         viewSwitcher = findViewById(R.id.view_switcher);
@@ -134,6 +137,11 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         new GetCourseData(0).execute();
         if (savedInstanceState == null) {
             landingHandler = new Handler(Looper.getMainLooper(), new Home3(this));
+            try {
+                chatRoomDbList.addAll(new UserChatEntity("-1", this).getAllChatRoomList());
+            } catch (Exception e) {
+                printLog.logException(e);
+            }
             if (!routeIntent(getIntent())) {
                 landingHandler.sendEmptyMessage(chatRoomDbList.isEmpty() ? 1 : 0);
             }
@@ -201,8 +209,9 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         }
         if ("TALBEVEL_VERIFIY".equals(fragmentName)) {
             // the e-mail verification link that the splash screen hands on: its two codes go to the
-            // server, and the login screen follows as usual
+            // server, the login screen follows as usual, and the outcome shows over it
             Uri link = Uri.parse(intent.getStringExtra("TALBEVEL_VERIFIY"));
+            SyncEventManager.getInstance().addWorkerSubscriber(new HomeSignUpVerification(this));
             INetworkService verification = SyncManager.createService(SignUpVerificationService.class);
             verification.setEntityDTO(new String[]{link.getQueryParameter("verify1"), link.getQueryParameter("verify2")});
             verification.setContext(this);
@@ -218,15 +227,17 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
                 ApplicationUtil.openTeacherStudentNavigationFragment(this, "TalbevelSyncSummary", null);
                 return true;
             case "setting_fragment":
-                ApplicationUtil.openTeacherStudentNavigationFragment(this, "TalbevelSettingActivity", null);
+                // the update notification flags the update: its screen opens
+                ApplicationUtil.openTeacherStudentNavigationFragment(this, intent.getBooleanExtra("apkNotificationFlag", false)
+                        ? "TalbevelUpdateApk" : "TalbevelSettingActivity", null);
                 return true;
             case "coursedetail":
                 navigateToCourseDetailFragment(intent.getStringExtra("course_id"), true);
                 return true;
             case "notification":
-                String cmid = intent.getStringExtra("cmid");
-                if (cmid != null && !cmid.isEmpty() && !"0".equals(cmid)) {
-                    navigateToActivity(cmid, true);
+                int cmid = intent.getIntExtra("cmid", 0);
+                if (cmid != 0) {
+                    navigateToActivity(String.valueOf(cmid), true);
                 } else {
                     ApplicationUtil.openTeacherStudentNavigationFragment(this, "TalbevelNotificationFragment", intent.getExtras());
                 }
