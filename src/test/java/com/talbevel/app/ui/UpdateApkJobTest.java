@@ -2,12 +2,19 @@ package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -15,6 +22,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.uilib.Home;
+import com.talbevel.app.util.ApplicationConstant;
 import com.talbevel.app.util.ApplicationUtil;
 
 import org.junit.After;
@@ -24,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -31,7 +40,8 @@ import standin.StandInServer;
 /**
  * Job 31: the update screen, opened as Settings' update button opens it, asks the central server
  * which build this organisation takes, then the LMS for a newer build; it shows the version found
- * and its button offers the download.
+ * and its button offers the download; confirming it downloads the build and hands it to the
+ * package installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateApkJobTest {
@@ -71,6 +81,20 @@ public class UpdateApkJobTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the button drops taps within CLICK_TIME of the clock's start
         home.findViewById(R.id.DoneBtnLinear2).performClick();
         AppStart.idle(home, 200);
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(confirm);
+
+        // Install: the build is downloaded under update_file_prefix + version, which the
+        // installer copies to test.apk and hands to the package installer.
+        ShadowStatFs.registerStats(ApplicationUtil.getInternalStoragePath(), 1000, 1000, 1000); // the device has room
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File installed = new File(ApplicationUtil.getInternalStoragePath() + File.separator
+                + ApplicationConstant.UPDATE_FOLDER_NAME, "test.apk");
+        LearnerSession.waitFor(installed::exists);
+        AppStart.idle(home, 200);
+        Intent install = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(Uri.fromFile(installed), install.getData());
+        assertTrue(installed.length() > 0);
     }
 }
