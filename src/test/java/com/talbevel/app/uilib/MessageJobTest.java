@@ -8,6 +8,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
+import com.talbevel.app.ui.TalbevelCourseListActivity;
 import com.talbevel.app.ui.TalbevelMessageCommentFragment;
 import com.talbevel.app.util.ApplicationUtil;
 
@@ -104,6 +106,24 @@ public class MessageJobTest {
             return false;
         });
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM message_inbox WHERE fullmessage = ? AND useridto = '502'", "Is the essay due on Friday?"));
+    }
+
+    @Test
+    public void theAttachmentGridOpensOnATapAndItsCourseLinkOpensTheCourses() throws Exception {
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelParticipantListActivity", null);
+        AppStart.idle(home, 500);
+        RecyclerView participants = home.findViewById(R.id.listparticipant);
+        participants.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainListRow).performClick();
+        AppStart.idle(home, 500);
+        GridView attachments = home.findViewById(R.id.gridview);
+        assertEquals(View.GONE, attachments.getVisibility());
+
+        home.findViewById(R.id.attachment).performClick();
+        AppStart.idle(home, 300);
+        assertEquals(View.VISIBLE, attachments.getVisibility());
+        attachments.performItemClick(attachments.getAdapter().getView(1, null, attachments), 1, 1); // the course link
+        AppStart.idle(home, 500);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelCourseListActivity);
     }
 
     private static String texts(View view) {

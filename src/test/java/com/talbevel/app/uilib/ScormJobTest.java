@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
 import com.talbevel.app.database.DBAdapter;
+import com.talbevel.app.ui.LearnerHome;
 import com.talbevel.app.util.ApplicationUtil;
 
 import org.junit.After;
@@ -73,7 +74,7 @@ public class ScormJobTest {
         AppStart.idle(home, 500);
 
         assertFalse(home.findViewById(R.id.btnStart).isEnabled());
-        assertTrue(home.findViewById(R.id.cvDownloadBtn).isShown());
+        assertEquals(home.getString(R.string.download), LearnerHome.texts(home.findViewById(R.id.cvDownloadBtn)).trim());
         assertEquals(null, home.findViewById(R.id.myWeb));
     }
 

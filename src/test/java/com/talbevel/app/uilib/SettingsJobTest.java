@@ -78,10 +78,14 @@ public class SettingsJobTest {
     }
 
     @Test
-    public void preferencesTurnDarkModeOn() {
+    public void preferencesStoreTheSyncIntervalAndTurnDarkModeOn() {
         Home home = openSettings();
         clickRow(home.findViewById(R.id.settingList), 4);
         assertTrue(shown(home) instanceof TalbevelAppearanceFragment);
+        home.findViewById(R.id.smAutoSyncSwitch).performClick();
+        home.findViewById(R.id.rb_16hour).performClick();
+        assertEquals(1200, context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE)
+                .getInt("auto_sync_time_diff", 0));
         home.findViewById(R.id.rbDark).performClick();
         // (Home is recreated in the new mode once the main looper runs again)
         assertEquals(1, context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE)

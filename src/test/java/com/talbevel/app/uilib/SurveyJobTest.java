@@ -88,6 +88,9 @@ public class SurveyJobTest {
         home.findViewById(R.id.greenbtnid).performClick();
         AppStart.idle(home, 1000);
         assertTrue(shown() instanceof TalbevelSurveyReviewActivity);
+        // one row a question: its number and the chosen answer
+        assertEquals("Q1:", ((TextView) shown().requireView().findViewById(R.id.reviewquesno)).getText().toString());
+        assertEquals("Very", ((TextView) shown().requireView().findViewById(R.id.reviewans)).getText().toString());
     }
 
     @Test
