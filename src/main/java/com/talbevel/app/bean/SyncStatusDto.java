@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public class SyncStatusDto implements Serializable {
     @SerializedName("status")
-    private String status;
+    private String status = "wait";
     @SerializedName("username")
     private String userName;
     @SerializedName("progress")

@@ -315,9 +315,10 @@ public class ApplicationUtil {
 
     /** Starts the background sync service; forced runs a full sync even if one ran lately. */
     public static void startSyncService(Context ctx, boolean forced) {
+        ApplicationConstantBase.START_SYNC_FLAG = true;
+        ApplicationConstantBase.MANUAL_SYNC_FLAG = forced;
         Intent intent = new Intent();
         intent.setClassName(ctx, "com.talbevel.app.background.BGNotificationService");
-        intent.putExtra("forced_sync", forced);
         ctx.startService(intent);
     }
 

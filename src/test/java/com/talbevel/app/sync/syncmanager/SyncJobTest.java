@@ -2,13 +2,23 @@ package com.talbevel.app.sync.syncmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talbevel.app.R;
+import com.talbevel.app.background.BGNotificationService;
 import com.talbevel.app.bean.EntityIdArrDTO;
 import com.talbevel.app.bean.LoginDTO;
 import com.talbevel.app.bean.ModuleParameterDTO;
@@ -16,6 +26,9 @@ import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.sync.interfaces.INetworkService;
 import com.talbevel.app.sync.interfaces.IPageNetworkService;
 import com.talbevel.app.sync.sendingservices.SendCentralServerInfoService;
+import com.talbevel.app.ui.LearnerHome;
+import com.talbevel.app.uilib.Home;
+import com.talbevel.app.uilib.TalbevelSyncSummary;
 import com.talbevel.app.util.ApplicationConstant;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
@@ -29,6 +42,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -84,6 +98,27 @@ public class SyncJobTest {
         // after the live classes, the course users of the learner's courses
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM participant WHERE participant_server_id = 501"
                 + " AND course_server_id = 12 AND first_name = 'Lena' AND role = 'student'") == 1);
+    }
+
+    @Test
+    public void syncAgainOnTheSummaryFetchesWhatTheServerHoldsNow() throws Exception {
+        Home home = LearnerHome.open(server);
+        JsonObject topic = server.table("topics").get(1).getAsJsonObject().deepCopy();
+        topic.addProperty("topicid", 103);
+        topic.addProperty("name", "Kanban flow");
+        server.table("topics").add(topic); // added on the server after the first sync
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.actionSetting);
+        ListView rows = LearnerHome.shown(home).requireView().findViewById(R.id.settingList);
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        Fragment summary = LearnerHome.shown(home);
+        assertTrue(String.valueOf(summary), summary instanceof TalbevelSyncSummary);
+
+        LearnerHome.click(summary.requireView(), home.getString(R.string.sync_again));
+        Intent started = shadowOf((Application) context).getNextStartedService();
+        Robolectric.buildService(BGNotificationService.class, started).create().startCommand(0, 1); // as Android runs it
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM maple_topic WHERE topicid = '103' AND name = 'Kanban flow'") == 1);
+        LearnerSession.waitFor(() -> !ApplicationConstantBase.SYNC_FLAG);
+        LearnerHome.shown(home); // the summary's rows show each step's status as the sync ends
     }
 
     @Test
