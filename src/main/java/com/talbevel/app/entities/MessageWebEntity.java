@@ -104,6 +104,7 @@ public class MessageWebEntity {
         values.put("submit_id", message.getSubmittedId());
         long id = DBAdapter.getDatabase().insert("message_inbox", null, values);
         message.setMesageLocalId(String.valueOf(id));
+        message.setId(String.valueOf(id));
         message.setFullMessage(text);
         message.setIsMessageSync("N");
         message.setTimeCreatedInTimeStamp(message.getMessageTimecreated());

@@ -104,6 +104,13 @@ public class MessageJobTest {
             return false;
         });
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM message_inbox WHERE fullmessage = ? AND useridto = '502'", "Is the essay due on Friday?"));
+        String serverId = "";
+        for (JsonElement message : server.table("messages")) {
+            serverId = message.toString().contains("Is the essay due on Friday?") ? message.getAsJsonObject().get("id").getAsString() : serverId;
+        }
+        String id = serverId; // the row keeps the server's id, which deleting it sends
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM message_inbox WHERE fullmessage = ? AND server_id = ?",
+                "Is the essay due on Friday?", id) == 1);
     }
 
     private static String texts(View view) {
