@@ -220,7 +220,7 @@ class TalbevelAppearanceFragment : TalbevelModuleSearchImplActivity() {
         val dialog = languagedialogimp!!.init(mContext!!,R.layout.talbevel_language_dialog,
             R.id.listfile,LanguageAdapter(mContext!!, langArray!!,
                 languageImageArray,languagePosition
-            ){ languageToLoad,  position -> updateViews( languageToLoad,  position)}
+            ){ _,  position -> updateViews( arrayOf("en", "ar")[position],  position)}
             ,0
         )
         languageDialog = dialog

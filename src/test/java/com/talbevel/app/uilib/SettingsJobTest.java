@@ -18,8 +18,12 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talbevel.app.R;
 import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.ui.LearnerHome;
 import com.talbevel.app.ui.TalbevelLoginScreenFragment;
 import com.talbevel.app.util.ApplicationConstantBase;
+import com.talbevel.app.util.LocaleHelper;
+
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +91,17 @@ public class SettingsJobTest {
         assertEquals(1, context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE)
                 .getInt("app_dark_mode", 0));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void appearanceSwitchesToTheChosenLanguage() {
+        Home home = openSettings();
+        clickRow(home.findViewById(R.id.settingList), 4);
+        home.findViewById(R.id.llcSelectLanguage).performClick();
+        ShadowLooper.idleMainLooper();
+        LearnerHome.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Arabic");
+        assertEquals("ar", LocaleHelper.getLanguage(context)); // the code, as the settings screen's list stores it
+        assertEquals("ar", Locale.getDefault().getLanguage());
     }
 
     @Test
