@@ -115,8 +115,6 @@ public class NotesListDTO implements Serializable, com.talbevel.app.interfaces.M
     private String noteSubject;
     @SerializedName("messagedate")
     private String messageDate;
-    @SerializedName("messagetimecreated")
-    private String messageTimecreated;
     @SerializedName("uploadedfilename")
     private String uploadedFileName;
     @SerializedName("replymessageserverid")
@@ -553,7 +551,7 @@ public class NotesListDTO implements Serializable, com.talbevel.app.interfaces.M
     }
 
     public String getMessageTimecreated() {
-        return messageTimecreated;
+        return timeCreated;
     }
 
     public String getUploadedFileName() {

@@ -140,6 +140,11 @@ public class SearchCatalogJobTest {
         assertTrue(LearnerHome.texts(list).contains("Retro on Friday"));
         LearnerSession.waitFor(() -> server.table("notes").size() == 1); // the note's upload reached the server
         assertEquals("Retro on Friday", server.table("notes").get(0).getAsJsonObject().get("description").getAsString());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the button's double-tap guard
+        ((EditText) window.findViewById(R.id.MessageText)).setText("Demo on Monday"); // a second note lays out beside the first
+        window.findViewById(R.id.sendMesageButton).performClick();
+        LearnerSession.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(LearnerHome.texts(list).contains("Demo on Monday"));
     }
 
     @Test
