@@ -263,7 +263,7 @@ public final class StandInServer {
      * its result row alone as "data", as a "read" of that shape sends its first row), "update" changes the caller's row, "otp" issues the caller a one-time login pin, "verify" marks a sign-up verified. Functions without an
      * entry read the table of their own name, or write into it when their name says they send
      * something (see SENDS). A read's "key" names the member that holds its rows instead of "data",
-     * "text" sends them as JSON text, shape "row" sends the first row alone, and the match rule
+     * "text" sends them as JSON text, "listed" sends the reply as the one element of an array, shape "row" sends the first row alone, and the match rule
      * "enrolled" keeps the rows of the caller's courses ("," or "|" separate several wanted values).
      * Kind "course_users" reads the enrolled users (see courseUsers), "polls" the conference polls,
      * "organisation_categories" an organisation's categories. Functions other than those listed as "open" need a valid wstoken,
@@ -460,6 +460,12 @@ public final class StandInServer {
                 if (spec.has("key")) {
                     // the rows under the name the app reads instead of "data"
                     reply.getAsJsonObject().add(spec.get("key").getAsString(), reply.getAsJsonObject().remove("data"));
+                }
+                if (spec.has("listed")) {
+                    // the reply as the one element of an array
+                    JsonArray listed = new JsonArray();
+                    listed.add(reply);
+                    return listed;
                 }
                 return reply;
         }

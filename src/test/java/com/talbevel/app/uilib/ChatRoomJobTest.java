@@ -78,6 +78,7 @@ public class ChatRoomJobTest {
 
     @Test
     public void roomListOpensARoomThatShowsAndSendsPosts() throws Exception {
+        assertTrue(texts(home.findViewById(R.id.listparticipant)).contains("Pipeline chat")); // the sync stored the server's room
         View row = ((RecyclerView) home.findViewById(R.id.listparticipant)).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Sprint chat", ((TextView) row.findViewById(R.id.chatroomname)).getText().toString());
         row.performClick(); // the row's view id is set to its position

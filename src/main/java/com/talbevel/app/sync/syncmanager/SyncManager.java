@@ -20,6 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.talbevel.app.background.BGNotificationService;
+import com.talbevel.app.bean.ChatRoomListStatusDto;
 import com.talbevel.app.bean.EntityIdArrDTO;
 import com.talbevel.app.bean.ModuleParameterDTO;
 import com.talbevel.app.bean.SyncStatusDto;
@@ -461,6 +462,8 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
 
             } else if (serviceName.equals("local_melimucourse_get_topic_resources_List")) {
                 SyncServiceCaller.getInstance().startForumSync(context, false);
+                SyncServiceCaller.getInstance().startTopicPagesSync(context, false);
+                startChatRoomSync(context);
 
                 SyncServiceCaller.getInstance().startScormSync(context, false);
             } else if (serviceName.equals("local_talbevel_app_get_forums_List")) {
@@ -952,6 +955,33 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
             iNetworkService.setInput();
         }
         queueService(iNetworkService);
+    }
+
+    /** One chat room list service a course; the last to finish reports the worker's success. */
+    public final void startChatRoomSync(Context context) {
+        ArrayList<ArrayList<String>> courses = new CoursesEntity(context).getCourseAsPerEnrollment();
+        for (ArrayList<String> course : courses) {
+            ChatRoomListStatusDto.getSyncListStatusDtoInstance().addElementInList(course.get(0), false);
+        }
+        for (ArrayList<String> course : courses) {
+            IPageNetworkService chatRoomSync = (IPageNetworkService) createService(ChatRoomListSyncService.class);
+            if (chatRoomSync != null) {
+                CopyOnWriteArrayList totalServiceName = chatRoomSync.getTotalServiceNameList();
+                totalServiceName.add(chatRoomSync.getServiceName());
+                chatRoomSync.setTotalServiceNameList(totalServiceName);
+                ModuleParameterDTO dto = new ModuleParameterDTO();
+                dto.setCourseId(course.get(0));
+                dto.setTimeValue("0");
+                chatRoomSync.setEntityDTO(dto);
+                chatRoomSync.resetPageLimit();
+                chatRoomSync.resetClientReceived();
+                chatRoomSync.setPageTag("0");
+                chatRoomSync.setModuleType("chatroom");
+                chatRoomSync.setContext(context);
+                chatRoomSync.setInput();
+            }
+            queueService(chatRoomSync);
+        }
     }
 
     /**
