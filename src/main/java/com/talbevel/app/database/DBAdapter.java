@@ -471,7 +471,7 @@ public class DBAdapter {
         return value == null ? null : String.valueOf(value);
     }
 
-    /** Stores one page of a course's topics (maple_topic, keyed by topic id). */
+    /** Stores one page of a course's topics (maple_topic and topic, keyed by topic id). */
     public void saveMapleTopics(com.talbevel.app.bean.MapleTopicMainDTO topics, Context context) {
         if (topics.getData() == null) {
             return;
@@ -495,6 +495,10 @@ public class DBAdapter {
                 values.put("topic_availablity_msg", topic.getCmavailmessage());
                 values.put("is_book_marked", "1".equals(topic.getBookMarked()) ? 1 : 0);
                 database.insertWithOnConflict("maple_topic", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+                // the older topic list's row: no start or end time (0) shows the topic "always"
+                upsert("topic", values("topic_server_id", String.valueOf(topic.getTopicid()), "course_server_id", String.valueOf(topic.getCourseid()),
+                        "topic_name", topic.getName(), "sequence", String.valueOf(topic.getOrder()), "visible", "1", "starttime", "0", "endtime", "0"),
+                        "topic_server_id=?", new String[]{String.valueOf(topic.getTopicid())});
             }
             database.setTransactionSuccessful();
         } finally {
@@ -521,6 +525,9 @@ public class DBAdapter {
                 values.put("user_id", ApplicationUtil.userId);
                 values.put("topic_server_id", topic.getTopicId());
                 values.put("topic_completion", topic.getCompletion());
+                values.put("read_count", topic.getTopicReadCount());
+                values.put("spenttime_topic_read", topic.getTopicReadTime());
+                values.put("pre_use_time", topic.getLastAccessTime());
                 upsert("topic_user", values, "topic_server_id=? AND user_id=?", new String[]{topic.getTopicId(), ApplicationUtil.userId});
             }
             return true;

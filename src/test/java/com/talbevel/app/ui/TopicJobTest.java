@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbevel.app.R;
 import com.talbevel.app.uilib.Home;
+import com.talbevel.app.util.ApplicationUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +63,22 @@ public class TopicJobTest {
         assertTrue(String.valueOf(shown), shown instanceof MapleTopicTabbedFragment);
         texts = LearnerHome.texts(shown.requireView());
         assertTrue(texts, texts.contains("Summary") && texts.contains("Activities"));
+    }
+
+    @Test
+    public void olderTopicListOpensATopicsContent() throws Exception {
+        Home home = LearnerHome.open(server);
+        Bundle course = new Bundle(); // as a bookmark's "go to the course's topics" sends it
+        course.putString("courserIdString", "11");
+        course.putString("activityType", "");
+        course.putString("fromActivty", "course");
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelTopicListActivity", course);
+        View list = LearnerHome.shown(home).requireView();
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        LearnerHome.click(list, "Why agile");
+        Fragment shown = LearnerHome.shown(home);
+        assertTrue(String.valueOf(shown), shown instanceof TalbevelTopicContentActivity);
     }
 
     @Test

@@ -419,7 +419,16 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
 
                 SyncServiceCaller.getInstance().startMapleActivitySync(context, "", "", false);
             } else if (serviceName.equals("local_talbevel_app_get_course_topics")) {
-                // nothing to start after the course topics
+                INetworkService topicCompletionSync = createService(TopicCompletionSyncService.class);
+                if (topicCompletionSync != null) {
+                    CopyOnWriteArrayList totalServiceName = topicCompletionSync.getTotalServiceNameList();
+                    totalServiceName.add(topicCompletionSync.getServiceName());
+                    topicCompletionSync.setTotalServiceNameList(totalServiceName);
+                    topicCompletionSync.setEntityID(new CoursesEntity(context).getCoursesListId(context, ApplicationUtil.userId));
+                    topicCompletionSync.setContext(context);
+                    topicCompletionSync.setInput();
+                }
+                queueService(topicCompletionSync);
             } else if (serviceName.equals("local_talbevel_app_get_course_modules")) {
 
                 // The parent app stops after course modules. It starts assignment sync from the
