@@ -95,6 +95,10 @@ public class SyncJobTest {
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM scorm WHERE scorm_id = '81' AND courseid = 11") == 1
                 && LearnerSession.count("SELECT COUNT(*) FROM assignment_marks WHERE activity_server_id = '51' AND user_id = '501' AND user_marks = 8") == 1
                 && LearnerSession.count("SELECT COUNT(*) FROM quiz WHERE quiz_server_id = '41' AND name = 'Values quiz'") == 1);
+        // after the course topics their progress, after the topic resources the pages and each course's chat rooms
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM topic_user WHERE topic_server_id = 101 AND topic_completion = 50") == 1
+                && LearnerSession.count("SELECT COUNT(*) FROM page_list WHERE cmid = '1001'") == 1
+                && LearnerSession.count("SELECT COUNT(*) FROM chat_room WHERE chatroom_id = '92' AND course = '12'") == 1);
         // after the live classes, the course users of the learner's courses
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM participant WHERE participant_server_id = 501"
                 + " AND course_server_id = 12 AND first_name = 'Lena' AND role = 'student'") == 1);
