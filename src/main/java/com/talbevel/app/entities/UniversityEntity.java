@@ -128,7 +128,7 @@ public class UniversityEntity {
         values.put("menu_name", item.getLabelKey());
         values.put("menu_icon", item.getIcon());
         values.put("menu_status", item.getSectionStatus());
-        values.put("menu_id", item.getValue());
+        values.put("menu_id", item.getMenu_id());
         values.put("is_section", isSection);
         values.put("menu_type", "left");
         values.put("sequence", sequence);
