@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.SubMenu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -29,11 +30,14 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.talbevel.app.R;
+import com.talbevel.app.bean.ApplicationMenuDTO;
+import com.talbevel.app.bean.MenuSectionItems;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.sync.interfaces.INetworkService;
 import com.talbevel.app.sync.syncmanager.SignUpVerificationService;
@@ -41,6 +45,7 @@ import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
+import com.talbevel.app.util.ModuleLabelSingleton;
 import com.talbevel.app.util.SyncStripHandler;
 import com.talbevel.app.util.TalbevelInternalScreenNavigation;
 
@@ -97,11 +102,10 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         CustomToggleListener toggle = new CustomToggleListener(this, drawer, toolbar, R.string.app_name, R.string.app_name);
         drawer.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView = findViewById(R.id.nav_view);
-        // the drawer's counters that screens read and clear: chat 21, forum 22, messages 23, quiz 26
-        for (int counter : new int[]{21, 22, 23, 26, R.id.nav_assignload, R.id.nav_action_surveys}) {
-            navigationView.getMenu().add(Menu.NONE, counter, Menu.NONE, "").setActionView(new TextView(this)).setVisible(false);
-        }
+        navigationView.setNavigationItemSelectedListener(item -> invokeLeftNavItemSelected(this, item));
+        loadLeftMenu();
         bottomNavigationView = findViewById(R.id.bottom_navigation);
         bottomNavigationView.setOnItemSelectedListener(item -> invokeBottomNavItemSelected(this, item));
         noInternetConnectionLayout = findViewById(R.id.no_internet_layout);
@@ -164,6 +168,7 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
     protected void onDestroy() {
         if (broadcastReceiver != null) {
             unregisterReceiver(broadcastReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
             broadcastReceiver = null;
         }
         if (ApplicationUtil.homeInstance == this) {
@@ -245,6 +250,8 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
             filter.addAction(action);
         }
         ContextCompat.registerReceiver(this, broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // the menu service announces a new menu in the app only
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, new IntentFilter("com.refresh.menu"));
     }
 
     // ---- landing
@@ -443,7 +450,117 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
     }
 
     public void invokeLoadApplicationMenus() {
-        runOnUiThread(() -> setApplicationLevelModuleLabel());
+        runOnUiThread(() -> {
+            setApplicationLevelModuleLabel();
+            loadLeftMenu();
+        });
+    }
+
+    /**
+     * Fills the left drawer from the stored menu: a group per section, titled with its module label,
+     * and an item per menu item, whose id is its menu id and whose action view is its counter.
+     */
+    public void loadLeftMenu() {
+        Menu menu = navigationView.getMenu();
+        menu.clear();
+        try {
+            ArrayList<ApplicationMenuDTO> sections = new UserEntity(this).getModuleMenus(this);
+            for (int group = 0; group < sections.size(); group++) {
+                SubMenu section = menu.addSubMenu(group, Menu.NONE, group, ModuleLabelSingleton.getModuleLabelHashMap().get(sections.get(group).getMenuSection().getLabelKey()));
+                for (MenuSectionItems item : sections.get(group).getMenuItems()) {
+                    section.add(group, item.getMenu_id(), Menu.NONE, ModuleLabelSingleton.getModuleLabelHashMap().get(item.getLabelKey())).setActionView(new TextView(this));
+                }
+            }
+        } catch (Exception e) {
+            printLog.logException(e);
+        }
+        // the counters that screens read and clear (chat 21, forum 22, messages 23, quiz 26, ...)
+        // where the menu has no item of that id
+        for (int counter : new int[]{21, 22, 23, 26, R.id.nav_assignload, R.id.nav_action_surveys}) {
+            if (menu.findItem(counter) == null) {
+                menu.add(Menu.NONE, counter, Menu.NONE, "").setActionView(new TextView(this)).setVisible(false);
+            }
+        }
+    }
+
+    /** A tap on a left drawer item (its id the menu id) opens the item's screen and closes the drawer. */
+    public static boolean invokeLeftNavItemSelected(Home home, MenuItem item) {
+        Bundle bundle = new Bundle();
+        switch (item.getItemId()) {
+            case 1:
+                ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelCourseListFragment", null);
+                break;
+            case 2:
+            case 4:
+            case 26:
+                bundle.putStringArrayList("activity_type", new ArrayList<>(java.util.Collections.singletonList(item.getItemId() == 2 ? "assign" : item.getItemId() == 4 ? "recording" : "quiz")));
+                ApplicationUtil.replaceFragmentWithBackstack(TalbevelAllActivitiesFragment.newInstance(TalbevelAllActivitiesFragment.class.getName(), bundle));
+                break;
+            case 3:
+                ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelLiveClassesFragment", null);
+                break;
+            case 5:
+                ApplicationUtil.openTeacherStudentNavigationFragment(home, "BookMarkedListFragment", null);
+                break;
+            case 8:
+                ApplicationUtil.openTeacherStudentNavigationFragment(home, "AnnouncementListFragment", null);
+                break;
+            case 9:
+                ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelSupportFragment", bundle);
+                break;
+            case 10:
+                ApplicationUtil.replaceFragmentWithBackstack(TalbevelUserGuideFragment.newInstance(TalbevelUserGuideFragment.class.getName(), null));
+                break;
+            case 11:
+                ApplicationUtil.openClass(TalbevelAllCourseListFragment.newInstance(TalbevelAllCourseListFragment.class.getName(), null), home);
+                break;
+            case 12:
+                ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelCourseDownloadFragment", null);
+                break;
+            case 13:
+                ApplicationUtil.openClass(TalbevelEventCalender.newInstance(TalbevelEventCalender.class.getName(), null), home);
+                break;
+            case 14:
+                ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelMyAttendance", null);
+                break;
+            case 15:
+                ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelMarkAttendance", null);
+                break;
+            case 16:
+                ApplicationUtil.openClass(CommonAttendanceSystem.newInstance(CommonAttendanceSystem.class.getName(), null), home);
+                break;
+            case 17:
+                ApplicationUtil.openTeacherStudentNavigationFragment(home, "ActivityWallList", null);
+                break;
+            case 18:
+                ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelConferenceListNavigator", null);
+                break;
+            case 19:
+                ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelCommunityListNavigator", null);
+                break;
+            case 20:
+                ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelOrganizationListFragment", null);
+                break;
+            case 21:
+                ApplicationUtil.openClass(TalbevelChatRoomListActivity.newInstance(TalbevelChatRoomListActivity.class.getName(), null), home);
+                break;
+            case 22:
+                ApplicationUtil.openClass(TalbevelLauncherForumDiscussionListActivity.newInstance(TalbevelLauncherForumDiscussionListActivity.class.getName(), null), home);
+                break;
+            case 23:
+                ApplicationUtil.replaceFragmentWithBackstack(TalbevelParticipantListActivity.newInstance(TalbevelParticipantListActivity.class.getName(), null));
+                break;
+            case 24:
+                ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelSportFragmentList", null);
+                break;
+            case 25:
+                ApplicationUtil.openClass(TalbevelSettingActivity.newInstance(TalbevelSettingActivity.class.getName(), null), home);
+                break;
+            default:
+                return false;
+        }
+        ApplicationUtil.getInstance().getToggle().hideDrawer();
+        return true;
     }
 
     /** Relabels the bottom navigation from the module labels the server configured. */
