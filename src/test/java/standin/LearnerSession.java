@@ -10,6 +10,8 @@ import android.os.Looper;
 import com.talbevel.app.bean.LoginDTO;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.sync.interfaces.INetworkService;
+import com.talbevel.app.sync.syncmanager.GetCommonJsonService;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.util.ApplicationConstantBase;
@@ -33,6 +35,14 @@ public final class LearnerSession {
         context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE).edit()
                 .putString("server_url", server.baseUrl()).commit();
         ApplicationConstantBase.SERVICE_URL = server.baseUrl();
+        // the organisation's menu and labels, which the login screen fetches with the organisation list
+        // (from the same stand-in here, not the central server's port)
+        ApplicationConstantBase.CENTRAL_SERVER_DEVICE_URL = server.baseUrl() + "/";
+        INetworkService menu = SyncManager.createService(GetCommonJsonService.class);
+        menu.setModuleType("centralusercheck");
+        menu.setContext(context);
+        menu.setInput();
+        ((Runnable) menu).run();
         ApplicationConstantBase.SITE_URL_IS_HTTPS = ApplicationUtil.containsIgnoreCase(server.baseUrl(), "https"); // as the login screen sets it
         LoginDTO form = new LoginDTO();
         form.setUname(user);

@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.talbevel.app.AppStart;
@@ -73,6 +78,49 @@ public final class LearnerHome {
         AppStart.idle(home, 700);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // lets animations such as a page change finish
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /**
+     * Opens the left drawer with the tool bar's toggle and taps the drawer item that shows the text,
+     * scrolling the drawer's menu down to it.
+     */
+    public static void openFromDrawer(Home home, String item) throws InterruptedException {
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && toolbar.getNavigationContentDescription().equals(child.getContentDescription())) {
+                child.performClick();
+            }
+        }
+        slideDrawer(home);
+        RecyclerView menu = (RecyclerView) home.navigationView.getChildAt(0);
+        for (int page = 0; page < 10 && row(menu, item) == null; page++) {
+            menu.scrollBy(0, menu.getHeight() / 2);
+            AppStart.idle(home, 100);
+        }
+        if (row(menu, item) == null) {
+            throw new AssertionError("no drawer item shows " + item + " in:\n" + texts(menu));
+        }
+        row(menu, item).performClick();
+        slideDrawer(home);
+    }
+
+    /** The drawer's item row (not a section title) that shows the text, or null. */
+    private static View row(RecyclerView menu, String item) {
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i).hasOnClickListeners() && texts(menu.getChildAt(i)).startsWith(item + "\n")) {
+                return menu.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Lets the drawer slide to its end: its animation moves on as the window is drawn. */
+    private static void slideDrawer(Home home) throws InterruptedException {
+        shown(home);
+        View window = home.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        shown(home);
     }
 
     /** Taps the shown text as a user does: the nearest view around it that takes clicks. */

@@ -64,10 +64,10 @@ public class LiveClassJobTest {
     }
 
     @Test
-    public void listShowsTodaysClassAndJoinOpensItsMeeting() {
+    public void listShowsTodaysClassAndJoinOpensItsMeeting() throws Exception {
         screen = Robolectric.buildActivity(Home.class).setup();
         Home home = screen.get();
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelLiveClassesFragment", null);
+        LearnerHome.openFromDrawer(home, "Live classes");
         LearnerSession.waitFor(() -> EventListJobTest.texts(home.findViewById(R.id.liveClassesRecyclerView)).contains("Pipeline clinic"));
         home.findViewById(R.id.btnLiveClassAttend).performClick(); // the seed's class can be joined a day ahead
         LearnerSession.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -107,7 +107,7 @@ public class LiveClassJobTest {
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM training_data WHERE firstabletojoin = '0'") == 1);
         screen = Robolectric.buildActivity(Home.class).setup();
         Home home = screen.get();
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelLiveClassesFragment", null);
+        LearnerHome.openFromDrawer(home, "Live classes");
         LearnerSession.waitFor(() -> EventListJobTest.texts(home.findViewById(R.id.liveClassesRecyclerView)).contains("Pipeline clinic"));
 
         home.findViewById(R.id.btnLiveClassAttend).performClick();

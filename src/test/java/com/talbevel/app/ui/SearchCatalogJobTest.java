@@ -92,8 +92,8 @@ public class SearchCatalogJobTest {
     }
 
     @Test
-    public void catalogListsTheCoursesAndEnrolOpensTheEnrolPage() {
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelAllCourseListFragment", null);
+    public void catalogListsTheCoursesAndEnrolOpensTheEnrolPage() throws Exception {
+        LearnerHome.openFromDrawer(home, "Course catalog");
         LearnerSession.waitFor(() -> {
             RecyclerView list = home.findViewById(R.id.listcourse);
             return list != null && list.getAdapter().getItemCount() == 2;
@@ -166,7 +166,7 @@ public class SearchCatalogJobTest {
         record.addProperty("attendanceStatus", "1");
         server.table("attendance").add(record);
 
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelMyAttendance", null);
+        LearnerHome.openFromDrawer(home, "My attendance");
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM attendance_detail_student WHERE attendance_uninque_id = '601'") == 1);
         RecyclerView records = home.findViewById(R.id.attendanceRecycler);
         LearnerSession.waitFor(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 2); // the day's header and the record
@@ -176,7 +176,7 @@ public class SearchCatalogJobTest {
     }
 
     @Test
-    public void markPresentOnTheTeachersNetwork() {
+    public void markPresentOnTheTeachersNetwork() throws Exception {
         openMarkAttendanceOnWifi("02:00:00:aa:bb:cc");
         home.findViewById(R.id.btnPresentAttendance).performClick();
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM attendance_detail_student WHERE attendance_uninque_id = '701' AND attendanceStatus = 1 AND sync_status = 'Y'") == 1);
@@ -186,7 +186,7 @@ public class SearchCatalogJobTest {
     }
 
     @Test
-    public void markPresentOnAnotherNetworkIsRefused() {
+    public void markPresentOnAnotherNetworkIsRefused() throws Exception {
         openMarkAttendanceOnWifi("02:00:00:11:22:33");
         home.findViewById(R.id.btnPresentAttendance).performClick();
         ShadowLooper.idleMainLooper();
@@ -196,22 +196,22 @@ public class SearchCatalogJobTest {
         assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM attendance_detail_student WHERE attendanceStatus = 1"));
     }
 
-    private void openMarkAttendanceOnWifi(String bssid) {
+    private void openMarkAttendanceOnWifi(String bssid) throws Exception {
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         Shadows.shadowOf(wifi).setBSSID(bssid);
         Shadows.shadowOf(home.getApplicationContext().getSystemService(WifiManager.class)).setConnectionInfo(wifi);
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelMarkAttendance", null);
+        LearnerHome.openFromDrawer(home, "Mark attendance");
         LearnerSession.waitFor(() -> home.findViewById(R.id.attendanceCurrentStatus) != null // the open attendance has come
                 && home.getString(R.string.attendacne_open_present).equals(((TextView) home.findViewById(R.id.attendanceCurrentStatus)).getText().toString()));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the button drops taps within CLICK_TIME of the clock's start
     }
 
     @Test
-    public void commonAttendanceMarkedByCodeIsPushed() {
+    public void commonAttendanceMarkedByCodeIsPushed() throws Exception {
         ContentValues learner = new ContentValues();
         learner.put("groups", "null"); // no groups, as the login sync (LoginTokenSyncService) stores them: the spinner offers "No group"
         DBAdapter.getDatabase().update("user", learner, "user_server_id = ?", new String[]{"501"});
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "CommonAttendanceSystem", null);
+        LearnerHome.openFromDrawer(home, "Common attendance");
         LearnerSession.waitFor(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // frames pass: the picked course's groups load
             Spinner groups = home.findViewById(R.id.group_spinner);

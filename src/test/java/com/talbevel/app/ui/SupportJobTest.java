@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.talbevel.app.R;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.uilib.Home;
-import com.talbevel.app.util.ApplicationUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,9 +53,9 @@ public class SupportJobTest {
     }
 
     @Test
-    public void listReplyAndRaiseTickets() {
+    public void listReplyAndRaiseTickets() throws Exception {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelSupportFragment", new Bundle());
+        LearnerHome.openFromDrawer(home, "Support");
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE complain_id = '901'") == 1);
         RecyclerView tickets = home.findViewById(R.id.supportRecyclerView);
         LearnerSession.waitFor(() -> tickets.getAdapter().getItemCount() == 1);
@@ -86,9 +84,9 @@ public class SupportJobTest {
     }
 
     @Test
-    public void ticketWithoutSubjectIsRefused() {
+    public void ticketWithoutSubjectIsRefused() throws Exception {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelSupportFragment", new Bundle());
+        LearnerHome.openFromDrawer(home, "Support");
         shown(home);
         home.findViewById(R.id.fabCircle).performClick();
         assertTrue(shown(home) instanceof TalbevelNewSupportFragment);

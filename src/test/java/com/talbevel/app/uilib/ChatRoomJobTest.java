@@ -14,8 +14,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.talbevel.app.AppStart;
 import com.talbevel.app.database.DBAdapter;
+import com.talbevel.app.ui.LearnerHome;
 import com.talbevel.app.ui.TalbevelChatFragment;
-import com.talbevel.app.util.ApplicationUtil;
 
 import java.util.concurrent.TimeUnit;
 
@@ -66,7 +66,7 @@ public class ChatRoomJobTest {
         DBAdapter.getDatabase().insert("chatroom_messages", null, post);
         screen = Robolectric.buildActivity(Home.class).setup();
         home = screen.get();
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelChatRoomListActivity", null);
+        LearnerHome.openFromDrawer(home, "Chat rooms");
         AppStart.idle(home, 500);
     }
 
