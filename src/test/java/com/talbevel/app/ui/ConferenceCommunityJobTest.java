@@ -77,13 +77,13 @@ public class ConferenceCommunityJobTest {
     }
 
     @Test
-    public void sportListShowsTheChosenSports() {
+    public void sportListShowsTheChosenSports() throws Exception {
         ContentValues sport = new ContentValues();
         sport.put("user_id", ApplicationUtil.userId);
         sport.put("interest", "Cricket");
         sport.put("time_interval", "Evenings");
         DBAdapter.getDatabase().insert("sports_interest", null, sport);
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelSportFragmentList", null);
+        LearnerHome.openFromDrawer(home, "Sports");
         LearnerSession.waitFor(() -> {
             RecyclerView list = home.findViewById(R.id.recycleview);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
@@ -92,7 +92,7 @@ public class ConferenceCommunityJobTest {
 
     @Test
     public void addButtonOpensTheSportScreenWhoseSportTheListThenShows() throws Exception {
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelSportFragmentList", null);
+        LearnerHome.openFromDrawer(home, "Sports");
         LearnerSession.waitFor(() -> home.findViewById(R.id.addInterestBtn) != null);
         home.findViewById(R.id.addInterestBtn).performClick();
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelSportFragment);
@@ -106,8 +106,8 @@ public class ConferenceCommunityJobTest {
     }
 
     @Test
-    public void organisationListShowsTheOrganisationsOfTheServer() {
-        ApplicationUtil.openClass(TalbevelOrganizationListFragment.newInstance(TalbevelOrganizationListFragment.class.getName(), null), home);
+    public void organisationListShowsTheOrganisationsOfTheServer() throws Exception {
+        LearnerHome.openFromDrawer(home, "Organisations");
         LearnerSession.waitFor(() -> {
             RecyclerView list = home.findViewById(R.id.organisation_list_recycler_view);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
@@ -117,12 +117,12 @@ public class ConferenceCommunityJobTest {
     }
 
     @Test
-    public void organisationListOpenedOfflineAlertsAndFetchesNothing() {
+    public void organisationListOpenedOfflineAlertsAndFetchesNothing() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null); // the mistake: the list is opened with no connection
         try {
-            ApplicationUtil.openClass(TalbevelOrganizationListFragment.newInstance(TalbevelOrganizationListFragment.class.getName(), null), home);
+            LearnerHome.openFromDrawer(home, "Organisations");
             LearnerSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             TextView alert = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
             assertEquals(home.getString(R.string.no_internet), alert.getText().toString());
