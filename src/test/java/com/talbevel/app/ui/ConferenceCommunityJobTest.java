@@ -78,21 +78,21 @@ public class ConferenceCommunityJobTest {
     }
 
     @Test
-    public void communityScreenPutsItsFilterInTheRightDrawerAndScreensStillChange() {
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelCommunityListNavigator", null);
+    public void communityScreenPutsItsFilterInTheRightDrawerAndScreensStillChange() throws Exception {
+        LearnerHome.openFromDrawer(home, "Communities");
         LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.rightcontent) instanceof CommunityFilterScreen);
         assertTrue(home.findViewById(R.id.nav_view_right).findViewById(R.id.rightcontent) != null);
         showsOneRow("TalbevelConferenceListFragment", R.id.listconference); // the next screen change goes through
     }
 
     @Test
-    public void sportListShowsTheChosenSports() {
+    public void sportListShowsTheChosenSports() throws Exception {
         ContentValues sport = new ContentValues();
         sport.put("user_id", ApplicationUtil.userId);
         sport.put("interest", "Cricket");
         sport.put("time_interval", "Evenings");
         DBAdapter.getDatabase().insert("sports_interest", null, sport);
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelSportFragmentList", null);
+        LearnerHome.openFromDrawer(home, "Sports");
         LearnerSession.waitFor(() -> {
             RecyclerView list = home.findViewById(R.id.recycleview);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
@@ -101,7 +101,7 @@ public class ConferenceCommunityJobTest {
 
     @Test
     public void addButtonOpensTheSportScreenWhoseSportTheListThenShows() throws Exception {
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelSportFragmentList", null);
+        LearnerHome.openFromDrawer(home, "Sports");
         LearnerSession.waitFor(() -> home.findViewById(R.id.addInterestBtn) != null);
         home.findViewById(R.id.addInterestBtn).performClick();
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelSportFragment);
@@ -115,8 +115,8 @@ public class ConferenceCommunityJobTest {
     }
 
     @Test
-    public void organisationListShowsTheOrganisationsOfTheServer() {
-        ApplicationUtil.openClass(TalbevelOrganizationListFragment.newInstance(TalbevelOrganizationListFragment.class.getName(), null), home);
+    public void organisationListShowsTheOrganisationsOfTheServer() throws Exception {
+        LearnerHome.openFromDrawer(home, "Organisations");
         LearnerSession.waitFor(() -> {
             RecyclerView list = home.findViewById(R.id.organisation_list_recycler_view);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
@@ -126,12 +126,12 @@ public class ConferenceCommunityJobTest {
     }
 
     @Test
-    public void organisationListOpenedOfflineAlertsAndFetchesNothing() {
+    public void organisationListOpenedOfflineAlertsAndFetchesNothing() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null); // the mistake: the list is opened with no connection
         try {
-            ApplicationUtil.openClass(TalbevelOrganizationListFragment.newInstance(TalbevelOrganizationListFragment.class.getName(), null), home);
+            LearnerHome.openFromDrawer(home, "Organisations");
             LearnerSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             TextView alert = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
             assertEquals(home.getString(R.string.no_internet), alert.getText().toString());

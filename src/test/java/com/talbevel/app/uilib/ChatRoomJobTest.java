@@ -15,8 +15,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.talbevel.app.AppStart;
 import com.talbevel.app.database.DBAdapter;
+import com.talbevel.app.ui.LearnerHome;
 import com.talbevel.app.ui.TalbevelChatFragment;
-import com.talbevel.app.util.ApplicationUtil;
 
 import java.util.concurrent.TimeUnit;
 
@@ -70,7 +70,7 @@ public class ChatRoomJobTest {
         home = screen.get();
         AppStart.idle(home, 500);
         landing = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelChatRoomListActivity", null);
+        LearnerHome.openFromDrawer(home, "Chat rooms");
         AppStart.idle(home, 500);
     }
 
