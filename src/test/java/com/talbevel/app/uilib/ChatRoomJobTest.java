@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.JsonParser;
+
 import com.talbevel.app.AppStart;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.ui.LearnerHome;
@@ -48,6 +50,8 @@ public class ChatRoomJobTest {
     @Before
     public void openTheRoomList() throws Exception {
         server = StandInServer.start(0);
+        // a chat room of a course on the server (Home opens a stored room first, so the seed holds none)
+        server.table("chat_rooms").add(JsonParser.parseString("{\"chatroom_id\": \"92\", \"course\": \"12\", \"name\": \"Pipeline chat\", \"chattime\": \"1736000000\"}"));
         LearnerSession.logInAndSync(ApplicationProvider.getApplicationContext(), server);
         ContentValues room = new ContentValues();
         room.put("chatroom_id", "91");

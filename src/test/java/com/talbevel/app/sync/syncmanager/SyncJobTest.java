@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonObject;
 import com.talbevel.app.R;
 import com.talbevel.app.background.BGNotificationService;
@@ -75,6 +76,8 @@ public class SyncJobTest {
     public void fullSyncFillsTheTablesTheScreensRead() {
         assertEquals("success", learner.getStatus());
         assertEquals("501", ApplicationUtil.userId);
+        // a chat room of a course on the server (Home opens a stored room first, so the seed holds none)
+        server.table("chat_rooms").add(JsonParser.parseString("{\"chatroom_id\": \"92\", \"course\": \"12\", \"name\": \"Pipeline chat\", \"chattime\": \"1736000000\"}"));
 
         SyncManager.getInstance();
         SyncEventManager.getInstance().fireEventSyncStarted(context, true);
