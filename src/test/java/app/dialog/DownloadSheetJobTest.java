@@ -44,6 +44,7 @@ import com.talbevel.app.manager.CourseDownloadManager;
 import com.talbevel.app.ui.LearnerHome;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationUtil;
+import com.talbevel.app.util.ExtensionsKt;
 
 import database.DatabaseHelper;
 
@@ -153,6 +154,8 @@ public class DownloadSheetJobTest {
         assertTrue(manager.refreshCourseDownloads().isEmpty());
         // listed offline: the course download screen and the course cards count the course as saved
         assertEquals(1, new CoursesEntity(home).checkCourseOfflineAvailable("12"));
+        // the activity lists, sheets and long-press delete find it under the name they look for
+        assertTrue(ApplicationUtil.isFileExist(ApplicationUtil.getResourceFolderPath(), ExtensionsKt.addCmIdIntoFileName("pipelines.pdf", "2001")));
     }
 
     @Test

@@ -1768,9 +1768,9 @@ public class ApplicationUtil {
         return name.substring(name.lastIndexOf('/') + 1);
     }
 
-    /** The local name of an activity's downloaded file: its course-module id, "_", its file name. */
+    /** The local name of an activity's downloaded file: its file name with "_" and its course-module id before the extension. */
     public String createFileNameWithCmId(String fileName, String cmId) {
-        return cmId + "_" + getFileNameWithExt(fileName);
+        return ExtensionsKt.addCmIdIntoFileName(getFileNameWithExt(fileName), cmId);
     }
 
     public static Bitmap getProfileBitmap(String path) {
