@@ -259,7 +259,7 @@ public final class StandInServer {
     /**
      * Answers a web-service function as seed.json's "functions" entry says: "read" lists the rows
      * of a table that match the request ("match" maps a request parameter to a column; "user"
-     * stands for the caller), "write" stores the posted fields as a new row (shape "object" sends
+     * stands for the caller), "write" stores the posted fields as a new row ("columns" adds them under other names; shape "object" sends
      * its result row alone as "data", as a "read" of that shape sends its first row), "update" changes the caller's row, "otp" issues the caller a one-time login pin, "verify" marks a sign-up verified. Functions without an
      * entry read the table of their own name, or write into it when their name says they send
      * something (see SENDS). A read's "key" names the member that holds its rows instead of "data",
@@ -297,6 +297,13 @@ public final class StandInServer {
                 Map<String, String> row = new LinkedHashMap<>(p);
                 row.put("userid", user == null ? p.getOrDefault("userid", "") : text(user, "id"));
                 JsonObject saved = insert(tableName, row);
+                if (spec.has("columns")) {
+                    // the row also under the names its read function sends: the saved field named, else the value itself
+                    for (Map.Entry<String, JsonElement> column : spec.getAsJsonObject("columns").entrySet()) {
+                        String from = column.getValue().getAsString();
+                        saved.add(column.getKey(), saved.has(from) ? saved.get(from) : new JsonPrimitive(from));
+                    }
+                }
                 JsonObject result = new JsonObject();
                 result.addProperty("status", "1");
                 result.add("id", saved.get("id"));

@@ -10,7 +10,7 @@ public class CertificateListArrayDTOSerialized implements Serializable {
     @SerializedName("error")
     private String error;
     @SerializedName("data")
-    private java.util.ArrayList data;
+    private java.util.ArrayList<CertificateListDTOSeriliazed> data;
     @SerializedName("totalrecord")
     private int totalrecord;
 
@@ -26,7 +26,7 @@ public class CertificateListArrayDTOSerialized implements Serializable {
         return error;
     }
 
-    public java.util.ArrayList getData() {
+    public java.util.ArrayList<CertificateListDTOSeriliazed> getData() {
         return data;
     }
 

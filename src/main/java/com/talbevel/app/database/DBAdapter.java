@@ -648,6 +648,19 @@ public class DBAdapter {
         return records;
     }
 
+    /** The reply's records with the named fields under other names (pairs: the field's name, the column's). */
+    private static java.util.List<com.google.gson.JsonObject> renamed(Object reply, String... pairs) {
+        java.util.List<com.google.gson.JsonObject> records = recordsOf(reply);
+        for (com.google.gson.JsonObject record : records) {
+            for (int i = 0; i + 1 < pairs.length; i += 2) {
+                if (record.has(pairs[i])) {
+                    record.add(pairs[i + 1], record.remove(pairs[i]));
+                }
+            }
+        }
+        return records;
+    }
+
     /**
      * Stores the reply's records in the table; keyColumns identify a stored record, extra adds
      * fixed column values. Returns false when storing failed.
@@ -720,11 +733,14 @@ public class DBAdapter {
     }
 
     public boolean insertForumDiscussions(com.talbevel.app.bean.DiscussionListArrayDTOSerialized discussions, Context context) {
-        return saveRecords("forum_discusstion", discussions, new String[]{"server_discussion_id"}, null);
+        return saveRecords("forum_discusstion", renamed(discussions, "discussionid", "server_discussion_id", "forumid", "forum",
+                "courseid", "course", "description", "message", "username", "user_name", "timemodified", "modified_time"),
+                new String[]{"server_discussion_id"}, values("is_sync", "1"));
     }
 
     public boolean saveDiscussionPosts(com.talbevel.app.bean.DiscussionPostListArrayDTOSerialized posts, Context context) {
-        return saveRecords("forum_post", posts, new String[]{"server_post_id"}, null);
+        return saveRecords("forum_post", renamed(posts, "postid", "server_post_id", "discussionid", "discussion", "userid", "from_user_id",
+                "username", "user_name", "forumid", "forum_id", "timemodified", "modified_time"), new String[]{"server_post_id"}, null);
     }
 
     public boolean insertChatRooms(com.talbevel.app.bean.DiscussionListArrayDTOSerialized rooms, Context context, boolean isNew) {
@@ -778,7 +794,8 @@ public class DBAdapter {
     }
 
     public boolean saveAwardList(com.talbevel.app.bean.AwardListArrayDTOSerialized awards, Context context) {
-        return saveRecords("award_and_achievement", awards, new String[]{"uninque_id"}, values("user_id", ApplicationUtil.userId));
+        return saveRecords("award_and_achievement", renamed(awards, "evidence", "evidance"), new String[]{"uninque_id"},
+                values("user_id", ApplicationUtil.userId));
     }
 
     /** Stores the broadcasts; true when storing failed. */
@@ -809,14 +826,23 @@ public class DBAdapter {
 
     public boolean saveAssignDetail(com.talbevel.app.bean.AssignModuleListDetailDTO assign, String topicId, String topicName,
                                     String sequence, String visible, Context context) {
-        return saveRecords("activities", assign, new String[]{"server_id"},
-                values("topic_server_id", topicId, "topic_name", topicName, "sequence", sequence, "visible", visible));
+        return saveRecords("activities", assign, new String[]{"server_id"}, values("server_id", assign.getId(),
+                "topic_server_id", topicId, "topic_name", topicName, "sequence", sequence, "visible", visible))
+                && saveAssignConfig(assign, ApplicationUtil.userId);
     }
 
     public boolean saveAssignDetailForUser(com.talbevel.app.bean.AssignModuleListDetailDTO assign, String topicId, String topicName,
                                            String sequence, String visible, String userId, Context context) {
-        return saveRecords("activities", assign, new String[]{"server_id", "user_id"},
-                values("topic_server_id", topicId, "topic_name", topicName, "sequence", sequence, "visible", visible, "user_id", userId));
+        return saveRecords("activities", assign, new String[]{"server_id", "user_id"}, values("server_id", assign.getId(),
+                "topic_server_id", topicId, "topic_name", topicName, "sequence", sequence, "visible", visible, "user_id", userId))
+                && saveAssignConfig(assign, userId);
+    }
+
+    /** The assignment's submission settings (activities_config) and the user's row of it (activities_users). */
+    private static boolean saveAssignConfig(com.talbevel.app.bean.AssignModuleListDetailDTO assign, String userId) {
+        return saveRecords("activities_config", assign, new String[]{"assignment_server_id"}, values("assignment_server_id", assign.getId()))
+                && saveRecords("activities_users", assign, new String[]{"server_id", "user_id"},
+                values("server_id", assign.getId(), "user_id", userId));
     }
 
     public boolean saveAssignmentGrades(com.talbevel.app.bean.AssignmentGradeDetailDTO[] grades, Context context) {

@@ -19,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
 import com.talbevel.app.database.DBAdapter;
+import com.talbevel.app.sync.syncmanager.SyncEventManager;
+import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationUtil;
 
@@ -48,14 +50,12 @@ public class AssignmentJobTest {
         server = StandInServer.start(0);
         home = AppStart.toHome().get();
         LearnerSession.logIn(home, server, "learner", "learner-pass");
+        // the assignment, its online-text and file settings and the learner's row of it come with the sync
+        SyncManager.getInstance();
+        SyncEventManager.getInstance().fireEventSyncStarted(home, true);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM activities a JOIN activities_users au ON a.cmid = au.cmid"
+                + " JOIN activities_config ac ON a.server_id = ac.assignment_server_id WHERE a.server_id = 51 AND au.user_id = '501'") == 1);
         long now = System.currentTimeMillis() / 1000;
-        row("course", "course_server_id", "11", "full_name", "Agile Foundations");
-        row("activities_module", "cmid", "1003", "course_id", "11", "visible", "1", "name", "Roles essay", "type", "assign");
-        row("activities", "server_id", "51", "cmid", "1003", "topic_server_id", "102", "name", "Roles essay", "mod_name", "assign",
-                "type", "point", "available_from", String.valueOf(now - 3600), "available_till", String.valueOf(now + 86400),
-                "description", "Describe the scrum roles", "resubmitflag", "1");
-        row("activities_users", "server_id", "51", "cmid", "1003", "user_id", "501", "mod_name", "assign");
-        row("activities_config", "assignment_server_id", "51", "is_online_type", "1", "is_file_type", "0", "mod_name", "assign");
         row("assignment_grade_detail", "assignment_server_id", "51", "userid", "501", "grade", "8", "gradedon", String.valueOf(now - 60),
                 "gradedby", "Tomas Tutor", "feedbackcomment", "Add the scrum master", "mod_name", "assign");
     }
@@ -80,6 +80,11 @@ public class AssignmentJobTest {
         shadowOf(network).setActiveNetworkInfo(null);
         home.findViewById(R.id.btn_submit).performClick();
         AppStart.idle(home, 500);
+        // the mistake: an empty answer is refused, kept nowhere and not sent
+        home.findViewById(R.id.btnSubmit).performClick();
+        AppStart.idle(home, 300);
+        assertEquals(home.getString(R.string.label_please_enter_text_snackbar_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM assignment_submit"));
         ((EditText) home.findViewById(R.id.etEditText)).setText("Product owner, developers, scrum master");
         home.findViewById(R.id.btnSubmit).performClick();
         AppStart.idle(home, 300);
@@ -94,18 +99,6 @@ public class AssignmentJobTest {
         JsonObject sent = server.table("assign_submissions").get(0).getAsJsonObject();
         assertEquals("Product owner, developers, scrum master", sent.get("onlinetext").getAsString());
         assertEquals("51", sent.get("assignid").getAsString());
-    }
-
-    @Test
-    public void emptyAnswerIsRefused() throws Exception {
-        openAssignment();
-        home.findViewById(R.id.btn_submit).performClick();
-        AppStart.idle(home, 500);
-        home.findViewById(R.id.btnSubmit).performClick();
-        AppStart.idle(home, 300);
-        assertEquals(home.getString(R.string.label_please_enter_text_snackbar_message), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM assignment_submit"));
-        assertEquals(0, server.table("assign_submissions").size());
     }
 
     private void openAssignment() throws InterruptedException {

@@ -50,35 +50,10 @@ public class ForumJobTest {
 
     @Before
     public void openTheForum() throws Exception {
-        DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
         server = StandInServer.start(0);
-        Context context = ApplicationProvider.getApplicationContext();
-        LearnerSession.logIn(context, server, "learner", "learner-pass");
-        ContentValues accepted = new ContentValues();
-        accepted.put("value", 1);
-        new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
-        ContentValues forum = new ContentValues();
-        forum.put("server_forum_id", 71);
-        forum.put("course", 11);
-        forum.put("type", "general");
-        forum.put("name", "Agile Q&A");
-        forum.put("intro", "<p>Ask about sprints.</p>");
-        forum.put("cuttoff_date", "0");
-        forum.put("max_file_size", "0");
-        forum.put("max_file_count", 0);
-        DBAdapter.getDatabase().insert("forum", null, forum);
-        ContentValues discussion = new ContentValues();
-        discussion.put("server_discussion_id", 81);
-        discussion.put("course", 11);
-        discussion.put("forum", 71);
-        discussion.put("name", "Daily standups");
-        discussion.put("userid", 502);
-        discussion.put("user_name", "Tomas Tutor");
-        discussion.put("message", "<p>How long should they take?</p>");
-        discussion.put("modified_time", "1736000200");
-        discussion.put("is_sync", 1);
-        DBAdapter.getDatabase().insert("forum_discusstion", null, discussion);
-        SyncManager.getInstance();
+        // the forum, the tutor's discussion and its posts come with the first sync
+        LearnerSession.logInAndSync(ApplicationProvider.getApplicationContext(), server);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM forum_post WHERE discussion = 81") == 2);
 
         home = Robolectric.buildActivity(Home.class).setup().get();
         Bundle bundle = new Bundle();
@@ -104,30 +79,25 @@ public class ForumJobTest {
 
         screen.findViewById(R.id.btnAddNew).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.etTitle)).setText("Retro format");
         ((EditText) sheet.findViewById(R.id.etDesc)).setText("Start, stop, continue?");
+        sheet.findViewById(R.id.btnSave).performClick();
+        AppStart.idle(home, 200);
+        // the mistake: without a title the discussion is refused, kept nowhere and not sent
+        assertEquals(home.getString(R.string.enter_title), ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.isShowing());
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM forum_discusstion"));
+        assertEquals(1, server.table("forum_discussions").size());
+
+        ((EditText) sheet.findViewById(R.id.etTitle)).setText("Retro format");
         sheet.findViewById(R.id.btnSave).performClick();
         AppStart.idle(home, 200);
         assertTrue(texts(screen.findViewById(R.id.recyclerView)).contains("Retro format"));
 
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM forum_discusstion WHERE is_sync = '1'") == 2);
-        String sent = server.table("forum_discussions").get(0).toString();
+        String sent = server.table("forum_discussions").get(1).toString();
         assertTrue(sent, sent.contains("Retro format") && sent.contains("Start, stop, continue?") && sent.contains("\"forumid\":\"71\""));
         assertTrue(LearnerSession.count("SELECT COUNT(*) FROM forum_discusstion WHERE server_discussion_id = ?",
-                server.table("forum_discussions").get(0).getAsJsonObject().get("id").getAsString()) == 1);
-    }
-
-    @Test
-    public void discussionWithoutATitleIsRefused() throws Exception {
-        screen.findViewById(R.id.btnAddNew).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.etDesc)).setText("Start, stop, continue?");
-        sheet.findViewById(R.id.btnSave).performClick();
-        AppStart.idle(home, 200);
-        assertEquals(home.getString(R.string.enter_title), ShadowToast.getTextOfLatestToast());
-        assertTrue(sheet.isShowing());
-        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM forum_discusstion"));
-        assertEquals(0, server.table("forum_discussions").size());
+                server.table("forum_discussions").get(1).getAsJsonObject().get("id").getAsString()) == 1);
     }
 
     private static String texts(View view) {

@@ -83,6 +83,13 @@ public class SupportJobTest {
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE subject = 'Certificate missing' AND is_sync = '1'") == 1);
         assertEquals(2, server.table("complaints").size());
         assertEquals("I finished the course last week.", field(server.table("complaints").get(1), "descriptions"));
+        // the list's sync brings the raised ticket back as the server keeps it, and the list shows both
+        String raised = field(server.table("complaints").get(1), "id");
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE complain_id = ? AND status = '6'"
+                + " AND description = 'I finished the course last week.'", raised) == 1);
+        assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE complain_id IS NULL OR status IS NULL"));
+        assertTrue(shown(home) instanceof TalbevelSupportFragment); // back on the list
+        LearnerSession.waitFor(() -> ((RecyclerView) home.findViewById(R.id.supportRecyclerView)).getAdapter().getItemCount() == 2);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import com.talbevel.app.sync.interfaces.INetworkService;
 import com.talbevel.app.sync.syncmanager.GetAwardListDetailService;
 import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
+import com.talbevel.app.ui.abtract.BadgeDetailFragment;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationUtil;
 
@@ -88,6 +90,10 @@ public class UserInfoJobTest {
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(String.valueOf(shown), shown instanceof BadgeInfoFragment);
         LearnerSession.waitFor(() -> EventListJobTest.texts(home.findViewById(R.id.badgeLst_rcView)).contains("Scrum Starter"));
+        ((RecyclerView) home.findViewById(R.id.badgeLst_rcView)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BadgeDetailFragment);
+        assertTrue(shadowOf((WebView) home.findViewById(R.id.WvEvidence)).getLastLoadDataWithBaseURL().data.contains("Quiz passed on the first try."));
     }
 
     @Test

@@ -73,9 +73,14 @@ public class SyncJobTest {
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM course WHERE full_name = 'Agile Foundations'"));
         // the chain goes on past the assignments (their details) to badges, tickets, announcements and live classes
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM training_data WHERE training_name = 'Pipeline clinic'") == 1);
-        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM activities WHERE topic_server_id = '102' AND sequence = '51'"));
-        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM award_and_achievement WHERE name = 'Scrum Starter'"));
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM activities WHERE topic_server_id = '102' AND sequence = '51'"
+                + " AND server_id = 51 AND cmid = 1003 AND name = 'Roles essay'"));
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM activities_config WHERE assignment_server_id = 51"
+                + " AND is_online_type = 1 AND is_file_type = 0 AND max_file_submissions = 2"));
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM user_certificate WHERE certificate_id = '351' AND course_full_name = 'Agile Foundations'"));
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM award_and_achievement WHERE name = 'Scrum Starter' AND evidance LIKE '%first try%'"));
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE complain_id = '901'"));
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM maple_topic WHERE topicid = 101 AND summary = 'Values and principles'"));
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM announcements"));
         // the scorm list, assignment marks and quiz detail services store the learner's rows
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM scorm WHERE scorm_id = '81' AND courseid = 11") == 1
@@ -84,6 +89,10 @@ public class SyncJobTest {
         // after the live classes, the course users of the learner's courses
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM participant WHERE participant_server_id = 501"
                 + " AND course_server_id = 12 AND first_name = 'Lena' AND role = 'student'") == 1);
+        // the tutor's discussion and its posts, then the sync ends
+        LearnerSession.waitFor(() -> !ApplicationConstantBase.SYNC_FLAG);
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM forum_discusstion WHERE server_discussion_id = 81 AND forum = 71 AND user_name = 'Tomas Tutor'"));
+        assertEquals(2, LearnerSession.count("SELECT COUNT(*) FROM forum_post WHERE discussion = 81 AND from_user_id = 502"));
     }
 
     @Test
