@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.ContentValues;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +15,6 @@ import java.util.concurrent.TimeUnit;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.talbevel.app.AppStart;
-import com.talbevel.app.database.DBAdapter;
-import com.talbevel.app.entities.UserEntity;
-import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationUtil;
 
