@@ -124,8 +124,8 @@ public class CoreDataTest {
 
     @Test
     public void syncRecordsReplaceTheStoredRowOfTheirKey() {
-        String reply = "{\"status\":1,\"data\":[{\"server_discussion_id\":\"900\",\"forum\":\"40\",\"name\":\"Week 1\","
-                + "\"message\":\"Hello\",\"not_a_column\":\"x\"}]}";
+        String reply = "{\"status\":1,\"data\":[{\"discussionid\":\"900\",\"forumid\":\"40\",\"name\":\"Week 1\","
+                + "\"description\":\"Hello\",\"not_a_column\":\"x\"}]}";
         DBAdapter adapter = DBAdapter.getInstance(context);
         assertTrue(adapter.insertForumDiscussions(new Gson().fromJson(reply, DiscussionListArrayDTOSerialized.class), context));
         assertTrue(adapter.insertForumDiscussions(new Gson().fromJson(reply.replace("Hello", "Edited"),
@@ -135,7 +135,7 @@ public class CoreDataTest {
 
         DBAdapter.getDatabase().execSQL("DROP TABLE forum_post");
         assertFalse("a failed store is reported", adapter.saveDiscussionPosts(new Gson().fromJson(
-                "{\"data\":[{\"server_post_id\":\"1\"}]}", com.talbevel.app.bean.DiscussionPostListArrayDTOSerialized.class), context));
+                "{\"data\":[{\"postid\":\"1\"}]}", com.talbevel.app.bean.DiscussionPostListArrayDTOSerialized.class), context));
     }
 
     @Test
