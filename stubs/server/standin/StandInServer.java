@@ -446,7 +446,7 @@ public final class StandInServer {
             default:
                 for (JsonElement row : kind.equals("course_users") ? courseUsers() : table(tableName)) {
                     if (matches(row.getAsJsonObject(), spec, p, user)) {
-                        rows.add(encrypted(row.getAsJsonObject(), spec));
+                        rows.add(row);
                     }
                 }
                 if (spec.has("wrap")) {
@@ -489,32 +489,6 @@ public final class StandInServer {
                 }
                 return reply;
         }
-    }
-
-    /**
-     * A copy of the row whose "encrypt" fields are sent as the app stores them: AES/ECB/PKCS5 with
-     * the app's placeholder key, Base64 without line breaks.
-     */
-    private static JsonObject encrypted(JsonObject row, JsonObject spec) {
-        if (!spec.has("encrypt")) {
-            return row;
-        }
-        JsonObject copy = row.deepCopy();
-        try {
-            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
-                    "PLACEHOLDER_KEY!".getBytes(StandardCharsets.US_ASCII), "AES"));
-            for (JsonElement field : spec.getAsJsonArray("encrypt")) {
-                String name = field.getAsString();
-                if (copy.has(name)) {
-                    byte[] sealed = cipher.doFinal(text(copy, name).getBytes(StandardCharsets.UTF_8));
-                    copy.addProperty(name, java.util.Base64.getEncoder().encodeToString(sealed));
-                }
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return copy;
     }
 
     /** With "perpage" in the spec, page n (from 1) of the rows; pages past the end are empty. */
