@@ -78,6 +78,10 @@ public class SyncJobTest {
         assertEquals("501", ApplicationUtil.userId);
         // a chat room of a course on the server (Home opens a stored room first, so the seed holds none)
         server.table("chat_rooms").add(JsonParser.parseString("{\"chatroom_id\": \"92\", \"course\": \"12\", \"name\": \"Pipeline chat\", \"chattime\": \"1736000000\"}"));
+        ApplicationConstantBase.LICENSE_FAIL = false;
+        ContentValues url = new ContentValues(); // the licence ping goes to this test's central stand-in
+        url.put("value", server.baseUrl() + "/central_server_info.php");
+        DBAdapter.getDatabase().update("configuration", url, "key = ?", new String[]{"central_server_url"});
 
         SyncManager.getInstance();
         SyncEventManager.getInstance().fireEventSyncStarted(context, true);
@@ -112,6 +116,10 @@ public class SyncJobTest {
         LearnerSession.waitFor(() -> !ApplicationConstantBase.SYNC_FLAG);
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM forum_discusstion WHERE server_discussion_id = 81 AND forum = 71 AND user_name = 'Tomas Tutor'"));
         assertEquals(2, LearnerSession.count("SELECT COUNT(*) FROM forum_post WHERE discussion = 81 AND from_user_id = 502"));
+        // job 31: the quiz part ends with the question bank's questions, then the licence ping, which the stand-in refuses
+        LearnerSession.waitFor(() -> ApplicationConstantBase.LICENSE_FAIL);
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM question WHERE quiz_id = 0 AND category_id = '7' AND q_server_id = '9001'"));
+        assertEquals("501", server.table("licence_pings").get(0).getAsJsonObject().get("userid").getAsString());
     }
 
     @Test
@@ -186,22 +194,6 @@ public class SyncJobTest {
                     ? null : message.getAsJsonObject().get("text").getAsString());
         }
         assertTrue("the server holds the queued message", received);
-    }
-
-    @Test
-    public void fullSyncSendsTheLicencePingWhichIsRefused() {
-        ApplicationConstantBase.LICENSE_FAIL = false;
-        ContentValues url = new ContentValues();
-        url.put("value", server.baseUrl() + "/central_server_info.php");
-        DBAdapter.getDatabase().update("configuration", url, "key = ?", new String[]{"central_server_url"});
-
-        SyncManager.getInstance();
-        SyncEventManager.getInstance().fireEventSyncStarted(context, true);
-
-        // the quiz part ends with the question bank's questions, stored as the quiz reads a category's, then the ping
-        LearnerSession.waitFor(() -> ApplicationConstantBase.LICENSE_FAIL);
-        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM question WHERE quiz_id = 0 AND category_id = '7' AND q_server_id = '9001'"));
-        assertEquals("501", server.table("licence_pings").get(0).getAsJsonObject().get("userid").getAsString());
     }
 
 }
