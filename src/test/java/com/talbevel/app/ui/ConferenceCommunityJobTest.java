@@ -68,8 +68,8 @@ public class ConferenceCommunityJobTest {
     }
 
     @Test
-    public void conferenceListShowsTheConferencesOfItsStubFile() {
-        showsOneRow("TalbevelConferenceListFragment", R.id.listconference);
+    public void conferenceListShowsTheConferencesOfItsStubFile() throws Exception {
+        showsTheStubFilesConference();
     }
 
     @Test
@@ -82,7 +82,7 @@ public class ConferenceCommunityJobTest {
         LearnerHome.openFromDrawer(home, "Communities");
         LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.rightcontent) instanceof CommunityFilterScreen);
         assertTrue(home.findViewById(R.id.nav_view_right).findViewById(R.id.rightcontent) != null);
-        showsOneRow("TalbevelConferenceListFragment", R.id.listconference); // the next screen change goes through
+        showsTheStubFilesConference(); // the next screen change goes through
     }
 
     @Test
@@ -160,6 +160,16 @@ public class ConferenceCommunityJobTest {
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM conference_poll WHERE poll_server_id = 601"
                 + " AND poll_name = 'Next meet-up topic'") == 1
                 && LearnerSession.count("SELECT COUNT(*) FROM conference_poll_choices WHERE poll_server_id = 601") == 2);
+    }
+
+    private void showsTheStubFilesConference() throws Exception {
+        LearnerHome.openFromDrawer(home, "Conferences");
+        LearnerSession.waitFor(() -> home.findViewById(R.id.menu_local) != null);
+        home.findViewById(R.id.menu_local).performClick(); // the tab whose list reads the stub file
+        LearnerSession.waitFor(() -> {
+            RecyclerView list = home.findViewById(R.id.listconference);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
     }
 
     private void showsOneRow(String screen, int listId) {
