@@ -8,7 +8,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -69,12 +68,12 @@ public class ConferenceCommunityJobTest {
 
     @Test
     public void conferenceListShowsTheConferencesOfItsStubFile() throws Exception {
-        showsTheStubFilesConference();
+        showsOneRow("Conferences", R.id.menu_local, R.id.listconference);
     }
 
     @Test
-    public void communityListShowsTheCommunitiesOfItsStubFile() {
-        showsOneRow("CommunityListFragment", R.id.listcommunity);
+    public void communityListShowsTheCommunitiesOfItsStubFile() throws Exception {
+        showsOneRow("Communities", R.id.menu_community_local, R.id.listcommunity);
     }
 
     @Test
@@ -82,7 +81,7 @@ public class ConferenceCommunityJobTest {
         LearnerHome.openFromDrawer(home, "Communities");
         LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.rightcontent) instanceof CommunityFilterScreen);
         assertTrue(home.findViewById(R.id.nav_view_right).findViewById(R.id.rightcontent) != null);
-        showsTheStubFilesConference(); // the next screen change goes through
+        showsOneRow("Conferences", R.id.menu_local, R.id.listconference); // the next screen change goes through
     }
 
     @Test
@@ -162,20 +161,11 @@ public class ConferenceCommunityJobTest {
                 && LearnerSession.count("SELECT COUNT(*) FROM conference_poll_choices WHERE poll_server_id = 601") == 2);
     }
 
-    private void showsTheStubFilesConference() throws Exception {
-        LearnerHome.openFromDrawer(home, "Conferences");
-        LearnerSession.waitFor(() -> home.findViewById(R.id.menu_local) != null);
-        home.findViewById(R.id.menu_local).performClick(); // the tab whose list reads the stub file
-        LearnerSession.waitFor(() -> {
-            RecyclerView list = home.findViewById(R.id.listconference);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
-        });
-    }
-
-    private void showsOneRow(String screen, int listId) {
-        Bundle online = new Bundle();
-        online.putBoolean("online", true);
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, screen, online);
+    /** Opens the drawer item, then its tab whose list reads the stub file, which shows one row. */
+    private void showsOneRow(String drawerItem, int tab, int listId) throws Exception {
+        LearnerHome.openFromDrawer(home, drawerItem);
+        LearnerSession.waitFor(() -> home.findViewById(tab) != null);
+        home.findViewById(tab).performClick();
         LearnerSession.waitFor(() -> {
             RecyclerView list = home.findViewById(listId);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
