@@ -32,6 +32,7 @@ public final class LearnerSession {
     }
 
     public static LoginDTO logIn(Context context, StandInServer server, String user, String password) throws Exception {
+        ApplicationConstantBase.LICENSE_FAIL = false; // a new process: no refusal yet, not an earlier case's
         context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE).edit()
                 .putString("server_url", server.baseUrl()).commit();
         ApplicationConstantBase.SERVICE_URL = server.baseUrl();
