@@ -266,7 +266,8 @@ public final class StandInServer {
      * "text" sends them as JSON text, "listed" sends the reply as the one element of an array, shape "row" sends the first row alone, and the match rule
      * "enrolled" keeps the rows of the caller's courses ("," or "|" separate several wanted values).
      * Kind "course_users" reads the enrolled users (see courseUsers), "polls" the conference polls,
-     * "organisation_categories" an organisation's categories. Functions other than those listed as "open" need a valid wstoken,
+     * "organisation_categories" an organisation's categories, "latest" per "id,checksum" of the request's
+     * "data" ("|||" between) the id and the latest "timecreated" of its rows (column "by"), ids without rows left out. Functions other than those listed as "open" need a valid wstoken,
      * except through nologin.php.
      */
     private JsonElement webService(String function, Map<String, String> p, boolean noLogin) {
@@ -436,6 +437,21 @@ public final class StandInServer {
                 list.add(reply);
                 return list;
             }
+            case "latest":
+                for (String wanted : p.getOrDefault("data", "").split("\\|\\|\\|")) {
+                    String id = wanted.split(",")[0];
+                    long latest = -1;
+                    for (JsonElement row : select(tableName, spec.get("by").getAsString(), id)) {
+                        latest = Math.max(latest, number(row, "timecreated"));
+                    }
+                    if (latest >= 0) {
+                        JsonObject entry = new JsonObject();
+                        entry.addProperty("entityid", id);
+                        entry.addProperty("lasttimemodified", String.valueOf(latest));
+                        rows.add(entry);
+                    }
+                }
+                return rows;
             case "apk":
                 for (JsonElement apk : table("apk_versions")) {
                     if (number(apk, "version") > Long.parseLong(p.getOrDefault("current_install_version", "0"))) {

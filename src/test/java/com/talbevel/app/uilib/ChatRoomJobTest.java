@@ -52,6 +52,10 @@ public class ChatRoomJobTest {
         server = StandInServer.start(0);
         // a chat room of a course on the server (Home opens a stored room first, so the seed holds none)
         server.table("chat_rooms").add(JsonParser.parseString("{\"chatroom_id\": \"92\", \"course\": \"12\", \"name\": \"Pipeline chat\", \"chattime\": \"1736000000\"}"));
+        // a tutor's post the server holds in that room, which the learner's sync stores
+        server.table("chat_posts").add(JsonParser.parseString("{\"id\": \"9201\", \"discussionid\": \"92\", \"message\": \"Welcome to the pipeline\","
+                + " \"timecreated\": \"1736000200\", \"server_chat_id\": \"9201\", \"from_user_id\": \"502\", \"user_name\": \"Tomas Tutor\","
+                + " \"created_time\": \"1736000200\", \"sent_status\": \"1\"}"));
         LearnerSession.logInAndSync(ApplicationProvider.getApplicationContext(), server);
         ContentValues room = new ContentValues();
         room.put("chatroom_id", "91");
@@ -93,6 +97,8 @@ public class ChatRoomJobTest {
     @Test
     public void roomListOpensARoomThatShowsAndSendsPosts() throws Exception {
         assertTrue(texts(home.findViewById(R.id.listparticipant)).contains("Pipeline chat")); // the sync stored the server's room
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM chatroom_messages WHERE server_chat_id = '9201'"
+                + " AND chatroom_id = '92' AND course_id = '12'")); // and the post the server holds in it
         View row = ((RecyclerView) home.findViewById(R.id.listparticipant)).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Sprint chat", ((TextView) row.findViewById(R.id.chatroomname)).getText().toString());
         row.performClick(); // the row's view id is set to its position
@@ -103,7 +109,7 @@ public class ChatRoomJobTest {
         type("   "); // a blank post is refused, and nothing is stored or sent
         AppStart.idle(home, 300);
         assertEquals(home.getString(R.string.chat_message_empty), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM chatroom_messages"));
+        assertEquals(2, LearnerSession.count("SELECT COUNT(*) FROM chatroom_messages"));
 
         type("Can we move it to ten?");
         LearnerSession.waitFor(() -> {
@@ -111,9 +117,15 @@ public class ChatRoomJobTest {
             return LearnerSession.count("SELECT COUNT(*) FROM chatroom_messages WHERE message = ? AND sent_status = '1'"
                     + " AND server_chat_id IS NOT NULL", "Can we move it to ten?") == 1;
         });
-        assertEquals(1, server.table("chat_posts").size());
-        String sent = server.table("chat_posts").get(0).toString();
+        assertEquals(2, server.table("chat_posts").size());
+        String sent = server.table("chat_posts").get(1).toString();
         assertTrue(sent, sent.contains("\"message\":\"Can we move it to ten?\"") && sent.contains("\"discussionid\":\"91\""));
+
+        home.onBackPressed(); // the server's post shows in its room
+        AppStart.idle(home, 500);
+        ((RecyclerView) home.findViewById(R.id.listparticipant)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppStart.idle(home, 500);
+        assertTrue(texts(home.findViewById(R.id.chat_recycler_view)).contains("Welcome to the pipeline"));
     }
 
     private void type(String post) {
