@@ -122,6 +122,8 @@ public class SettingsJobTest {
 
     private Home openSettings() {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
+        // the landing dashboard shows its tour and marks it seen before the learner moves on
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM user_guide WHERE mod_name = 'Dashboard' AND visible_user_guide_status = '0'") == 1);
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.actionSetting);
         assertTrue(shown(home) instanceof TalbevelSettingActivity);
         return home;
