@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
@@ -29,6 +31,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -36,6 +39,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.talbevel.app.R;
+import com.talbevel.app.animation.SimpleAlphaAnimatedTextView;
 import com.talbevel.app.bean.ApplicationMenuDTO;
 import com.talbevel.app.bean.MenuSectionItems;
 import com.talbevel.app.entities.UserChatEntity;
@@ -114,6 +118,38 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         noInternetConnectionLayout = findViewById(R.id.no_internet_layout);
         floatingTextCounter = findViewById(R.id.floating_text_counter);
         viewSwitcher = findViewById(R.id.view_switcher);
+        // the screens write their titles into different title views of the tool bar: the one written
+        // last shows alone, and a screen that comes in starts from none
+        ViewGroup titles = findViewById(R.id.all_header);
+        for (int i = 0; i < titles.getChildCount(); i++) {
+            if (titles.getChildAt(i) instanceof SimpleAlphaAnimatedTextView) {
+                TextView title = (TextView) titles.getChildAt(i);
+                title.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence text, int start, int before, int count) {
+                        if (text.length() > 0) {
+                            clearToolbarTitles(title);
+                        }
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable text) {
+                    }
+                });
+            }
+        }
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentPreAttached(FragmentManager fm, Fragment f, Context context) {
+                if (f.getId() == R.id.fragment_container) {
+                    clearToolbarTitles(null);
+                }
+            }
+        }, false);
 
         ApplicationUtil applicationUtil = ApplicationUtil.getInstance();
         applicationUtil.setActivityContext(this);
@@ -148,6 +184,16 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
             }
             if (!routeIntent(getIntent())) {
                 landingHandler.sendEmptyMessage(chatRoomDbList.isEmpty() ? 1 : 0);
+            }
+        }
+    }
+
+    /** Empties the tool bar's title views but the one given. */
+    private void clearToolbarTitles(TextView except) {
+        ViewGroup titles = findViewById(R.id.all_header);
+        for (int i = 0; i < titles.getChildCount(); i++) {
+            if (titles.getChildAt(i) instanceof SimpleAlphaAnimatedTextView && titles.getChildAt(i) != except) {
+                ((TextView) titles.getChildAt(i)).setText("");
             }
         }
     }

@@ -82,6 +82,8 @@ public class ConferenceCommunityJobTest {
         LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.rightcontent) instanceof CommunityFilterScreen);
         assertTrue(home.findViewById(R.id.nav_view_right).findViewById(R.id.rightcontent) != null);
         showsOneRow("Conferences", R.id.menu_local, R.id.listconference); // the next screen change goes through
+        // the tool bar shows the conference screen's title alone, not the community screen's beside it
+        assertEquals("Conferences", LearnerHome.texts(home.findViewById(R.id.all_header)).trim());
     }
 
     @Test
