@@ -2031,11 +2031,23 @@ public class ApplicationUtil {
     // Alerts
     // =====================================================================================
 
+    /**
+     * Shows the message, as most callers expect of it; the builder handed back shows that same
+     * dialog again to the callers that also call show(), not a second one.
+     */
     public static android.app.AlertDialog.Builder showAlertDialog(Context ctx, String message) {
-        return new android.app.AlertDialog.Builder(ctx)
+        android.app.AlertDialog shown = new android.app.AlertDialog.Builder(ctx)
                 .setMessage(Html.fromHtml(message == null ? "" : message, Html.FROM_HTML_MODE_LEGACY))
                 .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss());
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
+                .show();
+        return new android.app.AlertDialog.Builder(ctx) {
+            @Override
+            public android.app.AlertDialog show() {
+                shown.show();
+                return shown;
+            }
+        };
     }
 
     /** Shows the message with its text in the given colour. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.talbevel.app.R;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationUtil;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -63,6 +66,21 @@ public class TopicJobTest {
         assertTrue(String.valueOf(shown), shown instanceof MapleTopicTabbedFragment);
         texts = LearnerHome.texts(shown.requireView());
         assertTrue(texts, texts.contains("Summary") && texts.contains("Activities"));
+    }
+
+    @Test
+    public void aTopicNotYetAvailableShowsWhyInsteadOfOpening() throws Exception {
+        JsonObject topic = server.table("topics").get(0).getAsJsonObject();
+        topic.addProperty("cmavail", false);
+        topic.addProperty("cmavailmessage", "<p>Opens after the first sprint</p>");
+        Home home = LearnerHome.open(server);
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile Foundations");
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Why agile");
+
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert != null && alert.isShowing());
+        assertEquals("Opens after the first sprint", ((TextView) alert.findViewById(android.R.id.message)).getText().toString().trim());
+        assertTrue(LearnerHome.shown(home) instanceof MapleTopicListingFragment);
     }
 
     @Test
