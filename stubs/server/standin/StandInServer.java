@@ -260,7 +260,7 @@ public final class StandInServer {
      * Answers a web-service function as seed.json's "functions" entry says: "read" lists the rows
      * of a table that match the request ("match" maps a request parameter to a column; "user"
      * stands for the caller), "write" stores the posted fields as a new row ("columns" adds them under other names; shape "object" sends
-     * its result row alone as "data", as a "read" of that shape sends its first row), "update" changes the caller's row, "otp" issues the caller a one-time login pin, "verify" marks a sign-up verified, "set_password" keeps a verified sign-up's password. Functions without an
+     * its result row alone as "data", as a "read" of that shape sends its first row), "update" changes the caller's row, "otp" issues the caller a one-time login pin, "verify" marks a sign-up verified, "set_password" keeps a verified sign-up's password and makes it a user. Functions without an
      * entry read the table of their own name, or write into it when their name says they send
      * something (see SENDS). A read's "key" names the member that holds its rows instead of "data",
      * "text" sends them as JSON text, "listed" sends the reply as the one element of an array, shape "row" sends the first row alone, and the match rule
@@ -377,6 +377,15 @@ public final class StandInServer {
                     return moodleError("invalidpassword", "The password could not be set");
                 }
                 signup.addProperty("password", p.get("password"));
+                // the sign-up becomes a user, who logs in with the e-mail as user name
+                JsonObject account = signup.deepCopy();
+                account.add("userid", signup.get("id"));
+                account.add("username", signup.get("email"));
+                account.addProperty("phone1", text(signup, "mobileno_1"));
+                for (String column : new String[]{"phone2", "city", "userpictureurl", "company_details"}) {
+                    account.addProperty(column, "");
+                }
+                table("users").add(account);
                 JsonObject reply = new JsonObject();
                 reply.addProperty("status", 1);
                 reply.add("user_id", signup.get("id"));

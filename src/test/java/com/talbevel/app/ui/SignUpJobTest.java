@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
 import com.talbevel.app.uilib.Home;
+import com.talbevel.app.uilib.TalbevelTermsAndConditionsFragment;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
@@ -44,7 +45,7 @@ import standin.StandInServer;
 
 /**
  * Job 6: signing up from the login/sign-up choice sends the form and opens the e-mail check page;
- * the mail's link verifies the sign-up, whose user then chooses a password.
+ * the mail's link verifies the sign-up, whose user then chooses a password and logs in with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJobTest {
@@ -103,6 +104,10 @@ public class SignUpJobTest {
         JsonObject signUp = new JsonObject(); // as the sign-up form stored it on the server
         signUp.addProperty("id", "78");
         signUp.addProperty("email", "sam@staragile.example");
+        signUp.addProperty("firstname", "Sam");
+        signUp.addProperty("lastname", "Signer");
+        signUp.addProperty("country", "IN");
+        signUp.addProperty("agree", "1");
         server.table("signups").add(signUp);
         Home home = openTheLink("78", "sam@staragile.example");
         LearnerSession.waitFor(() -> showing("Choose the password of your account.") != null);
@@ -121,6 +126,12 @@ public class SignUpJobTest {
         LearnerSession.waitFor(() -> showing(home.getString(R.string.passwordchangedmessage)) != null);
         assertEquals("sam-pass", signUp.get("password").getAsString());
         assertTrue(shown(home) instanceof TalbevelLoginScreenFragment); // where the user logs in next
+
+        ((EditText) home.findViewById(R.id.loginUser)).setText("sam@staragile.example");
+        ((EditText) home.findViewById(R.id.loginPasssword)).setText("sam-pass");
+        home.findViewById(R.id.btnLogin).performClick();
+        LearnerSession.waitFor(() -> shown(home) instanceof TalbevelTermsAndConditionsFragment);
+        assertEquals(1, LearnerSession.count("SELECT count(*) FROM user WHERE user_server_id=?", "78"));
     }
 
     /** The mail's link opened, as the system opens it: the splash, then Home with the link. */
