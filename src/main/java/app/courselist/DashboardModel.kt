@@ -36,10 +36,12 @@ class DashboardModel(val context: Context) : Observable() {
         DateFormat.getDateTimeInstance().format(Date())
     }
 
+    @Synchronized
     fun notifyUpdate(key: String) {
         val bundle = BundleFactory.create(key, "value_not_needed")
         // java.util.Observable delivers nothing unless setChanged is called first. Observers run
-        // on the caller's thread.
+        // on the caller's thread. One task at a time: two tasks' setChanged calls would otherwise
+        // make one notification, and the other task's section would never be shown.
         setChanged()
         notifyObservers(bundle)
     }
