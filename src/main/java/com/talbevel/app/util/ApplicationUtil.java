@@ -1103,9 +1103,9 @@ public class ApplicationUtil {
         return (role == null || role.equalsIgnoreCase("null")) ? "" : role;
     }
 
-    /** A course role of student (5) or no role shows the student view. */
+    /** The course role "studentview" (a teacher seeing the course as a student) shows the student view. */
     public static boolean isStudentView(String role, Context ctx) {
-        return role == null || role.isEmpty() || role.equals("5") || role.equalsIgnoreCase("student");
+        return "studentview".equalsIgnoreCase(role);
     }
 
     /**
