@@ -68,6 +68,8 @@ public class QuizJobTest {
         openQuiz();
         assertEquals("Values quiz", ((TextView) home.findViewById(R.id.quizname)).getText().toString());
         assertEquals("2/2", ((TextView) home.findViewById(R.id.quizattemptsallowed)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.reattempt).getVisibility()); // a first attempt: nothing to re-attempt
+        assertTrue(home.findViewById(R.id.quizstart).isEnabled());
 
         home.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
