@@ -94,6 +94,25 @@ public class SurveyJobTest {
     }
 
     @Test
+    public void aRatingInTheNotApplicableColumnReadsNA() throws Exception {
+        // a rating question with an N/A column (precise 1) past its 5 points, answered in that column
+        row("survey_question", "id", "2", "questionnaire_id", "820", "questionnaire_survey_id", "81", "question_type", "Rate (scale 1..5)",
+                "question_content", "Rate the pace", "question_length", "5", "question_precise", "1");
+        row("survey_question_choice", "questionnaire_id", "820", "questionnaire_survey_id", "81", "choice_content", "Pace", "choice_id", "8201");
+        row("survey_answer", "questionnaire_id", "820", "choice_id", "8201|#|6", "server_is_response", "Y", "survey_id", "81", "my_attempt", "1",
+                "user_id", "501", "survey_response_timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        DBAdapter.getDatabase().execSQL("UPDATE survey_user SET my_attempt = 1 WHERE questionnaire_survey_id = 81");
+        ApplicationUtil.replaceFragmentWithBackstack(TalbevelSurveyActivity.newInstance(TalbevelSurveyActivity.class.getName(), null));
+        AppStart.idle(home, 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.greenbtnid).performClick();
+        AppStart.idle(home, 1000);
+
+        assertTrue(withText(shown().requireView(), "Pace").isShown());
+        assertTrue(withText(shown().requireView(), "N/A").isShown());
+    }
+
+    @Test
     public void submitWithoutAnsweringTheRequiredQuestionIsRefused() throws Exception {
         ApplicationUtil.replaceFragmentWithBackstack(TalbevelSurveyActivity.newInstance(TalbevelSurveyActivity.class.getName(), null));
         AppStart.idle(home, 1000);
