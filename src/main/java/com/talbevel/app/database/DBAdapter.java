@@ -786,9 +786,20 @@ public class DBAdapter {
         return saveRecords("my_answer", review, new String[]{}, values("quiz_id", quizId, "user_id", userId));
     }
 
+    /** Stores the survey's questions under the table's column names, and each question's choices. */
     public boolean saveSurveyQuestions(com.talbevel.app.bean.SurveyQuestionListArrayDTO questions, String surveyId, String courseId,
                                        Context context) {
-        return saveRecords("survey_question", questions, new String[]{"questionnaire_id"}, values("questionnaire_survey_id", surveyId));
+        java.util.List<com.google.gson.JsonObject> rows = renamed(questions, "id", "questionnaire_id", "name", "question_name",
+                "type", "question_type", "content", "question_content", "required", "question_required", "deleted", "question_deleted",
+                "type_id", "question_type_id", "position", "question_position", "length", "question_length", "precise", "question_precise",
+                "precisezeroheaderinfo", "precise_zero_header");
+        boolean saved = true;
+        for (com.google.gson.JsonObject row : rows) {
+            saved &= saveRecords("survey_question_choice", renamed(row.get("surveyquestionchoicelist"), "choiceid", "choice_id",
+                    "content", "choice_content"), new String[]{"choice_id"},
+                    values("questionnaire_id", row.get("questionnaire_id").getAsString(), "questionnaire_survey_id", surveyId));
+        }
+        return saveRecords("survey_question", rows, new String[]{"questionnaire_id"}, values("questionnaire_survey_id", surveyId)) && saved;
     }
 
     public static boolean insertUpdateSurveyResponse(String surveyId, com.talbevel.app.bean.SurveyResponseArrayDTO responses, Context context) {

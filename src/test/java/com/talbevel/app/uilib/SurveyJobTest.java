@@ -94,6 +94,32 @@ public class SurveyJobTest {
     }
 
     @Test
+    public void aQuestionTheServerAddsIsKeptWithItsTextTypeAndChoices() throws Exception {
+        JsonObject question = new JsonObject(); // one row of the survey's question list and question detail
+        question.addProperty("courseid", "11");
+        question.addProperty("entityid", "81");
+        question.addProperty("id", "820");
+        question.addProperty("name", "pace");
+        question.addProperty("type", "Radio Buttons");
+        question.addProperty("content", "How was the pace?");
+        question.addProperty("required", "1");
+        question.addProperty("deleted", "n");
+        question.addProperty("type_id", "4");
+        question.addProperty("position", "2");
+        question.addProperty("length", "0");
+        question.addProperty("precise", "0");
+        question.addProperty("quesImageString", "");
+        question.addProperty("choices", "[{\"choiceid\":\"8201\",\"content\":\"Right\"}]");
+        server.table("survey_questions").add(question);
+        SyncManager.getInstance().startSurveyQuestionSync(home); // as the survey list's sync ends
+
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM survey_question WHERE questionnaire_id = 820"
+                + " AND questionnaire_survey_id = 81 AND question_type = 'Radio Buttons' AND question_content = 'How was the pace?'") == 1);
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM survey_question_choice WHERE questionnaire_id = 820"
+                + " AND questionnaire_survey_id = 81 AND choice_id = 8201 AND choice_content = 'Right'"));
+    }
+
+    @Test
     public void aRatingInTheNotApplicableColumnReadsNA() throws Exception {
         // a rating question with an N/A column (precise 1) past its 5 points, answered in that column
         row("survey_question", "id", "2", "questionnaire_id", "820", "questionnaire_survey_id", "81", "question_type", "Rate (scale 1..5)",
