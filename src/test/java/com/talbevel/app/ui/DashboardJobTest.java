@@ -1,8 +1,14 @@
 package com.talbevel.app.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbevel.app.R;
 import com.talbevel.app.uilib.Home;
@@ -43,5 +49,23 @@ public class DashboardJobTest {
         assertTrue(texts, texts.contains("DevOps Basics"));
         // the activity-type tiles of the synced modules
         assertTrue(texts, texts.contains(home.getString(R.string.page_noti_title)));
+        // the course heading has its words, and no label outside the lists shows empty
+        assertTrue(texts, texts.contains(home.getString(R.string.xstr_title_mycourse)));
+        assertEquals(texts, "", emptyLabels(shown.requireView()));
+    }
+
+    /** The ids of the shown labels that have no text, outside the lists (whose rows are the adapters'). */
+    private static String emptyLabels(View view) {
+        if (!view.isShown() || view instanceof RecyclerView) {
+            return "";
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() == 0) {
+            return view.getResources().getResourceEntryName(view.getId()) + " ";
+        }
+        String empty = "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            empty += emptyLabels(((ViewGroup) view).getChildAt(i));
+        }
+        return empty;
     }
 }
