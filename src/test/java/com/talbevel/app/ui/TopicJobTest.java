@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
+import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
@@ -53,6 +57,11 @@ public class TopicJobTest {
         assertTrue(texts, texts.contains("Why agile"));
         RecyclerView topics = shown.requireView().findViewById(R.id.topic_list_view);
         assertEquals(2, topics.getAdapter().getItemCount());
+        View loading = shown.requireView().findViewById(R.id.catv_status_message);
+        LearnerSession.waitFor(() -> { // the status line goes once the topics have come from the server
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return !loading.isShown();
+        });
 
         shown.requireView().findViewById(R.id.iv_tts).performClick();
         assertEquals("Scrum, Kanban and the agile manifesto.",
