@@ -1,6 +1,7 @@
 package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -52,6 +53,7 @@ public class DashboardJobTest {
         // the course heading has its words, and no label outside the lists shows empty
         assertTrue(texts, texts.contains(home.getString(R.string.xstr_title_mycourse)));
         assertEquals(texts, "", emptyLabels(shown.requireView()));
+        assertFalse(shown.requireView().findViewById(R.id.tvCount).isShown()); // a course card shows no topic count
     }
 
     /** The ids of the shown labels that have no text, outside the lists (whose rows are the adapters'). */
