@@ -67,6 +67,7 @@ public final class LearnerSession {
     /** The learner logged in, the terms accepted and a first full sync run up to the courses. */
     public static void logInAndSync(Context context, StandInServer server) throws Exception {
         DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
+        SyncEventManager.reset(); // nor the sync manager of an earlier test, which holds that test's app (its settings name that test's server)
         logIn(context, server, "learner", "learner-pass");
         ContentValues accepted = new ContentValues();
         accepted.put("value", 1); // as the terms screen stores it

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talbevel.app.R;
-import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
 import com.talbevel.app.ui.page.TalbevelPageDetailFragment;
 import com.talbevel.app.uilib.Home;
 
@@ -50,8 +49,7 @@ public class ActivityJobTest {
     @Test
     public void pageActivityOpensAndItsCompletionReachesTheServer() throws Exception {
         Home home = LearnerHome.open(server);
-        SyncServiceCaller.getInstance().startTopicPagesSync(home, true); // as an enrolment push's sync chain ends
-        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM page_list WHERE cmid = '1001'") == 1);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM page_list WHERE cmid = '1001'") == 1); // the sync's chain lists the pages after the topic resources
         LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile Foundations");
         LearnerHome.click(LearnerHome.shown(home).requireView(), "Why agile");
         LearnerHome.click(LearnerHome.shown(home).requireView(), "Activities");

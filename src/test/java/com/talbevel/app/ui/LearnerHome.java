@@ -48,6 +48,7 @@ public final class LearnerHome {
     public static Home open(StandInServer server) throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
+        SyncEventManager.reset(); // nor the sync manager of an earlier test, which holds that test's app (its settings name that test's server)
         LearnerSession.logIn(context, server, "learner", "learner-pass");
         ApplicationUtil.IS_FIRST = "yes"; // as the login screen marks a first login
         SyncManager.getInstance();
