@@ -499,7 +499,7 @@ public class TalbevelQuizStartActivity extends TalbevelModuleSearchImplActivity 
  
    private void initBundle(){
 	if (bundle != null) {
-		quizId = bundle.getString("activity_id");
+		quizId = bundle.getString("activity_id", bundle.getString("quizid"));
 		quizcmId = bundle.getString("cmId");
 		topicId = bundle.getString("topic_id");
 		quizName = bundle.getString("name");

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
+import com.talbevel.app.activitywallactivity.QuizActivity;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.util.ApplicationUtil;
 
@@ -31,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+
+import app.action.ActivityRequest;
+import app.sync2.ActionDispatcher;
 
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -112,6 +116,22 @@ public class QuizJobTest {
         assertTrue(shown() instanceof TalbevelQuizStartActivity);
         assertEquals(0, LearnerSession.count("SELECT my_attempt FROM quiz_user WHERE quiz_server_id = 41"));
         assertEquals(0, server.table("quiz_attempts").size());
+    }
+
+    @Test
+    public void theQuizPushHandlerOpensTheQuizItNames() throws Exception {
+        ActivityRequest push = ActionDispatcher.getInstance().createAction(QuizActivity.class); // as a tapped wall row makes it
+        push.inputData(null, home);
+        push.actionListener("41", "41", "0", "11", null, home);
+        AppStart.idle(home, 1000);
+        assertTrue(String.valueOf(shown()), shown() instanceof TalbevelQuizStartActivity);
+        assertEquals("Values quiz", ((TextView) home.findViewById(R.id.quizname)).getText().toString());
+        assertTrue(home.findViewById(R.id.quizstart).isEnabled());
+        home.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.quizstart).performClick();
+        AppStart.idle(home, 1000);
+        assertTrue(String.valueOf(shown()), shown() instanceof TalbevelQuizActivity);
     }
 
     private void openQuiz() throws InterruptedException {
