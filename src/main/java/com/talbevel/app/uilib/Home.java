@@ -40,8 +40,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.talbevel.app.R;
 import com.talbevel.app.animation.SimpleAlphaAnimatedTextView;
+import com.talbevel.app.bean.ActivityModuleDTO;
 import com.talbevel.app.bean.ApplicationMenuDTO;
+import com.talbevel.app.bean.CourseListDTO;
+import com.talbevel.app.bean.MapleTopicDTO;
 import com.talbevel.app.bean.MenuSectionItems;
+import com.talbevel.app.entities.CoursesEntity;
+import com.talbevel.app.entities.TopicEntity;
 import com.talbevel.app.entities.UserChatEntity;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.sync.interfaces.INetworkService;
@@ -413,35 +418,45 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
     }
 
     /**
-     * Opens a course's topics. fromNotification: the course comes from a notification, so the
-     * screen reads it from the database by id.
+     * Opens a course's topics: the course is read from the database by id, as the course lists
+     * hand it on.
      */
     public void navigateToCourseDetailFragment(String courseId, boolean fromNotification) {
+        ArrayList<CourseListDTO> courses = new ArrayList<>(new CoursesEntity(this).getMetaDataCourseList(this, courseId));
         Bundle bundle = new Bundle();
-        bundle.putString("course_id", courseId);
-        bundle.putBoolean("from_notification", fromNotification);
+        bundle.putSerializable("course_list", courses);
+        bundle.putString("courseType", courses.get(0).getCourseFormatType());
+        bundle.putString("course_description", courses.get(0).getCourseSummary());
+        bundle.putString("course_role", courses.get(0).getUserRole());
         ApplicationUtil.openTeacherStudentNavigationFragment(this, "MapleTopicListingFragment", bundle);
     }
 
     /**
-     * byCmid: value is an activity's course module id, opened in its course's activity list;
-     * otherwise value is a course format meta data string and the course's topics open.
+     * value is an activity's course module id (a single-activity course's format meta data is its
+     * one activity's); it opens in its topic's activity list.
      */
     public void navigateToActivity(String value, boolean byCmid) {
         Bundle bundle = new Bundle();
-        if (byCmid) {
-            bundle.putString("cmid", value);
-            ApplicationUtil.openTeacherStudentNavigationFragment(this, "MapleActivityListingFragment", bundle);
-        } else {
-            bundle.putString("courseFormatMetaData", value);
-            ApplicationUtil.openTeacherStudentNavigationFragment(this, "MapleTopicListingFragment", bundle);
+        try {
+            ActivityModuleDTO activity = new TopicEntity(this).getActivityDetailFromDb(value);
+            bundle.putString("course_id", String.valueOf(activity.getCourseid()));
+            bundle.putInt("topic_id", activity.getSection());
+        } catch (Exception e) {
+            ApplicationUtil.loggerInfo(e);
         }
+        ApplicationUtil.openTeacherStudentNavigationFragment(this, "MapleActivityListingFragment", bundle);
     }
 
-    public void navigateTopicScreen(Object topicModel) {
+    /** Opens a topic (a search result) in its tabs, as the topic list does. */
+    public void navigateTopicScreen(MapleTopicDTO topicModel) {
         Bundle bundle = new Bundle();
-        bundle.putString("topic", String.valueOf(topicModel));
-        ApplicationUtil.openTeacherStudentNavigationFragment(this, "MapleTopicListingFragment", bundle);
+        bundle.putString("topic_name", topicModel.getName());
+        bundle.putInt("topic_id", topicModel.getTopicid());
+        bundle.putString("topic_desc", topicModel.getSummary());
+        bundle.putString("course_id", topicModel.getCourseid());
+        bundle.putString("topic_activity_count", topicModel.getActivityCount());
+        bundle.putString("course_name", topicModel.getCourseName());
+        ApplicationUtil.openTeacherStudentNavigationFragment(this, "MapleTopicTabbedFragment", bundle);
     }
 
     public void navigateToSupportDetail(String raiseComplainId) {

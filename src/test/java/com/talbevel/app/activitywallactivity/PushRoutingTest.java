@@ -26,6 +26,7 @@ import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.ui.TalbevelGcmListenerService;
 import com.talbevel.app.ui.LearnerHome;
 import com.talbevel.app.ui.MapleActivityListingFragment;
+import com.talbevel.app.ui.MapleTopicListingFragment;
 import com.talbevel.app.ui.TalbevelMessageCommentFragment;
 import com.talbevel.app.ui.TalbevelNotificationFragment;
 import com.talbevel.app.uilib.Home;
@@ -127,7 +128,6 @@ public class PushRoutingTest {
         Home home = Robolectric.buildActivity(Home.class, tapped).setup().get();
         Fragment shown = LearnerHome.shown(home);
         assertTrue(String.valueOf(shown), shown instanceof MapleActivityListingFragment);
-        assertEquals("1001", shown.getArguments().getString("cmid"));
     }
 
     /** A notification as the push service stores it. */
@@ -146,11 +146,28 @@ public class PushRoutingTest {
     }
 
     @Test
-    public void theDashboardBellListsTheStoredNotifications() throws Exception {
+    public void theDashboardBellListsTheStoredNotificationsAndARowOpensItsActivitysTopic() throws Exception {
         Home home = listOpenedFromTheBell("{\"name\":\"notify_activity\",\"modname\":\"page\",\"cmid\":1001,\"courseid\":\"11\","
                 + "\"subject\":\"New page: Agile manifesto\",\"notificationtype\":\"new\",\"date\":1736000500}");
         String texts = LearnerHome.texts(home.findViewById(R.id.rv_notification_list));
         assertTrue(texts, texts.contains("New page: Agile manifesto"));
+
+        LearnerHome.click(home.findViewById(R.id.rv_notification_list), "New page: Agile manifesto");
+        Fragment shown = LearnerHome.shown(home);
+        assertTrue(String.valueOf(shown), shown instanceof MapleActivityListingFragment);
+        texts = LearnerHome.texts(shown.getView()); // the activities of its topic: not of the course's other topic, nor of other courses
+        assertTrue(texts, texts.contains("Agile manifesto") && texts.contains("Values quiz") && !texts.contains("Roles essay") && !texts.contains("Pipeline slides"));
+    }
+
+    @Test
+    public void aTapOnACourseNotificationOpensTheCoursesTopics() throws Exception {
+        Home home = listOpenedFromTheBell("{\"name\":\"notify_course\",\"modname\":\"\",\"cmid\":0,\"courseid\":\"12\","
+                + "\"subject\":\"Course updated: DevOps Basics\",\"notificationtype\":\"updated\",\"date\":1736000500}");
+        LearnerHome.click(home.findViewById(R.id.rv_notification_list), "Course updated: DevOps Basics");
+        Fragment shown = LearnerHome.shown(home);
+        assertTrue(String.valueOf(shown), shown instanceof MapleTopicListingFragment);
+        String texts = LearnerHome.texts(shown.getView());
+        assertTrue(texts, texts.contains("Build pipelines") && !texts.contains("Why agile"));
     }
 
     @Test
