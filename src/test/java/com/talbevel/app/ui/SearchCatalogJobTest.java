@@ -89,6 +89,10 @@ public class SearchCatalogJobTest {
         }
         assertEquals(2, labels.size()); // the "Courses" header and the course
         assertTrue(labels.toString(), labels.get(1).endsWith(":course"));
+
+        // a tap on the found course opens its topics
+        LearnerHome.click(results, "Agile Foundations");
+        LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MapleTopicListingFragment);
     }
 
     @Test
