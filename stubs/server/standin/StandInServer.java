@@ -266,7 +266,7 @@ public final class StandInServer {
      * "text" sends them as JSON text, "listed" sends the reply as the one element of an array, shape "row" sends the first row alone, and the match rule
      * "enrolled" keeps the rows of the caller's courses ("," or "|" separate several wanted values).
      * Kind "course_users" reads the enrolled users (see courseUsers), "polls" the conference polls,
-     * "organisation_categories" an organisation's categories, "latest" per "id,checksum" of the request's
+     * "organisation_categories" an organisation's categories, "quiz_questions" a quiz's questions, "latest" per "id,checksum" of the request's
      * "data" ("|||" between) the id and the latest "timecreated" of its rows (column "by"), ids without rows left out. Functions other than those listed as "open" need a valid wstoken,
      * except through nologin.php.
      */
@@ -344,6 +344,20 @@ public final class StandInServer {
                 JsonArray reply = new JsonArray();
                 reply.add(locks);
                 return reply;
+            }
+            case "quiz_questions": {
+                // a quiz's questions as {"data":[{"questiondata":[rows],"questionbank":[]}]}
+                for (JsonElement row : table(tableName)) {
+                    if (matches(row.getAsJsonObject(), spec, p, user)) {
+                        rows.add(row);
+                    }
+                }
+                JsonObject questions = new JsonObject();
+                questions.add("questiondata", rows);
+                questions.add("questionbank", new JsonArray());
+                JsonArray data = new JsonArray();
+                data.add(questions);
+                return envelope(data, "envelope");
             }
             case "otp": {
                 // a one-time pin for logging in on the LMS's web site, kept for the caller

@@ -776,9 +776,37 @@ public class DBAdapter {
         return saveRecords("scorm", scorms, new String[]{"scorm_id"}, null);
     }
 
+    /**
+     * Stores the quiz's questions under question's columns (server id, text as description, type, mark) and each
+     * question's choices in answer (server id, text, "correct"/"incorrect"), as the quiz screens read them.
+     */
     public boolean saveQuizQuestions(com.talbevel.app.bean.QuizQuestionListArrayDTO questions, String quizId, String courseId,
                                      String topicId, Context context) {
-        return saveRecords("question", questions, new String[]{"q_server_id"}, values("quiz_id", quizId));
+        SQLiteDatabase database = getDatabase();
+        database.beginTransaction();
+        try {
+            for (com.talbevel.app.bean.QuizQuestionListDTO question : questions.getQuizquestionList()) {
+                upsert("question", values("quiz_id", quizId, "q_server_id", question.getQuesid(), "name", question.getQuesname(),
+                        "description", question.getQuestext(), "type", question.getQuestype(),
+                        "default_value", question.getQuizQuestionDefaultValue(), "category_id", question.getCategoryId(),
+                        "question_correct_answer", question.getQuizCorrectAnswer()),
+                        "quiz_id=? AND q_server_id=?", new String[]{quizId, question.getQuesid()});
+                for (com.talbevel.app.bean.QuizAnswersListDTO answer : question.getQuizAnswersList()) {
+                    upsert("answer", values("q_server_id", question.getQuesid(), "ans_server_id", answer.getChoiceid(),
+                            "choiceanswer", answer.getChoiceanswer(), "is_correct", answer.getCorrectanswer(),
+                            "choice_answer_feedback", answer.getChoiceanswerfeedback(), "choice_group", String.valueOf(answer.getChoiceGroup()),
+                            "choicequestion", answer.getChoicequestion()),
+                            "q_server_id=? AND ans_server_id=?", new String[]{question.getQuesid(), answer.getChoiceid()});
+                }
+            }
+            database.setTransactionSuccessful();
+            return true;
+        } catch (Exception e) {
+            ApplicationUtil.loggerInfo(e);
+            return false;
+        } finally {
+            database.endTransaction();
+        }
     }
 
     public boolean saveQuizReview(com.talbevel.app.bean.QuizReviewListArrayDTOSerialized review, String quizId, String userId,

@@ -22,6 +22,7 @@ import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
 import com.talbevel.app.activitywallactivity.QuizActivity;
 import com.talbevel.app.database.DBAdapter;
+import com.talbevel.app.ui.LearnerHome;
 import com.talbevel.app.util.ApplicationUtil;
 
 import org.junit.After;
@@ -132,6 +133,24 @@ public class QuizJobTest {
         home.findViewById(R.id.quizstart).performClick();
         AppStart.idle(home, 1000);
         assertTrue(String.valueOf(shown()), shown() instanceof TalbevelQuizActivity);
+    }
+
+    @Test
+    public void aQuizFromTheServerOpensWithItsQuestionsAfterTheSync() throws Exception {
+        home = LearnerHome.open(server); // the full sync fetches the quiz's questions with their answers
+        DBAdapter.getDatabase().execSQL("DELETE FROM question WHERE q_server_id = 900"); // only the server's questions
+        assertEquals(2, LearnerSession.count("SELECT COUNT(*) FROM answer WHERE q_server_id = 4102 AND ans_server_id IN (41021, 41022)"));
+        openQuiz();
+        home.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.quizstart).performClick();
+        AppStart.idle(home, 1000);
+        assertTrue(String.valueOf(shown()), shown() instanceof TalbevelQuizActivity);
+        String texts = LearnerHome.texts(shown().requireView());
+        assertTrue(texts, texts.contains("Working software is valued over comprehensive documentation.") && texts.contains("True")
+                || texts.contains("Which value does the manifesto put first?") && texts.contains("Individuals and interactions")
+                || texts.contains("Name the document that lists the four agile values.")
+                || texts.contains("Describe a time you chose responding to change over following a plan."));
     }
 
     private void openQuiz() throws InterruptedException {

@@ -454,7 +454,17 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                 }
             } else if (serviceName.equals("local_melimucourse_get_quizzes_List")) {
                 if (!ApplicationUtil.isParentApp()) {
-                    startQuizReviewSync(context);
+                    // the quizzes' questions with their answers; their end starts the quiz review
+                    INetworkService questionService = createService(QuizQuestionSyncService.class);
+                    if (questionService != null) {
+                        CopyOnWriteArrayList totalServiceName = questionService.getTotalServiceNameList();
+                        totalServiceName.add(questionService.getServiceName());
+                        questionService.setTotalServiceNameList(totalServiceName);
+                        questionService.setModuleType("quizquestion");
+                        questionService.setContext(context);
+                        questionService.setInput();
+                    }
+                    queueService(questionService);
                     // the question bank's questions; its end sends the central report
                     INetworkService questionBankService = createService(QuizQuestionBankSyncService.class);
                     if (questionBankService != null) {
