@@ -123,8 +123,6 @@ public class LoginDTO implements Serializable {
     private String groups;
     @SerializedName("timezone")
     private String timeZone;
-    @SerializedName("localdevicetoken_")
-    private String localdevicetoken;
     @SerializedName("centralserverlogintype")
     private String centralServerLoginType;
 
@@ -552,8 +550,9 @@ public class LoginDTO implements Serializable {
         return timeZone;
     }
 
+    /** The device token under the name the survey list sends it by: the one value that login sets. */
     public String getLocaldevicetoken() {
-        return localdevicetoken;
+        return localDeviceToken;
     }
 
     public String getCentralServerLoginType() {

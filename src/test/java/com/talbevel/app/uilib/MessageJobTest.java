@@ -17,7 +17,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonElement;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.database.DBAdapter;
-import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
 import com.talbevel.app.ui.TalbevelCourseListActivity;
 import com.talbevel.app.ui.TalbevelMessageCommentFragment;
 import com.talbevel.app.util.ApplicationUtil;
@@ -38,7 +37,7 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 16: after the learner's sync, the inbox sync stores the tutor's message, the participant list shows the tutor with it,
+ * Job 16: the learner's sync stores the tutor's message in the inbox, the participant list shows the tutor with it,
  * the conversation shows it, refuses a blank message and sends a typed one to the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +59,6 @@ public class MessageJobTest {
         tutor.put("role", "teacher");
         LearnerSession.logInAndSync(context, server);
         DBAdapter.getDatabase().insert("participant", null, tutor);
-        SyncServiceCaller.getInstance().startMessageInboxSync(context, "0", false);
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM message_inbox") == 1);
         screen = Robolectric.buildActivity(Home.class).setup();
         home = screen.get();

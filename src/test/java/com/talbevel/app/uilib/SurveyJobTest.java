@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
 import com.talbevel.app.database.DBAdapter;
+import com.talbevel.app.ui.LearnerHome;
 import com.talbevel.app.sync.interfaces.INetworkService;
 import com.talbevel.app.sync.sendingservices.SubmitSurveyQuestionService;
 import com.talbevel.app.sync.syncmanager.SyncManager;
@@ -91,6 +92,21 @@ public class SurveyJobTest {
         // one row a question: its number and the chosen answer
         assertEquals("Q1:", ((TextView) shown().requireView().findViewById(R.id.reviewquesno)).getText().toString());
         assertEquals("Very", ((TextView) shown().requireView().findViewById(R.id.reviewans)).getText().toString());
+    }
+
+    @Test
+    public void aSurveyFromTheServerIsListedWithItsQuestionAfterTheSync() throws Exception {
+        home = LearnerHome.open(server); // the full sync fetches the surveys, then their questions
+        DBAdapter.getDatabase().execSQL("DELETE FROM survey WHERE questionnaire_survey_id = 81"); // only the server's survey
+        ApplicationUtil.replaceFragmentWithBackstack(TalbevelSurveyActivity.newInstance(TalbevelSurveyActivity.class.getName(), null));
+        AppStart.idle(home, 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Team health check", ((TextView) home.findViewById(R.id.surveyname)).getText().toString());
+        home.findViewById(R.id.surveylistrowmainlinear).performClick();
+        AppStart.idle(home, 500);
+        assertTrue(String.valueOf(shown()), shown() instanceof TalbevelSurveyAttemptActivity);
+        assertTrue(withText(shown().getView(), "How is the team's mood?").isShown());
+        assertTrue(withText(shown().getView(), "Tense").isShown());
     }
 
     @Test

@@ -418,6 +418,9 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                 SyncServiceCaller.getInstance().startMapleTopicSync(context, "", false);
 
                 SyncServiceCaller.getInstance().startMapleActivitySync(context, "", "", false);
+                // the courses' surveys (their end starts the questions, then the responses) and the inbox
+                startSurveySync(context);
+                SyncServiceCaller.getInstance().startMessageInboxSync(context, "0", false);
             } else if (serviceName.equals("local_talbevel_app_get_course_topics")) {
                 INetworkService topicCompletionSync = createService(TopicCompletionSyncService.class);
                 if (topicCompletionSync != null) {
