@@ -32,7 +32,7 @@ import com.talbevel.app.sync.sendingservices.TalbevelEditForumPostService;
 import com.talbevel.app.sync.sendingservices.TalbevelMessageDeleteService;
 import com.talbevel.app.sync.sendingservices.TalbevelSubmitScormService;
 import com.talbevel.app.sync.sendingservices.SendDBSyncLogsToServerService;
-import com.talbevel.app.sync.sendingservices.SendAssignmentSubmissionService;
+import com.talbevel.app.sync.sendingservices.UploadUserAssignmentService;
 import com.talbevel.app.sync.syncmanager.LoginTokenSyncService;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.sync.syncmanager.SyncManager;
@@ -145,7 +145,7 @@ public final class PendingSyncUploader {
                 pendingDTO.setAssignmentSubmitId(pendingList.get(10));
                 pendingDTO.setFiles(pendingList.get(11));
 
-                INetworkService currentService = SyncManager.getInstance().createService(SendAssignmentSubmissionService.class);
+                INetworkService currentService = SyncManager.getInstance().createService(UploadUserAssignmentService.class);
                 if(currentService != null) {
                     currentService.setEntityID(id);
                     currentService.setEntityDTO(pendingDTO);

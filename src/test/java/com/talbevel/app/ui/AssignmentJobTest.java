@@ -24,6 +24,10 @@ import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationUtil;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -93,12 +97,22 @@ public class AssignmentJobTest {
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM assignment_submit WHERE server_id = 51 AND status = '0'") == 1);
         assertEquals(0, server.table("assign_submissions").size());
 
+        // a file kept with the answer, as the screen keeps a picked one: in the submission folder, named in the row
+        File file = new File(ApplicationUtil.getTalbevelAssignmentFolderPath() + File.separator + "submission", "roles.pdf");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "Product owner, developers, scrum master".getBytes(StandardCharsets.UTF_8));
+        DBAdapter.getDatabase().execSQL("UPDATE assignment_submit SET file_name = 'roles.pdf|||' WHERE server_id = 51");
+
         shadowOf(network).setActiveNetworkInfo(online);
         PendingSyncUploader.uploadPendingAssignments(home);
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM assignment_submit WHERE server_id = 51 AND status = '1'") == 1);
         JsonObject sent = server.table("assign_submissions").get(0).getAsJsonObject();
         assertEquals("Product owner, developers, scrum master", sent.get("onlinetext").getAsString());
         assertEquals("51", sent.get("assignid").getAsString());
+        // the file was uploaded first, and the submission names its item id
+        JsonObject upload = server.table("uploads").get(0).getAsJsonObject();
+        assertEquals("roles.pdf", upload.get("fileName 0").getAsString());
+        assertEquals(upload.get("id").getAsString(), sent.get("filemanagerid").getAsString());
     }
 
     private void openAssignment() throws InterruptedException {
