@@ -259,7 +259,7 @@ public final class StandInServer {
     /**
      * Answers a web-service function as seed.json's "functions" entry says: "read" lists the rows
      * of a table that match the request ("match" maps a request parameter to a column; "user"
-     * stands for the caller), "write" stores the posted fields as a new row ("columns" adds them under other names; shape "object" sends
+     * stands for the caller), "write" stores the posted fields as a new row ("columns" adds them under other names; "firstpost" also a new discussion's first post; shape "object" sends
      * its result row alone as "data", as a "read" of that shape sends its first row), "update" changes the caller's row, "otp" issues the caller a one-time login pin, "verify" marks a sign-up verified, "set_password" keeps a verified sign-up's password and makes it a user. Functions without an
      * entry read the table of their own name, or write into it when their name says they send
      * something (see SENDS). A read's "key" names the member that holds its rows instead of "data",
@@ -304,6 +304,21 @@ public final class StandInServer {
                         String from = column.getValue().getAsString();
                         saved.add(column.getKey(), saved.has(from) ? saved.get(from) : new JsonPrimitive(from));
                     }
+                }
+                if (spec.has("firstpost")) {
+                    // a new discussion starts with its first post (a row of the named table), as the LMS makes it
+                    Map<String, String> post = new LinkedHashMap<>();
+                    for (String column : new String[]{"forumid", "subject", "message"}) {
+                        post.put(column, p.getOrDefault(column, ""));
+                    }
+                    post.put("discussionid", text(saved, "id"));
+                    post.put("parent", "0");
+                    post.put("userid", text(user, "id"));
+                    post.put("username", text(user, "fullname"));
+                    post.put("timemodified", text(saved, "timecreated"));
+                    post.put("created", text(saved, "timecreated"));
+                    JsonObject first = insert(spec.get("firstpost").getAsString(), post);
+                    first.add("postid", first.get("id"));
                 }
                 JsonObject result = new JsonObject();
                 result.addProperty("status", "1");

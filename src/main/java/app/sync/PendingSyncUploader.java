@@ -249,8 +249,7 @@ public final class PendingSyncUploader {
                             currentSyncService.setContext(context);
                             currentSyncService.setInput();
                         }
-                        // the edit service is prepared but not fired here
-                        SyncEventManager.getInstance();
+                        SyncEventManager.getInstance().fireEventStartNetworkService(currentSyncService);
                     } else {
                         // Upload new offline reply
                         currentSyncService = SyncManager.getInstance().createService(TalbevelAddForumPostService.class);

@@ -41,7 +41,7 @@ public class DiscussionPostListDTOSerialized implements Serializable {
     private String parentPostMsg;
     @SerializedName("parentpostid")
     private String parentPostId;
-    @SerializedName("fileName")
+    @SerializedName(value = "fileName", alternate = {"filename"}) // as the pending posts' query names it
     private String fileName;
     @SerializedName("filesize")
     private String filesize;
@@ -49,9 +49,7 @@ public class DiscussionPostListDTOSerialized implements Serializable {
     private String filepath;
     @SerializedName("filelocalpath")
     private String fileLocalPath;
-    @SerializedName("messagestring")
-    private String messageString;
-    @SerializedName("postlocalid")
+    @SerializedName(value = "postlocalid", alternate = {"dblocalid"}) // as the pending posts' query names the local row id
     private String postLocalID;
     @SerializedName("isdeleted")
     private String isDeleted;
@@ -168,8 +166,9 @@ public class DiscussionPostListDTOSerialized implements Serializable {
         return fileLocalPath;
     }
 
+    /** The post's text under the name the sending services read it by: the one value stored as message. */
     public String getMessageString() {
-        return messageString;
+        return message;
     }
 
     public String getPostLocalID() {

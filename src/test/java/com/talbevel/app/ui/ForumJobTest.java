@@ -14,7 +14,9 @@ import java.util.concurrent.TimeUnit;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.JsonObject;
 import com.talbevel.app.AppStart;
+import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationUtil;
 
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.sync.PendingSyncUploader;
 import standin.LearnerSession;
 import standin.StandInServer;
 
@@ -93,6 +96,19 @@ public class ForumJobTest {
         assertTrue(sent, sent.contains("Retro format") && sent.contains("Start, stop, continue?") && sent.contains("\"forumid\":\"71\""));
         assertTrue(LearnerSession.count("SELECT COUNT(*) FROM forum_discusstion WHERE server_discussion_id = ?",
                 server.table("forum_discussions").get(1).getAsJsonObject().get("id").getAsString()) == 1);
+
+        // the new discussion's first post, the learner's own, is stored; edited offline (its new text kept, not yet
+        // sent), it reaches the server with the next upload
+        String discussion = server.table("forum_discussions").get(1).getAsJsonObject().get("id").getAsString();
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM forum_post WHERE discussion = ? AND from_user_id = 501"
+                + " AND server_post_id IS NOT NULL", discussion) == 1);
+        DBAdapter.getDatabase().execSQL("UPDATE forum_post SET message = 'Start, stop, continue? Or four Ls?', sent_status = '0'"
+                + " WHERE discussion = ?", new Object[]{discussion});
+        PendingSyncUploader.uploadForumData(home);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM forum_post WHERE discussion = ? AND sent_status = '1'", discussion) == 1);
+        JsonObject edit = server.table("forum_post_edits").get(0).getAsJsonObject();
+        assertEquals(server.table("forum_posts").get(2).getAsJsonObject().get("postid").getAsString(), edit.get("postid").getAsString());
+        assertEquals("Start, stop, continue? Or four Ls?", edit.get("message").getAsString());
     }
 
     private static String texts(View view) {
