@@ -905,8 +905,16 @@ public class DBAdapter {
         return saveRecords("assignment_grade_detail", grade, new String[]{"assignment_server_id", "userid"}, null);
     }
 
+    /** Stores the grade; a submission that the server holds marks the assignment submitted for its user (is_submit). */
     public void updateGradeData(com.talbevel.app.bean.AssignmentGradeDetailDTO grade, Context context) {
         insertGradeDetail(grade, context);
+        for (com.google.gson.JsonObject submission : recordsOf(grade)) {
+            if (submission.has("userid") && submission.has("submissionstatus")
+                    && "submitted".equals(submission.get("submissionstatus").getAsString())) {
+                getDatabase().update("activities_users", values("is_submit", "1"), "server_id=? AND user_id=?",
+                        new String[]{grade.getId(), submission.get("userid").getAsString()});
+            }
+        }
     }
 
     public static boolean insertGradeSubmissions(com.talbevel.app.bean.AssignmentGradeDetailDTO grade, Context context) {

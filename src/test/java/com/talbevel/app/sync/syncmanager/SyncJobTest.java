@@ -78,6 +78,10 @@ public class SyncJobTest {
         assertEquals("501", ApplicationUtil.userId);
         // a chat room of a course on the server (Home opens a stored room first, so the seed holds none)
         server.table("chat_rooms").add(JsonParser.parseString("{\"chatroom_id\": \"92\", \"course\": \"12\", \"name\": \"Pipeline chat\", \"chattime\": \"1736000000\"}"));
+        // the tutor's grade of the learner's submitted essay
+        server.table("assign_grades").add(JsonParser.parseString("{\"id\": \"51\", \"submissions\": [{\"assignment_server_id\": \"51\","
+                + " \"userid\": \"501\", \"submissionstatus\": \"submitted\", \"gradingstatus\": \"graded\", \"grade\": \"8\","
+                + " \"gradedby\": \"Tomas Tutor\", \"gradedon\": \"1736000400\", \"mod_name\": \"assign\"}]}"));
         ApplicationConstantBase.LICENSE_FAIL = false;
         ContentValues url = new ContentValues(); // the licence ping goes to this test's central stand-in
         url.put("value", server.baseUrl() + "/central_server_info.php");
@@ -101,9 +105,10 @@ public class SyncJobTest {
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE complain_id = '901'"));
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM maple_topic WHERE topicid = 101 AND summary = 'Values and principles'"));
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM announcements"));
-        // the scorm list, assignment marks and quiz detail services store the learner's rows
+        // the scorm list, assignment marks (the graded essay marked submitted) and quiz detail services store the learner's rows
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM scorm WHERE scorm_id = '81' AND courseid = 11") == 1
                 && LearnerSession.count("SELECT COUNT(*) FROM assignment_marks WHERE activity_server_id = '51' AND user_id = '501' AND user_marks = 8") == 1
+                && LearnerSession.count("SELECT COUNT(*) FROM activities_users WHERE server_id = 51 AND user_id = '501' AND is_submit = '1'") == 1
                 && LearnerSession.count("SELECT COUNT(*) FROM quiz WHERE quiz_server_id = '41' AND name = 'Values quiz'") == 1);
         // after the course topics their progress, after the topic resources the pages and each course's chat rooms
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM topic_user WHERE topic_server_id = 101 AND topic_completion = 50") == 1
