@@ -323,7 +323,7 @@ class CoursesEntity(ctx: Context?) {
             }
         } else {
             val sb = StringBuilder(
-                    "Select distinct  c.course_server_id,c.full_name,c.short_name,cu.user_course_enroll_startdate,c.teacher,c.course_summary,c.course_format_typeLEFT JOIN course_user cu on(cu.course_server_id=c.course_server_id and cu.user_id='"
+                    "Select distinct  c.course_server_id,c.full_name,c.short_name,cu.user_course_enroll_startdate,c.teacher,c.course_summary,c.course_format_type,count(t.course_server_id) AS topicCount FROM course c LEFT JOIN topic t ON (c.course_server_id=t.course_server_id and t.visible=1) LEFT JOIN course_user cu on(cu.course_server_id=c.course_server_id and cu.user_id='"
             )
             sb.append(ApplicationUtil.userId).append("') where c.update_time<'").append(currentUnixTime).append("'and cu.visible_status='1' GROUP BY c.course_server_id")
             stringBuilder = sb

@@ -59,6 +59,17 @@ public class CourseListJobTest {
     }
 
     @Test
+    public void theOlderCourseListsHoldTheEnrolledCourses() throws Exception {
+        Home home = LearnerHome.open(server);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.talbevel.app.bean.CourseListDTO course : new com.talbevel.app.entities.CoursesEntity(home).getAllCoursesList(home, false)) {
+            names.add(course.getCourseFullName() + " " + course.getNoOfTopic());
+        }
+        java.util.Collections.sort(names);
+        assertEquals(java.util.Arrays.asList("Agile Foundations 2", "DevOps Basics 1"), names);
+    }
+
+    @Test
     public void aSearchThatMatchesNoCourseSaysSo() throws Exception {
         Home home = LearnerHome.open(server);
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.actionMyCourses);
