@@ -31,6 +31,8 @@ public class MapleTopicDTO implements Serializable {
     private int order;
     @SerializedName("availablity")
     private String availablity;
+    @SerializedName("action")
+    private String action;
     @SerializedName("topic_availablity")
     private boolean topic_availablity;
 
@@ -120,6 +122,10 @@ public class MapleTopicDTO implements Serializable {
 
     public void setOrder(int order) {
         this.order = order;
+    }
+
+    public String getAction() {
+        return action;
     }
 
     public String getAvailablity() {

@@ -494,11 +494,18 @@ public class DBAdapter {
                 values.put("topic_course_visibility", String.valueOf(topic.isTopic_availablity()));
                 values.put("topic_availablity_msg", topic.getCmavailmessage());
                 values.put("is_book_marked", "1".equals(topic.getBookMarked()) ? 1 : 0);
+                values.put("actions", topic.getAction());
                 database.insertWithOnConflict("maple_topic", null, values, SQLiteDatabase.CONFLICT_REPLACE);
                 // the older topic list's row: no start or end time (0) shows the topic "always"
                 upsert("topic", values("topic_server_id", String.valueOf(topic.getTopicid()), "course_server_id", String.valueOf(topic.getCourseid()),
                         "topic_name", topic.getName(), "sequence", String.valueOf(topic.getOrder()), "visible", "1", "starttime", "0", "endtime", "0"),
                         "topic_server_id=?", new String[]{String.valueOf(topic.getTopicid())});
+                // the older list joins the learner's topic_user row and opens a lone topic by its lock row (the topic's cmavail)
+                upsert("topic_user", values("user_id", ApplicationUtil.userId, "topic_server_id", String.valueOf(topic.getTopicid())),
+                        "topic_server_id=? AND user_id=?", new String[]{String.valueOf(topic.getTopicid()), ApplicationUtil.userId});
+                upsert("lock_module", values("lock_server_id", String.valueOf(topic.getTopicid()), "module_name", "topic",
+                        "is_access", String.valueOf(topic.isCmavail()), "lock_message", topic.getCmavailmessage()),
+                        "lock_server_id=? AND module_name='topic'", new String[]{String.valueOf(topic.getTopicid())});
             }
             database.setTransactionSuccessful();
         } finally {

@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -141,6 +142,14 @@ public class SyncJobTest {
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM maple_topic WHERE topicid = '103' AND name = 'Kanban flow'") == 1);
         LearnerSession.waitFor(() -> !ApplicationConstantBase.SYNC_FLAG);
         LearnerHome.shown(home); // the summary's rows show each step's status as the sync ends
+        assertEquals("4 " + home.getString(R.string.mel_topics_synced),
+                ((TextView) summary.requireView().findViewById(R.id.tvTotalTopic)).getText().toString());
+        // the older topic list holds the new topic (no progress on the server yet), open as the server says
+        java.util.List<String> older = new java.util.ArrayList<>();
+        for (com.talbevel.app.bean.TopicListDTO row : new com.talbevel.app.entities.CourseEntity(context).getTopicFullListFromDb("11")) {
+            older.add(row.getName() + " " + row.getTopicLockStatus());
+        }
+        assertTrue(String.valueOf(older), older.size() == 3 && older.contains("Kanban flow true") && older.contains("Why agile true"));
     }
 
     @Test
