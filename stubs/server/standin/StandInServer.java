@@ -285,6 +285,11 @@ public final class StandInServer {
             case "user": {
                 JsonObject profile = user.deepCopy();
                 profile.remove("password");
+                for (JsonElement apk : table("apk_versions")) { // the newest build on the server, as the login reads it
+                    if (number(apk, "version") > number(profile, "apkavailableversion")) {
+                        profile.addProperty("apkavailableversion", text(apk, "version"));
+                    }
+                }
                 return envelope(profile, "object");
             }
             case "courses_of_user":

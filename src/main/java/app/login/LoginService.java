@@ -380,6 +380,8 @@ public final class LoginService
                     user.setGcmToken(localLoginDTO4.getGcmToken());
                     user.setCurrency(localLoginDTO4.getCurrency());
                     user.setForcePassword(localLoginDTO4.getForcePassword());
+                    user.setOtpEnable(localLoginDTO4.getOtpEnable());
+                    user.setPackageFilter(localLoginDTO4.getPackageFilter());
                     ApplicationUtil.ANALYTIC_DATA = localLoginDTO4.getAnalytic();
                     if (ApplicationUtil.checkApplicationDifferenceKey(paramContext) == 3)
                         user.setRole("parent");

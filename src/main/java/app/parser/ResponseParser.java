@@ -727,7 +727,7 @@ public final class ResponseParser {
 	 
 	 /**
 	  * Reads the user from the "data" object. Keys read with getString or getInt are required.
-	  * forcepassword, active_plugins, packagefilter and otp_enable are optional and left unset
+	  * forcepassword, active_plugins, packagefilter, otp_enable and apkavailableversion are optional and left unset
 	  * when absent. Any failure is rethrown unchecked.
 	  */
 	 public final LoginDTO parseUserToken(String result){
@@ -775,6 +775,9 @@ public final class ResponseParser {
 			 }
 			 if(resultArray.has("otp_enable")) {
 				 userDTO.setOtpEnable(resultArray.getInt("otp_enable")); 
+			 }
+			 if(resultArray.has("apkavailableversion")) {
+				 userDTO.setApkAvailableVersion(resultArray.getString("apkavailableversion"));
 			 }
 			 
 			 userDTO.setStatus("success");

@@ -19,6 +19,7 @@ import android.os.Handler;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.uilib.R;
 import com.talbevel.app.util.ApplicationConstantBase;
+import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.util.ApplicationUtil;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public final class UpdateNotifier implements Runnable {
     }
 
     /**
-     * When the build the server advertises (data/available_build) is newer than the installed one,
+     * When the build the server advertises (data/available_build, else the user setting the login stored) is newer than the installed one,
      * shows the update notification and records the time in configuration
      * apk_update_notification_lasttime; checks again in one hour.
      */
@@ -61,6 +62,10 @@ public final class UpdateNotifier implements Runnable {
             int availableBuildCode = 0;
             if (prefsInfo.contains("available_build")) {
                 availableBuildCode = prefsInfo.getInt("available_build", 0);
+            } else {
+                // else the build the login stored, as the login's own version check reads it
+                String stored = new UserEntity(context).getUserSettings("available_build", ApplicationUtil.userId);
+                availableBuildCode = stored == null || stored.isEmpty() ? 0 : Integer.parseInt(stored);
             }
             if (availableBuildCode != 0 && availableBuildCode > availableVersionCode) {
                 try {

@@ -1,16 +1,23 @@
 package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import app.logging.ErrorLogger;
+import app.sync.UpdateNotifier;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
 import com.talbevel.app.uilib.Home;
@@ -59,6 +66,18 @@ public class LoginJobTest {
         assertEquals("501", home.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE)
                 .getString(ApplicationConstantBase.LOGIN_USERID, ""));
         assertEquals(1, server.table("tokens").size());
+
+        // the newer build the server advertises with the login is noticed by the background check
+        assertEquals(1, LearnerSession.count("SELECT count(*) FROM user_setting WHERE user_id='501' AND available_build='2409200'"));
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        UpdateNotifier.context = home;
+        UpdateNotifier.appLogger = new ErrorLogger(0);
+        UpdateNotifier.notificationManager = notifications;
+        UpdateNotifier check = new UpdateNotifier(); // as the notification service sets it up
+        check.handler = new Handler();
+        check.task = check::checkForUpdate;
+        check.checkForUpdate();
+        assertNotNull(shadowOf(notifications).getNotification(1515));
     }
 
     @Test
@@ -93,6 +112,7 @@ public class LoginJobTest {
         LearnerSession.logIn(home, server, "learner", "learner-pass");
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "MapleUserInfoFragment", null);
         AppStart.idle(home, 300);
+        assertEquals("the account has OTP", View.VISIBLE, home.findViewById(R.id.tv_connect_btn).getVisibility());
         home.findViewById(R.id.tv_connect_btn).performClick();
         LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("TalbevelShowLoginOtpDialogFragment") != null);
         AppStart.idle(home, 200);
