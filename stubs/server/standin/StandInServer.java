@@ -262,7 +262,7 @@ public final class StandInServer {
      * stands for the caller), "write" stores the posted fields as a new row ("columns" adds them under other names; shape "object" sends
      * its result row alone as "data", as a "read" of that shape sends its first row), "update" changes the caller's row, "otp" issues the caller a one-time login pin, "verify" marks a sign-up verified, "set_password" keeps a verified sign-up's password and makes it a user. Functions without an
      * entry read the table of their own name, or write into it when their name says they send
-     * something (see SENDS). A read's "key" names the member that holds its rows instead of "data",
+     * something (see SENDS). A read's "key" names the member that holds its rows instead of "data", "defaults" the values sent for columns a row leaves unset, "required" the parameters refused when empty,
      * "text" sends them as JSON text, "listed" sends the reply as the one element of an array, shape "row" sends the first row alone, and the match rule
      * "enrolled" keeps the rows of the caller's courses ("," or "|" separate several wanted values).
      * Kind "course_users" reads the enrolled users (see courseUsers), "polls" the conference polls,
@@ -275,6 +275,11 @@ public final class StandInServer {
         JsonObject user = tokenUser(p);
         if (user == null && !spec.has("open") && !noLogin) {
             return moodleError("invalidtoken", "Invalid token - token not found");
+        }
+        for (JsonElement name : spec.has("required") ? spec.getAsJsonArray("required") : new JsonArray()) {
+            if (p.getOrDefault(name.getAsString(), "").isEmpty()) { // as the LMS checks its parameters
+                return moodleError("invalidparameter", "Invalid parameter value detected: " + name.getAsString());
+            }
         }
         boolean sends = !functions.has(function) && SENDS.matcher(function).find() && !READS.matcher(function).find();
         String kind = spec.has("kind") ? spec.get("kind").getAsString() : sends ? "write" : "read";
@@ -476,7 +481,7 @@ public final class StandInServer {
             default:
                 for (JsonElement row : kind.equals("course_users") ? courseUsers() : table(tableName)) {
                     if (matches(row.getAsJsonObject(), spec, p, user)) {
-                        rows.add(row);
+                        rows.add(filled(row.getAsJsonObject(), spec));
                     }
                 }
                 if (spec.has("wrap")) {
@@ -519,6 +524,20 @@ public final class StandInServer {
                 }
                 return reply;
         }
+    }
+
+    /** The row with each column of the spec's "defaults" that it leaves unset, as the LMS sends it (an empty text, ...). */
+    private static JsonObject filled(JsonObject row, JsonObject spec) {
+        if (!spec.has("defaults")) {
+            return row;
+        }
+        JsonObject sent = row.deepCopy();
+        for (Map.Entry<String, JsonElement> column : spec.getAsJsonObject("defaults").entrySet()) {
+            if (!sent.has(column.getKey())) {
+                sent.add(column.getKey(), column.getValue());
+            }
+        }
+        return sent;
     }
 
     /** With "perpage" in the spec, page n (from 1) of the rows; pages past the end are empty. */

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class CourseListDTO implements Serializable {
-    @SerializedName("courseId")
+    @SerializedName(value = "courseId", alternate = {"id"})
     private String courseId;
     @SerializedName("userid")
     private String userid;

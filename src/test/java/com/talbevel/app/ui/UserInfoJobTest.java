@@ -20,9 +20,11 @@ import com.talbevel.app.R;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.sync.interfaces.INetworkService;
+import com.talbevel.app.sync.syncmanager.CertificateListDetailService;
 import com.talbevel.app.sync.syncmanager.GetAwardListDetailService;
 import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
+import com.talbevel.app.sync.syncmanager.TalbevelUserGradeReportSyncService;
 import com.talbevel.app.ui.abtract.BadgeDetailFragment;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationUtil;
@@ -63,7 +65,7 @@ public class UserInfoJobTest {
         badges.setContext(context);
         badges.setInput();
         SyncServiceCaller.getInstance().dispatch(badges);
-        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM award_and_achievement WHERE user_id = '501'") == 1
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM award_and_achievement WHERE user_id = '501'") == 2
                 && LearnerSession.count("SELECT COUNT(*) FROM course_user") == 2);
     }
 
@@ -94,6 +96,64 @@ public class UserInfoJobTest {
         ShadowLooper.idleMainLooper();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BadgeDetailFragment);
         assertTrue(shadowOf((WebView) home.findViewById(R.id.WvEvidence)).getLastLoadDataWithBaseURL().data.contains("Quiz passed on the first try."));
+
+        home.getOnBackPressedDispatcher().onBackPressed(); // a badge the LMS sends without evidence opens too
+        ShadowLooper.idleMainLooper();
+        RecyclerView badgeList = home.findViewById(R.id.badgeLst_rcView);
+        badgeList.scrollToPosition(1);
+        ShadowLooper.idleMainLooper();
+        LearnerHome.click(badgeList, "Kanban Cadet");
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BadgeDetailFragment);
+        assertEquals("Kanban Cadet", ((TextView) home.findViewById(R.id.CatName)).getText().toString());
+    }
+
+    @Test
+    public void aCertificateOnTheServerIsDownloadedAndOpened() throws Exception {
+        INetworkService certificates = SyncServiceCaller.createService(CertificateListDetailService.class); // as a full sync does
+        certificates.setModuleType("certificate_record");
+        certificates.setContext(ApplicationProvider.getApplicationContext());
+        certificates.setInput();
+        SyncServiceCaller.getInstance().dispatch(certificates);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM user_certificate WHERE certificate_id = '351'") == 1);
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.pie_chart_layout);
+        ShadowLooper.idleMainLooper();
+        RecyclerView achievements = home.findViewById(R.id.user_achievement_recyclerview);
+        LearnerSession.waitFor(() -> EventListJobTest.texts(achievements).contains(home.getString(R.string.certificate)));
+        achievements.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        LearnerSession.waitFor(() -> home.findViewById(R.id.rec_certificates) != null
+                && ((RecyclerView) home.findViewById(R.id.rec_certificates)).getChildCount() == 1);
+
+        ((RecyclerView) home.findViewById(R.id.rec_certificates)).getChildAt(0).findViewById(R.id.ctViewBtn).performClick();
+        LearnerSession.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(PdfViewerActivityClass.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(new File(ApplicationUtil.getAchievementFolderPath(), "cert_351.pdf").length() > 0);
+    }
+
+    @Test
+    public void gradesShowEachActivityOfACourse() throws Exception {
+        INetworkService grades = SyncServiceCaller.createService(TalbevelUserGradeReportSyncService.class); // as a full sync does
+        grades.setModuleType("user_grade");
+        grades.setContext(ApplicationProvider.getApplicationContext());
+        grades.setInput();
+        SyncServiceCaller.getInstance().dispatch(grades);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM user_activity_grade_report WHERE course_id = '11' AND activity_id = '51'") == 1
+                && LearnerSession.count("SELECT COUNT(*) FROM activities_module WHERE cmid = '1003'") == 1);
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.pie_chart_layout);
+        ShadowLooper.idleMainLooper();
+        RecyclerView achievements = home.findViewById(R.id.user_achievement_recyclerview);
+        LearnerSession.waitFor(() -> achievements.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < 5 && !EventListJobTest.texts(achievements).contains(home.getString(R.string.grade)); i++) {
+            achievements.scrollToPosition(i); // the grade tile comes last
+            ShadowLooper.idleMainLooper();
+        }
+        LearnerHome.click(achievements, home.getString(R.string.grade));
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile Foundations");
+        String texts = LearnerHome.texts(LearnerHome.shown(home).requireView());
+        assertTrue(texts, texts.contains("Roles essay") && texts.contains("80.00 %"));
     }
 
     @Test
