@@ -107,7 +107,7 @@ public final class SummaryNotifier implements Runnable {
                     ApplicationConstantBase.IS_USER_SUSPENDED = false;
                 }
                 if (ApplicationConstantBase.LICENSE_FAIL) {
-                    String query = "update user set password='LICENSE_FAIL_MARKER_PLACEHOLDER' where user_server_id=" + ApplicationUtil.userId;
+                    String query = "update user set password='#talbeVel@LicenseFail!6t3u' where user_server_id=" + ApplicationUtil.userId;
                     ApplicationUtil.getInstance().updateQuery(query, context);
                     messageHandler.sendEmptyMessage(0);
                     ApplicationConstantBase.LICENSE_FAIL = false;

@@ -143,7 +143,7 @@ public class CoreDataTest {
         setConfiguration("firstlogintime", "1700000000");
         ContentValues user = new ContentValues();
         user.put("user_server_id", "501");
-        user.put("password", "LICENSE_FAIL_MARKER_PLACEHOLDER");
+        user.put("password", "#talbeVel@LicenseFail!6t3u");
         DBAdapter.getDatabase().insert("user", null, user);
         setConfiguration("central_server_url", "http://127.0.0.1:1/licence.php");
 
@@ -152,7 +152,7 @@ public class CoreDataTest {
 
         UserEntity users = new UserEntity(context);
         assertEquals("1700000000", users.getConfigurationInfo("firstlogintime"));
-        assertEquals(1, count("SELECT COUNT(*) FROM user WHERE password='LICENSE_FAIL_MARKER_PLACEHOLDER'"));
+        assertEquals(1, count("SELECT COUNT(*) FROM user WHERE password='#talbeVel@LicenseFail!6t3u'"));
         assertEquals("a stored licence URL stays", "http://127.0.0.1:1/licence.php", users.getConfigurationInfo("central_server_url"));
 
         setConfiguration("central_server_url", "");

@@ -13,12 +13,15 @@ import com.google.gson.JsonObject;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
 import com.talbevel.app.ui.LearnerHome;
+import com.talbevel.app.background.BGNotificationService;
+import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,6 +92,22 @@ public class PasswordJobTest {
         LearnerSession.waitFor(() -> user.get("password").getAsString().equals("Better@pass2"));
         AppStart.idle(home, 300);
         assertEquals(home.getString(R.string.passwordchangedmessage), dialogMessage());
+    }
+
+    @Test
+    public void aLicenceRefusalMarksTheLearnerAndForgotPasswordSaysSo() throws Exception {
+        ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
+        ((EditText) home.findViewById(R.id.loginPasssword)).setText("learner-pass");
+        home.findViewById(R.id.btnLogin).performClick();
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT count(*) FROM user") == 1);
+        AppStart.idle(home, 300);
+        ApplicationConstantBase.LICENSE_FAIL = true; // the licence server refused the ping
+        Robolectric.buildService(BGNotificationService.class).create().startCommand(0, 1); // as Android runs it after the login
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT count(*) FROM user WHERE password = '#talbeVel@LicenseFail!6t3u'") == 1);
+
+        ApplicationUtil.openClass(TalbevelForgotPassword.newInstance(TalbevelForgotPassword.class.getName(), null), home);
+        AppStart.idle(home, 300);
+        assertEquals(home.getString(R.string.licensemodulefail), dialogMessage());
     }
 
     private androidx.fragment.app.Fragment shown() {
