@@ -279,6 +279,8 @@ class ClickActionListener(
                                     liveClassBundle.putString("liveClassTopicServerId", clickData.section.toString())
                                     liveClassBundle.putString("liveClassCmID", clickData.cmid.toString())
                                     liveClassBundle.putString("live_class_type", clickData.type.toString())
+                                    liveClassBundle.putString("liveclass_startdate", clickData.startDate)
+                                    liveClassBundle.putString("liveclass_enddate", clickData.endDate)
                                     if (clickData.userRole == "student") {
                                         val mLiveClassDescription = TalbevelLiveClassDescriptionFragment()
                                         mLiveClassDescription.arguments = liveClassBundle

@@ -1,6 +1,7 @@
 package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,17 @@ public class LiveClassJobTest {
         Intent meeting = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, meeting.getAction());
         assertEquals(server.baseUrl() + "/zoom/join/9001", meeting.getDataString());
+    }
+
+    @Test
+    public void theDashboardsUpcomingCardOpensTheClassWithItsDates() throws Exception {
+        screen = Robolectric.buildActivity(Home.class).setup();
+        Home home = screen.get();
+        LearnerSession.waitFor(() -> EventListJobTest.texts(home.findViewById(R.id.listEvent)).contains("Pipeline clinic"));
+        LearnerHome.click(home.findViewById(R.id.listEvent), "Pipeline clinic");
+        LearnerSession.waitFor(() -> home.findViewById(R.id.joinMeeting) != null && home.findViewById(R.id.joinMeeting).isShown());
+        String texts = LearnerHome.texts(LearnerHome.shown(home).requireView());
+        assertFalse(texts, texts.contains("1970") || texts.contains(home.getString(R.string.status_finished)));
     }
 
     @Test
