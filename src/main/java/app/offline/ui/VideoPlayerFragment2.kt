@@ -70,7 +70,10 @@ open class VideoPlayerFragment2(context: Context, attrs: AttributeSet?, defStyle
     var retryable = false
     var canRetry = true
     var searchEnabled = true
-    var clearOfflineEnabled = false
+    /** The clear-storage flag under the name the offline menu reads (one flag, set as the downloads load). */
+    var clearOfflineEnabled: Boolean
+        get() = showClearStorageOption
+        set(value) { showClearStorageOption = value }
     var feedbackEnabled = false
     var saveOfflineEnabled = false
     var isCasting = false
