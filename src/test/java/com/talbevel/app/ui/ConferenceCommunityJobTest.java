@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -74,6 +75,11 @@ public class ConferenceCommunityJobTest {
     @Test
     public void communityListShowsTheCommunitiesOfItsStubFile() throws Exception {
         showsOneRow("Communities", R.id.menu_community_local, R.id.listcommunity);
+        ((RecyclerView) home.findViewById(R.id.listcommunity)).getChildAt(0).findViewById(R.id.communityImage).performClick();
+        Fragment detail = LearnerHome.shown(home);
+        assertTrue(String.valueOf(detail), detail instanceof CommunityDetailNavigator);
+        String texts = LearnerHome.texts(detail.requireView()); // its members, discussions, articles and events
+        assertTrue(texts, texts.startsWith("12\n3\n2\n1\n"));
     }
 
     @Test
