@@ -40,6 +40,12 @@ public class CourseListDTOSerialized implements Serializable {
     private String lastAccess;
     @SerializedName("viewonmycourse")
     private String viewOnMyCourse;
+    @SerializedName("teacher")
+    private String teacher;
+
+    public String getTeacher() {
+        return teacher;
+    }
 
     public String getFullname() {
         return fullname;

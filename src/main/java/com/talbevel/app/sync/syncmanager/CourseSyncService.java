@@ -229,6 +229,7 @@ public class CourseSyncService extends SyncBaseActivity implements Runnable, ISy
                 .getFullname()));
 
         vals.put("short_name", course.getShortname());
+        vals.put("teacher", course.getTeacher());
 
         vals.put("image_url", course.getFileimage());
             vals.put("update_time", course.getStartdate());

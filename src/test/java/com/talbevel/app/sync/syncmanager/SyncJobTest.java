@@ -90,7 +90,8 @@ public class SyncJobTest {
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM course_user WHERE user_id = '501'") == 2
                 && LearnerSession.count("SELECT COUNT(*) FROM maple_topic WHERE courseid = '11'") == 2
                 && LearnerSession.count("SELECT COUNT(*) FROM activities_module WHERE course_id = '11'") == 4);
-        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM course WHERE full_name = 'Agile Foundations'"));
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM course WHERE full_name = 'Agile Foundations' AND teacher = 'Tomas Tutor'"));
+        assertEquals("no score is stored as the text null", 0, LearnerSession.count("SELECT COUNT(*) FROM activities_module WHERE score = 'null'"));
         // the chain goes on past the assignments (their details) to badges, tickets, announcements and live classes
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM training_data WHERE training_name = 'Pipeline clinic'") == 1);
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM activities WHERE topic_server_id = '102' AND sequence = '51'"
