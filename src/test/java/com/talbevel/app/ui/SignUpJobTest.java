@@ -1,6 +1,8 @@
 package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -10,6 +12,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import standin.LearnerSession;
@@ -72,6 +77,25 @@ public class SignUpJobTest {
         assertEquals("IN", signUp.get("country").getAsString());
         assertEquals("1", signUp.get("agree").getAsString());
         assertTrue(shown(home).getArguments().getBundle("param2").getString("Email_Id").contains("sam@"));
+    }
+
+    @Test
+    public void theThankYouPageTellsOfTheSignUpAndCallsItsResendAndLogIn() throws Exception {
+        Home home = LearnerHome.atLoginScreen();
+        fillTheForm(home, "sam@staragile.example").findViewById(R.id.signup_button).performClick();
+        LearnerSession.waitFor(() -> shown(home) instanceof TalbevelThankyouCourseSearchPayment);
+        WebView page = shown(home).requireView().findViewById(R.id.course_enrollment_webview);
+        String url = Shadows.shadowOf(page).getLastLoadedUrl();
+        String html;
+        try (Scanner in = new Scanner(home.getAssets().open(url.substring(url.lastIndexOf('/') + 1)), "UTF-8")) {
+            html = in.useDelimiter("\\A").next();
+        }
+        assertFalse(html.contains("payment"));
+        Object bridge = Shadows.shadowOf(page).getJavascriptInterface("TalbevelTermsAndConditionsFragment");
+        for (String call : new String[] {"resend", "login"}) { // each button calls a method that the page's interface serves
+            assertTrue(call, html.contains("onclick=\"TalbevelTermsAndConditionsFragment." + call + "()\""));
+            assertNotNull(bridge.getClass().getMethod(call).getAnnotation(JavascriptInterface.class));
+        }
     }
 
     @Test

@@ -82,6 +82,17 @@ public class SettingsJobTest {
     }
 
     @Test
+    public void theUserGuideCourseSwitchTurnsTheCourseListTourOff() {
+        Home home = openSettings();
+        clickRow(home.findViewById(R.id.settingList), 5);
+        CompoundButton courses = home.findViewById(R.id.courseSwitch);
+        assertTrue(courses.isChecked()); // the course list's tour has not been shown yet
+        courses.performClick();
+        // the row that the course list reads (TalbevelCourseListFragment.fetchShowCaseData)
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM user_guide WHERE mod_name = 'My Courses' AND visible_user_guide_status = '0'"));
+    }
+
+    @Test
     public void preferencesStoreTheSyncIntervalAndTurnDarkModeOn() {
         Home home = openSettings();
         clickRow(home.findViewById(R.id.settingList), 4);
