@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.JsonObject;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.UserEntity;
@@ -83,6 +85,24 @@ public class AnnouncementJobTest {
         assertEquals("9001", server.table("announcement_reads").get(0).getAsJsonObject().get("announcement_id").getAsString());
         AppStart.idle(home, 200);
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("announcementBottomSheet"));
+    }
+
+    @Test
+    public void theListFillsItsScreenAndShowsEveryAnnouncement() throws Exception {
+        JsonObject second = server.table("announcements").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("announcement_id", 9002);
+        second.addProperty("subject", "Retro moved to Monday");
+        server.table("announcements").add(second);
+        SyncManager.getInstance().startAnnouncementSync(home);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM announcements") == 2);
+        home.getSupportFragmentManager().popBackStackImmediate();
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "AnnouncementListFragment", null);
+        AppStart.idle(home, 300);
+
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertNotNull(list.findViewHolderForAdapterPosition(1)); // laid out: on the screen
+        assertEquals(((View) list.getParent()).getHeight(), list.getBottom()); // the list reaches the screen's bottom
     }
 
     @Test
