@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,14 +55,18 @@ public class SupportJobTest {
 
     @Test
     public void listReplyAndRaiseTickets() throws Exception {
+        server.table("complaints").get(0).getAsJsonObject().addProperty("status", "7"); // waiting on the learner
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         LearnerHome.openFromDrawer(home, "Support");
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE complain_id = '901'") == 1);
         RecyclerView tickets = home.findViewById(R.id.supportRecyclerView);
         LearnerSession.waitFor(() -> tickets.getAdapter().getItemCount() == 1);
 
-        tickets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clSupportCard).performClick();
+        View row = tickets.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Waiting on user", ((TextView) row.findViewById(R.id.tvSupportStatus)).getText().toString());
+        row.findViewById(R.id.clSupportCard).performClick();
         assertTrue(shown(home) instanceof SupportDetailsFragment);
+        assertEquals("Waiting on user", ((TextView) home.findViewById(R.id.txtStatus)).getText().toString());
         assertEquals("Quiz will not open", ((TextView) home.findViewById(R.id.catSupportTitle)).getText().toString());
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.rvReplyList)).getAdapter().getItemCount());
         home.findViewById(R.id.ctViewNewBtn).performClick();
