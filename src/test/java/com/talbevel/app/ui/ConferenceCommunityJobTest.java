@@ -74,6 +74,9 @@ public class ConferenceCommunityJobTest {
     @Test
     public void communityListShowsTheCommunitiesOfItsStubFile() throws Exception {
         showsOneRow("Communities", R.id.menu_community_local, R.id.listcommunity);
+        // a tap on the community's name opens its detail
+        LearnerHome.click(home.findViewById(R.id.listcommunity), "Scrum Masters Circle");
+        LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CommunityDetailNavigator);
     }
 
     @Test
@@ -124,6 +127,9 @@ public class ConferenceCommunityJobTest {
         });
         RecyclerView list = home.findViewById(R.id.organisation_list_recycler_view);
         assertTrue(LearnerHome.texts(list), LearnerHome.texts(list).contains("Pune Scrum Guild"));
+        // a tap on the organisation opens its tabs
+        LearnerHome.click(list, "Pune Scrum Guild");
+        LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelOrganisationDetailTabFragment);
     }
 
     @Test
