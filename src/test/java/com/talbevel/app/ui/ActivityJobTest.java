@@ -80,6 +80,19 @@ public class ActivityJobTest {
         assertFalse(LearnerHome.shown(home) instanceof TalbevelPageDetailFragment);
     }
 
+    @Test
+    public void aFileActivityIsMarkedCompleteFromItsSheet() throws Exception {
+        server.table("modules").get(3).getAsJsonObject().addProperty("completion", 1); // the slides: marked complete by hand
+        Home home = LearnerHome.open(server);
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "DevOps Basics");
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Build pipelines");
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Activities");
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Pipeline slides");
+
+        LearnerHome.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Mark as complete");
+        LearnerSession.waitFor(() -> completed("2001"));
+    }
+
     private boolean completed(String cmid) {
         for (JsonElement row : server.table("completions")) {
             if (cmid.equals(row.getAsJsonObject().get("cmid").getAsString())) {
