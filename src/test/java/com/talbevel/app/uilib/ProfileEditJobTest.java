@@ -21,6 +21,7 @@ import com.google.gson.JsonElement;
 import com.talbevel.app.R;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.ui.LearnerHome;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,7 +69,7 @@ public class ProfileEditJobTest {
 
         lastName.setText("Lerner");
         ((EditText) home.findViewById(R.id.profilecity_switch)).setText("Mumbai");
-        home.findViewById(R.id.savebtnlinear).performClick();
+        LearnerHome.click(home.findViewById(R.id.fragment_container), "Save"); // the button's word, in the container the code taps
         ShadowLooper.idleMainLooper();
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM user WHERE last_name = 'Lerner' AND city = 'Mumbai'"));
 
