@@ -95,6 +95,10 @@ public class SettingsJobTest {
         assertEquals(1, context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE)
                 .getInt("app_dark_mode", 0));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        home.findViewById(R.id.rbLight).performClick(); // Light, chosen next, undoes Dark
+        assertEquals(2, context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE)
+                .getInt("app_dark_mode", 0));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
