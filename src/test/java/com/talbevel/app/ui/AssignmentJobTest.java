@@ -1,6 +1,7 @@
 package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -47,6 +48,7 @@ public class AssignmentJobTest {
 
     @Before
     public void logIn() throws Exception {
+        SyncEventManager.reset(); // this case's sync, not an earlier case's manager
         server = StandInServer.start(0);
         home = AppStart.toHome().get();
         LearnerSession.logIn(home, server, "learner", "learner-pass");
@@ -99,6 +101,21 @@ public class AssignmentJobTest {
         JsonObject sent = server.table("assign_submissions").get(0).getAsJsonObject();
         assertEquals("Product owner, developers, scrum master", sent.get("onlinetext").getAsString());
         assertEquals("51", sent.get("assignid").getAsString());
+    }
+
+    @Test
+    public void aSubmittedFileShowsInTheFileSection() throws Exception {
+        DBAdapter.getDatabase().execSQL("UPDATE activities_config SET is_file_type = '1' WHERE assignment_server_id = 51");
+        row("assignment_submit", "server_id", "51", "file_name", "roles.pdf", "available_time", "1736000000", "mod_name", "assign", "status", "1");
+        openAssignment();
+        ExpandableListView groups = home.findViewById(R.id.lvExp);
+        boolean shown = false; // the file section, opened as a user opens it, lists the file
+        for (int i = 0; i < groups.getExpandableListAdapter().getGroupCount() && !shown; i++) {
+            groups.expandGroup(i); // (which closes the one open before)
+            LearnerHome.shown(home);
+            shown = LearnerHome.texts(groups).contains("roles.pdf");
+        }
+        assertTrue(LearnerHome.texts(groups), shown);
     }
 
     private void openAssignment() throws InterruptedException {
