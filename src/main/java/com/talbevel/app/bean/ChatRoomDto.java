@@ -341,8 +341,9 @@ public class ChatRoomDto implements Serializable, com.talbevel.app.interfaces.Me
         this.noteSubject = noteSubject;
     }
 
+    /** The date of a date separator row, which the lists set as its send/receive date. */
     public String getMessageDate() {
-        return messageDate;
+        return messageSendReceiveDate;
     }
 
     public String getReplyMessageUserName() {

@@ -238,8 +238,9 @@ public class MessageChatBean implements Serializable, com.talbevel.app.interface
         this.noteSubject = noteSubject;
     }
 
+    /** The date of a date separator row, which the lists set as its send/receive date. */
     public String getMessageDate() {
-        return messageDate;
+        return messageSendReceiveDate;
     }
 
     public String getUploadedFileName() {

@@ -1,6 +1,7 @@
 package com.talbevel.app.uilib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
@@ -97,6 +98,7 @@ public class ChatRoomJobTest {
     @Test
     public void roomListOpensARoomThatShowsAndSendsPosts() throws Exception {
         assertTrue(texts(home.findViewById(R.id.listparticipant)).contains("Pipeline chat")); // the sync stored the server's room
+        assertFalse(home.findViewById(R.id.navigateToScreen).isShown()); // the enrolment button is for a learner without courses
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM chatroom_messages WHERE server_chat_id = '9201'"
                 + " AND chatroom_id = '92' AND course_id = '12'")); // and the post the server holds in it
         View row = ((RecyclerView) home.findViewById(R.id.listparticipant)).findViewHolderForAdapterPosition(0).itemView;
@@ -105,6 +107,8 @@ public class ChatRoomJobTest {
         AppStart.idle(home, 500);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelChatFragment);
         assertTrue(texts(home.findViewById(R.id.chat_recycler_view)).contains("Stand-up at nine"));
+        assertTrue(home.findViewById(R.id.message).isShown()); // the input box shows, the attachment grid not until asked for
+        assertFalse(home.findViewById(R.id.ateendanceFileAttachment).isShown());
 
         type("   "); // a blank post is refused, and nothing is stored or sent
         AppStart.idle(home, 300);

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -113,6 +114,17 @@ public class MessageJobTest {
         String id = serverId; // the row keeps the server's id, which deleting it sends
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM message_inbox WHERE fullmessage = ? AND server_id = ?",
                 "Is the essay due on Friday?", id) == 1);
+
+        // a long press on one's own message selects it and offers to delete it
+        RecyclerView messages = home.findViewById(R.id.individual_message_list);
+        AppStart.idle(home, 300);
+        View mine = null;
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            mine = texts(messages.getChildAt(i)).contains("Is the essay due on Friday?") ? messages.getChildAt(i) : mine;
+        }
+        mine.findViewById(R.id.messageCard).performLongClick();
+        AppStart.idle(home, 300);
+        assertTrue(((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_intdelete_chat).isVisible());
     }
 
     @Test
