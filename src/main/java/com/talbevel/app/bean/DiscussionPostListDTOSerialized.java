@@ -51,7 +51,7 @@ public class DiscussionPostListDTOSerialized implements Serializable {
     private String fileLocalPath;
     @SerializedName("messagestring")
     private String messageString;
-    @SerializedName("postlocalid")
+    @SerializedName("dblocalid") // the post's row id, as the post query names it
     private String postLocalID;
     @SerializedName("isdeleted")
     private String isDeleted;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.talbevel.app.AppStart;
@@ -93,6 +94,33 @@ public class ForumJobTest {
         assertTrue(sent, sent.contains("Retro format") && sent.contains("Start, stop, continue?") && sent.contains("\"forumid\":\"71\""));
         assertTrue(LearnerSession.count("SELECT COUNT(*) FROM forum_discusstion WHERE server_discussion_id = ?",
                 server.table("forum_discussions").get(1).getAsJsonObject().get("id").getAsString()) == 1);
+    }
+
+    @Test
+    public void aPostIsRepliedToAndTheReplyEdited() throws Exception {
+        LearnerHome.click(screen.findViewById(R.id.recyclerView), "Daily standups");
+        AppStart.idle(home, 500);
+        RecyclerView posts = home.findViewById(R.id.rvDicussionPost);
+        LearnerHome.click(posts, "Reply");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.textLabel)).setText("Ten minutes works for us");
+        sheet.findViewById(R.id.submitBtn).performClick();
+        AppStart.idle(home, 300);
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM forum_post WHERE discussion = 81 AND message LIKE '%Ten minutes works%'"));
+
+        posts.scrollToPosition(posts.getAdapter().getItemCount() - 1); // the reply, the last post
+        LearnerHome.shown(home);
+        View edit = posts.findViewHolderForAdapterPosition(posts.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.acIvEdit);
+        assertTrue(edit.isShown()); // the learner's own reply shows its edit icon
+        edit.performClick();
+        sheet = ShadowDialog.getLatestDialog();
+        EditText message = sheet.findViewById(R.id.textLabel);
+        assertEquals("Ten minutes works for us", message.getText().toString());
+        message.setText("Ten minutes, standing");
+        sheet.findViewById(R.id.submitBtn).performClick();
+        AppStart.idle(home, 300);
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM forum_post WHERE discussion = 81 AND message LIKE '%Ten minutes, standing%'"));
+        assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM forum_post WHERE message LIKE '%Ten minutes works%'"));
     }
 
     private static String texts(View view) {
