@@ -1,6 +1,7 @@
 package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +26,8 @@ import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.uilib.TalbevelAddEventActivity;
+import com.talbevel.app.uilib.TalbevelEventCalender;
+import com.talbevel.app.uilib.TalbevelEventTotalListActivity;
 import com.talbevel.app.util.ApplicationUtil;
 
 import java.util.List;
@@ -88,6 +92,24 @@ public class EventListJobTest {
         ShadowLooper.idleMainLooper();
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(String.valueOf(shown), shown instanceof TalbevelAssignmentDetailGradeList);
+    }
+
+    @Test
+    public void theCalendarsEventListShowsTheEventsAndBackReturnsToTheCalendar() throws Exception {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        LearnerHome.openFromDrawer(home, "Calendar");
+        assertTrue(LearnerHome.shown(home) instanceof TalbevelEventCalender);
+        home.findViewById(R.id.topHeaderEventList).performClick(); // the tool bar's list icon
+        assertTrue(LearnerHome.shown(home) instanceof TalbevelEventTotalListActivity);
+        ListView events = home.findViewById(R.id.listevents);
+        LearnerSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper(); // the list is filled on the main thread once its query has run
+            return events.getAdapter() != null && LearnerHome.texts(events).contains("Event: Values quiz");
+        });
+        assertFalse(home.findViewById(R.id.navigateToScreen).isShown());
+
+        home.onBackPressed();
+        assertTrue(LearnerHome.shown(home) instanceof TalbevelEventCalender);
     }
 
     @Test
