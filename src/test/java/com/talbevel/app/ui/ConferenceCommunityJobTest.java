@@ -130,6 +130,9 @@ public class ConferenceCommunityJobTest {
         });
         RecyclerView list = home.findViewById(R.id.organisation_list_recycler_view);
         assertTrue(LearnerHome.texts(list), LearnerHome.texts(list).contains("Pune Scrum Guild"));
+        // a tap on the organisation opens its tabs
+        LearnerHome.click(list, "Pune Scrum Guild");
+        LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelOrganisationDetailTabFragment);
     }
 
     @Test
