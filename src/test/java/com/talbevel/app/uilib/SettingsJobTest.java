@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,6 +47,7 @@ public class SettingsJobTest {
 
     private StandInServer server;
     private Context context;
+    private ActivityController<Home> started;
 
     @Before
     public void logIn() throws Exception {
@@ -58,6 +63,7 @@ public class SettingsJobTest {
     @After
     public void stop() {
         server.stop();
+        started.pause().stop().destroy(); // else the next case's night mode also recreates this case's Home
     }
 
     @Test
@@ -91,10 +97,14 @@ public class SettingsJobTest {
         assertEquals(1200, context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE)
                 .getInt("auto_sync_time_diff", 0));
         home.findViewById(R.id.rbDark).performClick();
-        // (Home is recreated in the new mode once the main looper runs again)
         assertEquals(1, context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE)
                 .getInt("app_dark_mode", 0));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        // Home, recreated in the new mode, shows the screen dark with light text
+        ShadowLooper.idleMainLooper();
+        View screen = shown(started.get()).requireView();
+        assertEquals(0xFF121212, ((ColorDrawable) screen.getBackground()).getColor());
+        assertEquals(0xFFEEEEEE, ((TextView) screen.findViewById(R.id.tvAutoSync)).getCurrentTextColor());
     }
 
     @Test
@@ -121,7 +131,8 @@ public class SettingsJobTest {
     }
 
     private Home openSettings() {
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        started = Robolectric.buildActivity(Home.class).setup();
+        Home home = started.get();
         // the landing dashboard shows its tour and marks it seen before the learner moves on
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM user_guide WHERE mod_name = 'Dashboard' AND visible_user_guide_status = '0'") == 1);
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.actionSetting);
