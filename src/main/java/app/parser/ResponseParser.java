@@ -879,6 +879,9 @@ public final class ResponseParser {
 				 if(dataObj.has("otp_enable")) {
 					 loginDTO.setOtpEnable(dataObj.getInt("otp_enable")); 
 				 }
+				 if(dataObj.has("studentattendancetime")) {
+					 loginDTO.setStudentAttendanceTime(dataObj.getString("studentattendancetime"));
+				 }
 				 
 				// Only the profile field named "subscription_end_on" is kept. If it appears more
 				// than once, the last value wins.

@@ -534,6 +534,10 @@ public class LoginDTO implements Serializable {
         return studentAttendanceTime;
     }
 
+    public void setStudentAttendanceTime(String studentAttendanceTime) {
+        this.studentAttendanceTime = studentAttendanceTime;
+    }
+
     public String getOrganizationUrl() {
         return organizationUrl;
     }
