@@ -882,6 +882,9 @@ public final class ResponseParser {
 				 if(dataObj.has("studentattendancetime")) {
 					 loginDTO.setStudentAttendanceTime(dataObj.getString("studentattendancetime"));
 				 }
+				 if(dataObj.has("apkavailableversion")) {
+					 loginDTO.setApkAvailableVersion(dataObj.getString("apkavailableversion"));
+				 }
 				 
 				// Only the profile field named "subscription_end_on" is kept. If it appears more
 				// than once, the last value wins.

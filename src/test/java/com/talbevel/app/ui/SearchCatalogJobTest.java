@@ -187,7 +187,7 @@ public class SearchCatalogJobTest {
     @Test
     public void markPresentOnTheTeachersNetwork() throws Exception {
         openMarkAttendanceOnWifi("02:00:00:aa:bb:cc");
-        assertEquals("Today: 1736000000", ((TextView) home.findViewById(R.id.markAttendacneHeaderText)).getText().toString()); // the learner's attendance time, as the LMS's user info sends it
+        assertEquals("Today: 09:30 AM", ((TextView) home.findViewById(R.id.markAttendacneHeaderText)).getText().toString()); // the learner's attendance time, as the LMS's user info sends it
         home.findViewById(R.id.btnPresentAttendance).performClick();
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM attendance_detail_student WHERE attendance_uninque_id = '701' AND attendanceStatus = 1 AND sync_status = 'Y'") == 1);
         JsonObject sent = server.table("marked_attendance").get(0).getAsJsonObject();
