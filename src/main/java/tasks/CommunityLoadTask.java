@@ -41,6 +41,20 @@ public final class CommunityLoadTask extends AsyncTask<Void, Void, Object> {
     private static final String MEMBER_COLUMNS = "SELECT participant_server_id, first_name, last_name, email, role,"
             + " designation, organizer_name, photo_url FROM participant";
 
+    /**
+     * A wall row's handler in com.talbevel.app.activitywallactivity by the notification's module
+     * name: the class, the row's icon code, the query (by cmid) of the id the handler reads (null
+     * where it reads the cmid itself) and the activity type it hands on (null: the course id); the
+     * topic content finds a page's topic by its cmid for a "PageAddedActivity".
+     */
+    private static final java.util.Map<String, String[]> WALL_HANDLERS = new java.util.HashMap<>();
+
+    static {
+        WALL_HANDLERS.put("quiz", new String[]{"QuizActivity", "Q", "SELECT activity_id FROM activities_module WHERE cmid = ?", null});
+        WALL_HANDLERS.put("questionnaire", new String[]{"SurveyActivity", "S", "SELECT questionnaire_survey_id FROM survey WHERE course_module_id = ?", null});
+        WALL_HANDLERS.put("page", new String[]{"PageActivity", "P", null, "PageAddedActivity"});
+    }
+
     public final Object model;
     public final int kind;
 
@@ -66,12 +80,17 @@ public final class CommunityLoadTask extends AsyncTask<Void, Void, Object> {
                     ArrayList<WallItem> items = new ArrayList<>();
                     for (SNSDTO notification : new NotificationEntity(context).getNotificationData(context)) {
                         WallItem item = new WallItem();
-                        item.id = String.valueOf(notification.getId());
-                        item.type = notification.getNotificationType();
-                        item.courseId = notification.getCourseid();
+                        // A tap runs the activity-wall handler that the type names with the id it
+                        // reads: a quiz's or a survey's own id, a page's cmid.
+                        String[] handler = WALL_HANDLERS.get(String.valueOf(notification.getModname()));
+                        String cmid = String.valueOf(notification.getCmid());
+                        item.id = handler == null ? "" : handler[2] == null ? cmid : firstValue(context, handler[2], cmid);
+                        item.type = handler == null ? notification.getNotificationType() : handler[0];
+                        // the tag's third part, which the handler reads as the activity type
+                        item.courseId = handler == null || handler[3] == null ? notification.getCourseid() : handler[3];
                         item.msg = notification.getSubject() == null ? "" : notification.getSubject();
                         // The row picks its icon from the activity type code (C, TO, A, ...).
-                        item.ttIcon = notification.getNotificationType();
+                        item.ttIcon = handler == null ? notification.getNotificationType() : handler[1];
                         items.add(item);
                     }
                     return items;
@@ -208,6 +227,12 @@ public final class CommunityLoadTask extends AsyncTask<Void, Void, Object> {
         member.secondaryText = member.organization;
         member.memberDetailTag = member.userId;
         return member;
+    }
+
+    /** The first column of the query's first row, or "" when it finds none. */
+    private static String firstValue(Context context, String sql, String arg) {
+        ArrayList<ArrayList<String>> rows = ApplicationUtil.getInstance().selectListFromQuery(context, sql, new String[]{arg});
+        return rows == null || rows.isEmpty() ? "" : rows.get(0).get(0);
     }
 
     private static long parseLong(String value) {

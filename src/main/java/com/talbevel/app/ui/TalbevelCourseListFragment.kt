@@ -756,12 +756,14 @@ class TalbevelCourseListFragment : TalbevelModuleSearchImplActivity(), TalbevelC
     }
 
     override fun onStop() {
-        // The tour and the filter icon must not outlive the screen. onResume shows the filter icon
-        // again if isFilterEnable is set.
+        // The tour, the filter and search icons and the search field must not outlive the screen.
+        // onResume shows the filter icon again if isFilterEnable is set, and the search icon.
         if (guideView != null) guideView!!.dismiss()
 
         mainHeader.visibility=View.VISIBLE
         filterBtn.visibility = View.GONE
+        searchbtnmain.visibility = View.GONE
+        checkToolbarSearchViewSwitcher()
 
         super.onStop()
         hideSoftKeyBoard()

@@ -27,7 +27,9 @@ import android.widget.ViewSwitcher;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -39,6 +41,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.talbevel.app.R;
+import com.talbevel.app.animation.CustomAlphaAnimatedTextView;
 import com.talbevel.app.animation.SimpleAlphaAnimatedTextView;
 import com.talbevel.app.bean.ActivityModuleDTO;
 import com.talbevel.app.bean.ApplicationMenuDTO;
@@ -154,7 +157,24 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
                     clearToolbarTitles(null);
                 }
             }
+
+            @Override
+            public void onFragmentPaused(FragmentManager fm, Fragment f) {
+                // the topic content screen's menu button shows while that screen does (its onResume)
+                findViewById(R.id.settingsId).setVisibility(View.GONE);
+            }
         }, false);
+        findViewById(R.id.searchbtnmain).setOnClickListener(new HomeClickListener(this, 1));
+        findViewById(R.id.search_action_image_button_home).setOnClickListener(new HomeClickListener(this, 2));
+        // the topic content screen's menu (its items: Notes, Read aloud, ...) opens in the right
+        // drawer in place of the course filter, which comes back when the drawer closes
+        findViewById(R.id.settingsId).setOnClickListener(view -> showTopicContentMenu(drawer, true));
+        drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerClosed(View drawerView) {
+                showTopicContentMenu(drawer, false);
+            }
+        });
 
         ApplicationUtil applicationUtil = ApplicationUtil.getInstance();
         applicationUtil.setActivityContext(this);
@@ -193,13 +213,27 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         }
     }
 
-    /** Empties the tool bar's title views but the one given. */
+    /**
+     * Empties the tool bar's title views but the one given; with none given (a new screen), also
+     * hides the screens' tool bar links (mark attendance's "My attendance").
+     */
     private void clearToolbarTitles(TextView except) {
         ViewGroup titles = findViewById(R.id.all_header);
         for (int i = 0; i < titles.getChildCount(); i++) {
             if (titles.getChildAt(i) instanceof SimpleAlphaAnimatedTextView && titles.getChildAt(i) != except) {
                 ((TextView) titles.getChildAt(i)).setText("");
+            } else if (titles.getChildAt(i) instanceof CustomAlphaAnimatedTextView && except == null) {
+                titles.getChildAt(i).setVisibility(View.GONE);
             }
+        }
+    }
+
+    private void showTopicContentMenu(DrawerLayout drawer, boolean show) {
+        View rightDrawer = findViewById(R.id.nav_view_right);
+        rightDrawer.findViewById(R.id.navigationView).setVisibility(show ? View.GONE : View.VISIBLE);
+        rightDrawer.findViewById(R.id.nav_view_topics_content_right_drawer).setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show) {
+            drawer.openDrawer(GravityCompat.END);
         }
     }
 
@@ -564,8 +598,11 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
                 break;
             case 2:
             case 4:
+            case 22:
             case 26:
-                bundle.putStringArrayList("activity_type", new ArrayList<>(java.util.Collections.singletonList(item.getItemId() == 2 ? "assign" : item.getItemId() == 4 ? "recording" : "quiz")));
+                // the learner's forums: a forum opens its discussions (TalbevelForumDetailFragment)
+                bundle.putStringArrayList("activity_type", new ArrayList<>(java.util.Collections.singletonList(item.getItemId() == 2 ? "assign"
+                        : item.getItemId() == 4 ? "recording" : item.getItemId() == 22 ? "forum" : "quiz")));
                 ApplicationUtil.replaceFragmentWithBackstack(TalbevelAllActivitiesFragment.newInstance(TalbevelAllActivitiesFragment.class.getName(), bundle));
                 break;
             case 3:
@@ -615,9 +652,6 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
                 break;
             case 21:
                 ApplicationUtil.openClass(TalbevelChatRoomListActivity.newInstance(TalbevelChatRoomListActivity.class.getName(), null), home);
-                break;
-            case 22:
-                ApplicationUtil.openClass(TalbevelLauncherForumDiscussionListActivity.newInstance(TalbevelLauncherForumDiscussionListActivity.class.getName(), null), home);
                 break;
             case 23:
                 ApplicationUtil.replaceFragmentWithBackstack(TalbevelParticipantListActivity.newInstance(TalbevelParticipantListActivity.class.getName(), null));
@@ -745,12 +779,25 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelCourseListFragment", null);
     }
 
+    /** A screen's search button (searchbtnmain): the tool bar shows the search view's own field. */
     public static void handleSearchViewClick(Home home, View view) {
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelGlobalSearchListFragment", null);
+        home.showSearchField(false).setIconified(false);
     }
 
+    /** The global search's button (search_action_image_button_home): the tool bar shows its box. */
     public static void invokeSearchViewClick(Home home, View view) {
-        handleSearchViewClick(home, view);
+        home.showSearchField(true);
+    }
+
+    /** The tool bar's second face (the search view); globalBox: with the global search's box and close. */
+    private SearchView showSearchField(boolean globalBox) {
+        if (viewSwitcher.getDisplayedChild() == 0) {
+            viewSwitcher.showNext();
+        }
+        SearchView field = findViewById(R.id.searchView);
+        field.findViewById(R.id.tie_search).setVisibility(globalBox ? View.VISIBLE : View.GONE);
+        field.findViewById(R.id.iv_close).setVisibility(globalBox ? View.VISIBLE : View.GONE);
+        return field;
     }
 
     public static void onSearchViewClicked(Home home, View view) {

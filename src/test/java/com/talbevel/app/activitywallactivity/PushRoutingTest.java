@@ -29,7 +29,10 @@ import com.talbevel.app.ui.MapleActivityListingFragment;
 import com.talbevel.app.ui.MapleTopicListingFragment;
 import com.talbevel.app.ui.TalbevelMessageCommentFragment;
 import com.talbevel.app.ui.TalbevelNotificationFragment;
+import com.talbevel.app.ui.TalbevelTopicContentActivity;
 import com.talbevel.app.uilib.Home;
+import com.talbevel.app.uilib.TalbevelQuizStartActivity;
+import com.talbevel.app.uilib.TalbevelSurveyActivity;
 
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -168,6 +171,34 @@ public class PushRoutingTest {
         assertTrue(String.valueOf(shown), shown instanceof MapleTopicListingFragment);
         String texts = LearnerHome.texts(shown.getView());
         assertTrue(texts, texts.contains("Build pipelines") && !texts.contains("Why agile"));
+    }
+
+    @Test
+    public void activityWallRowsOpenTheQuizTheSurveyAndThePageTheyTellOf() throws Exception {
+        Home home = LearnerHome.open(server);
+        ContentValues survey = new ContentValues(); // a survey of the course's, as the survey sync stores it
+        survey.put("questionnaire_survey_id", "81");
+        survey.put("course_module_id", "1005");
+        survey.put("course_server_id", "11");
+        survey.put("survey_name", "Sprint retro");
+        DBAdapter.getDatabase().insert("survey", null, survey);
+        stored(home, "{\"name\":\"notify_activity\",\"modname\":\"quiz\",\"cmid\":1002,\"courseid\":\"11\","
+                + "\"subject\":\"New quiz: Values quiz\",\"notificationtype\":\"new\",\"date\":1736000500}");
+        stored(home, "{\"name\":\"notify_activity\",\"modname\":\"questionnaire\",\"cmid\":1005,\"courseid\":\"11\","
+                + "\"subject\":\"New survey: Sprint retro\",\"notificationtype\":\"new\",\"date\":1736000400}");
+        stored(home, "{\"name\":\"notify_activity\",\"modname\":\"page\",\"cmid\":1001,\"courseid\":\"11\","
+                + "\"subject\":\"New page: Agile manifesto\",\"notificationtype\":\"new\",\"date\":1736000300}");
+        LearnerHome.openFromDrawer(home, "Activity wall");
+
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "New quiz: Values quiz");
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelQuizStartActivity);
+        assertEquals("Values quiz", ((TextView) home.findViewById(R.id.quizname)).getText().toString());
+        home.onBackPressed();
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "New survey: Sprint retro");
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelSurveyActivity);
+        home.onBackPressed();
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "New page: Agile manifesto");
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelTopicContentActivity);
     }
 
     @Test

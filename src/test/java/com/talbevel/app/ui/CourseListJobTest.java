@@ -65,7 +65,10 @@ public class CourseListJobTest {
         View list = LearnerHome.shown(home).requireView();
 
         View searchView = ApplicationUtil.getInstance().getToolBar().findViewById(R.id.searchView);
-        ((EditText) searchView.findViewById(androidx.appcompat.R.id.search_src_text)).setText("Kubernetes");
+        ApplicationUtil.getInstance().getToolBar().findViewById(R.id.searchbtnmain).performClick(); // the tool bar's search icon
+        EditText field = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        assertTrue(field.isShown());
+        field.setText("Kubernetes");
         assertEquals(home.getString(R.string.no_results_found), ((TextView) list.findViewById(R.id.liststatustxt)).getText().toString());
         assertEquals(View.GONE, list.findViewById(R.id.listViewCourse).getVisibility());
     }

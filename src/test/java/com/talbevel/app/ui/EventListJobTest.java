@@ -58,7 +58,7 @@ public class EventListJobTest {
         new UserEntity().updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted"); // as the terms screen does
         SyncManager.getInstance(); // chains the topics and modules to the courses, as in a full sync
         SyncServiceCaller.getInstance().startCourseSync(context, "", false);
-        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM activities_module WHERE course_id = '11'") == 4
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM activities_module WHERE course_id = '11'") == 5
                 && LearnerSession.count("SELECT COUNT(*) FROM maple_topic WHERE courseid = '11'") == 2);
     }
 

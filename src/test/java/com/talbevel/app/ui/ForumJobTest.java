@@ -95,6 +95,17 @@ public class ForumJobTest {
                 server.table("forum_discussions").get(1).getAsJsonObject().get("id").getAsString()) == 1);
     }
 
+    @Test
+    public void drawerForumsListsTheLearnersForumsAndAForumItsDiscussions() throws Exception {
+        home = Robolectric.buildActivity(Home.class).setup().get(); // the app started again, on the dashboard
+        LearnerHome.openFromDrawer(home, "Forums");
+        View forums = LearnerHome.shown(home).requireView();
+        assertTrue(texts(forums), texts(forums).contains("Agile Q&A\n"));
+        LearnerHome.click(forums, "Agile Q&A");
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelForumDetailFragment);
+        assertTrue(texts(LearnerHome.shown(home).requireView()).contains("Daily standups"));
+    }
+
     private static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "\n";

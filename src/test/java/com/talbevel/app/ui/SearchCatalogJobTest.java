@@ -111,6 +111,14 @@ public class SearchCatalogJobTest {
     }
 
     @Test
+    public void theCatalogTitlesItselfAfterMarkAttendance() throws Exception {
+        LearnerHome.openFromDrawer(home, "Mark attendance"); // its tool bar holds its title and a My attendance button
+        LearnerHome.openFromDrawer(home, "Course catalog");
+        String toolbar = LearnerHome.texts(ApplicationUtil.getInstance().getToolBar());
+        assertTrue(toolbar, toolbar.contains("Course catalog") && !toolbar.contains("My Attendance"));
+    }
+
+    @Test
     public void bookmarkedTopicShowsInTheBookmarkList() throws Exception {
         LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile Foundations");
         RecyclerView topics = LearnerHome.shown(home).requireView().findViewById(R.id.topic_list_view);

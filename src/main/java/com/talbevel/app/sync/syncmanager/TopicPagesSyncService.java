@@ -57,6 +57,8 @@ public class TopicPagesSyncService extends SyncBaseActivity implements Runnable 
                 values.put(column, row.optString(column));
             }
             values.put("user_id", lgnDTO.getUserid());
+            // the page screens and the activity wall read a page only where it is visible
+            values.put("Visible_status", row.optString("visible"));
             String[] key = {row.optString("cmid"), lgnDTO.getUserid()};
             if (applicationUtil.updateDataInDB("page_list", values, context, "cmid = ? AND user_id = ?", key) <= 0) {
                 applicationUtil.saveDataInDB("page_list", null, values, context);

@@ -88,7 +88,7 @@ public class SyncJobTest {
 
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM course_user WHERE user_id = '501'") == 2
                 && LearnerSession.count("SELECT COUNT(*) FROM maple_topic WHERE courseid = '11'") == 2
-                && LearnerSession.count("SELECT COUNT(*) FROM activities_module WHERE course_id = '11'") == 4);
+                && LearnerSession.count("SELECT COUNT(*) FROM activities_module WHERE course_id = '11'") == 5);
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM course WHERE full_name = 'Agile Foundations'"));
         // the chain goes on past the assignments (their details) to badges, tickets, announcements and live classes
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM training_data WHERE training_name = 'Pipeline clinic'") == 1);
