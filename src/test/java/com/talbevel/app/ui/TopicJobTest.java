@@ -5,16 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.talbevel.app.R;
+import com.talbevel.app.bean.SNSDTO;
+import com.talbevel.app.entities.NotificationEntity;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationUtil;
 
@@ -106,6 +112,28 @@ public class TopicJobTest {
         LearnerHome.click(list, "Why agile");
         Fragment shown = LearnerHome.shown(home);
         assertTrue(String.valueOf(shown), shown instanceof TalbevelTopicContentActivity);
+    }
+
+    @Test
+    public void aTopicsMenuButtonOpensItsMenu() throws Exception {
+        Home home = LearnerHome.open(server);
+        String page = "{\"name\":\"notify_activity\",\"modname\":\"page\",\"cmid\":1001,\"courseid\":\"11\","
+                + "\"subject\":\"New page: Agile manifesto\",\"notificationtype\":\"new\",\"date\":1736000300}";
+        new NotificationEntity(home).addNotification(page, 1, new Gson().fromJson(page, SNSDTO.class));
+        LearnerHome.openFromDrawer(home, "Activity wall");
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "New page: Agile manifesto"); // the page's topic content
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelTopicContentActivity);
+
+        home.findViewById(R.id.settingsId).performClick(); // its menu (Notes, Read aloud, ...) in the right drawer
+        for (int frame = 0; frame < 3; frame++) { // the drawer slides as the window is drawn
+            LearnerHome.shown(home);
+            View window = home.getWindow().getDecorView();
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        View rightDrawer = home.findViewById(R.id.nav_view_right);
+        assertTrue(((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerVisible(rightDrawer));
+        assertTrue(rightDrawer.findViewById(R.id.nav_view_topics_content_right_drawer).isShown());
+        assertEquals(View.GONE, rightDrawer.findViewById(R.id.navigationView).getVisibility());
     }
 
     @Test
