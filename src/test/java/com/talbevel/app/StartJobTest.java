@@ -1,11 +1,14 @@
 package com.talbevel.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.talbevel.app.database.DBAdapter;
@@ -34,6 +37,8 @@ public class StartJobTest {
         assertNotNull(screen.findViewById(R.id.loginPasssword));
         // nobody is logged in: the login screen is full screen, without the bottom bar
         assertFalse(home.findViewById(R.id.bottom_navigation).isShown());
+        // nor the left drawer: an edge swipe does not open it
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, ((DrawerLayout) home.findViewById(R.id.drawer_layout)).getDrawerLockMode(GravityCompat.START));
         // the splash's worker created the schema
         assertTrue(DBAdapter.getDatabase().isOpen());
     }

@@ -118,6 +118,12 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         loadLeftMenu();
         bottomNavigationView = findViewById(R.id.bottom_navigation);
         bottomNavigationView.setOnItemSelectedListener(item -> invokeBottomNavItemSelected(this, item));
+        // Home tapped again on a screen reached from the dashboard goes back to the dashboard
+        bottomNavigationView.setOnItemReselectedListener(item -> {
+            if (item.getItemId() == R.id.actionHome && !(getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof com.talbevel.app.ui.MapleDashboardScreen)) {
+                invokeBottomNavItemSelected(this, item);
+            }
+        });
         // hidden on the login screen (full screen); the screens of a logged-in user show it
         bottomNavigationView.setVisibility(View.GONE);
         noInternetConnectionLayout = findViewById(R.id.no_internet_layout);
@@ -153,6 +159,11 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
                 if (f.getId() == R.id.fragment_container) {
                     clearToolbarTitles(null);
                 }
+                // no user is logged in on the login screen (at start, after a logout): the drawer stays
+                // locked until a login unlocks it (setDrawerEnableDisable(true))
+                if (f instanceof com.talbevel.app.ui.TalbevelLoginScreenFragment) {
+                    ApplicationUtil.getInstance().setDrawerEnableDisable(false);
+                }
             }
         }, false);
 
@@ -187,8 +198,15 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
             } catch (Exception e) {
                 printLog.logException(e);
             }
+            if (getIntent().getBooleanExtra("show_sync_progress", false)) {
+                // the terms or the onboarding after a first login: the first sync starts, shown on the sync strip
+                ApplicationConstantBase.START_SYNC_FLAG = true;
+                ApplicationConstantBase.MANUAL_SYNC_FLAG = true;
+                startService(new Intent(this, com.talbevel.app.background.BGNotificationService.class)
+                        .putExtra("SYNC_STRIP_MESSANGER", new android.os.Messenger(SyncStripHandler.getSyncStripHandler(this))));
+            }
             if (!routeIntent(getIntent())) {
-                landingHandler.sendEmptyMessage(chatRoomDbList.isEmpty() ? 1 : 0);
+                landingHandler.sendEmptyMessage(1); // the landing screen; Home3's chat room flow is its callers'
             }
         }
     }
@@ -238,10 +256,28 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
 
     @Override
     public void onBackPressed() {
-        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        // A screen that handles Back itself returns true from onBackPressedFragment.
-        if (current instanceof ModuleActivity && ((ModuleActivity) current).onBackPressedFragment()) {
-            return;
+        FragmentManager manager = getSupportFragmentManager();
+        Fragment current = manager.findFragmentById(R.id.fragment_container);
+        // A screen that used the press itself stays: it set DISABLE_BACK_PRESS, moved to another screen
+        // or opened a dialog, or answers isBackTrue false once (a panel minimised, a selection cleared).
+        // Any other leaves, whatever onBackPressedFragment returns.
+        if (current instanceof ModuleActivity) {
+            ModuleActivity screen = (ModuleActivity) current;
+            int entries = manager.getBackStackEntryCount();
+            List<Fragment> before = new ArrayList<>(manager.getFragments());
+            ApplicationUtil.DISABLE_BACK_PRESS = false;
+            screen.onBackPressedFragment();
+            boolean usedOnce = !screen.isBackTrue() && screen.isBackTrue();
+            manager.executePendingTransactions();
+            boolean used = ApplicationUtil.DISABLE_BACK_PRESS || usedOnce || entries != manager.getBackStackEntryCount()
+                    || current != manager.findFragmentById(R.id.fragment_container);
+            for (Fragment shown : manager.getFragments()) {
+                used |= shown instanceof androidx.fragment.app.DialogFragment && !before.contains(shown);
+            }
+            ApplicationUtil.DISABLE_BACK_PRESS = false;
+            if (used) {
+                return;
+            }
         }
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             getSupportFragmentManager().popBackStack();

@@ -860,9 +860,15 @@ public class ApplicationUtil {
     public static NavigationView getAppNavigationView() { return getInstance().appNavigationView; }
     public void setAppNavigationView(NavigationView view) { this.appNavigationView = view; }
 
-    /** Locks the side drawers while a screen of its own is shown, and unlocks them again. */
+    /**
+     * Locks the side drawers while a screen of its own is shown, and unlocks them again; while they are
+     * locked the tool bar's button is the back arrow (the screens' navigateBackFromToolbar).
+     */
     public void setDrawerEnableDisable(boolean enable) {
         int mode = enable ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED;
+        if (toggle != null) {
+            toggle.setDrawerIndicatorEnabled(enable);
+        }
         if (drawer != null) {
             drawer.setDrawerLockMode(mode);
         }

@@ -64,6 +64,17 @@ public class DashboardJobTest {
         assertFalse(shown.requireView().findViewById(R.id.tvCount).isShown()); // a course card shows no topic count
     }
 
+    @Test
+    public void homeTappedAgainOnACourseGoesBackToTheDashboard() throws Exception {
+        Home home = LearnerHome.open(server);
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile Foundations");
+        assertTrue(LearnerHome.shown(home) instanceof MapleTopicListingFragment);
+
+        home.findViewById(R.id.actionHome).performClick(); // Home is still the bottom bar's selected item
+        Fragment shown = LearnerHome.shown(home);
+        assertTrue(String.valueOf(shown), shown instanceof MapleDashboardScreen);
+    }
+
     /** The ids of the shown labels that have no text, outside the lists (whose rows are the adapters'). */
     private static String emptyLabels(View view) {
         if (!view.isShown() || view instanceof RecyclerView) {

@@ -9,8 +9,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -41,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.LearnerSession;
 import standin.StandInServer;
 
-/** Job 19: the calendar's upcoming list, filled by the course sync, an entry opened from it, and a personal event. */
+/** Job 19: the calendar's upcoming list, filled by the course sync, an entry opened from it, left by Back, and a personal event. */
 @RunWith(RobolectricTestRunner.class)
 public class EventListJobTest {
 
@@ -88,6 +90,28 @@ public class EventListJobTest {
         ShadowLooper.idleMainLooper();
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(String.valueOf(shown), shown instanceof TalbevelAssignmentDetailGradeList);
+    }
+
+    @Test
+    public void backAndTheToolbarArrowLeaveTheUpcomingListOpenedFromTheDashboard() throws Exception {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        for (int press = 0; press < 2; press++) {
+            // the dashboard's link to the list (it shows from three upcoming activities; the seed has fewer)
+            MapleDashboardScreen.openUpcomingEvents((MapleDashboardScreen) LearnerHome.shown(home), home.findViewById(R.id.llcTvGoToCalendar));
+            assertTrue(LearnerHome.shown(home) instanceof EventListFragment);
+            if (press == 0) {
+                home.onBackPressed();
+            } else { // the tool bar's back arrow
+                Toolbar toolbar = home.findViewById(R.id.toolbar);
+                for (int i = 0; i < toolbar.getChildCount(); i++) {
+                    if (toolbar.getChildAt(i) instanceof ImageButton && toolbar.getNavigationContentDescription().equals(toolbar.getChildAt(i).getContentDescription())) {
+                        toolbar.getChildAt(i).performClick();
+                    }
+                }
+            }
+            Fragment shown = LearnerHome.shown(home);
+            assertTrue(String.valueOf(shown), shown instanceof MapleDashboardScreen);
+        }
     }
 
     @Test

@@ -1,18 +1,25 @@
 package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
+import com.talbevel.app.background.BGNotificationService;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.uilib.TalbevelTermsAndConditionsFragment;
 import com.talbevel.app.util.ApplicationConstantBase;
@@ -22,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,8 +37,8 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 4: a first login with user name and password stores the user and leads to the terms; a
- * logged-in user gets a one-time pin for the LMS web site from the profile.
+ * Job 4: a first login with user name and password stores the user and leads to the terms, and past
+ * them and the onboarding to the dashboard, which the first sync fills; a logged-in user gets a one-time pin for the LMS web site from the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -59,6 +67,38 @@ public class LoginJobTest {
         assertEquals("501", home.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE)
                 .getString(ApplicationConstantBase.LOGIN_USERID, ""));
         assertEquals(1, server.table("tokens").size());
+    }
+
+    @Test
+    public void aFirstLoginSyncsOnceTheTermsAndTheOnboardingAreDone() throws Exception {
+        Home home = LearnerHome.atLoginScreen();
+        ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
+        ((EditText) home.findViewById(R.id.loginPasssword)).setText("learner-pass");
+        home.findViewById(R.id.btnLogin).performClick();
+        LearnerSession.waitFor(() -> shown(home) instanceof TalbevelTermsAndConditionsFragment);
+        AppStart.idle(home, 300);
+        CheckBox agree = home.findViewById(R.id.checkbox);
+        if (!agree.isChecked()) { // reading to the end of the page ticks it too
+            agree.performClick();
+        }
+        home.findViewById(R.id.accept_button).performClick();
+        LearnerSession.waitFor(() -> LearnerSession.count(
+                "SELECT count(*) FROM configuration WHERE key='is_terms_and_condition_accepted' AND value='1'") == 1);
+        for (int page = 0; page < 5 && shadowOf(home).peekNextStartedActivity() == null; page++) { // the onboarding pages
+            LearnerHome.shown(home);
+            home.findViewById(R.id.tv_next).performClick();
+        }
+        Home dashboard = Robolectric.buildActivity(Home.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        // Home, started afresh past the onboarding, starts the background service, which runs the first sync
+        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService();
+        while (started != null && !BGNotificationService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService();
+        }
+        assertNotNull("no background service started", started);
+        Robolectric.buildService(BGNotificationService.class, started).create().startCommand(0, 1); // as Android runs it
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM course_user WHERE user_id = '501'") == 2
+                && LearnerHome.texts(shown(dashboard).requireView()).contains("Agile Foundations"));
     }
 
     @Test

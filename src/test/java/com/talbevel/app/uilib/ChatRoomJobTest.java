@@ -36,8 +36,8 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 17: after the learner's sync, Home opens the stored chat room first; the chat room list shows the stored room of an enrolled
- * course, the room shows its posts, refuses a blank post and sends a typed one to the server.
+ * Job 17: after the learner's sync, Home lands on the dashboard though a chat room is stored; the drawer's chat room list shows the
+ * stored room of an enrolled course, the room shows its posts, refuses a blank post and sends a typed one to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomJobTest {
@@ -50,7 +50,7 @@ public class ChatRoomJobTest {
     @Before
     public void openTheRoomList() throws Exception {
         server = StandInServer.start(0);
-        // a chat room of a course on the server (Home opens a stored room first, so the seed holds none)
+        // a chat room of a course on the server
         server.table("chat_rooms").add(JsonParser.parseString("{\"chatroom_id\": \"92\", \"course\": \"12\", \"name\": \"Pipeline chat\", \"chattime\": \"1736000000\"}"));
         // a tutor's post the server holds in that room, which the learner's sync stores
         server.table("chat_posts").add(JsonParser.parseString("{\"id\": \"9201\", \"discussionid\": \"92\", \"message\": \"Welcome to the pipeline\","
@@ -89,9 +89,8 @@ public class ChatRoomJobTest {
     }
 
     @Test
-    public void homeOpensTheStoredChatRoomFirst() {
-        assertTrue(String.valueOf(landing), landing instanceof TalbevelChatFragment);
-        assertEquals("91", landing.getArguments().getBundle("parameters").getString("chatId"));
+    public void homeLandsOnTheDashboardThoughAChatRoomIsStored() {
+        assertTrue(String.valueOf(landing), landing instanceof com.talbevel.app.ui.MapleDashboardScreen);
     }
 
     @Test

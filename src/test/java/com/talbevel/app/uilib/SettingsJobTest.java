@@ -12,6 +12,8 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.LearnerSession;
 import standin.StandInServer;
 
-/** Job 27: settings from the bottom bar, preferences (dark mode), the user guide, and logging out. */
+/** Job 27: settings from the bottom bar, preferences (dark mode), the user guide, and logging out (the drawer locks again). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 
@@ -79,6 +81,7 @@ public class SettingsJobTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         LearnerSession.waitFor(() -> !new UserEntity(context).checkIfUserExists());
         LearnerSession.waitFor(() -> shown(home) instanceof TalbevelLoginScreenFragment);
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, ((DrawerLayout) home.findViewById(R.id.drawer_layout)).getDrawerLockMode(GravityCompat.START));
     }
 
     @Test

@@ -76,7 +76,7 @@ public class SyncJobTest {
     public void fullSyncFillsTheTablesTheScreensRead() {
         assertEquals("success", learner.getStatus());
         assertEquals("501", ApplicationUtil.userId);
-        // a chat room of a course on the server (Home opens a stored room first, so the seed holds none)
+        // a chat room of a course on the server
         server.table("chat_rooms").add(JsonParser.parseString("{\"chatroom_id\": \"92\", \"course\": \"12\", \"name\": \"Pipeline chat\", \"chattime\": \"1736000000\"}"));
         ApplicationConstantBase.LICENSE_FAIL = false;
         ContentValues url = new ContentValues(); // the licence ping goes to this test's central stand-in
