@@ -113,6 +113,10 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         CustomToggleListener toggle = new CustomToggleListener(this, drawer, toolbar, R.string.app_name, R.string.app_name);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
+        // the back arrow that the tool bar shows while a screen locks the drawer
+        androidx.appcompat.graphics.drawable.DrawerArrowDrawable backArrow = new androidx.appcompat.graphics.drawable.DrawerArrowDrawable(toolbar.getContext());
+        backArrow.setProgress(1f);
+        toggle.setHomeAsUpIndicator(backArrow);
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(item -> invokeLeftNavItemSelected(this, item));
         loadLeftMenu();
@@ -158,6 +162,10 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
             public void onFragmentPreAttached(FragmentManager fm, Fragment f, Context context) {
                 if (f.getId() == R.id.fragment_container) {
                     clearToolbarTitles(null);
+                    // the bottom bar's items take taps again; a screen of one of them disables its own (activeBottomMenu)
+                    for (int i = 0; i < bottomNavigationView.getMenu().size(); i++) {
+                        bottomNavigationView.getMenu().getItem(i).setEnabled(true);
+                    }
                 }
                 // no user is logged in on the login screen (at start, after a logout): the drawer stays
                 // locked until a login unlocks it (setDrawerEnableDisable(true))

@@ -104,13 +104,13 @@ public class EventListJobTest {
             } else { // the tool bar's back arrow
                 Toolbar toolbar = home.findViewById(R.id.toolbar);
                 for (int i = 0; i < toolbar.getChildCount(); i++) {
-                    if (toolbar.getChildAt(i) instanceof ImageButton && toolbar.getNavigationContentDescription().equals(toolbar.getChildAt(i).getContentDescription())) {
+                    if (toolbar.getChildAt(i) instanceof ImageButton && ((ImageButton) toolbar.getChildAt(i)).getDrawable() == toolbar.getNavigationIcon()) {
                         toolbar.getChildAt(i).performClick();
                     }
                 }
             }
             Fragment shown = LearnerHome.shown(home);
-            assertTrue(String.valueOf(shown), shown instanceof MapleDashboardScreen);
+            assertTrue(press + ": " + shown, shown instanceof MapleDashboardScreen);
         }
     }
 
