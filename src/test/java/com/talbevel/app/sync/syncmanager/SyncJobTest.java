@@ -77,7 +77,7 @@ public class SyncJobTest {
     public void fullSyncFillsTheTablesTheScreensRead() {
         assertEquals("success", learner.getStatus());
         assertEquals("501", ApplicationUtil.userId);
-        // a chat room of a course on the server (Home opens a stored room first, so the seed holds none)
+        // a chat room of a course on the server
         server.table("chat_rooms").add(JsonParser.parseString("{\"chatroom_id\": \"92\", \"course\": \"12\", \"name\": \"Pipeline chat\", \"chattime\": \"1736000000\"}"));
         // the tutor's grade of the learner's submitted essay
         server.table("assign_grades").add(JsonParser.parseString("{\"id\": \"51\", \"submissions\": [{\"assignment_server_id\": \"51\","
