@@ -176,6 +176,7 @@ public class AdapterRulesTest {
         StandInServer server = StandInServer.start(0);
         try {
             Home home = LearnerHome.open(server);
+            DBAdapter.getDatabase().delete("user_course_grade_report", null, null); // these rows in place of what the sync stored
             for (String[] row : new String[][]{{"Agile Foundations", "90", "student"}, {"Mentoring", "70", "editingteacher"},
                     {"DevOps Basics", "40", "student"}}) { // as TalbevelUserGradeReportSyncService stores them
                 ContentValues values = new ContentValues();
