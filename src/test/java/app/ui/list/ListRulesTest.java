@@ -228,7 +228,7 @@ public class ListRulesTest {
             }
             assertEquals(Arrays.asList("header " + home.getString(R.string.courses), "course",
                     "header " + home.getString(R.string.topics), "topic",
-                    "header " + home.getString(R.string.activities), "activity"), rows);
+                    "header " + home.getString(R.string.activities), "activity", "activity"), rows); // two activities, the Agile Q&A forum among them
         } finally {
             server.stop();
         }
