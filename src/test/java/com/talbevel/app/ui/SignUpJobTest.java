@@ -77,13 +77,8 @@ public class SignUpJobTest {
         assertEquals("IN", signUp.get("country").getAsString());
         assertEquals("1", signUp.get("agree").getAsString());
         assertTrue(shown(home).getArguments().getBundle("param2").getString("Email_Id").contains("sam@"));
-    }
 
-    @Test
-    public void theThankYouPageTellsOfTheSignUpAndCallsItsResendAndLogIn() throws Exception {
-        Home home = LearnerHome.atLoginScreen();
-        fillTheForm(home, "sam@staragile.example").findViewById(R.id.signup_button).performClick();
-        LearnerSession.waitFor(() -> shown(home) instanceof TalbevelThankyouCourseSearchPayment);
+        // the page tells of the sign-up (no payment) and its buttons call what its interface serves
         WebView page = shown(home).requireView().findViewById(R.id.course_enrollment_webview);
         String url = Shadows.shadowOf(page).getLastLoadedUrl();
         String html;
