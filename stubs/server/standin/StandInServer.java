@@ -262,7 +262,7 @@ public final class StandInServer {
      * stands for the caller), "write" stores the posted fields as a new row ("columns" adds them under other names; "firstpost" also a new discussion's first post; shape "object" sends
      * its result row alone as "data", as a "read" of that shape sends its first row), "update" changes the caller's row, "otp" issues the caller a one-time login pin, "verify" marks a sign-up verified, "set_password" keeps a verified sign-up's password and makes it a user. Functions without an
      * entry read the table of their own name, or write into it when their name says they send
-     * something (see SENDS). A read's "key" names the member that holds its rows instead of "data", "defaults" the values sent for columns a row leaves unset, "required" the parameters refused when empty,
+     * something (see SENDS). A read's "key" names the member that holds its rows instead of "data", "defaults" the values sent for columns a row leaves unset, "distinct" sends one row per value of a column, "required" the parameters refused when empty,
      * "text" sends them as JSON text, "listed" sends the reply as the one element of an array, shape "row" sends the first row alone, and the match rule
      * "enrolled" keeps the rows of the caller's courses ("," or "|" separate several wanted values).
      * Kind "course_users" reads the enrolled users (see courseUsers), "polls" the conference polls,
@@ -508,8 +508,11 @@ public final class StandInServer {
                 }
                 return rows;
             default:
+                java.util.Set<String> distinct = new java.util.HashSet<>();
                 for (JsonElement row : kind.equals("course_users") ? courseUsers() : table(tableName)) {
-                    if (matches(row.getAsJsonObject(), spec, p, user)) {
+                    // with "distinct", one row per value of that column (a survey's questions listed once, as its survey)
+                    if (matches(row.getAsJsonObject(), spec, p, user)
+                            && (!spec.has("distinct") || distinct.add(text(row, spec.get("distinct").getAsString())))) {
                         rows.add(filled(row.getAsJsonObject(), spec));
                     }
                 }

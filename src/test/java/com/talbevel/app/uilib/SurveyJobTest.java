@@ -95,8 +95,9 @@ public class SurveyJobTest {
     }
 
     @Test
-    public void aSurveyFromTheServerIsListedWithItsQuestionAfterTheSync() throws Exception {
-        home = LearnerHome.open(server); // the full sync fetches the surveys, then their questions
+    public void aSurveyFromTheServerIsListedWithItsQuestionsAfterTheSync() throws Exception {
+        home = LearnerHome.open(server); // the full sync fetches the surveys, then their questions, and ends
+        assertEquals(3, LearnerSession.count("SELECT COUNT(*) FROM survey_question WHERE questionnaire_survey_id = 82"));
         DBAdapter.getDatabase().execSQL("DELETE FROM survey WHERE questionnaire_survey_id = 81"); // only the server's survey
         ApplicationUtil.replaceFragmentWithBackstack(TalbevelSurveyActivity.newInstance(TalbevelSurveyActivity.class.getName(), null));
         AppStart.idle(home, 1000);
