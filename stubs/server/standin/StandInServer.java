@@ -262,7 +262,7 @@ public final class StandInServer {
      * stands for the caller), "write" stores the posted fields as a new row ("columns" adds them under other names; "firstpost" also a new discussion's first post; shape "object" sends
      * its result row alone as "data", as a "read" of that shape sends its first row), "update" changes the caller's row, "otp" issues the caller a one-time login pin, "verify" marks a sign-up verified, "set_password" keeps a verified sign-up's password and makes it a user. Functions without an
      * entry read the table of their own name, or write into it when their name says they send
-     * something (see SENDS). A read's "key" names the member that holds its rows instead of "data", "defaults" the values sent for columns a row leaves unset, "distinct" sends one row per value of a column, "required" the parameters refused when empty,
+     * something (see SENDS). A read's "key" names the member that holds its rows instead of "data", "defaults" the values sent for columns a row leaves unset, "distinct" sends one row per value of a column, "joined" takes columns from what the app sent (see joined), "required" the parameters refused when empty,
      * "text" sends them as JSON text, "listed" sends the reply as the one element of an array, shape "row" sends the first row alone, and the match rule
      * "enrolled" keeps the rows of the caller's courses ("," or "|" separate several wanted values).
      * Kind "course_users" reads the enrolled users (see courseUsers), "polls" the conference polls,
@@ -513,7 +513,7 @@ public final class StandInServer {
                     // with "distinct", one row per value of that column (a survey's questions listed once, as its survey)
                     if (matches(row.getAsJsonObject(), spec, p, user)
                             && (!spec.has("distinct") || distinct.add(text(row, spec.get("distinct").getAsString())))) {
-                        rows.add(filled(row.getAsJsonObject(), spec));
+                        rows.add(joined(filled(row.getAsJsonObject(), spec), spec, user));
                     }
                 }
                 if (spec.has("wrap")) {
@@ -570,6 +570,36 @@ public final class StandInServer {
             }
         }
         return sent;
+    }
+
+    /**
+     * With "joined" in the spec ({"table", "on", "columns", "user"}), the row takes each of the
+     * "columns" (its name: the sent row's column) from the latest row of that table with the same
+     * "on" value, with "user" only from the caller's rows: what the app sent there (a completion,
+     * a reply's status) is what the LMS answers since.
+     */
+    private JsonObject joined(JsonObject row, JsonObject spec, JsonObject user) {
+        if (!spec.has("joined")) {
+            return row;
+        }
+        JsonObject join = spec.getAsJsonObject("joined");
+        String on = join.get("on").getAsString();
+        JsonObject latest = null;
+        for (JsonElement sent : table(join.get("table").getAsString())) {
+            if (!text(row, on).isEmpty() && text(sent, on).equals(text(row, on)) && (!join.has("user") || text(sent, "userid").equals(text(user, "id")))) {
+                latest = sent.getAsJsonObject();
+            }
+        }
+        if (latest == null) {
+            return row;
+        }
+        JsonObject answered = row.deepCopy();
+        for (Map.Entry<String, JsonElement> column : join.getAsJsonObject("columns").entrySet()) {
+            if (latest.has(column.getValue().getAsString())) {
+                answered.add(column.getKey(), latest.get(column.getValue().getAsString()));
+            }
+        }
+        return answered;
     }
 
     /** With "perpage" in the spec, page n (from 1) of the rows; pages past the end are empty. */

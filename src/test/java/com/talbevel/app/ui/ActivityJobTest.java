@@ -14,8 +14,10 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talbevel.app.R;
+import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.ui.page.TalbevelPageDetailFragment;
 import com.talbevel.app.uilib.Home;
+import com.talbevel.app.util.ApplicationConstantBase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +93,11 @@ public class ActivityJobTest {
 
         LearnerHome.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Mark as complete");
         LearnerSession.waitFor(() -> completed("2001"));
+        int ended = server.table("sync_logs").size();
+        ApplicationConstantBase.MANUAL_SYNC_FLAG = true; // the next sync, as the sync strip's Sync now starts it
+        SyncEventManager.getInstance().fireEventSyncStarted(home, true);
+        LearnerSession.waitFor(() -> server.table("sync_logs").size() > ended); // its module list answers the completion sent
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM activities_module WHERE cmid = 2001 AND completion_status = 1"));
     }
 
     private boolean completed(String cmid) {

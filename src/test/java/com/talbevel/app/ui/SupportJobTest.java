@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.content.Context;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -71,6 +72,8 @@ public class SupportJobTest {
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.rvReplyList)).getAdapter().getItemCount());
         home.findViewById(R.id.ctViewNewBtn).performClick();
         assertTrue(shown(home) instanceof TalbevelReplySupportFragment);
+        AutoCompleteTextView status = home.findViewById(R.id.actv_new_support_status);
+        status.getOnItemClickListener().onItemClick(null, null, 2, 2); // Resolved, as picked from its list
         ((EditText) home.findViewById(R.id.cet_msg_edit_text)).setText("Chrome on Android");
         home.findViewById(R.id.ct_view_new_btn).performClick();
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_reply WHERE complain_id = '901' AND is_sync = '1'") == 2);
@@ -91,6 +94,7 @@ public class SupportJobTest {
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE complain_id = ? AND status = '6'"
                 + " AND description = 'I finished the course last week.'", raised) == 1);
         assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE complain_id IS NULL OR status IS NULL"));
+        assertEquals("the reply's status stays", 1, LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE complain_id = '901' AND status = '3'"));
         assertTrue(shown(home) instanceof TalbevelSupportFragment); // back on the list
         LearnerSession.waitFor(() -> ((RecyclerView) home.findViewById(R.id.supportRecyclerView)).getAdapter().getItemCount() == 2);
     }
