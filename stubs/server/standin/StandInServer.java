@@ -260,7 +260,7 @@ public final class StandInServer {
      * Answers a web-service function as seed.json's "functions" entry says: "read" lists the rows
      * of a table that match the request ("match" maps a request parameter to a column; "user"
      * stands for the caller), "write" stores the posted fields as a new row ("columns" adds them under other names; "firstpost" also a new discussion's first post; shape "object" sends
-     * its result row alone as "data", as a "read" of that shape sends its first row), "update" changes the caller's row, "otp" issues the caller a one-time login pin, "verify" marks a sign-up verified, "set_password" keeps a verified sign-up's password and makes it a user. Functions without an
+     * its result row alone as "data", as a "read" of that shape sends its first row), "update" changes the caller's row ("fields" names the column a posted field changes), "otp" issues the caller a one-time login pin, "verify" marks a sign-up verified, "set_password" keeps a verified sign-up's password and makes it a user. Functions without an
      * entry read the table of their own name, or write into it when their name says they send
      * something (see SENDS). A read's "key" names the member that holds its rows instead of "data", "defaults" the values sent for columns a row leaves unset, "distinct" sends one row per value of a column, "joined" takes columns from what the app sent (see joined), "required" the parameters refused when empty,
      * "text" sends them as JSON text, "listed" sends the reply as the one element of an array, shape "row" sends the first row alone, and the match rule
@@ -349,7 +349,10 @@ public final class StandInServer {
                 for (Map.Entry<String, String> field : p.entrySet()) {
                     String key = field.getKey();
                     if (allowed && !key.startsWith("ws") && !key.equals("oldpassword") && !key.equals("userid")) {
-                        target.addProperty(key.equals("newpassword") ? "password" : key, field.getValue());
+                        // "fields" names the user's column a posted field changes (firstName: firstname)
+                        String column = spec.has("fields") && spec.getAsJsonObject("fields").has(key)
+                                ? spec.getAsJsonObject("fields").get(key).getAsString() : key;
+                        target.addProperty(key.equals("newpassword") ? "password" : column, field.getValue());
                     }
                 }
                 JsonObject reply = (JsonObject) envelope(new JsonObject(), "object");

@@ -61,7 +61,7 @@ public class ProfileEditJobTest {
     }
 
     @Test
-    public void editedProfileIsSavedAndSent() {
+    public void editedProfileIsSavedAndSent() throws Exception {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         openProfile(home);
         EditText lastName = home.findViewById(R.id.profilelasttname_switch);
@@ -75,6 +75,8 @@ public class ProfileEditJobTest {
 
         JsonElement learner = server.table("users").get(0);
         LearnerSession.waitFor(() -> "Mumbai".equals(learner.getAsJsonObject().get("city").getAsString()));
+        LearnerSession.logIn(home, server, "learner", "learner-pass"); // the next login stores the user info the server answers
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM user WHERE last_name = 'Lerner' AND city = 'Mumbai'"));
     }
 
     @Test
