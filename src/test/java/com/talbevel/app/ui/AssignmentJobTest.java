@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -34,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.sync.PendingSyncUploader;
@@ -98,6 +100,13 @@ public class AssignmentJobTest {
                 .findViewById(R.id.ivLeftBtn).performClick();
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM assignment_submit WHERE server_id = 51 AND status = '0'") == 1);
         assertEquals(0, server.table("assign_submissions").size());
+        // the saved dialog says so, and its OK goes back to the assignment's details
+        AppStart.idle(home, 500);
+        Dialog saved = ShadowDialog.getLatestDialog();
+        assertTrue(saved.isShowing());
+        saved.findViewById(R.id.btn_dialog_yes).performClick();
+        AppStart.idle(home, 300);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelAssignmentDetailGradeList);
 
         // a file kept with the answer, as the screen keeps a picked one: in the submission folder, named in the row
         File file = new File(ApplicationUtil.getTalbevelAssignmentFolderPath() + File.separator + "submission", "roles.pdf");
