@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
 import com.talbevel.app.bean.SNSDTO;
 import com.talbevel.app.entities.NotificationEntity;
@@ -100,6 +101,7 @@ public class TopicJobTest {
 
     @Test
     public void olderTopicListOpensATopicsContent() throws Exception {
+        server.table("topics").get(0).getAsJsonObject().addProperty("summary", ""); // Why agile: its page is all it holds
         Home home = LearnerHome.open(server);
         Bundle course = new Bundle(); // as a bookmark's "go to the course's topics" sends it
         course.putString("courserIdString", "11");
@@ -112,6 +114,10 @@ public class TopicJobTest {
         LearnerHome.click(list, "Why agile");
         Fragment shown = LearnerHome.shown(home);
         assertTrue(String.valueOf(shown), shown instanceof TalbevelTopicContentActivity);
+        // a topic without a summary lists its attachments
+        AppStart.idle(home, 1000);
+        View attachments = shown.requireView().findViewById(R.id.listView_topics_content_attachment_drawer);
+        assertTrue(LearnerHome.texts(attachments), LearnerHome.texts(attachments).contains("Agile manifesto"));
     }
 
     @Test
