@@ -2,14 +2,17 @@ package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -84,7 +87,12 @@ public class AnnouncementJobTest {
         LearnerSession.waitFor(() -> server.table("announcement_reads").size() == 1);
         assertEquals("9001", server.table("announcement_reads").get(0).getAsJsonObject().get("announcement_id").getAsString());
         AppStart.idle(home, 200);
-        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("announcementBottomSheet"));
+        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("announcementBottomSheet");
+        ImageView close = sheet.requireDialog().findViewById(R.id.ivCancel);
+        assertNotNull(close.getDrawable()); // the sheet's close control shows, and closes it
+        close.performClick();
+        AppStart.idle(home, 200);
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("announcementBottomSheet"));
     }
 
     @Test
