@@ -101,7 +101,9 @@ public class EventListJobTest {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         LearnerHome.openFromDrawer(home, "Calendar");
         assertTrue(LearnerHome.shown(home) instanceof TalbevelEventCalender);
-        home.findViewById(R.id.topHeaderEventList).performClick(); // the tool bar's list icon
+        View listIcon = home.findViewById(R.id.topHeaderEventList); // the tool bar's list icon
+        assertTrue(listIcon.isShown() && listIcon.getWidth() > 0);
+        listIcon.performClick();
         assertTrue(LearnerHome.shown(home) instanceof TalbevelEventTotalListActivity);
         ListView events = home.findViewById(R.id.listevents);
         LearnerSession.waitFor(() -> {
