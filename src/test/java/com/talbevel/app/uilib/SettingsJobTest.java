@@ -106,6 +106,7 @@ public class SettingsJobTest {
         Home home = openSettings();
         clickRow(home.findViewById(R.id.settingList), 4);
         assertTrue(shown(home) instanceof TalbevelAppearanceFragment);
+        assertFalse(home.findViewById(R.id.filled_exposed_alert_dropdown).isShown()); // calendar sync is off: no reminder to choose
         home.findViewById(R.id.smAutoSyncSwitch).performClick();
         home.findViewById(R.id.rb_16hour).performClick();
         assertEquals(1200, context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE)
