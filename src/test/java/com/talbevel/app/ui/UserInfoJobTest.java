@@ -99,10 +99,7 @@ public class UserInfoJobTest {
 
         home.getOnBackPressedDispatcher().onBackPressed(); // a badge the LMS sends without evidence opens too
         ShadowLooper.idleMainLooper();
-        RecyclerView badgeList = home.findViewById(R.id.badgeLst_rcView);
-        badgeList.scrollToPosition(1);
-        ShadowLooper.idleMainLooper();
-        LearnerHome.click(badgeList, "Kanban Cadet");
+        LearnerHome.click(home.findViewById(R.id.badgeLst_rcView), "Kanban Cadet"); // the second row, under the first
         ShadowLooper.idleMainLooper();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BadgeDetailFragment);
         assertEquals("Kanban Cadet", ((TextView) home.findViewById(R.id.CatName)).getText().toString());
