@@ -266,7 +266,7 @@ public final class StandInServer {
      * "text" sends them as JSON text, "listed" sends the reply as the one element of an array, shape "row" sends the first row alone, and the match rule
      * "enrolled" keeps the rows of the caller's courses ("," or "|" separate several wanted values).
      * Kind "course_users" reads the enrolled users (see courseUsers), "polls" the conference polls,
-     * "organisation_categories" an organisation's categories, "quiz_questions" a quiz's questions, "latest" per "id,checksum" of the request's
+     * "organisation_categories" an organisation's categories, "quiz_questions" a quiz's questions, "survey_responses" the caller's survey answers (see surveyAnswers), "latest" per "id,checksum" of the request's
      * "data" ("|||" between) the id and the latest "timecreated" of its rows (column "by"), ids without rows left out. Functions other than those listed as "open" need a valid wstoken,
      * except through nologin.php.
      */
@@ -503,6 +503,28 @@ public final class StandInServer {
                     }
                 }
                 return rows;
+            case "survey_responses":
+                // per submission of the caller that matches, {"data": one row per question answered}: the question's
+                // row of the "questions" table ("defaults" for one the server lacks), the survey, the time it was sent
+                // and the answer as the app keeps it
+                for (JsonElement submission : table(tableName)) {
+                    if (matches(submission.getAsJsonObject(), spec, p, user)) {
+                        JsonArray answered = new JsonArray();
+                        for (Map.Entry<String, String> answer : surveyAnswers(text(submission, "string")).entrySet()) {
+                            JsonObject question = find(spec.get("questions").getAsString(), "id", answer.getKey());
+                            JsonObject row = filled(question == null ? new JsonObject() : question.deepCopy(), spec);
+                            row.addProperty("id", answer.getKey());
+                            row.addProperty("survey_id", text(submission, "surveyID"));
+                            row.addProperty("submitted", text(submission, "timecreated"));
+                            row.addProperty("response", answer.getValue());
+                            answered.add(row);
+                        }
+                        JsonObject response = new JsonObject();
+                        response.add("data", answered);
+                        rows.add(response);
+                    }
+                }
+                return rows;
             case "apk":
                 for (JsonElement apk : table("apk_versions")) {
                     if (number(apk, "version") > Long.parseLong(p.getOrDefault("current_install_version", "0"))) {
@@ -559,6 +581,53 @@ public final class StandInServer {
                 }
                 return reply;
         }
+    }
+
+    /**
+     * A submitted survey string as each question's answer (by question id) in the form the app keeps
+     * it. The app sends "q<question>|#|<answer>" and "q<question>_<choice>|#|<text or rating>" entries,
+     * "|||" between: check boxes as "<id>,other_<id>" with the other choice's text in its own entry,
+     * one choice with text as "other_<text>" and the choice's entry, ratings as choice entries alone,
+     * each one below the rating chosen, a blank answer as "null". Kept: check box ids joined by "|||",
+     * "<choice>#!<text>", "<choice>|#|<rating>" joined by "!", a choice id or the text ("" for blank).
+     */
+    private static Map<String, String> surveyAnswers(String submitted) {
+        Map<String, String> sent = new LinkedHashMap<>();
+        Map<String, Map<String, String>> choices = new LinkedHashMap<>();
+        for (String entry : submitted.split("\\|\\|\\|")) {
+            int at = entry.indexOf("|#|");
+            if (entry.startsWith("q") && at > 0) {
+                String[] key = entry.substring(1, at).split("_", 2);
+                sent.put(key[0], key.length == 1 ? entry.substring(at + 3) : sent.get(key[0]));
+                choices.computeIfAbsent(key[0], question -> new LinkedHashMap<>());
+                if (key.length == 2) {
+                    choices.get(key[0]).put(key[1], entry.substring(at + 3));
+                }
+            }
+        }
+        Map<String, String> answers = new LinkedHashMap<>();
+        for (Map.Entry<String, String> question : sent.entrySet()) {
+            Map<String, String> texts = choices.get(question.getKey());
+            String value = question.getValue();
+            StringBuilder answer = new StringBuilder();
+            if (value == null) {
+                for (Map.Entry<String, String> rated : texts.entrySet()) {
+                    answer.append(answer.length() == 0 ? "" : "!").append(rated.getKey()).append("|#|").append(Integer.parseInt(rated.getValue()) + 1);
+                }
+            } else if (value.startsWith("other_") && texts.size() == 1 && !texts.containsKey(value.substring(6))) {
+                Map.Entry<String, String> other = texts.entrySet().iterator().next();
+                answer.append(other.getKey()).append("#!").append(other.getValue());
+            } else if (value.matches("(other_)?\\d+(,(other_)?\\d+)*")) {
+                for (String choice : value.split(",")) {
+                    String id = choice.replace("other_", "");
+                    answer.append(answer.length() == 0 ? "" : "|||").append(id).append(choice.equals(id) ? "" : "#!" + texts.get(id));
+                }
+            } else {
+                answer.append(value.equals("null") ? "" : value);
+            }
+            answers.put(question.getKey(), answer.toString());
+        }
+        return answers;
     }
 
     /** The row with each column of the spec's "defaults" that it leaves unset, as the LMS sends it (an empty text, ...). */

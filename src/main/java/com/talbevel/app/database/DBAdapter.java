@@ -838,8 +838,9 @@ public class DBAdapter {
     }
 
     public static boolean insertUpdateSurveyResponse(String surveyId, com.talbevel.app.bean.SurveyResponseArrayDTO responses, Context context) {
-        return saveRecords("survey_answer", responses, new String[]{"questionnaire_id", "choice_id"},
-                values("survey_id", surveyId, "user_id", ApplicationUtil.userId));
+        return saveRecords("survey_answer", renamed(responses, "questionarieid", "questionnaire_id", "choiceid", "choice_id",
+                "responsetimestamp", "survey_response_timestamp"), new String[]{"questionnaire_id", "choice_id"},
+                values("survey_id", surveyId, "user_id", ApplicationUtil.userId, "server_is_response", "Y"));
     }
 
     public boolean insertCreditList(com.talbevel.app.bean.CreditListArrayDTOSerialized credits, Context context) {

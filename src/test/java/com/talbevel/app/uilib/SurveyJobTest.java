@@ -15,11 +15,14 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
+import com.talbevel.app.bean.SyncStatusListDto;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.ui.LearnerHome;
 import com.talbevel.app.sync.interfaces.INetworkService;
 import com.talbevel.app.sync.sendingservices.SubmitSurveyQuestionService;
+import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.sync.syncmanager.SyncManager;
+import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
 import org.junit.After;
@@ -95,7 +98,7 @@ public class SurveyJobTest {
     }
 
     @Test
-    public void aSurveyFromTheServerIsListedWithItsQuestionsAfterTheSync() throws Exception {
+    public void aSurveyFromTheServerIsAnsweredAndItsAnswersComeBackWithTheNextSyncs() throws Exception {
         home = LearnerHome.open(server); // the full sync fetches the surveys, then their questions, and ends
         assertEquals(3, LearnerSession.count("SELECT COUNT(*) FROM survey_question WHERE questionnaire_survey_id = 82"));
         DBAdapter.getDatabase().execSQL("DELETE FROM survey WHERE questionnaire_survey_id = 81"); // only the server's survey
@@ -108,6 +111,35 @@ public class SurveyJobTest {
         assertTrue(String.valueOf(shown()), shown() instanceof TalbevelSurveyAttemptActivity);
         assertTrue(withText(shown().getView(), "How is the team's mood?").isShown());
         assertTrue(withText(shown().getView(), "Tense").isShown());
+        for (String answer : new String[]{"Tense", "Next", "No", "Next", "Clear", "Submit"}) {
+            withText(shown().getView(), answer).performClick();
+        }
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM survey_answer WHERE survey_id = 82 AND server_is_response = 'Y'") == 3);
+
+        syncEnds(); // the next sync reads the answers back from the server, once each
+        assertEquals(3, LearnerSession.count("SELECT COUNT(*) FROM survey_answer WHERE survey_id = 82"));
+        DBAdapter.getDatabase().execSQL("DELETE FROM survey_answer"); // as on a new device: the sync after brings them back
+        DBAdapter.getDatabase().execSQL("DELETE FROM surveyresponse_checksum_users");
+        syncEnds();
+        ApplicationUtil.replaceFragmentWithBackstack(TalbevelSurveyActivity.newInstance(TalbevelSurveyActivity.class.getName(), null));
+        AppStart.idle(home, 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.greenbtnid).performClick();
+        AppStart.idle(home, 1000);
+        assertTrue(shown() instanceof TalbevelSurveyReviewActivity);
+        for (String answer : new String[]{"Tense", "No", "Clear"}) {
+            assertTrue(answer, withText(shown().requireView(), answer) != null);
+        }
+    }
+
+    /** A full sync, as the sync strip's Sync now starts it, that ends (the app logs it on the server) with the responses' step done. */
+    private void syncEnds() {
+        int ended = server.table("sync_logs").size();
+        ApplicationConstantBase.MANUAL_SYNC_FLAG = true;
+        SyncEventManager.getInstance().fireEventSyncStarted(home, true);
+        LearnerSession.waitFor(() -> server.table("sync_logs").size() > ended);
+        assertEquals("success", SyncStatusListDto.getSyncListStatusDtoInstance().getSyncStatusList()
+                .get("local_melimucourse_qsurvey_view_response_checksum").getStatus());
     }
 
     @Test
