@@ -411,7 +411,9 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
 
     public static void invokeNavigateLandingScreen(Home home) {
         UserEntity entity = new UserEntity(home);
-        if (!entity.checkIfUserExists()) {
+        // a refused licence leaves its marker as the stored password: that user is logged out, as the login screens read it
+        if (!entity.checkIfUserExists() || !ApplicationUtil.getInstance().selectListFromQuery(home, "SELECT id FROM user WHERE user_server_id = ? AND password = ?",
+                new String[]{ApplicationUtil.userId, "#talbeVel@LicenseFail!6t3u"}).isEmpty()) {
             String loginScreen = ApplicationUtil.checkApplicationBundle(home) == 4 ? "TalbevelGroupLoginFragment" : "TalbevelLoginScreenFragment";
             ApplicationUtil.openTeacherStudentNavigationFragment(home, loginScreen, null);
         } else if ("0".equals(termsAccepted(entity))) {

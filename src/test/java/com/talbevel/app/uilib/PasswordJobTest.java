@@ -1,6 +1,7 @@
 package com.talbevel.app.uilib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -108,6 +109,22 @@ public class PasswordJobTest {
         ApplicationUtil.openClass(TalbevelForgotPassword.newInstance(TalbevelForgotPassword.class.getName(), null), home);
         AppStart.idle(home, 300);
         assertEquals(home.getString(R.string.licensemodulefail), dialogMessage());
+    }
+
+    @Test
+    public void aRestartAfterALicenceRefusalShowsTheLoginScreen() throws Exception {
+        ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
+        ((EditText) home.findViewById(R.id.loginPasssword)).setText("learner-pass");
+        home.findViewById(R.id.btnLogin).performClick();
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT count(*) FROM user") == 1);
+        AppStart.idle(home, 300);
+        ApplicationConstantBase.LICENSE_FAIL = true; // the licence server refused the ping
+        Robolectric.buildService(BGNotificationService.class).create().startCommand(0, 1);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT count(*) FROM user WHERE password = '#talbeVel@LicenseFail!6t3u'") == 1);
+
+        home = AppStart.toHome().get(); // the app started again
+        androidx.fragment.app.Fragment shown = LearnerHome.shown(home);
+        assertTrue(String.valueOf(shown), shown instanceof com.talbevel.app.ui.TalbevelLoginScreenFragment);
     }
 
     private androidx.fragment.app.Fragment shown() {
