@@ -161,6 +161,11 @@ class TalbevelLiveClassDescriptionFragment : TalbevelModuleSearchImplActivity(),
         getSelected.getSelectedFragmentName(82, false)
     }
 
+    override fun onPause() {
+        super.onPause()
+        stopTimer() // onResume starts it again; a tick after the screen has gone has no activity to run on
+    }
+
     override fun onDetach() {
         super.onDetach()
     }

@@ -108,6 +108,23 @@ public class LiveClassJobTest {
     }
 
     @Test
+    public void backFromTheDetailsEndsTheirRefreshWithoutAnError() throws Exception {
+        java.util.List<Throwable> uncaught = new java.util.ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught.add(error)); // on a device, such an error ends the app
+        screen = Robolectric.buildActivity(Home.class).setup();
+        Home home = screen.get();
+        LearnerSession.waitFor(() -> EventListJobTest.texts(home.findViewById(R.id.listEvent)).contains("Pipeline clinic"));
+        LearnerHome.click(home.findViewById(R.id.listEvent), "Pipeline clinic");
+        LearnerSession.waitFor(() -> home.findViewById(R.id.joinMeeting) != null && home.findViewById(R.id.joinMeeting).isShown());
+
+        home.onBackPressed();
+        AppStart.idle(home, 2500); // past two of the details' one-second ticks
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertEquals("[]", uncaught.toString());
+    }
+
+    @Test
     public void attendBeforeTheJoinWindowIsRefused() throws Exception {
         // an hour-long class at an hour from now, by its time of day, joinable 15 minutes ahead
         JsonObject liveClass = server.table("live_classes").get(0).getAsJsonObject();
