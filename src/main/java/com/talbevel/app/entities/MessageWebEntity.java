@@ -17,7 +17,8 @@ import logging.ErrorLogger;
 /**
  * The conversation between two users as the message screens show it: message_inbox for user
  * messages, admin_message_inbox for messages from the site administrator. Pages are read newest
- * first from before a time (empty for the latest page) and handed back oldest first.
+ * first from before a time (empty for the latest page) and handed back so: the conversation's
+ * reversed list draws them from the bottom up.
  */
 public class MessageWebEntity {
     private static final int PAGE_SIZE = 20;
@@ -123,7 +124,7 @@ public class MessageWebEntity {
         if (rows == null) {
             return messages;
         }
-        for (int i = rows.size() - 1; i >= 0; i--) {
+        for (int i = 0; i < rows.size(); i++) {
             messages.add(toBean(rows.get(i)));
         }
         if (printLog != null) {
@@ -141,7 +142,7 @@ public class MessageWebEntity {
         bean.setFullMessage(row.get(4));
         bean.setMessageFromUser(new SpannableStringBuilder(row.get(4) == null ? "" : row.get(4)));
         bean.setSenderName(row.get(5));
-        bean.setMessageTimecreated(row.get(6));
+        bean.setMessageTimecreated(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(row.get(6), "HH:mm a")); // as UserChatEntity shows a message's time
         bean.setTimeCreatedInTimeStamp(row.get(6));
         bean.setIsMessageSync(row.get(7));
         String read = row.get(8);

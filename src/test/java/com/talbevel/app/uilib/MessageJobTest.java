@@ -126,6 +126,29 @@ public class MessageJobTest {
     }
 
     @Test
+    public void conversationReadsFromOldestToNewestDownWithTheirTimes() throws Exception {
+        server.table("messages").add(com.google.gson.JsonParser.parseString("{\"id\": \"7002\", \"msgid\": \"7002\", \"useridfrom\": \"502\","
+                + " \"useridto\": \"501\", \"subject\": \"\", \"fullmessage\": \"See you at the review\", \"sendername\": \"Tomas Tutor\","
+                + " \"timecreated\": \"1736300000\", \"message_type\": \"0\", \"role\": \"teacher\"}")); // the tutor's later message
+        com.talbevel.app.sync.syncmanager.SyncServiceCaller.getInstance().startMessageInboxSync(home, "0", false);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM message_inbox") == 2);
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelParticipantListActivity", null);
+        AppStart.idle(home, 500);
+        ((RecyclerView) home.findViewById(R.id.listparticipant)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainListRow).performClick();
+        AppStart.idle(home, 500);
+
+        RecyclerView messages = home.findViewById(R.id.individual_message_list);
+        View older = null;
+        View newer = null;
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            older = texts(messages.getChildAt(i)).contains("Welcome to Agile Foundations") ? messages.getChildAt(i) : older;
+            newer = texts(messages.getChildAt(i)).contains("See you at the review") ? messages.getChildAt(i) : newer;
+        }
+        assertTrue(older.getTop() < newer.getTop());
+        assertTrue(texts(newer), texts(newer).contains(ApplicationUtil.getInstance().getDateTimeFromTimeStamp("1736300000", "HH:mm a") + "\n"));
+    }
+
+    @Test
     public void theAttachmentGridOpensOnATapAndItsCourseLinkOpensTheCourses() throws Exception {
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelParticipantListActivity", null);
         AppStart.idle(home, 500);
