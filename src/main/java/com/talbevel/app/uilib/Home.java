@@ -125,9 +125,10 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         loadLeftMenu();
         bottomNavigationView = findViewById(R.id.bottom_navigation);
         bottomNavigationView.setOnItemSelectedListener(item -> invokeBottomNavItemSelected(this, item));
-        // Home tapped again on a screen reached from the dashboard goes back to the dashboard
+        // a tab tapped again opens its screen when another shows (one reached from it, or from the drawer)
         bottomNavigationView.setOnItemReselectedListener(item -> {
-            if (item.getItemId() == R.id.actionHome && !(getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof com.talbevel.app.ui.MapleDashboardScreen)) {
+            androidx.fragment.app.Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            if (shown == null || !shown.getClass().getSimpleName().equals(bottomTabScreen(item.getItemId()))) {
                 invokeBottomNavItemSelected(this, item);
             }
         });
@@ -483,18 +484,19 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         int id = item.getItemId();
         if (id == R.id.actionHome) {
             TalbevelInternalScreenNavigation.Companion.navigateToDashboardScreen(home, null);
-        } else if (id == R.id.actionMyCourses) {
-            ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelCourseListFragment", null);
-        } else if (id == R.id.actionMyBookmark) {
-            ApplicationUtil.openTeacherStudentNavigationFragment(home, "BookMarkedListFragment", null);
-        } else if (id == R.id.actionSetting) {
-            ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelSettingActivity", null);
-        } else if (id == R.id.pie_chart_layout) {
-            ApplicationUtil.openTeacherStudentNavigationFragment(home, "MapleUserInfoFragment", null);
+        } else if (bottomTabScreen(id) != null) {
+            ApplicationUtil.openTeacherStudentNavigationFragment(home, bottomTabScreen(id), null);
         } else {
             return false;
         }
         return true;
+    }
+
+    /** The screen that a tab of the bottom bar opens, by its name; null for none. */
+    private static String bottomTabScreen(int id) {
+        return id == R.id.actionHome ? "MapleDashboardScreen" : id == R.id.actionMyCourses ? "TalbevelCourseListFragment"
+                : id == R.id.actionMyBookmark ? "BookMarkedListFragment" : id == R.id.actionSetting ? "TalbevelSettingActivity"
+                : id == R.id.pie_chart_layout ? "MapleUserInfoFragment" : null;
     }
 
     /**

@@ -75,6 +75,20 @@ public class DashboardJobTest {
         assertTrue(String.valueOf(shown), shown instanceof MapleDashboardScreen);
     }
 
+    @Test
+    public void myCoursesTappedAgainOnAScreenFromTheDrawerOpensTheCourses() throws Exception {
+        Home home = LearnerHome.open(server);
+        home.findViewById(R.id.actionMyCourses).performClick();
+        assertTrue(LearnerHome.shown(home) instanceof TalbevelCourseListFragment);
+        LearnerHome.openFromDrawer(home, "Messages");
+        assertFalse(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelCourseListFragment);
+
+        assertTrue(home.findViewById(R.id.bottom_navigation).isShown());
+        home.findViewById(R.id.actionMyCourses).performClick(); // My courses is still the bottom bar's selected item
+        Fragment shown = LearnerHome.shown(home);
+        assertTrue(String.valueOf(shown), shown instanceof TalbevelCourseListFragment);
+    }
+
     /** The ids of the shown labels that have no text, outside the lists (whose rows are the adapters'). */
     private static String emptyLabels(View view) {
         if (!view.isShown() || view instanceof RecyclerView) {
