@@ -104,6 +104,7 @@ public class CalendarDates extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         boolean blank = position < padding || position >= padding + days;
         boolean selected = position == centerPosition;
         Calendar date = getDateAt(position);
+        cell.setBackgroundResource(selected ? com.talbevel.app.R.color.colorAccent : 0); // the selector behind the selected colours
         bind((TextView) cell.getChildAt(0), blank || !config.showMonthName, config.monthFormat, date, selected ? config.monthSelectedColor : config.monthTextColor);
         bind((TextView) cell.getChildAt(1), blank, config.dateFormat, date, selected ? config.dateSelectedColor : config.dateTextColor);
         bind((TextView) cell.getChildAt(2), blank || !config.showDayName, config.weekFormat, date, selected ? config.weekSelectedColor : config.weekTextColor);

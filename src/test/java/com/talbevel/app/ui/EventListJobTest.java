@@ -30,6 +30,7 @@ import com.talbevel.app.uilib.Home;
 import com.talbevel.app.uilib.TalbevelAddEventActivity;
 import com.talbevel.app.uilib.TalbevelEventCalender;
 import com.talbevel.app.uilib.TalbevelEventTotalListActivity;
+import com.talbevel.app.uilib.TalbevelNewEventCalendar;
 import com.talbevel.app.util.ApplicationUtil;
 
 import java.util.List;
@@ -112,6 +113,20 @@ public class EventListJobTest {
 
         home.onBackPressed();
         assertTrue(LearnerHome.shown(home) instanceof TalbevelEventCalender);
+    }
+
+    @Test
+    public void theEventListsCalendarBuildsItsDayStripAndLoadsTheDay() throws Exception {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        LearnerHome.openFromDrawer(home, "Calendar");
+        home.findViewById(R.id.topHeaderEventList).performClick(); // the calendar's list
+        assertTrue(LearnerHome.shown(home) instanceof TalbevelEventTotalListActivity);
+        home.findViewById(R.id.topHeaderEventList).performClick(); // the list's own calendar button
+        assertTrue(LearnerHome.shown(home) instanceof TalbevelNewEventCalendar);
+        RecyclerView days = home.findViewById(R.id.calendarView);
+        assertTrue(days.getAdapter().getItemCount() > 100); // two months either side of today
+        ListView events = home.findViewById(R.id.eventList);
+        LearnerSession.waitFor(() -> events.getAdapter() != null); // the day's events, loaded once the strip is built
     }
 
     @Test
