@@ -260,7 +260,7 @@ public final class StandInServer {
      * Answers a web-service function as seed.json's "functions" entry says: "read" lists the rows
      * of a table that match the request ("match" maps a request parameter to a column; "user"
      * stands for the caller), "write" stores the posted fields as a new row ("columns" adds them under other names; "firstpost" also a new discussion's first post; shape "object" sends
-     * its result row alone as "data", as a "read" of that shape sends its first row), "update" changes the caller's row, "otp" issues the caller a one-time login pin, "verify" marks a sign-up verified, "set_password" keeps a verified sign-up's password and makes it a user. Functions without an
+     * its result row alone as "data", as a "read" of that shape sends its first row), "update" changes the caller's row, "otp" issues the caller a one-time login pin (with "videos", a secure video's code and playback info), "verify" marks a sign-up verified, "set_password" keeps a verified sign-up's password and makes it a user. Functions without an
      * entry read the table of their own name, or write into it when their name says they send
      * something (see SENDS). A read's "key" names the member that holds its rows instead of "data", "defaults" the values sent for columns a row leaves unset, "required" the parameters refused when empty,
      * "text" sends them as JSON text, "listed" sends the reply as the one element of an array, shape "row" sends the first row alone, and the match rule
@@ -390,8 +390,27 @@ public final class StandInServer {
                 issued.put("userid", text(user, "id"));
                 issued.put("otp", String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
                 JsonObject data = new JsonObject();
+                if (spec.has("videos")) {
+                    // a secure video's code comes with its playback info, which names the video to the
+                    // player (base64 of {"videoId": ...}), for a video of the named table only
+                    JsonObject video = find(spec.get("videos").getAsString(), "videoid", p.get("videoid"));
+                    if (video == null) {
+                        data.addProperty("status", false);
+                        return envelope(data, "object");
+                    }
+                    JsonObject info = new JsonObject();
+                    info.add("videoId", video.get("videoid"));
+                    issued.put("videoid", text(video, "videoid"));
+                    issued.put("playbackInfo", java.util.Base64.getEncoder().encodeToString(info.toString().getBytes(StandardCharsets.UTF_8)));
+                    issued.put("validupto", String.valueOf(System.currentTimeMillis() / 1000 + number(video, "validity")));
+                }
+                JsonObject saved = insert(tableName, issued);
                 data.addProperty("status", true);
-                data.add("otp", insert(tableName, issued).get("otp"));
+                data.add("otp", saved.get("otp"));
+                if (saved.has("playbackInfo")) {
+                    data.add("playbackInfo", saved.get("playbackInfo"));
+                    data.addProperty("validupto", number(saved, "validupto"));
+                }
                 return envelope(data, "object");
             }
             case "verify": {

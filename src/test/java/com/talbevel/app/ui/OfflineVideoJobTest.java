@@ -2,17 +2,23 @@ package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.ralronia.aegis.core.dash.PlayerDelegate;
 import com.ralronia.aegis.ui.view.VdoPlayerUIFragment;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
@@ -29,11 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.LearnerSession;
+import standin.StandInServer;
 
 /**
  * Job 21, playing offline: a video that the course download saved in the resource folder opens in
  * the resource screen's player from the file, as the activity list opens a saved media file; the
- * video player's cast button hands playback to its cast player.
+ * video player's cast button hands playback to its cast player; a secure video tapped in the activity
+ * list opens in the secure player, which asks for the video that the server's playback info names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineVideoJobTest {
@@ -94,6 +102,54 @@ public class OfflineVideoJobTest {
         assertSame(screen, screen.castPlayer.uiCallback);
         assertEquals(View.VISIBLE, screen.castView.getVisibility());
         assertEquals(View.GONE, screen.playerView.getVisibility());
+    }
+
+    @Test
+    public void aSecureVideoLoadsThePlaybackInfoThatTheServerIssuedForIt() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        try {
+            // a secure video in Why agile, where the organisation offers secure videos
+            JsonObject video = server.table("modules").get(0).getAsJsonObject().deepCopy();
+            video.addProperty("cmid", 1008);
+            video.addProperty("activityid", 91);
+            video.addProperty("sequence", 3);
+            video.addProperty("name", "Sprint planning walkthrough");
+            video.addProperty("type", "securevideo");
+            video.addProperty("typelabel", "Secure video");
+            video.addProperty("videoid", "5e7a9c21d3b84f06");
+            server.table("modules").add(video);
+            JsonObject plugin = new JsonObject();
+            plugin.addProperty("activity", "securevideo");
+            server.table("users").get(0).getAsJsonObject().getAsJsonArray("active_plugins").add(plugin);
+            Home home = LearnerHome.open(server);
+            LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile Foundations");
+            LearnerHome.click(LearnerHome.shown(home).requireView(), "Why agile");
+            LearnerHome.click(LearnerHome.shown(home).requireView(), "Activities");
+            ((RecyclerView) LearnerHome.shown(home).requireView().findViewById(R.id.courseListingView)).scrollToPosition(2); // below the two in sight
+            LearnerHome.click(LearnerHome.shown(home).requireView(), "Sprint planning walkthrough");
+
+            LearnerSession.waitFor(() -> shown(home) instanceof TalbevelRalroNiaPlayerFragment
+                    && surface((TalbevelRalroNiaPlayerFragment) shown(home)) != null);
+            TalbevelRalroNiaPlayerFragment player = (TalbevelRalroNiaPlayerFragment) shown(home);
+            SurfaceView surface = surface(player);
+            LearnerSession.waitFor(() -> !shadowOf(surface).getFakeSurfaceHolder().getCallbacks().isEmpty());
+            for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(surface.getHolder());
+            }
+            VdoPlayerUIFragment screen = (VdoPlayerUIFragment) player.getChildFragmentManager().findFragmentById(R.id.vdo_player_fragment);
+            // the player asks the video host for the meta of the video that the playback info names
+            LearnerSession.waitFor(() -> screen.localPlayer != null && ((PlayerDelegate) screen.localPlayer).session != null
+                    && ((PlayerDelegate) screen.localPlayer).session.preparer.metaUrl != null);
+            assertEquals("5e7a9c21d3b84f06", ((PlayerDelegate) screen.localPlayer).session.preparer.videoId);
+            assertTrue(((PlayerDelegate) screen.localPlayer).session.preparer.metaUrl.endsWith("/api/meta/5e7a9c21d3b84f06"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static Fragment shown(Home home) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /** The surface of the player screen's video view, or null while there is none. */
