@@ -9,8 +9,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The stored form of a user's password: AES with the app's key, written as Base64. The same text
- * always gives the same stored form, so a typed password can be compared with the stored one.
+ * The stored form of a user's password (and of a topic's summary): AES with the app's key, written as
+ * Base64. The same text always gives the same stored form, so a typed password can be compared with the stored one.
  */
 public final class CryptoHelper {
 

@@ -496,12 +496,16 @@ public class DBAdapter {
                 values.put("is_book_marked", "1".equals(topic.getBookMarked()) ? 1 : 0);
                 values.put("actions", topic.getAction());
                 database.insertWithOnConflict("maple_topic", null, values, SQLiteDatabase.CONFLICT_REPLACE);
-                // the older topic list's row: no start or end time (0) shows the topic "always"
+                // the older topic list's row: no start or end time (0) shows the topic "always"; the topic content
+                // reads its summary stored encrypted (topic_summury)
                 upsert("topic", values("topic_server_id", String.valueOf(topic.getTopicid()), "course_server_id", String.valueOf(topic.getCourseid()),
-                        "topic_name", topic.getName(), "sequence", String.valueOf(topic.getOrder()), "visible", "1", "starttime", "0", "endtime", "0"),
+                        "topic_name", topic.getName(), "sequence", String.valueOf(topic.getOrder()), "visible", "1", "starttime", "0", "endtime", "0",
+                        "topic_summury", topic.getSummary() == null ? null : crypto.CryptoHelper.encrypt(topic.getSummary())),
                         "topic_server_id=?", new String[]{String.valueOf(topic.getTopicid())});
-                // the older list joins the learner's topic_user row and opens a lone topic by its lock row (the topic's cmavail)
-                upsert("topic_user", values("user_id", ApplicationUtil.userId, "topic_server_id", String.valueOf(topic.getTopicid())),
+                // the older list joins the learner's topic_user row, shows its completion (a whole percent) and opens
+                // a lone topic by its lock row (the topic's cmavail)
+                upsert("topic_user", values("user_id", ApplicationUtil.userId, "topic_server_id", String.valueOf(topic.getTopicid()),
+                        "topic_completion", topic.getProgress() == null ? null : topic.getProgress().replace("%", "")),
                         "topic_server_id=? AND user_id=?", new String[]{String.valueOf(topic.getTopicid()), ApplicationUtil.userId});
                 upsert("lock_module", values("lock_server_id", String.valueOf(topic.getTopicid()), "module_name", "topic",
                         "is_access", String.valueOf(topic.isCmavail()), "lock_message", topic.getCmavailmessage()),

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -29,8 +32,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import standin.LearnerSession;
@@ -112,6 +119,32 @@ public class TopicJobTest {
         LearnerHome.click(list, "Why agile");
         Fragment shown = LearnerHome.shown(home);
         assertTrue(String.valueOf(shown), shown instanceof TalbevelTopicContentActivity);
+        // its page shows the topic's summary, which Read aloud in its menu speaks
+        TalbevelTopicContentActivity content = (TalbevelTopicContentActivity) shown;
+        String page = new String(Files.readAllBytes(Paths.get(URI.create(shadowOf(TalbevelTopicContentActivity.getWebView(content)).getLastLoadedUrl()))));
+        assertTrue(page, page.contains("Values and principles"));
+        home.findViewById(R.id.settingsId).performClick();
+        for (int frame = 0; frame < 3; frame++) { // the drawer slides as the window is drawn
+            LearnerHome.shown(home);
+            View window = home.getWindow().getDecorView();
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        ListView menu = home.findViewById(R.id.nav_view_right).findViewById(R.id.nav_view_topics_content_right_drawer).findViewById(R.id.lv_menuContent);
+        for (int item = 0; item < menu.getChildCount(); item++) {
+            if (LearnerHome.texts(menu.getChildAt(item)).startsWith("Read aloud")) {
+                menu.performItemClick(menu.getChildAt(item), item, item);
+            }
+        }
+        Intent[] check = new Intent[1]; // the check of the voice data, which the device's engine passes
+        LearnerSession.waitFor(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+            check[0] = started != null && TextToSpeech.Engine.ACTION_CHECK_TTS_DATA.equals(started.intent.getAction()) ? started.intent : check[0];
+            return check[0] != null;
+        });
+        shadowOf(home).receiveResult(check[0], TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, new Intent());
+        shadowOf(TalbevelTopicContentActivity.getTts(content)).getOnInitListener().onInit(TextToSpeech.SUCCESS); // and its engine starts
+        LearnerSession.waitFor(() -> shadowOf(TalbevelTopicContentActivity.getTts(content)).getLastSpokenText() != null);
+        assertEquals("Values and principles", shadowOf(TalbevelTopicContentActivity.getTts(content)).getLastSpokenText().trim());
     }
 
     @Test
