@@ -5842,6 +5842,14 @@ public boolean isTopicLocked(){
 			return false;
 		}
 		MLog.info("=========== Inside onBackPressed   End   ==========");
+
+		// A course's lone topic, which its list opened by itself (IS_LIST_SINGLE): Back leaves the course, past
+		// the list that would open the topic again.
+		FragmentManager manager = ApplicationUtil.getFragmentManager();
+		if (ApplicationUtil.IS_LIST_SINGLE && manager.getBackStackEntryCount() > 1) {
+			manager.popBackStackImmediate(manager.getBackStackEntryAt(manager.getBackStackEntryCount() - 2).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+			return false;
+		}
 		
 		// This navigation branch does not return, so the panel checks below still run after it.
 		if(previousFragment!=null &&  (previousFragment.equalsIgnoreCase("TalbevelSearchList") || previousFragment.equalsIgnoreCase("TalbevelCourseList") || previousFragment.equalsIgnoreCase("TalbevelForumListActivity") ||

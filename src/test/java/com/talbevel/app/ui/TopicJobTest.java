@@ -1,6 +1,7 @@
 package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,21 @@ public class TopicJobTest {
         shadowOf(TalbevelTopicContentActivity.getTts(content)).getOnInitListener().onInit(TextToSpeech.SUCCESS); // and its engine starts
         LearnerSession.waitFor(() -> shadowOf(TalbevelTopicContentActivity.getTts(content)).getLastSpokenText() != null);
         assertEquals("Values and principles", shadowOf(TalbevelTopicContentActivity.getTts(content)).getLastSpokenText().trim());
+    }
+
+    @Test
+    public void backLeavesACourseWithOneTopic() throws Exception {
+        Home home = LearnerHome.open(server);
+        Fragment dashboard = LearnerHome.shown(home);
+        Bundle course = new Bundle(); // as a bookmark's "go to the course's topics" sends it
+        course.putString("courserIdString", "12");
+        course.putString("activityType", "");
+        course.putString("fromActivty", "course");
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelTopicListActivity", course);
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelTopicContentActivity); // its lone topic opens by itself
+
+        home.onBackPressed();
+        assertSame(dashboard, LearnerHome.shown(home));
     }
 
     @Test
