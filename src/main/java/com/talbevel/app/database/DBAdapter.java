@@ -916,7 +916,10 @@ public class DBAdapter {
         return saveRecords("assignment_grade_detail", grade, new String[]{"assignment_server_id", "userid"}, null);
     }
 
-    /** Stores the grade; a submission that the server holds marks the assignment submitted for its user (is_submit). */
+    /**
+     * Stores the grade; a submission that the server holds marks the assignment submitted for its user (is_submit)
+     * and is the user's submission row (assignment_submit, sent: status 1) with its text and id, which the detail reads.
+     */
     public void updateGradeData(com.talbevel.app.bean.AssignmentGradeDetailDTO grade, Context context) {
         insertGradeDetail(grade, context);
         for (com.google.gson.JsonObject submission : recordsOf(grade)) {
@@ -924,6 +927,9 @@ public class DBAdapter {
                     && "submitted".equals(submission.get("submissionstatus").getAsString())) {
                 getDatabase().update("activities_users", values("is_submit", "1"), "server_id=? AND user_id=?",
                         new String[]{grade.getId(), submission.get("userid").getAsString()});
+                saveRecords("assignment_submit", renamed(submission, "userid", "user_id", "onlinetext", "text", "submitid", "submit_id",
+                        "timemodified", "available_time"),
+                        new String[]{"server_id", "user_id"}, values("server_id", grade.getId(), "is_submit", "1", "status", "1"));
             }
         }
     }

@@ -17,12 +17,15 @@ import android.widget.TextView;
 
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.sync.syncmanager.SyncManager;
+import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
 import com.talbevel.app.uilib.Home;
+import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
 import java.io.File;
@@ -128,6 +131,28 @@ public class AssignmentJobTest {
             groups.expandGroup(i); // (which closes the one open before)
             LearnerHome.shown(home);
             shown = LearnerHome.texts(groups).contains("roles.pdf");
+        }
+        assertTrue(LearnerHome.texts(groups), shown);
+    }
+
+    @Test
+    public void aGradedSubmissionOnTheServerShowsSubmittedWithItsText() throws Exception {
+        LearnerSession.waitFor(() -> !ApplicationConstantBase.SYNC_FLAG);
+        server.table("assign_grades").add(JsonParser.parseString("{\"id\": \"51\", \"submissions\": [{\"assignment_server_id\": \"51\","
+                + " \"userid\": \"501\", \"submissionstatus\": \"submitted\", \"gradingstatus\": \"graded\", \"submitid\": \"77\","
+                + " \"onlinetext\": \"Product owner, developers, scrum master\", \"mod_name\": \"assign\"}]}"));
+        SyncServiceCaller.getInstance().startAssignmentGradeDataSync(home, "11", true); // as the grade's push starts it
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM assignment_submit WHERE server_id = 51 AND submit_id = '77'") == 1);
+
+        openAssignment();
+        ExpandableListView groups = home.findViewById(R.id.lvExp);
+        View summary = groups.getExpandableListAdapter().getGroupView(0, false, null, groups);
+        assertEquals(home.getString(R.string.graded), ((TextView) summary.findViewById(R.id.catv_status)).getText().toString());
+        boolean shown = false; // the online text section, opened as a user opens it, shows the text
+        for (int i = 0; i < groups.getExpandableListAdapter().getGroupCount() && !shown; i++) {
+            groups.expandGroup(i);
+            LearnerHome.shown(home);
+            shown = LearnerHome.texts(groups).contains("Product owner, developers, scrum master");
         }
         assertTrue(LearnerHome.texts(groups), shown);
     }
