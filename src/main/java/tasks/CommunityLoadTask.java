@@ -53,6 +53,9 @@ public final class CommunityLoadTask extends AsyncTask<Void, Void, Object> {
         WALL_HANDLERS.put("quiz", new String[]{"QuizActivity", "Q", "SELECT activity_id FROM activities_module WHERE cmid = ?", null});
         WALL_HANDLERS.put("questionnaire", new String[]{"SurveyActivity", "S", "SELECT questionnaire_survey_id FROM survey WHERE course_module_id = ?", null});
         WALL_HANDLERS.put("page", new String[]{"PageActivity", "P", null, "PageAddedActivity"});
+        WALL_HANDLERS.put("zoom", new String[]{"LiveClassActivity", "UE", null, null});
+        // a message (no module, by the notification's name): the wall's message handler opens the conversation with its sender
+        WALL_HANDLERS.put("instantmessage", new String[]{"AdminMessageActivity", "AM", null, "ReceiveMessageActivity"});
     }
 
     public final Object model;
@@ -83,7 +86,8 @@ public final class CommunityLoadTask extends AsyncTask<Void, Void, Object> {
                         // A tap runs the activity-wall handler that the type names with the id it
                         // reads: a quiz's or a survey's own id, a page's cmid.
                         String[] handler = WALL_HANDLERS.get(String.valueOf(notification.getModname()));
-                        String cmid = String.valueOf(notification.getCmid());
+                        handler = handler == null ? WALL_HANDLERS.get(String.valueOf(notification.getName())) : handler;
+                        String cmid = notification.getCmid() == 0 ? String.valueOf(notification.getUserfromid()) : String.valueOf(notification.getCmid());
                         item.id = handler == null ? "" : handler[2] == null ? cmid : firstValue(context, handler[2], cmid);
                         item.type = handler == null ? notification.getNotificationType() : handler[0];
                         // the tag's third part, which the handler reads as the activity type

@@ -7,11 +7,12 @@ import android.webkit.WebView;
 import com.talbevel.app.sync.interfaces.ISyncWorkerService;
 import com.talbevel.app.sync.interfaces.ISyncWorkerSubscriber;
 import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
+import com.talbevel.app.util.ApplicationConstantBase;
 
 /**
  * Activity-wall handler for new-activity and due-reminder pushes (notify_activity,
- * reminders_due): syncs the course's topics, then its activities, then tells the screens to
- * refresh and shows the notification.
+ * reminders_due): syncs the course's topics, then its activities, then the pages (which a page's
+ * row opens), then tells the screens to refresh and shows the notification.
  */
 public class TopicActivitiesActivity extends ActivityWallBaseActivity implements Runnable, ISyncWorkerSubscriber {
 
@@ -33,6 +34,8 @@ public class TopicActivitiesActivity extends ActivityWallBaseActivity implements
 		if (service.getWorkerServiceName().equals("local_talbevel_app_get_course_topics")) {
 			SyncServiceCaller.getInstance().startMapleActivitySync(activityContext, notificationDataDto.getCourseid(), "", true);
 		} else if (service.getWorkerServiceName().equals("local_talbevel_app_get_course_modules")) {
+			SyncServiceCaller.getInstance().startTopicPagesSync(activityContext, true);
+		} else if (service.getWorkerServiceName().equals(ApplicationConstantBase.GET_PAGE_MODIFIEDTIME_LIST)) {
 			subscribeOrUnSubscribe(false, this);
 			sendLocalBroadcast(ACTIVITY_REFRESH);
 			if (notificationDataDto.isShowNotification()) {

@@ -23,7 +23,9 @@ import com.talbevel.app.bean.SNSDTO;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.NotificationEntity;
 import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.ui.TalbevelDiscussionsWindowActivity;
 import com.talbevel.app.ui.TalbevelGcmListenerService;
+import com.talbevel.app.ui.TalbevelLiveClassesFragment;
 import com.talbevel.app.ui.LearnerHome;
 import com.talbevel.app.ui.MapleActivityListingFragment;
 import com.talbevel.app.ui.MapleTopicListingFragment;
@@ -196,6 +198,35 @@ public class PushRoutingTest {
         home.onBackPressed();
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New survey: Sprint retro");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelSurveyActivity);
+        home.onBackPressed();
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "New page: Agile manifesto");
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelTopicContentActivity);
+    }
+
+    @Test
+    public void activityWallRowsOfPushedMessagesPagesAndLiveClassesOpenThem() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
+        LearnerSession.logIn(context, server, "learner", "learner-pass");
+        TalbevelGcmListenerService service = Robolectric.buildService(TalbevelGcmListenerService.class).create().get();
+        service.onMessageReceived(push("{\"name\":\"instantmessage\",\"modname\":\"\",\"userfromid\":\"502\",\"usertoid\":\"501\","
+                + "\"subject\":\"New message\",\"notificationtype\":\"new\",\"date\":1736000500}"));
+        service.onMessageReceived(push("{\"name\":\"notify_activity\",\"modname\":\"page\",\"cmid\":1001,\"courseid\":\"11\","
+                + "\"subject\":\"New page: Agile manifesto\",\"notificationtype\":\"new\",\"date\":1736000400}"));
+        service.onMessageReceived(push("{\"name\":\"notify_activity\",\"modname\":\"zoom\",\"cmid\":2002,\"courseid\":\"11\","
+                + "\"subject\":\"New live class: Pipeline clinic\",\"notificationtype\":\"new\",\"date\":1736000300}"));
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM page_list WHERE cmid = '1001'") == 1); // the page's push syncs the pages
+        ContentValues accepted = new ContentValues();
+        accepted.put("value", 1);
+        new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        LearnerHome.openFromDrawer(home, "Activity wall");
+
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "New message");
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelDiscussionsWindowActivity);
+        home.onBackPressed();
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "New live class: Pipeline clinic");
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelLiveClassesFragment);
         home.onBackPressed();
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New page: Agile manifesto");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelTopicContentActivity);
