@@ -140,11 +140,13 @@ public class CourseListDTOSerialized implements Serializable {
     }
 
     /**
-     * How and since when the learner is enrolled.
+     * How, since when and until when the learner is enrolled.
      */
     public static class Enrol implements Serializable {
         @SerializedName("startdate")
         private String startDate;
+        @SerializedName("enddate")
+        private String endDate;
         @SerializedName("enrolmethod")
         private String enrolMethod;
         @SerializedName("coursesuspended")
@@ -152,6 +154,10 @@ public class CourseListDTOSerialized implements Serializable {
 
         public String getStartDate() {
             return startDate;
+        }
+
+        public String getEndDate() {
+            return endDate;
         }
 
         public String getEnrolMethod() {

@@ -63,10 +63,10 @@ public class CourseListJobTest {
         Home home = LearnerHome.open(server);
         java.util.List<String> names = new java.util.ArrayList<>();
         for (com.talbevel.app.bean.CourseListDTO course : new com.talbevel.app.entities.CoursesEntity(home).getAllCoursesList(home, false)) {
-            names.add(course.getCourseFullName() + " " + course.getNoOfTopic());
+            names.add(course.getCourseFullName() + " " + course.getNoOfTopic() + " " + course.getUserCourseEnrolStartDate()); // the enrolment start each row shows
         }
         java.util.Collections.sort(names);
-        assertEquals(java.util.Arrays.asList("Agile Foundations 2", "DevOps Basics 1"), names);
+        assertEquals(java.util.Arrays.asList("Agile Foundations 2 1735689600", "DevOps Basics 1 1735689600"), names);
     }
 
     @Test

@@ -504,6 +504,8 @@ public class CourseSyncService extends SyncBaseActivity implements Runnable, ISy
         values.put("last_access", course.getLastAccess());
         values.put("course_progress", course.getCompletion().getProgress());
         values.put("course_suspended", course.getEnrol().getCourseSuspended());
+        values.put("user_course_enroll_startdate", course.getEnrol().getStartDate());
+        values.put("user_course_enroll_enddate", course.getEnrol().getEndDate());
         values.put("view_on_mycourse", course.getViewOnMyCourse());
         String whereClause = "course_server_id=" + sqlLiteral(course.getId())
                 + " AND user_id=" + sqlLiteral(currentUserId);
