@@ -1011,6 +1011,91 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
                 rowView = inflater.inflate(R.layout.talbevel_totalevent_listrow_parent, null);
             } else {
                 rowView = inflater.inflate(R.layout.talbevel_totalevent_listrow, null);
+                // The row is bound as the event list binds it. Rows past the list (getCount adds
+                // ten) stay as inflated, empty.
+                if (position < listDBElemnt.size() && listDBElemnt.get(position) instanceof ArrayList) {
+                    ArrayList<String> row = (ArrayList<String>) listDBElemnt.get(position);
+                    holder.eventDueDateTxt = (CustomAnimatedTextView) rowView.findViewById(R.id.eventduedate);
+                    holder.arrow = (CustomAnimatedImageViewLayout) rowView.findViewById(R.id.arrow_next);
+                    holder.switcher = (ViewSwitcher) rowView.findViewById(R.id.profileSwitcher);
+                    holder.lockbtn = (ImageView) rowView.findViewById(R.id.lockbtn);
+                    holder.locktextValue = (CommonWebView) rowView.findViewById(R.id.locktext);
+                    holder.locktextValue.setBackgroundColor(0);
+                    holder.locklayout = (LinearLayout) rowView.findViewById(R.id.locklayout);
+                    holder.maineventList = (LinearLayout) rowView.findViewById(R.id.mainListRow);
+                    holder.eventType = (ImageView) rowView.findViewById(R.id.eventimage);
+                    holder.eventCourseNameTxt = (CustomAnimatedTextView) rowView.findViewById(R.id.eventcoursename);
+                    holder.eventName = (CustomAnimatedTextView) rowView.findViewById(R.id.eventname);
+
+                    // A locked assignment (column 13 "false", column 12 "assignment") gets the lock
+                    // icon; local rows and all others get the arrow.
+                    if (!row.get(2).equalsIgnoreCase("local") && row.size() > 13 && row.get(13) != null && row.get(13).equalsIgnoreCase("false")
+                            && row.get(12) != null && row.get(12).equalsIgnoreCase("assignment")) {
+                        holder.arrow.setBackground(getResources().getDrawable(R.drawable.lock_btn));
+                    } else {
+                        holder.arrow.setBackground(getResources().getDrawable(R.drawable.next_arrow));
+                    }
+
+                    // Column 4 is the end or due time; "0" or null shows the no-end-date text.
+                    if (row.get(4) != null && !row.get(4).equals("0")) {
+                        String dateText = "";
+                        try {
+                            dateText = ApplicationUtil.selectedDeviceTimeZone(context, Long.parseLong(row.get(4)));
+                        } catch (Exception e) {
+                            ExceptionLogger.log(e);
+                        }
+                        if (dateText != null && !dateText.equals("")) {
+                            String[] to = {dateText};
+                            holder.eventDueDateTxt.setText(ApplicationUtil.getStringFormat(context, row.get(2).equalsIgnoreCase("timetable_event")
+                                    ? R.string.eventDueDateTxt_eventtotallist_time_table : R.string.eventDueDateTxt_eventtotallist, to));
+                        }
+                    } else {
+                        holder.eventDueDateTxt.setText(context.getString(R.string.EVENT_ENDDATE_NO_MSG));
+                    }
+
+                    // Local and user events hide the course name, keeping the row height.
+                    if (row.get(2).equals("local") || row.get(2).equals("user")) {
+                        holder.eventCourseNameTxt.setVisibility(View.INVISIBLE);
+                    } else {
+                        String[] courseName = {row.get(3)};
+                        holder.eventCourseNameTxt.setText(ApplicationUtil.getStringFormat(context, R.string.eventCourseNameTxt_eventtotallist, courseName));
+                    }
+                    String[] eventName = {row.get(0)};
+                    holder.eventName.setText(ApplicationUtil.getStringFormat(context, R.string.eventName_eventtotallist, eventName));
+
+                    if (row.get(2).equals("assignment") || row.get(2).equals("assign")) {
+                        holder.eventType.setBackgroundDrawable(getResources().getDrawable(R.drawable.assignment));
+                    } else if (row.get(2).equals("quiz")) {
+                        holder.eventType.setBackgroundDrawable(getResources().getDrawable(R.drawable.quiz));
+                    } else if (row.get(2).equals("course")) {
+                        holder.eventType.setBackgroundDrawable(getResources().getDrawable(R.drawable.course_event_big_blue));
+                    } else if (row.get(2).equals("user")) {
+                        holder.eventType.setBackgroundDrawable(getResources().getDrawable(R.drawable.user_event_big_blue));
+                    } else if (row.get(2).equalsIgnoreCase("timetable_event")) {
+                        holder.eventType.setBackgroundDrawable(getResources().getDrawable(R.drawable.timetable));
+                    } else {
+                        holder.eventType.setBackgroundDrawable(getResources().getDrawable(R.drawable.due_event));
+                    }
+
+                    View.OnClickListener openDetails = new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            openDetailsAllEvent(position, holder);
+                        }
+                    };
+                    holder.maineventList.setOnClickListener(openDetails);
+                    holder.arrow.setOnClickListener(openDetails);
+                    holder.locklayout.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // Slides back from a quiz's lock message to the row.
+                            Animation in = AnimationUtils.makeInAnimation(context, true);
+                            in.setDuration(700);
+                            holder.switcher.setAnimation(in);
+                            holder.switcher.showPrevious();
+                        }
+                    });
+                }
             }
 
             rowView.setTag(holder);

@@ -129,6 +129,7 @@ public class EventListJobTest {
         assertTrue(days.getAdapter().getItemCount() > 100); // two months either side of today
         ListView events = home.findViewById(R.id.eventList);
         LearnerSession.waitFor(() -> events.getAdapter() != null); // the day's events, loaded once the strip is built
+        assertTrue(LearnerHome.texts(events).contains("Event: Roles essay")); // still open today (due in 2100)
     }
 
     @Test
