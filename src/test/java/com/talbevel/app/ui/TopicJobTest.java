@@ -109,7 +109,6 @@ public class TopicJobTest {
 
     @Test
     public void olderTopicListOpensATopicsContent() throws Exception {
-        server.table("topics").get(0).getAsJsonObject().addProperty("summary", ""); // Why agile: its page is all it holds
         Home home = LearnerHome.open(server);
         Bundle course = new Bundle(); // as a bookmark's "go to the course's topics" sends it
         course.putString("courserIdString", "11");
