@@ -712,6 +712,13 @@ public class ApplicationUtil {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         String tag = fragment.getClass().getName();
+        // a screen shown over fragment_container in main_container or content_frame gives way
+        for (int over : new int[]{R.id.main_container, R.id.content_frame}) {
+            Fragment shown = activity.getSupportFragmentManager().findFragmentById(over);
+            if (shown != null) {
+                transaction.remove(shown);
+            }
+        }
         if (replace) {
             transaction.replace(R.id.fragment_container, fragment, tag);
         } else {

@@ -91,6 +91,10 @@ public class SignUpJobTest {
             assertTrue(call, html.contains("onclick=\"TalbevelTermsAndConditionsFragment." + call + "()\""));
             assertNotNull(bridge.getClass().getMethod(call).getAnnotation(JavascriptInterface.class));
         }
+        bridge.getClass().getMethod("login").invoke(bridge); // the page's Log in opens the login screen over it
+        ShadowLooper.idleMainLooper();
+        Fragment login = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(String.valueOf(login), login instanceof com.talbevel.app.uilib.TalbevelMainActivity && login.requireView().isShown());
     }
 
     @Test

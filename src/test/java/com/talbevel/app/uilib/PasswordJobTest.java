@@ -16,6 +16,7 @@ import com.talbevel.app.ui.LearnerHome;
 import com.talbevel.app.background.BGNotificationService;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
+import com.talbevel.app.util.SyncStripHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,9 +102,12 @@ public class PasswordJobTest {
         home.findViewById(R.id.btnLogin).performClick();
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT count(*) FROM user") == 1);
         AppStart.idle(home, 300);
+        SyncStripHandler.getSyncStripHandler(home).sendEmptyMessage(1); // as the sync tells the strip that it runs
         ApplicationConstantBase.LICENSE_FAIL = true; // the licence server refused the ping
         Robolectric.buildService(BGNotificationService.class).create().startCommand(0, 1); // as Android runs it after the login
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT count(*) FROM user WHERE password = '#talbeVel@LicenseFail!6t3u'") == 1);
+        LearnerSession.waitFor(() -> shown() instanceof com.talbevel.app.ui.TalbevelLoginScreenFragment); // logged out, the strip stays above the bottom bar
+        assertEquals(home.getString(R.string.sync_from_strip), ((TextView) home.findViewById(R.id.colSnack).findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
 
         ApplicationUtil.openClass(TalbevelForgotPassword.newInstance(TalbevelForgotPassword.class.getName(), null), home);
         AppStart.idle(home, 300);
