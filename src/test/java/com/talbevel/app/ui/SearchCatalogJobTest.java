@@ -89,6 +89,8 @@ public class SearchCatalogJobTest {
         }
         assertEquals(2, labels.size()); // the "Courses" header and the course
         assertTrue(labels.toString(), labels.get(1).endsWith(":course"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(LearnerHome.texts(results), LearnerHome.texts(results).startsWith(home.getString(R.string.courses) + "\n")); // the header reads
 
         // a tap on the found course opens its topics
         LearnerHome.click(results, "Agile Foundations");
