@@ -1260,7 +1260,7 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
             if (mContext != null) {
                 showDownloadDialog(courseItem, position)
             }
-        } else if (iconButton.id == R.id.ivGreeting) {
+        } else if (iconButton.id == R.id.ivOption) {
             showCourseCompletionCriteriaBottomSheet(
                 courseItem.courseId,
                 courseItem.completionCriteriaRequirement

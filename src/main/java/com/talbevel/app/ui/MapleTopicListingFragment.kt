@@ -434,7 +434,7 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
         val courseListDTOOnHead: CourseListDTO = packageList!!.get(i)
         courseName = courseListDTO.courseFullName
         setTitle(setCourseNameLength(courseName))
-        if (v.id != R.id.download_icon_course_card && v.id != R.id.icon_check_criteria) {
+        if (v.id != R.id.cvDownload && v.id != R.id.ivOption) {
             rvCoursesLayout!!.visibility = View.GONE
             // After a selection the strip is closed and the flag reset, so the next arrow tap
             // opens it again.
@@ -465,7 +465,7 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
             val courseType = courseDTO.courseFormatType
             // Taps on the download or criteria icons only open their bottom sheets in
             // onCourseIconClick. They never change the selected course.
-            if (v.id != R.id.icon_check_criteria && v.id != R.id.download_icon_course_card) {
+            if (v.id != R.id.ivOption && v.id != R.id.cvDownload) {
                 if (type == "package") {
                     linkedCoursePosition = myTag
                 }
@@ -568,9 +568,9 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
     }
 
     private fun onCourseIconClick(courseDTO: CourseListDTO, v: View, tag: Int) {
-        if (v.id == R.id.download_icon_course_card) {
+        if (v.id == R.id.cvDownload) {
             showDownloadBottomSheet(courseDTO)
-        } else if (v.id == R.id.icon_check_criteria) {
+        } else if (v.id == R.id.ivOption) {
             showCourseCompletionCriteriaBottomSheet(
                 courseDTO.courseId,
                 courseDTO.completionCriteriaRequirement

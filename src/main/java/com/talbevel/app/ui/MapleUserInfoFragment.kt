@@ -695,11 +695,11 @@ class MapleUserInfoFragment : TalbevelModuleSearchImplActivity(), TalbevelCourse
      * topic listing.
      */
     private fun onCourseClick(course: CourseListDTO, view: View, position: Int) {
-        if (view.id == R.id.course_download) {
+        if (view.id == R.id.cvDownload) {
             if (_context != null) {
                 showDownloadDialog(course, position)
             }
-        } else if (view.id == R.id.course_wheel) {
+        } else if (view.id == R.id.ivOption) {
             showCourseCompletionCriteriaBottomSheet(
                 course.courseId,
                 course.completionCriteriaRequirement

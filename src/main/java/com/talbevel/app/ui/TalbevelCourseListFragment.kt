@@ -462,9 +462,9 @@ class TalbevelCourseListFragment : TalbevelModuleSearchImplActivity(), TalbevelC
         }
         // The tapped view decides the action: download sheet, completion criteria, opening a
         // single-activity course directly, or the topic screen.
-        if(icon.id == R.id.btnDownload){
+        if(icon.id == R.id.cvDownload){
             showDownloadBottomSheet(courseData, position)
-        } else if (icon.id == R.id.imgCertificate) {
+        } else if (icon.id == R.id.ivOption) {
             showCourseCompletionCriteriaBottomSheet(courseData.courseId, courseData.completionCriteriaRequirement)
         } else if(courseData.courseFormatType == "singleactivity"){
             (context as Home).navigateToActivity(courseData.courseFormatMetaData,false)

@@ -50,6 +50,9 @@ public class CourseListJobTest {
         String texts = LearnerHome.texts(shown.requireView());
         assertTrue(texts, texts.contains("Agile Foundations"));
         assertTrue(texts, texts.contains("DevOps Basics"));
+        shown.requireView().findViewById(R.id.ivOption).performClick(); // a course card's completion criteria icon
+        LearnerHome.shown(home);
+        assertTrue(shown.getChildFragmentManager().findFragmentByTag("courseBottomSheet") != null);
 
         LearnerHome.click(shown.requireView(), "DevOps Basics");
         shown = LearnerHome.shown(home);

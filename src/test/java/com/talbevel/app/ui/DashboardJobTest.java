@@ -2,6 +2,7 @@ package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
@@ -62,6 +63,9 @@ public class DashboardJobTest {
         assertTrue(texts, texts.contains(home.getString(R.string.xstr_title_mycourse)));
         assertEquals(texts, "", emptyLabels(shown.requireView()));
         assertFalse(shown.requireView().findViewById(R.id.tvCount).isShown()); // a course card shows no topic count
+        shown.requireView().findViewById(R.id.ivOption).performClick(); // a course card's completion criteria icon
+        LearnerHome.shown(home);
+        assertNotNull(shown.getChildFragmentManager().findFragmentByTag("courseBottomSheet"));
     }
 
     @Test
