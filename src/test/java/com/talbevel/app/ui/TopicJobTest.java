@@ -108,8 +108,16 @@ public class TopicJobTest {
     }
 
     @Test
-    public void olderTopicListOpensATopicsContent() throws Exception {
+    public void aTopicWithoutASummaryListsItsAttachments() throws Exception {
+        server.table("topics").get(0).getAsJsonObject().addProperty("summary", ""); // Why agile: its page is all it holds
         Home home = LearnerHome.open(server);
+        Fragment shown = openWhyAgileFromTheOlderTopicList(home);
+        AppStart.idle(home, 1000);
+        View attachments = shown.requireView().findViewById(R.id.listView_topics_content_attachment_drawer);
+        assertTrue(LearnerHome.texts(attachments), LearnerHome.texts(attachments).contains("Agile manifesto"));
+    }
+
+    private static Fragment openWhyAgileFromTheOlderTopicList(Home home) throws Exception {
         Bundle course = new Bundle(); // as a bookmark's "go to the course's topics" sends it
         course.putString("courserIdString", "11");
         course.putString("activityType", "");
@@ -121,10 +129,13 @@ public class TopicJobTest {
         LearnerHome.click(list, "Why agile");
         Fragment shown = LearnerHome.shown(home);
         assertTrue(String.valueOf(shown), shown instanceof TalbevelTopicContentActivity);
-        // it lists its attachments
-        AppStart.idle(home, 1000);
-        View attachments = shown.requireView().findViewById(R.id.listView_topics_content_attachment_drawer);
-        assertTrue(LearnerHome.texts(attachments), LearnerHome.texts(attachments).contains("Agile manifesto"));
+        return shown;
+    }
+
+    @Test
+    public void olderTopicListOpensATopicsContent() throws Exception {
+        Home home = LearnerHome.open(server);
+        Fragment shown = openWhyAgileFromTheOlderTopicList(home);
         // its page shows the topic's summary, which Read aloud in its menu speaks
         TalbevelTopicContentActivity content = (TalbevelTopicContentActivity) shown;
         String page = new String(Files.readAllBytes(Paths.get(URI.create(shadowOf(TalbevelTopicContentActivity.getWebView(content)).getLastLoadedUrl()))));
