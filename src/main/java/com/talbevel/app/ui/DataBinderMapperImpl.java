@@ -392,6 +392,9 @@ public class DataBinderMapperImpl extends DataBinderMapper  {
     // name.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talbevel.app.ui.R.layout.community_memberadapter, LAYOUT_COMMUNITYMEMBERADAPTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talbevel.app.ui.R.layout.community_memberlist, LAYOUT_COMMUNITYMEMBERLIST);
+    // the screens inflate these two by the names of their copies (CommunityMemberList, CommunityMemberDetail)
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talbevel.app.ui.R.layout.activity_community_memberlist, LAYOUT_COMMUNITYMEMBERLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talbevel.app.ui.R.layout.activity_community_member_detail, LAYOUT_COMMUNITYMEMBERDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talbevel.app.ui.R.layout.community_view_navigator, LAYOUT_COMMUNITYVIEWNAVIGATOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talbevel.app.ui.R.layout.conf_list_item, LAYOUT_CONFLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talbevel.app.ui.R.layout.conference_view_navigator, LAYOUT_CONFERENCEVIEWNAVIGATOR);

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
 import com.talbevel.app.bean.RegisterEnrollDTO;
 import com.talbevel.app.database.DBAdapter;
@@ -80,6 +81,9 @@ public class ConferenceCommunityJobTest {
         assertTrue(String.valueOf(detail), detail instanceof CommunityDetailNavigator);
         String texts = LearnerHome.texts(detail.requireView()); // its members, discussions, articles and events
         assertTrue(texts, texts.startsWith("12\n3\n2\n1\n"));
+        detail.requireView().findViewById(R.id.memberlayout).performClick(); // its members
+        AppStart.idle(home, 500);
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof CommunityMemberList);
     }
 
     @Test
