@@ -16,8 +16,10 @@ import app.session.AppModel;
 import app.session.Member;
 import app.session.WallItem;
 
+import com.google.gson.Gson;
 import com.talbevel.app.bean.CommunityDetailDTO;
 import com.talbevel.app.bean.SNSDTO;
+import com.talbevel.app.bean.SNSDataDTO;
 import com.talbevel.app.entities.CommunityEntity;
 import com.talbevel.app.entities.NotificationEntity;
 import com.talbevel.app.sync.interfaces.INetworkService;
@@ -56,6 +58,8 @@ public final class CommunityLoadTask extends AsyncTask<Void, Void, Object> {
         WALL_HANDLERS.put("zoom", new String[]{"LiveClassActivity", "UE", null, null});
         // a message (no module, by the notification's name): the wall's message handler opens the conversation with its sender
         WALL_HANDLERS.put("instantmessage", new String[]{"AdminMessageActivity", "AM", null, "ReceiveMessageActivity"});
+        // a quiz's grade (by the activity_type of a push of the older form, as the pending notifications read it): its progress graph
+        WALL_HANDLERS.put("quiz_grade", new String[]{"QuizGradeActivity", "QG", null, null});
     }
 
     public final Object model;
@@ -84,10 +88,13 @@ public final class CommunityLoadTask extends AsyncTask<Void, Void, Object> {
                     for (SNSDTO notification : new NotificationEntity(context).getNotificationData(context)) {
                         WallItem item = new WallItem();
                         // A tap runs the activity-wall handler that the type names with the id it
-                        // reads: a quiz's or a survey's own id, a page's cmid.
+                        // reads: a quiz's or a survey's own id, a page's cmid, a graded quiz's activity_id.
                         String[] handler = WALL_HANDLERS.get(String.valueOf(notification.getModname()));
                         handler = handler == null ? WALL_HANDLERS.get(String.valueOf(notification.getName())) : handler;
-                        String cmid = notification.getCmid() == 0 ? String.valueOf(notification.getUserfromid()) : String.valueOf(notification.getCmid());
+                        SNSDataDTO older = new Gson().fromJson(firstValue(context, "SELECT message FROM notification_message WHERE id = ?", String.valueOf(notification.getId())), SNSDataDTO.class);
+                        handler = handler == null && older != null ? WALL_HANDLERS.get(String.valueOf(older.getActivity_type())) : handler;
+                        String cmid = notification.getCmid() != 0 ? String.valueOf(notification.getCmid())
+                                : older != null && older.getActivity_id() != null ? older.getActivity_id() : String.valueOf(notification.getUserfromid());
                         item.id = handler == null ? "" : handler[2] == null ? cmid : firstValue(context, handler[2], cmid);
                         item.type = handler == null ? notification.getNotificationType() : handler[0];
                         // the tag's third part, which the handler reads as the activity type

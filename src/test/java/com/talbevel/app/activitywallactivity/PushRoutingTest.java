@@ -35,6 +35,7 @@ import com.talbevel.app.ui.TalbevelTopicContentActivity;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.uilib.TalbevelQuizStartActivity;
 import com.talbevel.app.uilib.TalbevelSurveyActivity;
+import com.talbevel.app.uilib.TalbevelUserQuizProgressGraph;
 
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -204,7 +205,7 @@ public class PushRoutingTest {
     }
 
     @Test
-    public void activityWallRowsOfPushedMessagesPagesAndLiveClassesOpenThem() throws Exception {
+    public void activityWallRowsOfPushedMessagesPagesLiveClassesAndQuizGradesOpenThem() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
         LearnerSession.logIn(context, server, "learner", "learner-pass");
@@ -215,6 +216,8 @@ public class PushRoutingTest {
                 + "\"subject\":\"New page: Agile manifesto\",\"notificationtype\":\"new\",\"date\":1736000400}"));
         service.onMessageReceived(push("{\"name\":\"notify_activity\",\"modname\":\"zoom\",\"cmid\":2002,\"courseid\":\"11\","
                 + "\"subject\":\"New live class: Pipeline clinic\",\"notificationtype\":\"new\",\"date\":1736000300}"));
+        service.onMessageReceived(push("{\"activity_type\":\"quiz_grade\",\"activity_id\":\"41\",\"course_id\":\"11\",\"notification_type\":\"add\","
+                + "\"subject\":\"Quiz graded: Values quiz\",\"date\":1736000200}"));
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM page_list WHERE cmid = '1001'") == 1); // the page's push syncs the pages
         ContentValues accepted = new ContentValues();
         accepted.put("value", 1);
@@ -230,6 +233,9 @@ public class PushRoutingTest {
         home.onBackPressed();
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New page: Agile manifesto");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelTopicContentActivity);
+        home.onBackPressed();
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Quiz graded: Values quiz");
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelUserQuizProgressGraph);
     }
 
     @Test
