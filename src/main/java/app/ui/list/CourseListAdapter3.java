@@ -542,7 +542,7 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
                 newsHolder.titleView.setText(courseTeacher);
             }
 
-            if (!ApplicationUtil.ANALYTIC_DATA.equals("0")) {
+            if (!"0".equals(ApplicationUtil.ANALYTIC_DATA)) { // null after a sync whose user info carries no analytic flag: shown, as the setting's default 1
                 if (((CourseListDTO)this.courses.get(position)).getUserCourseEnrolEndDate() != null && !((CourseListDTO)this.courses.get(position)).getUserCourseEnrolEndDate().equals("")) {
                     Long.parseLong(((CourseListDTO)this.courses.get(position)).getUserCourseEnrolEndDate());
                 }

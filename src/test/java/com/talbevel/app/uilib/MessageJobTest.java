@@ -164,6 +164,12 @@ public class MessageJobTest {
         attachments.performItemClick(attachments.getAdapter().getView(1, null, attachments), 1, 1); // the course link
         AppStart.idle(home, 500);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelCourseListActivity);
+        RecyclerView courses = home.findViewById(R.id.listView_course);
+        String rows = "";
+        for (int i = 0; i < courses.getChildCount(); i++) {
+            rows += courses.getChildAt(i).getHeight() > 0 ? texts(courses.getChildAt(i)) : "";
+        }
+        assertTrue(rows, rows.contains("Agile Foundations\nTomas Tutor\n")); // the first course's row, laid out with its name and teacher
     }
 
     private static String texts(View view) {
