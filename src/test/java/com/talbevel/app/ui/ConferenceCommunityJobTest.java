@@ -79,8 +79,13 @@ public class ConferenceCommunityJobTest {
         ((RecyclerView) home.findViewById(R.id.listcommunity)).getChildAt(0).findViewById(R.id.communityImage).performClick();
         Fragment detail = LearnerHome.shown(home);
         assertTrue(String.valueOf(detail), detail instanceof CommunityDetailNavigator);
-        String texts = LearnerHome.texts(detail.requireView()); // its members, discussions, articles and events
+        String texts = LearnerHome.texts(detail.requireView().findViewById(R.id.Navigator_FrameLayout)); // its members, discussions, articles and events
         assertTrue(texts, texts.startsWith("12\n3\n2\n1\n"));
+        detail.requireView().findViewById(R.id.navigation_events).performClick(); // its tabs
+        AppStart.idle(home, 500);
+        assertTrue(detail.getChildFragmentManager().findFragmentById(R.id.Navigator_FrameLayout) instanceof CommomActvityListingFragment);
+        detail.requireView().findViewById(R.id.navigation_community).performClick();
+        AppStart.idle(home, 500);
         detail.requireView().findViewById(R.id.memberlayout).performClick(); // its members
         AppStart.idle(home, 500);
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof CommunityMemberList);
