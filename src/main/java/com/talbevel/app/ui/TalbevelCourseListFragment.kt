@@ -771,7 +771,7 @@ class TalbevelCourseListFragment : TalbevelModuleSearchImplActivity(), TalbevelC
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activeBottomMenu(R.id.courses_NavLayout)
+        activeBottomMenu(R.id.actionMyCourses)
         (context as Home).getCurrentMenuId(27)
 
         // initView must run before initListener, because the listeners use the adapter and toolbar

@@ -1,6 +1,7 @@
 package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -47,6 +48,7 @@ public class CourseListJobTest {
         Fragment shown = LearnerHome.shown(home);
 
         assertTrue(String.valueOf(shown), shown instanceof TalbevelCourseListFragment);
+        assertFalse(bottomBar.getMenu().findItem(R.id.actionMyCourses).isEnabled()); // the list marks its own tab
         String texts = LearnerHome.texts(shown.requireView());
         assertTrue(texts, texts.contains("Agile Foundations"));
         assertTrue(texts, texts.contains("DevOps Basics"));
