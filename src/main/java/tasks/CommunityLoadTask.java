@@ -46,7 +46,7 @@ public final class CommunityLoadTask extends AsyncTask<Void, Void, Object> {
     /**
      * A wall row's handler in com.talbevel.app.activitywallactivity by the notification's module
      * name: the class, the row's icon code, the query (by cmid) of the id the handler reads (null
-     * where it reads the cmid itself) and the activity type it hands on (null: the course id); the
+     * where it reads the cmid itself; a push of the older form names that id in activity_id) and the activity type it hands on (null: the course id); the
      * topic content finds a page's topic by its cmid for a "PageAddedActivity".
      */
     private static final java.util.Map<String, String[]> WALL_HANDLERS = new java.util.HashMap<>();
@@ -60,6 +60,10 @@ public final class CommunityLoadTask extends AsyncTask<Void, Void, Object> {
         WALL_HANDLERS.put("instantmessage", new String[]{"AdminMessageActivity", "AM", null, "ReceiveMessageActivity"});
         // a quiz's grade (by the activity_type of a push of the older form, as the pending notifications read it): its progress graph
         WALL_HANDLERS.put("quiz_grade", new String[]{"QuizGradeActivity", "QG", null, null});
+        // a chat room (a chat module by its cmid, or a push of the older form by its activity_id, the room's id): its course's chat rooms
+        WALL_HANDLERS.put("chat", new String[]{"AddChatRoomWallActivity", "CH", "SELECT activity_id FROM activities_module WHERE cmid = ?", null});
+        // a course's participant (a push of the older form, by the user's activity_id): the participant list
+        WALL_HANDLERS.put("participant", new String[]{"ParticipantActivity", "S", null, null});
     }
 
     public final Object model;
@@ -95,7 +99,7 @@ public final class CommunityLoadTask extends AsyncTask<Void, Void, Object> {
                         handler = handler == null && older != null ? WALL_HANDLERS.get(String.valueOf(older.getActivity_type())) : handler;
                         String cmid = notification.getCmid() != 0 ? String.valueOf(notification.getCmid())
                                 : older != null && older.getActivity_id() != null ? older.getActivity_id() : String.valueOf(notification.getUserfromid());
-                        item.id = handler == null ? "" : handler[2] == null ? cmid : firstValue(context, handler[2], cmid);
+                        item.id = handler == null ? "" : handler[2] == null || notification.getCmid() == 0 ? cmid : firstValue(context, handler[2], cmid);
                         item.type = handler == null ? notification.getNotificationType() : handler[0];
                         // the tag's third part, which the handler reads as the activity type
                         item.courseId = handler == null || handler[3] == null ? notification.getCourseid() : handler[3];

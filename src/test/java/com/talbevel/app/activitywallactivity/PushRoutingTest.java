@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
 import com.talbevel.app.bean.SNSDTO;
@@ -33,6 +34,8 @@ import com.talbevel.app.ui.TalbevelMessageCommentFragment;
 import com.talbevel.app.ui.TalbevelNotificationFragment;
 import com.talbevel.app.ui.TalbevelTopicContentActivity;
 import com.talbevel.app.uilib.Home;
+import com.talbevel.app.uilib.TalbevelChatRoomListActivity;
+import com.talbevel.app.uilib.TalbevelParticipantListActivity;
 import com.talbevel.app.uilib.TalbevelQuizStartActivity;
 import com.talbevel.app.uilib.TalbevelSurveyActivity;
 import com.talbevel.app.uilib.TalbevelUserQuizProgressGraph;
@@ -236,6 +239,27 @@ public class PushRoutingTest {
         home.onBackPressed();
         LearnerHome.click(LearnerHome.shown(home).requireView(), "Quiz graded: Values quiz");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelUserQuizProgressGraph);
+    }
+
+    @Test
+    public void activityWallRowsOfPushedChatRoomsAndParticipantsOpenTheirLists() throws Exception {
+        server.table("chat_rooms").add(JsonParser.parseString("{\"chatroom_id\": \"93\", \"course\": \"11\", \"name\": \"Sprint chat\", \"chattime\": \"1736000000\"}"));
+        Home home = LearnerHome.open(server); // the sync stores the room and the course's participants
+        TalbevelGcmListenerService service = Robolectric.buildService(TalbevelGcmListenerService.class).create().get();
+        service.onMessageReceived(push("{\"activity_type\":\"chat\",\"activity_id\":\"93\",\"course_id\":\"11\",\"notification_type\":\"add\","
+                + "\"subject\":\"New chat room: Sprint chat\",\"date\":1736000500}"));
+        service.onMessageReceived(push("{\"activity_type\":\"participant\",\"activity_id\":\"502\",\"course_id\":\"11\",\"notification_type\":\"add\","
+                + "\"subject\":\"New participant: Tomas Tutor\",\"date\":1736000400}"));
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM notification_message") == 2);
+        LearnerHome.openFromDrawer(home, "Activity wall");
+
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "New chat room: Sprint chat");
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelChatRoomListActivity);
+        assertTrue(LearnerHome.texts(home.findViewById(R.id.listparticipant)).contains("Sprint chat"));
+        home.onBackPressed();
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "New participant: Tomas Tutor");
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelParticipantListActivity);
+        assertTrue(LearnerHome.texts(home.findViewById(R.id.listparticipant)).contains("Tomas Tutor"));
     }
 
     @Test
