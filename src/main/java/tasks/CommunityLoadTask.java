@@ -64,6 +64,8 @@ public final class CommunityLoadTask extends AsyncTask<Void, Void, Object> {
         WALL_HANDLERS.put("chat", new String[]{"AddChatRoomWallActivity", "CH", "SELECT activity_id FROM activities_module WHERE cmid = ?", null});
         // a course's participant (a push of the older form, by the user's activity_id): the participant list
         WALL_HANDLERS.put("participant", new String[]{"ParticipantActivity", "S", null, null});
+        // a post in a chat room (a push of the older form, by the room's activity_id): the room's conversation
+        WALL_HANDLERS.put("chatpost", new String[]{"AddChatPostActivity", "F", null, null});
     }
 
     public final Object model;

@@ -153,6 +153,9 @@ public class AddChatPostActivity extends ActivityWallBaseActivity implements
 
 				Bundle bundle = UiHelper.createBundle("activityType", activityType,"chatId",chatId);
 				bundle.putString("screenUIFor","userChat");
+				// the room's course, by which the conversation finds the room's posts, and its name, the title
+				bundle.putString("courserIdString", ApplicationUtil.getInstance().getColumnFormTable(activityContext, "chat_room", new String[]{"course"}, "chatroom_id=" + sqlLiteral(chatId)));
+				bundle.putString("chatRoomname", ApplicationUtil.getInstance().getColumnFormTable(activityContext, "chat_room", new String[]{"name"}, "chatroom_id=" + sqlLiteral(chatId)));
 				ApplicationUtil.openTeacherStudentNavigationFragment(activityContext,
 						"TalbevelDiscussionsWindowActivity",bundle);
 				return;

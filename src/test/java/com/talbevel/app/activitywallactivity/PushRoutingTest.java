@@ -242,15 +242,19 @@ public class PushRoutingTest {
     }
 
     @Test
-    public void activityWallRowsOfPushedChatRoomsAndParticipantsOpenTheirLists() throws Exception {
+    public void activityWallRowsOfPushedChatRoomsChatPostsAndParticipantsOpenThem() throws Exception {
         server.table("chat_rooms").add(JsonParser.parseString("{\"chatroom_id\": \"93\", \"course\": \"11\", \"name\": \"Sprint chat\", \"chattime\": \"1736000000\"}"));
-        Home home = LearnerHome.open(server); // the sync stores the room and the course's participants
+        server.table("chat_posts").add(JsonParser.parseString("{\"id\": \"9301\", \"discussionid\": \"93\", \"message\": \"Stand-up at nine\", \"timecreated\": \"1736000200\","
+                + " \"server_chat_id\": \"9301\", \"from_user_id\": \"502\", \"user_name\": \"Tomas Tutor\", \"created_time\": \"1736000200\", \"sent_status\": \"1\"}"));
+        Home home = LearnerHome.open(server); // the sync stores the room, its post and the course's participants
         TalbevelGcmListenerService service = Robolectric.buildService(TalbevelGcmListenerService.class).create().get();
         service.onMessageReceived(push("{\"activity_type\":\"chat\",\"activity_id\":\"93\",\"course_id\":\"11\",\"notification_type\":\"add\","
                 + "\"subject\":\"New chat room: Sprint chat\",\"date\":1736000500}"));
         service.onMessageReceived(push("{\"activity_type\":\"participant\",\"activity_id\":\"502\",\"course_id\":\"11\",\"notification_type\":\"add\","
                 + "\"subject\":\"New participant: Tomas Tutor\",\"date\":1736000400}"));
-        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM notification_message") == 2);
+        service.onMessageReceived(push("{\"activity_type\":\"chatpost\",\"activity_id\":\"93\",\"activity_cmid\":\"502\",\"course_id\":\"11\",\"notification_type\":\"add\","
+                + "\"subject\":\"New chat post in Sprint chat\",\"date\":1736000300}"));
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM notification_message") == 3);
         LearnerHome.openFromDrawer(home, "Activity wall");
 
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New chat room: Sprint chat");
@@ -260,6 +264,10 @@ public class PushRoutingTest {
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New participant: Tomas Tutor");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelParticipantListActivity);
         assertTrue(LearnerHome.texts(home.findViewById(R.id.listparticipant)).contains("Tomas Tutor"));
+        home.onBackPressed();
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "New chat post in Sprint chat");
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelDiscussionsWindowActivity);
+        assertTrue(LearnerHome.texts(LearnerHome.shown(home).requireView()).contains("Stand-up at nine")); // the room's post, found by its course
     }
 
     @Test
