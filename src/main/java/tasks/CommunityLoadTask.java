@@ -60,6 +60,11 @@ public final class CommunityLoadTask extends AsyncTask<Void, Void, Object> {
         WALL_HANDLERS.put("instantmessage", new String[]{"AdminMessageActivity", "AM", null, "ReceiveMessageActivity"});
         // a quiz's grade (by the activity_type of a push of the older form, as the pending notifications read it): its progress graph
         WALL_HANDLERS.put("quiz_grade", new String[]{"QuizGradeActivity", "QG", null, null});
+        // a file or a link added to a topic: the handler opens the content of the topic that holds its cmid
+        WALL_HANDLERS.put("resource", new String[]{"AttachmentActivity", "ATT", null, null});
+        WALL_HANDLERS.put("url", new String[]{"AttachmentActivity", "ATT", null, null});
+        // a poll (by the activity_type of a push of the older form, whose activity_id is the poll's id): the poll
+        WALL_HANDLERS.put("choice", new String[]{"PollActivity", "POLL", null, null});
     }
 
     public final Object model;

@@ -220,7 +220,8 @@ public abstract class ActivityWallBaseActivity implements ActivityRequest,
 	/**
 	 * msg is HTML and is reduced to plain text for the body. When intent is null, a Home intent is
 	 * built from notificationDataDto. The database update, channel setup and intent are done every
-	 * time, but the notification is posted only when the DTO allows it.
+	 * time, but the notification is posted only when the DTO allows it (a handler of a push of the
+	 * older form, which has no such DTO, posts it when it calls this).
 	 */
 	public void generateNotification(Context context, String msg,
 										String message, Intent intent) {
@@ -232,7 +233,9 @@ public abstract class ActivityWallBaseActivity implements ActivityRequest,
 		notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		if (intent == null) {
+		if (intent == null && notificationDataDto == null) {
+			intent = new Intent(context, Home.class); // a push of the older form (messsageData) opens Home
+		} else if (intent == null) {
 			intent = new Intent(context, Home.class);
 			intent.putExtra("cmid", notificationDataDto.getCmid());
 			intent.putExtra("course_id", notificationDataDto.getCourseid());
@@ -303,7 +306,7 @@ public abstract class ActivityWallBaseActivity implements ActivityRequest,
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			notificationManager.createNotificationChannel(imageChannel);
 		}
-		if (notificationDataDto.isShowNotification()) {
+		if (notificationDataDto == null || notificationDataDto.isShowNotification()) {
 			notification = builder.build();
 			notificationManager.notify(notificationId, notification);
 		}

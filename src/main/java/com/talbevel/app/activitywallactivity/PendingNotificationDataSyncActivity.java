@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import bg.devlabs.fullscreenvideoview.s_2;
 
 import com.google.gson.Gson;
-import com.talbevel.app.bean.SNSDTO;
 import com.talbevel.app.bean.SNSDataDTO;
 import com.talbevel.app.entities.NotificationEntity;
 import com.talbevel.app.uilib.ResourceIds;
@@ -233,11 +232,6 @@ public class PendingNotificationDataSyncActivity extends ActivityWallBaseActivit
         } catch (Exception e) {
             ApplicationUtil.loggerInfo(e);
         }
-    }
-
-    @Override
-    public void setMesssageData(SNSDTO mesData, Context context) {
-
     }
 
 }

@@ -12,7 +12,8 @@ import com.talbevel.app.util.ApplicationConstantBase;
 /**
  * Activity-wall handler for new-activity and due-reminder pushes (notify_activity,
  * reminders_due): syncs the course's topics, then its activities, then the pages (which a page's
- * row opens), then tells the screens to refresh and shows the notification.
+ * row opens), then its files and links (which their rows open), then tells the screens to refresh
+ * and shows the notification.
  */
 public class TopicActivitiesActivity extends ActivityWallBaseActivity implements Runnable, ISyncWorkerSubscriber {
 
@@ -36,6 +37,8 @@ public class TopicActivitiesActivity extends ActivityWallBaseActivity implements
 		} else if (service.getWorkerServiceName().equals("local_talbevel_app_get_course_modules")) {
 			SyncServiceCaller.getInstance().startTopicPagesSync(activityContext, true);
 		} else if (service.getWorkerServiceName().equals(ApplicationConstantBase.GET_PAGE_MODIFIEDTIME_LIST)) {
+			SyncServiceCaller.getInstance().startTopicResourceSync(activityContext, notificationDataDto.getCourseid(), "", true);
+		} else if (service.getWorkerServiceName().equals(ApplicationConstantBase.GET_TOPIC_RESOURCES_MODIFIEDTIME_DETAIL)) {
 			subscribeOrUnSubscribe(false, this);
 			sendLocalBroadcast(ACTIVITY_REFRESH);
 			if (notificationDataDto.isShowNotification()) {

@@ -23,6 +23,7 @@ import com.talbevel.app.bean.SNSDTO;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.NotificationEntity;
 import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.ui.ConferencePollFragment;
 import com.talbevel.app.ui.TalbevelDiscussionsWindowActivity;
 import com.talbevel.app.ui.TalbevelGcmListenerService;
 import com.talbevel.app.ui.TalbevelLiveClassesFragment;
@@ -36,6 +37,10 @@ import com.talbevel.app.uilib.Home;
 import com.talbevel.app.uilib.TalbevelQuizStartActivity;
 import com.talbevel.app.uilib.TalbevelSurveyActivity;
 import com.talbevel.app.uilib.TalbevelUserQuizProgressGraph;
+
+import app.action.ActivityLaunchRequest;
+import app.sync2.ActionDispatcher;
+import app.sync2.ActivityDispatcher;
 
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -236,6 +241,38 @@ public class PushRoutingTest {
         home.onBackPressed();
         LearnerHome.click(LearnerHome.shown(home).requireView(), "Quiz graded: Values quiz");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelUserQuizProgressGraph);
+    }
+
+    @Test
+    public void activityWallRowsOfAPushedFileAndAPollOpenTheFilesTopicAndThePoll() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
+        TalbevelGcmListenerService service = Robolectric.buildService(TalbevelGcmListenerService.class).create().get();
+        service.onMessageReceived(push("{\"activity_type\":\"choice\",\"activity_id\":\"601\",\"course_id\":\"11\",\"notification_type\":\"add\","
+                + "\"subject\":\"New poll: Next meet-up topic\",\"sync_required\":true,\"date\":1736000400}")); // while logged out
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM notification_message WHERE is_synced = 0") == 1);
+        LearnerSession.logIn(context, server, "learner", "learner-pass");
+        ActivityLaunchRequest pending = ActionDispatcher.getInstance().createEvent(PendingNotificationDataSyncActivity.class); // as the login screen starts it
+        pending.setForNotification(true);
+        pending.setMesssageData((SNSDTO) null, context);
+        ActivityDispatcher.getInstance().dispatch(pending);
+        service.onMessageReceived(push("{\"name\":\"notify_activity\",\"modname\":\"resource\",\"cmid\":2001,\"courseid\":\"12\","
+                + "\"subject\":\"New file: Pipeline slides\",\"notificationtype\":\"new\",\"date\":1736000500}"));
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM conference_poll WHERE poll_server_id = '601'") == 1 // the poll's handler syncs the polls
+                && LearnerSession.count("SELECT COUNT(*) FROM content WHERE cmid = 2001") == 1); // the file's push syncs the files
+        ContentValues accepted = new ContentValues();
+        accepted.put("value", 1);
+        new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        LearnerHome.openFromDrawer(home, "Activity wall");
+
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "New file: Pipeline slides");
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelTopicContentActivity);
+        assertEquals("Build pipelines", ((TextView) home.findViewById(R.id.topheader_text)).getText().toString());
+        home.onBackPressed();
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "New poll: Next meet-up topic");
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof ConferencePollFragment);
+        LearnerSession.waitFor(() -> "Next meet-up topic".contentEquals(((TextView) home.findViewById(R.id.poll_question_value)).getText()));
     }
 
     @Test

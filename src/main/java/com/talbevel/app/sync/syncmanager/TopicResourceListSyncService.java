@@ -7,13 +7,14 @@ import com.talbevel.app.bean.MapleResourceDTO;
 import com.talbevel.app.bean.MapleResourceListDTO;
 import com.talbevel.app.util.ApplicationConstantBase;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.parser.ResponseParser;
 
 /**
  * Fetches the resources (files, links, attachments) of the user's courses, or of the course given
- * as course id, and keeps them in maple_resource, one row per cmid. The module type ("resource",
+ * as course id, and keeps them in maple_resource and content, one row per cmid. The module type ("resource",
  * "resource_attach", ...) and the push data string (cmid list) are sent as given.
  */
 public class TopicResourceListSyncService extends SyncBaseActivity implements Runnable {
@@ -60,6 +61,22 @@ public class TopicResourceListSyncService extends SyncBaseActivity implements Ru
                     new String[]{resource.getCmid()});
             if (updated <= 0) {
                 applicationUtil.saveDataInDB("maple_resource", null, values, context);
+            }
+            // the older topic content's row (content), which lists it in its topic (the module's section) and where
+            // the wall's file or link (AttachmentActivity) finds that topic by the cmid
+            ArrayList<ArrayList<String>> section = applicationUtil.selectListFromQuery(context,
+                    "SELECT section FROM activities_module WHERE cmid = ?", new String[]{resource.getCmid()});
+            ContentValues older = new ContentValues();
+            older.put("cmid", resource.getCmid());
+            older.put("topic_id", section.isEmpty() ? null : section.get(0).get(0));
+            older.put("name", resource.getName());
+            older.put("mod_name", resource.getModname());
+            older.put("server_id", resource.getServerid());
+            older.put("file_name", resource.getFilename());
+            older.put("file_size", resource.getFilesize());
+            older.put("file_url", resource.getFileurl());
+            if (applicationUtil.updateDataInDB("content", older, context, "cmid = ?", new String[]{resource.getCmid()}) <= 0) {
+                applicationUtil.saveDataInDB("content", null, older, context);
             }
         }
     }
