@@ -46,8 +46,9 @@ public final class CommunityLoadTask extends AsyncTask<Void, Void, Object> {
     /**
      * A wall row's handler in com.talbevel.app.activitywallactivity by the notification's module
      * name: the class, the row's icon code, the query (by cmid) of the id the handler reads (null
-     * where it reads the cmid itself; a push of the older form names that id in activity_id) and the activity type it hands on (null: the course id); the
-     * topic content finds a page's topic by its cmid for a "PageAddedActivity".
+     * where it reads the cmid itself; a push of the older form names that id in activity_id) and
+     * the activity type it hands on (null: the course id); the topic content finds a page's topic
+     * by its cmid for a "PageAddedActivity".
      */
     private static final java.util.Map<String, String[]> WALL_HANDLERS = new java.util.HashMap<>();
 
@@ -66,6 +67,11 @@ public final class CommunityLoadTask extends AsyncTask<Void, Void, Object> {
         WALL_HANDLERS.put("participant", new String[]{"ParticipantActivity", "S", null, null});
         // a post in a chat room (a push of the older form, by the room's activity_id): the room's conversation
         WALL_HANDLERS.put("chatpost", new String[]{"AddChatPostActivity", "F", null, null});
+        // a file or a link added to a topic: the handler opens the content of the topic that holds its cmid
+        WALL_HANDLERS.put("resource", new String[]{"AttachmentActivity", "ATT", null, null});
+        WALL_HANDLERS.put("url", new String[]{"AttachmentActivity", "ATT", null, null});
+        // a poll (by the activity_type of a push of the older form, whose activity_id is the poll's id): the poll
+        WALL_HANDLERS.put("choice", new String[]{"PollActivity", "POLL", null, null});
     }
 
     public final Object model;
