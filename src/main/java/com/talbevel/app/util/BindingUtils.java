@@ -81,9 +81,9 @@ public class BindingUtils {
         }
     }
 
-    /** Shows the drawable whose resource name is given (the wall item's icon). */
+    /** Shows the drawable whose reference ("@drawable/name", the wall item's icon) is given. */
     public static void loadImageDR(ImageView view, String drawableName) {
-        int id = drawableName == null ? 0 : view.getResources().getIdentifier(drawableName, "drawable", view.getContext().getPackageName());
+        int id = drawableName == null ? 0 : view.getResources().getIdentifier(drawableName.replaceFirst("^@", ""), "drawable", view.getContext().getPackageName());
         if (id != 0) {
             view.setImageResource(id);
         }

@@ -1,6 +1,7 @@
 package com.talbevel.app.activitywallactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -261,6 +263,7 @@ public class PushRoutingTest {
                 + "\"subject\":\"New chat post in Sprint chat\",\"date\":1736000300}"));
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM notification_message") == 3);
         LearnerHome.openFromDrawer(home, "Activity wall");
+        assertNotNull(((ImageView) home.findViewById(R.id.wallicon)).getDrawable()); // the row's icon, by its type's code
 
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New chat room: Sprint chat");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelChatRoomListActivity);
@@ -273,6 +276,9 @@ public class PushRoutingTest {
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New chat post in Sprint chat");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelDiscussionsWindowActivity);
         assertTrue(LearnerHome.texts(LearnerHome.shown(home).requireView()).contains("Stand-up at nine")); // the room's post, found by its course
+    }
+
+    @Test
     public void activityWallRowsOfAPushedFileAndAPollOpenTheFilesTopicAndThePoll() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
