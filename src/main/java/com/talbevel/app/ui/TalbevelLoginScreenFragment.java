@@ -1118,6 +1118,8 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
                 }
             }
             ApplicationUtil.password = userObj.getUserPassword();
+            if (ApplicationUtil.password.equals("#talbeVel@LicenseFail!6t3u")) // a refused licence's marker is not a password: nothing to fill in
+                ApplicationUtil.password = "";
 
             loadUniversityOrNot = userObj.anyUserFirstLogin();
 

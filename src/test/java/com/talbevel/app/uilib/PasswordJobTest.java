@@ -129,6 +129,7 @@ public class PasswordJobTest {
         home = AppStart.toHome().get(); // the app started again
         androidx.fragment.app.Fragment shown = LearnerHome.shown(home);
         assertTrue(String.valueOf(shown), shown instanceof com.talbevel.app.ui.TalbevelLoginScreenFragment);
+        assertEquals("", ((EditText) home.findViewById(R.id.loginPasssword)).getText().toString()); // the marker is no password to show
     }
 
     private androidx.fragment.app.Fragment shown() {
