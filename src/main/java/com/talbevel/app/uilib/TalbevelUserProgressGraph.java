@@ -310,7 +310,7 @@ public class TalbevelUserProgressGraph extends TalbevelModuleSearchImplActivity 
             if (toolbar != null) {
                 topHeaderText = (SimpleAlphaAnimatedTextView) toolbar.findViewById(R.id.topHeaderText);
 
-                topHeaderText.setText(ApplicationUtil.getLabelString(R.string.assignmentprogresstxt, new String[]{"assignment"}, 1));
+                topHeaderText.setText(ApplicationUtil.getLabelString(R.string.assignmentprogresstxt, new String[]{getChartType().toLowerCase()}, 1));
             }
 
 
@@ -455,7 +455,7 @@ public class TalbevelUserProgressGraph extends TalbevelModuleSearchImplActivity 
         helpWebURL = context.getString(R.string.assignmentProgressHelpUrl);
     }
 
-    /** The marks each course page charts: "Assignment" here; MarksChartFragment reads quiz marks otherwise. */
+    /** The marks each course page charts, and the module whose label titles the screen: "Assignment" here; MarksChartFragment reads quiz marks otherwise. */
     protected String getChartType() {
         return "Assignment";
     }

@@ -236,6 +236,7 @@ public class PushRoutingTest {
         home.onBackPressed();
         LearnerHome.click(LearnerHome.shown(home).requireView(), "Quiz graded: Values quiz");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelUserQuizProgressGraph);
+        assertEquals("Quiz", ((TextView) home.findViewById(R.id.topHeaderText)).getText().toString());
     }
 
     @Test
