@@ -511,6 +511,8 @@ class TalbevelMessageCommentFragment :
      * @param msgDTO
      */
     private fun addMessageIntoRecyclerview(msgDTO: MessageChatBean) {
+        // the stored bean holds the Unix time; its row shows the time as the loaded rows do
+        msgDTO.messageTimecreated = applicationUtil.getDateTimeFromTimeStamp(msgDTO.timeCreatedInTimeStamp, "HH:mm a")
         teacherMessageRecyclerView!!.visibility = View.VISIBLE
         noMessage!!.visibility = View.GONE
         val currentDate = applicationUtil.getDateTimeFromTimeStamp(

@@ -96,6 +96,13 @@ public class MessageJobTest {
         ((EditText) home.findViewById(R.id.TextInput)).setText("Is the essay due on Friday?");
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the button's double-tap guard
         home.findViewById(R.id.sendbtnid).performClick();
+        RecyclerView messages = home.findViewById(R.id.individual_message_list);
+        for (int task = 0; task < 2000 && !texts(messages).contains("Is the essay due on Friday?"); task++) { // task by task: the row as it first shows, before the server's answer reloads the list
+            Thread.sleep(5);
+            ShadowLooper.shadowMainLooper().runOneTask();
+        }
+        String sentAt = String.valueOf(LearnerSession.count("SELECT timecreated FROM message_inbox WHERE fullmessage = ?", "Is the essay due on Friday?"));
+        assertTrue(texts(messages), texts(messages).contains("Is the essay due on Friday?\n" + ApplicationUtil.getInstance().getDateTimeFromTimeStamp(sentAt, "HH:mm a") + "\n"));
         LearnerSession.waitFor(() -> {
             for (JsonElement message : server.table("messages")) {
                 if (message.toString().contains("Is the essay due on Friday?")) {
@@ -114,7 +121,6 @@ public class MessageJobTest {
                 "Is the essay due on Friday?", id) == 1);
 
         // a long press on one's own message selects it and offers to delete it
-        RecyclerView messages = home.findViewById(R.id.individual_message_list);
         AppStart.idle(home, 300);
         View mine = null;
         for (int i = 0; i < messages.getChildCount(); i++) {
