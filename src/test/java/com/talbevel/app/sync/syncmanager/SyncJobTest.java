@@ -83,6 +83,8 @@ public class SyncJobTest {
         server.table("assign_grades").add(JsonParser.parseString("{\"id\": \"51\", \"submissions\": [{\"assignment_server_id\": \"51\","
                 + " \"userid\": \"501\", \"submissionstatus\": \"submitted\", \"gradingstatus\": \"graded\", \"grade\": \"8\","
                 + " \"gradedby\": \"Tomas Tutor\", \"gradedon\": \"1736000400\", \"mod_name\": \"assign\"}]}"));
+        // an answer of the learner's survey that the server cannot read (a rating that is no number): the survey response call fails, and the sync still ends
+        server.table("survey_answers").add(JsonParser.parseString("{\"userid\": \"501\", \"entityid\": \"82\", \"surveyID\": \"82\", \"string\": \"q5_3|#|x\"}"));
         ApplicationConstantBase.LICENSE_FAIL = false;
         ContentValues url = new ContentValues(); // the licence ping goes to this test's central stand-in
         url.put("value", server.baseUrl() + "/central_server_info.php");
