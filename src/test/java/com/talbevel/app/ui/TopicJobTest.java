@@ -1,6 +1,7 @@
 package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,7 @@ public class TopicJobTest {
         AppStart.idle(home, 1000);
         View attachments = shown.requireView().findViewById(R.id.listView_topics_content_attachment_drawer);
         assertTrue(LearnerHome.texts(attachments), LearnerHome.texts(attachments).contains("Agile manifesto"));
+        assertFalse(shown.requireView().findViewById(R.id.fullScreenBtn).isShown() || shown.requireView().findViewById(R.id.exitfullScreenBtn).isShown()); // no full screen buttons: the code never shows them
     }
 
     private static Fragment openWhyAgileFromTheOlderTopicList(Home home) throws Exception {
