@@ -116,7 +116,8 @@ public class TopicJobTest {
         AppStart.idle(home, 1000);
         View attachments = shown.requireView().findViewById(R.id.listView_topics_content_attachment_drawer);
         assertTrue(LearnerHome.texts(attachments), LearnerHome.texts(attachments).contains("Agile manifesto"));
-        assertFalse(shown.requireView().findViewById(R.id.fullScreenBtn).isShown() || shown.requireView().findViewById(R.id.exitfullScreenBtn).isShown()); // no full screen buttons: the code never shows them
+        assertFalse(shown.requireView().findViewById(R.id.fullScreenBtn).isShown() || shown.requireView().findViewById(R.id.exitfullScreenBtn).isShown() // no full screen buttons: the code never shows them
+                || shown.requireView().findViewById(R.id.customAnimatedFilter).isShown()); // nor the insert button, outside a block reference
     }
 
     private static Fragment openWhyAgileFromTheOlderTopicList(Home home) throws Exception {
