@@ -110,6 +110,10 @@ public final class StandInServer {
                 sendFile(exchange, path.substring(path.indexOf("pluginfile.php/") + 15));
                 return;
             }
+            if (path.contains("/api/meta/") || path.contains("/api/manifest/")) {
+                sendVideo(exchange, path);
+                return;
+            }
             JsonElement reply;
             synchronized (this) {
                 reply = route(path.substring(path.lastIndexOf('/') + 1), params);
@@ -906,6 +910,47 @@ public final class StandInServer {
         exchange.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length - from);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes, from, bytes.length - from);
+        }
+    }
+
+    /**
+     * The video host of the secure player, from the video's secure_videos row: api/meta/ID answers
+     * its meta (title, duration, the DASH manifest with no licence server, the player's menu), and
+     * api/manifest/ID.mpd that manifest, one period with the video's file of the "files" table.
+     */
+    private void sendVideo(HttpExchange exchange, String path) throws IOException {
+        boolean manifest = path.contains("/api/manifest/");
+        String id = path.substring(path.indexOf(manifest ? "/api/manifest/" : "/api/meta/") + (manifest ? 14 : 10)).split("[/.]")[0];
+        JsonObject video;
+        JsonObject file;
+        synchronized (this) {
+            video = find("secure_videos", "videoid", id);
+            file = video == null ? null : find("files", "path", text(video, "file"));
+        }
+        if (file == null) {
+            send(exchange, 404, moodleError("invalidrecord", "No such video: " + id).toString());
+        } else if (!manifest) {
+            JsonObject meta = new JsonObject();
+            meta.add("title", video.get("title"));
+            meta.add("duration", video.get("duration"));
+            JsonArray techs = new JsonArray();
+            techs.add("dash");
+            meta.add("techs", techs);
+            JsonObject dash = new JsonObject();
+            dash.addProperty("manifest", base + "/api/manifest/" + id + ".mpd");
+            meta.add("dash", dash);
+            JsonObject config = new JsonObject();
+            config.add("menuItems", video.get("menu"));
+            meta.add("config", config);
+            send(exchange, 200, meta.toString());
+        } else {
+            long seconds = Math.max(1, number(video, "duration"));
+            long bandwidth = Math.max(1, text(file, "content").getBytes(StandardCharsets.UTF_8).length * 8L / seconds);
+            send(exchange, 200, "<?xml version=\"1.0\"?><MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\""
+                    + " profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\" minBufferTime=\"PT2S\" mediaPresentationDuration=\"PT" + seconds + "S\">"
+                    + "<Period><AdaptationSet contentType=\"video\" mimeType=\"video/mp4\"><Representation id=\"" + id + "\" codecs=\"" + text(video, "codecs")
+                    + "\" width=\"" + text(video, "width") + "\" height=\"" + text(video, "height") + "\" bandwidth=\"" + bandwidth + "\">"
+                    + "<BaseURL>" + base + "/pluginfile.php/" + text(file, "path") + "</BaseURL></Representation></AdaptationSet></Period></MPD>");
         }
     }
 

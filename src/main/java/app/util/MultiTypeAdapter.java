@@ -7,6 +7,7 @@ import java.util.List;
 import model.EmptyMetadata;
 import model.MediaTrackInfo;
 import model.PlayerConfig;
+import models.PlayerSettings;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -94,6 +95,17 @@ public class MultiTypeAdapter {
             }
         }
         return config;
+    }
+
+    /**
+     * The player's settings from the theme of the meta ("theme": {"options": {rememberCaption,
+     * rememberQuality, autoResume}}); a meta without a theme remembers nothing.
+     */
+    public PlayerSettings parsePlayerSettings() {
+        JSONObject theme = meta.optJSONObject("theme");
+        JSONObject options = theme == null || theme.optJSONObject("options") == null ? new JSONObject() : theme.optJSONObject("options");
+        return new PlayerSettings(new PlayerSettings.Theme(new PlayerSettings.Options(options.optBoolean("rememberCaption"),
+                options.optBoolean("rememberQuality"), options.optBoolean("autoResume"))));
     }
 
     private static Boolean flag(JSONObject controls, String name) throws JSONException {

@@ -1,8 +1,8 @@
 package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -14,6 +14,7 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.media3.exoplayer.offline.DownloadRequest;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +28,12 @@ import com.talbevel.app.uilib.Home;
 import com.talbevel.app.uilib.TalbevelRalroNiaPlayerFragment;
 import com.talbevel.app.util.ApplicationUtil;
 
+import app.download.DownloadUtil;
+import app.offline.ui.ClearStorageSheet;
+import app.offline.ui.OptionsBottomSheet;
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -41,7 +47,8 @@ import standin.StandInServer;
  * Job 21, playing offline: a video that the course download saved in the resource folder opens in
  * the resource screen's player from the file, as the activity list opens a saved media file; the
  * video player's cast button hands playback to its cast player; a secure video tapped in the activity
- * list opens in the secure player, which asks for the video that the server's playback info names.
+ * list opens in the secure player, which loads the video that the server's playback info names, and
+ * the player's "⋯" menu clears the videos that the player stored offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineVideoJobTest {
@@ -105,8 +112,8 @@ public class OfflineVideoJobTest {
     }
 
     @Test
-    public void aSecureVideoLoadsThePlaybackInfoThatTheServerIssuedForIt() throws Exception {
-        StandInServer server = StandInServer.start(0);
+    public void aSecureVideoLoadsFromTheServersPlaybackInfoAndItsMenuClearsTheStoredVideos() throws Exception {
+        StandInServer server = StandInServer.start(StandInServer.DEFAULT_PORT); // where the video host setting points
         try {
             // a secure video in Why agile, where the organisation offers secure videos
             JsonObject video = server.table("modules").get(0).getAsJsonObject().deepCopy();
@@ -122,6 +129,12 @@ public class OfflineVideoJobTest {
             plugin.addProperty("activity", "securevideo");
             server.table("users").get(0).getAsJsonObject().getAsJsonArray("active_plugins").add(plugin);
             Home home = LearnerHome.open(server);
+            // another video that the player saves offline, in the player's download store (it waits there for the download service)
+            DownloadUtil.getDownloadTracker(home);
+            DownloadUtil.downloadManager.addDownload(new DownloadRequest.Builder("4b1d0e55a2c9f713",
+                    Uri.parse(server.baseUrl() + "/pluginfile.php/91/mod_securevideo/sprint-planning.mp4")).setData(("{\"saved_offline\":true,"
+                    + "\"localStorageFolder\":\"" + DownloadUtil.getDownloadDirectory(home) + "\"}").getBytes(StandardCharsets.UTF_8)).build());
+            LearnerSession.waitFor(() -> DownloadUtil.getDownloadTracker(home).getDownloads(true, null).size() == 1);
             LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile Foundations");
             LearnerHome.click(LearnerHome.shown(home).requireView(), "Why agile");
             LearnerHome.click(LearnerHome.shown(home).requireView(), "Activities");
@@ -137,14 +150,28 @@ public class OfflineVideoJobTest {
                 callback.surfaceCreated(surface.getHolder());
             }
             VdoPlayerUIFragment screen = (VdoPlayerUIFragment) player.getChildFragmentManager().findFragmentById(R.id.vdo_player_fragment);
-            // the player asks the video host for the meta of the video that the playback info names
-            LearnerSession.waitFor(() -> screen.localPlayer != null && ((PlayerDelegate) screen.localPlayer).session != null
-                    && ((PlayerDelegate) screen.localPlayer).session.preparer.metaUrl != null);
+            // the player reads the meta of the video that the playback info names, and loads its manifest
+            LearnerSession.waitFor(() -> screen.g.getManifestTrack() != null);
             assertEquals("5e7a9c21d3b84f06", ((PlayerDelegate) screen.localPlayer).session.preparer.videoId);
-            assertTrue(((PlayerDelegate) screen.localPlayer).session.preparer.metaUrl.endsWith("/api/meta/5e7a9c21d3b84f06"));
+
+            screen.g.getOfflineMenuButton().performClick();
+            LearnerHome.click(sheet(screen, OptionsBottomSheet.class).requireView(), "Clear offline videos");
+            ClearStorageSheet storage = sheet(screen, ClearStorageSheet.class);
+            LearnerSession.waitFor(() -> storage.stats != null);
+            assertEquals("1 Video", storage.binding.tvFilesCount.getText().toString());
+            storage.binding.icDeleteAll.performClick();
+            LearnerSession.waitFor(() -> DownloadUtil.getDownloadTracker(home).getDownloads(true, null).isEmpty());
+            assertNull(DownloadUtil.downloadManager.getDownloadIndex().getDownload("4b1d0e55a2c9f713"));
         } finally {
             server.stop();
         }
+    }
+
+    /** The sheet of this class that the player screen shows, once it shows. */
+    private static <T extends Fragment> T sheet(VdoPlayerUIFragment screen, Class<T> type) {
+        LearnerSession.waitFor(() -> screen.getChildFragmentManager().findFragmentByTag(type.getName()) != null
+                && screen.getChildFragmentManager().findFragmentByTag(type.getName()).getView() != null);
+        return type.cast(screen.getChildFragmentManager().findFragmentByTag(type.getName()));
     }
 
     private static Fragment shown(Home home) {

@@ -3,6 +3,7 @@ package com.google.android.material.datepicker;
 import android.content.Context;
 
 import com.google.android.material.internal.b_2;
+import com.talbevel.app.R;
 
 import app.error.EventListener;
 import app.error.MetaFetcher;
@@ -14,9 +15,6 @@ import app.error.MetaFetcher;
  * fetcher in a.
  */
 public class d_2 {
-    /** The meta of a video is read from this address followed by its media id. */
-    public static final String META_URL = "https://dev.ralronia.com/api/meta/";
-
     public Object a;
     public final int b;
     public Object c;
@@ -38,7 +36,8 @@ public class d_2 {
         this.g = listener;
         final b_2 relay = new b_2(this);
         this.metaFetcher = new MetaFetcher((Context) f);
-        this.metaFetcher.start(META_URL + mediaId, videoInfo, new EventListener() {
+        // the meta of a video is read from the video host (a setting) followed by its media id
+        this.metaFetcher.start(((Context) f).getString(R.string.video_meta_url) + mediaId, videoInfo, new EventListener() {
             @Override
             public void onProgress(long otp, String meta, String videoId) {
                 relay.onProgress(otp, meta, videoId);

@@ -92,6 +92,7 @@ public final class DashPlayer extends VdoExoPlayerBase {
                 meta.parseCaptions(availableTracks);
             }
             sessionConfig = meta.parseVideoConfig("", playbackParams.initParams.configOverride);
+            settings = meta.parsePlayerSettings();
             manifestUrl = meta.meta.getJSONObject("dash").getString("manifest");
             try {
                 licenseUrl = meta.getWidevineLicenseServer();

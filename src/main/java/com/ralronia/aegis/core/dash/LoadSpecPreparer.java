@@ -16,6 +16,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.google.android.exoplayer.framework.p_2;
+import com.talbevel.app.R;
 import com.talbevel.app.ui.AnnotationRunnable;
 import com.ralronia.aegis.core.error.WrapperException;
 import com.ralronia.aegis.player.VdoInitParams;
@@ -471,7 +472,7 @@ public final class LoadSpecPreparer implements EventListener, IntegrityCallback 
         // both.
         boolean shouldFetchFromServer = !this.initParams.offline && !this.savedOffline || this.preferOnline;
         if (shouldFetchFromServer) {
-            this.metaUrl = StringHelper.concat("https://dev.ralronia.com/api/meta/", videoId);
+            this.metaUrl = StringHelper.concat(this.context.getString(R.string.video_meta_url), videoId);
             if (playerJsPath != null && !playerJsPath.isEmpty()) {
                 // For example, id "abc" with path "p" gives ".../meta/abc/player/p".
                 this.metaUrl = this.metaUrl + "/player/" + playerJsPath;
