@@ -3,6 +3,7 @@ package com.talbevel.app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -154,6 +155,8 @@ public class OfflineVideoJobTest {
             LearnerSession.waitFor(() -> screen.g.getManifestTrack() != null);
             assertEquals("5e7a9c21d3b84f06", ((PlayerDelegate) screen.localPlayer).session.preparer.videoId);
 
+            screen.g.performClick(); // a tap on the video shows its controls
+            assertTrue(screen.g.getOfflineMenuButton().isShown());
             screen.g.getOfflineMenuButton().performClick();
             LearnerHome.click(sheet(screen, OptionsBottomSheet.class).requireView(), "Clear offline videos");
             ClearStorageSheet storage = sheet(screen, ClearStorageSheet.class);
