@@ -2,6 +2,9 @@ package app.offline.ui
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -170,8 +173,24 @@ open class VideoPlayerFragment2(context: Context, attrs: AttributeSet?, defStyle
         viewTreeObserver.addOnGlobalFocusChangeListener(controlsListener)
     }
 
+    /** A control with no art of its own: it shows its word until the listener gives it an image. */
     private fun button(label: String): ImageButton = object : ImageButton(context) {
+        private val word = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+            textSize = 14 * resources.displayMetrics.scaledDensity
+            textAlign = Paint.Align.CENTER
+        }
+
+        init {
+            minimumWidth = (word.measureText(label) + 8 * resources.displayMetrics.density).toInt()
+            minimumHeight = (32 * resources.displayMetrics.density).toInt()
+        }
+
         override fun getContentDescription(): CharSequence = label
+
+        override fun onDraw(canvas: Canvas) {
+            super.onDraw(canvas)
+            if (drawable == null) canvas.drawText(label, width / 2f, (height - word.ascent() - word.descent()) / 2f, word)
+        }
     }
 
     open fun setVdoParamsGenerator(paramsGen: VdoParamsGenerator?) {
