@@ -273,6 +273,9 @@ public class PushRoutingTest {
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New chat post in Sprint chat");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelDiscussionsWindowActivity);
         assertTrue(LearnerHome.texts(LearnerHome.shown(home).requireView()).contains("Stand-up at nine")); // the room's post, found by its course
+    }
+
+    @Test
     public void activityWallRowsOfAPushedFileAndAPollOpenTheFilesTopicAndThePoll() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
