@@ -471,32 +471,37 @@ public final class StandInServer {
             }
             case "polls": {
                 // the conference polls of a course (courseid) in {"status","data":{"choices"}}, or, asked
-                // with the event (course) as choiceid, the votes of poll_votes counted per option
-                String event = p.containsKey("choiceid") ? p.get("choiceid") : p.getOrDefault("courseid", "");
+                // with a poll's id as choiceid, that poll's votes of poll_votes (choice_id) counted per
+                // option, with showresult 1 once the caller (wstoken) has a vote in it, else 0 (to vote)
+                boolean result = p.containsKey("choiceid");
                 JsonObject reply = new JsonObject();
                 JsonArray options = new JsonArray();
                 int total = 0;
-                JsonArray votesOfEvent = select("poll_votes", "event_id", event);
-                for (JsonElement poll : select(tableName, "courseid", event)) {
+                boolean voted = false;
+                for (JsonElement poll : result ? select(tableName, "id", p.get("choiceid")) : select(tableName, "courseid", p.getOrDefault("courseid", ""))) {
                     rows.add(poll);
+                    JsonArray votesOfPoll = select("poll_votes", "choice_id", text(poll, "id"));
+                    for (JsonElement vote : votesOfPoll) {
+                        voted |= user != null && text(vote, "userid").equals(text(user, "id"));
+                    }
                     for (JsonElement option : poll.getAsJsonObject().getAsJsonArray("choiceoptions")) {
                         JsonObject counted = option.getAsJsonObject().deepCopy();
                         int votes = 0;
-                        for (JsonElement vote : votesOfEvent) {
-                            votes += text(vote, "choice_id").equals(text(poll, "id")) && text(vote, "option_id").equals(text(option, "id")) ? 1 : 0;
+                        for (JsonElement vote : votesOfPoll) {
+                            votes += text(vote, "option_id").equals(text(option, "id")) ? 1 : 0;
                         }
                         counted.addProperty("votes", String.valueOf(votes));
                         options.add(counted);
                         total += votes;
                     }
                 }
-                if (p.containsKey("choiceid")) {
-                    JsonObject result = new JsonObject();
-                    result.add("options", options);
-                    reply.addProperty("status", 1);
-                    reply.add("votingresult", result);
+                if (result) {
+                    JsonObject counts = new JsonObject();
+                    counts.add("options", options);
+                    reply.addProperty("status", rows.size() == 0 ? 0 : 1); // no such poll: refused
+                    reply.add("votingresult", counts);
                     reply.addProperty("totalvotes", String.valueOf(total));
-                    reply.addProperty("showresult", 1);
+                    reply.addProperty("showresult", voted ? 1 : 0);
                 } else {
                     JsonObject data = new JsonObject();
                     data.add("choices", rows);

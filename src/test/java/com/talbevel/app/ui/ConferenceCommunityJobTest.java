@@ -1,6 +1,7 @@
 package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,15 +9,18 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
+import com.talbevel.app.activitywallactivity.PollActivity;
 import com.talbevel.app.bean.RegisterEnrollDTO;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.UserEntity;
@@ -179,6 +183,41 @@ public class ConferenceCommunityJobTest {
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM conference_poll WHERE poll_server_id = 601"
                 + " AND poll_name = 'Next meet-up topic'") == 1
                 && LearnerSession.count("SELECT COUNT(*) FROM conference_poll_choices WHERE poll_server_id = 601") == 2);
+    }
+
+    @Test
+    public void learnerVotesInThePollAndThenSeesItsResults() throws Exception {
+        pollOfTheCourseIsStoredWithItsChoices();
+        openPoll();
+        LearnerSession.waitFor(() -> shownPoll(R.id.radiogroup).getChildCount() == 2);
+        ViewGroup choices = shownPoll(R.id.radiogroup);
+        assertEquals("Kanban\nRetrospectives\n", LearnerHome.texts(choices));
+        choices.getChildAt(1).performClick();
+        home.findViewById(R.id.submit_vote).performClick();
+        LearnerSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(home.getString(R.string.thanks_for_voting), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LearnerSession.waitFor(() -> !(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ConferencePollFragment));
+
+        openPoll(); // again: the results
+        LearnerSession.waitFor(() -> shownPoll(R.id.result_choices).getChildCount() == 2);
+        assertEquals("0% Kanban\n100% Retrospectives\n", LearnerHome.texts(shownPoll(R.id.result_choices)));
+        assertFalse(home.findViewById(R.id.submit_vote).isShown());
+    }
+
+    /** Opens the poll as the activity wall's poll row does; the server answers once the screen stands, as on a device. */
+    private void openPoll() {
+        synchronized (server) {
+            new PollActivity().actionListener(null, "601", "0", "PollActivity", null, home);
+            LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ConferencePollFragment
+                    && home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).isResumed());
+        }
+    }
+
+    /** The view of the poll screen shown (none yet: an empty group). */
+    private ViewGroup shownPoll(int id) {
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return shown instanceof ConferencePollFragment && shown.getView() != null ? shown.requireView().findViewById(id) : new android.widget.FrameLayout(home);
     }
 
     /** Opens the drawer item, then its tab whose list reads the stub file, which shows one row. */

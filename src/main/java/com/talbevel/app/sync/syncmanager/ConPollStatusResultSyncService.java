@@ -34,6 +34,7 @@ public class ConPollStatusResultSyncService extends SyncBaseActivity implements 
         HashMap<String, String> params= new HashMap<String,String>();
         params.put("wsfunction" , "local_melimucourse_confrence_pooling_result");
         params.put("choiceid", poll.getPoll_eventId());
+        params.put("wstoken", ApplicationUtil.accessToken); // the caller, as serviceURL names it: the result is the user's
         serviceURL = ApplicationConstantBase.SERVICE_URL + "/webservice/rest/server.php?wstoken="
                 + ApplicationUtil.accessToken
                 + "&moodlewsrestformat=json&wsfunction=local_melimucourse_confrence_pooling_result"
