@@ -39,8 +39,11 @@ public class CircularAnimator {
         animator.start();
     }
 
+    /** Starts the reveal unless start() already did (a reveal animator runs once). */
     public void startAnimation() {
-        start();
+        if (!animator.isStarted()) {
+            start();
+        }
     }
 
     public CircularAnimator reverse() {

@@ -1,6 +1,7 @@
 package com.talbevel.app.activitywallactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -277,6 +278,9 @@ public class PushRoutingTest {
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New chat post in Sprint chat");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelDiscussionsWindowActivity);
         assertTrue(LearnerHome.texts(LearnerHome.shown(home).requireView()).contains("Stand-up at nine")); // the room's post, found by its course
+        assertFalse(home.findViewById(R.id.insertButtonNotes).isShown() || home.findViewById(R.id.attachmentFileGrid1).isShown());
+        home.findViewById(R.id.addNoteButtonDiss).performClick(); // the attach button reveals the attachment panel
+        assertTrue(home.findViewById(R.id.attachmentFileGrid1).isShown());
     }
 
     @Test
