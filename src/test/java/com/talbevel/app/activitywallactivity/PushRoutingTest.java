@@ -152,6 +152,16 @@ public class PushRoutingTest {
         new NotificationEntity(context).addNotification(json, 1, new Gson().fromJson(json, SNSDTO.class));
     }
 
+    /** The logged-in learner's Home, the terms accepted, with the activity wall opened from the drawer. */
+    private static Home wallOpened(Context context) throws Exception {
+        ContentValues accepted = new ContentValues();
+        accepted.put("value", 1);
+        new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        LearnerHome.openFromDrawer(home, "Activity wall");
+        return home;
+    }
+
     /** The learner's dashboard, a stored notification and a tap on the bell. */
     private static Home listOpenedFromTheBell(String json) throws Exception {
         Home home = LearnerHome.open(server);
@@ -230,11 +240,7 @@ public class PushRoutingTest {
         service.onMessageReceived(push("{\"activity_type\":\"quiz_grade\",\"activity_id\":\"41\",\"course_id\":\"11\",\"notification_type\":\"add\","
                 + "\"subject\":\"Quiz graded: Values quiz\",\"date\":1736000200}"));
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM page_list WHERE cmid = '1001'") == 1); // the page's push syncs the pages
-        ContentValues accepted = new ContentValues();
-        accepted.put("value", 1);
-        new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        LearnerHome.openFromDrawer(home, "Activity wall");
+        Home home = wallOpened(context);
 
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New message");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelDiscussionsWindowActivity);
@@ -300,11 +306,7 @@ public class PushRoutingTest {
                 + "\"subject\":\"New file: Pipeline slides\",\"notificationtype\":\"new\",\"date\":1736000500}"));
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM conference_poll WHERE poll_server_id = '601'") == 1 // the poll's handler syncs the polls
                 && LearnerSession.count("SELECT COUNT(*) FROM content WHERE cmid = 2001") == 1); // the file's push syncs the files
-        ContentValues accepted = new ContentValues();
-        accepted.put("value", 1);
-        new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        LearnerHome.openFromDrawer(home, "Activity wall");
+        Home home = wallOpened(context);
 
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New file: Pipeline slides");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelTopicContentActivity);

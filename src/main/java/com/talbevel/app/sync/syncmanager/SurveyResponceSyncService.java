@@ -209,7 +209,7 @@ public class SurveyResponceSyncService extends SyncBaseActivity implements
 	public final synchronized void internalNetworkFailed(INetworkService networkService) 
 	{
 		if (networkService.getServiceName() != null
-				&& networkService.getServiceName().equals("local_melimucourse_qsurvey_view_response")) {
+				&& networkService.getServiceName().equals(ApplicationConstantBase.GET_SURVEY_QUESTION_RESPONSE)) {
 			// A failed detail still counts as received, so one failure cannot keep the worker from
 			// finishing.
 			markDetailReceived(networkService);
