@@ -6,7 +6,10 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -124,20 +127,34 @@ public final class LearnerHome {
         shown(home);
     }
 
-    /** Taps the shown text as a user does: the nearest view around it that takes clicks. */
+    /** Taps the shown text as a finger does: a touch at its centre, which the view under it takes. */
     public static void click(View root, String text) {
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no view shows " + text + " in:\n" + texts(root));
         }
-        View target = null;
-        for (View v = view; v != null && target == null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            target = v.hasOnClickListeners() ? v : null;
-        }
-        for (View v = view; v != null && target == null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            target = v.isClickable() ? v : null; // a tab takes its clicks without a listener
-        }
-        target.performClick();
+        tap(view);
+    }
+
+    /**
+     * Touches the view's centre, scrolled into sight as a user scrolls to it, through its window:
+     * the view that lies there takes the touch, which an empty or covered view never does.
+     */
+    public static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.getRootView().dispatchTouchEvent(down);
+        view.getRootView().dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // a list takes its item's tap a moment later
     }
 
     private static View find(View view, String text) {
