@@ -69,6 +69,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -114,7 +115,7 @@ public class DownloadSheetJobTest {
         ShadowConnectivityManager network = shadowOf(connectivity);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         network.setActiveNetworkInfo(null);
-        openSheet(home).getBinding().tvProceedBtn.performClick();
+        LearnerHome.tap(openSheet(home).getBinding().tvProceedBtn);
         assertEquals(home.getString(R.string.no_internet_conn_error), ShadowToast.getTextOfLatestToast());
         assertFalse(stored.exists());
         network.setActiveNetworkInfo(online);
@@ -141,7 +142,7 @@ public class DownloadSheetJobTest {
                 told.add("course " + courseId);
             }
         });
-        sheet.getBinding().tvProceedBtn.performClick();
+        LearnerHome.tap(sheet.getBinding().tvProceedBtn);
         LearnerSession.waitFor(() -> statuses.contains(7));
 
         assertArrayEquals("Pipelines: commit, build, test, release. A stand-in course file for offline reading."
@@ -159,6 +160,7 @@ public class DownloadSheetJobTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp") // a phone's height: the sheet's Delete all lies below a 470dp screen
     public void clearStorageSheetListsSavedVideosAndDeletesThem() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         File folder = saved(activity, "vdo-2002", 2048, null);
@@ -189,7 +191,7 @@ public class DownloadSheetJobTest {
         assertEquals("2 Videos", sheet.binding.tvFilesCount.getText().toString());
         assertEquals("2.0 KB", sheet.binding.tvTotalSize.getText().toString());
 
-        sheet.binding.icDeleteAll.performClick();
+        LearnerHome.tap(sheet.binding.icDeleteAll);
         assertEquals("0 Videos", sheet.binding.tvFilesCount.getText().toString());
         // the downloader's thread removes the folder, then the row, then the player's record and file
         LearnerSession.waitFor(() -> count("SELECT * FROM offline_vdos") == 0 && tracker.downloads.isEmpty());
@@ -226,7 +228,7 @@ public class DownloadSheetJobTest {
         assertEquals("3 Videos", sheet.binding.tvFilesCount.getText().toString());
         assertEquals("6.0 KB", sheet.binding.tvTotalSize.getText().toString());
 
-        sheet.binding.icDeleteLast7.performClick();
+        LearnerHome.tap(sheet.binding.icDeleteLast7);
         LearnerSession.waitFor(() -> !week.exists());
         // the playing video is marked for a later deletion and no longer counted; the recent one stays
         assertEquals("1 Video", sheet.binding.tvFilesCount.getText().toString());
@@ -279,7 +281,7 @@ public class DownloadSheetJobTest {
     private static DownloadBottomSheet openSheet(Home home) {
         FragmentManager fragments = home.getSupportFragmentManager();
         until(() -> fragments.findFragmentByTag("downloadBottomSheet") == null && card(home) != null);
-        card(home).findViewById(R.id.cvDownload).performClick();
+        LearnerHome.tap(card(home).findViewById(R.id.cvDownload));
         // the sheet lists the files once its dialog is made
         until(() -> fragments.findFragmentByTag("downloadBottomSheet") != null
                 && ((DownloadBottomSheet) fragments.findFragmentByTag("downloadBottomSheet")).getFilesToDownload() != null);

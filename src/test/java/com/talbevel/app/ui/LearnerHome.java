@@ -16,10 +16,12 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
 import com.talbevel.app.database.DBAdapter;
@@ -93,7 +95,7 @@ public final class LearnerHome {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View child = toolbar.getChildAt(i);
             if (child instanceof ImageButton && toolbar.getNavigationContentDescription().equals(child.getContentDescription())) {
-                child.performClick();
+                tap(child);
             }
         }
         slideDrawer(home);
@@ -105,7 +107,7 @@ public final class LearnerHome {
         if (row(menu, item) == null) {
             throw new AssertionError("no drawer item shows " + item + " in:\n" + texts(menu));
         }
-        row(menu, item).performClick();
+        tap(row(menu, item));
         slideDrawer(home);
     }
 
@@ -141,6 +143,13 @@ public final class LearnerHome {
      * the view that lies there takes the touch, which an empty or covered view never does.
      */
     public static void tap(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getLayoutParams() instanceof CoordinatorLayout.LayoutParams
+                    && ((CoordinatorLayout.LayoutParams) v.getLayoutParams()).getBehavior() instanceof BottomSheetBehavior) {
+                BottomSheetBehavior.from(v).setState(BottomSheetBehavior.STATE_EXPANDED); // dragged up by the user
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         int[] at = new int[2];
