@@ -125,8 +125,10 @@ public final class LearnerHome {
     private static void slideDrawer(Home home) throws InterruptedException {
         shown(home);
         View window = home.getWindow().getDecorView();
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-        shown(home);
+        for (int i = 0; i < 2; i++) { // the second draw, after the slide, clears the shade that would take the next tap
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            shown(home);
+        }
     }
 
     /** Taps the shown text as a finger does: a touch at its centre, which the view under it takes. */
