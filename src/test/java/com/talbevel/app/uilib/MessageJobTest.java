@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonElement;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.database.DBAdapter;
+import com.talbevel.app.ui.LearnerHome;
 import com.talbevel.app.ui.TalbevelCourseListActivity;
 import com.talbevel.app.ui.TalbevelMessageCommentFragment;
 import com.talbevel.app.util.ApplicationUtil;
@@ -73,21 +76,22 @@ public class MessageJobTest {
 
     @Test
     public void conversationShowsTheInboxAndSendsATypedMessage() throws Exception {
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelParticipantListActivity", null);
-        AppStart.idle(home, 500);
+        LearnerHome.openFromDrawer(home, "Messages");
+        View window = home.getWindow().getDecorView(); // drawn once more, as a screen is: the drawer's shade, drawn mid-slide, would take the next tap
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         RecyclerView participants = home.findViewById(R.id.listparticipant);
         View row = participants.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Tomas Tutor", ((TextView) row.findViewById(R.id.participantname)).getText().toString());
         assertEquals("Welcome to Agile Foundations", ((TextView) row.findViewById(R.id.lastmsg)).getText().toString());
 
-        row.findViewById(R.id.mainListRow).performClick();
+        LearnerHome.click(participants, "Tomas Tutor");
         AppStart.idle(home, 500);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelMessageCommentFragment);
         assertTrue(texts(home.findViewById(R.id.individual_message_list)).contains("Welcome to Agile Foundations"));
 
         int sent = server.table("messages").size();
         ((EditText) home.findViewById(R.id.TextInput)).setText("   "); // a blank message is refused, and nothing is stored or sent
-        home.findViewById(R.id.sendbtnid).performClick();
+        LearnerHome.tap(home.findViewById(R.id.sendbtnid));
         AppStart.idle(home, 300);
         assertEquals(home.getString(R.string.message_empty_alert), ShadowToast.getTextOfLatestToast());
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM message_inbox"));
@@ -95,7 +99,7 @@ public class MessageJobTest {
 
         ((EditText) home.findViewById(R.id.TextInput)).setText("Is the essay due on Friday?");
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the button's double-tap guard
-        home.findViewById(R.id.sendbtnid).performClick();
+        LearnerHome.tap(home.findViewById(R.id.sendbtnid));
         RecyclerView messages = home.findViewById(R.id.individual_message_list);
         for (int task = 0; task < 2000 && !texts(messages).contains("Is the essay due on Friday?"); task++) { // task by task: the row as it first shows, before the server's answer reloads the list
             Thread.sleep(5);
@@ -140,7 +144,7 @@ public class MessageJobTest {
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM message_inbox") == 2);
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelParticipantListActivity", null);
         AppStart.idle(home, 500);
-        ((RecyclerView) home.findViewById(R.id.listparticipant)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainListRow).performClick();
+        LearnerHome.click(home.findViewById(R.id.listparticipant), "Tomas Tutor");
         AppStart.idle(home, 500);
 
         RecyclerView messages = home.findViewById(R.id.individual_message_list);
@@ -159,12 +163,12 @@ public class MessageJobTest {
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelParticipantListActivity", null);
         AppStart.idle(home, 500);
         RecyclerView participants = home.findViewById(R.id.listparticipant);
-        participants.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainListRow).performClick();
+        LearnerHome.click(participants, "Tomas Tutor");
         AppStart.idle(home, 500);
         GridView attachments = home.findViewById(R.id.gridview);
         assertEquals(View.GONE, attachments.getVisibility());
 
-        home.findViewById(R.id.attachment).performClick();
+        LearnerHome.tap(home.findViewById(R.id.attachment));
         AppStart.idle(home, 300);
         assertEquals(View.VISIBLE, attachments.getVisibility());
         attachments.performItemClick(attachments.getAdapter().getView(1, null, attachments), 1, 1); // the course link
