@@ -126,6 +126,15 @@ public class MessageWebEntity {
         }
         for (int i = 0; i < rows.size(); i++) {
             messages.add(toBean(rows.get(i)));
+            // a date separator row (server id "-3") follows each day change and the last message, as UserChatEntity adds them
+            String day = ApplicationUtil.getInstance().getDateTimeFromTimeStamp(rows.get(i).get(6), "dd MMMM yyyy");
+            if (i == rows.size() - 1 || !day.equalsIgnoreCase(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(rows.get(i + 1).get(6), "dd MMMM yyyy"))) {
+                MessageChatBean date = new MessageChatBean();
+                date.setMessageSendReceiveDate(day);
+                date.setTimeCreatedInTimeStamp(rows.get(i).get(6));
+                date.setMesageServerId("-3");
+                messages.add(date);
+            }
         }
         if (printLog != null) {
             printLog.log("MessageWebEntity", table + " page of " + messages.size() + " messages");

@@ -156,6 +156,18 @@ public class MessageJobTest {
         }
         assertTrue(older.getTop() < newer.getTop());
         assertTrue(texts(newer), texts(newer).contains(ApplicationUtil.getInstance().getDateTimeFromTimeStamp("1736300000", "HH:mm a") + "\n"));
+        View newerDay = null; // each day's row stands above its messages
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            newerDay = texts(messages.getChildAt(i)).contains(ApplicationUtil.getInstance().getDateTimeFromTimeStamp("1736300000", "dd MMMM yyyy")) ? messages.getChildAt(i) : newerDay;
+        }
+        assertTrue(texts(messages), newerDay != null && older.getTop() < newerDay.getTop() && newerDay.getTop() < newer.getTop());
+        messages.scrollToPosition(messages.getAdapter().getItemCount() - 1); // up to the oldest
+        LearnerHome.shown(home);
+        View olderDay = null;
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            olderDay = texts(messages.getChildAt(i)).contains(ApplicationUtil.getInstance().getDateTimeFromTimeStamp("1736000100", "dd MMMM yyyy")) ? messages.getChildAt(i) : olderDay;
+        }
+        assertTrue(texts(messages), olderDay != null && olderDay.getTop() < older.getTop());
     }
 
     @Test
