@@ -327,7 +327,7 @@ public class DiscussionListDTO implements Serializable, com.talbevel.app.interfa
     }
 
     public String getSenderName() {
-        return senderName;
+        return userName; // a post's lists show the poster's name, which the forum code keeps as userName
     }
 
     public String getIsTeacher() {
@@ -335,11 +335,11 @@ public class DiscussionListDTO implements Serializable, com.talbevel.app.interfa
     }
 
     public String getFullMessage() {
-        return fullMessage;
+        return message; // and its text as message
     }
 
     public void setFullMessage(String fullMessage) {
-        this.fullMessage = fullMessage;
+        this.message = fullMessage;
     }
 
     public String getNoteSubject() {
@@ -351,11 +351,11 @@ public class DiscussionListDTO implements Serializable, com.talbevel.app.interfa
     }
 
     public String getMessageDate() {
-        return messageDate;
+        return messageSendReceiveDate; // a date separator row's date, as the discussion window sets it
     }
 
     public String getMessageTimecreated() {
-        return messageTimecreated;
+        return modifiedTime; // the time shown, which ForumEntity sets as modifiedTime
     }
 
     public String getReplyMessageUserName() {

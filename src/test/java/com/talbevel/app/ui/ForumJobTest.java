@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,10 +78,10 @@ public class ForumJobTest {
     public void forumListsDiscussionsAndSendsANewOne() throws Exception {
         assertTrue(texts(screen.findViewById(R.id.recyclerView)).contains("Daily standups"));
 
-        screen.findViewById(R.id.btnAddNew).performClick();
+        LearnerHome.tap(screen.findViewById(R.id.btnAddNew));
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.etDesc)).setText("Start, stop, continue?");
-        sheet.findViewById(R.id.btnSave).performClick();
+        LearnerHome.tap(sheet.findViewById(R.id.btnSave));
         AppStart.idle(home, 200);
         // the mistake: without a title the discussion is refused, kept nowhere and not sent
         assertEquals(home.getString(R.string.enter_title), ShadowToast.getTextOfLatestToast());
@@ -88,7 +90,7 @@ public class ForumJobTest {
         assertEquals(1, server.table("forum_discussions").size());
 
         ((EditText) sheet.findViewById(R.id.etTitle)).setText("Retro format");
-        sheet.findViewById(R.id.btnSave).performClick();
+        LearnerHome.tap(sheet.findViewById(R.id.btnSave));
         AppStart.idle(home, 200);
         assertTrue(texts(screen.findViewById(R.id.recyclerView)).contains("Retro format"));
 
@@ -120,7 +122,7 @@ public class ForumJobTest {
         LearnerHome.click(posts, "Reply");
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.textLabel)).setText("Ten minutes works for us");
-        sheet.findViewById(R.id.submitBtn).performClick();
+        LearnerHome.tap(sheet.findViewById(R.id.submitBtn));
         AppStart.idle(home, 300);
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM forum_post WHERE discussion = 81 AND message LIKE '%Ten minutes works%'"));
 
@@ -128,21 +130,39 @@ public class ForumJobTest {
         LearnerHome.shown(home);
         View edit = posts.findViewHolderForAdapterPosition(posts.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.acIvEdit);
         assertTrue(edit.isShown()); // the learner's own reply shows its edit icon
-        edit.performClick();
+        LearnerHome.tap(edit);
         sheet = ShadowDialog.getLatestDialog();
         EditText message = sheet.findViewById(R.id.textLabel);
         assertEquals("Ten minutes works for us", message.getText().toString());
         message.setText("Ten minutes, standing");
-        sheet.findViewById(R.id.submitBtn).performClick();
+        LearnerHome.tap(sheet.findViewById(R.id.submitBtn));
         AppStart.idle(home, 300);
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM forum_post WHERE discussion = 81 AND message LIKE '%Ten minutes, standing%'"));
         assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM forum_post WHERE message LIKE '%Ten minutes works%'"));
     }
 
     @Test
+    public void aDiscussionWindowShowsItsPostsAndSendsATypedOne() throws Exception {
+        Bundle bundle = new Bundle(); // as the event list opens a discussion
+        bundle.putString("discussionforum_id", "81");
+        bundle.putString("courserIdString", "11");
+        bundle.putString("forumid", "71");
+        bundle.putString("screenUIFor", "forumPost");
+        bundle.putString("discussionName", "Daily standups");
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelForumDiscussionWindowFragment", bundle);
+        View window = LearnerHome.shown(home).requireView();
+        assertTrue(texts(window), texts(window).contains("Fifteen minutes at most."));
+        ((EditText) window.findViewById(R.id.messageTxt)).setText("Ten minutes works");
+        LearnerHome.tap(window.findViewById(R.id.sendBtnId));
+        LearnerSession.waitFor(() -> server.table("forum_posts").toString().contains("Ten minutes works"));
+    }
+
+    @Test
     public void drawerForumsListsTheLearnersForumsAndAForumItsDiscussions() throws Exception {
         home = Robolectric.buildActivity(Home.class).setup().get(); // the app started again, on the dashboard
         LearnerHome.openFromDrawer(home, "Forums");
+        View window = home.getWindow().getDecorView(); // drawn once more, as a screen is: the drawer's shade, drawn mid-slide, would take the next tap
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         View forums = LearnerHome.shown(home).requireView();
         assertTrue(texts(forums), texts(forums).contains("Agile Q&A\n"));
         LearnerHome.click(forums, "Agile Q&A");
