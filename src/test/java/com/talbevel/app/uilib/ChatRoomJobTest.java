@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -80,6 +82,8 @@ public class ChatRoomJobTest {
         AppStart.idle(home, 500);
         landing = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         LearnerHome.openFromDrawer(home, "Chat rooms");
+        View window = home.getWindow().getDecorView(); // drawn once more, as a screen is: the drawer's shade, drawn mid-slide, would take the next tap
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         AppStart.idle(home, 500);
     }
 
@@ -102,7 +106,7 @@ public class ChatRoomJobTest {
                 + " AND chatroom_id = '92' AND course_id = '12'")); // and the post the server holds in it
         View row = ((RecyclerView) home.findViewById(R.id.listparticipant)).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Sprint chat", ((TextView) row.findViewById(R.id.chatroomname)).getText().toString());
-        row.performClick(); // the row's view id is set to its position
+        LearnerHome.click(row, "Sprint chat");
         AppStart.idle(home, 500);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelChatFragment);
         assertTrue(texts(home.findViewById(R.id.chat_recycler_view)).contains("Stand-up at nine"));
@@ -126,7 +130,7 @@ public class ChatRoomJobTest {
 
         home.onBackPressed(); // the server's post shows in its room
         AppStart.idle(home, 500);
-        ((RecyclerView) home.findViewById(R.id.listparticipant)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        LearnerHome.click(home.findViewById(R.id.listparticipant), "Pipeline chat");
         AppStart.idle(home, 500);
         assertTrue(texts(home.findViewById(R.id.chat_recycler_view)).contains("Welcome to the pipeline"));
     }
@@ -134,7 +138,7 @@ public class ChatRoomJobTest {
     private void type(String post) {
         ((EditText) home.findViewById(R.id.message)).setText(post);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the button's double-tap guard
-        home.findViewById(R.id.sendbtnid).performClick();
+        LearnerHome.tap(home.findViewById(R.id.sendbtnid));
     }
 
     private static String texts(View view) {
