@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,8 +159,6 @@ public class ForumJobTest {
     public void drawerForumsListsTheLearnersForumsAndAForumItsDiscussions() throws Exception {
         home = Robolectric.buildActivity(Home.class).setup().get(); // the app started again, on the dashboard
         LearnerHome.openFromDrawer(home, "Forums");
-        View window = home.getWindow().getDecorView(); // drawn once more, as a screen is: the drawer's shade, drawn mid-slide, would take the next tap
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         View forums = LearnerHome.shown(home).requireView();
         assertTrue(texts(forums), texts(forums).contains("Agile Q&A\n"));
         LearnerHome.click(forums, "Agile Q&A");

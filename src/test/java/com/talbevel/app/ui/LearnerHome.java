@@ -107,8 +107,10 @@ public final class LearnerHome {
         if (row(menu, item) == null) {
             throw new AssertionError("no drawer item shows " + item + " in:\n" + texts(menu));
         }
-        tap(row(menu, item));
+        row(menu, item).performClick(); // the row that shows the text, in sight
         slideDrawer(home);
+        View window = home.getWindow().getDecorView(); // drawn once more, as a screen is: the closed drawer's shade would take the next tap
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** The drawer's item row (not a section title) that shows the text, or null. */
@@ -125,10 +127,8 @@ public final class LearnerHome {
     private static void slideDrawer(Home home) throws InterruptedException {
         shown(home);
         View window = home.getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) { // the second draw, after the slide, clears the shade that would take the next tap
-            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-            shown(home);
-        }
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        shown(home);
     }
 
     /** Taps the shown text as a finger does: a touch at its centre, which the view under it takes. */

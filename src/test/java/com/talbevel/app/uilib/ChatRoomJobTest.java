@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -82,8 +80,6 @@ public class ChatRoomJobTest {
         AppStart.idle(home, 500);
         landing = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         LearnerHome.openFromDrawer(home, "Chat rooms");
-        View window = home.getWindow().getDecorView(); // drawn once more, as a screen is: the drawer's shade, drawn mid-slide, would take the next tap
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         AppStart.idle(home, 500);
     }
 

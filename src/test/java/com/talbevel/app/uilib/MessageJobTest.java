@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -77,8 +75,6 @@ public class MessageJobTest {
     @Test
     public void conversationShowsTheInboxAndSendsATypedMessage() throws Exception {
         LearnerHome.openFromDrawer(home, "Messages");
-        View window = home.getWindow().getDecorView(); // drawn once more, as a screen is: the drawer's shade, drawn mid-slide, would take the next tap
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         RecyclerView participants = home.findViewById(R.id.listparticipant);
         View row = participants.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Tomas Tutor", ((TextView) row.findViewById(R.id.participantname)).getText().toString());
