@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.talbevel.app.R
 import com.talbevel.app.entities.ScormEntity
 import com.talbevel.app.ui.databinding.FragmentTalbevelScormDetailBinding
 import com.talbevel.app.uilib.ResourceIds
@@ -59,7 +60,7 @@ class TalbevelScormDetailFragment : TalbevelModuleSearchImplActivity() {
         b.tvTitle.text = scormTitle
         b.tvCourseName.text = args.getString("scorm_courseName")
         b.tvScore.text = args.getString("scorm_score")
-        b.tvAttempts.text = scormDetail?.get("attempts")
+        b.tvAttempts.text = scormDetail?.get("attempts")?.let { getString(R.string.attempts_made, it) }
         b.wvDescription.loadData(scormDetail?.get("description") ?: "", "text/html", "utf-8")
         b.cvDeleteBtn.visibility = View.GONE
         b.btnStart.setOnClickListener(ScormDetailClickListener(this, 0))
