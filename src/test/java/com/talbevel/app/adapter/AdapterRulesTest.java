@@ -54,7 +54,7 @@ public class AdapterRulesTest {
             Home home = LearnerHome.open(server);
             LearnerHome.click(LearnerHome.shown(home).requireView(), home.getString(R.string.page_noti_title)); // the pages tile
             TalbevelAllActivitiesFragment activities = (TalbevelAllActivitiesFragment) LearnerHome.shown(home);
-            activities.onFilterIconClick(activities.requireView());
+            LearnerHome.tap(ApplicationUtil.getInstance().getToolBar().findViewById(R.id.topHeaderEventList)); // the filter icon
             Fragment filter = LearnerHome.shown(home);
             RecyclerView types = filter.requireView().findViewById(R.id.rvActivityTypes);
             ActivityTypeFilterAdapter adapter = (ActivityTypeFilterAdapter) types.getAdapter();
@@ -62,9 +62,9 @@ public class AdapterRulesTest {
             CheckBox page = typeBox(types, adapter, "page"), quiz = typeBox(types, adapter, "quiz");
             assertTrue(page.isChecked());
             assertFalse(quiz.isChecked());
-            page.performClick();
-            quiz.performClick();
-            filter.requireView().findViewById(R.id.btnApply).performClick();
+            LearnerHome.tap(page);
+            LearnerHome.tap(quiz);
+            LearnerHome.tap(filter.requireView().findViewById(R.id.btnApply));
 
             String texts = LearnerHome.texts(LearnerHome.shown(home).requireView());
             assertTrue(texts, texts.contains("Values quiz"));

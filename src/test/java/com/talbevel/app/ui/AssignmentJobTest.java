@@ -89,25 +89,25 @@ public class AssignmentJobTest {
         ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
-        home.findViewById(R.id.btn_submit).performClick();
+        LearnerHome.tap(home.findViewById(R.id.btn_submit));
         AppStart.idle(home, 500);
         // the mistake: an empty answer is refused, kept nowhere and not sent
-        home.findViewById(R.id.btnSubmit).performClick();
+        LearnerHome.tap(home.findViewById(R.id.btnSubmit));
         AppStart.idle(home, 300);
         assertEquals(home.getString(R.string.label_please_enter_text_snackbar_message), ShadowToast.getTextOfLatestToast());
         assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM assignment_submit"));
         ((EditText) home.findViewById(R.id.etEditText)).setText("Product owner, developers, scrum master");
-        home.findViewById(R.id.btnSubmit).performClick();
+        LearnerHome.tap(home.findViewById(R.id.btnSubmit));
         AppStart.idle(home, 300);
-        home.getSupportFragmentManager().findFragmentByTag("submitassignmentconfirmation").requireView()
-                .findViewById(R.id.ivLeftBtn).performClick();
+        LearnerHome.tap(home.getSupportFragmentManager().findFragmentByTag("submitassignmentconfirmation").requireView()
+                .findViewById(R.id.ivLeftBtn));
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM assignment_submit WHERE server_id = 51 AND status = '0'") == 1);
         assertEquals(0, server.table("assign_submissions").size());
         // the saved dialog says so, and its OK goes back to the assignment's details
         AppStart.idle(home, 500);
         Dialog saved = ShadowDialog.getLatestDialog();
         assertTrue(saved.isShowing());
-        saved.findViewById(R.id.btn_dialog_yes).performClick();
+        LearnerHome.tap(saved.findViewById(R.id.btn_dialog_yes));
         AppStart.idle(home, 300);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelAssignmentDetailGradeList);
 

@@ -87,12 +87,12 @@ public class UserInfoJobTest {
         RecyclerView achievements = home.findViewById(R.id.user_achievement_recyclerview);
         String badges = home.getString(R.string.bade);
         LearnerSession.waitFor(() -> EventListJobTest.texts(achievements).contains(badges));
-        achievements.getChildAt(0).performClick();
+        LearnerHome.click(achievements, badges);
         ShadowLooper.idleMainLooper();
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(String.valueOf(shown), shown instanceof BadgeInfoFragment);
         LearnerSession.waitFor(() -> EventListJobTest.texts(home.findViewById(R.id.badgeLst_rcView)).contains("Scrum Starter"));
-        ((RecyclerView) home.findViewById(R.id.badgeLst_rcView)).getChildAt(0).performClick();
+        LearnerHome.click(home.findViewById(R.id.badgeLst_rcView), "Scrum Starter");
         ShadowLooper.idleMainLooper();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BadgeDetailFragment);
         assertTrue(shadowOf((WebView) home.findViewById(R.id.WvEvidence)).getLastLoadDataWithBaseURL().data.contains("Quiz passed on the first try."));
@@ -118,12 +118,12 @@ public class UserInfoJobTest {
         ShadowLooper.idleMainLooper();
         RecyclerView achievements = home.findViewById(R.id.user_achievement_recyclerview);
         LearnerSession.waitFor(() -> EventListJobTest.texts(achievements).contains(home.getString(R.string.certificate)));
-        achievements.getChildAt(0).performClick();
+        LearnerHome.click(achievements, home.getString(R.string.certificate));
         ShadowLooper.idleMainLooper();
         LearnerSession.waitFor(() -> home.findViewById(R.id.rec_certificates) != null
                 && ((RecyclerView) home.findViewById(R.id.rec_certificates)).getChildCount() == 1);
 
-        ((RecyclerView) home.findViewById(R.id.rec_certificates)).getChildAt(0).findViewById(R.id.ctViewBtn).performClick();
+        LearnerHome.tap(((RecyclerView) home.findViewById(R.id.rec_certificates)).getChildAt(0).findViewById(R.id.ctViewBtn));
         LearnerSession.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(PdfViewerActivityClass.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(new File(ApplicationUtil.getAchievementFolderPath(), "cert_351.pdf").length() > 0);
@@ -170,14 +170,14 @@ public class UserInfoJobTest {
         ShadowLooper.idleMainLooper();
         RecyclerView achievements = home.findViewById(R.id.user_achievement_recyclerview);
         LearnerSession.waitFor(() -> EventListJobTest.texts(achievements).contains(home.getString(R.string.certificate)));
-        achievements.getChildAt(0).performClick(); // the certificate tile comes first
+        LearnerHome.click(achievements, home.getString(R.string.certificate));
         ShadowLooper.idleMainLooper();
         LearnerSession.waitFor(() -> home.findViewById(R.id.rec_certificates) != null
                 && ((RecyclerView) home.findViewById(R.id.rec_certificates)).getChildCount() == 1);
         RecyclerView certificates = home.findViewById(R.id.rec_certificates);
 
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        certificates.getChildAt(0).findViewById(R.id.ctViewBtn).performClick();
+        LearnerHome.tap(certificates.getChildAt(0).findViewById(R.id.ctViewBtn));
         assertEquals(home.getString(R.string.error_no_internet), ShadowToast.getTextOfLatestToast());
         assertFalse(new File(ApplicationUtil.getAchievementFolderPath(), "cert_401.pdf").exists());
     }

@@ -54,7 +54,7 @@ public class AllActivitiesJobTest {
         Home home = LearnerHome.open(server);
         LearnerHome.click(LearnerHome.shown(home).requireView(), home.getString(R.string.page_noti_title));
         LearnerHome.shown(home);
-        ApplicationUtil.getInstance().getToolBar().findViewById(R.id.topHeaderEventList).performClick();
+        LearnerHome.tap(ApplicationUtil.getInstance().getToolBar().findViewById(R.id.topHeaderEventList));
         View filter = LearnerHome.shown(home).requireView();
         AutoCompleteTextView courses = filter.findViewById(R.id.filled_exposed_dropdown);
         int devOps = 0;
@@ -62,11 +62,12 @@ public class AllActivitiesJobTest {
             devOps++;
         }
         courses.getOnItemClickListener().onItemClick(null, null, devOps, devOps);
-        filter.findViewById(R.id.btnApply).performClick();
+        LearnerHome.tap(filter.findViewById(R.id.btnApply));
 
         Fragment shown = LearnerHome.shown(home);
         assertTrue(String.valueOf(shown), shown instanceof TalbevelAllActivitiesFragment);
         assertEquals(View.VISIBLE, shown.requireView().findViewById(R.id.allActivityBl).getVisibility());
         assertFalse(LearnerHome.texts(shown.requireView()).contains("Agile manifesto"));
+        assertTrue(LearnerHome.texts(shown.requireView()).contains(home.getString(R.string.no_activity_text)));
     }
 }

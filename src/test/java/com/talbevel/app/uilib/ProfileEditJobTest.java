@@ -86,7 +86,7 @@ public class ProfileEditJobTest {
         EditText firstName = home.findViewById(R.id.profilefirstname_switch);
         firstName.setText("  ");
         ((EditText) home.findViewById(R.id.profilecity_switch)).setText("Mumbai");
-        home.findViewById(R.id.savebtnlinear).performClick();
+        LearnerHome.tap(home.findViewById(R.id.savebtnlinear));
         ShadowLooper.idleMainLooper();
 
         assertEquals(home.getString(R.string.Validator_EMPTY_USERNAME), String.valueOf(firstName.getError()));
@@ -119,7 +119,9 @@ public class ProfileEditJobTest {
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.actionSetting);
         ShadowLooper.idleMainLooper();
         ListView rows = home.findViewById(R.id.settingList);
-        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
+        rows.setSelection(2); // scrolled to, as a finger scrolls the list
+        ShadowLooper.idleMainLooper();
+        LearnerHome.click(rows, String.valueOf(rows.getAdapter().getItem(2)));
         ShadowLooper.idleMainLooper();
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(String.valueOf(shown), shown instanceof TalbevelProfileEdit);

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
 import com.talbevel.app.activitywallactivity.QuizActivity;
+import com.talbevel.app.activitywallactivity.QuizGradeActivity;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.ui.LearnerHome;
 import com.talbevel.app.util.ApplicationUtil;
@@ -78,12 +79,12 @@ public class QuizJobTest {
 
         home.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        home.findViewById(R.id.quizstart).performClick();
+        LearnerHome.tap(home.findViewById(R.id.quizstart));
         AppStart.idle(home, 1000);
         assertTrue(shown() instanceof TalbevelQuizActivity);
-        withText(shown().getView(), "True").performClick();
-        withText(shown().getView(), "Submit").performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LearnerHome.click(shown().requireView(), "True");
+        LearnerHome.click(shown().requireView(), "Submit");
+        LearnerHome.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM my_answer WHERE quiz_id = 41 AND is_upload = 1") > 0);
         JsonObject attempt = server.table("quiz_attempts").get(0).getAsJsonObject();
@@ -101,6 +102,10 @@ public class QuizJobTest {
         openQuiz();
         assertEquals(View.GONE, home.findViewById(R.id.quizstart).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.seereviewlinear).getVisibility());
+        LearnerHome.click(shown().requireView(), "My last attempts (2)");
+        AppStart.idle(home, 1000);
+        assertTrue(String.valueOf(shown()), shown() instanceof TalbevelQuizPracticeReviewActivity);
+        assertTrue(shown().requireView().findViewById(R.id.greyHeader).getBottom() <= shown().requireView().findViewById(R.id.reviewlist).getTop()); // the header above the list
     }
 
     @Test
@@ -108,11 +113,11 @@ public class QuizJobTest {
         openQuiz();
         home.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 10).putExtra("scale", 100));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        home.findViewById(R.id.quizstart).performClick();
+        LearnerHome.tap(home.findViewById(R.id.quizstart));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(ApplicationUtil.getLabelString(R.string.strNotBatry, new String[] {"quiz"}, 1),
                 ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
-        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        LearnerHome.tap(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
         AppStart.idle(home, 500);
         assertTrue(shown() instanceof TalbevelQuizStartActivity);
         assertEquals(0, LearnerSession.count("SELECT my_attempt FROM quiz_user WHERE quiz_server_id = 41"));
@@ -130,9 +135,20 @@ public class QuizJobTest {
         assertTrue(home.findViewById(R.id.quizstart).isEnabled());
         home.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        home.findViewById(R.id.quizstart).performClick();
+        LearnerHome.tap(home.findViewById(R.id.quizstart));
         AppStart.idle(home, 1000);
         assertTrue(String.valueOf(shown()), shown() instanceof TalbevelQuizActivity);
+    }
+
+    @Test
+    public void theQuizGradePushHandlerOpensTheQuizMarksWithOneMessage() throws Exception {
+        home = LearnerHome.open(server); // the learner's courses, one marks page each
+        ActivityRequest push = ActionDispatcher.getInstance().createAction(QuizGradeActivity.class); // as a tapped wall row makes it
+        push.inputData(null, home);
+        push.actionListener("41", "41", "0", "11", null, home);
+        AppStart.idle(home, 1000);
+        String texts = LearnerHome.texts(shown().requireView());
+        assertTrue(texts, texts.contains("No quiz marks in this course yet.") && !texts.contains("Navigate to screen"));
     }
 
     @Test
@@ -143,7 +159,7 @@ public class QuizJobTest {
         openQuiz();
         home.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        home.findViewById(R.id.quizstart).performClick();
+        LearnerHome.tap(home.findViewById(R.id.quizstart));
         AppStart.idle(home, 1000);
         assertTrue(String.valueOf(shown()), shown() instanceof TalbevelQuizActivity);
         String texts = LearnerHome.texts(shown().requireView());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talbevel.app.AppStart;
@@ -74,6 +75,7 @@ public class ScormJobTest {
         AppStart.idle(home, 500);
 
         assertFalse(home.findViewById(R.id.btnStart).isEnabled());
+        assertEquals("Attempts: 0", ((TextView) home.findViewById(R.id.tvAttempts)).getText().toString());
         assertEquals(home.getString(R.string.download), LearnerHome.texts(home.findViewById(R.id.cvDownloadBtn)).trim());
         assertEquals(null, home.findViewById(R.id.myWeb));
     }
@@ -85,7 +87,7 @@ public class ScormJobTest {
         args.putString("scorm_title", "Sprint simulation");
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelScormDetailFragment", args);
         AppStart.idle(home, 500);
-        home.findViewById(R.id.btnStart).performClick();
+        LearnerHome.tap(home.findViewById(R.id.btnStart));
         AppStart.idle(home, 500);
 
         WebView web = home.findViewById(R.id.myWeb);

@@ -74,12 +74,12 @@ public class SurveyJobTest {
         assertEquals("Sprint retro", ((TextView) home.findViewById(R.id.surveyname)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        home.findViewById(R.id.surveylistrowmainlinear).performClick();
+        LearnerHome.click(shown().requireView(), "Sprint retro");
         AppStart.idle(home, 500);
         assertTrue(shown() instanceof TalbevelSurveyAttemptActivity);
         assertTrue(withText(shown().getView(), "Was the retro useful?").isShown());
-        withText(shown().getView(), "Very").performClick();
-        withText(shown().getView(), "Submit").performClick();
+        LearnerHome.click(shown().requireView(), "Very");
+        LearnerHome.click(shown().requireView(), "Submit");
 
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM survey_answer WHERE survey_id = 81 AND server_is_response = 'Y'") == 1);
         JsonObject sent = server.table("survey_answers").get(0).getAsJsonObject();
@@ -89,7 +89,7 @@ public class SurveyJobTest {
         AppStart.idle(home, 1000);
         assertTrue(shown() instanceof TalbevelSurveyActivity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        home.findViewById(R.id.greenbtnid).performClick();
+        LearnerHome.tap(home.findViewById(R.id.greenbtnid));
         AppStart.idle(home, 1000);
         assertTrue(shown() instanceof TalbevelSurveyReviewActivity);
         // one row a question: its number and the chosen answer
@@ -106,13 +106,13 @@ public class SurveyJobTest {
         AppStart.idle(home, 1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Team health check", ((TextView) home.findViewById(R.id.surveyname)).getText().toString());
-        home.findViewById(R.id.surveylistrowmainlinear).performClick();
+        LearnerHome.click(shown().requireView(), "Team health check");
         AppStart.idle(home, 500);
         assertTrue(String.valueOf(shown()), shown() instanceof TalbevelSurveyAttemptActivity);
         assertTrue(withText(shown().getView(), "How is the team's mood?").isShown());
         assertTrue(withText(shown().getView(), "Tense").isShown());
         for (String answer : new String[]{"Tense", "Next", "No", "Next", "Clear", "Submit"}) {
-            withText(shown().getView(), answer).performClick();
+            LearnerHome.click(shown().requireView(), answer);
         }
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM survey_answer WHERE survey_id = 82 AND server_is_response = 'Y'") == 3);
 
@@ -124,7 +124,7 @@ public class SurveyJobTest {
         ApplicationUtil.replaceFragmentWithBackstack(TalbevelSurveyActivity.newInstance(TalbevelSurveyActivity.class.getName(), null));
         AppStart.idle(home, 1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        home.findViewById(R.id.greenbtnid).performClick();
+        LearnerHome.tap(home.findViewById(R.id.greenbtnid));
         AppStart.idle(home, 1000);
         assertTrue(shown() instanceof TalbevelSurveyReviewActivity);
         for (String answer : new String[]{"Tense", "No", "Clear"}) {
@@ -180,7 +180,7 @@ public class SurveyJobTest {
         ApplicationUtil.replaceFragmentWithBackstack(TalbevelSurveyActivity.newInstance(TalbevelSurveyActivity.class.getName(), null));
         AppStart.idle(home, 1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        home.findViewById(R.id.greenbtnid).performClick();
+        LearnerHome.tap(home.findViewById(R.id.greenbtnid));
         AppStart.idle(home, 1000);
 
         assertTrue(withText(shown().requireView(), "Pace").isShown());
@@ -192,9 +192,9 @@ public class SurveyJobTest {
         ApplicationUtil.replaceFragmentWithBackstack(TalbevelSurveyActivity.newInstance(TalbevelSurveyActivity.class.getName(), null));
         AppStart.idle(home, 1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        home.findViewById(R.id.surveylistrowmainlinear).performClick();
+        LearnerHome.click(shown().requireView(), "Sprint retro");
         AppStart.idle(home, 500);
-        withText(shown().getView(), "Submit").performClick();
+        LearnerHome.click(shown().requireView(), "Submit");
         AppStart.idle(home, 300);
 
         assertEquals("Please answer this question", ShadowToast.getTextOfLatestToast());

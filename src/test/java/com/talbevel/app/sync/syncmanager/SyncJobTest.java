@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 29 (sync) and job 31 (licence ping) against the stand-in server: the learner logs in through
@@ -140,7 +141,9 @@ public class SyncJobTest {
         server.table("topics").add(topic); // added on the server after the first sync
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.actionSetting);
         ListView rows = LearnerHome.shown(home).requireView().findViewById(R.id.settingList);
-        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        rows.setSelection(1); // scrolled to, as a finger scrolls the list
+        ShadowLooper.idleMainLooper();
+        LearnerHome.click(rows, String.valueOf(rows.getAdapter().getItem(1)));
         Fragment summary = LearnerHome.shown(home);
         assertTrue(String.valueOf(summary), summary instanceof TalbevelSyncSummary);
 
