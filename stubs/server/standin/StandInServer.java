@@ -266,7 +266,7 @@ public final class StandInServer {
      * stands for the caller), "write" stores the posted fields as a new row ("columns" adds them under other names; "firstpost" also a new discussion's first post; shape "object" sends
      * its result row alone as "data", as a "read" of that shape sends its first row), "update" changes the caller's row ("fields" names the column a posted field changes), "otp" issues the caller a one-time login pin (with "videos", a secure video's code and playback info), "verify" marks a sign-up verified, "set_password" keeps a verified sign-up's password and makes it a user. Functions without an
      * entry read the table of their own name, or write into it when their name says they send
-     * something (see SENDS). A read's "key" names the member that holds its rows instead of "data", "defaults" the values sent for columns a row leaves unset, "distinct" sends one row per value of a column, "joined" takes columns from what the app sent (see joined), "required" the parameters refused when empty,
+     * something (see SENDS). A read's "key" names the member that holds its rows instead of "data", "defaults" the values sent for columns a row leaves unset, "distinct" sends one row per value of a column, "joined" takes columns from what the app sent (see joined), "roles" gives each course row the caller's roles in it (see roles), "required" the parameters refused when empty,
      * "text" sends them as JSON text, "listed" sends the reply as the one element of an array, shape "row" sends the first row alone, and the match rule
      * "enrolled" keeps the rows of the caller's courses ("," or "|" separate several wanted values).
      * Kind "course_users" reads the enrolled users (see courseUsers), "polls" the conference polls,
@@ -458,13 +458,13 @@ public final class StandInServer {
             }
             case "organisation_categories": {
                 // the organisation (orgid) with its categories after the client's count (client_received)
-                // and their total; none left: []
+                // and their total; none left on a later page: []
                 JsonArray categories = select(tableName, "organizationid", p.get("orgid"));
                 for (int i = Integer.parseInt(p.getOrDefault("client_received", "0")); i < categories.size(); i++) {
                     rows.add(categories.get(i));
                 }
                 JsonArray list = new JsonArray();
-                if (rows.size() > 0) {
+                if (rows.size() > 0 || p.getOrDefault("client_received", "0").equals("0")) { // the first page: the details, with or without categories
                     JsonObject reply = new JsonObject();
                     reply.add("organisationlistbeanarraylist", select("organisations", "organizationid", p.get("orgid")));
                     reply.add("organisationcategorybeen", rows);
@@ -566,7 +566,7 @@ public final class StandInServer {
                     // with "distinct", one row per value of that column (a survey's questions listed once, as its survey)
                     if (matches(row.getAsJsonObject(), spec, p, user)
                             && (!spec.has("distinct") || distinct.add(text(row, spec.get("distinct").getAsString())))) {
-                        rows.add(joined(filled(row.getAsJsonObject(), spec), spec, user));
+                        rows.add(roles(joined(filled(row.getAsJsonObject(), spec), spec, user), spec, user));
                     }
                 }
                 if (spec.has("wrap")) {
@@ -756,6 +756,28 @@ public final class StandInServer {
             }
         }
         return rows;
+    }
+
+    /**
+     * With "roles" in the spec, the course row (its "id") takes the caller's roles in it as
+     * "userroles", one {"id", "role"} per enrolment (role else "student"); none: [].
+     */
+    private JsonObject roles(JsonObject row, JsonObject spec, JsonObject user) {
+        if (!spec.has("roles")) {
+            return row;
+        }
+        JsonArray roles = new JsonArray();
+        for (JsonElement enrolment : select("enrolments", "userid", text(user, "id"))) {
+            if (text(enrolment, "courseid").equals(text(row, "id"))) {
+                JsonObject role = new JsonObject();
+                role.add("id", enrolment.getAsJsonObject().get("courseid"));
+                role.addProperty("role", text(enrolment, "role").isEmpty() ? "student" : text(enrolment, "role"));
+                roles.add(role);
+            }
+        }
+        JsonObject sent = row.deepCopy();
+        sent.add("userroles", roles);
+        return sent;
     }
 
     /** The ids of the caller's courses, comma-separated ("none" without any). */
