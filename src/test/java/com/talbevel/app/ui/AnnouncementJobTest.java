@@ -83,14 +83,14 @@ public class AnnouncementJobTest {
 
         assertEquals("1", ((TextView) row.itemView.findViewById(R.id.attachmentCount)).getText().toString());
 
-        row.itemView.performClick();
+        LearnerHome.click(list, "Sprint review on Friday");
         LearnerSession.waitFor(() -> server.table("announcement_reads").size() == 1);
         assertEquals("9001", server.table("announcement_reads").get(0).getAsJsonObject().get("announcement_id").getAsString());
         AppStart.idle(home, 200);
         DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("announcementBottomSheet");
         ImageView close = sheet.requireDialog().findViewById(R.id.ivCancel);
         assertNotNull(close.getDrawable()); // the sheet's close control shows, and closes it
-        close.performClick();
+        LearnerHome.tap(close);
         AppStart.idle(home, 200);
         assertNull(home.getSupportFragmentManager().findFragmentByTag("announcementBottomSheet"));
     }
@@ -117,7 +117,7 @@ public class AnnouncementJobTest {
     public void announcementOpenedOfflineIsNotReportedRead() throws Exception {
         ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
-        ((RecyclerView) home.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        LearnerHome.click(home.findViewById(R.id.recyclerView), "Sprint review on Friday");
         AppStart.idle(home, 500);
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("announcementBottomSheet"));
         assertEquals(0, server.table("announcement_reads").size());

@@ -80,17 +80,17 @@ public class ConferenceCommunityJobTest {
     @Test
     public void communityListShowsTheCommunitiesOfItsStubFile() throws Exception {
         showsOneRow("Communities", R.id.menu_community_local, R.id.listcommunity);
-        ((RecyclerView) home.findViewById(R.id.listcommunity)).getChildAt(0).findViewById(R.id.communityImage).performClick();
+        LearnerHome.tap(((RecyclerView) home.findViewById(R.id.listcommunity)).getChildAt(0).findViewById(R.id.communityName));
         Fragment detail = LearnerHome.shown(home);
         assertTrue(String.valueOf(detail), detail instanceof CommunityDetailNavigator);
         String texts = LearnerHome.texts(detail.requireView().findViewById(R.id.Navigator_FrameLayout)); // its members, discussions, articles and events
         assertTrue(texts, texts.startsWith("12\n3\n2\n1\n"));
-        detail.requireView().findViewById(R.id.navigation_events).performClick(); // its tabs
+        LearnerHome.tap(detail.requireView().findViewById(R.id.navigation_events)); // its tabs
         AppStart.idle(home, 500);
         assertTrue(detail.getChildFragmentManager().findFragmentById(R.id.Navigator_FrameLayout) instanceof CommomActvityListingFragment);
-        detail.requireView().findViewById(R.id.navigation_community).performClick();
+        LearnerHome.tap(detail.requireView().findViewById(R.id.navigation_community));
         AppStart.idle(home, 500);
-        detail.requireView().findViewById(R.id.memberlayout).performClick(); // its members
+        LearnerHome.tap(detail.requireView().findViewById(R.id.memberlayout)); // its members
         AppStart.idle(home, 500);
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof CommunityMemberList);
     }
@@ -113,6 +113,7 @@ public class ConferenceCommunityJobTest {
         sport.put("time_interval", "Evenings");
         DBAdapter.getDatabase().insert("sports_interest", null, sport);
         LearnerHome.openFromDrawer(home, "Sports");
+        LearnerHome.drawerClosed(home);
         LearnerSession.waitFor(() -> {
             RecyclerView list = home.findViewById(R.id.recycleview);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
@@ -122,8 +123,9 @@ public class ConferenceCommunityJobTest {
     @Test
     public void addButtonOpensTheSportScreenWhoseSportTheListThenShows() throws Exception {
         LearnerHome.openFromDrawer(home, "Sports");
+        LearnerHome.drawerClosed(home);
         LearnerSession.waitFor(() -> home.findViewById(R.id.addInterestBtn) != null);
-        home.findViewById(R.id.addInterestBtn).performClick();
+        LearnerHome.tap(home.findViewById(R.id.addInterestBtn));
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelSportFragment);
         ((EditText) home.findViewById(R.id.editTextRemarks)).setText("Hockey");
         LearnerHome.click(home.findViewById(R.id.fragment_container), "Save");
@@ -137,6 +139,7 @@ public class ConferenceCommunityJobTest {
     @Test
     public void organisationListShowsTheOrganisationsOfTheServer() throws Exception {
         LearnerHome.openFromDrawer(home, "Organisations");
+        LearnerHome.drawerClosed(home);
         LearnerSession.waitFor(() -> {
             RecyclerView list = home.findViewById(R.id.organisation_list_recycler_view);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
@@ -223,8 +226,9 @@ public class ConferenceCommunityJobTest {
     /** Opens the drawer item, then its tab whose list reads the stub file, which shows one row. */
     private void showsOneRow(String drawerItem, int tab, int listId) throws Exception {
         LearnerHome.openFromDrawer(home, drawerItem);
+        LearnerHome.drawerClosed(home);
         LearnerSession.waitFor(() -> home.findViewById(tab) != null);
-        home.findViewById(tab).performClick();
+        LearnerHome.tap(home.findViewById(tab));
         LearnerSession.waitFor(() -> {
             RecyclerView list = home.findViewById(listId);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;

@@ -69,8 +69,9 @@ public class LiveClassJobTest {
         screen = Robolectric.buildActivity(Home.class).setup();
         Home home = screen.get();
         LearnerHome.openFromDrawer(home, "Live classes");
+        LearnerHome.drawerClosed(home);
         LearnerSession.waitFor(() -> EventListJobTest.texts(home.findViewById(R.id.liveClassesRecyclerView)).contains("Pipeline clinic"));
-        home.findViewById(R.id.btnLiveClassAttend).performClick(); // the seed's class can be joined a day ahead
+        LearnerHome.tap(home.findViewById(R.id.btnLiveClassAttend)); // the seed's class can be joined a day ahead
         LearnerSession.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(server.baseUrl() + "/zoom/join/9001", shadowOf(home).getNextStartedActivity().getDataString());
 
@@ -89,7 +90,7 @@ public class LiveClassJobTest {
         LearnerSession.waitFor(() -> home.findViewById(R.id.joinMeeting) != null && home.findViewById(R.id.joinMeeting).isShown());
         assertEquals("Pipeline clinic", ((TextView) home.findViewById(R.id.catvLiveClassTitle)).getText().toString());
 
-        home.findViewById(R.id.joinMeeting).performClick();
+        LearnerHome.tap(home.findViewById(R.id.joinMeeting));
         LearnerSession.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent meeting = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, meeting.getAction());
@@ -137,9 +138,10 @@ public class LiveClassJobTest {
         screen = Robolectric.buildActivity(Home.class).setup();
         Home home = screen.get();
         LearnerHome.openFromDrawer(home, "Live classes");
+        LearnerHome.drawerClosed(home);
         LearnerSession.waitFor(() -> EventListJobTest.texts(home.findViewById(R.id.liveClassesRecyclerView)).contains("Pipeline clinic"));
 
-        home.findViewById(R.id.btnLiveClassAttend).performClick();
+        LearnerHome.tap(home.findViewById(R.id.btnLiveClassAttend));
         AppStart.idle(home, 300);
         assertEquals(home.getString(R.string.attendee_request_before_time, "15 mins"), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());

@@ -98,15 +98,19 @@ public class SearchCatalogJobTest {
     }
 
     @Test
-    public void catalogListsTheCoursesAndEnrolOpensTheEnrolPage() throws Exception {
+    public void catalogOffersTheLearnersCourseAndEnrolInAnotherOpensTheEnrolPage() throws Exception {
+        server.table("enrolments").remove(1); // the learner has since left DevOps Basics
         LearnerHome.openFromDrawer(home, "Course catalog");
+        LearnerHome.drawerClosed(home);
         LearnerSession.waitFor(() -> {
             RecyclerView list = home.findViewById(R.id.listcourse);
             return list != null && list.getAdapter().getItemCount() == 2;
         });
         RecyclerView courses = home.findViewById(R.id.listcourse);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the button drops taps within CLICK_TIME of the clock's start
-        courses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnEnroll).performClick();
+        String texts = LearnerHome.texts(courses); // Agile Foundations, a quarter done, and DevOps Basics
+        assertTrue(texts, texts.matches("(?s).*Agile Foundations\n.*Resume\n.*DevOps Basics\n.*Enrol me\n.*"));
+        LearnerHome.click(courses, "Enrol me");
         ShadowLooper.idleMainLooper();
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(String.valueOf(shown), shown instanceof TalbevelExternalWebViewPage);
@@ -125,7 +129,7 @@ public class SearchCatalogJobTest {
         LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile Foundations");
         RecyclerView topics = LearnerHome.shown(home).requireView().findViewById(R.id.topic_list_view);
         LearnerSession.waitFor(() -> topics.getAdapter() != null && topics.getAdapter().getItemCount() == 2);
-        topics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addToWatchListBtn).performClick();
+        LearnerHome.tap(topics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addToWatchListBtn));
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM book_mark WHERE topic_id = 101"));
 
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "BookMarkedListFragment", null);
@@ -147,7 +151,7 @@ public class SearchCatalogJobTest {
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelDiscussionsWindowActivity", notes);
         View window = LearnerHome.shown(home).requireView();
         ((EditText) window.findViewById(R.id.MessageText)).setText("Retro on Friday");
-        window.findViewById(R.id.sendMesageButton).performClick();
+        LearnerHome.tap(window.findViewById(R.id.sendMesageButton));
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM notes WHERE description = 'Retro on Friday' AND topic_id = 101") == 1);
         RecyclerView list = home.findViewById(R.id.teacher_notes_listing);
         LearnerSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
@@ -156,7 +160,7 @@ public class SearchCatalogJobTest {
         assertEquals("Retro on Friday", server.table("notes").get(0).getAsJsonObject().get("description").getAsString());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the button's double-tap guard
         ((EditText) window.findViewById(R.id.MessageText)).setText("Demo on Monday"); // a second note lays out beside the first
-        window.findViewById(R.id.sendMesageButton).performClick();
+        LearnerHome.tap(window.findViewById(R.id.sendMesageButton));
         LearnerSession.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(LearnerHome.texts(list).contains("Demo on Monday"));
     }
@@ -170,7 +174,7 @@ public class SearchCatalogJobTest {
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelDiscussionsWindowActivity", notes);
         View window = LearnerHome.shown(home).requireView();
         ((EditText) window.findViewById(R.id.MessageText)).setText("   ");
-        window.findViewById(R.id.sendMesageButton).performClick();
+        LearnerHome.tap(window.findViewById(R.id.sendMesageButton));
         assertEquals(home.getString(R.string.message_edit_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM notes WHERE trim(description) = ''"));
     }
@@ -198,7 +202,7 @@ public class SearchCatalogJobTest {
     public void markPresentOnTheTeachersNetwork() throws Exception {
         openMarkAttendanceOnWifi("02:00:00:aa:bb:cc");
         assertEquals("Today: 09:30 AM", ((TextView) home.findViewById(R.id.markAttendacneHeaderText)).getText().toString()); // the learner's attendance time, as the LMS's user info sends it
-        home.findViewById(R.id.btnPresentAttendance).performClick();
+        LearnerHome.tap(home.findViewById(R.id.btnPresentAttendance));
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM attendance_detail_student WHERE attendance_uninque_id = '701' AND attendanceStatus = 1 AND sync_status = 'Y'") == 1);
         JsonObject sent = server.table("marked_attendance").get(0).getAsJsonObject();
         assertEquals("701", sent.get("att_uid").getAsString());
@@ -208,7 +212,7 @@ public class SearchCatalogJobTest {
     @Test
     public void markPresentOnAnotherNetworkIsRefused() throws Exception {
         openMarkAttendanceOnWifi("02:00:00:11:22:33");
-        home.findViewById(R.id.btnPresentAttendance).performClick();
+        LearnerHome.tap(home.findViewById(R.id.btnPresentAttendance));
         ShadowLooper.idleMainLooper();
         assertEquals(home.getString(R.string.talbevel_alert_wrong_network_to_send_attendance),
                 Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -221,6 +225,7 @@ public class SearchCatalogJobTest {
         Shadows.shadowOf(wifi).setBSSID(bssid);
         Shadows.shadowOf(home.getApplicationContext().getSystemService(WifiManager.class)).setConnectionInfo(wifi);
         LearnerHome.openFromDrawer(home, "Mark attendance");
+        LearnerHome.drawerClosed(home);
         LearnerSession.waitFor(() -> home.findViewById(R.id.attendanceCurrentStatus) != null // the open attendance has come
                 && home.getString(R.string.attendacne_open_present).equals(((TextView) home.findViewById(R.id.attendanceCurrentStatus)).getText().toString()));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the button drops taps within CLICK_TIME of the clock's start
@@ -232,17 +237,18 @@ public class SearchCatalogJobTest {
         learner.put("groups", "null"); // no groups, as the login sync (LoginTokenSyncService) stores them: the spinner offers "No group"
         DBAdapter.getDatabase().update("user", learner, "user_server_id = ?", new String[]{"501"});
         LearnerHome.openFromDrawer(home, "Common attendance");
+        LearnerHome.drawerClosed(home);
         LearnerSession.waitFor(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // frames pass: the picked course's groups load
             Spinner groups = home.findViewById(R.id.group_spinner);
             return groups != null && groups.getSelectedItem() != null;
         });
         ((EditText) home.findViewById(R.id.securityCode)).setText("ab12");
-        home.findViewById(R.id.mark_done).performClick();
+        LearnerHome.tap(home.findViewById(R.id.mark_done));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.doneBtn).performClick();
+        LearnerHome.tap(confirm.findViewById(R.id.doneBtn));
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM common_attendance_detail WHERE security_code = 'ab12' AND is_sync = '0'"));
-        home.findViewById(R.id.push).performClick();
+        LearnerHome.tap(home.findViewById(R.id.push));
         LearnerSession.waitFor(() -> server.table("local_melimuattendance_save_attendance").size() == 1);
         assertTrue(server.table("local_melimuattendance_save_attendance").toString().contains("11_ab12_"));
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM common_attendance_detail WHERE is_sync = '1'") == 1);

@@ -59,33 +59,34 @@ public class SupportJobTest {
         server.table("complaints").get(0).getAsJsonObject().addProperty("status", "7"); // waiting on the learner
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         LearnerHome.openFromDrawer(home, "Support");
+        LearnerHome.drawerClosed(home);
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE complain_id = '901'") == 1);
         RecyclerView tickets = home.findViewById(R.id.supportRecyclerView);
         LearnerSession.waitFor(() -> tickets.getAdapter().getItemCount() == 1);
 
         View row = tickets.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Waiting on user", ((TextView) row.findViewById(R.id.tvSupportStatus)).getText().toString());
-        row.findViewById(R.id.clSupportCard).performClick();
+        LearnerHome.click(row, "Waiting on user");
         assertTrue(shown(home) instanceof SupportDetailsFragment);
         assertEquals("Waiting on user", ((TextView) home.findViewById(R.id.txtStatus)).getText().toString());
         assertEquals("Quiz will not open", ((TextView) home.findViewById(R.id.catSupportTitle)).getText().toString());
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.rvReplyList)).getAdapter().getItemCount());
-        home.findViewById(R.id.ctViewNewBtn).performClick();
+        LearnerHome.tap(home.findViewById(R.id.ctViewNewBtn));
         assertTrue(shown(home) instanceof TalbevelReplySupportFragment);
         AutoCompleteTextView status = home.findViewById(R.id.actv_new_support_status);
         status.getOnItemClickListener().onItemClick(null, null, 2, 2); // Resolved, as picked from its list
         ((EditText) home.findViewById(R.id.cet_msg_edit_text)).setText("Chrome on Android");
-        home.findViewById(R.id.ct_view_new_btn).performClick();
+        LearnerHome.tap(home.findViewById(R.id.ct_view_new_btn));
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_reply WHERE complain_id = '901' AND is_sync = '1'") == 2);
         assertEquals("Chrome on Android", field(server.table("complaint_replies").get(0), "message"));
 
         home.getSupportFragmentManager().popBackStackImmediate();
         shown(home);
-        home.findViewById(R.id.fabCircle).performClick();
+        LearnerHome.tap(home.findViewById(R.id.fabCircle));
         assertTrue(shown(home) instanceof TalbevelNewSupportFragment);
         ((EditText) home.findViewById(R.id.cetSubjectEditText)).setText("Certificate missing");
         ((EditText) home.findViewById(R.id.cetDescEditText)).setText("I finished the course last week.");
-        home.findViewById(R.id.ctViewNewBtn).performClick();
+        LearnerHome.tap(home.findViewById(R.id.ctViewNewBtn));
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE subject = 'Certificate missing' AND is_sync = '1'") == 1);
         assertEquals(2, server.table("complaints").size());
         assertEquals("I finished the course last week.", field(server.table("complaints").get(1), "descriptions"));
@@ -103,11 +104,12 @@ public class SupportJobTest {
     public void ticketWithoutSubjectIsRefused() throws Exception {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         LearnerHome.openFromDrawer(home, "Support");
+        LearnerHome.drawerClosed(home);
         shown(home);
-        home.findViewById(R.id.fabCircle).performClick();
+        LearnerHome.tap(home.findViewById(R.id.fabCircle));
         assertTrue(shown(home) instanceof TalbevelNewSupportFragment);
         ((EditText) home.findViewById(R.id.cetDescEditText)).setText("The badge page stays blank.");
-        home.findViewById(R.id.ctViewNewBtn).performClick();
+        LearnerHome.tap(home.findViewById(R.id.ctViewNewBtn));
         shown(home);
 
         assertEquals(home.getString(R.string.no_describe_any_detail_lbl), ShadowToast.getTextOfLatestToast());
