@@ -113,7 +113,6 @@ public class ConferenceCommunityJobTest {
         sport.put("time_interval", "Evenings");
         DBAdapter.getDatabase().insert("sports_interest", null, sport);
         LearnerHome.openFromDrawer(home, "Sports");
-        LearnerHome.drawerClosed(home);
         LearnerSession.waitFor(() -> {
             RecyclerView list = home.findViewById(R.id.recycleview);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
@@ -123,7 +122,6 @@ public class ConferenceCommunityJobTest {
     @Test
     public void addButtonOpensTheSportScreenWhoseSportTheListThenShows() throws Exception {
         LearnerHome.openFromDrawer(home, "Sports");
-        LearnerHome.drawerClosed(home);
         LearnerSession.waitFor(() -> home.findViewById(R.id.addInterestBtn) != null);
         LearnerHome.tap(home.findViewById(R.id.addInterestBtn));
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelSportFragment);
@@ -139,7 +137,6 @@ public class ConferenceCommunityJobTest {
     @Test
     public void organisationListShowsTheOrganisationsOfTheServer() throws Exception {
         LearnerHome.openFromDrawer(home, "Organisations");
-        LearnerHome.drawerClosed(home);
         LearnerSession.waitFor(() -> {
             RecyclerView list = home.findViewById(R.id.organisation_list_recycler_view);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
@@ -226,7 +223,6 @@ public class ConferenceCommunityJobTest {
     /** Opens the drawer item, then its tab whose list reads the stub file, which shows one row. */
     private void showsOneRow(String drawerItem, int tab, int listId) throws Exception {
         LearnerHome.openFromDrawer(home, drawerItem);
-        LearnerHome.drawerClosed(home);
         LearnerSession.waitFor(() -> home.findViewById(tab) != null);
         LearnerHome.tap(home.findViewById(tab));
         LearnerSession.waitFor(() -> {

@@ -113,14 +113,6 @@ public final class LearnerHome {
         window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
-    /**
-     * Draws the window once more after openFromDrawer: the drawer layout counts its scrim on the draw
-     * before the drawer's last slide step, so until the next draw it takes a tap as one on its scrim.
-     */
-    public static void drawerClosed(Home home) throws InterruptedException {
-        slideDrawer(home);
-    }
-
     /** The drawer's item row (not a section title) that shows the text, or null. */
     private static View row(RecyclerView menu, String item) {
         for (int i = 0; i < menu.getChildCount(); i++) {

@@ -69,7 +69,6 @@ public class LiveClassJobTest {
         screen = Robolectric.buildActivity(Home.class).setup();
         Home home = screen.get();
         LearnerHome.openFromDrawer(home, "Live classes");
-        LearnerHome.drawerClosed(home);
         LearnerSession.waitFor(() -> EventListJobTest.texts(home.findViewById(R.id.liveClassesRecyclerView)).contains("Pipeline clinic"));
         LearnerHome.tap(home.findViewById(R.id.btnLiveClassAttend)); // the seed's class can be joined a day ahead
         LearnerSession.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -138,7 +137,6 @@ public class LiveClassJobTest {
         screen = Robolectric.buildActivity(Home.class).setup();
         Home home = screen.get();
         LearnerHome.openFromDrawer(home, "Live classes");
-        LearnerHome.drawerClosed(home);
         LearnerSession.waitFor(() -> EventListJobTest.texts(home.findViewById(R.id.liveClassesRecyclerView)).contains("Pipeline clinic"));
 
         LearnerHome.tap(home.findViewById(R.id.btnLiveClassAttend));

@@ -101,7 +101,6 @@ public class SearchCatalogJobTest {
     public void catalogOffersTheLearnersCourseAndEnrolInAnotherOpensTheEnrolPage() throws Exception {
         server.table("enrolments").remove(1); // the learner has since left DevOps Basics
         LearnerHome.openFromDrawer(home, "Course catalog");
-        LearnerHome.drawerClosed(home);
         LearnerSession.waitFor(() -> {
             RecyclerView list = home.findViewById(R.id.listcourse);
             return list != null && list.getAdapter().getItemCount() == 2;
@@ -225,7 +224,6 @@ public class SearchCatalogJobTest {
         Shadows.shadowOf(wifi).setBSSID(bssid);
         Shadows.shadowOf(home.getApplicationContext().getSystemService(WifiManager.class)).setConnectionInfo(wifi);
         LearnerHome.openFromDrawer(home, "Mark attendance");
-        LearnerHome.drawerClosed(home);
         LearnerSession.waitFor(() -> home.findViewById(R.id.attendanceCurrentStatus) != null // the open attendance has come
                 && home.getString(R.string.attendacne_open_present).equals(((TextView) home.findViewById(R.id.attendanceCurrentStatus)).getText().toString()));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the button drops taps within CLICK_TIME of the clock's start
@@ -237,7 +235,6 @@ public class SearchCatalogJobTest {
         learner.put("groups", "null"); // no groups, as the login sync (LoginTokenSyncService) stores them: the spinner offers "No group"
         DBAdapter.getDatabase().update("user", learner, "user_server_id = ?", new String[]{"501"});
         LearnerHome.openFromDrawer(home, "Common attendance");
-        LearnerHome.drawerClosed(home);
         LearnerSession.waitFor(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // frames pass: the picked course's groups load
             Spinner groups = home.findViewById(R.id.group_spinner);

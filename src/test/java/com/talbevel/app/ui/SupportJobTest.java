@@ -59,7 +59,6 @@ public class SupportJobTest {
         server.table("complaints").get(0).getAsJsonObject().addProperty("status", "7"); // waiting on the learner
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         LearnerHome.openFromDrawer(home, "Support");
-        LearnerHome.drawerClosed(home);
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE complain_id = '901'") == 1);
         RecyclerView tickets = home.findViewById(R.id.supportRecyclerView);
         LearnerSession.waitFor(() -> tickets.getAdapter().getItemCount() == 1);
@@ -104,7 +103,6 @@ public class SupportJobTest {
     public void ticketWithoutSubjectIsRefused() throws Exception {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         LearnerHome.openFromDrawer(home, "Support");
-        LearnerHome.drawerClosed(home);
         shown(home);
         LearnerHome.tap(home.findViewById(R.id.fabCircle));
         assertTrue(shown(home) instanceof TalbevelNewSupportFragment);
