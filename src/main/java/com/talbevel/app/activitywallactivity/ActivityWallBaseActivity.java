@@ -313,7 +313,8 @@ public abstract class ActivityWallBaseActivity implements ActivityRequest,
 	}
 
 	/**
-	 * Runs on the calling thread. Any exception, including one from a null DTO, is printed and
+	 * Runs on the calling thread. A handler of a push of the older form has no DTO: the stored
+	 * notification that it handles is named by messsageData. Any exception is printed and
 	 * swallowed, so the notification is still built.
 	 */
 	private void updateNotificationInThread(SNSDTO notificationData) {
@@ -321,7 +322,7 @@ public abstract class ActivityWallBaseActivity implements ActivityRequest,
 				activityContext);
 		try {
 			notificationEntity
-					.updateNotfication(String.valueOf(notificationData
+					.updateNotfication(notificationData == null ? messsageData.getNotificationId() : String.valueOf(notificationData
 							.getNotification()));
 
 		} catch (Exception e) {

@@ -15,6 +15,7 @@ import bg.devlabs.fullscreenvideoview.s_2;
 
 import com.talbevel.app.bean.MessageListDTOSerialize;
 import com.talbevel.app.bean.SNSDTO;
+import com.talbevel.app.ui.TalbevelMessageCommentFragment;
 import com.talbevel.app.uilib.ResourceIds;
 import com.talbevel.app.util.ApplicationUtil;
 
@@ -50,17 +51,16 @@ public class AdminMessageActivity extends ActivityWallBaseActivity implements Ru
      * @param activityType the activity type
      */
     private void openDiscussionWindow(final String teacherId, final String activityType) {
-        // teacherId is the conversation partner (userIdTo) and the current user is userIdFrom. The
-        // application context is used, not the calling Activity.
+        // teacherId is the conversation partner (userIdTo) and the current user is userIdFrom: the
+        // conversation with that user, as the notification list's row opens it.
         final String userId = ApplicationUtil.userId;
         final Bundle bundle = BundleFactory.bundleOf("userIdTo", teacherId);
         bundle.putString("userIdFrom", userId);
         bundle.putString("activityType", activityType);
         bundle.putString("screenUIFor", "messages");
-        bundle.putBoolean("fromAdminFlag", true);
-        bundle.putBoolean("adminActiveFlag", true);
+        bundle.putString("modname", "message");
 
-        ApplicationUtil.openTeacherStudentNavigationFragment(ApplicationUtil.getApplicatioContext(),"TalbevelDiscussionsWindowActivity", bundle);
+        ApplicationUtil.replaceFragmentWithBackstack(TalbevelMessageCommentFragment.newInstance(TalbevelMessageCommentFragment.class.getName(), bundle));
     }
 
 

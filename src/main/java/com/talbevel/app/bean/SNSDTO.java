@@ -29,7 +29,7 @@ public class SNSDTO implements Serializable {
     private int date;
     @SerializedName("name")
     private String name;
-    @SerializedName("modname")
+    @SerializedName(value = "modname", alternate = {"activity_type"}) // a push of the older form names its type so
     private String modname;
     @SerializedName("userfromfullname")
     private String userfromfullname;

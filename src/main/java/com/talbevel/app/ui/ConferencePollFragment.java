@@ -204,6 +204,9 @@ public class ConferencePollFragment extends TalbevelModuleSearchImplActivity imp
         // When offline, no request is made and no progress dialog is shown.
         boolean available = ApplicationUtil.checkInternetConn(getActivity());
         if (available) {
+            // subscribed before the request is sent, so that an answer that comes before the
+            // screen resumes still reaches it
+            SyncEventManager.getInstance().addWorkerSubscriber(ConferencePollFragment.this);
             checkPollStatusServer(pollStatus);
         } else {
             AlertDialog.Builder alertDialogBuilder3 = new AlertDialog.Builder(context);
@@ -348,8 +351,8 @@ public class ConferencePollFragment extends TalbevelModuleSearchImplActivity imp
     public void onResume() {
         super.onResume();
         getSelected.getSelectedFragmentName(164, false);
-        // Subscription lasts only while resumed. A worker that finishes while paused does not
-        // reach this fragment.
+        // Subscribed again while resumed. A worker that finishes while paused does not reach this
+        // fragment.
         SyncEventManager.getInstance().addWorkerSubscriber(ConferencePollFragment.this);
 
         SimpleAlphaAnimatedTextView toolbarTitle = ApplicationUtil.getInstance()

@@ -11,6 +11,9 @@ import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,10 +47,6 @@ import com.talbevel.app.uilib.TalbevelQuizStartActivity;
 import com.talbevel.app.uilib.TalbevelSurveyActivity;
 import com.talbevel.app.uilib.TalbevelUserQuizProgressGraph;
 
-import app.action.ActivityLaunchRequest;
-import app.sync2.ActionDispatcher;
-import app.sync2.ActivityDispatcher;
-
 import standin.LearnerSession;
 import standin.StandInServer;
 
@@ -57,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -66,6 +66,7 @@ import org.robolectric.shadows.ShadowDialog;
  * list of the stored notifications. The notification of a new activity opens that activity.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the rows' texts are measured, so a tap at a text's centre lies in its row
 public class PushRoutingTest {
 
     private static StandInServer server;
@@ -112,15 +113,7 @@ public class PushRoutingTest {
         AppStart.idle(home, 300);
         RecyclerView list = home.findViewById(R.id.rv_notification_list);
         assertEquals(2, list.getAdapter().getItemCount());
-        RecyclerView.ViewHolder row = null;
-        for (int i = 0; i < 2; i++) {
-            RecyclerView.ViewHolder candidate = list.findViewHolderForAdapterPosition(i);
-            if ("New message".contentEquals(((TextView) candidate.itemView.findViewById(R.id.catNotificationTitle)).getText())) {
-                row = candidate;
-            }
-        }
-
-        row.itemView.findViewById(R.id.carView).performClick();
+        LearnerHome.click(list, "New message");
         AppStart.idle(home, 300);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelMessageCommentFragment);
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM notification_message WHERE notification_name = 'instantmessage' AND read_status = '1'"));
@@ -158,16 +151,28 @@ public class PushRoutingTest {
         accepted.put("value", 1);
         new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
         Home home = Robolectric.buildActivity(Home.class).setup().get();
-        LearnerHome.openFromDrawer(home, "Activity wall");
+        wall(home);
         return home;
     }
 
-    /** The learner's dashboard, a stored notification and a tap on the bell. */
-    private static Home listOpenedFromTheBell(String json) throws Exception {
+    /** Opens the activity wall from the drawer, whose closing slides on as the window is drawn, frame by frame as on a device. */
+    private static void wall(Home home) throws Exception {
+        LearnerHome.openFromDrawer(home, "Activity wall");
+        View window = home.getWindow().getDecorView();
+        for (int frame = 0; frame < 3; frame++) {
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            LearnerHome.shown(home);
+        }
+    }
+
+    /** The learner's dashboard, the stored notifications and a tap on the bell. */
+    private static Home listOpenedFromTheBell(String... json) throws Exception {
         Home home = LearnerHome.open(server);
-        stored(home, json);
+        for (String each : json) {
+            stored(home, each);
+        }
         LearnerHome.shown(home);
-        home.findViewById(R.id.imagebtnNotification).performClick();
+        LearnerHome.tap(home.findViewById(R.id.imagebtnNotification));
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelNotificationFragment);
         return home;
     }
@@ -175,9 +180,11 @@ public class PushRoutingTest {
     @Test
     public void theDashboardBellListsTheStoredNotificationsAndARowOpensItsActivitysTopic() throws Exception {
         Home home = listOpenedFromTheBell("{\"name\":\"notify_activity\",\"modname\":\"page\",\"cmid\":1001,\"courseid\":\"11\","
-                + "\"subject\":\"New page: Agile manifesto\",\"notificationtype\":\"new\",\"date\":1736000500}");
+                + "\"subject\":\"New page: Agile manifesto\",\"notificationtype\":\"new\",\"date\":1736000500}",
+                "{\"activity_type\":\"chat\",\"activity_id\":\"93\",\"course_id\":\"11\",\"notification_type\":\"add\"," // a push of the older form
+                + "\"subject\":\"New chat room: Sprint chat\",\"date\":1736000400}");
         String texts = LearnerHome.texts(home.findViewById(R.id.rv_notification_list));
-        assertTrue(texts, texts.contains("New page: Agile manifesto"));
+        assertTrue(texts, texts.contains("New page: Agile manifesto") && texts.contains("New chat room: Sprint chat"));
 
         LearnerHome.click(home.findViewById(R.id.rv_notification_list), "New page: Agile manifesto");
         Fragment shown = LearnerHome.shown(home);
@@ -212,7 +219,7 @@ public class PushRoutingTest {
                 + "\"subject\":\"New survey: Sprint retro\",\"notificationtype\":\"new\",\"date\":1736000400}");
         stored(home, "{\"name\":\"notify_activity\",\"modname\":\"page\",\"cmid\":1001,\"courseid\":\"11\","
                 + "\"subject\":\"New page: Agile manifesto\",\"notificationtype\":\"new\",\"date\":1736000300}");
-        LearnerHome.openFromDrawer(home, "Activity wall");
+        wall(home);
 
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New quiz: Values quiz");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelQuizStartActivity);
@@ -242,8 +249,9 @@ public class PushRoutingTest {
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM page_list WHERE cmid = '1001'") == 1); // the page's push syncs the pages
         Home home = wallOpened(context);
 
-        LearnerHome.click(LearnerHome.shown(home).requireView(), "New message");
-        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelDiscussionsWindowActivity);
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "New message"); // the conversation, as the bell's row opens it
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelMessageCommentFragment);
+        assertTrue(LearnerHome.texts(LearnerHome.shown(home).requireView()).contains("Welcome to Agile Foundations"));
         home.onBackPressed();
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New live class: Pipeline clinic");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelLiveClassesFragment);
@@ -270,7 +278,7 @@ public class PushRoutingTest {
         service.onMessageReceived(push("{\"activity_type\":\"chatpost\",\"activity_id\":\"93\",\"activity_cmid\":\"502\",\"course_id\":\"11\",\"notification_type\":\"add\","
                 + "\"subject\":\"New chat post in Sprint chat\",\"date\":1736000300}"));
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM notification_message") == 3);
-        LearnerHome.openFromDrawer(home, "Activity wall");
+        wall(home);
         assertNotNull(((ImageView) home.findViewById(R.id.wallicon)).getDrawable()); // the row's icon, by its type's code
 
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New chat room: Sprint chat");
@@ -285,28 +293,23 @@ public class PushRoutingTest {
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelDiscussionsWindowActivity);
         assertTrue(LearnerHome.texts(LearnerHome.shown(home).requireView()).contains("Stand-up at nine")); // the room's post, found by its course
         assertFalse(home.findViewById(R.id.insertButtonNotes).isShown() || home.findViewById(R.id.attachmentFileGrid1).isShown());
-        home.findViewById(R.id.addNoteButtonDiss).performClick(); // the attach button reveals the attachment panel
+        LearnerHome.tap(home.findViewById(R.id.addNoteButtonDiss)); // the attach button reveals the attachment panel
         assertTrue(home.findViewById(R.id.attachmentFileGrid1).isShown());
     }
 
     @Test
     public void activityWallRowsOfAPushedFileAndAPollOpenTheFilesTopicAndThePoll() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
         DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
         TalbevelGcmListenerService service = Robolectric.buildService(TalbevelGcmListenerService.class).create().get();
         service.onMessageReceived(push("{\"activity_type\":\"choice\",\"activity_id\":\"601\",\"course_id\":\"11\",\"notification_type\":\"add\","
                 + "\"subject\":\"New poll: Next meet-up topic\",\"sync_required\":true,\"date\":1736000400}")); // while logged out
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM notification_message WHERE is_synced = 0") == 1);
-        LearnerSession.logIn(context, server, "learner", "learner-pass");
-        ActivityLaunchRequest pending = ActionDispatcher.getInstance().createEvent(PendingNotificationDataSyncActivity.class); // as the login screen starts it
-        pending.setForNotification(true);
-        pending.setMesssageData((SNSDTO) null, context);
-        ActivityDispatcher.getInstance().dispatch(pending);
+        Home home = LearnerHome.open(server); // the first login's sync marks the push synced, and stores the polls
         service.onMessageReceived(push("{\"name\":\"notify_activity\",\"modname\":\"resource\",\"cmid\":2001,\"courseid\":\"12\","
                 + "\"subject\":\"New file: Pipeline slides\",\"notificationtype\":\"new\",\"date\":1736000500}"));
-        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM conference_poll WHERE poll_server_id = '601'") == 1 // the poll's handler syncs the polls
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM conference_poll WHERE poll_server_id = '601'") == 1
                 && LearnerSession.count("SELECT COUNT(*) FROM content WHERE cmid = 2001") == 1); // the file's push syncs the files
-        Home home = wallOpened(context);
+        wall(home);
 
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New file: Pipeline slides");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelTopicContentActivity);
@@ -315,6 +318,7 @@ public class PushRoutingTest {
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New poll: Next meet-up topic");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof ConferencePollFragment);
         LearnerSession.waitFor(() -> "Next meet-up topic".contentEquals(((TextView) home.findViewById(R.id.poll_question_value)).getText()));
+        assertTrue(LearnerHome.texts(home.findViewById(R.id.radiogroup)), LearnerHome.texts(home.findViewById(R.id.radiogroup)).equals("Kanban\nRetrospectives\n"));
     }
 
     @Test
@@ -324,7 +328,7 @@ public class PushRoutingTest {
         LearnerHome.click(home.findViewById(R.id.rv_notification_list), "New quiz: Retired quiz");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.dialog_text_for_activity_not_found), ((TextView) dialog.findViewById(R.id.dialog_text)).getText().toString());
-        dialog.findViewById(R.id.btnDailog).performClick();
+        LearnerHome.click(dialog.getWindow().getDecorView(), "OK");
         assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM notification_message"));
         assertTrue(LearnerHome.shown(home) instanceof TalbevelNotificationFragment);
     }

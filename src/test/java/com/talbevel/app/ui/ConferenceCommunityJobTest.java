@@ -192,11 +192,11 @@ public class ConferenceCommunityJobTest {
         LearnerSession.waitFor(() -> shownPoll(R.id.radiogroup).getChildCount() == 2);
         ViewGroup choices = shownPoll(R.id.radiogroup);
         assertEquals("Kanban\nRetrospectives\n", LearnerHome.texts(choices));
-        choices.getChildAt(1).performClick();
-        home.findViewById(R.id.submit_vote).performClick();
+        LearnerHome.click(choices, "Retrospectives");
+        LearnerHome.click(home.findViewById(R.id.fragment_container), "Submit vote");
         LearnerSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(home.getString(R.string.thanks_for_voting), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LearnerHome.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         LearnerSession.waitFor(() -> !(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ConferencePollFragment));
 
         openPoll(); // again: the results
@@ -205,13 +205,9 @@ public class ConferenceCommunityJobTest {
         assertFalse(home.findViewById(R.id.submit_vote).isShown());
     }
 
-    /** Opens the poll as the activity wall's poll row does; the server answers once the screen stands, as on a device. */
+    /** Opens the poll as the activity wall's poll row does. */
     private void openPoll() {
-        synchronized (server) {
-            new PollActivity().actionListener(null, "601", "0", "PollActivity", null, home);
-            LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ConferencePollFragment
-                    && home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).isResumed());
-        }
+        new PollActivity().actionListener(null, "601", "0", "PollActivity", null, home);
     }
 
     /** The view of the poll screen shown (none yet: an empty group). */

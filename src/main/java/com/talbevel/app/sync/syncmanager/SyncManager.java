@@ -23,6 +23,7 @@ import com.talbevel.app.background.BGNotificationService;
 import com.talbevel.app.bean.ChatRoomListStatusDto;
 import com.talbevel.app.bean.EntityIdArrDTO;
 import com.talbevel.app.bean.ModuleParameterDTO;
+import com.talbevel.app.bean.RegisterEnrollDTO;
 import com.talbevel.app.bean.SyncStatusDto;
 import com.talbevel.app.bean.SyncStatusListDto;
 import com.talbevel.app.entities.CoursesEntity;
@@ -496,6 +497,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                 SyncServiceCaller.getInstance().startForumSync(context, false);
                 SyncServiceCaller.getInstance().startTopicPagesSync(context, false);
                 startChatRoomSync(context);
+                startPollSync(context);
 
                 SyncServiceCaller.getInstance().startScormSync(context, false);
             } else if (serviceName.equals("local_talbevel_app_get_forums_List")) {
@@ -1013,6 +1015,28 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                 chatRoomSync.setInput();
             }
             queueService(chatRoomSync);
+        }
+    }
+
+    /**
+     * One conference poll service a course, as a poll's push starts it: the full sync marks the
+     * pushes that came while logged out as synced, so their polls are stored here.
+     */
+    public final void startPollSync(Context context) {
+        for (ArrayList<String> course : new CoursesEntity(context).getCourseAsPerEnrollment()) {
+            INetworkService pollSync = createService(ConferencePollSyncService.class);
+            if (pollSync != null) {
+                CopyOnWriteArrayList totalServiceName = pollSync.getTotalServiceNameList();
+                totalServiceName.add(pollSync.getServiceName());
+                pollSync.setTotalServiceNameList(totalServiceName);
+                RegisterEnrollDTO dto = new RegisterEnrollDTO();
+                dto.setCourseId(course.get(0));
+                pollSync.setEntityDTO(dto);
+                pollSync.setEntityID(course.get(0));
+                pollSync.setContext(context);
+                pollSync.setInput();
+            }
+            queueService(pollSync);
         }
     }
 
