@@ -11,8 +11,6 @@ import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,7 +54,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -66,7 +63,6 @@ import org.robolectric.shadows.ShadowDialog;
  * list of the stored notifications. The notification of a new activity opens that activity.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the rows' texts are measured, so a tap at a text's centre lies in its row
 public class PushRoutingTest {
 
     private static StandInServer server;
@@ -151,18 +147,8 @@ public class PushRoutingTest {
         accepted.put("value", 1);
         new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
         Home home = Robolectric.buildActivity(Home.class).setup().get();
-        wall(home);
-        return home;
-    }
-
-    /** Opens the activity wall from the drawer, whose closing slides on as the window is drawn, frame by frame as on a device. */
-    private static void wall(Home home) throws Exception {
         LearnerHome.openFromDrawer(home, "Activity wall");
-        View window = home.getWindow().getDecorView();
-        for (int frame = 0; frame < 3; frame++) {
-            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-            LearnerHome.shown(home);
-        }
+        return home;
     }
 
     /** The learner's dashboard, the stored notifications and a tap on the bell. */
@@ -219,7 +205,7 @@ public class PushRoutingTest {
                 + "\"subject\":\"New survey: Sprint retro\",\"notificationtype\":\"new\",\"date\":1736000400}");
         stored(home, "{\"name\":\"notify_activity\",\"modname\":\"page\",\"cmid\":1001,\"courseid\":\"11\","
                 + "\"subject\":\"New page: Agile manifesto\",\"notificationtype\":\"new\",\"date\":1736000300}");
-        wall(home);
+        LearnerHome.openFromDrawer(home, "Activity wall");
 
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New quiz: Values quiz");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelQuizStartActivity);
@@ -278,7 +264,7 @@ public class PushRoutingTest {
         service.onMessageReceived(push("{\"activity_type\":\"chatpost\",\"activity_id\":\"93\",\"activity_cmid\":\"502\",\"course_id\":\"11\",\"notification_type\":\"add\","
                 + "\"subject\":\"New chat post in Sprint chat\",\"date\":1736000300}"));
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM notification_message") == 3);
-        wall(home);
+        LearnerHome.openFromDrawer(home, "Activity wall");
         assertNotNull(((ImageView) home.findViewById(R.id.wallicon)).getDrawable()); // the row's icon, by its type's code
 
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New chat room: Sprint chat");
@@ -309,7 +295,7 @@ public class PushRoutingTest {
                 + "\"subject\":\"New file: Pipeline slides\",\"notificationtype\":\"new\",\"date\":1736000500}"));
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM conference_poll WHERE poll_server_id = '601'") == 1
                 && LearnerSession.count("SELECT COUNT(*) FROM content WHERE cmid = 2001") == 1); // the file's push syncs the files
-        wall(home);
+        LearnerHome.openFromDrawer(home, "Activity wall");
 
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New file: Pipeline slides");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelTopicContentActivity);
