@@ -264,7 +264,7 @@ public final class StandInServer {
      * Answers a web-service function as seed.json's "functions" entry says: "read" lists the rows
      * of a table that match the request ("match" maps a request parameter to a column; "user"
      * stands for the caller), "write" stores the posted fields as a new row ("columns" adds them under other names; "firstpost" also a new discussion's first post; shape "object" sends
-     * its result row alone as "data", as a "read" of that shape sends its first row), "update" changes the caller's row ("fields" names the column a posted field changes), "otp" issues the caller a one-time login pin (with "videos", a secure video's code and playback info), "verify" marks a sign-up verified, "set_password" keeps a verified sign-up's password and makes it a user. Functions without an
+     * its result row alone as "data", as a "read" of that shape sends its first row), "update" changes the caller's row ("fields" names the column a posted field changes), "otp" issues the caller a one-time login pin (with "videos", a secure video's code and playback info), "verify" marks a sign-up verified, "resend" answers a sign-up's request for its verification mail again, "set_password" keeps a verified sign-up's password and makes it a user. Functions without an
      * entry read the table of their own name, or write into it when their name says they send
      * something (see SENDS). A read's "key" names the member that holds its rows instead of "data", "defaults" the values sent for columns a row leaves unset, "distinct" sends one row per value of a column, "joined" takes columns from what the app sent (see joined), "required" the parameters refused when empty,
      * "text" sends them as JSON text, "listed" sends the reply as the one element of an array, shape "row" sends the first row alone, and the match rule
@@ -432,6 +432,19 @@ public final class StandInServer {
                 JsonObject reply = new JsonObject();
                 reply.addProperty("status", 1);
                 reply.add("user_id", signup.get("id"));
+                return reply;
+            }
+            case "resend": {
+                // a sign-up's verification mail asked for again (verification_email): status 1 when it
+                // is sent again, 2 when that sign-up is verified already; each request is kept under
+                // the function's name
+                insert(function, p);
+                JsonObject signup = find(tableName, "email", p.get("verification_email"));
+                if (signup == null) {
+                    return moodleError("invalidemail", "No sign-up has this e-mail");
+                }
+                JsonObject reply = new JsonObject();
+                reply.addProperty("status", text(signup, "verified").equals("1") ? 2 : 1);
                 return reply;
             }
             case "set_password": {

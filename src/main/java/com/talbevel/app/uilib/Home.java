@@ -56,6 +56,7 @@ import com.talbevel.app.sync.interfaces.INetworkService;
 import com.talbevel.app.sync.syncmanager.SignUpVerificationService;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.sync.syncmanager.SyncManager;
+import com.talbevel.app.util.ApplicationConstant;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 import com.talbevel.app.util.ModuleLabelSingleton;
@@ -301,7 +302,8 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
     public void onBackPressed() {
         FragmentManager manager = getSupportFragmentManager();
         Fragment current = manager.findFragmentById(R.id.fragment_container);
-        // A screen that used the press itself stays: it set DISABLE_BACK_PRESS, moved to another screen
+        // A screen that used the press itself stays: it set DISABLE_BACK_PRESS, cleared
+        // BACK_PRESS_FROM_EXTERNAL_PAGE (a web page asks whether to leave), moved to another screen
         // or opened a dialog, or answers isBackTrue false once (a panel minimised, a selection cleared).
         // Any other leaves, whatever onBackPressedFragment returns.
         if (current instanceof ModuleActivity) {
@@ -309,10 +311,11 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
             int entries = manager.getBackStackEntryCount();
             List<Fragment> before = new ArrayList<>(manager.getFragments());
             ApplicationUtil.DISABLE_BACK_PRESS = false;
+            ApplicationConstant.BACK_PRESS_FROM_EXTERNAL_PAGE = true;
             screen.onBackPressedFragment();
             boolean usedOnce = !screen.isBackTrue() && screen.isBackTrue();
             manager.executePendingTransactions();
-            boolean used = ApplicationUtil.DISABLE_BACK_PRESS || usedOnce || entries != manager.getBackStackEntryCount()
+            boolean used = ApplicationUtil.DISABLE_BACK_PRESS || !ApplicationConstant.BACK_PRESS_FROM_EXTERNAL_PAGE || usedOnce || entries != manager.getBackStackEntryCount()
                     || current != manager.findFragmentById(R.id.fragment_container);
             for (Fragment shown : manager.getFragments()) {
                 used |= shown instanceof androidx.fragment.app.DialogFragment && !before.contains(shown);

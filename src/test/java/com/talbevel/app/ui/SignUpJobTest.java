@@ -69,7 +69,7 @@ public class SignUpJobTest {
     @Test
     public void signingUpSendsTheFormAndAsksToVerifyTheEmail() throws Exception {
         Home home = LearnerHome.atLoginScreen();
-        fillTheForm(home, "sam@staragile.example").findViewById(R.id.signup_button).performClick();
+        LearnerHome.tap(fillTheForm(home, "sam@staragile.example").findViewById(R.id.signup_button));
         LearnerSession.waitFor(() -> shown(home) instanceof TalbevelThankyouCourseSearchPayment);
 
         JsonObject signUp = server.table("signups").get(0).getAsJsonObject();
@@ -91,6 +91,9 @@ public class SignUpJobTest {
             assertTrue(call, html.contains("onclick=\"TalbevelTermsAndConditionsFragment." + call + "()\""));
             assertNotNull(bridge.getClass().getMethod(call).getAnnotation(JavascriptInterface.class));
         }
+        bridge.getClass().getMethod("resend").invoke(bridge); // the page's Resend: the sign-up is not verified yet
+        LearnerSession.waitFor(() -> showing(" A verification email has been resent to your registered email.") != null);
+        assertEquals("sam@staragile.example", server.table("local_melimucourse_resendverify").get(0).getAsJsonObject().get("verification_email").getAsString());
         bridge.getClass().getMethod("login").invoke(bridge); // the page's Log in opens the login screen over it
         ShadowLooper.idleMainLooper();
         Fragment login = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
@@ -98,10 +101,27 @@ public class SignUpJobTest {
     }
 
     @Test
+    public void backOnTheLmsSignUpPageAsksAndThenLeavesToTheLoginScreen() throws Exception {
+        Home home = LearnerHome.atLoginScreen();
+        LearnerHome.click(home.getWindow().getDecorView(), "Create an account");
+        AppStart.idle(home, 300);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof com.talbevel.app.uilib.TalbevelExternalWebViewPage);
+
+        home.onBackPressed(); // the page asks first, and stays
+        AppStart.idle(home, 300);
+        assertTrue(shown(home) instanceof com.talbevel.app.uilib.TalbevelExternalWebViewPage);
+        Dialog ask = showing(home.getString(R.string.Leave_external_page));
+        LearnerHome.tap(((android.app.AlertDialog) ask).getButton(Dialog.BUTTON_POSITIVE));
+        AppStart.idle(home, 300);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof TalbevelLoginScreenFragment);
+        assertTrue(home.findViewById(R.id.btnLogin).isShown());
+    }
+
+    @Test
     public void anInvalidEmailIsMarkedOnItsFieldAndNothingIsSent() throws Exception {
         Home home = LearnerHome.atLoginScreen();
         View form = fillTheForm(home, "sam-at-staragile.example");
-        form.findViewById(R.id.signup_button).performClick();
+        LearnerHome.tap(form.findViewById(R.id.signup_button));
         AppStart.idle(home, 300);
 
         assertEquals("Please enter valid email", String.valueOf(((EditText) form.findViewById(R.id.signup_edt_email)).getError()));
@@ -140,19 +160,19 @@ public class SignUpJobTest {
         editTexts(choose.getWindow().getDecorView(), fields);
         fields.get(0).setText("sam-pass");
         fields.get(1).setText("sam-pas"); // a typing mistake: refused on the spot
-        choose.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LearnerHome.tap(choose.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(home.getString(R.string.password_not_match), String.valueOf(fields.get(1).getError()));
         assertTrue(choose.isShowing());
 
         fields.get(1).setText("sam-pass");
-        choose.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LearnerHome.tap(choose.getButton(AlertDialog.BUTTON_POSITIVE));
         LearnerSession.waitFor(() -> showing(home.getString(R.string.passwordchangedmessage)) != null);
         assertEquals("sam-pass", signUp.get("password").getAsString());
         assertTrue(shown(home) instanceof TalbevelLoginScreenFragment); // where the user logs in next
 
         ((EditText) home.findViewById(R.id.loginUser)).setText("sam@staragile.example");
         ((EditText) home.findViewById(R.id.loginPasssword)).setText("sam-pass");
-        home.findViewById(R.id.btnLogin).performClick();
+        LearnerHome.tap(home.findViewById(R.id.btnLogin));
         LearnerSession.waitFor(() -> shown(home) instanceof TalbevelTermsAndConditionsFragment);
         assertEquals(1, LearnerSession.count("SELECT count(*) FROM user WHERE user_server_id=?", "78"));
     }
@@ -193,7 +213,7 @@ public class SignUpJobTest {
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelLoginSignUpFragment", null);
         AppStart.idle(home, 200);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the app drops a click within a second of the last
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sign_up).performClick();
+        LearnerHome.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sign_up));
         AppStart.idle(home, 200);
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof TalbevelSignUpFragment);
 
@@ -205,7 +225,7 @@ public class SignUpJobTest {
         ((EditText) form.findViewById(R.id.signup_edt_last_name)).setText("Signer");
         ((EditText) form.findViewById(R.id.signup_edt_email)).setText(email);
         ((EditText) form.findViewById(R.id.signup_edt_mobile_no)).setText("5550199");
-        form.findViewById(R.id.chk_terms_condition).performClick();
+        LearnerHome.tap(form.findViewById(R.id.chk_terms_condition));
         return form;
     }
 
