@@ -62,7 +62,7 @@ public class ChooseOrganisationJobTest {
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelCentralAuthenticationFragment", null);
         LearnerHome.shown(home);
         ((EditText) home.findViewById(R.id.valueInput)).setText("5550199"); // the user name is a phone number: +country code
-        home.findViewById(R.id.centralGo).performClick();
+        LearnerHome.tap(home.findViewById(R.id.centralGo));
 
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(home.getString(R.string.phoneFormatError), message.getText().toString());

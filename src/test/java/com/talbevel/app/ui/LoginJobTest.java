@@ -65,7 +65,7 @@ public class LoginJobTest {
 
         ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
         ((EditText) home.findViewById(R.id.loginPasssword)).setText("learner-pass");
-        home.findViewById(R.id.btnLogin).performClick();
+        LearnerHome.tap(home.findViewById(R.id.btnLogin));
         LearnerSession.waitFor(() -> shown(home) instanceof TalbevelTermsAndConditionsFragment);
 
         assertEquals(1, LearnerSession.count("SELECT count(*) FROM user WHERE user_server_id=?", "501"));
@@ -91,19 +91,19 @@ public class LoginJobTest {
         Home home = LearnerHome.atLoginScreen();
         ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
         ((EditText) home.findViewById(R.id.loginPasssword)).setText("learner-pass");
-        home.findViewById(R.id.btnLogin).performClick();
+        LearnerHome.tap(home.findViewById(R.id.btnLogin));
         LearnerSession.waitFor(() -> shown(home) instanceof TalbevelTermsAndConditionsFragment);
         AppStart.idle(home, 300);
         CheckBox agree = home.findViewById(R.id.checkbox);
         if (!agree.isChecked()) { // reading to the end of the page ticks it too
-            agree.performClick();
+            LearnerHome.tap(agree);
         }
-        home.findViewById(R.id.accept_button).performClick();
+        LearnerHome.tap(home.findViewById(R.id.accept_button));
         LearnerSession.waitFor(() -> LearnerSession.count(
                 "SELECT count(*) FROM configuration WHERE key='is_terms_and_condition_accepted' AND value='1'") == 1);
         for (int page = 0; page < 5 && shadowOf(home).peekNextStartedActivity() == null; page++) { // the onboarding pages
             LearnerHome.shown(home);
-            home.findViewById(R.id.tv_next).performClick();
+            LearnerHome.tap(home.findViewById(R.id.tv_next));
         }
         Home dashboard = Robolectric.buildActivity(Home.class, shadowOf(home).getNextStartedActivity()).setup().get();
 
@@ -123,7 +123,7 @@ public class LoginJobTest {
         Home home = LearnerHome.atLoginScreen();
         ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
         ((EditText) home.findViewById(R.id.loginPasssword)).setText("not-my-pass");
-        home.findViewById(R.id.btnLogin).performClick();
+        LearnerHome.tap(home.findViewById(R.id.btnLogin));
         LearnerSession.waitFor(() -> !latestMessage().isEmpty());
 
         assertEquals("Invalid login, please try again", latestMessage());
@@ -135,7 +135,7 @@ public class LoginJobTest {
     public void anEmptyPasswordIsAskedForAndNothingIsSent() throws Exception {
         Home home = LearnerHome.atLoginScreen();
         ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
-        home.findViewById(R.id.btnLogin).performClick();
+        LearnerHome.tap(home.findViewById(R.id.btnLogin));
         AppStart.idle(home, 300);
 
         assertEquals(home.getString(R.string.login_screen_password_validation),
@@ -151,7 +151,7 @@ public class LoginJobTest {
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "MapleUserInfoFragment", null);
         AppStart.idle(home, 300);
         assertEquals("the account has OTP", View.VISIBLE, home.findViewById(R.id.tv_connect_btn).getVisibility());
-        home.findViewById(R.id.tv_connect_btn).performClick();
+        LearnerHome.tap(home.findViewById(R.id.tv_connect_btn));
         LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("TalbevelShowLoginOtpDialogFragment") != null);
         AppStart.idle(home, 200);
 

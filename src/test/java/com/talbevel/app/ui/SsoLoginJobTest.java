@@ -55,7 +55,7 @@ public class SsoLoginJobTest {
         offer("ms_login", "Office 365", "");
         Home home = AppStart.toHome().get();
         LearnerSession.waitFor(() -> home.findViewById(R.id.llcMsLogin).isShown());
-        home.findViewById(R.id.callGraph).performClick();
+        LearnerHome.tap(home.findViewById(R.id.callGraph));
         AppStart.idle(home, 200);
 
         // the stand-in MSAL signs no one in: take the flow up where Microsoft Graph answers the profile
@@ -70,7 +70,7 @@ public class SsoLoginJobTest {
         offer("lms_login", "University sign-in", server.baseUrl() + "/auth/saml2/login.php");
         Home home = AppStart.toHome().get();
         LearnerSession.waitFor(() -> home.findViewById(R.id.llcSaml).isShown());
-        home.findViewById(R.id.btnSamlLogin).performClick();
+        LearnerHome.tap(home.findViewById(R.id.btnSamlLogin));
         AppStart.idle(home, 200);
         assertTrue(shown(home) instanceof TalbevelSamlLoginFragment);
 
@@ -88,13 +88,13 @@ public class SsoLoginJobTest {
         ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelLoginSignUpFragment", null);
         LearnerSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_get_started) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_get_started).performClick();
+        LearnerHome.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_get_started));
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelMainActivity);
         LearnerSession.waitFor(() -> ((Spinner) home.findViewById(R.id.zipcodespinner)).getCount() > 0); // the country codes are in
 
         ((EditText) home.findViewById(R.id.unameTxt)).setText("5550123");
         ((EditText) home.findViewById(R.id.passwordTxt)).setText("learner-pass");
-        home.findViewById(R.id.login_gobtn).performClick();
+        LearnerHome.tap(home.findViewById(R.id.login_gobtn));
         LearnerSession.waitFor(() -> server.table("tokens").size() == 1);
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT count(*) FROM user WHERE user_server_id=?", "501") == 1);
         assertEquals(1, LearnerSession.count("SELECT count(*) FROM user WHERE user_name=?", "+91-5550123"));

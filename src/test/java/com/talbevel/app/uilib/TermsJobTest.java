@@ -58,9 +58,9 @@ public class TermsJobTest {
         View terms = shown().requireView();
         CheckBox agree = terms.findViewById(R.id.checkbox);
         if (!agree.isChecked()) { // reading to the end of the page ticks it too
-            agree.performClick();
+            LearnerHome.tap(agree);
         }
-        terms.findViewById(R.id.accept_button).performClick();
+        LearnerHome.tap(terms.findViewById(R.id.accept_button));
         LearnerSession.waitFor(() -> LearnerSession.count(
                 "SELECT count(*) FROM configuration WHERE key='is_terms_and_condition_accepted' AND value='1'") == 1);
         LearnerSession.waitFor(() -> server.table("terms_acceptances").size() == 1);
@@ -70,7 +70,7 @@ public class TermsJobTest {
 
         // past the pages, Home starts afresh and lands behind the accepted terms
         for (int page = 0; page < 5 && shadowOf(home).peekNextStartedActivity() == null; page++) {
-            home.findViewById(R.id.tv_next).performClick();
+            LearnerHome.tap(home.findViewById(R.id.tv_next));
             LearnerHome.shown(home);
         }
         Home again = Robolectric.buildActivity(Home.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -80,7 +80,7 @@ public class TermsJobTest {
 
     @Test
     public void acceptingWithoutTickingTheBoxOnlyRemindsTheUser() throws Exception {
-        shown().requireView().findViewById(R.id.accept_button).performClick();
+        LearnerHome.tap(shown().requireView().findViewById(R.id.accept_button));
         AppStart.idle(home, 300);
 
         Dialog reminder = ShadowDialog.getLatestDialog();

@@ -64,7 +64,7 @@ public class PreLoginJobTest {
     public void theSignUpChoiceTappedOfflineOnlyTellsTheUserToConnect() throws Exception {
         Home home = LearnerHome.atLoginScreen();
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        home.findViewById(R.id.btnSignup).performClick();
+        LearnerHome.tap(home.findViewById(R.id.btnSignup));
 
         assertEquals(home.getString(R.string.login_screen_no_internet), ShadowToast.getTextOfLatestToast());
         assertTrue(LearnerHome.shown(home) instanceof TalbevelLoginScreenFragment);
