@@ -81,6 +81,7 @@ import com.talbevel.app.animation.CustomAnimatedButton;
 import com.talbevel.app.animation.CustomAnimatedTextView;
 import com.talbevel.app.background.BGNotificationService;
 import com.talbevel.app.bean.AuthModuleDTO;
+import com.talbevel.app.bean.EntityIdArrDTO;
 import com.talbevel.app.bean.LoginDTO;
 import com.talbevel.app.bean.OfficeResponseDTO;
 import com.talbevel.app.bean.PreLoginDTO;
@@ -95,6 +96,7 @@ import com.talbevel.app.sync.interfaces.INetworkService;
 import com.talbevel.app.sync.interfaces.ISyncSubscriber;
 import com.talbevel.app.sync.interfaces.ISyncWorkerService;
 import com.talbevel.app.sync.interfaces.ISyncWorkerSubscriber;
+import com.talbevel.app.sync.sendingservices.SendCentralServerInfoService;
 import com.talbevel.app.sync.syncmanager.GetPreLoginDetailsService;
 import com.talbevel.app.sync.syncmanager.GetUniversityListService;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
@@ -168,6 +170,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
             preloginHanlder, centralServerErrorHandler, loadViewModel, loginerrorhandler, loginexchandler,
             loginErrorHandler, roleMismatchHandler, loginsuccessHandler, continueAuthenticate;
     private Handler progressLicenseHandler;
+    private boolean licenseFailStored = false;
     private UniversityDetailMainDTO centralUserDTO;
     private IPublicClientApplication sampleApp;
     String EMAIL_REGEX = "^[\\w-_\\.+]*[\\w-_\\.]\\@([\\w]+\\.)+[\\w]+[\\w]$";
@@ -522,6 +525,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
         imeierrorhandler = new Handler(this::onLoginRejectedMessage);
         roleMismatchHandler = new Handler(this::onLoginFocusErrorMessage);
         loginsuccessHandler = new Handler(this::onLoginSuccessMessage);
+        progressLicenseHandler = new Handler(this::onLicenseFailMessage);
 
         getExternalStoragePath();
     }
@@ -1118,7 +1122,8 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
                 }
             }
             ApplicationUtil.password = userObj.getUserPassword();
-            if (ApplicationUtil.password.equals("#talbeVel@LicenseFail!6t3u")) // a refused licence's marker is not a password: nothing to fill in
+            licenseFailStored = ApplicationUtil.password.equals("#talbeVel@LicenseFail!6t3u");
+            if (licenseFailStored) // a refused licence's marker is not a password: nothing to fill in
                 ApplicationUtil.password = "";
 
             loadUniversityOrNot = userObj.anyUserFirstLogin();
@@ -1786,6 +1791,9 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
      */
     @Override
     public void workerFailed(ISyncWorkerService syncWorkerService) {
+        if (syncWorkerService.getWorkerServiceName().equals(ApplicationConstantBase.SEND_CENTRAL_SERVER_INFO) && licenseFailStored) {
+            onLicensePingAnswered();
+        }
         if (syncWorkerService.getWorkerServiceName().equals("local_talbevel_app_get_lms_configuration")) {
             if(ApplicationUtil.isAppOnForeground()){
             unsubscribeSyncEvents();
@@ -1799,6 +1807,9 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
      */
     @Override
     public void workerSucceed(ISyncWorkerService syncWorkerService) {
+        if (syncWorkerService.getWorkerServiceName().equals(ApplicationConstantBase.SEND_CENTRAL_SERVER_INFO) && licenseFailStored) {
+            onLicensePingAnswered();
+        }
         if (syncWorkerService.getWorkerServiceName().equals("local_talbevel_app_get_lms_configuration") && ApplicationUtil.isAppOnForeground()) {
             try {
                 GetPreLoginDetailsService preloginService = (GetPreLoginDetailsService) syncWorkerService;
@@ -1981,7 +1992,9 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
          * Online the credentials are checked by the server; offline they are
          * checked against the last logged in user stored in the database.
          */
-        if (ApplicationUtil.checkInternetConn(context)) {
+        if (ApplicationUtil.checkInternetConn(context) && licenseFailStored) {
+            sendLicensePing(userNameValue.trim(), password);
+        } else if (ApplicationUtil.checkInternetConn(context)) {
             doUserLoginOnline(userNameValue.trim(), password);
         } else {
             if (lastLoginUserName != null && !(lastLoginUserName.equals("0"))) {
@@ -2010,6 +2023,45 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
             errorhandler.sendEmptyMessage(0);
             ApplicationUtil.loggerInfo(e);
         }
+    }
+
+    /** The licence was refused before: the licence server is asked again before the login goes on. */
+    private void sendLicensePing(String userNameValue, String password) {
+        if (lgnDTO == null) {
+            lgnDTO = new LoginDTO();
+        }
+        lgnDTO.setUname(userNameValue);
+        lgnDTO.setUserid("0");
+        lgnDTO.setPassword(password);
+        showProgess(getString(R.string.message_wait_login));
+        SyncEventManager.getInstance().addWorkerSubscriber(this);
+        INetworkService services = SyncManager.getInstance().createService(SendCentralServerInfoService.class);
+        if (services != null) {
+            EntityIdArrDTO dto = new EntityIdArrDTO();
+            dto.setFromLogin(true);
+            services.setEntityDTO(dto);
+            services.setModuleType("central");
+            services.setContext(context);
+            services.setInput();
+        }
+        SyncEventManager.getInstance().fireEventStartNetworkService(services);
+    }
+
+    /** The licence server's answer to the ping: a refusal is told, else the login goes on. */
+    private void onLicensePingAnswered() {
+        unsubscribeSyncEvents();
+        if (ApplicationConstantBase.LICENSE_FAIL) {
+            progressLicenseHandler.sendEmptyMessage(0);
+        } else {
+            performLoginRequest(lgnDTO.getUname());
+        }
+    }
+
+    private boolean onLicenseFailMessage(Message msg) {
+        hideProgress();
+        showLicenseFaildialog();
+        loginBinding.loginPasssword.setText("");
+        return false;
     }
 
     private boolean checkUserExistInDb(String userNameValue) {
@@ -2182,8 +2234,8 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
             }else {
                 is_forced = true;
                 FromLoginFlag = true;
-                ApplicationUtil.showAlertDialog(context, "LoginFails").show();
-                ApplicationUtil.getFragmentManager().popBackStack();
+                ApplicationUtil.showAlertDialog(context, getString(R.string.update_required_message)).show();
+                updateTalbevelFunction();
 
             }
             dismissDialog();

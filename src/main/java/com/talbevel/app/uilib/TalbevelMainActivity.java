@@ -3515,7 +3515,7 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
                     }else {
                         TalbevelMainActivity.markForced(TalbevelMainActivity.this);
                         FromLoginFlag = true;
-                        ApplicationUtil.showAlertDialog(TalbevelMainActivity.getAppContext(TalbevelMainActivity.this),"LoginFails").show();
+                        ApplicationUtil.showAlertDialog(TalbevelMainActivity.getAppContext(TalbevelMainActivity.this), getString(R.string.update_required_message)).show();
                         ApplicationUtil.getFragmentManager().popBackStack();
 
                     }

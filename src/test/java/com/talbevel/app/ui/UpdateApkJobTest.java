@@ -12,16 +12,22 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import app.logging.ErrorLogger;
 import app.sync.UpdateNotifier;
 import com.talbevel.app.AppStart;
+import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationConstant;
+import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import standin.LearnerSession;
@@ -61,6 +68,8 @@ public class UpdateApkJobTest {
     @Test
     public void updateScreenFindsTheNewerBuildAndOffersIt() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
+        DBAdapter.resetInstance(); // a new process: this test's database and sync manager, not an earlier test's
+        SyncEventManager.reset();
         LearnerSession.logIn(context, server, "learner", "learner-pass");
         ContentValues accepted = new ContentValues();
         accepted.put("value", 1);
@@ -80,7 +89,7 @@ public class UpdateApkJobTest {
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM user_setting WHERE user_id = '501' AND available_build = '2409200'"));
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the button drops taps within CLICK_TIME of the clock's start
-        home.findViewById(R.id.DoneBtnLinear2).performClick();
+        LearnerHome.tap(home.findViewById(R.id.DoneBtnLinear2));
         AppStart.idle(home, 200);
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(confirm);
@@ -88,7 +97,7 @@ public class UpdateApkJobTest {
         // Install: the build is downloaded under update_file_prefix + version, which the
         // installer copies to test.apk and hands to the package installer.
         ShadowStatFs.registerStats(ApplicationUtil.getInternalStoragePath(), 1000, 1000, 1000); // the device has room
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LearnerHome.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         File installed = new File(ApplicationUtil.getInternalStoragePath() + File.separator
                 + ApplicationConstant.UPDATE_FOLDER_NAME, "test.apk");
         LearnerSession.waitFor(installed::exists);
@@ -97,5 +106,27 @@ public class UpdateApkJobTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(Uri.fromFile(installed), install.getData());
         assertTrue(installed.length() > 0);
+    }
+
+    @Test
+    public void aLoginWhileANewerBuildIsRequiredSaysSoAndOpensTheUpdate() throws Exception {
+        Home home = LearnerHome.atLoginScreen();
+        LearnerSession.logIn(home, server, "learner", "learner-pass"); // this learner logged in here before
+        ApplicationUtil.IS_FIRST = "no"; // so this login is not the first
+        // the update check found a build that must be installed
+        home.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREFS_INFO, Context.MODE_PRIVATE).edit()
+                .putInt("latestapk_version", 2409200).commit();
+        ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
+        ((EditText) home.findViewById(R.id.loginPasssword)).setText("learner-pass");
+        LearnerHome.click(home.getWindow().getDecorView(), "Log in");
+        LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelUpdateApk);
+
+        List<String> told = new ArrayList<>(); // the messages of the dialogs shown
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(android.R.id.message);
+            told.add(message == null ? "" : message.getText().toString());
+        }
+        assertTrue(told.toString(), told.contains(home.getString(R.string.update_required_message)));
+        LearnerSession.waitFor(() -> "24.09.2".contentEquals(((TextView) home.findViewById(R.id.availableVersionTxt)).getText()));
     }
 }

@@ -39,6 +39,7 @@ public class PasswordJobTest {
     @Before
     public void startAtTheLoginScreen() throws Exception {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        ApplicationConstantBase.LICENSE_FAIL = false; // a new process: no refusal yet, not an earlier case's
         home = LearnerHome.atLoginScreen();
     }
 
@@ -54,7 +55,7 @@ public class PasswordJobTest {
         AppStart.idle(home, 200);
         View screen = shown().requireView();
         ((EditText) screen.findViewById(R.id.numberTxt)).setText("Learner");
-        screen.findViewById(R.id.DoneBtnLinear).performClick();
+        LearnerHome.tap(screen.findViewById(R.id.DoneBtnLinear));
         LearnerSession.waitFor(() -> server.table("password_requests").size() == 1);
         AppStart.idle(home, 300);
 
@@ -68,7 +69,7 @@ public class PasswordJobTest {
     public void forgotPasswordWithNoUserNameAsksForItAndSendsNothing() throws Exception {
         ApplicationUtil.openClass(TalbevelForgotPassword.newInstance(TalbevelForgotPassword.class.getName(), null), home);
         AppStart.idle(home, 200);
-        shown().requireView().findViewById(R.id.DoneBtnLinear).performClick();
+        LearnerHome.tap(shown().requireView().findViewById(R.id.DoneBtnLinear));
         AppStart.idle(home, 300);
 
         assertEquals(home.getString(R.string.FORGET_PWD_EMPTY_ERROR), dialogMessage());
@@ -76,10 +77,11 @@ public class PasswordJobTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, as the start command's: Done lies below the three fields and the locks
     public void changePasswordChecksTheOldOneAndSendsTheNewOne() throws Exception {
         ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
         ((EditText) home.findViewById(R.id.loginPasssword)).setText("learner-pass");
-        home.findViewById(R.id.btnLogin).performClick();
+        LearnerHome.tap(home.findViewById(R.id.btnLogin));
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT count(*) FROM user") == 1);
         AppStart.idle(home, 300);
         ApplicationUtil.replaceFragmentWithBackstack(TalbevelChangePassword.newInstance(TalbevelChangePassword.class.getName(), null));
@@ -89,7 +91,7 @@ public class PasswordJobTest {
         ((EditText) screen.findViewById(R.id.oldtextvalue)).setText("learner-pass");
         ((EditText) screen.findViewById(R.id.newtextvalue)).setText("Better@pass2");
         ((EditText) screen.findViewById(R.id.confirmtextvalue)).setText("Better@pass2");
-        screen.findViewById(R.id.DoneBtnLinear).performClick();
+        LearnerHome.tap(screen.findViewById(R.id.DoneBtnLinear));
         JsonObject user = server.table("users").get(0).getAsJsonObject();
         LearnerSession.waitFor(() -> user.get("password").getAsString().equals("Better@pass2"));
         AppStart.idle(home, 300);
@@ -100,7 +102,7 @@ public class PasswordJobTest {
     public void aLicenceRefusalMarksTheLearnerAndForgotPasswordSaysSo() throws Exception {
         ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
         ((EditText) home.findViewById(R.id.loginPasssword)).setText("learner-pass");
-        home.findViewById(R.id.btnLogin).performClick();
+        LearnerHome.tap(home.findViewById(R.id.btnLogin));
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT count(*) FROM user") == 1);
         AppStart.idle(home, 300);
         SyncStripHandler.getSyncStripHandler(home).sendEmptyMessage(1); // as the sync tells the strip that it runs
@@ -119,17 +121,32 @@ public class PasswordJobTest {
     public void aRestartAfterALicenceRefusalShowsTheLoginScreen() throws Exception {
         ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
         ((EditText) home.findViewById(R.id.loginPasssword)).setText("learner-pass");
-        home.findViewById(R.id.btnLogin).performClick();
+        LearnerHome.tap(home.findViewById(R.id.btnLogin));
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT count(*) FROM user") == 1);
         AppStart.idle(home, 300);
         ApplicationConstantBase.LICENSE_FAIL = true; // the licence server refused the ping
         Robolectric.buildService(BGNotificationService.class).create().startCommand(0, 1);
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT count(*) FROM user WHERE password = '#talbeVel@LicenseFail!6t3u'") == 1);
 
-        home = AppStart.toHome().get(); // the app started again
+        int pings = server.table("licence_pings").size();
+        ApplicationConstantBase.LICENSE_FAIL = false; // a new process: no refusal known yet
+        // the app started again, its permissions granted at the first start: the splash sets the app up (the licence server's address too)
+        org.robolectric.Shadows.shadowOf((android.app.Application) home.getApplicationContext())
+                .grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.POST_NOTIFICATIONS);
+        home = AppStart.toHome().get();
         androidx.fragment.app.Fragment shown = LearnerHome.shown(home);
         assertTrue(String.valueOf(shown), shown instanceof com.talbevel.app.ui.TalbevelLoginScreenFragment);
         assertEquals("", ((EditText) home.findViewById(R.id.loginPasssword)).getText().toString()); // the marker is no password to show
+
+        // logging in again first asks the licence server, which refuses: the marker stays
+        LearnerSession.waitFor(() -> home.findViewById(R.id.btnSignup).isShown()); // the organisation chosen again
+        ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
+        ((EditText) home.findViewById(R.id.loginPasssword)).setText("learner-pass");
+        LearnerHome.tap(home.findViewById(R.id.btnLogin));
+        LearnerSession.waitFor(() -> home.getString(R.string.licenseFailure).equals(dialogMessage()));
+        assertEquals(pings + 1, server.table("licence_pings").size());
+        assertEquals(1, LearnerSession.count("SELECT count(*) FROM user WHERE password = '#talbeVel@LicenseFail!6t3u'"));
+        assertTrue(shown() instanceof com.talbevel.app.ui.TalbevelLoginScreenFragment);
     }
 
     private androidx.fragment.app.Fragment shown() {
@@ -138,6 +155,7 @@ public class PasswordJobTest {
 
     private static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
     }
 }
