@@ -53,6 +53,7 @@ import standin.StandInServer;
  * the mail's link verifies the sign-up, whose user then chooses a password and logs in with it.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, as the start command's: the form's Signup button lies below its fields
 public class SignUpJobTest {
     private StandInServer server;
 
