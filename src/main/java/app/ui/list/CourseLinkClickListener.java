@@ -34,6 +34,6 @@ public final class CourseLinkClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("string_key", courseListAdapter.courseLink);
         ApplicationUtil.getInstance().setBundleInfo(bundle);
-        ApplicationUtil.getFragmentManager().popBackStack(courseListAdapter.arguments.getString(courseListAdapter.context.getResources().getString(R.string.angelfragmentid)), androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        ApplicationUtil.getFragmentManager().popBackStack();
     }
 }

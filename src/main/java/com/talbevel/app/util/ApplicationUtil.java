@@ -1611,13 +1611,15 @@ public class ApplicationUtil {
         return getAccessAgoTime(seconds, ctx);
     }
 
-    /** [the date, the "ago" text] of a last-access timestamp; "" twice when never accessed. */
+    /** [the date, the "ago" text] of a last-access timestamp; "" and "Not read yet!" when never accessed, "" twice when unknown. */
     public static ArrayList<String> getLastAccessTextForAgo(String seconds, Context ctx) {
         ArrayList<String> result = new ArrayList<>();
         try {
             long value = Long.parseLong(seconds.trim());
             if (value <= 0) {
-                throw new NumberFormatException();
+                result.add("");
+                result.add("Not read yet!"); // never read: the callers compare this very text
+                return result;
             }
             result.add(format(value, "dd MMM yyyy"));
             result.add(agoText(getCurrentUnixTime() - value));
