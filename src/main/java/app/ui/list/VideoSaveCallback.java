@@ -17,10 +17,14 @@ public final class VideoSaveCallback implements Handler.Callback {
         this.owner = owner;
         this.contentId = contentId;
         this.progressText = progressText;
+        this.context = context;
+        this.filePath = fileName;
     }
 
     public final String contentId;
     public final String progressText;
+    public final Context context;
+    public final String filePath;
 
     @Override
     public final boolean handleMessage(Message msg) {
@@ -64,6 +68,8 @@ public final class VideoSaveCallback implements Handler.Callback {
             e.printStackTrace();
             ApplicationUtil.loggerInfo(e);
         }
+        // The stored file opens: a PDF in the app's viewer, another type in an app that takes it.
+        owner.openFile(context, filePath);
         // Returning false lets the Handler's own handleMessage run as well.
         return false;
     }

@@ -82,7 +82,7 @@ public class TopicJobTest {
             return !loading.isShown();
         });
 
-        shown.requireView().findViewById(R.id.iv_tts).performClick();
+        LearnerHome.tap(shown.requireView().findViewById(R.id.iv_tts));
         assertEquals("Scrum, Kanban and the agile manifesto.",
                 shadowOf(((MapleTopicListingFragment) shown).textToSpeech).getLastSpokenText());
 
@@ -143,18 +143,7 @@ public class TopicJobTest {
         TalbevelTopicContentActivity content = (TalbevelTopicContentActivity) shown;
         String page = new String(Files.readAllBytes(Paths.get(URI.create(shadowOf(TalbevelTopicContentActivity.getWebView(content)).getLastLoadedUrl()))));
         assertTrue(page, page.contains("Values and principles"));
-        home.findViewById(R.id.settingsId).performClick();
-        for (int frame = 0; frame < 3; frame++) { // the drawer slides as the window is drawn
-            LearnerHome.shown(home);
-            View window = home.getWindow().getDecorView();
-            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
-        ListView menu = home.findViewById(R.id.nav_view_right).findViewById(R.id.nav_view_topics_content_right_drawer).findViewById(R.id.lv_menuContent);
-        for (int item = 0; item < menu.getChildCount(); item++) {
-            if (LearnerHome.texts(menu.getChildAt(item)).startsWith("Read aloud")) {
-                menu.performItemClick(menu.getChildAt(item), item, item);
-            }
-        }
+        LearnerHome.click(openMenu(home), "Read aloud");
         Intent[] check = new Intent[1]; // the check of the voice data, which the device's engine passes
         LearnerSession.waitFor(() -> {
             ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
@@ -189,19 +178,55 @@ public class TopicJobTest {
                 + "\"subject\":\"New page: Agile manifesto\",\"notificationtype\":\"new\",\"date\":1736000300}";
         new NotificationEntity(home).addNotification(page, 1, new Gson().fromJson(page, SNSDTO.class));
         LearnerHome.openFromDrawer(home, "Activity wall");
+        settle(home);
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New page: Agile manifesto"); // the page's topic content
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelTopicContentActivity);
 
-        home.findViewById(R.id.settingsId).performClick(); // its menu (Notes, Read aloud, ...) in the right drawer
-        for (int frame = 0; frame < 3; frame++) { // the drawer slides as the window is drawn
-            LearnerHome.shown(home);
-            View window = home.getWindow().getDecorView();
-            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
+        openMenu(home); // its menu (Notes, Read aloud, ...) in the right drawer
         View rightDrawer = home.findViewById(R.id.nav_view_right);
         assertTrue(((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerVisible(rightDrawer));
         assertTrue(rightDrawer.findViewById(R.id.nav_view_topics_content_right_drawer).isShown());
         assertEquals(View.GONE, rightDrawer.findViewById(R.id.navigationView).getVisibility());
+    }
+
+    @Test
+    public void aFileInATopicsAttachmentsOpens() throws Exception {
+        Home home = LearnerHome.open(server);
+        java.io.File stored = new java.io.File(com.talbevel.app.database.DBAdapter.storagePath + "/" + com.talbevel.app.util.ApplicationConstant.FOLDER_NAME + "/content/pipelines.pdf");
+        stored.getParentFile().mkdirs();
+        Files.write(stored.toPath(), "%PDF-1.4".getBytes()); // the slides downloaded, as a download stores them
+        com.talbevel.app.database.DBAdapter.getDatabase().execSQL("UPDATE content SET status = 1 WHERE server_id = ?", new Object[]{61});
+        Bundle course = new Bundle(); // as a bookmark's "go to the course's topics" sends it
+        course.putString("courserIdString", "12");
+        course.putString("activityType", "");
+        course.putString("fromActivty", "course");
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelTopicListActivity", course);
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelTopicContentActivity); // Build pipelines
+
+        LearnerHome.click(openMenu(home), home.getString(R.string.attachments_menu_label));
+        LearnerHome.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pipeline slides");
+        LearnerSession.waitFor(() -> { // the PDF opens in the app's viewer once the file is looked up
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent started = shadowOf(home).peekNextStartedActivity();
+            return started != null && PdfViewerActivityClass.class.getName().equals(started.getComponent().getClassName());
+        });
+        assertEquals(stored.getPath(), PdfViewerActivityClass.SAMPLE_FILE);
+    }
+
+    /** Taps the topic's menu button and lets its menu slide in; the menu's list. */
+    private static ListView openMenu(Home home) throws InterruptedException {
+        LearnerHome.tap(home.findViewById(R.id.settingsId));
+        settle(home);
+        return home.findViewById(R.id.nav_view_right).findViewById(R.id.nav_view_topics_content_right_drawer).findViewById(R.id.lv_menuContent);
+    }
+
+    /** Lets a drawer slide to its end, as the window is drawn: till then its shade takes the touches. */
+    public static void settle(Home home) throws InterruptedException {
+        for (int frame = 0; frame < 3; frame++) {
+            LearnerHome.shown(home);
+            View window = home.getWindow().getDecorView();
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     @Test
