@@ -539,6 +539,12 @@ public class DBAdapter {
                 values.put("read_count", topic.getTopicReadCount());
                 values.put("spenttime_topic_read", topic.getTopicReadTime());
                 values.put("pre_use_time", topic.getLastAccessTime());
+                try (android.database.Cursor later = getDatabase().rawQuery("SELECT 1 FROM topic_user WHERE topic_server_id=? AND user_id=? AND CAST(pre_use_time AS INTEGER) > CAST(? AS INTEGER)",
+                        new String[]{topic.getTopicId(), ApplicationUtil.userId, String.valueOf(topic.getLastAccessTime())})) {
+                    if (later.moveToFirst()) {
+                        values.remove("pre_use_time"); // a read in the app after the server's time keeps its time
+                    }
+                }
                 upsert("topic_user", values, "topic_server_id=? AND user_id=?", new String[]{topic.getTopicId(), ApplicationUtil.userId});
             }
             return true;

@@ -784,8 +784,8 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
             // Time spent is formatted below, but this view stays hidden.
             binding.tvTimeSpent.visibility =View.GONE
             binding.lastCourseName.text = lastReadDetail.coursename
-            // The card shows only when a course name is present; otherwise earlier values stay.
-            if (lastReadDetail.coursename != null && lastReadDetail.coursename!!.isNotEmpty()) {
+            // The card shows only when a topic was read; otherwise earlier values stay.
+            if (lastReadDetail.coursename != null && lastReadDetail.coursename!!.isNotEmpty() && lastReadDetail.lastread > 0) {
                 binding.lastSeenLayout.visibility = View.VISIBLE
                 val timeArray = ApplicationUtil.splitToComponentTimes(lastReadDetail.timespent)
                 val timeSpent = "" + timeArray[0] + " hr : " + timeArray[1] + " min : " + timeArray[2] + " sec"

@@ -4,28 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
+import com.talbevel.app.background.BGNotificationService;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.uilib.Home;
+import com.talbevel.app.util.ApplicationConstantBase;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.LearnerSession;
@@ -63,7 +71,7 @@ public class DashboardJobTest {
         assertTrue(texts, texts.contains(home.getString(R.string.xstr_title_mycourse)));
         assertEquals(texts, "", emptyLabels(shown.requireView()));
         assertFalse(shown.requireView().findViewById(R.id.tvCount).isShown()); // a course card shows no topic count
-        shown.requireView().findViewById(R.id.ivOption).performClick(); // a course card's completion criteria icon
+        LearnerHome.tap(shown.requireView().findViewById(R.id.ivOption)); // a course card's completion criteria icon
         LearnerHome.shown(home);
         assertNotNull(shown.getChildFragmentManager().findFragmentByTag("courseBottomSheet"));
     }
@@ -82,15 +90,41 @@ public class DashboardJobTest {
     @Test
     public void myCoursesTappedAgainOnAScreenFromTheDrawerOpensTheCourses() throws Exception {
         Home home = LearnerHome.open(server);
-        home.findViewById(R.id.actionMyCourses).performClick();
+        LearnerHome.tap(home.findViewById(R.id.actionMyCourses));
         assertTrue(LearnerHome.shown(home) instanceof TalbevelCourseListFragment);
         LearnerHome.openFromDrawer(home, "Messages");
+        TopicJobTest.settle(home);
         assertFalse(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelCourseListFragment);
 
         assertTrue(home.findViewById(R.id.bottom_navigation).isShown());
-        home.findViewById(R.id.actionMyCourses).performClick(); // My courses is still the bottom bar's selected item
+        LearnerHome.tap(home.findViewById(R.id.actionMyCourses)); // My courses is still the bottom bar's selected item
         Fragment shown = LearnerHome.shown(home);
         assertTrue(String.valueOf(shown), shown instanceof TalbevelCourseListFragment);
+    }
+
+    @Test
+    public void theLastReadCardShowsTheTopicReadInTheAppAlsoAfterASync() throws Exception {
+        server.table("topic_completions").get(0).getAsJsonObject().addProperty("lastaccesstime", "0"); // nothing read yet
+        Home home = LearnerHome.open(server);
+        assertFalse(home.findViewById(R.id.lastSeenLayout).isShown()); // no card, rather than one read in 1970
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile Foundations");
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Why agile");
+        home.onBackPressed(); // to the topics, and from them to the dashboard
+        LearnerHome.shown(home);
+        home.onBackPressed();
+        assertEquals("Why agile", ((TextView) LearnerHome.shown(home).requireView().findViewById(R.id.tvTopicName)).getText().toString());
+
+        server.table("topic_completions").get(0).getAsJsonObject().addProperty("completion", "60"); // to see the sync's end
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.actionSetting); // Settings, then Sync
+        ListView rows = LearnerHome.shown(home).requireView().findViewById(R.id.settingList);
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        LearnerHome.click(LearnerHome.shown(home).requireView(), home.getString(R.string.sync_again));
+        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService();
+        Robolectric.buildService(BGNotificationService.class, started).create().startCommand(0, 1); // as Android runs it
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM topic_user WHERE topic_server_id = 101 AND topic_completion = 60") == 1);
+        LearnerSession.waitFor(() -> !ApplicationConstantBase.SYNC_FLAG);
+        LearnerHome.tap(home.findViewById(R.id.actionHome));
+        assertEquals("Why agile", ((TextView) LearnerHome.shown(home).requireView().findViewById(R.id.tvTopicName)).getText().toString());
     }
 
     /** The ids of the shown labels that have no text, outside the lists (whose rows are the adapters'). */
