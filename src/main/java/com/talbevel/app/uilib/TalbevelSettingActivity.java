@@ -192,6 +192,7 @@ public class TalbevelSettingActivity extends TalbevelModuleSearchImplActivity im
 
         SyncEventManager.getInstance().addSyncSubscriber(this);
         getSelected.getSelectedFragmentName(27,false);
+        ((Home) getActivity()).getCurrentMenuId(27); // shows the bottom bar, which the dashboard hid as it paused
 
         sendAnalyticEventDataFireBase("App Setting",
                 "", "Setting","",

@@ -138,8 +138,12 @@ public class SettingsJobTest {
     }
 
     @Test
-    public void cancellingTheLogOutKeepsTheUserLoggedIn() {
-        Home home = openSettings();
+    public void cancellingTheLogOutKeepsTheUserLoggedIn() throws Exception {
+        started = Robolectric.buildActivity(Home.class).setup();
+        Home home = started.get();
+        LearnerHome.openFromDrawer(home, home.getString(R.string.settings));
+        assertTrue(shown(home) instanceof TalbevelSettingActivity);
+        assertTrue(home.findViewById(R.id.bottom_navigation).isShown()); // from the drawer too, settings keep the bottom bar
         clickRow(home.findViewById(R.id.settingList), 6);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
