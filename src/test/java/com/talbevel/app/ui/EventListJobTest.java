@@ -91,7 +91,7 @@ public class EventListJobTest {
 
         list.scrollToPosition(1);
         ShadowLooper.idleMainLooper();
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cardViewCourse).performClick();
+        LearnerHome.click(list, "Roles essay");
         ShadowLooper.idleMainLooper();
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(String.valueOf(shown), shown instanceof TalbevelAssignmentDetailGradeList);
@@ -101,10 +101,11 @@ public class EventListJobTest {
     public void theCalendarsEventListShowsTheEventsAndBackReturnsToTheCalendar() throws Exception {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         LearnerHome.openFromDrawer(home, "Calendar");
+        TopicJobTest.settle(home);
         assertTrue(LearnerHome.shown(home) instanceof TalbevelEventCalender);
         View listIcon = home.findViewById(R.id.topHeaderEventList); // the tool bar's list icon
         assertTrue(listIcon.isShown() && listIcon.getWidth() > 0);
-        listIcon.performClick();
+        LearnerHome.tap(listIcon);
         assertTrue(LearnerHome.shown(home) instanceof TalbevelEventTotalListActivity);
         ListView events = home.findViewById(R.id.listevents);
         LearnerSession.waitFor(() -> {
@@ -121,9 +122,10 @@ public class EventListJobTest {
     public void theEventListsCalendarBuildsItsDayStripAndLoadsTheDay() throws Exception {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         LearnerHome.openFromDrawer(home, "Calendar");
-        home.findViewById(R.id.topHeaderEventList).performClick(); // the calendar's list
+        TopicJobTest.settle(home);
+        LearnerHome.tap(home.findViewById(R.id.topHeaderEventList)); // the calendar's list
         assertTrue(LearnerHome.shown(home) instanceof TalbevelEventTotalListActivity);
-        home.findViewById(R.id.topHeaderEventList).performClick(); // the list's own calendar button
+        LearnerHome.tap(home.findViewById(R.id.topHeaderEventList)); // the list's own calendar button
         assertTrue(LearnerHome.shown(home) instanceof TalbevelNewEventCalendar);
         RecyclerView days = home.findViewById(R.id.calendarView);
         assertTrue(days.getAdapter().getItemCount() > 100); // two months either side of today
@@ -145,7 +147,7 @@ public class EventListJobTest {
                 Toolbar toolbar = home.findViewById(R.id.toolbar);
                 for (int i = 0; i < toolbar.getChildCount(); i++) {
                     if (toolbar.getChildAt(i) instanceof ImageButton && ((ImageButton) toolbar.getChildAt(i)).getDrawable() == toolbar.getNavigationIcon()) {
-                        toolbar.getChildAt(i).performClick();
+                        LearnerHome.tap(toolbar.getChildAt(i));
                     }
                 }
             }
@@ -165,7 +167,7 @@ public class EventListJobTest {
         ((TextView) home.findViewById(R.id.eventto_date)).setText("20/01/2099");
         ((TextView) home.findViewById(R.id.eventto_time)).setText("11:30 AM");
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the button takes no clicks in the app's first second
-        home.findViewById(R.id.saveEventButton).performClick();
+        LearnerHome.tap(home.findViewById(R.id.saveEventButton));
         ShadowLooper.idleMainLooper();
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM event WHERE name = 'Study group' AND user_id = '501'"
                 + " AND eventtype = 'local' AND timeend - timestart = 5400"));
@@ -181,7 +183,7 @@ public class EventListJobTest {
         ((TextView) home.findViewById(R.id.eventto_date)).setText("20/01/2099");
         ((TextView) home.findViewById(R.id.eventto_time)).setText("11:30 AM");
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        home.findViewById(R.id.saveEventButton).performClick();
+        LearnerHome.tap(home.findViewById(R.id.saveEventButton));
         ShadowLooper.idleMainLooper();
         TextView alert = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(home.getString(R.string.FILL_EVENT_NAME_ERROR), alert.getText().toString());
