@@ -44,7 +44,7 @@ public class CourseListJobTest {
         Home home = LearnerHome.open(server);
         BottomNavigationView bottomBar = home.findViewById(R.id.bottom_navigation);
 
-        bottomBar.setSelectedItemId(R.id.actionMyCourses);
+        LearnerHome.tap(home.findViewById(R.id.actionMyCourses));
         Fragment shown = LearnerHome.shown(home);
 
         assertTrue(String.valueOf(shown), shown instanceof TalbevelCourseListFragment);
@@ -52,7 +52,7 @@ public class CourseListJobTest {
         String texts = LearnerHome.texts(shown.requireView());
         assertTrue(texts, texts.contains("Agile Foundations"));
         assertTrue(texts, texts.contains("DevOps Basics"));
-        shown.requireView().findViewById(R.id.ivOption).performClick(); // a course card's completion criteria icon
+        LearnerHome.tap(shown.requireView().findViewById(R.id.ivOption)); // a course card's completion criteria icon
         LearnerHome.shown(home);
         assertTrue(shown.getChildFragmentManager().findFragmentByTag("courseBottomSheet") != null);
 
@@ -77,11 +77,11 @@ public class CourseListJobTest {
     @Test
     public void aSearchThatMatchesNoCourseSaysSo() throws Exception {
         Home home = LearnerHome.open(server);
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.actionMyCourses);
+        LearnerHome.tap(home.findViewById(R.id.actionMyCourses));
         View list = LearnerHome.shown(home).requireView();
 
         View searchView = ApplicationUtil.getInstance().getToolBar().findViewById(R.id.searchView);
-        ApplicationUtil.getInstance().getToolBar().findViewById(R.id.searchbtnmain).performClick(); // the tool bar's search icon
+        LearnerHome.tap(ApplicationUtil.getInstance().getToolBar().findViewById(R.id.searchbtnmain)); // the tool bar's search icon
         EditText field = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         assertTrue(field.isShown());
         field.setText("Kubernetes");

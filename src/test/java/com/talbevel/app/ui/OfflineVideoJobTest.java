@@ -105,7 +105,7 @@ public class OfflineVideoJobTest {
         }
         LearnerSession.waitFor(() -> screen.localPlayer != null && screen.castEnabled);
 
-        screen.g.getCastButton().performClick();
+        LearnerHome.tap(screen.g.getCastButton());
         assertSame(screen.castPlayer, screen.activePlayer);
         assertSame(screen, screen.castPlayer.uiCallback);
         assertEquals(View.VISIBLE, screen.castView.getVisibility());
@@ -155,9 +155,9 @@ public class OfflineVideoJobTest {
             LearnerSession.waitFor(() -> screen.g.getManifestTrack() != null);
             assertEquals("5e7a9c21d3b84f06", ((PlayerDelegate) screen.localPlayer).session.preparer.videoId);
 
-            screen.g.performClick(); // a tap on the video shows its controls
+            LearnerHome.tap(screen.g); // a tap on the video shows its controls
             assertTrue(screen.g.getOfflineMenuButton().isShown());
-            screen.g.getOfflineMenuButton().performClick();
+            LearnerHome.tap(screen.g.getOfflineMenuButton());
             LearnerHome.click(sheet(screen, OptionsBottomSheet.class).requireView(), "Clear offline videos");
             ClearStorageSheet storage = sheet(screen, ClearStorageSheet.class);
             LearnerSession.waitFor(() -> storage.stats != null);
