@@ -93,7 +93,6 @@ public class DashboardJobTest {
         LearnerHome.tap(home.findViewById(R.id.actionMyCourses));
         assertTrue(LearnerHome.shown(home) instanceof TalbevelCourseListFragment);
         LearnerHome.openFromDrawer(home, "Messages");
-        TopicJobTest.settle(home);
         assertFalse(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelCourseListFragment);
 
         assertTrue(home.findViewById(R.id.bottom_navigation).isShown());

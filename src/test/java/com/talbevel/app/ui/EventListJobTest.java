@@ -101,7 +101,6 @@ public class EventListJobTest {
     public void theCalendarsEventListShowsTheEventsAndBackReturnsToTheCalendar() throws Exception {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         LearnerHome.openFromDrawer(home, "Calendar");
-        TopicJobTest.settle(home);
         assertTrue(LearnerHome.shown(home) instanceof TalbevelEventCalender);
         View listIcon = home.findViewById(R.id.topHeaderEventList); // the tool bar's list icon
         assertTrue(listIcon.isShown() && listIcon.getWidth() > 0);
@@ -122,7 +121,6 @@ public class EventListJobTest {
     public void theEventListsCalendarBuildsItsDayStripAndLoadsTheDay() throws Exception {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         LearnerHome.openFromDrawer(home, "Calendar");
-        TopicJobTest.settle(home);
         LearnerHome.tap(home.findViewById(R.id.topHeaderEventList)); // the calendar's list
         assertTrue(LearnerHome.shown(home) instanceof TalbevelEventTotalListActivity);
         LearnerHome.tap(home.findViewById(R.id.topHeaderEventList)); // the list's own calendar button

@@ -178,7 +178,6 @@ public class TopicJobTest {
                 + "\"subject\":\"New page: Agile manifesto\",\"notificationtype\":\"new\",\"date\":1736000300}";
         new NotificationEntity(home).addNotification(page, 1, new Gson().fromJson(page, SNSDTO.class));
         LearnerHome.openFromDrawer(home, "Activity wall");
-        settle(home);
         LearnerHome.click(LearnerHome.shown(home).requireView(), "New page: Agile manifesto"); // the page's topic content
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelTopicContentActivity);
 
@@ -221,7 +220,7 @@ public class TopicJobTest {
     }
 
     /** Lets a drawer slide to its end, as the window is drawn: till then its shade takes the touches. */
-    public static void settle(Home home) throws InterruptedException {
+    private static void settle(Home home) throws InterruptedException {
         for (int frame = 0; frame < 3; frame++) {
             LearnerHome.shown(home);
             View window = home.getWindow().getDecorView();

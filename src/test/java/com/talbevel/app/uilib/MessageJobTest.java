@@ -192,30 +192,29 @@ public class MessageJobTest {
 
     @Test
     public void aCoursePickedThroughTheAttachButtonIsInsertedBackInTheConversation() throws Exception {
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelParticipantListActivity", null);
-        AppStart.idle(home, 500);
-        ((RecyclerView) home.findViewById(R.id.listparticipant)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainListRow).performClick(); // Tomas Tutor (his row's layout is mended apart, then a finger tap)
+        LearnerHome.openFromDrawer(home, "Messages");
+        LearnerHome.click(home.findViewById(R.id.listparticipant), "Tomas Tutor");
         AppStart.idle(home, 500);
         androidx.fragment.app.Fragment conversation = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        com.talbevel.app.ui.LearnerHome.tap(home.findViewById(R.id.attachment));
-        com.talbevel.app.ui.LearnerHome.click(home.findViewById(R.id.gridview), ApplicationUtil.getLabelString(R.string.note, new String[]{"course"}, 1));
+        LearnerHome.tap(home.findViewById(R.id.attachment));
+        LearnerHome.click(home.findViewById(R.id.gridview), ApplicationUtil.getLabelString(R.string.note, new String[]{"course"}, 1));
         AppStart.idle(home, 500);
         View list = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
         RecyclerView courses = home.findViewById(R.id.listView_course);
         courses.scrollToPosition(1);
         AppStart.idle(home, 300);
-        String devOps = com.talbevel.app.ui.LearnerHome.texts(courses.findViewHolderForAdapterPosition(1).itemView);
+        String devOps = LearnerHome.texts(courses.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(devOps, devOps.contains("DevOps Basics\n") // no event ahead in it, and none of it read
                 && devOps.contains(home.getString(R.string.course_no_upcoming_event) + "\n(Not read yet!)\n"));
         courses.scrollToPosition(0);
         AppStart.idle(home, 300);
 
-        com.talbevel.app.ui.LearnerHome.click(list, home.getString(R.string.insert)); // no course picked yet
+        LearnerHome.click(list, home.getString(R.string.insert)); // no course picked yet
         android.app.Dialog alert = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.blank_course), ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
-        com.talbevel.app.ui.LearnerHome.click(alert.getWindow().getDecorView(), home.getString(R.string.oktext));
-        com.talbevel.app.ui.LearnerHome.tap(courses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.takePhotoRadioButton));
-        com.talbevel.app.ui.LearnerHome.click(list, home.getString(R.string.insert));
+        LearnerHome.click(alert.getWindow().getDecorView(), home.getString(R.string.oktext));
+        LearnerHome.tap(courses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.takePhotoRadioButton));
+        LearnerHome.click(list, home.getString(R.string.insert));
         AppStart.idle(home, 500);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == conversation); // back in the window that opened the list
     }
