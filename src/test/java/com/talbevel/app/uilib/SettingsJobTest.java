@@ -78,13 +78,13 @@ public class SettingsJobTest {
         assertTrue(shown(home) instanceof TalbevelUserGuideFragment);
         // Home's dashboard has shown its tour already and marked it seen: the switch is off, a tap turns it on
         assertFalse(((CompoundButton) home.findViewById(R.id.dashBoardSwitch)).isChecked());
-        home.findViewById(R.id.dashBoardSwitch).performClick();
+        LearnerHome.tap(home.findViewById(R.id.dashBoardSwitch));
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM user_guide WHERE mod_name = ? AND visible_user_guide_status = ?",
                 context.getString(R.string.dashboard_text), "1"));
         home.getSupportFragmentManager().popBackStackImmediate();
 
         clickRow(home.findViewById(R.id.settingList), 6);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LearnerHome.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         LearnerSession.waitFor(() -> !new UserEntity(context).checkIfUserExists());
         LearnerSession.waitFor(() -> shown(home) instanceof TalbevelLoginScreenFragment);
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, ((DrawerLayout) home.findViewById(R.id.drawer_layout)).getDrawerLockMode(GravityCompat.START));
@@ -96,7 +96,7 @@ public class SettingsJobTest {
         clickRow(home.findViewById(R.id.settingList), 5);
         CompoundButton courses = home.findViewById(R.id.courseSwitch);
         assertTrue(courses.isChecked()); // the course list's tour has not been shown yet
-        courses.performClick();
+        LearnerHome.tap(courses);
         // the row that the course list reads (TalbevelCourseListFragment.fetchShowCaseData)
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM user_guide WHERE mod_name = 'My Courses' AND visible_user_guide_status = '0'"));
     }
@@ -141,11 +141,13 @@ public class SettingsJobTest {
     public void cancellingTheLogOutKeepsTheUserLoggedIn() throws Exception {
         started = Robolectric.buildActivity(Home.class).setup();
         Home home = started.get();
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM user_guide WHERE mod_name = 'Dashboard' AND visible_user_guide_status = '0'") == 1);
+        throughTheTour(home);
         LearnerHome.openFromDrawer(home, home.getString(R.string.settings));
         assertTrue(shown(home) instanceof TalbevelSettingActivity);
         assertTrue(home.findViewById(R.id.bottom_navigation).isShown()); // from the drawer too, settings keep the bottom bar
         clickRow(home.findViewById(R.id.settingList), 6);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        LearnerHome.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         ShadowLooper.idleMainLooper();
 
         assertTrue(new UserEntity(context).checkIfUserExists());
@@ -158,9 +160,18 @@ public class SettingsJobTest {
         Home home = started.get();
         // the landing dashboard shows its tour and marks it seen before the learner moves on
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM user_guide WHERE mod_name = 'Dashboard' AND visible_user_guide_status = '0'") == 1);
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.actionSetting);
+        throughTheTour(home);
+        LearnerHome.tap(home.findViewById(R.id.actionSetting));
         assertTrue(shown(home) instanceof TalbevelSettingActivity);
         return home;
+    }
+
+    /** Goes through the dashboard's tour, which lies over the window: Next on its first eight steps, Finish on the ninth. */
+    private static void throughTheTour(Home home) {
+        for (int step = 1; step < 9; step++) {
+            LearnerHome.click(home.getWindow().getDecorView(), home.getString(R.string.next));
+        }
+        LearnerHome.click(home.getWindow().getDecorView(), home.getString(R.string.mel_finish));
     }
 
     private static Fragment shown(Home home) {
@@ -169,7 +180,9 @@ public class SettingsJobTest {
     }
 
     private static void clickRow(ListView rows, int position) {
-        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+        rows.setSelection(position); // scrolled to the row
+        ShadowLooper.idleMainLooper();
+        LearnerHome.tap(rows.getChildAt(position - rows.getFirstVisiblePosition()));
         ShadowLooper.idleMainLooper();
     }
 }
