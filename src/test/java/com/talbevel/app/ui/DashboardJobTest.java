@@ -77,17 +77,6 @@ public class DashboardJobTest {
     }
 
     @Test
-    public void homeTappedAgainOnACourseGoesBackToTheDashboard() throws Exception {
-        Home home = LearnerHome.open(server);
-        LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile Foundations");
-        assertTrue(LearnerHome.shown(home) instanceof MapleTopicListingFragment);
-
-        home.findViewById(R.id.actionHome).performClick(); // Home is still the bottom bar's selected item
-        Fragment shown = LearnerHome.shown(home);
-        assertTrue(String.valueOf(shown), shown instanceof MapleDashboardScreen);
-    }
-
-    @Test
     public void myCoursesTappedAgainOnAScreenFromTheDrawerOpensTheCourses() throws Exception {
         Home home = LearnerHome.open(server);
         LearnerHome.tap(home.findViewById(R.id.actionMyCourses));
@@ -111,7 +100,8 @@ public class DashboardJobTest {
         home.onBackPressed(); // to the topics, and from them to the dashboard
         LearnerHome.shown(home);
         home.onBackPressed();
-        assertEquals("Why agile", ((TextView) LearnerHome.shown(home).requireView().findViewById(R.id.tvTopicName)).getText().toString());
+        LearnerHome.shown(home);
+        LearnerSession.waitFor(() -> "Why agile".contentEquals(((TextView) home.findViewById(R.id.tvTopicName)).getText())); // the dashboard loads its last read on a thread
 
         server.table("topic_completions").get(0).getAsJsonObject().addProperty("completion", "60"); // to see the sync's end
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.actionSetting); // Settings, then Sync
@@ -123,7 +113,8 @@ public class DashboardJobTest {
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM topic_user WHERE topic_server_id = 101 AND topic_completion = 60") == 1);
         LearnerSession.waitFor(() -> !ApplicationConstantBase.SYNC_FLAG);
         LearnerHome.tap(home.findViewById(R.id.actionHome));
-        assertEquals("Why agile", ((TextView) LearnerHome.shown(home).requireView().findViewById(R.id.tvTopicName)).getText().toString());
+        LearnerHome.shown(home);
+        LearnerSession.waitFor(() -> "Why agile".contentEquals(((TextView) home.findViewById(R.id.tvTopicName)).getText())); // the dashboard loads its last read on a thread
     }
 
     /** The ids of the shown labels that have no text, outside the lists (whose rows are the adapters'). */

@@ -134,6 +134,9 @@ public final class LearnerHome {
     /** Taps the shown text as a finger does: a touch at its centre, which the view under it takes. */
     public static void click(View root, String text) {
         View view = find(root, text);
+        for (long end = System.currentTimeMillis() + 5000; view == null && System.currentTimeMillis() < end; view = find(root, text)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a screen that fills itself on a thread
+        }
         if (view == null) {
             throw new AssertionError("no view shows " + text + " in:\n" + texts(root));
         }
