@@ -52,8 +52,8 @@ public class ActivityJobTest {
     public void pageActivityOpensAndItsCompletionReachesTheServer() throws Exception {
         Home home = LearnerHome.open(server);
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM page_list WHERE cmid = '1001'") == 1); // the sync's chain lists the pages after the topic resources
-        openBy(home, "Agile Foundations");
-        openBy(home, "Why agile");
+        LearnerHome.openBy(home, "Agile Foundations");
+        LearnerHome.openBy(home, "Why agile");
         LearnerHome.click(LearnerHome.shown(home).requireView(), "Activities");
         LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile manifesto");
 
@@ -72,8 +72,8 @@ public class ActivityJobTest {
         manifesto.addProperty("cmavail", false);
         manifesto.addProperty("cmavailmessage", "<p>Opens after the values quiz</p>");
         Home home = LearnerHome.open(server);
-        openBy(home, "Agile Foundations");
-        openBy(home, "Why agile");
+        LearnerHome.openBy(home, "Agile Foundations");
+        LearnerHome.openBy(home, "Why agile");
         LearnerHome.click(LearnerHome.shown(home).requireView(), "Activities");
         LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile manifesto");
 
@@ -86,8 +86,8 @@ public class ActivityJobTest {
     public void aFileActivityIsMarkedCompleteFromItsSheet() throws Exception {
         server.table("modules").get(3).getAsJsonObject().addProperty("completion", 1); // the slides: marked complete by hand
         Home home = LearnerHome.open(server);
-        openBy(home, "DevOps Basics");
-        openBy(home, "Build pipelines");
+        LearnerHome.openBy(home, "DevOps Basics");
+        LearnerHome.openBy(home, "Build pipelines");
         LearnerHome.click(LearnerHome.shown(home).requireView(), "Activities");
         LearnerHome.click(LearnerHome.shown(home).requireView(), "Pipeline slides");
 
@@ -107,12 +107,5 @@ public class ActivityJobTest {
             }
         }
         return false;
-    }
-
-    /** Taps the text and waits for the screen that it opens, which the app opens after a lookup on a thread. */
-    private static void openBy(Home home, String text) throws InterruptedException {
-        Fragment before = LearnerHome.shown(home);
-        LearnerHome.click(before.requireView(), text);
-        LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != before);
     }
 }

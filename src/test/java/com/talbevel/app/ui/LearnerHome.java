@@ -143,6 +143,13 @@ public final class LearnerHome {
         tap(view);
     }
 
+    /** Taps the shown text and waits for the screen that it opens, which the app may open after a lookup on a thread. */
+    public static void openBy(Home home, String text) throws InterruptedException {
+        Fragment before = shown(home);
+        click(before.requireView(), text);
+        LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != before);
+    }
+
     /**
      * Touches the view's centre, scrolled into sight as a user scrolls to it, through its window:
      * the view that lies there takes the touch, which an empty or covered view never does.

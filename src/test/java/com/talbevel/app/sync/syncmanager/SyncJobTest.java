@@ -155,8 +155,7 @@ public class SyncJobTest {
         LearnerHome.shown(home); // the summary's rows show each step's status as the sync ends
         assertEquals("4 " + home.getString(R.string.mel_topics_synced),
                 ((TextView) summary.requireView().findViewById(R.id.tvTotalTopic)).getText().toString());
-        LearnerHome.click(summary.requireView(), home.getString(R.string.courses)); // the Courses card holds its rows
-        LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != summary); // opened after a lookup
+        LearnerHome.openBy(home, home.getString(R.string.courses)); // the Courses card holds its rows
         assertEquals("TalbevelCourseListFragment", LearnerHome.shown(home).getClass().getSimpleName());
         // the older topic list holds the new topic (no progress on the server yet), open as the server says
         java.util.List<String> older = new java.util.ArrayList<>();
