@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,8 +35,14 @@ import com.talbevel.app.util.ApplicationUtil;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import app.core.NetworkThreadPool;
+import app.core.UiThreadPool;
+import app.core.WorkerThreadPool;
+
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -140,7 +147,7 @@ public final class LearnerHome {
         if (view == null) {
             throw new AssertionError("no view shows " + text + " in:\n" + texts(root));
         }
-        tap(view);
+        touch(view, () -> find(root, text));
     }
 
     /** Taps the shown text and waits for the screen that it opens, which the app may open after a lookup on a thread. */
@@ -155,6 +162,15 @@ public final class LearnerHome {
      * the view that lies there takes the touch, which an empty or covered view never does.
      */
     public static void tap(View view) {
+        touch(view, () -> view);
+    }
+
+    /**
+     * Touches the view that target finds once the app is idle (a list that a server's answer
+     * redraws meanwhile shows it in a new row). The touch goes through the main thread's queue,
+     * as the input queue hands it on: after what the app posted before it.
+     */
+    private static void touch(View view, Supplier<View> target) {
         for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
             if (v.getLayoutParams() instanceof CoordinatorLayout.LayoutParams
                     && ((CoordinatorLayout.LayoutParams) v.getLayoutParams()).getBehavior() instanceof BottomSheetBehavior) {
@@ -164,18 +180,53 @@ public final class LearnerHome {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        settle();
+        View shown = target.get();
+        if (shown == null) {
+            throw new AssertionError("the view left the screen before the touch: " + view);
+        }
+        shown.requestRectangleOnScreen(new Rect(0, 0, shown.getWidth(), shown.getHeight()), true);
         int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        shown.getLocationInWindow(at);
+        float x = at[0] + shown.getWidth() / 2f;
+        float y = at[1] + shown.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        view.getRootView().dispatchTouchEvent(down);
-        view.getRootView().dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
+        View window = shown.getRootView();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            window.dispatchTouchEvent(down);
+            window.dispatchTouchEvent(up);
+            down.recycle();
+            up.recycle();
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // a list takes its item's tap a moment later
+    }
+
+    /**
+     * Waits, up to ten seconds, until the app's sync threads have nothing left to do and what they
+     * posted has run, as a test framework waits for an idle app before each touch.
+     */
+    private static void settle() {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (idle(NetworkThreadPool.instance == null ? null : NetworkThreadPool.instance.executor)
+                    && idle(WorkerThreadPool.instance == null ? null : WorkerThreadPool.instance.executor)
+                    && idle(UiThreadPool.instance == null ? null : UiThreadPool.instance.executor)) {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static boolean idle(Object executor) {
+        return !(executor instanceof ThreadPoolExecutor)
+                || ((ThreadPoolExecutor) executor).getActiveCount() == 0 && ((ThreadPoolExecutor) executor).getQueue().isEmpty();
     }
 
     private static View find(View view, String text) {

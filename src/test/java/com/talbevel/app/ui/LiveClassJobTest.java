@@ -18,6 +18,7 @@ import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.UserEntity;
+import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
 import com.talbevel.app.uilib.Home;
@@ -45,6 +46,7 @@ public class LiveClassJobTest {
     @Before
     public void logInAndSync() throws Exception {
         DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
+        SyncEventManager.reset(); // nor the sync services that an earlier test's screens subscribed, which hold that test's app
         server = StandInServer.start(0);
         Context context = ApplicationProvider.getApplicationContext();
         LearnerSession.logIn(context, server, "learner", "learner-pass");
