@@ -90,6 +90,7 @@ public final class LearnerHome {
     public static Fragment shown(Home home) throws InterruptedException {
         AppStart.idle(home, 700);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // lets animations such as a page change finish
+        settle(); // and what the screen asked of the server
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
@@ -140,6 +141,7 @@ public final class LearnerHome {
 
     /** Taps the shown text as a finger does: a touch at its centre, which the view under it takes. */
     public static void click(View root, String text) {
+        settle(); // what the app's threads fill in first
         View view = find(root, text);
         for (long end = System.currentTimeMillis() + 5000; view == null && System.currentTimeMillis() < end; view = find(root, text)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a screen that fills itself on a thread
@@ -182,7 +184,7 @@ public final class LearnerHome {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         settle();
         View shown = target.get();
-        if (shown == null) {
+        if (shown == null || !shown.isAttachedToWindow()) {
             throw new AssertionError("the view left the screen before the touch: " + view);
         }
         shown.requestRectangleOnScreen(new Rect(0, 0, shown.getWidth(), shown.getHeight()), true);
