@@ -3,9 +3,11 @@ package com.talbevel.app.sync.syncmanager;
 import android.content.Context;
 
 import com.talbevel.app.bean.ModuleParameterDTO;
+import com.talbevel.app.entities.CoursesEntity;
 import com.talbevel.app.sync.interfaces.INetworkService;
 import com.talbevel.app.sync.interfaces.IPageNetworkService;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -171,13 +173,20 @@ public class SyncServiceCaller {
 	}
 
 	/**
-	 * Participants of one course, or of all the user's courses for an empty course id.
+	 * Participants of one course, or of all the user's courses for an empty course id (their ids
+	 * comma-separated, as SyncManager.syncFailedModules sends them; "-1" when there is none).
 	 */
 	public final void startParticipantSync(final Context context, final String courseId, final boolean fromPush) {
 		final IPageNetworkService service = (IPageNetworkService) createService(ParticipantListSyncService.class);
 		if (service != null) {
 			final ModuleParameterDTO dto = new ModuleParameterDTO();
-			dto.setCourseId(courseId == null || courseId.isEmpty() ? "-1" : courseId);
+			final StringBuilder courseIds = new StringBuilder();
+			if (courseId == null || courseId.isEmpty()) {
+				for (final ArrayList<String> course : new CoursesEntity(context).getCourseParticipant()) {
+					courseIds.append(courseIds.length() > 0 ? "," : "").append(course.get(0));
+				}
+			}
+			dto.setCourseId(courseId != null && !courseId.isEmpty() ? courseId : courseIds.length() > 0 ? courseIds.toString() : "-1");
 			dto.setTimeValue("0");
 			dto.setIsNew(true);
 			service.setModuleType("participantlist");

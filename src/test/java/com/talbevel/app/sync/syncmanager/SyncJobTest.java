@@ -23,6 +23,7 @@ import com.talbevel.app.R;
 import com.talbevel.app.background.BGNotificationService;
 import com.talbevel.app.bean.LoginDTO;
 import com.talbevel.app.bean.ModuleParameterDTO;
+import com.talbevel.app.bean.SyncStatusListDto;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.sync.interfaces.INetworkService;
 import com.talbevel.app.sync.interfaces.IPageNetworkService;
@@ -124,6 +125,8 @@ public class SyncJobTest {
                 + " AND course_server_id = 12 AND first_name = 'Lena' AND role = 'student'") == 1);
         // the tutor's discussion and its posts, then the sync ends
         LearnerSession.waitFor(() -> !ApplicationConstantBase.SYNC_FLAG);
+        // the course users' step asked for the learner's courses and ended as done, not also as failed (the last step to end decides the run)
+        assertEquals("success", SyncStatusListDto.getSyncListStatusDtoInstance().getSyncStatusList().get(ApplicationConstantBase.GET_PARTICIPANT_LIST_DETAIL).getStatus());
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM forum_discusstion WHERE server_discussion_id = 81 AND forum = 71 AND user_name = 'Tomas Tutor'"));
         assertEquals(2, LearnerSession.count("SELECT COUNT(*) FROM forum_post WHERE discussion = 81 AND from_user_id = 502"));
         // job 31: the quiz part ends with the question bank's questions, then the licence ping, which the stand-in refuses
