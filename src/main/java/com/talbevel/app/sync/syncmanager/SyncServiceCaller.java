@@ -180,13 +180,15 @@ public class SyncServiceCaller {
 		final IPageNetworkService service = (IPageNetworkService) createService(ParticipantListSyncService.class);
 		if (service != null) {
 			final ModuleParameterDTO dto = new ModuleParameterDTO();
-			final StringBuilder courseIds = new StringBuilder();
-			if (courseId == null || courseId.isEmpty()) {
+			String courseIds = courseId;
+			if (courseIds == null || courseIds.isEmpty()) {
+				final StringBuilder all = new StringBuilder();
 				for (final ArrayList<String> course : new CoursesEntity(context).getCourseParticipant()) {
-					courseIds.append(courseIds.length() > 0 ? "," : "").append(course.get(0));
+					all.append(all.length() > 0 ? "," : "").append(course.get(0));
 				}
+				courseIds = all.length() > 0 ? all.toString() : "-1";
 			}
-			dto.setCourseId(courseId != null && !courseId.isEmpty() ? courseId : courseIds.length() > 0 ? courseIds.toString() : "-1");
+			dto.setCourseId(courseIds);
 			dto.setTimeValue("0");
 			dto.setIsNew(true);
 			service.setModuleType("participantlist");
