@@ -325,8 +325,9 @@ public class ChatRoomDto implements Serializable, com.talbevel.app.interfaces.Me
         this.messageTimecreated = messageTimecreated;
     }
 
+    /** The poster's name, which the chat lists store as the chat sender name. */
     public String getSenderName() {
-        return senderName;
+        return chatSenderName;
     }
 
     public String getIsTeacher() {

@@ -1272,6 +1272,15 @@ class TalbevelMessageCommentFragment :
                 IntentFilter("com.websmithing.broadcasttest.displayevent")
             )
         }
+        // The bundle info is a one-shot hand-off from the link screens: its string_key is placed
+        // into the message box as text, as the chat room does, and cleared once read.
+        if (ApplicationUtil.getInstance().bundleInfo != null) {
+            val stringKey = ApplicationUtil.getInstance().bundleInfo.getString("string_key")
+            if (stringKey != null) {
+                messageTxt!!.setText(stringKey)
+                ApplicationUtil.getInstance().bundleInfo = null
+            }
+        }
         // Each resume reloads the full chat from timestamp "0" and resets the notification
         // counters. This relies on uiProgressHandler, which was created in onViewCreated.
         loadMessage("0")

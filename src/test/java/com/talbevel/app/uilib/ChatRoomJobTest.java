@@ -105,7 +105,7 @@ public class ChatRoomJobTest {
         LearnerHome.click(row, "Sprint chat");
         AppStart.idle(home, 500);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelChatFragment);
-        assertTrue(texts(home.findViewById(R.id.chat_recycler_view)).contains("Stand-up at nine"));
+        assertTrue(LearnerHome.texts(home.findViewById(R.id.chat_recycler_view)).contains("Tomas Tutor\nStand-up at nine")); // another's post under its sender's name
         assertTrue(home.findViewById(R.id.message).isShown()); // the input box shows, the attachment grid not until asked for
         assertFalse(home.findViewById(R.id.ateendanceFileAttachment).isShown());
 

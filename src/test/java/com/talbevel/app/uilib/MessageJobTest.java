@@ -217,6 +217,8 @@ public class MessageJobTest {
         LearnerHome.click(list, home.getString(R.string.insert));
         AppStart.idle(home, 500);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == conversation); // back in the window that opened the list
+        assertEquals("[entity:Course##entityid:11##name:Agile Foundations##extraparams:]", // with the link in its message box
+                ((EditText) home.findViewById(R.id.TextInput)).getText().toString());
     }
 
     private static String texts(View view) {
