@@ -133,8 +133,9 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
                 invokeBottomNavItemSelected(this, item);
             }
         });
-        // hidden on the login screen (full screen); the screens of a logged-in user show it
-        bottomNavigationView.setVisibility(View.GONE);
+        // hidden on the login screen (full screen); the screens of a logged-in user show it, and a
+        // Home made again (a night mode chosen) shows it as the one before it did
+        bottomNavigationView.setVisibility(savedInstanceState == null ? View.GONE : savedInstanceState.getInt("bottom_bar"));
         noInternetConnectionLayout = findViewById(R.id.no_internet_layout);
         floatingTextCounter = findViewById(R.id.floating_text_counter);
         viewSwitcher = findViewById(R.id.view_switcher);
@@ -173,9 +174,10 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
                     }
                 }
                 // no user is logged in on the login screen (at start, after a logout): the drawer stays
-                // locked until a login unlocks it (setDrawerEnableDisable(true))
+                // locked until a login unlocks it (setDrawerEnableDisable(true)), the bottom bar hidden
                 if (f instanceof com.talbevel.app.ui.TalbevelLoginScreenFragment) {
                     ApplicationUtil.getInstance().setDrawerEnableDisable(false);
+                    bottomNavigationView.setVisibility(View.GONE);
                 }
             }
 
@@ -283,6 +285,12 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         super.onNewIntent(intent);
         setIntent(intent);
         routeIntent(intent);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("bottom_bar", bottomNavigationView.getVisibility());
     }
 
     @Override

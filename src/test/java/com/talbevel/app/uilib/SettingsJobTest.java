@@ -3,13 +3,16 @@ package com.talbevel.app.uilib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,6 +91,7 @@ public class SettingsJobTest {
         LearnerSession.waitFor(() -> !new UserEntity(context).checkIfUserExists());
         LearnerSession.waitFor(() -> shown(home) instanceof TalbevelLoginScreenFragment);
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, ((DrawerLayout) home.findViewById(R.id.drawer_layout)).getDrawerLockMode(GravityCompat.START));
+        assertFalse(home.findViewById(R.id.bottom_navigation).isShown()); // no one is logged in: no bottom bar
     }
 
     @Test
@@ -102,16 +106,26 @@ public class SettingsJobTest {
     }
 
     @Test
-    public void preferencesStoreTheSyncIntervalAndTurnDarkModeOn() {
+    public void preferencesStoreTheSyncIntervalAndTimeFormatAndTurnDarkModeOn() {
         Home home = openSettings();
         clickRow(home.findViewById(R.id.settingList), 4);
         assertTrue(shown(home) instanceof TalbevelAppearanceFragment);
         assertFalse(home.findViewById(R.id.filled_exposed_alert_dropdown).isShown()); // calendar sync is off: no reminder to choose
-        home.findViewById(R.id.smAutoSyncSwitch).performClick();
-        home.findViewById(R.id.rb_16hour).performClick();
+        LearnerHome.tap(home.findViewById(R.id.smAutoSyncSwitch));
+        LearnerHome.tap(home.findViewById(R.id.rb_16hour));
         assertEquals(1200, context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE)
                 .getInt("auto_sync_time_diff", 0));
-        home.findViewById(R.id.rbDark).performClick();
+        // the time format's drop-down, below the window: a tap opens its list, a tap on a format chooses it
+        LearnerHome.tap(home.findViewById(R.id.actvTimeDropDown));
+        ListPopupWindow formats = shadowOf((Application) context).getLatestListPopupWindow();
+        assertTrue(formats.isShowing());
+        LearnerHome.click(formats.getListView(), "hh a");
+        assertEquals("hh a", context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE)
+                .getString("time_format", ""));
+        LearnerHome.tap(home.findViewById(R.id.smAutoGreetingSwitch)); // the greeting, last on the screen, turned off
+        assertFalse(context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE)
+                .getBoolean("greeting_enable", true));
+        LearnerHome.tap(home.findViewById(R.id.rbDark));
         assertEquals(1, context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE)
                 .getInt("app_dark_mode", 0));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
@@ -120,17 +134,20 @@ public class SettingsJobTest {
         View screen = shown(started.get()).requireView();
         assertEquals(0xFF121212, ((ColorDrawable) screen.getBackground()).getColor());
         assertEquals(0xFFEEEEEE, ((TextView) screen.findViewById(R.id.tvAutoSync)).getCurrentTextColor());
-        started.get().findViewById(R.id.rbLight).performClick(); // Light, chosen next, undoes Dark
+        LearnerHome.tap(started.get().findViewById(R.id.rbLight)); // Light, chosen next, undoes Dark
         assertEquals(2, context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE)
                 .getInt("app_dark_mode", 0));
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        // Home, made again, keeps the bottom bar of the logged-in user: its Settings tab takes a tap
+        LearnerHome.tap(started.get().findViewById(R.id.actionSetting));
+        assertTrue(shown(started.get()) instanceof TalbevelSettingActivity);
     }
 
     @Test
     public void appearanceSwitchesToTheChosenLanguage() {
         Home home = openSettings();
         clickRow(home.findViewById(R.id.settingList), 4);
-        home.findViewById(R.id.llcSelectLanguage).performClick();
+        LearnerHome.click(shown(home).requireView(), home.getString(R.string.change_lang)); // below the window: scrolled to
         ShadowLooper.idleMainLooper();
         LearnerHome.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Arabic");
         assertEquals("ar", LocaleHelper.getLanguage(context)); // the code, as the settings screen's list stores it
