@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
@@ -18,6 +19,7 @@ import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.ui.page.TalbevelPageDetailFragment;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationConstantBase;
+import com.talbevel.app.util.ApplicationUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -98,6 +102,31 @@ public class ActivityJobTest {
         SyncEventManager.getInstance().fireEventSyncStarted(home, true);
         LearnerSession.waitFor(() -> server.table("sync_logs").size() > ended); // its module list answers the completion sent
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM activities_module WHERE cmid = 2001 AND completion_status = 1"));
+    }
+
+    @Test
+    public void aDownloadedFileOpensInItsScreenWhereDeleteAndDownloadTakeAFinger() throws Exception {
+        server.table("modules").get(3).getAsJsonObject().addProperty("fileurl", server.baseUrl()
+                + "/webservice/pluginfile.php/61/mod_resource/content/pipelines.pdf?forcedownload=1"); // as Moodle lists a file
+        Home home = LearnerHome.open(server);
+        File slides = new File(ApplicationUtil.getResourceFolderPath(), ApplicationUtil.getInstance().createFileNameWithCmId("pipelines.pdf", "2001"));
+        LearnerHome.openBy(home, "DevOps Basics");
+        LearnerHome.openBy(home, "Build pipelines");
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Activities");
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Pipeline slides");
+        LearnerHome.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Download");
+        LearnerSession.waitFor(slides::exists);
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Pipeline slides");
+        LearnerHome.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Open now");
+
+        Fragment screen = LearnerHome.shown(home);
+        assertTrue(String.valueOf(screen), screen instanceof TalbevelResourceDetailFragment);
+        LearnerHome.click(screen.requireView(), "Delete");
+        LearnerHome.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertFalse(slides.exists());
+        LearnerHome.click(screen.requireView(), "Download");
+        LearnerSession.waitFor(slides::exists);
+        LearnerSession.waitFor(() -> LearnerHome.texts(screen.requireView()).contains("Downloaded\n"));
     }
 
     private boolean completed(String cmid) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.text.method.PasswordTransformationMethod;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -92,8 +93,12 @@ public class SsoLoginJobTest {
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelMainActivity);
         LearnerSession.waitFor(() -> ((Spinner) home.findViewById(R.id.zipcodespinner)).getCount() > 0); // the country codes are in
 
+        EditText password = home.findViewById(R.id.passwordTxt);
+        assertEquals("Username", ((EditText) home.findViewById(R.id.unameTxt)).getHint().toString());
+        assertEquals("Password", password.getHint().toString());
         ((EditText) home.findViewById(R.id.unameTxt)).setText("5550123");
-        ((EditText) home.findViewById(R.id.passwordTxt)).setText("learner-pass");
+        password.setText("learner-pass");
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod); // shown as dots
         LearnerHome.tap(home.findViewById(R.id.login_gobtn));
         LearnerSession.waitFor(() -> server.table("tokens").size() == 1);
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT count(*) FROM user WHERE user_server_id=?", "501") == 1);

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +58,7 @@ public class SupportJobTest {
     @Test
     public void listReplyAndRaiseTickets() throws Exception {
         server.table("complaints").get(0).getAsJsonObject().addProperty("status", "7"); // waiting on the learner
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        Home home = LearnerHome.open(server); // the learner's courses synced
         LearnerHome.openFromDrawer(home, "Support");
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE complain_id = '901'") == 1);
         RecyclerView tickets = home.findViewById(R.id.supportRecyclerView);
@@ -73,20 +74,21 @@ public class SupportJobTest {
         LearnerHome.tap(home.findViewById(R.id.ctViewNewBtn));
         assertTrue(shown(home) instanceof TalbevelReplySupportFragment);
         AutoCompleteTextView status = home.findViewById(R.id.actv_new_support_status);
-        status.getOnItemClickListener().onItemClick(null, null, 2, 2); // Resolved, as picked from its list
+        assertEquals("Agile Foundations", ((TextView) home.findViewById(R.id.actv_course_name_dropDown)).getText().toString());
+        pick(status, "Resolved");
         ((EditText) home.findViewById(R.id.cet_msg_edit_text)).setText("Chrome on Android");
         LearnerHome.tap(home.findViewById(R.id.ct_view_new_btn));
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_reply WHERE complain_id = '901' AND is_sync = '1'") == 2);
         assertEquals("Chrome on Android", field(server.table("complaint_replies").get(0), "message"));
 
         home.getSupportFragmentManager().popBackStackImmediate();
-        shown(home);
-        LearnerHome.tap(home.findViewById(R.id.fabCircle));
+        LearnerHome.click(shown(home).requireView(), "New request");
         assertTrue(shown(home) instanceof TalbevelNewSupportFragment);
         ((EditText) home.findViewById(R.id.cetSubjectEditText)).setText("Certificate missing");
         ((EditText) home.findViewById(R.id.cetDescEditText)).setText("I finished the course last week.");
+        pick(home.findViewById(R.id.actvCourseDropDown), "DevOps Basics");
         LearnerHome.tap(home.findViewById(R.id.ctViewNewBtn));
-        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE subject = 'Certificate missing' AND is_sync = '1'") == 1);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE subject = 'Certificate missing' AND course_id = '12' AND is_sync = '1'") == 1);
         assertEquals(2, server.table("complaints").size());
         assertEquals("I finished the course last week.", field(server.table("complaints").get(1), "descriptions"));
         // the list's sync brings the raised ticket back as the server keeps it, and the list shows both
@@ -114,6 +116,14 @@ public class SupportJobTest {
         assertTrue(shown(home) instanceof TalbevelNewSupportFragment);
         assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE description = 'The badge page stays blank.'"));
         assertEquals(1, server.table("complaints").size());
+    }
+
+    /** Taps the drop-down field, which opens its list, and taps the item in the list. */
+    private static void pick(AutoCompleteTextView field, String item) {
+        LearnerHome.tap(field);
+        assertTrue(field.isPopupShowing());
+        LearnerHome.click(ShadowListPopupWindow.getLatestListPopupWindow().getListView(), item);
+        assertEquals(item, field.getText().toString());
     }
 
     private static String field(JsonElement row, String name) {
