@@ -71,13 +71,13 @@ public class SupportJobTest {
         assertEquals("Waiting on user", ((TextView) home.findViewById(R.id.txtStatus)).getText().toString());
         assertEquals("Quiz will not open", ((TextView) home.findViewById(R.id.catSupportTitle)).getText().toString());
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.rvReplyList)).getAdapter().getItemCount());
-        LearnerHome.tap(home.findViewById(R.id.ctViewNewBtn));
+        LearnerHome.click(shown(home).requireView(), "Reply");
         assertTrue(shown(home) instanceof TalbevelReplySupportFragment);
         AutoCompleteTextView status = home.findViewById(R.id.actv_new_support_status);
         assertEquals("Agile Foundations", ((TextView) home.findViewById(R.id.actv_course_name_dropDown)).getText().toString());
         pick(status, "Resolved");
         ((EditText) home.findViewById(R.id.cet_msg_edit_text)).setText("Chrome on Android");
-        LearnerHome.tap(home.findViewById(R.id.ct_view_new_btn));
+        LearnerHome.click(shown(home).requireView(), "Reply");
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_reply WHERE complain_id = '901' AND is_sync = '1'") == 2);
         assertEquals("Chrome on Android", field(server.table("complaint_replies").get(0), "message"));
 
@@ -87,7 +87,7 @@ public class SupportJobTest {
         ((EditText) home.findViewById(R.id.cetSubjectEditText)).setText("Certificate missing");
         ((EditText) home.findViewById(R.id.cetDescEditText)).setText("I finished the course last week.");
         pick(home.findViewById(R.id.actvCourseDropDown), "DevOps Basics");
-        LearnerHome.tap(home.findViewById(R.id.ctViewNewBtn));
+        LearnerHome.click(shown(home).requireView(), "Send");
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE subject = 'Certificate missing' AND course_id = '12' AND is_sync = '1'") == 1);
         assertEquals(2, server.table("complaints").size());
         assertEquals("I finished the course last week.", field(server.table("complaints").get(1), "descriptions"));
@@ -109,7 +109,7 @@ public class SupportJobTest {
         LearnerHome.tap(home.findViewById(R.id.fabCircle));
         assertTrue(shown(home) instanceof TalbevelNewSupportFragment);
         ((EditText) home.findViewById(R.id.cetDescEditText)).setText("The badge page stays blank.");
-        LearnerHome.tap(home.findViewById(R.id.ctViewNewBtn));
+        LearnerHome.click(shown(home).requireView(), "Send");
         shown(home);
 
         assertEquals(home.getString(R.string.no_describe_any_detail_lbl), ShadowToast.getTextOfLatestToast());
