@@ -189,21 +189,25 @@ public class TopicJobTest {
     }
 
     @Test
-    public void aFileInATopicsAttachmentsOpens() throws Exception {
+    public void aFileInATopicsAttachmentsDownloadsAndOpens() throws Exception {
         Home home = LearnerHome.open(server);
-        java.io.File stored = new java.io.File(com.talbevel.app.database.DBAdapter.storagePath + "/" + com.talbevel.app.util.ApplicationConstant.FOLDER_NAME + "/content/pipelines.pdf");
-        stored.getParentFile().mkdirs();
-        Files.write(stored.toPath(), "%PDF-1.4".getBytes()); // the slides downloaded, as a download stores them
-        com.talbevel.app.database.DBAdapter.getDatabase().execSQL("UPDATE content SET status = 1 WHERE server_id = ?", new Object[]{61});
-        Bundle course = new Bundle(); // as a bookmark's "go to the course's topics" sends it
-        course.putString("courserIdString", "12");
-        course.putString("activityType", "");
-        course.putString("fromActivty", "course");
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelTopicListActivity", course);
+        String file = "{\"name\":\"notify_activity\",\"modname\":\"resource\",\"cmid\":2001,\"courseid\":\"12\","
+                + "\"subject\":\"New file: Pipeline slides\",\"notificationtype\":\"new\",\"date\":1736000500}";
+        new NotificationEntity(home).addNotification(file, 1, new Gson().fromJson(file, SNSDTO.class));
+        LearnerHome.openFromDrawer(home, "Activity wall");
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "New file: Pipeline slides"); // its topic's content
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelTopicContentActivity); // Build pipelines
 
         LearnerHome.click(openMenu(home), home.getString(R.string.attachments_menu_label));
-        LearnerHome.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pipeline slides");
+        Dialog attachments = ShadowDialog.getLatestDialog();
+        RecyclerView files = attachments.findViewById(R.id.recyclerView);
+        LearnerHome.tap(files.getChildAt(0).findViewById(R.id.activtynxtarrow)); // the slides' download arrow
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM sync_table WHERE server_id = 61 AND status = 1") == 1);
+        java.io.File stored = new java.io.File(com.talbevel.app.database.DBAdapter.storagePath + "/" + com.talbevel.app.util.ApplicationConstant.FOLDER_NAME + "/content/pipelines.pdf");
+        assertTrue(stored.exists()); // fetched from the server
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM content WHERE server_id = 61 AND status = 1"));
+
+        LearnerHome.click(attachments.getWindow().getDecorView(), "Pipeline slides");
         LearnerSession.waitFor(() -> { // the PDF opens in the app's viewer once the file is looked up
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent started = shadowOf(home).peekNextStartedActivity();

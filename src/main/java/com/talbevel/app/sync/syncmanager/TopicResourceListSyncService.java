@@ -14,7 +14,8 @@ import app.parser.ResponseParser;
 
 /**
  * Fetches the resources (files, links, attachments) of the user's courses, or of the course given
- * as course id, and keeps them in maple_resource and content, one row per cmid. The module type ("resource",
+ * as course id, and keeps them in maple_resource and content, one row per cmid, and a file's
+ * download row in sync_table. The module type ("resource",
  * "resource_attach", ...) and the push data string (cmid list) are sent as given.
  */
 public class TopicResourceListSyncService extends SyncBaseActivity implements Runnable {
@@ -77,6 +78,19 @@ public class TopicResourceListSyncService extends SyncBaseActivity implements Ru
             older.put("file_url", resource.getFileurl());
             if (applicationUtil.updateDataInDB("content", older, context, "cmid = ?", new String[]{resource.getCmid()}) <= 0) {
                 applicationUtil.saveDataInDB("content", null, older, context);
+            }
+            // a file's download row (one per url), which the topic content's download arrow and menu look up by the content id
+            if ("resource".equals(resource.getModname())) {
+                ContentValues download = new ContentValues();
+                download.put("server_id", resource.getServerid());
+                download.put("content_id", resource.getServerid());
+                download.put("method", resource.getFileurl());
+                download.put("name", resource.getFilename());
+                download.put("is_upload", "D");
+                download.put("total_file_size", resource.getFilesize());
+                if (applicationUtil.updateDataInDB("sync_table", download, context, "method = ?", new String[]{resource.getFileurl()}) <= 0) {
+                    applicationUtil.saveDataInDB("sync_table", null, download, context);
+                }
             }
         }
     }
