@@ -106,8 +106,6 @@ public class ActivityJobTest {
 
     @Test
     public void aDownloadedFileOpensInItsScreenWhereDeleteAndDownloadTakeAFinger() throws Exception {
-        server.table("modules").get(3).getAsJsonObject().addProperty("fileurl", server.baseUrl()
-                + "/webservice/pluginfile.php/61/mod_resource/content/pipelines.pdf?forcedownload=1"); // as Moodle lists a file
         Home home = LearnerHome.open(server);
         File slides = new File(ApplicationUtil.getResourceFolderPath(), ApplicationUtil.getInstance().createFileNameWithCmId("pipelines.pdf", "2001"));
         LearnerHome.openBy(home, "DevOps Basics");
