@@ -2,9 +2,11 @@ package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -87,6 +89,10 @@ public class SupportJobTest {
         ((EditText) home.findViewById(R.id.cetSubjectEditText)).setText("Certificate missing");
         ((EditText) home.findViewById(R.id.cetDescEditText)).setText("I finished the course last week.");
         pick(home.findViewById(R.id.actvCourseDropDown), "DevOps Basics");
+        TextView attach = home.findViewById(R.id.catImageTxt);
+        assertEquals("Attach a file", attach.getHint().toString()); // shown while no file is attached
+        LearnerHome.tap(attach); // opens the file picker
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(home).getNextStartedActivity().getAction());
         LearnerHome.click(shown(home).requireView(), "Send");
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE subject = 'Certificate missing' AND course_id = '12' AND is_sync = '1'") == 1);
         assertEquals(2, server.table("complaints").size());
