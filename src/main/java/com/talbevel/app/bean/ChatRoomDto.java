@@ -305,8 +305,9 @@ public class ChatRoomDto implements Serializable, com.talbevel.app.interfaces.Me
         this.replyChatUserName = replyChatUserName;
     }
 
+    /** The quoted post's server id, which the chat code sets as the reply chat server id. */
     public String getReplyMessageServerId() {
-        return replyMessageServerId;
+        return replyChatServerId;
     }
 
     public String getMessageSendReceiveDate() {
@@ -347,16 +348,19 @@ public class ChatRoomDto implements Serializable, com.talbevel.app.interfaces.Me
         return messageSendReceiveDate;
     }
 
+    /** The quoted post's sender name, which the chat code sets as the reply chat user name. */
     public String getReplyMessageUserName() {
-        return replyMessageUserName;
+        return replyChatUserName;
     }
 
+    /** The quoted post's type, which the chat code sets as the reply chat message type. */
     public String getReplyMessageType() {
-        return replyMessageType;
+        return replyChatMessageType;
     }
 
+    /** The quoted post's text, which the chat code sets as the reply chat full message. */
     public String getReplyFullMessage() {
-        return replyFullMessage;
+        return replyChatFullMessage;
     }
 
     public String getPinedMessage() {

@@ -3,6 +3,7 @@ package com.talbevel.app.uilib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.ui.LearnerHome;
 import com.talbevel.app.ui.TalbevelChatFragment;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +61,8 @@ public class ChatRoomJobTest {
                 + " \"timecreated\": \"1736000200\", \"server_chat_id\": \"9201\", \"from_user_id\": \"502\", \"user_name\": \"Tomas Tutor\","
                 + " \"created_time\": \"1736000200\", \"sent_status\": \"1\"}"));
         LearnerSession.logInAndSync(ApplicationProvider.getApplicationContext(), server);
+        // a new process: no list of posts being sent from an earlier test, whose row ids this test's posts take again
+        com.talbevel.app.bean.SendingSyncStatusListDto.getSendingSyncListStatusDtoInstance().resetSendingSyncListDTOInstance();
         ContentValues room = new ContentValues();
         room.put("chatroom_id", "91");
         room.put("course", "11");
@@ -129,6 +134,36 @@ public class ChatRoomJobTest {
         LearnerHome.click(home.findViewById(R.id.listparticipant), "Pipeline chat");
         AppStart.idle(home, 500);
         assertTrue(texts(home.findViewById(R.id.chat_recycler_view)).contains("Welcome to the pipeline"));
+    }
+
+    @Test
+    public void aReplyShowsThePostItQuotes() throws Exception {
+        LearnerHome.click(home.findViewById(R.id.listparticipant), "Sprint chat");
+        AppStart.idle(home, 500);
+        RecyclerView posts = home.findViewById(R.id.chat_recycler_view);
+        View theirs = null;
+        for (int i = 0; i < posts.getChildCount(); i++) {
+            theirs = texts(posts.getChildAt(i)).contains("Stand-up at nine") ? posts.getChildAt(i) : theirs;
+        }
+        theirs.performLongClick(); // a long press selects the post and offers Reply in the toolbar
+        AppStart.idle(home, 300);
+        ArrayList<View> more = new ArrayList<>();
+        home.findViewById(R.id.toolbar).findViewsWithText(more, "More options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        LearnerHome.tap(more.get(0)); // Reply waits in the toolbar's overflow
+        LearnerHome.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Reply");
+        type("Ten works for me");
+        LearnerSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return LearnerSession.count("SELECT COUNT(*) FROM chatroom_messages WHERE message = ? AND reply_chat_server_id = '9101'"
+                    + " AND sent_status = '1'", "Ten works for me") == 1;
+        });
+        AppStart.idle(home, 500);
+        View mine = null;
+        for (int i = 0; i < posts.getChildCount(); i++) {
+            mine = texts(posts.getChildAt(i)).contains("Ten works for me") ? posts.getChildAt(i) : mine;
+        }
+        String shown = LearnerHome.texts(mine);
+        assertTrue(shown, shown.contains("Tomas Tutor\nStand-up at nine\n")); // the quoted sender and post above the reply
     }
 
     private void type(String post) {
