@@ -209,6 +209,8 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         applicationUtil.setAppBarLayout((AppBarLayout) findViewById(R.id.app_bar));
         applicationUtil.setBottomNavbar(bottomNavigationView);
         applicationUtil.setMainNavigationView(navigationView);
+        // the right drawer's filter, in which the professional course list shows its categories
+        applicationUtil.setAppNavigationView(findViewById(R.id.navigationView));
         ApplicationUtil.homeInstance = this;
         // the screens show their dialogs through ApplicationUtil.context, as on the splash screen
         ApplicationUtil.context = this;
@@ -487,6 +489,8 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         int id = item.getItemId();
         if (id == R.id.actionHome) {
             TalbevelInternalScreenNavigation.Companion.navigateToDashboardScreen(home, null);
+        } else if (id == R.id.pie_chart_layout) {
+            invokeUserProfileInfoClick(home, null);
         } else if (bottomTabScreen(id) != null) {
             ApplicationUtil.openTeacherStudentNavigationFragment(home, bottomTabScreen(id), null);
         } else {
@@ -855,8 +859,13 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         handleSearchViewClick(home, view);
     }
 
+    /** The profile of the logged-in user, as the dashboard opens it. */
     public static void invokeUserProfileInfoClick(Home home, View view) {
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "MapleUserInfoFragment", null);
+        SharedPreferences login = home.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, MODE_PRIVATE);
+        Bundle bundle = new Bundle();
+        bundle.putString("user_token", login.getString(ApplicationConstantBase.LOGIN_TOKEN, ""));
+        bundle.putString("user_Id", login.getString(ApplicationConstantBase.LOGIN_USERID, ""));
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "MapleUserInfoFragment", bundle);
     }
 
     /** A dashboard view with no click of its own opens the dashboard. */

@@ -146,6 +146,10 @@ public class ConferenceCommunityJobTest {
         // a tap on the organisation opens its tabs
         LearnerHome.click(list, "Pune Scrum Guild");
         LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelOrganisationDetailTabFragment);
+        // a tap on its category card opens the category's courses
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Project Management");
+        LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelProCourseListFragment);
+        LearnerSession.waitFor(() -> LearnerHome.texts(home.findViewById(R.id.pro_course_list_recyclerview)).contains("Agile Foundations"));
     }
 
     @Test

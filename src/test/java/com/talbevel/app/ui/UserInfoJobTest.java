@@ -75,14 +75,18 @@ public class UserInfoJobTest {
     }
 
     @Test
-    public void profileTabShowsTheLearnerAndHerBadges() {
+    public void profileTabShowsTheLearnerHerCoursesAndHerBadges() throws Exception {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.pie_chart_layout);
-        ShadowLooper.idleMainLooper();
+        LearnerHome.shown(home);
+        LearnerHome.tap(home.findViewById(R.id.pie_chart_layout));
         Fragment profile = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(String.valueOf(profile), profile instanceof MapleUserInfoFragment);
         LearnerSession.waitFor(() -> "Lena Learner".contentEquals(((TextView) home.findViewById(R.id.username)).getText()));
         assertTrue(((TextView) home.findViewById(R.id.useremail)).getText().toString().equals("lena@staragile.example"));
+        // her courses: Agile Foundations at 25 %, DevOps Basics at 0 %
+        LearnerSession.waitFor(() -> ((TextView) home.findViewById(R.id.number_progress)).length() > 0);
+        assertEquals("Completed courses: 0\nCourses in progress: 1\nNot started courses: 1", ((TextView) home.findViewById(R.id.number_complete)).getText()
+                + "\n" + ((TextView) home.findViewById(R.id.number_progress)).getText() + "\n" + ((TextView) home.findViewById(R.id.number_notstarted)).getText());
 
         RecyclerView achievements = home.findViewById(R.id.user_achievement_recyclerview);
         String badges = home.getString(R.string.bade);
