@@ -14,6 +14,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -31,6 +34,8 @@ import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationUtil;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -150,6 +156,22 @@ public class ConferenceCommunityJobTest {
         LearnerHome.click(LearnerHome.shown(home).requireView(), "Project Management");
         LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelProCourseListFragment);
         LearnerSession.waitFor(() -> LearnerHome.texts(home.findViewById(R.id.pro_course_list_recyclerview)).contains("Agile Foundations"));
+        // the list knows it came from the organisation: its title is the organisation list's
+        assertEquals(home.getString(R.string.course), ((TextView) home.findViewById(R.id.course_detail_header_text)).getText().toString());
+    }
+
+    @Test
+    public void professionalListShowsItsCategorySearchInReachInTheRightDrawer() throws Exception {
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelLoginSignUpFragment", null);
+        AppStart.idle(home, 200);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the app drops a click within a second of the last
+        LearnerHome.tap(ShadowDialog.getLatestDialog().findViewById(R.id.profCourseListBtn));
+        LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelProCourseListFragment);
+        // the right drawer, opened as the user swipes it in, shows the category search in reach
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.END, false);
+        SearchView search = ApplicationUtil.getAppNavigationView().findViewById(R.id.pro_course_category_search);
+        LearnerHome.tap(search.findViewById(androidx.appcompat.R.id.search_button));
+        assertFalse(search.isIconified());
     }
 
     @Test
