@@ -22,6 +22,7 @@ import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.sync.interfaces.INetworkService;
 import com.talbevel.app.sync.syncmanager.CertificateListDetailService;
 import com.talbevel.app.sync.syncmanager.GetAwardListDetailService;
+import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
 import com.talbevel.app.sync.syncmanager.TalbevelUserGradeReportSyncService;
@@ -54,6 +55,7 @@ public class UserInfoJobTest {
         server = StandInServer.start(0);
         Context context = ApplicationProvider.getApplicationContext();
         DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
+        SyncEventManager.reset(); // nor the sync manager of an earlier test, which holds that test's app (its settings name that test's server)
         LearnerSession.logIn(context, server, "learner", "learner-pass");
         ContentValues accepted = new ContentValues();
         accepted.put("value", 1);
