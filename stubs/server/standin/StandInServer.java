@@ -460,7 +460,7 @@ public final class StandInServer {
                 account.add("userid", signup.get("id"));
                 account.add("username", signup.get("email"));
                 account.addProperty("phone1", text(signup, "mobileno_1"));
-                for (String column : new String[]{"phone2", "city", "userpictureurl", "company_details"}) {
+                for (String column : new String[]{"phone2", "city", "userpictureurl", "company_details", "groups"}) { // in no group yet
                     account.addProperty(column, "");
                 }
                 table("users").add(account);

@@ -382,6 +382,7 @@ public final class LoginService
                     user.setForcePassword(localLoginDTO4.getForcePassword());
                     user.setOtpEnable(localLoginDTO4.getOtpEnable());
                     user.setPackageFilter(localLoginDTO4.getPackageFilter());
+                    user.setGroups(localLoginDTO4.getGroups());
                     ApplicationUtil.ANALYTIC_DATA = localLoginDTO4.getAnalytic();
                     if (ApplicationUtil.checkApplicationDifferenceKey(paramContext) == 3)
                         user.setRole("parent");

@@ -727,7 +727,7 @@ public final class ResponseParser {
 	 
 	 /**
 	  * Reads the user from the "data" object. Keys read with getString or getInt are required.
-	  * forcepassword, active_plugins, packagefilter, otp_enable and apkavailableversion are optional and left unset
+	  * forcepassword, active_plugins, packagefilter, otp_enable, apkavailableversion and groups are optional and left unset
 	  * when absent. Any failure is rethrown unchecked.
 	  */
 	 public final LoginDTO parseUserToken(String result){
@@ -778,6 +778,9 @@ public final class ResponseParser {
 			 }
 			 if(resultArray.has("apkavailableversion")) {
 				 userDTO.setApkAvailableVersion(resultArray.getString("apkavailableversion"));
+			 }
+			 if(resultArray.has("groups")) {
+				 userDTO.setGroups(resultArray.getString("groups"));
 			 }
 			 
 			 userDTO.setStatus("success");
@@ -884,6 +887,9 @@ public final class ResponseParser {
 				 }
 				 if(dataObj.has("apkavailableversion")) {
 					 loginDTO.setApkAvailableVersion(dataObj.getString("apkavailableversion"));
+				 }
+				 if(dataObj.has("groups")) {
+					 loginDTO.setGroups(dataObj.getString("groups"));
 				 }
 				 
 				// Only the profile field named "subscription_end_on" is kept. If it appears more

@@ -59,26 +59,14 @@ public class ChatRoomDto implements Serializable, com.talbevel.app.interfaces.Me
     private String replyChatMessageType;
     @SerializedName("replychatusername")
     private String replyChatUserName;
-    @SerializedName("replymessageserverid")
-    private String replyMessageServerId;
     @SerializedName("messagesendreceivedate")
     private String messageSendReceiveDate;
     @SerializedName("messagetimecreated")
     private String messageTimecreated;
-    @SerializedName("sendername")
-    private String senderName;
     @SerializedName("isteacher")
     private String isTeacher;
     @SerializedName("notesubject")
     private String noteSubject;
-    @SerializedName("messagedate")
-    private String messageDate;
-    @SerializedName("replymessageusername")
-    private String replyMessageUserName;
-    @SerializedName("replymessagetype")
-    private String replyMessageType;
-    @SerializedName("replyfullmessage")
-    private String replyFullMessage;
     @SerializedName("pinedmessage")
     private String pinedMessage;
     @SerializedName("progress")

@@ -550,6 +550,10 @@ public class LoginDTO implements Serializable {
         return groups;
     }
 
+    public void setGroups(String groups) {
+        this.groups = groups;
+    }
+
     public String getTimeZone() {
         return timeZone;
     }

@@ -2341,6 +2341,7 @@ public class UserEntity {
             userContentValues.put("city", dto.getCity());
             userContentValues.put("country", dto.getCountry());
             userContentValues.put("role", dto.getRole());
+            userContentValues.put("groups", dto.getGroups());
             // A non-numeric user id makes parseInt throw, and the method then returns -1.
             savedStatus = saveUserDataInDB(userContentValues, Integer.parseInt(dto.getUserid()));//save each user data into db
         } catch (Exception e) {

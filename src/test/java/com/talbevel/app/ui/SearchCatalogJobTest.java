@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -20,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talbevel.app.R;
 import com.talbevel.app.bean.SearchArrDTO;
-import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.uilib.TalbevelExternalWebViewPage;
@@ -231,23 +230,33 @@ public class SearchCatalogJobTest {
 
     @Test
     public void commonAttendanceMarkedByCodeIsPushed() throws Exception {
-        ContentValues learner = new ContentValues();
-        learner.put("groups", "null"); // no groups, as the login sync (LoginTokenSyncService) stores them: the spinner offers "No group"
-        DBAdapter.getDatabase().update("user", learner, "user_server_id = ?", new String[]{"501"});
-        LearnerHome.openFromDrawer(home, "Common attendance");
+        LearnerHome.openFromDrawer(home, "Common attendance"); // the user row holds the groups that the login stored
         LearnerSession.waitFor(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // frames pass: the picked course's groups load
             Spinner groups = home.findViewById(R.id.group_spinner);
             return groups != null && groups.getSelectedItem() != null;
         });
-        ((EditText) home.findViewById(R.id.securityCode)).setText("ab12");
+        Spinner groups = home.findViewById(R.id.group_spinner);
+        assertEquals(2, groups.getCount());
+        assertEquals("Morning batch", groups.getItemAtPosition(0)); // the learner's group in course 11, as the LMS's user info sends it
+        assertEquals(home.getString(R.string.common_attendance_no_group), groups.getItemAtPosition(1));
+        EditText code = home.findViewById(R.id.securityCode);
+        code.setText("12g");
+        LearnerHome.tap(home.findViewById(R.id.mark_done));
+        assertEquals(home.getString(R.string.please_enter_valid_security_code), String.valueOf(code.getError()));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        code.setText("ab12");
         LearnerHome.tap(home.findViewById(R.id.mark_done));
         Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Morning batch", ((TextView) confirm.findViewById(R.id.groupId)).getText().toString());
         LearnerHome.tap(confirm.findViewById(R.id.doneBtn));
-        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM common_attendance_detail WHERE security_code = 'ab12' AND is_sync = '0'"));
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM common_attendance_detail WHERE security_code = 'ab12' AND group_server_id = '31' AND is_sync = '0'"));
         LearnerHome.tap(home.findViewById(R.id.push));
         LearnerSession.waitFor(() -> server.table("local_melimuattendance_save_attendance").size() == 1);
-        assertTrue(server.table("local_melimuattendance_save_attendance").toString().contains("11_ab12_"));
+        JsonObject sent = JsonParser.parseString(server.table("local_melimuattendance_save_attendance").get(0).getAsJsonObject()
+                .get("data").getAsString()).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        assertTrue(sent.get("attendance_code").getAsString().startsWith("11_ab12_"));
+        assertEquals("31", sent.get("group_id").getAsString());
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM common_attendance_detail WHERE is_sync = '1'") == 1);
     }
 }
