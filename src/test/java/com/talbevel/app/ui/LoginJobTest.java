@@ -68,7 +68,7 @@ public class LoginJobTest {
         LearnerHome.tap(home.findViewById(R.id.btnLogin));
         LearnerSession.waitFor(() -> shown(home) instanceof TalbevelTermsAndConditionsFragment);
 
-        assertEquals(1, LearnerSession.count("SELECT count(*) FROM user WHERE user_server_id=?", "501"));
+        assertEquals(1, LearnerSession.count("SELECT count(*) FROM user WHERE user_server_id=? AND groups=?", "501", "11|31|Morning batch")); // as the user info sends them
         assertEquals("501", home.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE)
                 .getString(ApplicationConstantBase.LOGIN_USERID, ""));
         assertEquals(1, server.table("tokens").size());
