@@ -1416,7 +1416,15 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
      * open the profile of the logged in user
      */
     private fun navigateToProfileScreen() {
-        Home.invokeUserProfileInfoClick(mContext as Home, null)
+        val sharedPreferences = mContext!!.getSharedPreferences(
+            ApplicationConstantBase.LOGIN_SHARED_PREF,
+            Context.MODE_PRIVATE
+        )
+        val bundle = Bundle()
+        // Missing login values are passed as empty strings.
+        bundle.putString("user_token", sharedPreferences.getString(ApplicationConstantBase.LOGIN_TOKEN, ""))
+        bundle.putString("user_Id", sharedPreferences.getString(ApplicationConstantBase.LOGIN_USERID, ""))
+        ApplicationUtil.openTeacherStudentNavigationFragment(mContext, "MapleUserInfoFragment", bundle)
     }
 
     /**

@@ -867,7 +867,7 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         handleSearchViewClick(home, view);
     }
 
-    /** The profile of the logged-in user (the dashboard and the bottom bar open it here); missing login values are passed as empty strings. */
+    /** The profile of the logged-in user, as the dashboard opens it. */
     public static void invokeUserProfileInfoClick(Home home, View view) {
         SharedPreferences login = home.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, MODE_PRIVATE);
         Bundle bundle = new Bundle();

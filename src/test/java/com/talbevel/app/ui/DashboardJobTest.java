@@ -104,6 +104,7 @@ public class DashboardJobTest {
         LearnerSession.waitFor(() -> "Why agile".contentEquals(((TextView) home.findViewById(R.id.tvTopicName)).getText())); // the dashboard loads its last read on a thread
 
         server.table("topic_completions").get(0).getAsJsonObject().addProperty("completion", "60"); // to see the sync's end
+        LearnerHome.syncEndStored(); // the summary words its button by the first sync's stored end
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.actionSetting); // Settings, then Sync
         ListView rows = LearnerHome.shown(home).requireView().findViewById(R.id.settingList);
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);

@@ -76,6 +76,14 @@ public final class LearnerHome {
     }
 
     /**
+     * Waits for the first sync's end as the app records it: the sync drops SYNC_FLAG before it
+     * stores the last sync time, by which the sync summary words its button.
+     */
+    public static void syncEndStored() {
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM user_setting WHERE user_id = '501' AND last_sync_time > 0") > 0);
+    }
+
+    /**
      * The app started to its login screen, as a user first sees it: the organisation chosen from
      * the central stand-in (which the test starts on StandInServer.DEFAULT_PORT) and its pre-login
      * configuration applied, the sign-up button shown.

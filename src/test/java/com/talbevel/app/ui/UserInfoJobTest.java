@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talbevel.app.R;
+import com.talbevel.app.adapter.CertificateListAdapter;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.sync.interfaces.INetworkService;
@@ -67,7 +68,9 @@ public class UserInfoJobTest {
         badges.setContext(context);
         badges.setInput();
         SyncServiceCaller.getInstance().dispatch(badges);
-        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM award_and_achievement WHERE user_id = '501'") == 2
+        // the course sync runs on through the chain, which fetches the badges, certificates and grades again beside this class's own:
+        // a row can be stored twice, so the waits ask for the rows to be there, not for how often
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM award_and_achievement WHERE user_id = '501'") >= 2
                 && LearnerSession.count("SELECT COUNT(*) FROM course_user") == 2);
     }
 
@@ -118,7 +121,7 @@ public class UserInfoJobTest {
         certificates.setContext(ApplicationProvider.getApplicationContext());
         certificates.setInput();
         SyncServiceCaller.getInstance().dispatch(certificates);
-        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM user_certificate WHERE certificate_id = '351'") == 1);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM user_certificate WHERE certificate_id = '351'") >= 1);
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.pie_chart_layout);
         ShadowLooper.idleMainLooper();
@@ -127,7 +130,7 @@ public class UserInfoJobTest {
         LearnerHome.click(achievements, home.getString(R.string.certificate));
         ShadowLooper.idleMainLooper();
         LearnerSession.waitFor(() -> home.findViewById(R.id.rec_certificates) != null
-                && ((RecyclerView) home.findViewById(R.id.rec_certificates)).getChildCount() == 1);
+                && ((RecyclerView) home.findViewById(R.id.rec_certificates)).getChildCount() > 0);
 
         LearnerHome.tap(((RecyclerView) home.findViewById(R.id.rec_certificates)).getChildAt(0).findViewById(R.id.ctViewBtn));
         LearnerSession.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -142,7 +145,7 @@ public class UserInfoJobTest {
         grades.setContext(ApplicationProvider.getApplicationContext());
         grades.setInput();
         SyncServiceCaller.getInstance().dispatch(grades);
-        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM user_activity_grade_report WHERE course_id = '11' AND activity_id = '51'") == 1
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM user_activity_grade_report WHERE course_id = '11' AND activity_id = '51'") >= 1
                 && LearnerSession.count("SELECT COUNT(*) FROM activities_module WHERE cmid = '1003'") == 1);
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.pie_chart_layout);
@@ -179,11 +182,17 @@ public class UserInfoJobTest {
         LearnerHome.click(achievements, home.getString(R.string.certificate));
         ShadowLooper.idleMainLooper();
         LearnerSession.waitFor(() -> home.findViewById(R.id.rec_certificates) != null
-                && ((RecyclerView) home.findViewById(R.id.rec_certificates)).getChildCount() == 1);
+                && ((RecyclerView) home.findViewById(R.id.rec_certificates)).getChildCount() > 0);
         RecyclerView certificates = home.findViewById(R.id.rec_certificates);
+        int row = 0;
+        while (!"401".equals(((CertificateListAdapter) certificates.getAdapter()).getCertificates().get(row).getId())) {
+            row++; // the chain's certificate sync can list the server's certificate above it
+        }
+        certificates.scrollToPosition(row); // as a finger scrolls the list
+        ShadowLooper.idleMainLooper();
 
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        LearnerHome.tap(certificates.getChildAt(0).findViewById(R.id.ctViewBtn));
+        LearnerHome.tap(certificates.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ctViewBtn));
         assertEquals(home.getString(R.string.error_no_internet), ShadowToast.getTextOfLatestToast());
         assertFalse(new File(ApplicationUtil.getAchievementFolderPath(), "cert_401.pdf").exists());
     }

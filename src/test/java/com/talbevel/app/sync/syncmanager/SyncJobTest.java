@@ -142,6 +142,7 @@ public class SyncJobTest {
         topic.addProperty("topicid", 103);
         topic.addProperty("name", "Kanban flow");
         server.table("topics").add(topic); // added on the server after the first sync
+        LearnerHome.syncEndStored(); // the summary words its button by the first sync's stored end
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.actionSetting);
         ListView rows = LearnerHome.shown(home).requireView().findViewById(R.id.settingList);
         rows.setSelection(1); // scrolled to, as a finger scrolls the list
