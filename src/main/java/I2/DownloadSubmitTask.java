@@ -32,8 +32,9 @@ public final class DownloadSubmitTask implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(downloadInfo.e).openConnection();
+            connection = (HttpURLConnection) new URL(downloadInfo.e).openConnection();
             int timeout = downloadTask.throttle.timeoutSeconds * 1000;
             connection.setConnectTimeout(timeout);
             connection.setReadTimeout(timeout);
@@ -43,7 +44,7 @@ public final class DownloadSubmitTask implements Runnable {
             if (code == HttpURLConnection.HTTP_PARTIAL) {
                 downloadInfo.supportRanges = 1;
                 String range = connection.getHeaderField("Content-Range");
-                size = range != null && range.contains("/") ? Long.parseLong(range.substring(range.indexOf('/') + 1).trim())
+                size = range != null && range.contains("/") && !range.trim().endsWith("*") ? Long.parseLong(range.substring(range.indexOf('/') + 1).trim())
                         : connection.getContentLengthLong();
             } else if (code == HttpURLConnection.HTTP_OK) {
                 downloadInfo.supportRanges = 0;
@@ -74,6 +75,9 @@ public final class DownloadSubmitTask implements Runnable {
                 downloadTask.finish();
             }
         } catch (Exception e) {
+            if (connection != null) {
+                connection.disconnect();
+            }
             downloadInfo.b = e instanceof DownloadException ? (DownloadException) e : new DownloadException(String.valueOf(e.getMessage()), e);
             if (downloadTask.isActive()) {
                 downloadInfo.i = 6;
