@@ -96,6 +96,7 @@ public final class DownloadManager2 implements DownloadManager {
             list.add(downloadInfo);
             DefaultDownloadDBController.b(cursor, downloadInfo);
         }
+        cursor.close();
         return list;
     }
 
@@ -127,6 +128,7 @@ public final class DownloadManager2 implements DownloadManager {
                 downloadInfo = new DownloadInfo();
                 DefaultDownloadDBController.b(cursor, downloadInfo);
             }
+            cursor.close();
         }
 
         return downloadInfo;
@@ -176,8 +178,9 @@ public final class DownloadManager2 implements DownloadManager {
             // Otherwise there is one ThreadTask per thread info, then status 2.
             if (taskInfo.g <= 0L) {
                 taskExecutor.submit(new DownloadSubmitTask(2, taskDispatcher, taskInfo, downloadTask));
-            } else {
-                // 为每个下载线程信息提交一个线程任务
+            } else synchronized (downloadTask) {
+                // 为每个下载线程信息提交一个线程任务 (under the task's lock, as startThreads, so that
+                // a range that ends at once sees every range task and status 2)
                 for (DownloadThreadInfo threadInfo : (List<DownloadThreadInfo>) taskInfo.n) {
                     ThreadTask threadTask = new ThreadTask(threadInfo, downloadTask.dispatcher, downloadTask.throttle, downloadTask.downloadInfo, downloadTask);
                     taskExecutor.submit(threadTask);
