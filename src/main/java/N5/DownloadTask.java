@@ -37,7 +37,7 @@ public final class DownloadTask {
     }
 
     /** Queues one ThreadTask per byte range and reports the task as downloading. */
-    public final void startThreads() {
+    public final synchronized void startThreads() {
         for (com.ixuea.android.downloader.domain.DownloadThreadInfo threadInfo : downloadInfo.n) {
             ThreadTask threadTask = new ThreadTask(threadInfo, dispatcher, throttle, downloadInfo, this);
             threadTasks.add(threadTask);
