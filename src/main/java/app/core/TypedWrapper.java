@@ -166,7 +166,7 @@ public final class TypedWrapper implements DataSource.Factory, InstanceFactory, 
      * If the pool was shut down, a new two-thread pool replaces it. If second is null, the
      * runnable is dropped.
      */
-    public void execute(Runnable activityThread) {
+    public synchronized void execute(Runnable activityThread) {
         if (this.second != null && (((ExecutorService)this.second).isShutdown() || ((ExecutorService)this.second).isTerminated())) {
             this.second = Executors.newFixedThreadPool(2);
             ((ErrorLogger)this.first).log("Created Thread Pool Again", " === " + ApplicationUtil.getCurrentUnixTime());
