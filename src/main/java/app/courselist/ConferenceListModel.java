@@ -72,9 +72,9 @@ public final class ConferenceListModel implements ISyncWorkerSubscriber {
 		} else if (service.getWorkerServiceName().equalsIgnoreCase(ApplicationConstantBase.CONFERENCE_SUBCRIBE_EVENT) ||  service.getWorkerServiceName().equalsIgnoreCase(ApplicationConstantBase.CONFERENCE_UN_SUBCRIBE_EVENT)){
 							
 			if (service.getWorkerServiceName().equalsIgnoreCase(ApplicationConstantBase.CONFERENCE_SUBCRIBE_EVENT)){
-				conferenceList.notify();
+				synchronized (conferenceList) { conferenceList.notify(); }
 			} else if (service.getWorkerServiceName().equalsIgnoreCase(ApplicationConstantBase.CONFERENCE_UN_SUBCRIBE_EVENT)){
-				conferenceList.notify();	
+				synchronized (conferenceList) { conferenceList.notify(); }
 			}
 		}
     }
@@ -83,13 +83,15 @@ public final class ConferenceListModel implements ISyncWorkerSubscriber {
 	public final void workerSucceed(ISyncWorkerService service) {
 		try {
 			if(service.getWorkerServiceName().equalsIgnoreCase("/stubs/get_conference_list.json")){
+			// Removed once a list response arrives.
+			SyncEventManager.getInstance().removeWorkerSubscriber(this);
 			// Only the first element of the response array is read.
 			ArrayList<ConferenceDetailDTO> conferenceDetailArray = ((ConferenceDetailSerialized[])service.getWorkerReponse())[0].getListDto();
 			// receivedCount adds up across responses while totalCount takes the latest value;
 			// responses reporting 10 then 5 give 15.
 			receivedCount += ((ConferenceDetailSerialized[])service.getWorkerReponse())[0].getClient_recieved();				
 			totalCount = ((ConferenceDetailSerialized[])service.getWorkerReponse())[0].getTotalcount();
-			// A null or empty list adds nothing but still removes the subscriber below.
+			// A null or empty list adds nothing; the subscriber is already removed above.
 			if(conferenceDetailArray != null && conferenceDetailArray.size()>0) {
 				for (int i = 0; i < conferenceDetailArray.size(); i++) {
 					conferenceDetailArray.get(i).getId();				
@@ -99,7 +101,7 @@ public final class ConferenceListModel implements ISyncWorkerSubscriber {
 					String startDate =	conferenceDetailArray.get(i).getConfrencestartdate();
 					String endDate	=	conferenceDetailArray.get(i).getConfrencenddate();
 					// A null location throws here; the catch logs it, skipping the remaining
-					// entries and the unsubscribe.
+					// entries.
 					String location =	conferenceDetailArray.get(i).getLocationDTO().getAddress();
 					// Every added entry is marked subscribed.
 					boolean subscribe = true;
@@ -107,14 +109,12 @@ public final class ConferenceListModel implements ISyncWorkerSubscriber {
 
 				}
 			}
-		// Removed after one list response is handled.
-		SyncEventManager.getInstance().removeWorkerSubscriber(this);
 			} else if (service.getWorkerServiceName().equalsIgnoreCase(ApplicationConstantBase.CONFERENCE_SUBCRIBE_EVENT) ||  service.getWorkerServiceName().equalsIgnoreCase(ApplicationConstantBase.CONFERENCE_UN_SUBCRIBE_EVENT)){
 							
 							if (service.getWorkerServiceName().equalsIgnoreCase(ApplicationConstantBase.CONFERENCE_SUBCRIBE_EVENT)){
-								conferenceList.notify();
+								synchronized (conferenceList) { conferenceList.notify(); }
 							} else if (service.getWorkerServiceName().equalsIgnoreCase(ApplicationConstantBase.CONFERENCE_UN_SUBCRIBE_EVENT)){
-								conferenceList.notify();	
+								synchronized (conferenceList) { conferenceList.notify(); }
 							}
 			}
 
