@@ -94,7 +94,7 @@ public final class UniversityListModel2 extends Observable implements ISyncWorke
 							// The first match wins; with none, defaultUniversity ends null and no
 							// defaults are copied.
 							if("sampleuni".equals(defaultUniversity.getUniversityShortname())) {
-								break;
+								break label67;
 							}
 						}
 					} while(true);
