@@ -435,6 +435,9 @@ class TaskRunnable(
             // The empty synchronized block makes this thread wait until no other thread holds the
             // message's lock before delivery starts.
             synchronized(message) {}
+            if (message.isCanceled) {
+                return
+            }
             try {
                 message.target.handleMessage(message.type, message.payload)
             } finally {
