@@ -68,7 +68,7 @@ public final class DownloadInfoTask extends AsyncTask<Void, Void, Void> {
             try {
                 callback.startDownload(index);
             } catch (JSONException e) {
-                Log.getStackTraceString(e);
+                Log.e("DownloadInfoTask", "startDownload failed", e);
                 char[] hexDigits2 = AegisUtils.HEX_DIGITS;
             }
         }
