@@ -390,6 +390,7 @@ class DownloadTracker(val host: DownloadTracker2, manager: DownloadHelper, task:
         } catch (e: Exception) {
             // Recorded rather than rethrown, so the caller continues normally.
             DownloadDatabase.getInstance(context).reportError(e, null, true)
+            manager.release()
         }
     }
 
@@ -407,6 +408,7 @@ class DownloadTracker(val host: DownloadTracker2, manager: DownloadHelper, task:
             -1,
             errorString
         )
+        helper.release()
     }
 
     override fun onPrepared(manager: DownloadHelper) {
@@ -442,9 +444,10 @@ class DownloadTracker(val host: DownloadTracker2, manager: DownloadHelper, task:
         // Content without DRM data downloads directly.
         if (drm == null) {
             try {
+                spec = toDownloadSpec(task)
                 startDownload(manager)
             } catch (e: JSONException) {
-                val err = Log.getStackTraceString(e)
+                Log.e("DownloadTracker", "startDownload failed", e)
             }
             return
         }
@@ -501,7 +504,7 @@ class DownloadTracker(val host: DownloadTracker2, manager: DownloadHelper, task:
                         try {
                             startDownload(manager)
                         } catch (e: JSONException) {
-                            val err = Log.getStackTraceString(e)
+                            Log.e("DownloadTracker", "startDownload failed", e)
                         }
                     }
                     return
