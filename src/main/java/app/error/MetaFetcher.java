@@ -91,13 +91,16 @@ public final class MetaFetcher {
      */
     public static String readStream(InputStream inputStream) throws IOException {
         BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
-        StringBuilder sb = new StringBuilder();
-        String line;
-        while ((line = br.readLine()) != null) {
-            sb.append(line);
+        try {
+            StringBuilder sb = new StringBuilder();
+            String line;
+            while ((line = br.readLine()) != null) {
+                sb.append(line);
+            }
+            return sb.toString();
+        } finally {
+            br.close();
         }
-        br.close();
-        return sb.toString();
     }
 
     /**
@@ -187,6 +190,7 @@ public final class MetaFetcher {
             connection.setRequestProperty("vdo-sdk", "Aegis/1.26.8");
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(timeoutMs);
+            connection.setReadTimeout(timeoutMs);
 
             // Sends the request; if this throws, statusCode stays -1 in the callbacks below.
             statusCode = connection.getResponseCode();
@@ -240,6 +244,7 @@ public final class MetaFetcher {
                     // attempt.
                     mainHandler.post(new ErrorCallbackTask(this, statusCode, urlSnapshot, quickSnapshot));
                     retryCount++;
+                    connection.disconnect();
                     // Blocks the worker thread; an interrupt goes to the catch below.
                     Thread.sleep(backoffMs);
                     // Each retry raises retryCount, so nesting is at most 5 calls deep.
