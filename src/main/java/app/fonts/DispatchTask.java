@@ -41,6 +41,7 @@ public final class DispatchTask implements Runnable {
   public final Object target;
   public final int index;
   public final int kind;
+  private Throwable throwable;
   // 0 = index listener, 1 = CommunityListAdapter, 2 = StickyNotesAdapter, 3 = the demo player (m_2), 4 = HorizontalCalendar, 5 = RecyclerView, 6 = MaterialCalendar, 8 = emoji init callbacks, other = SystemForegroundService
   public DispatchTask(Object target, int index, int kind) {
     this.kind = kind;
@@ -145,7 +146,7 @@ public final class DispatchTask implements Runnable {
         // State 1 (loaded) calls onInitialized on every callback; any other state calls onFailed.
         if (index != 1) {
           for (int i = 0; i < size; i++) {
-            ((EmojiCompat.InitCallback) callbacks.get(i)).onFailed(null);
+            ((EmojiCompat.InitCallback) callbacks.get(i)).onFailed(this.throwable);
           }
         } else {
           for (int i = 0; i < size; i++) {
@@ -178,5 +179,6 @@ public final class DispatchTask implements Runnable {
     // Copied so later changes to the caller's list do not change which callbacks run.
     this.target = new ArrayList(callbacks);
     this.index = state;
+    this.throwable = throwable;
   }
 }
