@@ -11,6 +11,6 @@ public final class ViewportRect {
 
   public ViewportRect(RectF bounds, double zoom, double scale) {
     this.bounds = bounds;
-    this.scale = zoom;
+    this.scale = scale;
   }
 }
