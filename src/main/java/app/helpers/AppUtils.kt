@@ -334,12 +334,14 @@ abstract class AppUtils
                             val source =
                                 tempPath + "/" + files[i]
                             val dest = tempDirPath + "/" + files[i]
-                            val `in` = assetManager.open(source)
-                            val fout = FileOutputStream(dest)
-                            copyStream(`in`, fout)
-                            `in`.close()
-                            fout.flush()
-                            fout.close()
+                            assetManager.open(source).use { `in` ->
+                                FileOutputStream(dest).use { fout ->
+                                    copyStream(`in`, fout)
+                                    `in`.close()
+                                    fout.flush()
+                                    fout.close()
+                                }
+                            }
                         } catch (e: Exception) {
                             e.printStackTrace()
                             ApplicationUtil.loggerInfo(e)
