@@ -629,7 +629,9 @@ public final class DownloadDatabase {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                 Date lastPlayedAt = null;
                 try {
-                    lastPlayedAt = dateFormat.parse(lastPlayedAtString);
+                    if (lastPlayedAtString != null) {
+                        lastPlayedAt = dateFormat.parse(lastPlayedAtString);
+                    }
                 } catch (ParseException e) {
                     char[] hexDigits = AegisUtils.HEX_DIGITS;
                     Log.getStackTraceString(e);
