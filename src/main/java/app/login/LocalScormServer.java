@@ -26,7 +26,7 @@ public class LocalScormServer extends EmbeddedHttpServer {
             if (rootPath != null) {
                 File root = new File(rootPath).getCanonicalFile();
                 File file = new File(root, "/".equals(path) ? "index.html" : path).getCanonicalFile();
-                if (file.isFile() && file.getPath().startsWith(root.getPath())) {
+                if (file.isFile() && file.toPath().startsWith(root.toPath())) {
                     String mimeType = URLConnection.guessContentTypeFromName(file.getName());
                     return new Response(200, mimeType != null ? mimeType : "application/octet-stream",
                             new FileInputStream(file), file.length());
