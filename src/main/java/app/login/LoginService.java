@@ -83,6 +83,7 @@ public final class LoginService
             }
             final okhttp3.Request request = new okhttp3.Request.Builder().url(paramString).method("POST", RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), str6)).build();
             okhttp3.Response response = client.newCall(request).execute();
+            try {
             InputStream inputStream = response.body().byteStream();
             if (inputStream != null) {
                 String str = "";
@@ -99,6 +100,9 @@ public final class LoginService
             inputStream.close();
             log.warn("site info before status response========" + str1.length());
             return str1;
+            } finally {
+                response.close();
+            }
         } catch (Throwable localThrowable) {
             throw rethrowUnchecked(localThrowable);
         }
@@ -167,6 +171,7 @@ public final class LoginService
 
                 final okhttp3.Request request = new okhttp3.Request.Builder().url(str2).method("POST", RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), encodeParams(paramArrayList))).build();
                 okhttp3.Response response = client.newCall(request).execute();
+                try {
                 InputStream inputStream = response.body().byteStream();
                 String checkSumHeader = response.header("checksum");
                 if (inputStream != null) {
@@ -183,6 +188,9 @@ public final class LoginService
                 }
                 inputStream.close();
                 return str1;
+                } finally {
+                    response.close();
+                }
             } catch (Exception e) {
                 LoginService.log.error("WebServiceImpl" + webServiceUrl);
                 throw e;
@@ -288,6 +296,7 @@ public final class LoginService
             InputStream inputStream = response.body().byteStream();
             String checkSumHeader = response.header("checksum");
             String str2 = "";
+            try {
             if (inputStream != null) {
                 final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                 while (true) {
@@ -299,6 +308,9 @@ public final class LoginService
                 }
             }
             inputStream.close();
+            } finally {
+                response.close();
+            }
 
             Object tempObject = new Object();
             universityDetailMainDTO = ResponseParser.getInstance().parseUniversityDetail(ApplicationUtil.getApplicatioContext(), tempObject);
@@ -481,7 +493,7 @@ public final class LoginService
 
             String str10 = "uid="
 
-                    + localLoginDTO1.getUserid() + "&username=" + localLoginDTO1.getEmail() + "&password=" + str9 + "&service=talbevel_app&timestamp=" + ApplicationUtil.getCurrentUnixTime() + "&deviceid=" + str1 + "&appname=" + ApplicationConstant.APP_NAME + "&platform=android&securitycode=SECURITY_CODE_PLACEHOLDER&app_version=" + ApplicationConstantBase.APPLICATION_VERSION + "&last_login=" + str4 + "&device_model=" + Build.MODEL + "&met_info=" + URLEncoder.encode(str5, "utf-8");
+                    + localLoginDTO1.getUserid() + "&username=" + URLEncoder.encode(String.valueOf(localLoginDTO1.getEmail()), "utf-8") + "&password=" + str9 + "&service=talbevel_app&timestamp=" + ApplicationUtil.getCurrentUnixTime() + "&deviceid=" + str1 + "&appname=" + ApplicationConstant.APP_NAME + "&platform=android&securitycode=SECURITY_CODE_PLACEHOLDER&app_version=" + ApplicationConstantBase.APPLICATION_VERSION + "&last_login=" + str4 + "&device_model=" + URLEncoder.encode(String.valueOf(Build.MODEL), "utf-8") + "&met_info=" + URLEncoder.encode(str5, "utf-8");
 
             str6 = ApplicationConstantBase.SERVICE_URL + "/local/talbevel_app/token_o365.php" + "?" + str10;
             log.warn("login token-------------- 5");
@@ -489,7 +501,7 @@ public final class LoginService
         } else {
 
             String str7 = "SECURITY_CODE_PLACEHOLDER" + ApplicationUtil.getCurrentUnixTime();
-            str1 = "username=" + localLoginDTO1.getUname() + "&password=" + ApplicationUtil.getActualString(str7) + "&service=melimutab&timestamp=" + ApplicationUtil.getCurrentUnixTime() + "&imei=" + str1 + "&appname=" + ApplicationConstant.APP_NAME + "&securitycode=SECURITY_CODE_PLACEHOLDER&studentcode=" + localLoginDTO1.getKidcode();
+            str1 = "username=" + str3 + "&password=" + ApplicationUtil.getActualString(str7) + "&service=melimutab&timestamp=" + ApplicationUtil.getCurrentUnixTime() + "&imei=" + str1 + "&appname=" + ApplicationConstant.APP_NAME + "&securitycode=SECURITY_CODE_PLACEHOLDER&studentcode=" + URLEncoder.encode(String.valueOf(localLoginDTO1.getKidcode()), "utf-8");
             str6 = ApplicationConstantBase.SERVICE_URL + "/login/token_directlogin.php" + "?" + str1;
         }
 
