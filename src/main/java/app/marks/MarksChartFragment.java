@@ -50,8 +50,8 @@ public class MarksChartFragment extends Fragment {
 
     public FragmentActivity activity;
     /**
-     * Each element is an ArrayList row whose positions 1 to 6 are read in onCreateView. It stays
-     * null when loading fails.
+     * Each element is an ArrayList row whose positions 1 to 6 are read in onCreateView. It is
+     * empty when loading fails.
      */
     public ArrayList marks;
     public String courseId;
@@ -114,6 +114,7 @@ public class MarksChartFragment extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                marks = new ArrayList();
             }
         } else {
             UserEntity userEntity = new UserEntity();
@@ -125,6 +126,7 @@ public class MarksChartFragment extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                marks = new ArrayList();
             }
         }
     }
@@ -158,7 +160,7 @@ public class MarksChartFragment extends Fragment {
         mainParent = (CustomAnimatedLinearLayout) view.findViewById(R.id.mainParent);
 
         messageView.setVisibility(View.GONE);
-        // A null marks list (the load threw or returned null) skips this block, so no empty-state
+        // A null marks list (the load returned null) skips this block, so no empty-state
         // text is shown. It falls to the final else, which only hides alertMessage and leaves
         // chartContainer visible and empty.
         if (marks != null && marks.size() == 0) {
@@ -406,10 +408,10 @@ public class MarksChartFragment extends Fragment {
             View layout = chartView = new GraphicalView(context, li);
             layout.setOnClickListener(new ActionClickListener(MarksChartFragment.this, 15));
 
-            // The second value counts labelled rows only, plus 2. For example, 4 labelled rows
-            // give {0.5, 6.0, 0.0, Double.MAX_VALUE}. labelMap can hold fewer entries than
+            // The second value counts all plotted rows, plus 2. For example, 4 rows give
+            // {0.5, 6.0, 0.0, Double.MAX_VALUE}. labelMap can hold fewer entries than
             // marks.size(), because rows missing position 1 or 2 get no label.
-            double[] d1 = new double[]{0.5,labelMap.size()+2,0.0,Double.MAX_VALUE};
+            double[] d1 = new double[]{0.5,marks.size()+2,0.0,Double.MAX_VALUE};
 
             multipleRenderer.w0 = d1;
 
