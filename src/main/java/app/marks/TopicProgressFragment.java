@@ -197,7 +197,7 @@ public class TopicProgressFragment extends Fragment {
 			mRenderer.y0 = 5.0f ;
 			mRenderer.v = false;
 			mRenderer.w = false;
-			mRenderer.z0[0] = R.color.primary_textcolor;
+			mRenderer.z0[0] = getResources().getColor(R.color.primary_textcolor);
 			mRenderer.l0 = 0 ;
 			mRenderer.m0 = 6 ;
 			mRenderer.B0 = Align.CENTER;
@@ -246,7 +246,7 @@ public class TopicProgressFragment extends Fragment {
 
 			series.a = str;
 				// Completions of 0.25 or less are drawn as 0.25 so every topic shows a bar
-				for(int i=0;i<rows.size();i++)
+				for(int i=0;rows != null && i<rows.size();i++)
 				{
 					  // parseDouble throws NumberFormatException on a non-numeric completion and
 					  // NullPointerException on a null one.
