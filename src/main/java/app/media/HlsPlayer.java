@@ -329,6 +329,7 @@ public final class HlsPlayer extends VdoExoPlayerBase {
         try {
             URL url = new URL(metaUrl);
             HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            try {
             
             httpURLConnection.setRequestMethod("GET");
             
@@ -414,6 +415,7 @@ public final class HlsPlayer extends VdoExoPlayerBase {
 
                 InputStream inputReader = httpURLConnection.getErrorStream();
                 try {
+                    if (inputReader == null) throw new IOException("No error body");
                     BufferedReader reader = new BufferedReader(new InputStreamReader(inputReader));
                     StringBuilder errorJson = new StringBuilder();
                     String line;
@@ -449,6 +451,9 @@ public final class HlsPlayer extends VdoExoPlayerBase {
                 // Failures go to the main handler as message 1 carrying the PlaybackError. Success
                 // uses message 2.
                 handler.obtainMessage(1, new PlaybackError(errorType, errorMessage, errorInfo)).sendToTarget();
+            }
+            } finally {
+                httpURLConnection.disconnect();
             }
         } catch (IOException | JSONException e) {
             // Rethrown as-is without wrapping, so callers see the original exception type.
