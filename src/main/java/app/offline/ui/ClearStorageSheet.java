@@ -172,9 +172,9 @@ public class ClearStorageSheet extends SheetDialog {
                 DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                 Date date;
                 try {
-                    // A time that fails to parse is stored as null, so that video counts only
-                    // toward the totals.
-                    date = dateFormat.parse(playedAt);
+                    // A time that is missing or fails to parse is stored as null, so that video
+                    // counts only toward the totals.
+                    date = playedAt == null ? null : dateFormat.parse(playedAt);
                 } catch (ParseException e) {
                     Log.getStackTraceString(e);
                     char[] chars = AegisUtils.HEX_DIGITS;
@@ -346,7 +346,7 @@ public class ClearStorageSheet extends SheetDialog {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT < 21) {
             throw new RuntimeException("Downloads not supported below Lollipop (API level 21)");
         }
         // downloader and currentMediaId are set before loading starts, because deleteMedia and
