@@ -62,6 +62,7 @@ public final class OptionSelectorDialog extends SheetDialog implements CompoundB
     public PlaybackOptions options;
     public Boolean ready = false;
     public long durationMs;
+    private HandlerThread thread;
 
     public OptionSelectorDialog(String otp, String playbackInfo, String title, CastVisibilityObserver callback) {
         super();
@@ -270,7 +271,7 @@ public final class OptionSelectorDialog extends SheetDialog implements CompoundB
             final String title = this.title;
             // The task runs on a dedicated looper thread, away from the main thread. The thread
             // must be started before getLooper() can return its looper.
-            HandlerThread thread = new HandlerThread(TAG);
+            thread = new HandlerThread(TAG);
             thread.start();
             new Handler(thread.getLooper()).post(new TaskRunner(this, playbackInfo, otp, title, 4));
         } catch (Exception e) {
@@ -278,4 +279,12 @@ public final class OptionSelectorDialog extends SheetDialog implements CompoundB
         }
     }
 
+    // The meta fetch answers on this thread's looper, so it ends with the view, not after the task
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (thread != null) {
+            thread.quitSafely();
+        }
+    }
 }
