@@ -123,7 +123,7 @@ internal class TrackListAdapter
             try {
                 val videoTime = startTime!!.toInt()
                 //converting into mm:ss format
-                val minutes = videoTime / 60 % 60
+                val minutes = videoTime / 60
                 val seconds = videoTime % 60
                 time = String.format("%02d:%02d", minutes, seconds)
             } catch (ignored: Exception) {
