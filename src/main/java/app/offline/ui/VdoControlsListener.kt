@@ -81,11 +81,11 @@ class VdoControlsListener(controlView: VdoPlayerControlView) : PlayerListener, S
                 manifestTrack?.menuItems?.remove("captionSearch")
             }
             val currentMetadata = metadata
-            if (currentMetadata == null || currentMetadata.chapters!!.isEmpty()) {
+            if (currentMetadata == null || currentMetadata.chapters.isNullOrEmpty()) {
                 setViewVisibility(View.GONE, chaptersButton)
                 manifestTrack?.menuItems?.remove("chapters")
             } else {
-                if (!manifestTrack?.menuItems!!.contains("chapters")) {
+                if (manifestTrack?.menuItems?.contains("chapters") == false) {
                     setViewVisibility(View.VISIBLE, chaptersButton)
                 }
             }
@@ -285,7 +285,7 @@ class VdoControlsListener(controlView: VdoPlayerControlView) : PlayerListener, S
                     }
                 } else if (v === retryButton || v === retryButtonAlt) {
                     if (canRetry && currentParams != null) {
-                        if (!retryable) {
+                        if (retryable) {
                             errorView.visibility = View.GONE
                             activePlayer.release()
                             currentParams = null
