@@ -223,6 +223,16 @@ public final class CastVdoPlayer implements Player {
     }
 
     @Override
+    public final void removePlayerListener(PlayerListener playerlistener) {
+        TaggedDispatcher guard = this.threadGuard;
+        if (guard != null) {
+            guard.recordUsage();
+        }
+
+        this.listeners.remove(playerlistener);
+    }
+
+    @Override
     public final Track[] getAvailableTracks() {
         TaggedDispatcher guard = this.threadGuard;
         if (guard != null) {

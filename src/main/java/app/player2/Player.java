@@ -38,4 +38,5 @@ public interface Player {
     void release();
     void setRenderer(VdoControlsListener subtitleTextRenderer);
     void addPlayerListener(PlayerListener listener);
+    void removePlayerListener(PlayerListener listener);
 }

@@ -50,6 +50,7 @@ open class VideoPlayerFragment2(context: Context, attrs: AttributeSet?, defStyle
 
     var player: Player? = null
         set(value) {
+            field?.removePlayerListener(controlsListener)
             field = value
             value?.addPlayerListener(controlsListener)
             updatePlaybackState()
@@ -185,7 +186,7 @@ open class VideoPlayerFragment2(context: Context, attrs: AttributeSet?, defStyle
             minimumHeight = (32 * resources.displayMetrics.density).toInt()
         }
 
-        override fun getContentDescription(): CharSequence = label
+        override fun getContentDescription(): CharSequence = super.getContentDescription() ?: label
 
         override fun onDraw(canvas: Canvas) {
             super.onDraw(canvas)

@@ -351,6 +351,18 @@ public final class PlayerDelegate implements Player {
     }
 
     @Override
+    public final void removePlayerListener(PlayerListener listener) {
+        this.threadGuard.recordUsage();
+        this.eventListeners.remove(listener);
+        if (this.session != null) {
+            VdoExoPlayerBase vdoPlayer = this.session.player;
+            if (vdoPlayer != null) {
+                vdoPlayer.removeListener(listener);
+            }
+        }
+    }
+
+    @Override
     public final Track[] getAvailableTracks() {
         this.threadGuard.recordUsage();
         return this.session == null ? new Track[0] : (this.session.player == null ? new Track[0] : this.session.player.collectAvailableTracks());
