@@ -154,6 +154,9 @@ public final class PlayerEventHandler implements PlayerListener {
                 if (fragment2.mediaSessionEnabled) {
                     fragment2.sendEvent("usingPlayerUI");
                     VdoPlayerUIFragment fragment3 = (VdoPlayerUIFragment) this.fragment;
+                    if (fragment3.mediaSession != null) {
+                        fragment3.mediaSession.release();
+                    }
                     fragment3.mediaSession = new MediaSessionCompat(fragment3.requireActivity(), "VdoPlayerUIFragment");
                     fragment3.mediaSession.setActive(true);
                     MediaControllerCompat.setMediaController(fragment3.requireActivity(), fragment3.mediaSession.getController());
