@@ -133,8 +133,10 @@ public final class VdoPlayerView extends AspectFrameLayout implements PlayerView
             ClearStorageCallback uiCallback = this.uiCallback;
             VideoSurfaceLayout videoSurfaceLayout = this.surfaceContainer;
             androidx.lifecycle.Observer<Object> updateCallback = this.updateCallback;
-            this.corePlayer = new com.ralronia.aegis.core.dash.PlayerDelegate(context, videoSurfaceLayout, controlsView, uiCallback, updateCallback, sessionHandler);
-            this.corePlayer.lifecycleRegistry.observeForever(this.layoutCallback);
+            if (this.corePlayer == null || this.corePlayer.isReleased()) {
+                this.corePlayer = new com.ralronia.aegis.core.dash.PlayerDelegate(context, videoSurfaceLayout, controlsView, uiCallback, updateCallback, sessionHandler);
+                this.corePlayer.lifecycleRegistry.observeForever(this.layoutCallback);
+            }
             this.initPending = false;
             // The follow-up is posted to the main looper rather than run inline.
             this.mainHandler.post(() -> {
