@@ -23,17 +23,21 @@ public final class OfflineSaver {
 	public final void saveOffline(String url) {
 		try {
 
-			// Prefers decoding fragment.playbackInfo, else params.mediaId; on a caught exception offlineUrl keeps its
-			// earlier value.
+			// Prefers decoding fragment.playbackInfo, else params.mediaId; on a caught exception offlineUrl is
+			// cleared.
 			this.offlineUrl = fragment.playbackInfo != null
 				? AegisUtils.decodeVideoId(fragment.playbackInfo)
 				: this.fragment.params.mediaId;
 		} catch (UnsupportedEncodingException | IllegalArgumentException | NullPointerException e) {
 			String stackTraceString = Log.getStackTraceString(e);
 			char[] chars = AegisUtils.HEX_DIGITS;
+			Log.e("OfflineSaver", stackTraceString);
+			this.offlineUrl = null;
 		} catch (JSONException e) {
 			String stackTraceString = Log.getStackTraceString(e);
 			char[] chars = AegisUtils.HEX_DIGITS;
+			Log.e("OfflineSaver", stackTraceString);
+			this.offlineUrl = null;
 		}
 
 		// A null id never matches, so no toast shows.
