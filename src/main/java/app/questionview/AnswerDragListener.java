@@ -78,8 +78,7 @@ public final class AnswerDragListener implements View.OnDragListener {
                     first.setText(droppedView.getText());
                     first.setTag(droppedQuestion.getTag());
                     first.setTextSize(20.0f);
-                    first.setPadding(50, 0, 0, 0);
-                    first.setPadding(0, 0, 50, 0);
+                    first.setPadding(50, 0, 50, 0);
                     first.setOnTouchListener(new TouchListener(5));
 
                     // The dragged view stays in the slot as an empty 12-em placeholder.
