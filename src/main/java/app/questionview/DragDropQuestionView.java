@@ -4,6 +4,7 @@ import app.tasks.TouchListener;
 
 import android.content.Context;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -97,7 +98,7 @@ public final class DragDropQuestionView extends RelativeLayout implements GetAns
 				Log.d("QUS", "First string" + firstIndex);
 
 				TextView firstTextView = new TextView(context);
-				firstTextView.setTextSize(context.getResources().getDimension(
+				firstTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(
 						ResourceIds.dimen.myText2));
 				// Shows the text between the end of the previous "]]" and this "[[".
 				firstTextView.setText(this.questionText.substring(index, firstIndex));
@@ -132,6 +133,13 @@ public final class DragDropQuestionView extends RelativeLayout implements GetAns
 				groupCount++;
 
 			}
+			if (index < this.questionText.length()) {
+				TextView lastTextView = new TextView(context);
+				lastTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(
+						ResourceIds.dimen.myText2));
+				lastTextView.setText(this.questionText.substring(index));
+				questionView.addView(lastTextView);
+			}
 		}
 		else if (questionType.equalsIgnoreCase("ddmatch") ) {
 			answerChoices = new ArrayList();
@@ -143,7 +151,7 @@ public final class DragDropQuestionView extends RelativeLayout implements GetAns
 				Log.d("QUS", "First string" + firstIndex);
 
 				TextView firstTextView = new TextView(context);
-				firstTextView.setTextSize(context.getResources().getDimension(
+				firstTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(
 						ResourceIds.dimen.myText2));
 				firstTextView.setText(((QuizAnswersListDTO)quizAnswers.get(k)).getChoicequestion());
 				questionView.addView(firstTextView);
@@ -170,7 +178,7 @@ public final class DragDropQuestionView extends RelativeLayout implements GetAns
 				Log.d("QUS", "First string" + firstIndex);
 
 				TextView firstTextView = new TextView(context);
-				firstTextView.setTextSize(context.getResources().getDimension(
+				firstTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(
 						ResourceIds.dimen.myText2));
 				firstTextView.setText(this.questionText.substring(len, firstIndex));
 				questionView.addView(firstTextView);
@@ -200,7 +208,7 @@ public final class DragDropQuestionView extends RelativeLayout implements GetAns
 				// dropped in.
 				answerTxt.setMinEms(((QuizAnswersListDTO)quizAnswers.get(Integer.parseInt(answerSeq)-1)).getChoiceanswer().length());
 				answerTxt.setPadding(5,5,5,5);
-				answerTxt.setTextSize(context.getResources().getDimension(ResourceIds.dimen.myText2));
+				answerTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(ResourceIds.dimen.myText2));
 				// The answer text is shown only in review. Otherwise the box stays empty until
 				// something is dropped on it.
 				if(mode.equalsIgnoreCase("QuizReview") && !mode.isEmpty()  )
@@ -255,6 +263,13 @@ public final class DragDropQuestionView extends RelativeLayout implements GetAns
 				groupCount++;
 
 			}
+			if (len < this.questionText.length()) {
+				TextView lastTextView = new TextView(context);
+				lastTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(
+						ResourceIds.dimen.myText2));
+				lastTextView.setText(this.questionText.substring(len));
+				questionView.addView(lastTextView);
+			}
 		}
 
 		if(answerContainer!=null){
@@ -268,8 +283,7 @@ public final class DragDropQuestionView extends RelativeLayout implements GetAns
 				String tvTag = ((QuizAnswersListDTO)quizAnswers.get(p)).getChoiceanswer() + "|"+p+"|"+  ((QuizAnswersListDTO)quizAnswers.get(p)).getChoiceGroup();
 				draggedViewText.setTag(tvTag);
 				draggedViewText.setTextSize(20.0f);
-				draggedViewText.setPadding(50, 0, 0, 0);
-				draggedViewText.setPadding(0, 0, 50, 0);
+				draggedViewText.setPadding(50, 0, 50, 0);
 				int groupNo = ((QuizAnswersListDTO)quizAnswers.get(p)).getChoiceGroup() ;
 				String ChoiceId = ((QuizAnswersListDTO)quizAnswers.get(p)).getChoiceid();
 				if(groupNo ==1)

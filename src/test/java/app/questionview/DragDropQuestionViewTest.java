@@ -81,8 +81,8 @@ public class DragDropQuestionViewTest {
     public void aSelectGapOffersEveryAnswerInTextOrder() {
         DragDropQuestionView question = new DragDropQuestionView(activity, "Roses are [[1]], the sea is [[2]].", "gapselect", answers, null);
 
-        // text, gap, text, gap: each gap a spinner of all answers, numbered from 111111
-        assertEquals(4, question.questionView.getChildCount());
+        // text, gap, text, gap, text: each gap a spinner of all answers, numbered from 111111
+        assertEquals(5, question.questionView.getChildCount());
         assertEquals("Roses are ", ((TextView) question.questionView.getChildAt(0)).getText().toString());
         assertEquals(", the sea is ", ((TextView) question.questionView.getChildAt(2)).getText().toString());
         LinearLayout second = question.findViewById(111112);
