@@ -77,9 +77,10 @@ public final class GroupDropListener
                 // A drop on a target of another group changes nothing; the drag-ended event then
                 // makes the view visible again.
                 if (UiHelper.splitTag("\\|", targetLayout)[1].equalsIgnoreCase(dragView.getTag().toString().split("\\|")[1])) {
-                    // The target's first child must be a TextView; blank text counts as an empty
-                    // target.
-                    if (((TextView) targetLayout.getChildAt(0)).getText().toString().trim().equalsIgnoreCase("")) {
+                    // A target with no child, or whose first child is a TextView with blank text,
+                    // counts as an empty target.
+                    if (targetLayout.getChildCount() == 0
+                            || ((TextView) targetLayout.getChildAt(0)).getText().toString().trim().equalsIgnoreCase("")) {
                         if (UiHelper.splitTag("\\|", targetLayout)[1].equalsIgnoreCase("1")) {
                             v.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.group_1_drawable));
                         } else if (UiHelper.splitTag("\\|", targetLayout)[1].equalsIgnoreCase("2")) {
