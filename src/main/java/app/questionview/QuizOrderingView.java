@@ -45,6 +45,7 @@ public final class QuizOrderingView extends RelativeLayout {
         // trailing empty items are dropped.
         this.orderItems = new ArrayList(Arrays.asList(defaultOrderItems.split(",")));
         this.context = context;
+        this.answers = new ArrayList<QuizAnswersListDTO>();
         defaultOrder_ = defaultOrder;
         // Rows are built during construction, before any field can be assigned from outside.
         buildViews();
