@@ -1,6 +1,7 @@
 package app.questionview;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -50,7 +51,7 @@ public final class TextSpinnerAdapter extends BaseAdapter implements SpinnerAdap
     {
         // Builds a new view on every call; the view passed in for reuse is ignored.
         TextView textView = new TextView(context);
-        textView.setTextSize(context.getResources().getDimension(R.dimen.myText2));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.myText2));
         // An item that is not a CharSequence throws ClassCastException.
         textView.setText((CharSequence)items.get(i));
         return textView;
