@@ -36,8 +36,9 @@ public final class SettingsHolder {
         Handler main = new Handler(Looper.getMainLooper());
         new Handler(((HandlerThread) thread).getLooper()).post(() -> {
             int status = 0;
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 status = connection.getResponseCode();
                 if (status / 100 != 2) {
                     throw new IOException("HTTP " + status);
@@ -63,6 +64,10 @@ public final class SettingsHolder {
                         metaCallback.onMetadataError(failedStatus, request, e);
                     }
                 });
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         });
     }
