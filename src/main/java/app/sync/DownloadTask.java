@@ -13,6 +13,7 @@ import com.talbevel.app.util.ApplicationUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -93,7 +94,7 @@ public final class DownloadTask extends AsyncTask {
                         connection.setRequestProperty("Connection", "Close");
                         connection.setRequestMethod("GET");
                         connection.setDoInput(true);
-                        connection.setDoOutput(true);
+                        connection.setDoOutput(false);
                         connection.connect();
 
                         responseCode = connection.getResponseCode();
@@ -104,7 +105,7 @@ public final class DownloadTask extends AsyncTask {
                         connectionHTTP.setRequestProperty("Connection", "Close");
                         connectionHTTP.setRequestMethod("GET");
                         connectionHTTP.setDoInput(true);
-                        connectionHTTP.setDoOutput(true);
+                        connectionHTTP.setDoOutput(false);
                         connectionHTTP.connect();
 
                         responseCode = connectionHTTP.getResponseCode();
@@ -128,26 +129,34 @@ public final class DownloadTask extends AsyncTask {
                         // serverOk is passed to the listener as the last argument of
                         // onTaskCompleted.
                         this.serverOk = false;
+                        throw new IOException("HTTP " + responseCode);
                     }
 
-                    //Create a new FileOutputStream
-                    OutputStream output = new FileOutputStream(localPath);
+                    OutputStream output = null;
+                    try {
+                        //Create a new FileOutputStream
+                        output = new FileOutputStream(localPath);
 
-                    //Define a Byte Array
-                    byte[] data = new byte[1024];
-                    int count = 0;
+                        //Define a Byte Array
+                        byte[] data = new byte[1024];
+                        int count = 0;
 
-                    // read returns -1 at end of stream, and only count bytes of each 1024-byte
-                    // chunk are written. For example, a 2500-byte body is written as 1024, 1024
-                    // and 452.
-                    while ((count = input.read(data)) != -1) {
+                        // read returns -1 at end of stream, and only count bytes of each 1024-byte
+                        // chunk are written. For example, a 2500-byte body is written as 1024, 1024
+                        // and 452.
+                        while ((count = input.read(data)) != -1) {
 
-                        output.write(data, 0, count);
+                            output.write(data, 0, count);
+                        }
+
+                        output.flush();
+                    } finally {
+                        try {
+                            if (output != null) output.close();
+                        } finally {
+                            input.close();
+                        }
                     }
-
-                    output.flush();
-                    output.close();
-                    input.close();
                     // Set only after both streams are closed.
                     this.success = true;
 
@@ -189,7 +198,7 @@ public final class DownloadTask extends AsyncTask {
                         connectionUniversity.setRequestProperty("Connection", "Close");
                         connectionUniversity.setRequestMethod("GET");
                         connectionUniversity.setDoInput(true);
-                        connectionUniversity.setDoOutput(true);
+                        connectionUniversity.setDoOutput(false);
                         connectionUniversity.connect();
 
                         responseCode = connectionUniversity.getResponseCode();
@@ -200,7 +209,7 @@ public final class DownloadTask extends AsyncTask {
                         connectionUniversityHTTP.setRequestProperty("Connection", "Close");
                         connectionUniversityHTTP.setRequestMethod("GET");
                         connectionUniversityHTTP.setDoInput(true);
-                        connectionUniversityHTTP.setDoOutput(true);
+                        connectionUniversityHTTP.setDoOutput(false);
                         connectionUniversityHTTP.connect();
                         responseCode = connectionUniversityHTTP.getResponseCode();
                         contentTypeUniversity = connectionUniversityHTTP.getContentType();
@@ -219,23 +228,31 @@ public final class DownloadTask extends AsyncTask {
                     } else {
 
                         this.serverOk = false;
+                        throw new IOException("HTTP " + responseCode);
                     }
 
-                    //Create a new FileOutputStream
-                    OutputStream output = new FileOutputStream(localPath);
+                    OutputStream output = null;
+                    try {
+                        //Create a new FileOutputStream
+                        output = new FileOutputStream(localPath);
 
-                    //Define a Byte Array
-                    byte[] data = new byte[1024];
-                    int count = 0;
+                        //Define a Byte Array
+                        byte[] data = new byte[1024];
+                        int count = 0;
 
-                    while ((count = input.read(data)) != -1) {
+                        while ((count = input.read(data)) != -1) {
 
-                        output.write(data, 0, count);
+                            output.write(data, 0, count);
+                        }
+
+                        output.flush();
+                    } finally {
+                        try {
+                            if (output != null) output.close();
+                        } finally {
+                            input.close();
+                        }
                     }
-
-                    output.flush();
-                    output.close();
-                    input.close();
                     this.success = true;
 
 
