@@ -42,7 +42,7 @@ public final class FallbackTrustManager implements X509TrustManager {
 
     /**
      * Reorders a chain so the leaf comes first and the topmost certificate last. The last slot is
-     * filled first and the array is then filled downward, so any slots not reached stay null.
+     * filled first and the array is then filled downward; only the slots reached are returned.
      */
     public static X509Certificate[] orderChain(X509Certificate[] certificates) {
 
@@ -81,7 +81,7 @@ public final class FallbackTrustManager implements X509TrustManager {
             }
             // Stops once slot 0 is filled, so extra certificates cannot push the index below zero.
             if (subject == null || i <= 0) {
-                return ordered;
+                return Arrays.copyOfRange(ordered, i, ordered.length);
             }
             ordered[--i] = subject;
             current = subject;
