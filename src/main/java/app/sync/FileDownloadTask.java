@@ -81,7 +81,7 @@ public final class FileDownloadTask extends AsyncTask
                         httpsurlconnection.setRequestProperty("Connection", "Close");
                         httpsurlconnection.setRequestMethod("GET");
                         httpsurlconnection.setDoInput(true);
-                        httpsurlconnection.setDoOutput(true);
+                        httpsurlconnection.setDoOutput(false);
                         httpsurlconnection.connect();
                         responseCode = httpsurlconnection.getResponseCode();
                         contentType = httpsurlconnection.getContentType();
@@ -92,7 +92,7 @@ public final class FileDownloadTask extends AsyncTask
                         httpurlconnection.setRequestProperty("Connection", "Close");
                         httpurlconnection.setRequestMethod("GET");
                         httpurlconnection.setDoInput(true);
-                        httpurlconnection.setDoOutput(true);
+                        httpurlconnection.setDoOutput(false);
                         httpurlconnection.connect();
                         responseCode = httpurlconnection.getResponseCode();
                         contentType = httpurlconnection.getContentType();
@@ -111,25 +111,55 @@ public final class FileDownloadTask extends AsyncTask
                     {
                         inputstream = urlconnection.getInputStream();
                     }
-                    OutputStream outputstream = new FileOutputStream(localPath);
-                    byte buffer[] = new byte[1024];
-                    long downloaded = 0L;
-                    while(true)
+                    if(inputstream == null)
                     {
-                        int read = inputstream.read(buffer);
-                        if(read == -1)
-                        {
-                            break;
-                        }
-                        downloaded += read;
-                        publishProgress(new String[] {
-                            "" + (int)((100L * downloaded) / Integer.parseInt(dto.getFile_size()))
-                        });
-                        outputstream.write(buffer, 0, read);
+                        return null;
                     }
-                    outputstream.flush();
-                    outputstream.close();
-                    inputstream.close();
+                    OutputStream outputstream = new FileOutputStream(localPath);
+                    boolean complete = false;
+                    try
+                    {
+                        byte buffer[] = new byte[1024];
+                        long downloaded = 0L;
+                        long fileSize = Long.parseLong(dto.getFile_size());
+                        while(true)
+                        {
+                            int read = inputstream.read(buffer);
+                            if(read == -1)
+                            {
+                                break;
+                            }
+                            downloaded += read;
+                            publishProgress(new String[] {
+                                "" + (int)((100L * downloaded) / fileSize)
+                            });
+                            outputstream.write(buffer, 0, read);
+                        }
+                        outputstream.flush();
+                        complete = true;
+                    }
+                    finally
+                    {
+                        try
+                        {
+                            outputstream.close();
+                        }
+                        finally
+                        {
+                            inputstream.close();
+                            if(httpsurlconnection != null)
+                            {
+                                httpsurlconnection.disconnect();
+                            } else
+                            {
+                                ((HttpURLConnection)urlconnection).disconnect();
+                            }
+                            if(!complete)
+                            {
+                                new File(localPath).delete();
+                            }
+                        }
+                    }
                     succeeded = true;
                     return null;
                 }
@@ -213,7 +243,7 @@ public final class FileDownloadTask extends AsyncTask
                         httpsurlconnection.setRequestProperty("Connection", "Close");
                         httpsurlconnection.setRequestMethod("GET");
                         httpsurlconnection.setDoInput(true);
-                        httpsurlconnection.setDoOutput(true);
+                        httpsurlconnection.setDoOutput(false);
                         httpsurlconnection.connect();
                         responseCode = httpsurlconnection.getResponseCode();
                         contentType = httpsurlconnection.getContentType();
@@ -224,7 +254,7 @@ public final class FileDownloadTask extends AsyncTask
                         httpurlconnection.setRequestProperty("Connection", "Close");
                         httpurlconnection.setRequestMethod("GET");
                         httpurlconnection.setDoInput(true);
-                        httpurlconnection.setDoOutput(true);
+                        httpurlconnection.setDoOutput(false);
                         httpurlconnection.connect();
                         responseCode = httpurlconnection.getResponseCode();
                         contentType = httpurlconnection.getContentType();
@@ -243,25 +273,55 @@ public final class FileDownloadTask extends AsyncTask
                     {
                         inputstream = urlconnection.getInputStream();
                     }
-                    OutputStream outputstream = new FileOutputStream(localPath);
-                    byte buffer[] = new byte[1024];
-                    long downloaded = 0L;
-                    while(true)
+                    if(inputstream == null)
                     {
-                        int read = inputstream.read(buffer);
-                        if(read == -1)
-                        {
-                            break;
-                        }
-                        downloaded += read;
-                        publishProgress(new String[] {
-                            "" + (int)((100L * downloaded) / Integer.parseInt(dto.getFile_size()))
-                        });
-                        outputstream.write(buffer, 0, read);
+                        return null;
                     }
-                    outputstream.flush();
-                    outputstream.close();
-                    inputstream.close();
+                    OutputStream outputstream = new FileOutputStream(localPath);
+                    boolean complete = false;
+                    try
+                    {
+                        byte buffer[] = new byte[1024];
+                        long downloaded = 0L;
+                        long fileSize = Long.parseLong(dto.getFile_size());
+                        while(true)
+                        {
+                            int read = inputstream.read(buffer);
+                            if(read == -1)
+                            {
+                                break;
+                            }
+                            downloaded += read;
+                            publishProgress(new String[] {
+                                "" + (int)((100L * downloaded) / fileSize)
+                            });
+                            outputstream.write(buffer, 0, read);
+                        }
+                        outputstream.flush();
+                        complete = true;
+                    }
+                    finally
+                    {
+                        try
+                        {
+                            outputstream.close();
+                        }
+                        finally
+                        {
+                            inputstream.close();
+                            if(httpsurlconnection != null)
+                            {
+                                httpsurlconnection.disconnect();
+                            } else
+                            {
+                                ((HttpURLConnection)urlconnection).disconnect();
+                            }
+                            if(!complete)
+                            {
+                                new File(localPath).delete();
+                            }
+                        }
+                    }
                     succeeded = true;
                     return null;
                 }
