@@ -10,6 +10,7 @@ import com.talbevel.app.util.ApplicationConstant;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -61,7 +62,8 @@ public final class FileDownloadTask2 extends AsyncTask {
                 URL fileUrlPath;
                 HttpURLConnection httpConn = null;
                 HttpsURLConnection httpsConn = null;
-                InputStream inputStream;
+                InputStream inputStream = null;
+                FileOutputStream fileOutputstream = null;
                 try {
                     // Example: with fileName "a.png", downloadPath is
                     // basePath/FOLDER_NAME/participant/a.png.
@@ -98,7 +100,7 @@ public final class FileDownloadTask2 extends AsyncTask {
                         httpsConn.setRequestProperty("Connection", "Close");
                         httpsConn.setRequestMethod("GET");
                         httpsConn.setDoInput(true);
-                        httpsConn.setDoOutput(true);
+                        httpsConn.setDoOutput(false);
                         httpsConn.connect();
                         responseCode = httpsConn.getResponseCode();
                         contentType = httpsConn.getContentType();
@@ -108,7 +110,7 @@ public final class FileDownloadTask2 extends AsyncTask {
                         httpConn.setRequestProperty("Connection", "Close");
                         httpConn.setRequestMethod("GET");
                         httpConn.setDoInput(true);
-                        httpConn.setDoOutput(true);
+                        httpConn.setDoOutput(false);
                         httpConn.connect();
                         responseCode = httpConn.getResponseCode();
                         contentType = httpConn.getContentType();
@@ -133,6 +135,7 @@ public final class FileDownloadTask2 extends AsyncTask {
 
                     if(isResponseOk)
                     {
+                        this.responseOk = true;
                         if (ApplicationConstantBase.SITE_URL_IS_HTTPS)
                         {
                             inputStream = httpsConn.getInputStream();
@@ -147,8 +150,8 @@ public final class FileDownloadTask2 extends AsyncTask {
                     }
 
                     // The file is opened before the null check. A rejected response therefore
-                    // still creates or truncates the file at downloadPath.
-                    FileOutputStream fileOutputstream = new FileOutputStream(downloadPath);
+                    // still creates or truncates the file at downloadPath, and the finally deletes it.
+                    fileOutputstream = new FileOutputStream(downloadPath);
                     byte[] buffer = new byte[1024];
                     int byteCount = 0;
 
@@ -173,6 +176,18 @@ public final class FileDownloadTask2 extends AsyncTask {
                 } catch (Exception e) {
                     ApplicationUtil.loggerInfo(e);
                     success = false;
+                } finally {
+                    closeQuietly(fileOutputstream);
+                    closeQuietly(inputStream);
+                    if (!success && fileOutputstream != null) {
+                        new File(downloadPath).delete();
+                    }
+                    if (httpsConn != null) {
+                        httpsConn.disconnect();
+                    }
+                    if (httpConn != null) {
+                        httpConn.disconnect();
+                    }
                 }
                 break;
             default:
@@ -181,6 +196,7 @@ public final class FileDownloadTask2 extends AsyncTask {
                 HttpURLConnection httpConn1 = null;
                 HttpsURLConnection httpsConn1 = null;
                 InputStream inputStream1;
+                FileOutputStream fileOutputstream1 = null;
                 try {
                     String talbeVelFolderPath = ApplicationUtil.getTalbevelFolderPath();
                     folderPath = talbeVelFolderPath + File.separator + "sponsor";
@@ -206,7 +222,7 @@ public final class FileDownloadTask2 extends AsyncTask {
                         httpsConn1.setRequestProperty("Connection", "Close");
                         httpsConn1.setRequestMethod("GET");
                         httpsConn1.setDoInput(true);
-                        httpsConn1.setDoOutput(true);
+                        httpsConn1.setDoOutput(false);
                         httpsConn1.connect();
                         responseCode = httpsConn1.getResponseCode();
                         contentType = httpsConn1.getContentType();
@@ -216,7 +232,7 @@ public final class FileDownloadTask2 extends AsyncTask {
                         httpConn1.setRequestProperty("Connection", "Close");
                         httpConn1.setRequestMethod("GET");
                         httpConn1.setDoInput(true);
-                        httpConn1.setDoOutput(true);
+                        httpConn1.setDoOutput(false);
                         httpConn1.connect();
                         responseCode = httpConn1.getResponseCode();
                         contentType = httpConn1.getContentType();
@@ -237,6 +253,7 @@ public final class FileDownloadTask2 extends AsyncTask {
 
                     if(isResponseOk)
                     {
+                        this.responseOk = true;
                         if (ApplicationConstantBase.SITE_URL_IS_HTTPS)
                         {
                             inputStream1 = httpsConn1.getInputStream();
@@ -250,7 +267,7 @@ public final class FileDownloadTask2 extends AsyncTask {
                         inputStream1 = null;
                     }
 
-                    FileOutputStream fileOutputstream1 = new FileOutputStream(downloadPath);
+                    fileOutputstream1 = new FileOutputStream(downloadPath);
 
                     byte[] buffer = new byte[1024];
                     int byteCount = 0;
@@ -265,6 +282,8 @@ public final class FileDownloadTask2 extends AsyncTask {
                         Bitmap bm = BitmapFactory.decodeFile(downloadPath);
 
                         if (bm != null) {
+                            fileOutputstream1.close();
+                            fileOutputstream1 = new FileOutputStream(downloadPath);
                             bm.compress(Bitmap.CompressFormat.PNG, 80, fileOutputstream1);
                         }
                     }
@@ -277,6 +296,11 @@ public final class FileDownloadTask2 extends AsyncTask {
                 } catch (Exception e) {
                     success = false;
                     ApplicationUtil.loggerInfo(e);
+                } finally {
+                    closeQuietly(fileOutputstream1);
+                    if (!success && fileOutputstream1 != null) {
+                        new File(downloadPath).delete();
+                    }
                 }
                 break;
 
@@ -306,6 +330,16 @@ public final class FileDownloadTask2 extends AsyncTask {
                             downloadPath,this.responseOk);
                 }
                 break;
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception e) {
+                ApplicationUtil.loggerInfo(e);
+            }
         }
     }
 }
