@@ -160,7 +160,7 @@ public final class SummaryNotifier implements Runnable {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("fragmentname", "talbevel_syncsummary");
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             // A difference key of 5 selects the "_fes" teacher title. Any other value uses the
             // plain teacher title.
             if (ApplicationUtil.checkApplicationDifferenceKey(context) == 5) {
