@@ -74,7 +74,7 @@ public final class SyncTimerTask extends TimerTask {
                     {
                         final int sevenTwOHoursTime = 259200; // 72 hours in seconds
                         final int twentyFourHoursTime = 86400; // 24 hours in seconds
-                        final int oneHours = 60;
+                        final int oneHours = 3600; // 1 hour in seconds
                         String lastHour = null;
                         long currentTimeInMillis;
                         String quiz = null;
@@ -167,8 +167,8 @@ public final class SyncTimerTask extends TimerTask {
                         }
                         if (quiz != null && !quiz.equals("")) {
                             final int quizSyncTime = Integer.parseInt(quiz);
-                            // oneHours is 60 and is compared with a difference in seconds. So
-                            // pending quizzes are re-notified once 60 seconds have passed.
+                            // oneHours is 3600 and is compared with a difference in seconds. So
+                            // pending quizzes are re-notified once an hour has passed.
                             if (currentTimeInMillis - quizSyncTime >= oneHours) {
 
                                 ContentValues cv = new ContentValues();
