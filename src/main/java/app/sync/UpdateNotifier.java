@@ -5,6 +5,7 @@ import app.logging.ErrorLogger;
 import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ContentValues;
@@ -15,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Build;
 
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.uilib.R;
@@ -116,7 +118,7 @@ public final class UpdateNotifier implements Runnable {
                     .getActivity(context, 0, mainActivityIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
-                    context, (String) null);
+                    context, updateChannelId());
 
             mBuilder.setSmallIcon(R.drawable
                     .talbevel_teacher_notification_white);
@@ -142,7 +144,7 @@ public final class UpdateNotifier implements Runnable {
                     .getActivity(context, 0, mainActivityIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
-                    context, (String) null);
+                    context, updateChannelId());
             mBuilder.setContentTitle("Coursebook update available");
             mBuilder.setContentText(apkMessage);
 
@@ -162,5 +164,14 @@ public final class UpdateNotifier implements Runnable {
             final Notification notification = mBuilder.build();
             notificationManager.notify(1515, notification);
         }
+    }
+
+    private static String updateChannelId() {
+        String channelId = "apk_update";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId,
+                    "Coursebook update", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        return channelId;
     }
 }
