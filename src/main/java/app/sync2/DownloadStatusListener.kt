@@ -20,7 +20,7 @@ class DownloadStatusListener(val downloadInfo: DownloadInfo?, reference: SoftRef
         if (userTag != null && userTag.get() != null) {
             val downloadInfo = this.downloadInfo
 
-            val downloadManager = userTag.get() as CourseDownloadManager
+            val downloadManager = (userTag.get() ?: return) as CourseDownloadManager
 
             if (downloadInfo != null) {
                 // Status values outside 0 to 7 match no branch and are ignored.
