@@ -237,10 +237,11 @@ public final class SyncNotificationManager implements ISyncSubscriber, ISyncWork
         ArrayList<NotificationEntities> notificationList = null;
         try {
             if (new File(path).exists()) {
-                FileInputStream fileInput = new FileInputStream(path);
-                ObjectInputStream ois = openNotificationCache(fileInput);
-                notificationList = (ArrayList<NotificationEntities>) ois
-                        .readObject();
+                try (FileInputStream fileInput = new FileInputStream(path);
+                     ObjectInputStream ois = openNotificationCache(fileInput)) {
+                    notificationList = (ArrayList<NotificationEntities>) ois
+                            .readObject();
+                }
             } else {
                 FileUtils.forceMkdir(new File(dirPath));
                 new File(path).createNewFile();
@@ -308,9 +309,6 @@ public final class SyncNotificationManager implements ISyncSubscriber, ISyncWork
      */
     public void postPendingSyncNotification() {
         Context context = appContext;
-        Intent callbackIntent = new Intent();
-        callbackIntent.setAction("com.message_update.notification");
-        broadcaster.sendBroadcast(callbackIntent);
 
         String path = ApplicationUtil.getInternalStoragePath()
                 + File.separator
@@ -334,10 +332,11 @@ public final class SyncNotificationManager implements ISyncSubscriber, ISyncWork
         try {
             // If the file is missing or its content is rejected, the list stays null. The file is
             // then overwritten with a list holding only the new entry.
-            FileInputStream fileInput = new FileInputStream(serFile);
-            ObjectInputStream ois = openNotificationCache(fileInput);
-            notificationList = (ArrayList<NotificationEntities>) ois
-                    .readObject();
+            try (FileInputStream fileInput = new FileInputStream(serFile);
+                 ObjectInputStream ois = openNotificationCache(fileInput)) {
+                notificationList = (ArrayList<NotificationEntities>) ois
+                        .readObject();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -398,6 +397,9 @@ public final class SyncNotificationManager implements ISyncSubscriber, ISyncWork
             oos.writeObject(notificationList);
             oos.close();
             fileOut.close();
+            Intent callbackIntent = new Intent();
+            callbackIntent.setAction("com.message_update.notification");
+            broadcaster.sendBroadcast(callbackIntent);
         } catch (Exception e) {
             ApplicationUtil.loggerInfo(e);
         }
@@ -430,29 +432,23 @@ public final class SyncNotificationManager implements ISyncSubscriber, ISyncWork
      */
     public void saveActionNotification(ActivityRequest action) {
         ArrayList<NotificationEntities> notificationList = new ArrayList<NotificationEntities>();
-        Intent callbackIntent = new Intent();
-        callbackIntent.setAction("com.message_update.notification");
-        broadcaster.sendBroadcast(callbackIntent);
 
         String path = ApplicationUtil.getInternalStoragePath()
                 + File.separator
                 + ApplicationConstant.FOLDER_NAME + File.separator
                 + "content" + File.separator + "talbeVelCache";
-        try {
-            FileInputStream fileInput = new FileInputStream(path);
-            ObjectInputStream ois = openNotificationCache(fileInput);
+        try (FileInputStream fileInput = new FileInputStream(path);
+             ObjectInputStream ois = openNotificationCache(fileInput)) {
             notificationList = (ArrayList<NotificationEntities>) ois
                     .readObject();
-            fileInput.close();
         } catch (Exception e) {
             ApplicationUtil.loggerInfo(e);
         }
         NotificationEntities notificationEntities = new NotificationEntities();
         notificationEntities.setEntityId((action.getEntityId()));
         notificationEntities.setActivityType(action.getType());
-        // Math.random() is always below 1, so the int cast is always 0 and every "@activityId"
-        // becomes "0".
-        notificationEntities.setActivityValue(action.outputData().replace("@activityId", "" + (int) (Math.random())));
+        // Every "@activityId" is replaced with a random non-negative int.
+        notificationEntities.setActivityValue(action.outputData().replace("@activityId", "" + new Random().nextInt(Integer.MAX_VALUE)));
         notificationEntities.setUserId(ApplicationUtil.userId);
         notificationEntities.setModifiedTime(action.getInDate());
         notificationEntities.setHideActivity("0");
@@ -470,6 +466,9 @@ public final class SyncNotificationManager implements ISyncSubscriber, ISyncWork
             oos.writeObject(notificationList);
             oos.close();
             fileOut.close();
+            Intent callbackIntent = new Intent();
+            callbackIntent.setAction("com.message_update.notification");
+            broadcaster.sendBroadcast(callbackIntent);
         } catch (Exception e) {
             e.printStackTrace();
             return;
