@@ -54,7 +54,7 @@ public final class TaskQueue implements ActionSink {
      * Queues a request and dispatches in action mode
      */
     @Override
-    public final void addAction(ActivityRequest request) {
+    public final synchronized void addAction(ActivityRequest request) {
 
         // The mode has to be cleared before dispatching, or dispatchNext would skip the action
         // branch and look at the events queue.
@@ -67,14 +67,14 @@ public final class TaskQueue implements ActionSink {
      * Queues a launch request and dispatches in event mode
      */
     @Override
-    public final void addEvent(ActivityLaunchRequest launch) {
+    public final synchronized void addEvent(ActivityLaunchRequest launch) {
 
         this.eventMode = true;
         this.events.add(launch);
         dispatchNext(this.eventMode);
     }
 
-    public final void dispatchNext(boolean eventMode) {
+    public final synchronized void dispatchNext(boolean eventMode) {
 
         try {
 
