@@ -97,9 +97,9 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
             }
             2 -> {
                 val referenceTracker = target as ReferenceTracker
-                // This loop never exits. remove() blocks until a reference is enqueued, so this
-                // kind must run on a thread it can own for good. An interrupt only sets the flag
-                // again, and the loop goes back to waiting.
+                // This loop exits only on interrupt. remove() blocks until a reference is enqueued,
+                // so this kind must run on a thread it can own for good. An interrupt sets the flag
+                // again and ends the loop.
                 while (true) {
                     try {
                         referenceTracker.cleanupReference(
@@ -107,6 +107,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
                         )
                     } catch (ign: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
@@ -193,10 +194,10 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ApplicationUtil.loggerInfo(e)
+                                return
                             }
                             // This call sits outside the inner try. If building the task threw,
-                            // downloadTask still holds whatever was set earlier. When that is
-                            // null, !! throws into the outer catch.
+                            // the inner catch has already returned, so only a fresh task runs.
                             scormAdapter.downloadTask!!.execute(cursor[0]!!.get(2))
                         } else {
                             (scormAdapter.items.get(holder.adapterPosition) as ArrayList<String>)[16] = "1"
@@ -368,8 +369,8 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
                     // every 5000 ms, even after a failed flush, until the tracker is closed.
                     synchronized(poller) { poller.flush() }
                 } catch (e: Exception) {
-                    Log.getStackTraceString(e)
                     val tag = "DefaultSH"
+                    Log.e(tag, Log.getStackTraceString(e))
                 } finally {
                     if (!poller.closed) {
                         poller.sessionHandler.postDelayed(this, 5000)
