@@ -45,7 +45,7 @@ class ActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // activities is non-null whenever getItemCount returned more than zero.
         val activity = activities!![position]
         binding.tvEventName.text = activity.name
-        // The time line is written only when both dates are non-empty.
+        // The time line is written only when both dates are non-empty. Otherwise it is cleared.
         if (activity.startDate.isNotEmpty() && activity.endDate.isNotEmpty()) {
             // zoom and msteams show their start date, formatted with the stored "date_format"
             // pattern (default "dd MMM yyyy"). All other types show a due time built from endDate.
@@ -72,6 +72,8 @@ class ActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val date = ApplicationUtil.getDueTime(activity.endDate.toString(), context)
                 BundleFactory.setLabelText(context.getString(R.string.due), " ", date, binding.tvEventTime)
             }
+        } else {
+            binding.tvEventTime.text = ""
         }
 
         val activityType = activity.type
