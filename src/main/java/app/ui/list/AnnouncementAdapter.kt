@@ -94,11 +94,13 @@ class AnnouncementAdapter(val tintColor: Int, val items: ArrayList<AnnouncementD
                 }
                 binding.tvAnnouncementTime.text = dtm
 
-                // A null discription throws here. The HTML is converted to plain text and trimmed
-                // before display.
-                if (announcement.discription!!.isNotEmpty()){
+                // A null or empty discription shows no description. The HTML is converted to plain
+                // text and trimmed before display.
+                if (!announcement.discription.isNullOrEmpty()){
                     val announcementDesc = ApplicationUtil.getTextFromHtmlText(announcement.discription)
                     binding.tvAnnouncementDesc.text = announcementDesc!!.trim()
+                } else {
+                    binding.tvAnnouncementDesc.text = ""
                 }
 
                 // Attachment Layout
