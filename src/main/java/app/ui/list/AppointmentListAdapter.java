@@ -95,7 +95,9 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
         Drawable drawable = DividerDrawableLoader.getDrawable(context, R.drawable.line_divider_white);
         DividerDecoration dividerItemDecoration = new DividerDecoration();
         dividerItemDecoration.divider = drawable;
-        mBinding.recycleeappinner.addItemDecoration(dividerItemDecoration);
+        if (mBinding.recycleeappinner.getItemDecorationCount() == 0) {
+            mBinding.recycleeappinner.addItemDecoration(dividerItemDecoration);
+        }
         mBinding.setAppListAdapter(this);
         mBinding.executePendingBindings();
     }
