@@ -1,5 +1,6 @@
 package app.ui.list;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -185,9 +186,13 @@ public final class AttachmentClickListener implements View.OnClickListener {
                     this.lockHolder.binding.profileSwitcher.showNext();
                 } else {
                     // Column 12 holds the link. startActivity throws ActivityNotFoundException
-                    // when no installed app handles the URI.
+                    // when no installed app handles the URI, and the click is then ignored.
                     Intent attachmentIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.adapter.items.get(this.position).get(12)));
-                    this.adapter.context.startActivity(attachmentIntent);
+                    try {
+                        this.adapter.context.startActivity(attachmentIntent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app can open this link.
+                    }
                 }
             } else {
 
@@ -215,7 +220,7 @@ public final class AttachmentClickListener implements View.OnClickListener {
                     ModuleFileAdapter.openApp(adapter, adapter.items.get(position).get(1));
                 }
             }
-        } else {
+        } else if (this.adapter.items != null && this.position < this.adapter.items.size()) {
             // This branch mirrors the one above with two differences: the page arguments come from
             // other columns, and any open dialog is dismissed before a url or app is opened.
             if (this.adapter.items.get(this.position).get(7) != null && this.adapter.items.get(this.position).get(7).equals("resource")) {
@@ -292,7 +297,11 @@ public final class AttachmentClickListener implements View.OnClickListener {
                         this.adapter.dialog.dismiss();
                     }
                     Intent attachmentIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.adapter.items.get(this.position).get(12)));
-                    this.adapter.context.startActivity(attachmentIntent);
+                    try {
+                        this.adapter.context.startActivity(attachmentIntent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app can open this link.
+                    }
                 }
             } else {
                 // Lock Check Validation here
