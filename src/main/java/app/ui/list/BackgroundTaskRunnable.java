@@ -184,7 +184,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) libraryField(this.fourth, "a");
                 // The subscription is looked up by the binder token. When none is found, a warning
                 // is logged and nothing else happens.
-                Object subscription = ((Map) libraryField(service, "mConnections")).get(token);
+                Object subscription = ((Map) declaredField(MediaBrowserServiceCompat.class, service, "mConnections")).get(token);
                 String id = (String) this.first;
                 if (subscription == null) {
                     Log.w("MBServiceCompat", "removeSubscription for callback that isn't registered id=" + id);
@@ -266,6 +266,17 @@ public final class BackgroundTaskRunnable implements Runnable {
     public static Object libraryField(Object target, String name) {
         try {
             java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A private field declared by owner, read from target, which may be a subclass of owner. */
+    private static Object declaredField(Class<?> owner, Object target, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
             field.setAccessible(true);
             return field.get(target);
         } catch (ReflectiveOperationException e) {
