@@ -31,7 +31,7 @@ public final class BookmarkViewHolder extends RecyclerView.ViewHolder implements
 
     @Override
     public final void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
-        Toast.makeText(view.getContext(), ResourceIds.string.clicked_string, Toast.LENGTH_SHORT);
+        Toast.makeText(view.getContext(), ResourceIds.string.clicked_string, Toast.LENGTH_SHORT).show();
     }
 
 }
