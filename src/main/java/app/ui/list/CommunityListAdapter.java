@@ -76,7 +76,8 @@ public final class CommunityListAdapter
                 notifyItemChanged(position);
                 new Thread(new DispatchTask(this, position, 1)).start();
             } else if (iSyncWorkerService.getWorkerServiceName().equalsIgnoreCase(ApplicationConstantBase.CONFERENCE_UN_SUBCRIBE_EVENT)) {
-
+                ((CommunityDetailDTO) communities.get(position)).setIs_enrolled(0);
+                notifyItemChanged(position);
             }
         }
     }
