@@ -1,6 +1,7 @@
 package app.ui.list;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,7 +120,13 @@ public final class CourseExpandableAdapter extends BaseExpandableListAdapter {
         // setOn...Listener replaces the listener from an earlier bind of this recycled view.
         this.noteEditText.setOnTouchListener(new MultiTouchListener(this, 0));
         this.selectCheckBox.setOnClickListener(new FilterClickListener(this, 0));
-        this.noteEditText.addTextChangedListener(new FilterTextWatcher(this, groupPosition));
+        Object oldWatcher = this.noteEditText.getTag(R.id.et_text_one);
+        if (oldWatcher instanceof FilterTextWatcher) {
+            this.noteEditText.removeTextChangedListener((FilterTextWatcher) oldWatcher);
+        }
+        FilterTextWatcher filterTextWatcher = new FilterTextWatcher(this, groupPosition);
+        this.noteEditText.addTextChangedListener(filterTextWatcher);
+        this.noteEditText.setTag(R.id.et_text_one, filterTextWatcher);
         String str = childItem.label;
         // Groups 2 and 3 show the left layout for their first child; other rows show the labelled checkbox row
         if (groupPosition != 2 && groupPosition != 3) {
@@ -185,6 +192,7 @@ public final class CourseExpandableAdapter extends BaseExpandableListAdapter {
             viewIdCache.cacheView(this.arrowIcon);
             viewIdCache.cacheView(this.subtitleView);
             view.setTag(viewIdCache);
+            view.setTag(R.id.headerTitle, view.getBackground());
         }
         ViewIdCache viewIdCache2 = (ViewIdCache) view.getTag();
         this.groupTitleView = (CustomAnimatedTextView) viewIdCache2.findCachedView(R.id.headerTitle);
@@ -201,6 +209,7 @@ public final class CourseExpandableAdapter extends BaseExpandableListAdapter {
         }
         // The first two groups are headers without an expand arrow; group 0 also offers "clear all"
         if (groupPosition == 0 || groupPosition == 1) {
+            view.setBackground((Drawable) view.getTag(R.id.headerTitle));
             this.arrowIcon.setVisibility(8);
             this.footerLabel.setVisibility(0);
             this.subtitleView.setVisibility(8);
