@@ -42,8 +42,8 @@ public final class CourseFeeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((AnimatedTextHolder) holder).titleText.setText(((CourseTypeDto) items.get(position)).getFullname());
 
                 // Shortname is matched case-insensitively against "university", "school", "short"
-                // and "crash". Any other value sets no text, so a recycled holder keeps the texts
-                // of its previous row. The format gets two arguments: the currency, a space and
+                // and "crash". Any other value shows only the full name, with the fee texts
+                // cleared. The format gets two arguments: the currency, a space and
                 // the local amount (e.g. "EUR 20"), then the USD amount.
                 String courseFee = String.format(context.getString(R.string.fee_univerity_course), ((CourseTypeDto) items.get(position)).getCurrency() + " " + ((CourseTypeDto) items.get(position)).getMax_student_amount(), ((CourseTypeDto) items.get(position)).getMax_student_amount_usd());
                 ((AnimatedTextHolder) holder).subtitleText.setText(courseFee);
@@ -74,6 +74,10 @@ public final class CourseFeeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 String teacherFee = String.format(context.getString(R.string.fee_crash_course), ((CourseTypeDto) items.get(position)).getCurrency() + " " + ((CourseTypeDto) items.get(position)).getMax_teacher_amount(), ((CourseTypeDto) items.get(position)).getMax_teacher_amount_usd());
                 ((AnimatedTextHolder) holder).detailText.setText(teacherFee);
+            } else {
+                ((AnimatedTextHolder) holder).titleText.setText(((CourseTypeDto) items.get(position)).getFullname());
+                ((AnimatedTextHolder) holder).subtitleText.setText("");
+                ((AnimatedTextHolder) holder).detailText.setText("");
             }
         } else {
             // hide Teacher Earnings
@@ -99,6 +103,9 @@ public final class CourseFeeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 String courseFee = String.format(context.getString(R.string.fee_crash_course), ((CourseTypeDto) items.get(position)).getCurrency() + " " + ((CourseTypeDto) items.get(position)).getMax_student_amount(), ((CourseTypeDto) items.get(position)).getMax_student_amount_usd());
                 ((AnimatedTextHolder) holder).subtitleText.setText(courseFee);
+            } else {
+                ((AnimatedTextHolder) holder).titleText.setText(((CourseTypeDto) items.get(position)).getFullname());
+                ((AnimatedTextHolder) holder).subtitleText.setText("");
             }
         }
     }
