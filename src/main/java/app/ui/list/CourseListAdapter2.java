@@ -182,8 +182,8 @@ public final class CourseListAdapter2 extends RecyclerView.Adapter {
 
             if (((CourseListDTO) courses.get(position)).getUserCourseEnrolStartDate() != null && !((CourseListDTO) courses.get(position)).getUserCourseEnrolStartDate().equals("")) {
                 // Parse failures here are logged, not thrown. If one occurs, the startDate and
-                // startTime fields keep the values of the row bound before, and those values are
-                // shown below.
+                // startTime fields are cleared, so the row bound before does not show through
+                // below.
                 try{
                     ApplicationUtil util = ApplicationUtil.getInstance();
                     String dateString = ((CourseListDTO) courses.get(position)).getUserCourseEnrolStartDate();
@@ -197,6 +197,8 @@ public final class CourseListAdapter2 extends RecyclerView.Adapter {
                     this.startTime = startTime;
                 } catch (Exception exception) {
                     ApplicationUtil.loggerInfo(exception);
+                    this.startDate = "";
+                    this.startTime = "";
                 }
             } else {
                 // The fields are reset so that a row with no start date does not show the previous
