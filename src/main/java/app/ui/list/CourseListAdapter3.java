@@ -364,7 +364,7 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
                 }
             }
 
-            if (!((CourseListDTO)this.courses.get(position)).getEventList().isEmpty() && ((CourseListDTO)this.courses.get(position)).getEventList().size() > 0) {
+            if (((CourseListDTO)this.courses.get(position)).getEventList() != null && !((CourseListDTO)this.courses.get(position)).getEventList().isEmpty() && ((CourseListDTO)this.courses.get(position)).getEventList().size() > 0) {
                 startDate = (String) ((ArrayList) ((CourseListDTO)this.courses.get(position)).getEventList().get(0)).get(2);
             }
              ArrayList<ArrayList<String>> eventList = ((CourseListDTO)this.courses.get(position)).getEventList();
@@ -404,10 +404,10 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
             }
 
             // The course data is expected as exactly [access timestamp, completion percent]. With
-            // any other length completionPercent is not touched, so it keeps the value from the
-            // previously bound row, since the field is shared by all rows. A parse failure is
+            // any other length completionPercent is 0 for this row. A parse failure is
             // logged, and binding goes on.
             String accessTimestamp = "";
+            this.completionPercent = 0;
             try {
                 String[] string = ((CourseListDTO)this.courses.get(position)).getCourseData();
                 if (string != null && string.length == 2) {
@@ -426,14 +426,18 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
             String courseName = ((CourseListDTO)this.courses.get(position)).getCourseFullName();
             newsHolder.countView.setText(courseName);
 
-            // The start date is parsed here with no null check. A null or non-numeric value throws
+            // The start date is parsed here only when present. A non-numeric value throws
             // out of bind.
-            startDate = " " + ApplicationUtil.getInstance().getDateTimeFromTimeStamp(Long.parseLong(((CourseListDTO)this.courses.get(position)).getUserCourseEnrolStartDate()), ApplicationConstant.CONVERT_TO_ONLY_DATE, 3);
-            newsHolder.totalView.setText(startDate);
+            if (((CourseListDTO)this.courses.get(position)).getUserCourseEnrolStartDate() != null && !((CourseListDTO)this.courses.get(position)).getUserCourseEnrolStartDate().equals("")) {
+                startDate = " " + ApplicationUtil.getInstance().getDateTimeFromTimeStamp(Long.parseLong(((CourseListDTO)this.courses.get(position)).getUserCourseEnrolStartDate()), ApplicationConstant.CONVERT_TO_ONLY_DATE, 3);
+                newsHolder.totalView.setText(startDate);
+            }
 
             if (ApplicationConstantBase.BUILD_CONFIG == 1) {
-                startDate = " " + ApplicationUtil.getInstance().getDateTimeFromTimeStamp(Long.parseLong(((CourseListDTO)this.courses.get(position)).getUserCourseEnrolEndDate()), ApplicationConstant.CONVERT_TO_ONLY_DATE, 3);
-                newsHolder.statusView.setText(startDate);
+                if (((CourseListDTO)this.courses.get(position)).getUserCourseEnrolEndDate() != null && !((CourseListDTO)this.courses.get(position)).getUserCourseEnrolEndDate().equals("")) {
+                    startDate = " " + ApplicationUtil.getInstance().getDateTimeFromTimeStamp(Long.parseLong(((CourseListDTO)this.courses.get(position)).getUserCourseEnrolEndDate()), ApplicationConstant.CONVERT_TO_ONLY_DATE, 3);
+                    newsHolder.statusView.setText(startDate);
+                }
             } else {
                 newsHolder.statusView.setVisibility(View.GONE);
                 newsHolder.bottomBar.setVisibility(View.GONE);
