@@ -1,6 +1,7 @@
 package app.ui.list;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ public final class CourseRadioAdapter extends ArrayAdapter {
     public final Context context;
     public final ArrayList items;
     public final LayoutInflater inflater;
+    private ColorStateList defaultTextColors;
 
     public CourseRadioAdapter(Context context, ArrayList arrayList) {
         super(context, android.R.layout.simple_list_item_single_choice, arrayList);
@@ -48,10 +50,8 @@ public final class CourseRadioAdapter extends ArrayAdapter {
             checkedHolder.checkedText = (CheckedTextView) inflate.findViewById(R.id.course_selected_radio_button);
             CheckedTextView checkedTextView = (CheckedTextView) inflate.findViewById(R.id.course_selected_radio_button);
             checkedHolder.checkedText = checkedTextView;
-            // The color is set only when a row is first inflated, by comparing the shared
-            // SELECTEDPOS with this position. Recycled views are not recolored here.
-            if (ApplicationConstantBase.SELECTEDPOS == i) {
-                checkedTextView.setTextColor(compat.ColorResolver.getColor(this.context, R.color.color_green));
+            if (this.defaultTextColors == null) {
+                this.defaultTextColors = checkedTextView.getTextColors();
             }
             inflate.setTag(checkedHolder);
         } else {
@@ -60,6 +60,13 @@ public final class CourseRadioAdapter extends ArrayAdapter {
             checkedHolder = (CheckedHolder) view.getTag();
         }
         // Each item must be a list with at least one CharSequence entry.
+        // The color is set for every row, new or recycled, by comparing the shared
+        // SELECTEDPOS with this position.
+        if (ApplicationConstantBase.SELECTEDPOS == i) {
+            checkedHolder.checkedText.setTextColor(compat.ColorResolver.getColor(this.context, R.color.color_green));
+        } else if (this.defaultTextColors != null) {
+            checkedHolder.checkedText.setTextColor(this.defaultTextColors);
+        }
         checkedHolder.checkedText.setText((CharSequence) ((ArrayList) this.items.get(i)).get(0));
         return inflate;
     }
