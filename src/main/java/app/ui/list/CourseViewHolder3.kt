@@ -20,6 +20,8 @@ import java.io.File
 
 class CourseViewHolder3(private val adapter: CourseInProgressAdapter, val binding: CourseItemBinding): RecyclerView.ViewHolder(binding.root) {
 
+    private var imageTarget: CustomTarget<Bitmap?>? = null
+
     fun bind(courseList: CourseListDTO, position: Int) {
 
         binding.nameTextView.text = courseList.courseFullName
@@ -51,12 +53,15 @@ class CourseViewHolder3(private val adapter: CourseInProgressAdapter, val bindin
             } else {
                 binding.tvCourseLabel.visibility = View.GONE
             }
+        } else {
+            binding.tvCourseLabel.visibility = View.GONE
         }
 
         when (courseList.courseFormatType) {
             "package" -> {
                 binding.coursePackageImage.visibility = View.VISIBLE
                 binding.rlCoursePackage.visibility = View.VISIBLE
+                binding.ivSingleCourseIcon.visibility = View.GONE
             }
 
             "singleactivity" -> {
@@ -90,14 +95,17 @@ class CourseViewHolder3(private val adapter: CourseInProgressAdapter, val bindin
                 )
             courseImageFile = File(courseImageLocalPath)
         }
-        Glide.with(adapter.context!!)
+        imageTarget?.let { Glide.with(adapter.context!!).clear(it) }
+        imageTarget = Glide.with(adapter.context!!)
             .asBitmap()
             .load(courseImageFile)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .placeholder(R.drawable.bg_course_default_image)
             .override(480, 270)
             .into(object : CustomTarget<Bitmap?>() {
-                override fun onLoadCleared(placeholder: Drawable?) {}
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    binding.ivCourseImage.setImageDrawable(placeholder)
+                }
 
                 override fun onResourceReady(
                     bitmap: Bitmap,
