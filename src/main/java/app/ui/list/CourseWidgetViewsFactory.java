@@ -81,7 +81,7 @@ public final class CourseWidgetViewsFactory implements RemoteViewsService.Remote
 
     @Override
     public final void onDataSetChanged() {
-        new Thread(new TaskRunner(this, 9)).start();
+        new TaskRunner(this, 9).run();
     }
 
     @Override
