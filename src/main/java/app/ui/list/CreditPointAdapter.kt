@@ -105,7 +105,7 @@ class CreditPointAdapter(private val context: Context?, private val tintColor: I
         )
         val dateFormat = sharedPref.getString("date_format", "dd MMM yyyy")
         val timeFormat =
-            sharedPref.getString("date_format", "dd MMM yyyy")
+            sharedPref.getString("time_format", "hh:mm a")
 
         /**
          * "new" credits use earnDate and all others use creditModifiedTime. Both must parse as
