@@ -92,9 +92,9 @@ class DownloadingQueueViewHolder(
                 )
         )
         // The play button shows only when no entry is in an active state.
-        binding.cvPlay.visibility = if (isAllInactive(model.downloadInfos!!)) View.VISIBLE else View.GONE
+        binding.cvPlay.visibility = if (isAllInactive(model.downloadInfos.orEmpty())) View.VISIBLE else View.GONE
         val playBtnImage: Int
-        if (isAllInactive(model.downloadInfos!!)) {
+        if (isAllInactive(model.downloadInfos.orEmpty())) {
             playBtnImage = R.drawable.ic_pause
             binding.ivPlay.setImageResource(playBtnImage)
         } else {
