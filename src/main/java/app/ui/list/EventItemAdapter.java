@@ -168,7 +168,7 @@ public final class EventItemAdapter extends RecyclerView.Adapter {
                     viewHolder.icon.setImageDrawable(DrawableLoader.getDrawable(context.getResources(), R.drawable.ic_active_arrow, null));
                 }
             }
-            if (arrayList.get(i).get(3).equalsIgnoreCase("poll")) {
+            if ("poll".equalsIgnoreCase(arrayList.get(i).get(3))) {
                 ApplicationUtil.getInstance();
                 long currentUnixTime = ApplicationUtil.getCurrentUnixTime();
                 if (arrayList.get(i).get(2) != null && !arrayList.get(i).get(2).isEmpty()) {
