@@ -171,7 +171,7 @@ public final class FileOpener {
             }
 
             intent.setFlags(67108864);
-            intent.setFlags(1);
+            intent.addFlags(1);
 
             try {
                 // Set before the launch and not cleared here, even if the launch fails.
