@@ -44,11 +44,12 @@ public final class HelpAdapter extends RecyclerView.Adapter {
         String name = pkg + ":drawable/" + helpItems.get(position).getIcon_name();
 
         int resId = res.getIdentifier(name, null, null);
-        // getIdentifier returns 0 for an unknown name. The icon is then left unchanged, which on a
-        // recycled row can be another entry's image.
+        // getIdentifier returns 0 for an unknown name. The icon is then cleared.
         if (resId > 0) {
             Drawable drawable = ctx.getResources().getDrawable(resId);
             ((HelpViewHolder) holder).icon.setImageDrawable(drawable);
+        } else {
+            ((HelpViewHolder) holder).icon.setImageDrawable(null);
         }
 
         HelpDTO dto = helpItems.get(position);
