@@ -22,6 +22,10 @@ import resources.ColorResolver
 class InnerCriteriaViewHolder(val criteriaAdapter: InnerCriteriaAdapter,val binding: TalbevelCourseCompletionInnerItemBinding) :
     RecyclerView.ViewHolder(binding.root){
 
+        private val defaultCardBackground = binding.clInnerCard.background
+        private val defaultCardTint = binding.clInnerCard.backgroundTintList
+        private val defaultIconTint = binding.ivActivityImage.imageTintList
+
         fun bind(lists: CourseCompletionCriteriaDTO.CompletionCriteriaValueModel){
             val binding = binding
             binding.tvTitle.text = lists.name
@@ -32,6 +36,8 @@ class InnerCriteriaViewHolder(val criteriaAdapter: InnerCriteriaAdapter,val bind
                 // as unavailable.
                 if(lists.cmCourseAvail==true && lists.cmAvail==true){
                     binding.ivRestrict.visibility = View.GONE
+                    binding.clInnerCard.background = defaultCardBackground
+                    binding.clInnerCard.backgroundTintList = defaultCardTint
                 }else{
                     binding.ivRestrict.visibility = View.VISIBLE
                     val adapter = criteriaAdapter
@@ -77,6 +83,7 @@ class InnerCriteriaViewHolder(val criteriaAdapter: InnerCriteriaAdapter,val bind
             val imageActivity = binding.ivActivityImage
             when (lists.criteriagroup) {
                 "Activities" -> {
+                    imageActivity.imageTintList = defaultIconTint
                     if(lists.modname=="resource"){
                         // A null extension throws here. The adapter logs it, and the row keeps
                         // whatever icon it had before.
@@ -101,6 +108,7 @@ class InnerCriteriaViewHolder(val criteriaAdapter: InnerCriteriaAdapter,val bind
                         else -> ResourceIds.drawable.ic_profile_fill
                     }
                     imageActivity.setImageResource(drawableResId)
+                    imageActivity.setBackgroundColor(Color.TRANSPARENT)
                     imageActivity.imageTintList = ColorStateList.valueOf(ColorResolver.getColor(criteriaAdapter.mContext, ResourceIds.color.mel_dark_light_subheading_text_color))
                 }
                 else -> {
