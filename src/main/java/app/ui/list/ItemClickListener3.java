@@ -1,5 +1,6 @@
 package app.ui.list;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -143,9 +144,14 @@ public final class ItemClickListener3 implements View.OnClickListener {
                     }
                 }else {
                     // Column 12 is opened with ACTION_VIEW. startActivity throws
-                    // ActivityNotFoundException when no app can handle the URI.
+                    // ActivityNotFoundException when no app can handle the URI, and the click is
+                    // then ignored.
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(owner.items.get(position).get(12)));
-                    owner.context.startActivity(intent);
+                    try {
+                        owner.context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app can open this link.
+                    }
                 }
             }else if(lockEnabled!=null && lockEnabled.equalsIgnoreCase("false") && lockType!=null && !lockType.equals("") && lockType.equalsIgnoreCase("resource")) {
                 {
