@@ -88,6 +88,9 @@ public final class KidsAdapter extends RecyclerView.Adapter {
                 RequestBuilder request = Glide.with(context).load(data);
                 CircleImageView clove = holder2.kidImage;
                 request.into(clove);
+            } else {
+                Glide.with(context).clear(holder2.kidImage);
+                holder2.kidImage.setImageDrawable(null);
             }
         }
     }
