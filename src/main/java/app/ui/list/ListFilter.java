@@ -78,7 +78,7 @@ public final class ListFilter extends Filter {
             }
             case 1: {
                 FilterResults results = new FilterResults();
-                String chars = constraint.toString();
+                String chars = constraint == null ? "" : constraint.toString();
                 String upperQuery = chars.toUpperCase();
                 boolean isEmpty = upperQuery.isEmpty();
                 if (isEmpty) {
