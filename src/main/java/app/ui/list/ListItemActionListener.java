@@ -146,10 +146,15 @@ public final class ListItemActionListener implements View.OnClickListener {
                     // become flagOnlineText and flagUploadFile.
                     boolean z = (arrayList.get(position) == null || ((ArrayList) arrayList.get(position)).get(15) == null || !((String) ((ArrayList) arrayList.get(position)).get(15)).equalsIgnoreCase("true")) ? false : true;
                     boolean z2 = (arrayList.get(position) == null || ((ArrayList) arrayList.get(position)).get(16) == null || !((String) ((ArrayList) arrayList.get(position)).get(16)).equalsIgnoreCase("true")) ? false : true;
-                    // These adapter fields are shared by every row. When a column checked below is
-                    // null or empty, its field keeps whatever an earlier click left, so the screen
-                    // opened can carry values from another row.
+                    // These adapter fields are shared by every row. They are cleared first, so a
+                    // column checked below that is null or empty leaves its field at the default
+                    // rather than at another row's value.
                     adapter3.enabled = ((ArrayList) arrayList.get(position)).get(13) != null && ((String) ((ArrayList) arrayList.get(position)).get(13)).equalsIgnoreCase("true");
+                    adapter3.selectedIndex = 0;
+                    adapter3.pendingIndex = 0;
+                    adapter3.loadedCount = 0;
+                    adapter3.hasMore = false;
+                    adapter3.footer = null;
                     // Columns 22, 23 and 24 must all be non-empty before any is parsed. Each must
                     // then be integer text, or Integer.parseInt throws and the click fails.
                     if (((ArrayList) arrayList.get(position)).get(22) != null && !((String) ((ArrayList) arrayList.get(position)).get(22)).equalsIgnoreCase("") && ((ArrayList) arrayList.get(position)).get(23) != null && !((String) ((ArrayList) arrayList.get(position)).get(23)).equalsIgnoreCase("") && ((ArrayList) arrayList.get(position)).get(24) != null && !((String) ((ArrayList) arrayList.get(position)).get(24)).equalsIgnoreCase("")) {
