@@ -44,7 +44,7 @@ public final class MessageResendClickListener implements View.OnClickListener {
         if (isMessageSync == null || !messagesAdapaterEntity.getIsMessageSync().equalsIgnoreCase("N")) {
             messageModuleAdapter.itemClickListener.onAudioMessageClick(view, this.position, multiLayoutViewHolder.seekBar, multiLayoutViewHolder.bottomTitle);
         } else if (ApplicationUtil.checkInternetConn(messageModuleAdapter.context)) {
-            // Progress appears before any network work. It is not hidden again when the pending
+            // Progress appears before any network work. It is hidden again when the pending
             // chat or the token is missing.
             multiLayoutViewHolder.bottomProgress.setVisibility(View.VISIBLE);
             multiLayoutViewHolder.bottomIcon.setVisibility(View.GONE);
@@ -92,8 +92,7 @@ public final class MessageResendClickListener implements View.OnClickListener {
                                 break;
                             }
                         }
-                        // This scan assumes every item has a local id. A null id throws, the catch
-                        // below logs it, and no update message is sent. If nothing matches, the
+                        // This scan skips items without a local id. If nothing matches, the
                         // index ends equal to the list size.
                         if (!messageModuleAdapter.messages.isEmpty() && messageModuleAdapter.messages != null) {
                             // the scan below counts the index from the first item
@@ -101,7 +100,8 @@ public final class MessageResendClickListener implements View.OnClickListener {
                             Iterator<MessagesAdapaterEntity> it = messageModuleAdapter.messages.iterator();
                             while (true) {
                                 if (it.hasNext()) {
-                                    if (it.next().getMesageLocalId().equals(id)) {
+                                    MessagesAdapaterEntity next = it.next();
+                                    if (next.getMesageLocalId() != null && next.getMesageLocalId().equals(id)) {
                                         ((MessagesAdapaterEntity) messageModuleAdapter.messages.get(i2)).setIsMessageSync("P");
                                         break;
                                     }
@@ -120,8 +120,11 @@ public final class MessageResendClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         ApplicationUtil.loggerInfo(e);
                     }
+                    return;
                 }
             }
+            multiLayoutViewHolder.bottomProgress.setVisibility(View.GONE);
+            multiLayoutViewHolder.bottomIcon.setVisibility(View.VISIBLE);
         } else {
             // Without a connection, only an alert is shown and nothing changes.
             Context context = messageModuleAdapter.context;
