@@ -219,6 +219,7 @@ public final class ModuleFileAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.binding.downloadingfilestatus.setVisibility(View.GONE);
             holder.binding.downloadProgress.setVisibility(View.GONE);
             holder.binding.activtynxtarrow.setBackgroundResource(2131232372);
+            holder.binding.activtynxtarrow.setVisibility(View.VISIBLE);
         }
         holder.binding.activtynxtarrow.setOnClickListener(new RowClickListener( this, position, holder, 3));
 
@@ -286,8 +287,7 @@ public final class ModuleFileAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             } else {
                 // This is the icon set for every difference key other than 4. Extensions that are
-                // not listed and rows whose type is not "app" leave whatever icon the recycled
-                // view already had.
+                // not listed and rows whose type is not "app" get the generic file icon.
                 if (ext.trim().equalsIgnoreCase("doc")) {
                     holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131231279, null));
                 } else if (ext.trim().equalsIgnoreCase("docx")) {
@@ -325,6 +325,8 @@ public final class ModuleFileAdapter extends RecyclerView.Adapter<RecyclerView.V
                             holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232478, null));
                         } else if ((((ArrayList) items.get(position)).get(7) != null) & (((String) ((ArrayList) items.get(position)).get(7)).equalsIgnoreCase("app"))) {
                             holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232478, null));
+                        } else {
+                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230943, null));
                         }
                     } else {
                         if ((((ArrayList) items.get(position)).get(7) != null) & (((String) ((ArrayList) items.get(position)).get(7)).equalsIgnoreCase("page"))) {
@@ -338,9 +340,10 @@ public final class ModuleFileAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         else
         {
-            // With no extension, only difference key 4 sets a default icon. Other keys keep the
-            // layout's or the recycled view's icon.
+            // With no extension, every difference key sets the generic default icon.
             if (ApplicationUtil.checkApplicationDifferenceKey(context) == 4) {
+                holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230943,null));
+            } else {
                 holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230943,null));
             }
         }
