@@ -111,10 +111,13 @@ public final class NoteDialogClickListener implements View.OnClickListener
                 try {
                     File file2 = new File(file, name);
                     FileOutputStream fos = new FileOutputStream(file2);
-                    // getBytes uses the platform default charset, which is UTF-8 on Android and
-                    // matches the meta charset in the page.
-                    fos.write(complete_message.getBytes());
-                    fos.close();
+                    try {
+                        // getBytes uses the platform default charset, which is UTF-8 on Android and
+                        // matches the meta charset in the page.
+                        fos.write(complete_message.getBytes());
+                    } finally {
+                        fos.close();
+                    }
                 } catch (FileNotFoundException e) {
                     ApplicationUtil.loggerInfo(e);
                 } catch (IOException e) {
