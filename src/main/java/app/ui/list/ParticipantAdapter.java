@@ -59,6 +59,8 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.
             if (this.items.size() > 0) {
                 if (((ArrayList) this.items.get(position)).get(2) != null && !((String) ((ArrayList) this.items.get(position)).get(2)).equalsIgnoreCase("")) {
                     holder.nameText.setText((CharSequence) ((ArrayList) this.items.get(position)).get(2));
+                } else {
+                    holder.nameText.setText("");
                 }
                 // Cleared on every bind so one row's bitmap never carries over to the next.
                 this.currentBitmap = null;
