@@ -94,27 +94,33 @@ public final class ProCourseTopicAdapter extends BaseExpandableListAdapter {
             activitiesContainer.setVisibility(8);
             emptyText.setVisibility(0);
         } else {
+            activitiesContainer.setVisibility(0);
+            emptyText.setVisibility(8);
             // A zero count hides its own container; a non-zero count fills its label.
             if (topicActivity.getAssignment() == 0) {
                 assignmentContainer.setVisibility(8);
             } else {
                 // Appending "" makes the count text, since setText with a bare int would treat it
                 // as a resource id.
+                assignmentContainer.setVisibility(0);
                 assignmentLabel.setText(topicActivity.getAssignment() + "");
             }
             if (topicActivity.getForum() == 0) {
                 forumContainer.setVisibility(8);
             } else {
+                forumContainer.setVisibility(0);
                 forumLabel.setText(topicActivity.getForum() + "");
             }
             if (topicActivity.getChat() == 0) {
                 chatContainer.setVisibility(8);
             } else {
+                chatContainer.setVisibility(0);
                 chatLabel.setText(topicActivity.getChat() + "");
             }
             if (topicActivity.getQuiz() == 0) {
                 quizContainer.setVisibility(8);
             } else {
+                quizContainer.setVisibility(0);
                 quizLabel.setText(topicActivity.getQuiz() + "");
             }
         }
