@@ -71,11 +71,23 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holderX, int pos) {
         QuizAnswerViewHolder holder = (QuizAnswerViewHolder) holderX;
+        viewType = getItemViewType(pos);
         bindQuizReviewItem(holder, pos);
+    }
+
+    private static void removeAnswerViews(ViewGroup layout) {
+        for (int i = layout.getChildCount() - 1; i >= 0; i--) {
+            View child = layout.getChildAt(i);
+            if (child instanceof QuizOrderingView || child instanceof DragDropQuestionView) {
+                layout.removeViewAt(i);
+            }
+        }
     }
 
     public final void bindQuizReviewItem(QuizAnswerViewHolder holder, int pos) {
         if (viewType != 0) {
+            removeAnswerViews(holder.yourAnswerLayout);
+            removeAnswerViews(holder.correctAnswerLayout);
             Context layoutContext;
             LinearLayout ll;
             DragDropQuestionView qra;
@@ -92,9 +104,9 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     } else {
                         qans = "";
                     }
-                    String[] tempString = qans.split(("#||&&|#|"));
+                    String[] tempString = qans.split(Pattern.quote("#||&&|#|"));
                     String firstanswer = tempString[0];
-                    String data_for_review_screen = tempString[1];
+                    String data_for_review_screen = tempString.length > 1 ? tempString[1] : "";
                     if (firstanswer != null && firstanswer.equalsIgnoreCase(items.get(pos).getQuizCorrectAnswer())) {
 
                         String answer = items.get(pos).quizQuestionType;
@@ -148,10 +160,11 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     for (index = 0; index < questionArray.size(); index++) {
 
-                        answers += ((List<String>) questionArray.get(index)).get(2) + "|||";
+                        if (((List<String>) questionArray.get(index)).size() > 2)
+                            answers += ((List<String>) questionArray.get(index)).get(2) + "|||";
                     }
 
-                    String user_answer = answers.substring(0, answers.length() - 1);
+                    String user_answer = answers.length() >= 3 ? answers.substring(0, answers.length() - 3) : answers;
                     if (user_answer != null && user_answer.equalsIgnoreCase(items.get(pos).getQuizCorrectAnswer())) {
 
                         holder.correctAnswerLayout.setVisibility(View.GONE);
@@ -167,7 +180,7 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
                             String user_options = "";
                             for (int i = 0; i < questionArray.size(); i++) {
                                 for (choiceIndex = 0; choiceIndex < answers_id.size(); choiceIndex++) {
-                                    if (((List<String>) questionArray.get(i)).get(2).equalsIgnoreCase(answers_id.get(choiceIndex).getChoiceid())) {
+                                    if (((List<String>) questionArray.get(i)).size() > 2 && ((List<String>) questionArray.get(i)).get(2).equalsIgnoreCase(answers_id.get(choiceIndex).getChoiceid())) {
                                         user_options += (choiceIndex + 1) + ",";
                                     }
                                 }
@@ -214,10 +227,11 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     for (index = 0; index < questionArray.size(); index++) {
 
-                        answers += ((List<String>) questionArray.get(index)).get(2) + "|||";
+                        if (((List<String>) questionArray.get(index)).size() > 2)
+                            answers += ((List<String>) questionArray.get(index)).get(2) + "|||";
                     }
 
-                    String user_answer = answers.substring(0, answers.length() - 1);
+                    String user_answer = answers.length() >= 3 ? answers.substring(0, answers.length() - 3) : answers;
                     if (user_answer != null && user_answer.equalsIgnoreCase(items.get(pos).getQuizCorrectAnswer())) {
 
                         holder.correctAnswerLayout.setVisibility(View.GONE);
@@ -233,7 +247,7 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
                             String user_options = "";
                             for (int i = 0; i < questionArray.size(); i++) {
                                 for (choiceIndex = 0; choiceIndex < answers_id.size(); choiceIndex++) {
-                                    if (((List<String>) questionArray.get(i)).get(2).equalsIgnoreCase(answers_id.get(choiceIndex).getChoiceid())) {
+                                    if (((List<String>) questionArray.get(i)).size() > 2 && ((List<String>) questionArray.get(i)).get(2).equalsIgnoreCase(answers_id.get(choiceIndex).getChoiceid())) {
                                         user_options += (choiceIndex + 1) + ",";
                                     }
                                 }
@@ -282,7 +296,7 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
             String qq = StringHelper.concatThreeBuilder(" <script type=\"text/x-mathjax-config\">\n MathJax.HTML.Cookie.Set(\"menu\",{});\n" +
                     "\tMathJax.Hub.Config({\n" +
                     "  messageStyle: \"none\",\n" +
-                    "  tex2jax: {preview: \"none\"}" + "    extensions: [\"tex2jax.js\"],\n" +
+                    "  tex2jax: {preview: \"none\"}," + "    extensions: [\"tex2jax.js\"],\n" +
                     "    jax: [\"input/TeX\",\"output/HTML-CSS\"],\n" +
                     "    \"HTML-CSS\": {\n" +
                     "      availableFonts:[],\n" +
@@ -364,7 +378,9 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.questionWebView.loadUrl(questionUrl);
 
 
-            if (items.get(pos).getQuizQuestionType().equalsIgnoreCase("truefalse")) {
+            if (items.get(pos).getQuizQuestionType() == null) {
+                // untyped question: no type-specific answer text
+            } else if (items.get(pos).getQuizQuestionType().equalsIgnoreCase("truefalse")) {
                 String correctAnswer;
 
                 holder.correctWebView.setVisibility(View.VISIBLE);
@@ -384,7 +400,7 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 holder.correctWebView.setVisibility(View.VISIBLE);
 
-                String strTemp2 = items.get(pos).getQuizCorrectAnswer()
+                String strTemp2 = (items.get(pos).getQuizCorrectAnswer() != null ? items.get(pos).getQuizCorrectAnswer() : strTemp)
                         .replaceAll(Pattern.quote("<p>"), newline)
                         .replaceAll(Pattern.quote("</p>"), newline);
                 question = ApplicationUtil.getApplicatioContext().getResources().getString(R.string.quizcorrectanswer) + " <font color='#6a6a6a'>" + strTemp2 + "</font>";
@@ -430,7 +446,7 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     " MathJax.HTML.Cookie.Set(\"menu\",{});\n" +
                     "\tMathJax.Hub.Config({\n" +
                     "  messageStyle: \"none\",\n" +
-                    "  tex2jax: {preview: \"none\"}" + "    extensions: [\"tex2jax.js\"],\n" +
+                    "  tex2jax: {preview: \"none\"}," + "    extensions: [\"tex2jax.js\"],\n" +
                     "    jax: [\"input/TeX\",\"output/HTML-CSS\"],\n" +
                     "    \"HTML-CSS\": {\n" +
                     "      availableFonts:[],\n" +
@@ -530,7 +546,9 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
 
-            if (items.get(pos).getQuizQuestionType().equalsIgnoreCase("truefalse")) {
+            if (items.get(pos).getQuizQuestionType() == null) {
+                // untyped question: no type-specific answer text
+            } else if (items.get(pos).getQuizQuestionType().equalsIgnoreCase("truefalse")) {
                 if (items.get(pos).getQuizUserAnswer() != null) {
 
                     if (items.get(pos).getQuizCorrectAnswer().equalsIgnoreCase(items.get(pos).getQuizUserAnswer()) && items.get(pos).getQuizCorrectAnswerID().equalsIgnoreCase(items.get(pos).getQuizUserAnswerServerID())) {
@@ -543,7 +561,7 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 corans = StringHelper.concatThreeBuilder(" <script type=\"text/x-mathjax-config\">\n MathJax.HTML.Cookie.Set(\"menu\",{});\n" +
                         "\tMathJax.Hub.Config({\n" +
                         "  messageStyle: \"none\",\n" +
-                        "  tex2jax: {preview: \"none\"}" + "    extensions: [\"tex2jax.js\"],\n" +
+                        "  tex2jax: {preview: \"none\"}," + "    extensions: [\"tex2jax.js\"],\n" +
                         "    jax: [\"input/TeX\",\"output/HTML-CSS\"],\n" +
                         "    \"HTML-CSS\": {\n" +
                         "      availableFonts:[],\n" +
@@ -593,7 +611,7 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else if (items.get(pos).getQuizQuestionType().equalsIgnoreCase("multichoice")) {
                 if (items.get(pos).getQuizUserAnswer() != null) {
 
-                    if (items.get(pos).getQuizCorrectAnswer().equalsIgnoreCase(items.get(pos).getQuizUserAnswer()) && items.get(pos).getQuizCorrectAnswerID().equalsIgnoreCase(items.get(pos).getQuizUserAnswerServerID())) {
+                    if (items.get(pos).getQuizUserAnswer().equalsIgnoreCase(items.get(pos).getQuizCorrectAnswer()) && items.get(pos).getQuizCorrectAnswerID().equalsIgnoreCase(items.get(pos).getQuizUserAnswerServerID())) {
                         strTemp = StringHelper.concatTwo(strTemp, "<img src=file:///android_asset/images/wright_check.png style='vertical-align:middle'>");
                     } else {
                         strTemp = StringHelper.concatTwo(strTemp, "<img src=file:///android_asset/images/delete_btn_forum.png style='vertical-align:middle'>");
@@ -602,7 +620,7 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 corans = StringHelper.concatThreeBuilder(" <script type=\"text/x-mathjax-config\">\n MathJax.HTML.Cookie.Set(\"menu\",{});\n" +
                         "\tMathJax.Hub.Config({\n" +
                         "  messageStyle: \"none\",\n" +
-                        "  tex2jax: {preview: \"none\"}" + "    extensions: [\"tex2jax.js\"],\n" +
+                        "  tex2jax: {preview: \"none\"}," + "    extensions: [\"tex2jax.js\"],\n" +
                         "    jax: [\"input/TeX\",\"output/HTML-CSS\"],\n" +
                         "    \"HTML-CSS\": {\n" +
                         "      availableFonts:[],\n" +
@@ -655,7 +673,7 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 corans = StringHelper.concatThreeBuilder(" <script type=\"text/x-mathjax-config\">\n MathJax.HTML.Cookie.Set(\"menu\",{});\n" +
                         "\tMathJax.Hub.Config({\n" +
                         "  messageStyle: \"none\",\n" +
-                        "  tex2jax: {preview: \"none\"}" + "    extensions: [\"tex2jax.js\"],\n" +
+                        "  tex2jax: {preview: \"none\"}," + "    extensions: [\"tex2jax.js\"],\n" +
                         "    jax: [\"input/TeX\",\"output/HTML-CSS\"],\n" +
                         "    \"HTML-CSS\": {\n" +
                         "      availableFonts:[],\n" +
@@ -707,7 +725,7 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 corans = StringHelper.concatThreeBuilder(" <script type=\"text/x-mathjax-config\">\n MathJax.HTML.Cookie.Set(\"menu\",{});\n" +
                         "\tMathJax.Hub.Config({\n" +
                         "  messageStyle: \"none\",\n" +
-                        "  tex2jax: {preview: \"none\"}" + "    extensions: [\"tex2jax.js\"],\n" +
+                        "  tex2jax: {preview: \"none\"}," + "    extensions: [\"tex2jax.js\"],\n" +
                         "    jax: [\"input/TeX\",\"output/HTML-CSS\"],\n" +
                         "    \"HTML-CSS\": {\n" +
                         "      availableFonts:[],\n" +
@@ -767,7 +785,7 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 corans = StringHelper.concatThreeBuilder(" <script type=\"text/x-mathjax-config\">\n MathJax.HTML.Cookie.Set(\"menu\",{});\n" +
                         "\tMathJax.Hub.Config({\n" +
                         "  messageStyle: \"none\",\n" +
-                        "  tex2jax: {preview: \"none\"}" + "    extensions: [\"tex2jax.js\"],\n" +
+                        "  tex2jax: {preview: \"none\"}," + "    extensions: [\"tex2jax.js\"],\n" +
                         "    jax: [\"input/TeX\",\"output/HTML-CSS\"],\n" +
                         "    \"HTML-CSS\": {\n" +
                         "      availableFonts:[],\n" +
