@@ -434,6 +434,8 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else if (!(((ArrayList) this.items.get(position)).get(7) == null || !((String) ((ArrayList) this.items.get(position)).get(7)).equalsIgnoreCase("app"))) {
                     fileIconView = itemRowBinding.fileImage;
                     fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232478, null));
+                } else {
+                    itemRowBinding.fileImage.setImageDrawable(null);
                 }
             } else if (!(((ArrayList) this.items.get(position)).get(7) == null || !((String) ((ArrayList) this.items.get(position)).get(7)).equalsIgnoreCase("page"))) {
                 fileIconView = itemRowBinding.fileImage;
@@ -445,6 +447,12 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (ApplicationUtil.checkApplicationDifferenceKey(this.context) == 4) {
             fileIconView = itemRowBinding.fileImage;
             fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230943, null));
+        } else if ("page".equalsIgnoreCase((String) ((ArrayList) this.items.get(position)).get(7))) {
+            fileIconView = itemRowBinding.fileImage;
+            fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232433, null));
+        } else if ("app".equalsIgnoreCase((String) ((ArrayList) this.items.get(position)).get(7))) {
+            fileIconView = itemRowBinding.fileImage;
+            fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232478, null));
         }
         itemRowBinding.filelinear.setOnClickListener(new ItemClickListener3(this, position, availability, moduleName, status, resourceViewHolder));
         itemRowBinding.locklayout.setOnClickListener(new LockClickListener(this, resourceViewHolder, 3));
