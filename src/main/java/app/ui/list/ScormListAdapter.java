@@ -140,6 +140,14 @@ public final class ScormListAdapter
                 e.printStackTrace();
             } catch (SAXException e) {
                 e.printStackTrace();
+            } finally {
+                if (fileInputStream != null) {
+                    try {
+                        fileInputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -180,6 +188,9 @@ public final class ScormListAdapter
     }
 
     public final void launchScorm(ArrayList arrayList, String s) {
+        if (arrayList == null || arrayList.isEmpty()) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("scormURL", HashUtil.builderOf(s).append(File.separator).append((String) ((HashMap) arrayList.get(0)).get("href")).toString());
 
