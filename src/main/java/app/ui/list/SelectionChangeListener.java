@@ -14,8 +14,14 @@ public final class SelectionChangeListener implements CompoundButton.OnCheckedCh
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         RowFilterAdapter owner = this.owner;
         CharSequence btnText = buttonView.getText();
-        // Appends the button text to the comma separated selection once
-        if (!owner.query.contains(btnText)) {
+        String token = "," + btnText + ",";
+        String padded = "," + owner.query;
+        // Appends the button text to the comma separated selection once, or removes it when unchecked
+        if (!isChecked) {
+            if (padded.contains(token)) {
+                owner.query = padded.replace(token, ",").substring(1);
+            }
+        } else if (!padded.contains(token)) {
             StringBuilder sb = new StringBuilder();
             String query = owner.query;
             sb.append(query);
