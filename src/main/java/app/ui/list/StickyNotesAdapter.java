@@ -79,12 +79,12 @@ public final class StickyNotesAdapter extends RecyclerView.Adapter implements IS
                 // Spans the whole parsed text, from 0 to its length, with the primary text color.
                 spannableBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(ResourceIds.color.primary_textcolor)), 0, spannableBuilder.length(), 0);
                 StickyNotesListItemBinding itemBinding = stickyHolder.binding;
-                // API 24 and later go through HtmlTextConverter; older releases use the
-                // one-argument Html.fromHtml.
+                // The parsed spannable is set directly on every API level so that its link and
+                // color spans are kept.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    itemBinding.descriptionId.setText(HtmlTextConverter.fromHtml(spannableBuilder.toString()));
+                    itemBinding.descriptionId.setText(spannableBuilder);
                 } else {
-                    itemBinding.descriptionId.setText(Html.fromHtml(spannableBuilder.toString()));
+                    itemBinding.descriptionId.setText(spannableBuilder);
                 }
             }
             // The isTeacher rule flips with the package. Where checkApplicationPackage is true,
