@@ -26,6 +26,6 @@ public final class SurveyDeleteClickListener implements View.OnClickListener {
         sb.append(surveyId);
         out.println(sb.toString());
         // selectedIndex is read at click time, not when the listener was created.
-        surveyHolder.activity.displayDeleteAlert(R.string.archieve + "", surveyId, surveyHolder.selectedIndex);
+        surveyHolder.activity.displayDeleteAlert(v.getContext().getString(R.string.archieve), surveyId, surveyHolder.selectedIndex);
     }
 }
