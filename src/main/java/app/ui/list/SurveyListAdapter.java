@@ -83,6 +83,7 @@ public final class SurveyListAdapter extends RecyclerView.Adapter {
         // index 10 "false" with category "questionnaire" shows the lock. Otherwise, the arrow is
         // hidden only when index 5 is "once" and index 6 is "1". INVISIBLE keeps the button's
         // space.
+        surveyViewHolder.actionButton.setVisibility(View.VISIBLE);
         if (ApplicationUtil.checkApplicationPackage(this.context)) {
             surveyViewHolder.actionButton.setBackground(this.context.getResources().getDrawable(R.drawable.next_arrow));
         } else if (str2 != null && str2.equalsIgnoreCase("false") && category != null && !category.equals("") && category.equalsIgnoreCase("questionnaire")) {
@@ -138,16 +139,16 @@ public final class SurveyListAdapter extends RecyclerView.Adapter {
         String str4 = this.surveys.get(i2).get(6);
         surveyViewHolder.titleText.setText(this.surveys.get(i2).get(2));
         surveyViewHolder.subtitleText.setText(this.surveys.get(i2).get(5));
-        this.startDateText.setText(startDate);
+        ((CustomAnimatedTextView) surveyViewHolder.itemView.findViewById(R.id.surveystart)).setText(startDate);
         PrintStream printStream = System.out;
         printStream.println("survey listing end date is here----->" + this.surveys.get(i2).get(4));
         String str5 = this.surveys.get(i2).get(4);
         // A raw end time of "0" after trimming means no end date, shown as the UNLIMITED string.
         // The untrimmed raw value is still passed to the click listener.
         if (str5.trim().equals("0")) {
-            this.endDateText.setText(this.context.getResources().getString(R.string.UNLIMITED));
+            ((CustomAnimatedTextView) surveyViewHolder.itemView.findViewById(R.id.surveyend)).setText(this.context.getResources().getString(R.string.UNLIMITED));
         } else {
-            this.endDateText.setText(endDate);
+            ((CustomAnimatedTextView) surveyViewHolder.itemView.findViewById(R.id.surveyend)).setText(endDate);
         }
         ApplicationUtil.getCurrentUnixTime();
         // When archivedIds is null, the archive button keeps the visibility set by the layout or a
@@ -163,7 +164,7 @@ public final class SurveyListAdapter extends RecyclerView.Adapter {
         }
         // Listeners are rebuilt on every bind so they capture this row's position and values.
         surveyViewHolder.container.setOnClickListener(new SurveyAttemptClickListener(this, surveyViewHolder, str, str5, title, startDate, endDate, str4, i2, str2, category, str3));
-        this.lockLayout.setOnClickListener(new LockClickListener(this, surveyViewHolder, 7));
+        surveyViewHolder.itemView.findViewById(R.id.locklayout).setOnClickListener(new LockClickListener(this, surveyViewHolder, 7));
         surveyViewHolder.collapseButton.setOnClickListener(new SurveyReviewClickListener(this, i2, str, title, startDate, endDate));
     }
 
