@@ -157,6 +157,7 @@ public final class SurveyListAdapter2 extends RecyclerView.Adapter {
 
         holder.titleText.setText((CharSequence) ((ArrayList) surveys.get(position)).get(2));
         holder.subtitleText.setText((CharSequence) ((ArrayList) surveys.get(position)).get(5));
+        startText = (CustomAnimatedTextView) holder.itemView.findViewById(com.talbevel.app.uilib.ResourceIds.id.surveystart);
         startText.setText(dateInIST);
         String s = (String) ((ArrayList) surveys.get(position)).get(3);
         String end = (String) ((ArrayList) surveys.get(position)).get(4);
@@ -193,6 +194,7 @@ public final class SurveyListAdapter2 extends RecyclerView.Adapter {
         holder.container.setOnClickListener(surveyClickListener);
 
         LockClickListener lockClickListener = new LockClickListener(this, mholder, 8);
+        lockLayout = (LinearLayout) holder.itemView.findViewById(ResourceIds.id.locklayout);
         lockLayout.setOnClickListener(lockClickListener);
 
         // The review listener gets the formatted dates rather than the raw millisecond strings.
