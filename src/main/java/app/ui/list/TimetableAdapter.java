@@ -46,8 +46,8 @@ public final class TimetableAdapter extends RecyclerView.Adapter {
         String dateTime = sdf.format(sdf1);
         viewHolder.binding.dateId.setText(dateTime);
 
-        // Formats the same start time, e.g. "14:30 PM".
-        sdf = new SimpleDateFormat("HH:mm aa");
+        // Formats the same start time, e.g. "02:30 PM".
+        sdf = new SimpleDateFormat("hh:mm aa");
         sdf1 = new Date(Long.parseLong(((TimeTableDTO) items.get(position)).getTimestart()) * 1000L);
         dateTime = sdf.format(sdf1);
         viewHolder.binding.timeId.setText(dateTime);
