@@ -2,6 +2,7 @@ package app.ui.list;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -122,10 +123,17 @@ public final class TopicListAdapter3 extends RecyclerView.Adapter {
 
         // A null or "0" last-access time is treated as never read. Otherwise element 1 of the
         // returned list is shown in parentheses.
+        if (!(mBinding2.topiclastread.getTag() instanceof Object[])) {
+            mBinding2.topiclastread.setTag(new Object[] {mBinding2.topiclastread.getText(), mBinding2.topiclastread.getTextColors()});
+        }
+        Object[] lastReadDefaults = (Object[]) mBinding2.topiclastread.getTag();
         if (((TopicListDTO) topics.get(position)).getLastAccessTime() != null && !((TopicListDTO) topics.get(position)).getLastAccessTime().equals("0")) {
             ArrayList<String> lastreadtime = ApplicationUtil.getLastAccessTextForAgo(((TopicListDTO) topics.get(position)).getLastAccessTime(), mContext);
+            mBinding2.topiclastread.setText((CharSequence) lastReadDefaults[0]);
+            mBinding2.topiclastread.setTextColor((ColorStateList) lastReadDefaults[1]);
             mBinding2.lastreadtimevalue.setText("(" + lastreadtime.get(1) + ")");
         } else {
+            mBinding2.lastreadtimevalue.setText("");
             mBinding2.topiclastread.setText("(" + mContext.getResources().getString(R.string.neverlastread) + ")");
             mBinding2.topiclastread.setTextColor(ColorResolver.getColor(mContext, R.color.edittextbg));
         }
