@@ -53,10 +53,10 @@ class UserComplainAdapter(private val context: Context?) : RecyclerView.Adapter<
         val file = File(profileImagePath)
 
         // If the file is missing, the default icon is used. A file that exists but cannot be
-        // decoded yields null, and the !! then throws.
+        // decoded yields null, and the default icon is used then too.
         val img: Bitmap = if (file.exists()) {
             val myBitmap = BitmapFactory.decodeFile(file.absolutePath)
-            myBitmap!!
+            myBitmap ?: BitmapFactory.decodeResource(context!!.resources, R.drawable.default_user_icon)!!
         } else {
             BitmapFactory.decodeResource(context!!.resources, R.drawable.default_user_icon)!!
         }
