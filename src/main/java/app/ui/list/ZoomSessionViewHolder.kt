@@ -47,10 +47,9 @@ class ZoomSessionViewHolder(
                 "nj" -> statusBg = R.color.not_joined_status_color
             }
             catStatus.text = statusName?.uppercase()
-            // The tint is only set for a matched code; otherwise the view keeps whatever tint it
-            // already had.
-            statusBg?.let {
-                catStatus.backgroundTintList = ColorStateList.valueOf(ColorResolver.getColor(adapter.context!!, it))
+            // The tint is only set for a matched code; otherwise the tint is cleared.
+            catStatus.backgroundTintList = statusBg?.let {
+                ColorStateList.valueOf(ColorResolver.getColor(adapter.context!!, it))
             }
             //Set Start Date and Time
             txtLastPosted.text = ApplicationUtil.formatDateString(
