@@ -29,7 +29,7 @@ class ReportClickListener(private val context: Context,
         val thread = HandlerThread("DefaultRH:NetworkThread")
         // Must start before reading looper, which is null for an unstarted thread.
         thread.start()
-        Handler(thread.looper, HandlerCallback(msgString, 5))
+        Handler(thread.looper, HandlerCallback(msgString, 5)).sendEmptyMessage(0)
         // Assumes a non-null dialog; null throws here.
         dialog!!.dismiss()
     }
