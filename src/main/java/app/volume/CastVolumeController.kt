@@ -4,6 +4,7 @@ import com.google.android.gms.cast.Cast
 import com.google.android.gms.cast.framework.CastSession
 import controller.VolumeController
 import listener.VolumeListener
+import kotlin.math.roundToInt
 
 /**
  * Maps integer steps 0..20 onto the cast volume range 0.0..1.0 in steps of 0.05.
@@ -45,7 +46,7 @@ class CastVolumeController(private val session: CastSession, listener: VolumeLis
     private fun getVolume(): Int {
         // Reports 0 when there is no connected session.
         val castVolume = if (session.isConnected) session.volume else 0.0
-        // Truncates toward zero; for example, 0.5 / 0.05 gives step 10.
-        return (castVolume / volumeStep).toInt()
+        // Rounds to the nearest step; for example, 0.5 / 0.05 gives step 10.
+        return (castVolume / volumeStep).roundToInt()
     }
 }
