@@ -553,7 +553,7 @@ private constructor(
     }
 
     // UPC-A is encoded as EAN-13 by prefixing 0, so "036000291452" becomes "0036000291452". The
-    // output is always 200 by 200; width and height are not used.
+    // output uses the requested width and height.
     override fun encode(
             contents: String?,
             format: BarcodeFormat,
@@ -567,7 +567,7 @@ private constructor(
         val ean13Content = "0$contents"
         @Suppress("UNCHECKED_CAST")
         return (value as EAN13Writer).encode(
-                ean13Content, BarcodeFormat.EAN_13, 200, 200, hints as Map<EncodeHintType, *>?)
+                ean13Content, BarcodeFormat.EAN_13, width, height, hints as Map<EncodeHintType, *>?)
     }
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
