@@ -298,10 +298,12 @@ class b_2 : CancelableFontCallback.ApplyFont, MenuBuilder.Callback, InstanceProv
 
     override fun onRequestCompleted(statusCode: Int, metaUrl: String?, cronetEnabled: Boolean) {
         // The store is created on first use, and entries are added under the store's lock.
-        if (RequestStatsStore.instance == null) {
-            RequestStatsStore.instance = RequestStatsStore(8)
+        val store = synchronized(RequestStatsStore::class.java) {
+            if (RequestStatsStore.instance == null) {
+                RequestStatsStore.instance = RequestStatsStore(8)
+            }
+            RequestStatsStore.instance
         }
-        val store = RequestStatsStore.instance
         try {
             val entry = JSONObject()
             entry.put("metaUrl", metaUrl)
