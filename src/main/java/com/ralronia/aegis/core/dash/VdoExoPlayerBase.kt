@@ -771,7 +771,7 @@ abstract class VdoExoPlayerBase(
         if (!auto) {
             if (videoFormat == null) {
                 qp = ""
-            } else if (bitrates.size != 1) {
+            } else if (bitrates.size > 1) {
                 val lowest = Collections.min(bitrates)
                 val bitrate = videoFormat.bitrate
                 qp = if (lowest == bitrate) {
@@ -1366,6 +1366,8 @@ abstract class VdoExoPlayerBase(
         if (actualIndex < captionInfos.size) {
             val source = captionInfos[actualIndex].url
             Thread(TaskRunnable(this, source, callback, s, 3)).start()
+        } else {
+            callback.onError(SubtitleSearchListener.Error.CAPTION_NOT_SELECTED)
         }
     }
 
