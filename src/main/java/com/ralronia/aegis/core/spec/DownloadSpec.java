@@ -53,7 +53,7 @@ public final class DownloadSpec implements Parcelable {
         try {
             spec = new JSONObject(new String(response.request.data, CharsetUtils.DEFAULT_CHARSET));
         } catch (JSONException | NullPointerException e) {
-            Log.getStackTraceString(e);
+            Log.w("DownloadSpec", Log.getStackTraceString(e));
             char[] hexDigits = AegisUtils.HEX_DIGITS;
         }
 
@@ -64,7 +64,7 @@ public final class DownloadSpec implements Parcelable {
                 dlSpec = spec.getString("dlspec");
             }
         } catch (JSONException | NullPointerException e) {
-            Log.getStackTraceString(e);
+            Log.w("DownloadSpec", Log.getStackTraceString(e));
             char[] hexDigits = AegisUtils.HEX_DIGITS;
         }
 
