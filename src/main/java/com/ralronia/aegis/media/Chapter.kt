@@ -17,10 +17,10 @@ class Chapter : Serializable {
     }
 
     override fun hashCode(): Int {
-        // Both fields must be non-null here, even though equals accepts nulls. A chapter with a
-        // null title or startTime throws when hashed, for example in a HashSet.
-        var result = title!!.hashCode()
-        result = 31 * result + startTime!!.hashCode()
+        // Null fields hash to zero, matching equals, which accepts nulls. A chapter with a
+        // null title or startTime can be hashed, for example in a HashSet.
+        var result = title?.hashCode() ?: 0
+        result = 31 * result + (startTime?.hashCode() ?: 0)
         return result
     }
 
