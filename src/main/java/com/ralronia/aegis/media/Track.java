@@ -55,6 +55,9 @@ public class Track implements Parcelable {
         dest.writeInt(bitrate);
         dest.writeString(label);
         dest.writeString(language);
+        dest.writeString(codec);
+        dest.writeInt(width);
+        dest.writeInt(height);
     }
 
     public static final Creator<Track> CREATOR = new Creator<Track>() {
@@ -63,6 +66,9 @@ public class Track implements Parcelable {
             Track track = new Track(source.readInt(), source.readInt(), source.readInt());
             track.label = source.readString();
             track.language = source.readString();
+            track.codec = source.readString();
+            track.width = source.readInt();
+            track.height = source.readInt();
             return track;
         }
 
