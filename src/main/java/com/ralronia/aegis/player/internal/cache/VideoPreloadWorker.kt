@@ -64,20 +64,25 @@ class VideoPreloadWorker(context: Context, workerParams: WorkerParameters) : Wor
                 }
                 // Keys are kept only when both a video and an audio track were found. Audio comes
                 // first, and otherwise the list is empty.
-                streamKeys =
+                val selectedKeys: ArrayList<StreamKey> =
                     if (videoStreamKeys != null && audioStreamKeys != null)
                         arrayListOf(audioStreamKeys, videoStreamKeys)
                     else ArrayList()
+                streamKeys = selectedKeys
                 // The catch covers only launching. The body runs later on Dispatchers.IO, so
                 // success is returned without waiting for it.
                 try {
                     GlobalScope.launch(Dispatchers.IO) {
-                        val downloadHelper = MediaItem.Builder()
-                        downloadHelper.setStreamKeys(streamKeys)
-                        downloadHelper.setUri(manifestURL?.let { Uri.parse(it) })
-                        downloadHelper.build()
-                        // The cache data source is never initialized, so preloading stops here
-                        throw UninitializedPropertyAccessException("lateinit property mCacheDataSource has not been initialized")
+                        try {
+                            val downloadHelper = MediaItem.Builder()
+                            downloadHelper.setStreamKeys(selectedKeys)
+                            downloadHelper.setUri(manifestURL?.let { Uri.parse(it) })
+                            downloadHelper.build()
+                            // The cache data source is never initialized, so preloading stops here
+                            throw UninitializedPropertyAccessException("lateinit property mCacheDataSource has not been initialized")
+                        } catch (e: Exception) {
+                            Log.d("Crash", "$e")
+                        }
                     }
                 } catch (e: Exception) {
                     Log.d("Crash", "$e")
