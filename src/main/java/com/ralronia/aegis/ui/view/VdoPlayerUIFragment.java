@@ -134,6 +134,7 @@ public class VdoPlayerUIFragment extends Fragment implements CastUiListener {
     public void onDestroy() {
         super.onDestroy();
         requireActivity().removeOnPictureInPictureModeChangedListener(pictureInPictureListener);
+        requireActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(null);
         OfflineDownloader.getInstance(requireContext()).listeners.remove(offlineSaver);
     }
 
@@ -261,6 +262,9 @@ public class VdoPlayerUIFragment extends Fragment implements CastUiListener {
 
     /** The offline copy of this fragment's video was removed, so its saved state is shown anew. */
     public void refresh() {
+        if (!saveOfflineHidden && params != null && params.playbackInfo != null && params.otp != null) {
+            enableSaveOffline();
+        }
         sendEvent("downloadRemoved");
     }
 
