@@ -259,7 +259,7 @@ public abstract class ActivityWallBaseActivity implements ActivityRequest,
 		// second share notificationId, so they reuse the request code and the second notification
 		// replaces the first.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-			flag = PendingIntent.FLAG_IMMUTABLE;
+			flag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
 		else
 			flag = PendingIntent.FLAG_UPDATE_CURRENT;
 		contentIntent = PendingIntent.getActivity(context, notificationId, intent, flag);
