@@ -294,6 +294,7 @@ public class AddChatRoomWallActivity extends ActivityWallBaseActivity implements
 	}
 
 	private void startChatSync(String id) {
+		boolean workerStarted = false;
 		try {
 
 			SyncEventManager.getInstance().addWorkerSubscriber(this);
@@ -340,10 +341,14 @@ public class AddChatRoomWallActivity extends ActivityWallBaseActivity implements
 
 					SyncEventManager.getInstance().fireEventStartNetworkService(
 							chatRoomListSyncService);
+					workerStarted = true;
 				}
 			}
 		} catch (Exception e) {
 			ErrorLogger.logException(e);
+		}
+		if (!workerStarted) {
+			SyncEventManager.getInstance().removeWorkerSubscriber(this);
 		}
 	}
 
