@@ -181,7 +181,7 @@ public class AddDiscussionPostActivity extends ActivityWallBaseActivity implemen
 						discussion_name = ApplicationUtil.getInstance().getColumnFormTable(activityContext, "forum_discusstion", new String[]{"name"}, "server_discussion_id=" + sqlLiteral(dto.getDiscussionid()));
 					}
 
-					arrMsgParams = new String[] {ApplicationUtil.cutStringToValue("" +dto.getMessage(), 20)};
+					arrMsgParams = new String[] {ContentQueries.escapeHtml(ApplicationUtil.cutStringToValue("" +dto.getMessage(), 20))};
 					msgformat = activityContext.getString(R.string.txtActivityDiscusssionPostYou);
 				}else {
 					ArrayList<ArrayList<String>> list = ApplicationUtil.getInstance().uploadListFromDB("forum",new String[] { "course", "name" }, "server_forum_id=" + sqlLiteral(dto.getForumid()),activityContext);
@@ -273,6 +273,9 @@ public class AddDiscussionPostActivity extends ActivityWallBaseActivity implemen
 			public void run() {
 
 				ArrayList<ArrayList<String>> list = ApplicationUtil.getInstance().uploadListFromDB("forum_discusstion", new String[]{"course","forum"}, "server_discussion_id=" + sqlLiteral(actionValue) + " ", context);
+				if (list == null || list.isEmpty() || list.get(0).isEmpty()) {
+					return;
+				}
 				Bundle bundle = new Bundle();
 				bundle.putString("activityType", actionUrl);
 				bundle.putString("discussionforum_id", actionValue);
@@ -337,6 +340,9 @@ public class AddDiscussionPostActivity extends ActivityWallBaseActivity implemen
 	@Override
 	public void workerFailed(ISyncWorkerService service) {
 		if (service.getWorkerServiceName().equals("local_melimucourse_get_discussions_post_checksum")) {
+
+			SyncEventManager.getInstance().removeWorkerSubscriber(this);
+		} else if (service.getWorkerServiceName().equals("local_melimucourse_get_forum_discussions_checksum")) {
 
 			SyncEventManager.getInstance().removeWorkerSubscriber(this);
 		}
