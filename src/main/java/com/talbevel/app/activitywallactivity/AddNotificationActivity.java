@@ -151,8 +151,8 @@ public class AddNotificationActivity extends ActivityWallBaseActivity implements
                     msgParams = new String[1];
                     // Appending "" turns a null message into the text "null" before it is cut to
                     // 20.
-                    msgParams[0] = ApplicationUtil.cutStringToValue(
-                            aDiscussionPostListDTOSerialized.getMessage() + "", 20);
+                    msgParams[0] = ContentQueries.escapeHtml(ApplicationUtil.cutStringToValue(
+                            aDiscussionPostListDTOSerialized.getMessage() + "", 20));
                     arrMsgParams = msgParams;
 
                     msgformat = activityContext.getString(ResourceIds.string.txtActivitychatPostYou);
