@@ -257,7 +257,7 @@ public class AttachmentActivity extends ActivityWallBaseActivity implements Runn
 
                 // Deleted entries get only the hide action. Keys "0" and "1" are the action codes
                 // that actionListener handles.
-                if (!entity_type.equalsIgnoreCase("AttachmentDeletedActivity")) {
+                if (!"AttachmentDeletedActivity".equalsIgnoreCase(entity_type)) {
                     mapActionButtonString.put("0", activityContext.getResources().getString(R.string.view));
                 }
                 mapActionButtonString.put("1", activityContext.getResources().getString(R.string.hide));
@@ -365,9 +365,11 @@ public class AttachmentActivity extends ActivityWallBaseActivity implements Runn
 
     @Override
     public void workerFailed(ISyncWorkerService service) {
-        // Only a failure of the dummy file download unsubscribes. Failures of other services keep
-        // this subscriber registered.
-        if (service.getWorkerServiceName().equals(ApplicationConstantBase.FILE_DOWNLOAD_DUMMY)) {
+        // A failure of the dummy file download or of either step of the sync chain unsubscribes.
+        // Failures of other services keep this subscriber registered.
+        if (service.getWorkerServiceName().equals(ApplicationConstantBase.FILE_DOWNLOAD_DUMMY)
+                || service.getWorkerServiceName().equals("local_melimucourse_get_topic_resources_List")
+                || service.getWorkerServiceName().equals("local_melimucourse_course_topic_block_activity")) {
             SyncEventManager.getInstance().removeWorkerSubscriber(this);
         }
     }
