@@ -145,8 +145,10 @@ public class CourseEnrollActivity extends ActivityWallBaseActivity implements Ru
 
     @Override
     public void workerFailed(ISyncWorkerService service) {
-        // Only a failure of the first step, the course list, unsubscribes.
-        if (service.getWorkerServiceName().equals("local_talbevel_app_get_users_courses_list")) {
+        // A failure of the course list, topics or topic resources step ends the chain and unsubscribes.
+        if (service.getWorkerServiceName().equals("local_talbevel_app_get_users_courses_list")
+                || service.getWorkerServiceName().equals("local_talbevel_app_get_course_topics")
+                || service.getWorkerServiceName().equals("local_melimucourse_get_topic_resources_List")) {
             super.subscribeOrUnSubscribe(false, this);
         }
     }
