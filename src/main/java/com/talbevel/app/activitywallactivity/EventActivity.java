@@ -187,7 +187,7 @@ public class EventActivity extends ActivityWallBaseActivity implements Runnable 
                                 bundle.putString("event", data.get(4));
                                 bundle.putString("eventTypeSome", data.get(5));
                                 bundle.putString("deletePersonalEvent", data.get(6));
-                                bundle.putString("eventlocation", data.get(4));
+                                bundle.putString("eventlocation", data.get(7));
                                 bundle.putString("activityType", className);
                                 bundle.putString("eventId", entityId);
                                 TalbevelAddEventActivity talbevelAddEventActivity = TalbevelAddEventActivity.newInstance(TalbevelAddEventActivity.class.getName(), bundle);
