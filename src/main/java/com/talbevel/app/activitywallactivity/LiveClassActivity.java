@@ -235,7 +235,8 @@ public class LiveClassActivity extends ActivityWallBaseActivity implements Runna
             }
             SyncEventManager.getInstance().fireEventStartNetworkService(netWorkService);
         } catch (Exception ex) {
-
+            SyncEventManager.getInstance().removeWorkerSubscriber(this);
+            printLog.log("Live class sync could not be started -->", String.valueOf(ex));
         }
     }
 
