@@ -195,15 +195,15 @@ public class PendingNotificationDataSyncActivity extends ActivityWallBaseActivit
 
     @Override
     public void startSync() {
-        // One try covers the whole loop. An exception on any row, such as malformed JSON or a null
-        // activity_type or notification_type, is logged and every later row is skipped for this
-        // run.
+        // An exception on any row, such as malformed JSON or a null activity_type or
+        // notification_type, is logged and only that row is skipped; later rows are still handled.
         try {
             NotificationEntity notificationEntity = new NotificationEntity(activityContext);
             // Each row holds the notification id at index 0 and the SNSDataDTO JSON at index 1.
             ArrayList<ArrayList<String>> pendingernotification = notificationEntity.getPendingNotification(activityContext);
 
             for (int i = 0; i < pendingernotification.size(); i++) {
+                try {
                 Gson gson = new Gson();
                 String notification_id = "";
                 notification_id = pendingernotification.get(i).get(0);
@@ -226,6 +226,9 @@ public class PendingNotificationDataSyncActivity extends ActivityWallBaseActivit
                     } else {
                         ApplicationUtil.generateLogoutNotification(activityContext.getString(ResourceIds.string.logout_notification), new Intent());
                     }
+                }
+                } catch (Exception e) {
+                    ApplicationUtil.loggerInfo(e);
                 }
             }
 
