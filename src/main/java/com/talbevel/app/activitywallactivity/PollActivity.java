@@ -156,6 +156,11 @@ public class PollActivity extends ActivityWallBaseActivity implements Runnable, 
 
     @Override
     public void workerFailed(ISyncWorkerService service) {
+        if (service.getWorkerServiceName()
+                .equals("local_melimucourse_confrence_pooling")) {
+            SyncEventManager.getInstance()
+                    .removeWorkerSubscriber(this);
+        }
     }
 
     @Override
