@@ -269,7 +269,9 @@ public class QuizActivity extends ActivityWallBaseActivity implements Runnable, 
                                     activityContext
                             );
 
-                    courseId = arrayCourseId.get(0).get(0);
+                    if (arrayCourseId != null && !arrayCourseId.isEmpty()) {
+                        courseId = arrayCourseId.get(0).get(0);
+                    }
                 }
                 ArrayList<ArrayList<String>> arrayDataString = ApplicationUtil
                         .getInstance().uploadListFromDB(
