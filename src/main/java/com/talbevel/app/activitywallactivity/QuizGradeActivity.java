@@ -274,7 +274,9 @@ public class QuizGradeActivity extends ActivityWallBaseActivity implements Runna
 
     @Override
     public void workerFailed(ISyncWorkerService objWorkerService) {
-
+        if (objWorkerService.getWorkerServiceName().equals("local_talbevel_app_assign_get_submissions")) {
+            SyncEventManager.getInstance().removeWorkerSubscriber(this);
+        }
     }
 
     @Override
