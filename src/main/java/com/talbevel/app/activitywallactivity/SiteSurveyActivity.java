@@ -91,9 +91,9 @@ public class SiteSurveyActivity extends ActivityWallBaseActivity implements Runn
 				{
 					msgformat = activityContext.getString(ResourceIds.string.txtActivitySiteSurveyDel);
 				}else if(entity_type.equalsIgnoreCase("SiteSurveySubmitActivity")){
-					// The submit text takes one parameter, the survey name, which is not
+					// The submit text takes one parameter, the survey name, which is
 					// HTML-escaped here.
-					String[] args1={broadcastDTOserialize.getName()};
+					String[] args1={ContentQueries.escapeHtml(broadcastDTOserialize.getName())};
 					arrMsgParams = args1;
 					msgformat = activityContext.getString(ResourceIds.string.txtActivitySurveySubmit);
 				}else{
