@@ -155,7 +155,7 @@ public class SurveyActivity extends ActivityWallBaseActivity implements Runnable
                     // A submit message takes only the survey name, so the two-element parameter
                     // array is replaced.
                     arrMsgParams = new String[1];
-                    arrMsgParams[0] = surveyListDTO.getName();
+                    arrMsgParams[0] = ContentQueries.escapeHtml(surveyListDTO.getName());
                     msgformat = activityContext.getString(R.string.txtActivitySurveySubmit);
 
                 } else {
@@ -170,13 +170,13 @@ public class SurveyActivity extends ActivityWallBaseActivity implements Runnable
             }
             modifiedDate = surveyListDTO.getTimemodified();
             mDate = surveyListDTO.getTimemodified();
-            if (entity_type.equalsIgnoreCase("SubmitSurveyActivity"))
+            if ("SubmitSurveyActivity".equalsIgnoreCase(entity_type))
                 mapActionButtonString.put(
                         "0",
                         activityContext.getResources().getString(
                                 R.string.resubmit));
 
-            if (!entity_type.equalsIgnoreCase("SurveyDeletionActivity")) {
+            if (!"SurveyDeletionActivity".equalsIgnoreCase(entity_type)) {
                 /** If entity_type is not SurveyDeletionActivity */
                 mapActionButtonString.put("0",
                         activityContext.getResources().getString(
