@@ -50,14 +50,15 @@ class ActivityListAdapter(val viewType: Int) :
             // day and index 1 the month.
             val splitDate = date.split("/")
 
-            // With a null readStatus, the badge keeps whatever visibility the recycled view last
-            // had.
+            // With a null readStatus, the badge is hidden.
             if (it.readStatus != null) {
                 if (it.readStatus.equals("0")) {
                     adapter.binding.incActivityItem.newActivity.visibility = View.VISIBLE
                 } else {
                     adapter.binding.incActivityItem.newActivity.visibility = View.GONE
                 }
+            } else {
+                adapter.binding.incActivityItem.newActivity.visibility = View.GONE
             }
 
             adapter.binding.catvDate.text = splitDate[0]
@@ -194,11 +195,12 @@ class ActivityListAdapter(val viewType: Int) :
                     adapter.binding.incActivityItem.tvSubDetail.visibility = View.VISIBLE
                     adapter.binding.incActivityItem.tvSubDetail2.visibility = View.VISIBLE
 
-                    // The second line stays visible even when no duration is set, so it can keep
-                    // stale text.
+                    // The second line is hidden when no duration is set.
                     if(!it.meetDuration.isNullOrEmpty()){
                         adapter.binding.incActivityItem.tvSubDetail2.text=
                             ApplicationUtil.convertTimeStampToTimeDuration(it.meetDuration!!.toLong())
+                    } else {
+                        adapter.binding.incActivityItem.tvSubDetail2.visibility = View.GONE
                     }
 
                     val currentDate = ApplicationUtil.getCurrentUnixTime()
