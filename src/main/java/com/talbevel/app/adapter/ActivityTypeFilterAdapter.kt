@@ -69,6 +69,7 @@ class ActivityTypeFilterAdapter(
             setCompoundDrawablesRelativeWithIntrinsicBounds(
                 activityIcon, null, null, null
             )
+            setOnCheckedChangeListener(null)
             // With an empty selection list, the checked state and background are left as they are.
             if (mSelectedActivityType.isNotEmpty()) {
                 isChecked = mSelectedActivityType.contains(item.type)
@@ -112,9 +113,9 @@ class ActivityTypeFilterAdapter(
 
             val backgroundColor = ContextCompat.getColor(context, R.color.battery_charged_blue)
 
+            gradientDrawable.mutate()
             gradientDrawable.setStroke(2, ContextCompat.getColor(context, R.color.battery_charged_dark_blue))
             gradientDrawable.setColor(backgroundColor)
-            gradientDrawable.mutate()
 
             button.background = gradientDrawable
         } else {
