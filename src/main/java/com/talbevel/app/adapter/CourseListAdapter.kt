@@ -69,8 +69,8 @@ class CourseListAdapter(_context: Context, private val textColor: Int, private v
                 binding.categoryName.setTextColor(textColor)
 
                 binding.cardViewCourse.setOnClickListener(CourseListClickListener2(this@CourseListAdapter, coursedata, position, 0))
-                // Only "created" and "updated" show the label; other non-empty values hide it, and
-                // a null or empty label leaves its visibility untouched.
+                // Only "created" and "updated" show the label; all other values, including a null
+                // or empty label, hide it.
                 if (!coursedata.courseLabel.isNullOrEmpty()) {
                     if (coursedata.courseLabel == "created") {
                         binding.tvCourseLabel.visibility = View.VISIBLE
@@ -83,6 +83,8 @@ class CourseListAdapter(_context: Context, private val textColor: Int, private v
                     } else {
                         binding.tvCourseLabel.visibility = View.GONE
                     }
+                } else {
+                    binding.tvCourseLabel.visibility = View.GONE
                 }
                 if (showClickedCard) {
                     if (position == 0)
@@ -107,6 +109,7 @@ class CourseListAdapter(_context: Context, private val textColor: Int, private v
                         binding.ivOption.visibility = View.GONE
                     } else {
                         binding.ivOption.visibility= View.VISIBLE
+                        binding.ivOption.setOnClickListener(CourseListClickListener2(this@CourseListAdapter, coursedata, position, 2))
                     }
 
                     // -1 hides the download button; any other value shows it, with the icon chosen
@@ -206,7 +209,7 @@ class CourseListAdapter(_context: Context, private val textColor: Int, private v
                     binding.courseProgress.progress = valueProgress
                     binding.courseProgress.progressTintList = ColorStateList.valueOf(Color.parseColor("#00c900"))
                     binding.tvProgress.text = valueProgress.toString() + "%"
-                    // The options click is wired only for rows that have progress text.
+                    // The options click is wired again here for rows that have progress text.
                     binding.ivOption.setOnClickListener(CourseListClickListener2(this@CourseListAdapter, coursedata, position, 2))
                 }
             }  catch (exp: Exception) {
