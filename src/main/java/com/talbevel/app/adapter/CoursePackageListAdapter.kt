@@ -87,6 +87,8 @@ class CoursePackageListAdapter(private val context: Context?, val courseList: Ar
 
         if (!showProgress) {
             binding.courseProgress.visibility = View.GONE
+        } else {
+            binding.courseProgress.visibility = View.VISIBLE
         }
         val courseProgress = coursedata.courseProgress
         // Empty progress text is skipped; otherwise it must contain '%'. "99.5%" rounds to 100 and
