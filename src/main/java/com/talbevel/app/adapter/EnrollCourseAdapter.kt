@@ -62,9 +62,12 @@ class EnrollCourseAdapter(context: Context, val buttonColor: Int) :
                                 R.drawable.place_holder
                             )
                         ).into(ivCourseImage)
+                    } else {
+                        Glide.with(adapter.context).clear(ivCourseImage)
                     }
 
                     if ("singleactivity" == courseListDTO.courseFormat.name) {
+                        coursePackageImage.visibility = View.GONE
                         val courseFormatType = courseListDTO.courseFormat.type ?: ""
                         if (courseFormatType.isNotEmpty()) {
                             ivSingleCourseIcon.visibility = View.VISIBLE
@@ -140,6 +143,8 @@ class EnrollCourseAdapter(context: Context, val buttonColor: Int) :
                             if (progressPercent != -1) {
                                 courseProgress.progress = progressPercent
                             }
+                        } else {
+                            courseProgress.progress = 0
                         }
                         // This runs after the completion branch, so it overrides the visibility
                         // set there. Any "editingteacher" role hides the bar even when completion
