@@ -235,7 +235,7 @@ public class MessageModuleAdapter extends RecyclerView.Adapter implements
 					// is cut to the length of its trimmed string, which drops trailing whitespace.
 					// Otherwise the parsed text is tinted as a whole with the dark primary colour.
 					if ( message.getFullMessage() != null && message.getFullMessage().equalsIgnoreCase(str.toString())) {
-						dataViewHolder.messageTextView.setText(Html.fromHtml(messageText).subSequence(0, Html.fromHtml(messageText).toString().trim().length()));
+						dataViewHolder.messageTextView.setText(Html.fromHtml(messageText).subSequence(0, trailingTrimLength(Html.fromHtml(messageText))));
 					} else {
 						if (str != null) {
 							str.setSpan(new ForegroundColorSpan(ColorResolver.getColor(context, R.color.colorPrimaryDark)), 0, str.length(), 0);
@@ -426,7 +426,7 @@ public class MessageModuleAdapter extends RecyclerView.Adapter implements
 									180);
 					dataViewHolder.imageThumbnail.setImageBitmap(ThumbImage);
 
-					if (message.getMessageUserIdFrom().equalsIgnoreCase(
+					if (message.getMessageUserIdFrom() != null && message.getMessageUserIdFrom().equalsIgnoreCase(
 							ApplicationUtil.userId)) {
 						String isSync = message.getIsMessageSync();
 						if (isSync != null && isSync.equalsIgnoreCase("Y")) {
@@ -444,7 +444,7 @@ public class MessageModuleAdapter extends RecyclerView.Adapter implements
 									ImageLoader.getDrawable(context,
 											R.drawable.ic_done_grey));
 					}
-					if (!message.getMessageUserIdFrom().equalsIgnoreCase(
+					if (message.getMessageUserIdFrom() == null || !message.getMessageUserIdFrom().equalsIgnoreCase(
 							ApplicationUtil.userId)) {
 						if (message.getSenderName() != null) {
 							dataViewHolder.imageSenderName.setVisibility(View.VISIBLE);
@@ -476,7 +476,7 @@ public class MessageModuleAdapter extends RecyclerView.Adapter implements
 						ErrorLogger.logError(e);
 					}
 
-					if (message.getMessageUserIdFrom().equalsIgnoreCase(
+					if (message.getMessageUserIdFrom() != null && message.getMessageUserIdFrom().equalsIgnoreCase(
 							ApplicationUtil.userId)) {
 						String isSync = message.getIsMessageSync();
 						if (isSync != null && isSync.equalsIgnoreCase("Y")) {
@@ -502,7 +502,7 @@ public class MessageModuleAdapter extends RecyclerView.Adapter implements
 											ImageLoader.getDrawable(context, R.drawable.ic_done_grey));
 
 					} // end of if(message.getMessageUserIdFrom().equalsIgnoreCase(ApplicationUtil.userId))
-					if (!message.getMessageUserIdFrom().equalsIgnoreCase(
+					if (message.getMessageUserIdFrom() == null || !message.getMessageUserIdFrom().equalsIgnoreCase(
 							ApplicationUtil.userId)) {
 						if (message.getSenderName() != null) {
 							dataViewHolder.attachmentSenderName.setVisibility(View.VISIBLE);
@@ -530,7 +530,7 @@ public class MessageModuleAdapter extends RecyclerView.Adapter implements
 						progressView.getProgressView(dataViewHolder.fileProgressBar);
 					}
 
-					if (message.getMessageUserIdFrom().equalsIgnoreCase(
+					if (message.getMessageUserIdFrom() != null && message.getMessageUserIdFrom().equalsIgnoreCase(
 							ApplicationUtil.userId)) {
 						String isSync = message.getIsMessageSync();
 						if (isSync != null && isSync.equalsIgnoreCase("Y")) {
@@ -541,6 +541,7 @@ public class MessageModuleAdapter extends RecyclerView.Adapter implements
 							if (message.getProgress() == 0 || message.getProgress() == 100) {
 								dataViewHolder.fileProgressBar.setVisibility(View.GONE);
 							} else {
+								dataViewHolder.fileProgressBar.setVisibility(View.VISIBLE);
 								dataViewHolder.fileProgressBar.setMax(100);
 								dataViewHolder.fileProgressBar.setProgress(0);
 								dataViewHolder.fileProgressBar.setIndeterminate(
@@ -562,6 +563,7 @@ public class MessageModuleAdapter extends RecyclerView.Adapter implements
 										.setImageDrawable(ImageLoader.getDrawable(
 												context, R.drawable.ic_done_green_600_24dp));
 							} else {
+								dataViewHolder.fileProgressBar.setVisibility(View.VISIBLE);
 								dataViewHolder.fileProgressBar
 										.setMax(100);
 								dataViewHolder.fileProgressBar.setIndeterminate(
@@ -580,7 +582,7 @@ public class MessageModuleAdapter extends RecyclerView.Adapter implements
 											context, R.drawable.ic_done_grey));
 					}
 
-					if (!message.getMessageUserIdFrom().equalsIgnoreCase(
+					if (message.getMessageUserIdFrom() == null || !message.getMessageUserIdFrom().equalsIgnoreCase(
 							ApplicationUtil.userId)) {
 						if (message.getSenderName() != null) {
 							dataViewHolder.fileSenderName.setVisibility(View.VISIBLE);
@@ -602,7 +604,7 @@ public class MessageModuleAdapter extends RecyclerView.Adapter implements
 							.setText(((MessagesAdapaterEntity) messages
 									.get(position)).getMessageTimecreated());
 
-					if (message				 .getMessageUserIdFrom()
+					if (message.getMessageUserIdFrom() != null && message				 .getMessageUserIdFrom()
 								.equalsIgnoreCase(ApplicationUtil.userId)) {
 						String isSync = message.getIsMessageSync();
 						if (isSync != null && isSync.equalsIgnoreCase("Y")) {
@@ -722,6 +724,14 @@ public class MessageModuleAdapter extends RecyclerView.Adapter implements
 	@Override
 	public final int hashCode() {
 		return super.hashCode();
+	}
+
+	private static int trailingTrimLength(CharSequence text) {
+		int end = text.length();
+		while (end > 0 && text.charAt(end - 1) <= ' ') {
+			end--;
+		}
+		return end;
 	}
 
 	/**
