@@ -47,6 +47,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     var onItemClickListener: Function<Unit>
     var items: List<*>? = null
+    private var defaultProgressTint: ColorStateList? = null
 
     constructor(items: ArrayList<*>, textColor: Int, context: Context) {
         mode = 1
@@ -231,14 +232,15 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             } else {
                                 tvCourseLabel.visibility = View.GONE
                             }
+                        } else {
+                            tvCourseLabel.visibility = View.GONE
                         }
 
-                        // Everything from here on shares one catch. A null progress, an unparsable
-                        // number or a null activity type is logged, and the remaining steps for
-                        // that row are skipped, including the image load and all three click
-                        // listeners.
+                        // Everything from here on shares one catch. An unparsable number is
+                        // logged, and the remaining steps for that row are skipped, including the
+                        // image load and all three click listeners.
                         try {
-                            if (courseListDTO.courseProgress!!.isNotEmpty()) {
+                            if (!courseListDTO.courseProgress.isNullOrEmpty()) {
 
                                 // Trim happens before '%' is removed: " 45.8% " becomes "45.8",
                                 // then 45.8f, then 45. toInt truncates, so "99.9%" shows 99 and
@@ -250,11 +252,13 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     progress = progressString.toFloat().toInt()
 
                                 // The bar is hidden for any role other than student but still
-                                // receives the progress value. It is not made visible again in
-                                // this method.
+                                // receives the progress value. For students it is shown.
                                 if (!courseListDTO.userRole.equals(ApplicationConstantBase.STUDENT_ROLE)) {
                                     courseProgress.visibility = View.GONE
                                     tvProgress.visibility = View.GONE
+                                } else {
+                                    courseProgress.visibility = View.VISIBLE
+                                    tvProgress.visibility = View.VISIBLE
                                 }
 
                                 courseProgress.progress = progress
@@ -262,6 +266,8 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 if (progress == 100) {
                                     courseProgress.progressTintList =
                                         ColorStateList.valueOf(Color.parseColor("#00c900"))
+                                } else {
+                                    courseProgress.progressTintList = defaultProgressTint
                                 }
                             }
 
@@ -278,11 +284,15 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     // does not shift between formats.
                                     rlCoursePackage.visibility = View.INVISIBLE
                                     ivSingleCourseIcon.visibility = View.VISIBLE
-                                    // A null activity type throws here and is caught below.
+                                    // A null activity type hides the icon.
                                     val activityType = courseListDTO.courseActivityType
-                                    ivSingleCourseIcon.setImageResource(
-                                        activityType!!.getActivityIcon()
-                                    )
+                                    if (activityType != null) {
+                                        ivSingleCourseIcon.setImageResource(
+                                            activityType.getActivityIcon()
+                                        )
+                                    } else {
+                                        ivSingleCourseIcon.visibility = View.GONE
+                                    }
                                 }
 
                                 else -> {
@@ -386,6 +396,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val binding = CourseItemGridBinding.inflate(
                     LayoutInflater.from(context), parent, false
                 )
+                defaultProgressTint = binding.courseProgress.progressTintList
                 // The binding is attached after construction, and onBindViewHolder reads it from
                 // the holder.
                 val holder = CourseViewHolder(binding.root)
