@@ -82,6 +82,8 @@ class SubmittedFileAdapter(mContext: Context,
         }
         if (fileExist) {
             holder.stateIcon.visibility = View.GONE
+        } else {
+            holder.stateIcon.visibility = View.VISIBLE
         }
 
         val isDarkMode = context.isAppInDarkMode()
