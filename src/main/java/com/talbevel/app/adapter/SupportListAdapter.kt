@@ -93,8 +93,11 @@ class SupportListAdapter(private val context: Context?) :
         }
 
         binding.tvSupportStatus.text = status
-        binding.tvSupportStatus.backgroundTintList = ColorStateList.valueOf(Color.parseColor(statusBgColor))
-        binding.tvSupportStatus.setTextColor(Color.parseColor(statusColor))
+        binding.tvSupportStatus.backgroundTintList =
+            if (statusBgColor.isEmpty()) null else ColorStateList.valueOf(Color.parseColor(statusBgColor))
+        if (statusColor.isNotEmpty()) {
+            binding.tvSupportStatus.setTextColor(Color.parseColor(statusColor))
+        }
         binding.clSupportCard.setOnClickListener {
             itemClickListener(data, position)
         }
