@@ -176,7 +176,7 @@ class TalbevelAllActivityAdapter(val mContext: Context, val accentColor: Int) :
                             item.score
                         }
 
-                        if (score!!.isNotEmpty()) {
+                        if (!score.isNullOrEmpty()) {
                             binding.tvSubDetail2.visibility = View.VISIBLE
                             binding.tvSubDetail2.text = score
                         }
@@ -265,6 +265,7 @@ class TalbevelAllActivityAdapter(val mContext: Context, val accentColor: Int) :
                 }
 
                 "forum" -> {
+                    binding.tvSubDetail2.visibility = View.VISIBLE
                     // Exactly 1 uses the singular string, and any other non-zero count uses the
                     // plural. For example, 3 gives "3 " followed by the plural. A count of 0 shows
                     // the no-discussion text instead.
@@ -299,10 +300,12 @@ class TalbevelAllActivityAdapter(val mContext: Context, val accentColor: Int) :
                     binding.tvSubDetail2.visibility = View.VISIBLE
                     var detailTextColor = R.color.mel_dark_light_subheading_text_color
                     // The duration text is set only when a duration exists. Otherwise tvSubDetail2
-                    // keeps its previous text while staying visible.
+                    // is hidden.
                     if (item.meetDuration.isNullOrEmpty().not()) {
                         binding.tvSubDetail2.text =
                             convertTimeStampToTimeDuration(item.meetDuration!!.toLong())
+                    } else {
+                        binding.tvSubDetail2.visibility = View.GONE
                     }
                     val currentUnixTime = getCurrentUnixTime()
                     // A missing start date becomes 0, which is never after the current time, so
@@ -481,6 +484,8 @@ class TalbevelAllActivityAdapter(val mContext: Context, val accentColor: Int) :
                 binding.cardViewCourse.cardElevation = 0f
                 binding.cbSelect.isEnabled = false
                 binding.cbSelect.isChecked = false
+                binding.cardViewCourse.setOnLongClickListener(null)
+                binding.newActivity.visibility = View.GONE
                 binding.cardViewCourse.setCardBackgroundColor(
                     ColorResolver.getColor(mContext, R.color.mel_dark_light_header_color))
             }
