@@ -126,10 +126,12 @@ class TalbevelMicroLearningAdapter(context: Context?) :
         val updatedTime = item.currentPlayedTime
         val duration = item.totalDuration
         // Progress is a percentage of totalDuration: 30 of 120 gives 25. With no positive duration
-        // the bar is not set, so a recycled row keeps its earlier value.
+        // the bar is set to 0.
         if (duration > 0.0) {
             val progress = (updatedTime / duration * 100f).toInt()
             binding.videoProgress.progress = progress
+        } else {
+            binding.videoProgress.progress = 0
         }
 
         val totalVideo = item.videoCount
