@@ -12,7 +12,7 @@ public class MessageListDTOSerialize implements Serializable {
     @SerializedName("role")
     private String role;
     @SerializedName("fullmessage")
-    private android.text.SpannableStringBuilder fullmessage;
+    private String fullmessage;
     @SerializedName("useridto")
     private String useridto;
     @SerializedName("sendername")
@@ -45,11 +45,11 @@ public class MessageListDTOSerialize implements Serializable {
     }
 
     public android.text.SpannableStringBuilder getFullmessage() {
-        return fullmessage;
+        return fullmessage == null ? null : new android.text.SpannableStringBuilder(fullmessage);
     }
 
     public void setFullmessage(android.text.SpannableStringBuilder fullmessage) {
-        this.fullmessage = fullmessage;
+        this.fullmessage = fullmessage == null ? null : fullmessage.toString();
     }
 
     public String getUseridto() {
