@@ -90,7 +90,7 @@ public class NotesListDTO implements Serializable, com.talbevel.app.interfaces.M
     @SerializedName("replynotesmessagetype")
     private String replyNotesMessageType;
     @SerializedName("blockmessage")
-    private android.text.SpannableStringBuilder blockMessage;
+    private transient android.text.SpannableStringBuilder blockMessage;
     @SerializedName("unparsedmessage")
     private String unParsedMessage;
     @SerializedName("header")
@@ -100,7 +100,7 @@ public class NotesListDTO implements Serializable, com.talbevel.app.interfaces.M
     @SerializedName("teachernotesmessage")
     private String teacherNotesMessage;
     @SerializedName("message")
-    private android.text.SpannableStringBuilder message;
+    private transient android.text.SpannableStringBuilder message;
     @SerializedName("notetype")
     private String noteType;
     @SerializedName("block")
