@@ -2,9 +2,18 @@ package com.talbevel.app.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 
 public class ReferenceLinkDTO implements Serializable {
+    private static final ObjectStreamField[] serialPersistentFields = {
+            new ObjectStreamField("copiedInterLinkingFlag", boolean.class),
+            new ObjectStreamField("copiedEntityId", String.class),
+            new ObjectStreamField("copiedModuleName", String.class),
+            new ObjectStreamField("copiedExtraParams", String.class),
+            new ObjectStreamField("copiedEntityName", String.class),
+            new ObjectStreamField("startPos", int.class)
+    };
     @SerializedName("copiedinterlinkingflag")
     private boolean copiedInterLinkingFlag;
     @SerializedName("copiedentityid")
