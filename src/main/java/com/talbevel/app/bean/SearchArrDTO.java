@@ -12,7 +12,7 @@ public class SearchArrDTO implements Serializable {
     @SerializedName("topic_name")
     private String topicName;
     @SerializedName("fullmessage")
-    private android.text.SpannableStringBuilder fullmessage;
+    private transient android.text.SpannableStringBuilder fullmessage;
     @SerializedName("searchvalue")
     private String searchValue;
     @SerializedName("course_name")
