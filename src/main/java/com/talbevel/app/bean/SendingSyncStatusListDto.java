@@ -36,7 +36,10 @@ public class SendingSyncStatusListDto {
         CopyOnWriteArrayList<String> ids = sendingSyncStatusList.get(moduleType);
         if (ids == null) {
             ids = new CopyOnWriteArrayList<>();
-            sendingSyncStatusList.put(moduleType, ids);
+            CopyOnWriteArrayList<String> existing = sendingSyncStatusList.putIfAbsent(moduleType, ids);
+            if (existing != null) {
+                ids = existing;
+            }
         }
         ids.addIfAbsent(entityId);
     }
