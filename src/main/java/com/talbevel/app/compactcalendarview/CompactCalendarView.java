@@ -161,7 +161,9 @@ public class CompactCalendarView extends View {
             paint.setColor(Color.BLACK);
             canvas.drawText(String.valueOf(d), x, y + cellHeight * 0.55f, paint);
             day.set(Calendar.DAY_OF_MONTH, d);
-            long start = day.getTimeInMillis(), end = start + 86_400_000L;
+            long start = day.getTimeInMillis();
+            day.add(Calendar.DAY_OF_MONTH, 1);
+            long end = day.getTimeInMillis();
             int dots = 0;
             for (CalendarEvent event : controller.events) {
                 if (event.timeInMillis >= start && event.timeInMillis < end && dots < 3) {
