@@ -30,9 +30,11 @@ class RatioImageView(private val context: Context, attr: AttributeSet) :
             // Despite its name, this holds a height in pixels. For example, at "16:9" with a width
             // of 320: 9 * 320 / 16 = 180. A non-integer height part throws NumberFormatException.
             val heightRatio = (dimensions[1].toInt() * specWidth / widthRatio).toInt()
-            // The smaller of the derived height and the spec height wins, whatever the spec mode
-            // is.
-            if (specHeight > heightRatio) setMeasuredDimension(specWidth, heightRatio)
+            // The smaller of the derived height and the spec height wins, unless the spec mode
+            // is unspecified, where the derived height is used.
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ||
+                specHeight > heightRatio
+            ) setMeasuredDimension(specWidth, heightRatio)
             else setMeasuredDimension(specWidth, specHeight)
         } else throw IllegalStateException("Provided image ratio is not correct")
     }
