@@ -93,8 +93,8 @@ class TalbevelAnnouncementBottomsheetFragment : SheetDialog() {
         if (announcement!!.subject != null) {
             binding.announcementTitle.text = announcement!!.subject
         }
-        // description must be set here, because description!! below throws when the announcement
-        // has no discription.
+        // description is set here; an announcement with no discription is shown with an empty
+        // description.
         if (announcement!!.discription != null) {
             description = announcement!!.discription
         }
@@ -104,7 +104,7 @@ class TalbevelAnnouncementBottomsheetFragment : SheetDialog() {
         val encoding = "UTF-8"
 
         //setting text and background colors
-        data = description!!.convertTextAndBackgroundColorOfWebview(context!!)
+        data = (description ?: "").convertTextAndBackgroundColorOfWebview(context!!)
         // The HTML is loaded with no base URL, so relative links and images in it have nothing to
         // resolve against.
         binding.WvAnnouncementDesc.loadDataWithBaseURL(null, data, mime, encoding, null)
