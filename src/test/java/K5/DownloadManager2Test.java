@@ -189,6 +189,27 @@ public class DownloadManager2Test {
     }
 
     @Test
+    public void downloadsFromAServerThatGivesTheTotalSizeAsUnknown() throws Exception {
+        // Serves the byte ranges asked for, with "*" for the total size in Content-Range.
+        server.createContext("/ranged/", exchange -> {
+            String[] range = exchange.getRequestHeaders().getFirst("Range").substring(6).split("-", -1);
+            int from = Integer.parseInt(range[0]);
+            int to = range[1].isEmpty() ? BODY.length - 1 : Integer.parseInt(range[1]);
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/*");
+            exchange.sendResponseHeaders(206, to - from + 1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(BODY, from, to - from + 1);
+            }
+            exchange.close();
+        });
+        DownloadManager2 manager = new DownloadManager2(RuntimeEnvironment.getApplication());
+        DownloadInfo info = task("file_8_1", "/ranged/a.txt");
+        manager.addDownload(info);
+        waitFor(info, 5);
+        assertArrayEquals(BODY, Files.readAllBytes(new File(info.f).toPath()));
+    }
+
+    @Test
     public void updatesAreDueAtMostEvery500Ms() {
         DownloadManager2 manager = new DownloadManager2(RuntimeEnvironment.getApplication());
         assertTrue(manager.isUpdateDue());
