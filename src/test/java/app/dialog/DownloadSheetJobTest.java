@@ -237,6 +237,19 @@ public class DownloadSheetJobTest {
         assertEquals(1, WorkManager.getInstance(activity).getWorkInfosByTag("deletingSavedMedia_vdo-old").get().size());
     }
 
+    @Test
+    public void aResumeRowWithoutPlayTimeStillGivesItsPosition() {
+        // a row kept before the player stored play times: its last_played_at is empty
+        DownloadDatabase database = DownloadDatabase.getInstance(ApplicationProvider.getApplicationContext());
+        ContentValues row = new ContentValues();
+        row.put("mediaId", "vdo-early");
+        row.put("position", "4200");
+        assertTrue(database.insertRow(row, "auto_resume"));
+        android.util.Pair resume = database.getResumePosition("vdo-early");
+        assertEquals("4200", resume.first);
+        assertEquals(null, resume.second);
+    }
+
     /** A video saved offline, as its row and folder stand; played the given days ago, or never. */
     private static File saved(FragmentActivity activity, String mediaId, long bytes, Integer playedDaysAgo) throws Exception {
         File folder = new File(activity.getFilesDir(), "offline/" + mediaId);
