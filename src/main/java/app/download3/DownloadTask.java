@@ -95,7 +95,7 @@ public final class DownloadTask extends AsyncTask<Void, Integer, Long> {
 				httpsConnection.setRequestProperty("Connection", "Close");
 				httpsConnection.setRequestMethod("GET");
 				httpsConnection.setDoInput(true);
-				httpsConnection.setDoOutput(true);
+				httpsConnection.setDoOutput(false);
 				httpsConnection.connect();
 			}
 			else {
@@ -108,7 +108,7 @@ public final class DownloadTask extends AsyncTask<Void, Integer, Long> {
 				httpConnection.setRequestProperty("Connection", "Close");
 				httpConnection.setRequestMethod("GET");
 				httpConnection.setDoInput(true);
-				httpConnection.setDoOutput(true);
+				httpConnection.setDoOutput(false);
 				httpConnection.setRequestProperty("Range", "bytes=" + tempFile.length() + "-");
 				httpConnection.connect();
 			}
@@ -129,7 +129,7 @@ public final class DownloadTask extends AsyncTask<Void, Integer, Long> {
 			httpsConnection.setRequestProperty("Connection", "Close");
 			httpsConnection.setRequestMethod("GET");
 			httpsConnection.setDoInput(true);
-			httpsConnection.setDoOutput(true);
+			httpsConnection.setDoOutput(false);
 			httpsConnection.connect();
 
 			httpsConnection.getResponseCode();
@@ -140,7 +140,7 @@ public final class DownloadTask extends AsyncTask<Void, Integer, Long> {
 			httpConnection.setRequestProperty("Connection", "Close");
 			httpConnection.setRequestMethod("GET");
 			httpConnection.setDoInput(true);
-			httpConnection.setDoOutput(true);
+			httpConnection.setDoOutput(false);
 			httpConnection.connect();
 
 			httpConnection.getResponseCode();
