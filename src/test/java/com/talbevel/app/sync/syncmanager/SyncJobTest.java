@@ -1,6 +1,7 @@
 package com.talbevel.app.sync.syncmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +187,30 @@ public class SyncJobTest {
         SyncEventManager.getInstance().fireEventStartNetworkService(service);
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM participant WHERE participant_server_id = 502"
                 + " AND course_server_id = 11 AND first_name = 'Tomas'") == 1);
+    }
+
+    @Test
+    public void aParticipantPictureTheServerLacksLeavesNoEmptyFile() {
+        for (JsonElement user : server.table("users")) { // the learner's picture is gone from the server, the tutor's is there
+            String id = user.getAsJsonObject().get("id").getAsString();
+            user.getAsJsonObject().addProperty("imagearr", server.baseUrl() + (id.equals("501") ? "/pluginfile.php/501/user/gone.png" : "/pluginfile.php/1/faq/faq.php"));
+        }
+        ModuleParameterDTO course = new ModuleParameterDTO(); // as a participant push item starts it
+        course.setCourseId("11");
+        course.setTimeValue("0");
+        course.setIsNew(true);
+        IPageNetworkService service = (IPageNetworkService) SyncManager.getInstance().createService(ParticipantListSyncService.class);
+        service.setModuleType("participantlist");
+        service.setEntityDTO(course);
+        service.resetClientReceived();
+        service.resetPageLimit();
+        service.setPageTag("0");
+        service.setContext(context);
+        service.setInput();
+        SyncEventManager.getInstance().fireEventStartNetworkService(service);
+        java.io.File pictures = new java.io.File(DBAdapter.basePath + "/" + ApplicationConstant.FOLDER_NAME + "/participant");
+        LearnerSession.waitFor(() -> new java.io.File(pictures, "502faq.php").length() > 0); // downloaded after the learner's
+        assertFalse("an empty picture would stand for the learner's until it is deleted", new java.io.File(pictures, "501gone.png").exists());
     }
 
     @Test
