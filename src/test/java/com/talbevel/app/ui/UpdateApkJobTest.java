@@ -109,6 +109,18 @@ public class UpdateApkJobTest {
     }
 
     @Test
+    public void theUpdateNoticeGoesToAChannelThatExists() {
+        Context context = ApplicationProvider.getApplicationContext();
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        UpdateNotifier.context = context;
+        UpdateNotifier.appLogger = new ErrorLogger(0);
+        UpdateNotifier.notificationManager = notifications;
+        UpdateNotifier.showUpdateNotification();
+        String channel = shadowOf(notifications).getNotification(1515).getChannelId();
+        assertNotNull("Android 8 and later show no notice without its channel", channel == null ? null : notifications.getNotificationChannel(channel));
+    }
+
+    @Test
     public void aLoginWhileANewerBuildIsRequiredSaysSoAndOpensTheUpdate() throws Exception {
         Home home = LearnerHome.atLoginScreen();
         LearnerSession.logIn(home, server, "learner", "learner-pass"); // this learner logged in here before
