@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.talbevel.app.R;
 import com.talbevel.app.bean.CategoryListProCourseDto;
 import com.talbevel.app.bean.CourseCompletionCriteriaDTO;
+import com.talbevel.app.bean.CreditListDTOSeriliazed;
 import com.talbevel.app.bean.OrganisationCategoryBean;
 import com.talbevel.app.bean.OrganisationListBean;
 import com.talbevel.app.bean.SearchArrDTO;
@@ -44,11 +45,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.courselist.UniversityState;
+import app.parser.ResponseParser;
 import app.session.Member;
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -287,5 +291,27 @@ public class ListRulesTest {
         View reused = adapter.getView(0, selected, parent);
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) reused.getBackground()).getColor());
         assertEquals(grey, ((ColorDrawable) adapter.getView(1, null, parent).getBackground()).getColor());
+    }
+
+    @Test
+    public void aCreditRowShowsItsTimeOfDayUnderItsDate() {
+        HashMap<String, String> row = new HashMap<>(); // a user_credit row as AchievementEntity.fetchCreditListDb reads it
+        row.put("course_full_name", "Agile Foundations");
+        row.put("activity_name", "Values quiz");
+        row.put("activity_type", "quiz");
+        row.put("cmid", "5");
+        row.put("credit_name", "");
+        row.put("credit_score", "2");
+        row.put("pattern", "new");
+        row.put("earnedat", "1700000000");
+        row.put("credit_modified_time", "1700000000");
+        CreditPointAdapter adapter = new CreditPointAdapter(activity, 0xFF1565C0, Color.WHITE);
+        adapter.setCredits(Collections.singletonList(ResponseParser.getInstance().toObject(row, CreditListDTOSeriliazed.class)));
+
+        CreditPointAdapter.CreditPointViewHolder2 holder = (CreditPointAdapter.CreditPointViewHolder2) adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+
+        assertEquals(ApplicationUtil.formatDateString(1700000000L, "dd MMM yyyy"), holder.getBinding().tvCertificateDate.getText().toString());
+        assertEquals(ApplicationUtil.formatDateString(1700000000L, "hh:mm a"), holder.getBinding().tvCertificateTime.getText().toString()); // the time setting's default
     }
 }
