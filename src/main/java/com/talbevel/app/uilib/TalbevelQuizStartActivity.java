@@ -815,7 +815,7 @@ public class TalbevelQuizStartActivity extends TalbevelModuleSearchImplActivity 
 				+ "   MathJax.HTML.Cookie.Set(\"menu\",{});\n"
 				+ "\tMathJax.Hub.Config({\n"
 				+ "   messageStyle: \"none\",\n" 
-				+ "   tex2jax: {preview: \"none\"}"
+				+ "   tex2jax: {preview: \"none\"},"
 				+ "    extensions: [\"tex2jax.js\"],\n"
 				+ "    jax: [\"input/TeX\",\"output/HTML-CSS\"],\n"
 				+ "    \"HTML-CSS\": {\n"
