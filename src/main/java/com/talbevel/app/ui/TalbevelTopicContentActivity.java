@@ -4331,7 +4331,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
                         "\t" +
                         "MathJax.Hub.Config({\n" +
                         "  messageStyle: \"none\",\n" +
-                        "  tex2jax: {preview: \"none\"}\n" +
+                        "  tex2jax: {preview: \"none\"},\n" +
                         "    extensions: [\"tex2jax.js\"],\n" +
                         "    jax: [\"input/TeX\",\"output/HTML-CSS\"],\n" +
                         "    \"HTML-CSS\": {\n" +
