@@ -110,7 +110,9 @@ public final class TopicListAdapter extends RecyclerView.Adapter {
             // Element 1 of the returned list is the text that gets shown.
             String lastAccessTime = (String) ApplicationUtil.getLastAccessTextForAgo(((TopicListDTO) topics.get(position)).getLastAccessTime(), viewContext).get(1);
             binding.lastreadtimevalue.setText("(" + lastAccessTime + ")");
+            binding.topiclastread.setText("");
         } else {
+            binding.lastreadtimevalue.setText("");
             binding.topiclastread.setText("(" + viewContext.getResources().getString(2131954549) + ")");
             binding.topiclastread.setTextColor(ColorResolver.getColor(appContext, 2131099775));
         }
