@@ -128,9 +128,12 @@ class ForumChatListAdapter(
                 ApplicationUtil.getParticipantsFolderPath() + File.separator + forumChatLists.userid + ".PNG"
             }
             val imgFile = File(imagePath)
-            // A missing avatar file falls back to the bundled drawable.
+            // A missing or undecodable avatar file falls back to the bundled drawable.
             val bitmap = if (imgFile.exists()) {
-                BitmapFactory.decodeFile(imgFile.absolutePath)!!
+                BitmapFactory.decodeFile(imgFile.absolutePath) ?: BitmapFactory.decodeResource(
+                    _context!!.resources,
+                    R.drawable.talbevel_individual_training_resources_9_1
+                )!!
             } else {
                 BitmapFactory.decodeResource(
                     _context!!.resources,
