@@ -171,9 +171,8 @@ class TalbevelKidsDashboardScreen : TalbevelModuleSearchImplActivity(), Observer
         val imageFile = File(separator + DBAdapter.basePath + separator + ApplicationConstant.FOLDER_NAME + separator + ApplicationUtil.userId + separator + "user.PNG")
         val bitmap: Bitmap
         if (imageFile.exists()) {
-            // A file that exists but cannot be decoded throws here. The try in onCreateView
-            // catches it, but none of the listeners below get set.
-            bitmap = BitmapFactory.decodeFile(imageFile.absolutePath)!!
+            // A file that exists but cannot be decoded gets the bundled default avatar too.
+            bitmap = BitmapFactory.decodeFile(imageFile.absolutePath) ?: BitmapFactory.decodeResource(viewModel.context.applicationContext.resources, R.drawable.user)!!
         } else {
             bitmap = BitmapFactory.decodeResource(viewModel.context.applicationContext.resources, R.drawable.user)!!
         }
