@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.talbevel.app.AppStart;
@@ -106,6 +107,19 @@ public class QuizJobTest {
         AppStart.idle(home, 1000);
         assertTrue(String.valueOf(shown()), shown() instanceof TalbevelQuizPracticeReviewActivity);
         assertTrue(shown().requireView().findViewById(R.id.greyHeader).getBottom() <= shown().requireView().findViewById(R.id.reviewlist).getTop()); // the header above the list
+    }
+
+    @Test
+    public void theReviewListsAQuestionOfATypeItDoesNotMark() throws Exception {
+        row("question", "quiz_id", "41", "q_server_id", "901", "description", "How many values are there?", "type", "numerical");
+        row("my_answer", "quiz_id", "41", "q_server_id", "900", "answer", "9001", "my_attempt", "2", "user_id", "501");
+        row("my_answer", "quiz_id", "41", "q_server_id", "901", "answer", "4", "my_attempt", "2", "user_id", "501");
+        DBAdapter.getDatabase().execSQL("UPDATE quiz_user SET my_attempt = 2 WHERE quiz_server_id = 41");
+        openQuiz();
+        LearnerHome.click(shown().requireView(), "My last attempts (2)");
+        AppStart.idle(home, 1000);
+        assertTrue(String.valueOf(shown()), shown() instanceof TalbevelQuizPracticeReviewActivity);
+        assertEquals(2, ((RecyclerView) shown().requireView().findViewById(R.id.reviewlist)).getChildCount()); // both questions, the numerical one without marks
     }
 
     @Test
