@@ -85,7 +85,7 @@ public class AddChatPostActivity extends ActivityWallBaseActivity implements
 
 					arrMsgParams = new String[1];
 					// Concatenating "" turns a null message into the text "null".
-					arrMsgParams[0] = ApplicationUtil.cutStringToValue(chatPostObject.getMessage() + "", 20);
+					arrMsgParams[0] = ContentQueries.escapeHtml(ApplicationUtil.cutStringToValue(chatPostObject.getMessage() + "", 20));
 					msgformat = activityContext.getString(R.string.txtActivitychatPostYou);
 
 				} else{
