@@ -314,9 +314,12 @@ class SupportDetailsFragment : TalbevelModuleTTsImplFragment() {
             }
         }
         binding.txtStatus.text = statusText
-        binding.txtStatus.backgroundTintList = ColorStateList.valueOf(Color.parseColor("$bgColor"))
-        binding.txtStatus.setTextColor(Color.parseColor(color))
-        binding.catSupportTitle.setTextColor(Color.parseColor(color))
+        binding.txtStatus.backgroundTintList =
+            if (bgColor.isEmpty()) null else ColorStateList.valueOf(Color.parseColor("$bgColor"))
+        if (color.isNotEmpty()) {
+            binding.txtStatus.setTextColor(Color.parseColor(color))
+            binding.catSupportTitle.setTextColor(Color.parseColor(color))
+        }
     }
 
     companion object {
