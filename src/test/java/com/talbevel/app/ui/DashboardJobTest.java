@@ -155,4 +155,13 @@ public class DashboardJobTest {
         assertTrue(home.findViewById(R.id.llcNoDataCourse).isShown());
         assertFalse(home.findViewById(R.id.llcActivities).isShown());
     }
+
+    @Test
+    public void anAnnouncementWithNoDescriptionOpensFromTheBanner() throws Exception {
+        server.table("announcements").get(0).getAsJsonObject().remove("discription"); // it carries only its attachment
+        Home home = LearnerHome.open(server);
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Sprint review on Friday");
+        LearnerHome.shown(home);
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("announcementBottomSheet"));
+    }
 }
