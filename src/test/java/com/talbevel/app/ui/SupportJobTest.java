@@ -108,6 +108,22 @@ public class SupportJobTest {
     }
 
     @Test
+    public void aTicketInAStatusWithNoNameStillShowsInTheList() throws Exception {
+        server.table("complaints").get(0).getAsJsonObject().addProperty("status", "8"); // a status this app does not name
+        Home home = LearnerHome.open(server);
+        LearnerHome.openFromDrawer(home, "Support");
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE complain_id = '901'") == 1);
+        RecyclerView tickets = home.findViewById(R.id.supportRecyclerView);
+        LearnerSession.waitFor(() -> tickets.getAdapter().getItemCount() == 1);
+        shown(home);
+        View row = tickets.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Quiz will not open", ((TextView) row.findViewById(R.id.supportTitle)).getText().toString());
+        LearnerHome.click(row, "Quiz will not open");
+        assertTrue(shown(home) instanceof SupportDetailsFragment);
+        assertEquals("Quiz will not open", ((TextView) home.findViewById(R.id.catSupportTitle)).getText().toString());
+    }
+
+    @Test
     public void ticketWithoutSubjectIsRefused() throws Exception {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         LearnerHome.openFromDrawer(home, "Support");
