@@ -78,6 +78,28 @@ public class DragDropQuestionViewTest {
     }
 
     @Test
+    public void aChipDroppedOnAGapThatAnotherChipLeftFillsIt() {
+        answers.add(answer("pink", 1, "13"));
+        LinearLayout container = new LinearLayout(activity);
+        DragDropQuestionView question = new DragDropQuestionView(activity, "Roses are [[1]], tulips are [[3]].", "ddwtos", answers, container);
+        LinearLayout screen = new LinearLayout(activity);
+        screen.addView(question);
+        screen.addView(container);
+        activity.setContentView(screen);
+        LinearLayout roseGap = question.findViewById(0), tulipGap = question.findViewById(1);
+        TextView redChip = (TextView) ((LinearLayout) container.findViewById(222222)).getChildAt(0);
+        TextView pinkChip = (TextView) ((LinearLayout) container.findViewById(222224)).getChildAt(0);
+
+        // red goes into the roses' gap, then on into the tulips' gap of the same group
+        drop(roseGap, redChip);
+        drop(tulipGap, redChip);
+        assertEquals(0, roseGap.getChildCount());
+
+        drop(roseGap, pinkChip);
+        assertSame(pinkChip, roseGap.getChildAt(0));
+    }
+
+    @Test
     public void aSelectGapOffersEveryAnswerInTextOrder() {
         DragDropQuestionView question = new DragDropQuestionView(activity, "Roses are [[1]], the sea is [[2]].", "gapselect", answers, null);
 
