@@ -67,6 +67,21 @@ public class SsoLoginJobTest {
     }
 
     @Test
+    public void office365SignInTakesAnEmailWithAPlus() throws Exception {
+        server.table("users").get(0).getAsJsonObject().addProperty("email", "lena+learn@staragile.example");
+        offer("ms_login", "Office 365", "");
+        Home home = AppStart.toHome().get();
+        LearnerSession.waitFor(() -> home.findViewById(R.id.llcMsLogin).isShown());
+        LearnerHome.tap(home.findViewById(R.id.callGraph));
+        AppStart.idle(home, 200);
+
+        Method graphAnswered = TalbevelLoginScreenFragment.class.getDeclaredMethod("updateGraphUI", JSONObject.class);
+        graphAnswered.setAccessible(true);
+        graphAnswered.invoke(shown(home), new JSONObject().put("userPrincipalName", "lena+learn@staragile.example"));
+        assertLoggedIn(home, "mslogin");
+    }
+
+    @Test
     public void samlSignInLogsTheUserTheSignInPageNamesIn() throws Exception {
         offer("lms_login", "University sign-in", server.baseUrl() + "/auth/saml2/login.php");
         Home home = AppStart.toHome().get();
