@@ -132,31 +132,7 @@ public final class DownloadTask extends AsyncTask {
                         throw new IOException("HTTP " + responseCode);
                     }
 
-                    OutputStream output = null;
-                    try {
-                        //Create a new FileOutputStream
-                        output = new FileOutputStream(localPath);
-
-                        //Define a Byte Array
-                        byte[] data = new byte[1024];
-                        int count = 0;
-
-                        // read returns -1 at end of stream, and only count bytes of each 1024-byte
-                        // chunk are written. For example, a 2500-byte body is written as 1024, 1024
-                        // and 452.
-                        while ((count = input.read(data)) != -1) {
-
-                            output.write(data, 0, count);
-                        }
-
-                        output.flush();
-                    } finally {
-                        try {
-                            if (output != null) output.close();
-                        } finally {
-                            input.close();
-                        }
-                    }
+                    saveTo(input, localPath);
                     // Set only after both streams are closed.
                     this.success = true;
 
@@ -231,28 +207,7 @@ public final class DownloadTask extends AsyncTask {
                         throw new IOException("HTTP " + responseCode);
                     }
 
-                    OutputStream output = null;
-                    try {
-                        //Create a new FileOutputStream
-                        output = new FileOutputStream(localPath);
-
-                        //Define a Byte Array
-                        byte[] data = new byte[1024];
-                        int count = 0;
-
-                        while ((count = input.read(data)) != -1) {
-
-                            output.write(data, 0, count);
-                        }
-
-                        output.flush();
-                    } finally {
-                        try {
-                            if (output != null) output.close();
-                        } finally {
-                            input.close();
-                        }
-                    }
+                    saveTo(input, localPath);
                     this.success = true;
 
 
@@ -263,6 +218,22 @@ public final class DownloadTask extends AsyncTask {
                 break;
         }
         return null;
+    }
+
+    /**
+     * Writes the body to path, then closes both streams. read returns -1 at end of stream, and
+     * only count bytes of each 1024-byte chunk are written. For example, a 2500-byte body is
+     * written as 1024, 1024 and 452.
+     */
+    private static void saveTo(InputStream input, String path) throws IOException {
+        try (InputStream in = input; OutputStream output = new FileOutputStream(path)) {
+            byte[] data = new byte[1024];
+            int count;
+            while ((count = in.read(data)) != -1) {
+                output.write(data, 0, count);
+            }
+            output.flush();
+        }
     }
 
     @Override

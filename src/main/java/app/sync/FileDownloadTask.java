@@ -15,6 +15,7 @@ import com.talbevel.app.util.ApplicationUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -115,51 +116,7 @@ public final class FileDownloadTask extends AsyncTask
                     {
                         return null;
                     }
-                    OutputStream outputstream = new FileOutputStream(localPath);
-                    boolean complete = false;
-                    try
-                    {
-                        byte buffer[] = new byte[1024];
-                        long downloaded = 0L;
-                        long fileSize = Long.parseLong(dto.getFile_size());
-                        while(true)
-                        {
-                            int read = inputstream.read(buffer);
-                            if(read == -1)
-                            {
-                                break;
-                            }
-                            downloaded += read;
-                            publishProgress(new String[] {
-                                "" + (int)((100L * downloaded) / fileSize)
-                            });
-                            outputstream.write(buffer, 0, read);
-                        }
-                        outputstream.flush();
-                        complete = true;
-                    }
-                    finally
-                    {
-                        try
-                        {
-                            outputstream.close();
-                        }
-                        finally
-                        {
-                            inputstream.close();
-                            if(httpsurlconnection != null)
-                            {
-                                httpsurlconnection.disconnect();
-                            } else
-                            {
-                                ((HttpURLConnection)urlconnection).disconnect();
-                            }
-                            if(!complete)
-                            {
-                                new File(localPath).delete();
-                            }
-                        }
-                    }
+                    saveTo(inputstream, httpsurlconnection != null ? httpsurlconnection : (HttpURLConnection)urlconnection, Long.parseLong(dto.getFile_size()));
                     succeeded = true;
                     return null;
                 }
@@ -174,6 +131,53 @@ public final class FileDownloadTask extends AsyncTask
             succeeded = false;
         }
         return null;
+    }
+
+    /**
+     * Writes the body to localPath with its progress in percent of fileSize, then closes both
+     * streams and the connection. A body that is not written whole leaves no file.
+     */
+    private void saveTo(InputStream inputstream, HttpURLConnection connection, long fileSize)
+        throws IOException
+    {
+        OutputStream outputstream = new FileOutputStream(localPath);
+        boolean complete = false;
+        try
+        {
+            byte buffer[] = new byte[1024];
+            long downloaded = 0L;
+            while(true)
+            {
+                int read = inputstream.read(buffer);
+                if(read == -1)
+                {
+                    break;
+                }
+                downloaded += read;
+                publishProgress(new String[] {
+                    "" + (int)((100L * downloaded) / fileSize)
+                });
+                outputstream.write(buffer, 0, read);
+            }
+            outputstream.flush();
+            complete = true;
+        }
+        finally
+        {
+            try
+            {
+                outputstream.close();
+            }
+            finally
+            {
+                inputstream.close();
+                connection.disconnect();
+                if(!complete)
+                {
+                    new File(localPath).delete();
+                }
+            }
+        }
     }
 
     private void updateGradeFile()
@@ -277,51 +281,7 @@ public final class FileDownloadTask extends AsyncTask
                     {
                         return null;
                     }
-                    OutputStream outputstream = new FileOutputStream(localPath);
-                    boolean complete = false;
-                    try
-                    {
-                        byte buffer[] = new byte[1024];
-                        long downloaded = 0L;
-                        long fileSize = Long.parseLong(dto.getFile_size());
-                        while(true)
-                        {
-                            int read = inputstream.read(buffer);
-                            if(read == -1)
-                            {
-                                break;
-                            }
-                            downloaded += read;
-                            publishProgress(new String[] {
-                                "" + (int)((100L * downloaded) / fileSize)
-                            });
-                            outputstream.write(buffer, 0, read);
-                        }
-                        outputstream.flush();
-                        complete = true;
-                    }
-                    finally
-                    {
-                        try
-                        {
-                            outputstream.close();
-                        }
-                        finally
-                        {
-                            inputstream.close();
-                            if(httpsurlconnection != null)
-                            {
-                                httpsurlconnection.disconnect();
-                            } else
-                            {
-                                ((HttpURLConnection)urlconnection).disconnect();
-                            }
-                            if(!complete)
-                            {
-                                new File(localPath).delete();
-                            }
-                        }
-                    }
+                    saveTo(inputstream, httpsurlconnection != null ? httpsurlconnection : (HttpURLConnection)urlconnection, Long.parseLong(dto.getFile_size()));
                     succeeded = true;
                     return null;
                 }
