@@ -337,9 +337,7 @@ abstract class AppUtils
                             assetManager.open(source).use { `in` ->
                                 FileOutputStream(dest).use { fout ->
                                     copyStream(`in`, fout)
-                                    `in`.close()
                                     fout.flush()
-                                    fout.close()
                                 }
                             }
                         } catch (e: Exception) {

@@ -341,11 +341,7 @@ public final class ModuleFileAdapter extends RecyclerView.Adapter<RecyclerView.V
         else
         {
             // With no extension, every difference key sets the generic default icon.
-            if (ApplicationUtil.checkApplicationDifferenceKey(context) == 4) {
-                holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230943,null));
-            } else {
-                holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230943,null));
-            }
+            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230943,null));
         }
 
         // The lock flag, lock type and activity type are captured at bind time. A change to the

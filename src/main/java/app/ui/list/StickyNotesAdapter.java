@@ -1,9 +1,7 @@
 package app.ui.list;
 
 import android.content.Context;
-import android.os.Build;
 import android.os.Handler;
-import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -21,7 +19,6 @@ import com.talbevel.app.uilib.ResourceIds;
 import com.talbevel.app.uilib.databinding.StickyNotesListItemBinding;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
-import com.talbevel.app.util.HtmlTextConverter;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,13 +76,8 @@ public final class StickyNotesAdapter extends RecyclerView.Adapter implements IS
                 // Spans the whole parsed text, from 0 to its length, with the primary text color.
                 spannableBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(ResourceIds.color.primary_textcolor)), 0, spannableBuilder.length(), 0);
                 StickyNotesListItemBinding itemBinding = stickyHolder.binding;
-                // The parsed spannable is set directly on every API level so that its link and
-                // color spans are kept.
-                if (Build.VERSION.SDK_INT >= 24) {
-                    itemBinding.descriptionId.setText(spannableBuilder);
-                } else {
-                    itemBinding.descriptionId.setText(spannableBuilder);
-                }
+                // The parsed spannable is set directly so that its link and color spans are kept.
+                itemBinding.descriptionId.setText(spannableBuilder);
             }
             // The isTeacher rule flips with the package. Where checkApplicationPackage is true,
             // "0" hides edit and delete. Otherwise "1" hides them. Any other value shows both.
