@@ -69,6 +69,7 @@ public final class LearnerHome {
                 && LearnerSession.count("SELECT COUNT(*) FROM activities_module WHERE course_id = '12'") == 1);
         // the sync has ended before the app starts again: a new process does not share the old one's database
         LearnerSession.waitFor(() -> !ApplicationConstantBase.SYNC_FLAG);
+        settle(); // and its end handlers, which store the sync's end, have run: the new process closes the database they write
         ContentValues accepted = new ContentValues();
         accepted.put("value", 1); // the terms were accepted, as the terms screen stores it
         new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
