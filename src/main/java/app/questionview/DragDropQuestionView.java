@@ -133,13 +133,7 @@ public final class DragDropQuestionView extends RelativeLayout implements GetAns
 				groupCount++;
 
 			}
-			if (index < this.questionText.length()) {
-				TextView lastTextView = new TextView(context);
-				lastTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(
-						ResourceIds.dimen.myText2));
-				lastTextView.setText(this.questionText.substring(index));
-				questionView.addView(lastTextView);
-			}
+			addTextAfterLastGap(index);
 		}
 		else if (questionType.equalsIgnoreCase("ddmatch") ) {
 			answerChoices = new ArrayList();
@@ -263,13 +257,7 @@ public final class DragDropQuestionView extends RelativeLayout implements GetAns
 				groupCount++;
 
 			}
-			if (len < this.questionText.length()) {
-				TextView lastTextView = new TextView(context);
-				lastTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(
-						ResourceIds.dimen.myText2));
-				lastTextView.setText(this.questionText.substring(len));
-				questionView.addView(lastTextView);
-			}
+			addTextAfterLastGap(len);
 		}
 
 		if(answerContainer!=null){
@@ -319,6 +307,17 @@ public final class DragDropQuestionView extends RelativeLayout implements GetAns
 
 			// Lets chips be dropped back into the answer container.
 			answerContainer.setOnDragListener(new AnswerDragListener(context));
+		}
+	}
+
+	/** Shows the question's text after its last "]]", from start on, if any is left. */
+	private void addTextAfterLastGap(int start) {
+		if (start < this.questionText.length()) {
+			TextView lastTextView = new TextView(context);
+			lastTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(
+					ResourceIds.dimen.myText2));
+			lastTextView.setText(this.questionText.substring(start));
+			questionView.addView(lastTextView);
 		}
 	}
 	@Override
