@@ -363,21 +363,21 @@ public class AssignmentEntity {
 		// those already started, and the upcoming section those not yet started.
 		if (Status.equalsIgnoreCase("All")) {
 
-				mAssignmentStringBuilder.append("SELECT distinct a.name,t.topic_name, a.available_from, a.available_till, a.description, a.server_id, a.topic_server_id, a.mod_name, a.type, a.resubmitflag, au.is_submit, au.submitstatus,loc.module_name, loc.is_access, loc.lock_message  FROM activities a JOIN activities_users au ON (a.server_id = au.server_id) left  join lock_module loc on(a.server_id =loc.lock_server_id and loc.module_name = 'assignment' ) join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id JOIN course_user cu ON (c.course_server_id = cu.course_server_id)  where a.visible !=0 and au.user_id ='").append(ApplicationUtil.userId).append("'");
+				mAssignmentStringBuilder.append("SELECT distinct a.name,t.topic_name, a.available_from, a.available_till, a.description, a.server_id, a.topic_server_id, a.mod_name, a.type, a.resubmitflag, au.is_submit, au.submitstatus,loc.module_name, loc.is_access, loc.lock_message  FROM activities a JOIN activities_users au ON (a.server_id = au.server_id) left  join lock_module loc on(a.server_id =loc.lock_server_id and loc.module_name = 'assignment' ) join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id JOIN course_user cu ON (c.course_server_id = cu.course_server_id AND cu.user_id = ?)  where a.visible !=0 and au.user_id ='").append(ApplicationUtil.userId).append("'");
 				mAssignmentStringBuilder.append(" AND  ((a.available_till >=  '").append(currentTime).append("' AND a.available_till<='").append(endTime);
 				// submitstatus must also be '0' here. Rows whose course role is 'studentview' are
 				// excluded.
 				mAssignmentStringBuilder.append("') AND (a.available_from <=  '").append(currentTime).append("')) AND (a.resubmitflag ='1' OR (au.is_submit = '0' AND a.resubmitflag ='0' AND au.submitstatus ='0' )) AND cu.user_role !='studentview' order by t.topic_server_id,a.sequence");
-                openlist=ApplicationUtil.getInstance().selectListFromQuery(mAssignmentStringBuilder.toString(), context);
+                openlist=ApplicationUtil.getInstance().selectListFromQuery(context, mAssignmentStringBuilder.toString(), new String[]{ApplicationUtil.userId});
 				openlist.add(0,open);
 				finallist.add(openlist);
 
 		}else {
 
-				mAssignmentStringBuilder.append("SELECT distinct a.name,t.topic_name, a.available_from, a.available_till, a.description, a.server_id, a.topic_server_id, a.mod_name, a.type, a.resubmitflag, au.is_submit, au.submitstatus,loc.module_name, loc.is_access, loc.lock_message  FROM activities a JOIN activities_users au ON (a.server_id = au.server_id) left join lock_module loc on(a.server_id =loc.lock_server_id and loc.module_name = 'assignment' )  join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id JOIN course_user cu ON (c.course_server_id = cu.course_server_id)  where a.visible !=0 and au.user_id ='").append(ApplicationUtil.userId).append("' and c.full_name=").append(sqlText(mCourseName));
+				mAssignmentStringBuilder.append("SELECT distinct a.name,t.topic_name, a.available_from, a.available_till, a.description, a.server_id, a.topic_server_id, a.mod_name, a.type, a.resubmitflag, au.is_submit, au.submitstatus,loc.module_name, loc.is_access, loc.lock_message  FROM activities a JOIN activities_users au ON (a.server_id = au.server_id) left join lock_module loc on(a.server_id =loc.lock_server_id and loc.module_name = 'assignment' )  join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id JOIN course_user cu ON (c.course_server_id = cu.course_server_id AND cu.user_id = ?)  where a.visible !=0 and au.user_id ='").append(ApplicationUtil.userId).append("' and c.full_name=").append(sqlText(mCourseName));
 				mAssignmentStringBuilder.append(" AND  ((a.available_till >=  '").append(currentTime).append("' AND a.available_till<='").append(endTime);
 				mAssignmentStringBuilder.append("') AND (a.available_from <=  '").append(currentTime).append("')) AND (a.resubmitflag ='1' OR (au.is_submit = '0' AND a.resubmitflag ='0'  AND au.submitstatus ='0' )) AND cu.user_role !='studentview' order by t.topic_server_id,a.sequence");
-				openlist=ApplicationUtil.getInstance().selectListFromQuery(mAssignmentStringBuilder.toString(), context);
+				openlist=ApplicationUtil.getInstance().selectListFromQuery(context, mAssignmentStringBuilder.toString(), new String[]{ApplicationUtil.userId});
 				openlist.add(0,open);
 				finallist.add(openlist);
 		}
@@ -396,13 +396,13 @@ public class AssignmentEntity {
 					"FROM activities a JOIN activities_users au ON (a.server_id = au.server_id) " +
 					"left  join lock_module loc on(a.server_id =loc.lock_server_id and loc.module_name = 'assignment' ) " +
 					"join topic t on t.topic_server_id=a.topic_server_id " +
-					"join course c on c.course_server_id=t.course_server_id JOIN course_user cu ON (c.course_server_id = cu.course_server_id) " +
+					"join course c on c.course_server_id=t.course_server_id JOIN course_user cu ON (c.course_server_id = cu.course_server_id AND cu.user_id = ?) " +
 					" where a.visible !=0 and au.user_id ='");
 			upcomingStringBuilder.append(ApplicationUtil.userId).append("'");
 
 			upcomingStringBuilder.append(" AND  ((a.available_till >=  '").append(currentTime).append("' AND a.available_till<='").append(endTime);
 			upcomingStringBuilder.append("') AND (a.available_from >  '").append(currentTime).append("')) AND (a.resubmitflag ='1' OR (au.is_submit = '0' AND a.resubmitflag ='0' AND au.submitstatus ='0' )) AND cu.user_role !='studentview' order by t.topic_server_id,a.sequence");
-			upcominglist=ApplicationUtil.getInstance().selectListFromQuery(upcomingStringBuilder.toString(), context);
+			upcominglist=ApplicationUtil.getInstance().selectListFromQuery(context, upcomingStringBuilder.toString(), new String[]{ApplicationUtil.userId});
 			upcominglist.add(0,upcoming);
 			openlist.addAll(upcominglist);
 
@@ -414,11 +414,11 @@ public class AssignmentEntity {
 					"FROM activities a JOIN activities_users au ON (a.server_id = au.server_id) left join " +
 					"lock_module loc on(a.server_id =loc.lock_server_id and loc.module_name = 'assignment' )  " +
 					"join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id " +
-					"JOIN course_user cu ON (c.course_server_id = cu.course_server_id)  where a.visible !=0 and au.user_id ='");
+					"JOIN course_user cu ON (c.course_server_id = cu.course_server_id AND cu.user_id = ?)  where a.visible !=0 and au.user_id ='");
 			upcomingStringBuilder.append(ApplicationUtil.userId).append("' and c.full_name=").append(sqlText(mCourseName));
 			upcomingStringBuilder.append(" AND  ((a.available_till >=  '").append(currentTime).append("' AND a.available_till<='").append(endTime);
 			upcomingStringBuilder.append("') AND (a.available_from >  '").append(currentTime).append("')) AND (a.resubmitflag ='1' OR (au.is_submit = '0' AND a.resubmitflag ='0'  AND au.submitstatus ='0' )) AND cu.user_role !='studentview' order by t.topic_server_id,a.sequence");
-			upcominglist=ApplicationUtil.getInstance().selectListFromQuery(upcomingStringBuilder.toString(), context);
+			upcominglist=ApplicationUtil.getInstance().selectListFromQuery(context, upcomingStringBuilder.toString(), new String[]{ApplicationUtil.userId});
 			upcominglist.add(0,upcoming);
 			openlist.addAll(upcominglist);
 		}
@@ -457,9 +457,9 @@ public class AssignmentEntity {
 		long endTime = currentTime + 259200L;
 		// Counts each assignment once, even when the joins repeat it. The NOT IN clause drops any
 		// assignment with a submission row that has a submit_id.
-		mAssignmentStringBuilder.append("SELECT count(DISTINCT a.server_id)  FROM activities a JOIN activities_users au ON (a.server_id = au.server_id)  join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id join course_user cu on   (cu.course_server_id = t.course_server_id)   where cu.user_role !='studentview' and a.visible !=0 and au.user_id ='");
+		mAssignmentStringBuilder.append("SELECT count(DISTINCT a.server_id)  FROM activities a JOIN activities_users au ON (a.server_id = au.server_id)  join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id join course_user cu on   (cu.course_server_id = t.course_server_id AND cu.user_id = ?)   where cu.user_role !='studentview' and a.visible !=0 and au.user_id ='");
 		mAssignmentStringBuilder.append(ApplicationUtil.userId).append("' AND (a.available_till >= '").append(currentTime).append("' AND a.available_till<= '").append(endTime).append("')  AND a.server_id NOT IN (select server_id from assignment_submit where submit_id IS NOT NULL)");
-		ArrayList<ArrayList<String>> mRecentCourseAssignmentCountList = ApplicationUtil.getInstance().selectListFromQuery(mAssignmentStringBuilder.toString(), context);
+		ArrayList<ArrayList<String>> mRecentCourseAssignmentCountList = ApplicationUtil.getInstance().selectListFromQuery(context, mAssignmentStringBuilder.toString(), new String[]{ApplicationUtil.userId});
 		int mCourseUnreadModuleCount = 0;
 		if (mRecentCourseAssignmentCountList != null && mRecentCourseAssignmentCountList.size() > 0) {
 			// count() always yields one numeric row, so parseInt gets a number.
@@ -706,6 +706,9 @@ public class AssignmentEntity {
 			ApplicationUtil.getInstance().updateDataInDB("assignment_submit",
 					cv, context, " server_id=" + sqlText(activityServerID) + " AND submit_id=" + sqlText(submit_id) + " AND user_id='" + ApplicationUtil.userId + "'", null);
 		}else{
+			cv.put("server_id", activityServerID);
+			cv.put("submit_id", submit_id);
+			cv.put("user_id", ApplicationUtil.userId);
 			ApplicationUtil.getInstance().saveCourseInDB("assignment_submit", null, cv, context);
 		}
 
@@ -724,6 +727,9 @@ public class AssignmentEntity {
 			ApplicationUtil.getInstance().updateDataInDB("assignment_grade_detail",
 					grade, context, " assignment_server_id=" + sqlText(activityServerID) + " AND submit_user_id=" + sqlText(submit_user_id) + " AND userid='" + ApplicationUtil.userId + "'", null);
 		} else {
+			grade.put("assignment_server_id", activityServerID);
+			grade.put("submit_user_id", submit_user_id);
+			grade.put("userid", ApplicationUtil.userId);
 			ApplicationUtil.getInstance().saveCourseInDB("assignment_grade_detail", null, grade, context);
 		}
 
