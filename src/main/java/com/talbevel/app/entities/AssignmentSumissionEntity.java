@@ -456,7 +456,8 @@ public class AssignmentSumissionEntity implements ISubmitAssignment
 					" WHERE  t.visible !=0 " +
 					" and c.full_name='"+escapeSql(courseName)+"' " +
 					" AND qu.user_id = '"+ApplicationUtil.userId
-					+ "'  AND q.visible =1 AND q.available_from > '"+fromTimestamp
+					+ "'  AND q.visible =1 AND q.available_from >=  '"+currentTime
+					+"' AND q.available_from<='"+endDatems
 					+"' AND q.type !='practice' " +
 				"AND cu.user_role !='studentview' " +
 				"AND (q.total_attempt = 0 " +
