@@ -52,11 +52,11 @@ public class CommentsEntity  {
         long  sequenceid=ApplicationUtil.getInstance().saveCourseInDB("assignment_comment",null,cv,context);
         discussion.setId(""+sequenceid);
         discussion.setMessageUserIdFrom(ApplicationUtil.userId);
-        // The display time in "HH:mm a" is set only when a creation timestamp is present;
+        // The display time in "hh:mm a" is set only when a creation timestamp is present;
         // otherwise it is left unchanged.
         if(discussion.getTimeCreatedInTimeStamp()!=null  && !discussion.getTimeCreatedInTimeStamp().isEmpty())
         {
-            discussion.setMessageTimecreated(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(discussion.getTimeCreatedInTimeStamp(), "HH:mm a"));
+            discussion.setMessageTimecreated(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(discussion.getTimeCreatedInTimeStamp(), "hh:mm a"));
         }
         discussion.setTimeCreatedInTimeStamp(discussion.getTimeCreatedInTimeStamp());
         discussion.setStatus("0");
@@ -99,7 +99,7 @@ public class CommentsEntity  {
                 {
                     // A row with no server_id never reached the server, so it is removed locally
                     // and the deletion is written to the device log instead of being sent.
-                    ApplicationUtil.getInstance().deleteRowInTable("assignment_comment", " where  user_id = " + sqlString(ApplicationUtil.userId), context);
+                    ApplicationUtil.getInstance().deleteRowInTable("assignment_comment", " where  assign_id = " + sqlString(ass_id) + " AND user_id = " + sqlString(ApplicationUtil.userId) + " AND server_id IS NULL", context);
                     ApplicationUtil.getDevicesavedAllLogsinDB(context, ApplicationUtil.getCurrentUnixTime(), ApplicationUtil.userId, log_user_id, "\\core\\event\\topicwisecomments_deleted", "deleteAll", log_user_id);
                 }
             }
@@ -107,15 +107,15 @@ public class CommentsEntity  {
 
     }
     /**
-     * getId is read as the server id and getSequenceId as the local row id. With a server id, the
+     * getServerId is read as the server id and getId as the local row id. With a server id, the
      * row is flagged "delete" and a server delete is queued only if the local update did not
      * return -1. Without one, the local row is removed outright.
      */
     public void deleteComments(AssignmentComment assignmentComment, Context context)
        {
 
-           String msg_id = assignmentComment.getId();
-           String sequenceid = assignmentComment.getSequenceId();
+           String msg_id = assignmentComment.getServerId();
+           String sequenceid = assignmentComment.getId();
            if (msg_id != null) {
                ContentValues cv = new ContentValues();
                cv.put("flag", "delete");
@@ -235,7 +235,7 @@ public class CommentsEntity  {
 
                    }
                    if (messageArrayList.get(i).get(5) != null && !messageArrayList.get(i).get(5).isEmpty()) {
-                       messages.setTimecreated(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(messageArrayList.get(i).get(5), "HH:mm a"));
+                       messages.setTimecreated(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(messageArrayList.get(i).get(5), "hh:mm a"));
                        // Parsing and reformatting normalises the stored timestamp. Text that is
                        // not a number throws NumberFormatException here.
                        messages.setTimeCreatedInTimeStamp(String.valueOf(Long.parseLong(messageArrayList.get(i).get(5))));
