@@ -196,7 +196,7 @@ public class CourseEntity {
 				coursevalue.add(singlecomm.get(0));
 				// When several teachers are stored, only the text before the first comma is kept.
 				// Example: "t1,t2" adds "t1".
-				if (!singlecomm.get(1).isEmpty() && singlecomm.get(1).contains(",")) {
+				if (singlecomm.get(1) != null && !singlecomm.get(1).isEmpty() && singlecomm.get(1).contains(",")) {
 					// only the first of several teachers
 					String[] abc = singlecomm.get(1).split(",");
 					coursevalue.add(abc[0]);
@@ -248,7 +248,7 @@ public class CourseEntity {
 			for (count = 0; count < selectedFieldData.size(); count++) {
 				ArrayList<String> singlecomm = selectedFieldData.get(count);
 				coursevalue.add(singlecomm.get(0));
-				if (!singlecomm.get(1).isEmpty()) {
+				if (singlecomm.get(1) != null && !singlecomm.get(1).isEmpty()) {
 					coursevalue.add(singlecomm.get(1));
 				}
 			}
@@ -900,8 +900,8 @@ public class CourseEntity {
 			// Each scalar subquery yields the first row of its ordered result, so it reflects the
 			// latest message to or from the participant, or NULL when there is none.
 			sb.append("(select m.fullmessage from message_inbox m where ( p.participant_server_id=m.useridfrom or  p.participant_server_id=m.useridto ) AND is_deleted !='d' order by m.timecreated desc) fullmessage , mi.type, ");
-			sb.append("(select m.timecreated from message_inbox m where p.participant_server_id=m.useridfrom or "
-					+ " p.participant_server_id=m.useridto and is_deleted !='d' order by m.timecreated desc)  timecreated" );
+			sb.append("(select m.timecreated from message_inbox m where (p.participant_server_id=m.useridfrom or "
+					+ " p.participant_server_id=m.useridto) and is_deleted !='d' order by m.timecreated desc)  timecreated" );
 
 			sb.append(", (select m.is_sync from message_inbox m where p.participant_server_id=m.useridfrom or  p.participant_server_id=m.useridto order by m.timecreated desc) is_sync");
 			sb.append(",(select m.useridfrom from message_inbox m where p.participant_server_id=m.useridfrom or  p.participant_server_id=m.useridto order by m.timecreated desc) useridfrom  ");
@@ -924,8 +924,8 @@ public class CourseEntity {
 		}else {
 			StringBuilder sb= new StringBuilder("SELECT   p.participant_server_id ,p.first_name,p.last_name, p.role , p.course_server_id, ");
 			sb.append("(select m.fullmessage from message_inbox m where ( p.participant_server_id=m.useridfrom or  p.participant_server_id=m.useridto ) AND is_deleted !='d' order by m.timecreated desc) fullmessage , mi.type, ");
-			sb.append("(select m.timecreated from message_inbox m where p.participant_server_id=m.useridfrom or "
-					+ " p.participant_server_id=m.useridto and is_deleted !='d' order by m.timecreated desc)  timecreated");
+			sb.append("(select m.timecreated from message_inbox m where (p.participant_server_id=m.useridfrom or "
+					+ " p.participant_server_id=m.useridto) and is_deleted !='d' order by m.timecreated desc)  timecreated");
 
 			sb.append(", (select m.is_sync from message_inbox m where p.participant_server_id=m.useridfrom or  p.participant_server_id=m.useridto order by m.timecreated desc) is_sync");
 			sb.append(",(select m.useridfrom from message_inbox m where p.participant_server_id=m.useridfrom or  p.participant_server_id=m.useridto order by m.timecreated desc) useridfrom  ");
@@ -1197,10 +1197,10 @@ public class CourseEntity {
 		String courses="";
 		ArrayList<ArrayList<String>> coursedata=null;
 		coursedata = applicationUtil.uploadListFromDB("user_setting",
-			new String[] { "enrolled_courses" }, "user_id !='" + ApplicationUtil.userId + "'", context);
+			new String[] { "enrolled_courses" }, "user_id ='" + ApplicationUtil.userId + "'", context);
 		try {
 			JSONArray arr = new JSONArray(coursedata.get(0).get(0));
-			arr.getJSONObject(0).getString("courses");
+			courses = arr.getJSONObject(0).getString("courses");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -1339,7 +1339,7 @@ public class CourseEntity {
                             listDto.setStudentUserid(data.get(0));
                             listDto.setUserName(data.get(1) + " " + data.get(2));
                             listDto.setCourseid(data.get(4));
-                            listDto.setEmail(data.get(5));
+                            listDto.setEmail(data.get(online ? 6 : 5));
                             listDto.setAttendanceId("0");
                             listDto.setReason("");
                             listDto.setAttendanceStatus("2");
