@@ -137,9 +137,6 @@ class CoursesEntity(ctx: Context?) {
             CourseDownloadManager.instance ?: CourseDownloadManager().also { CourseDownloadManager.instance = it }
         }
         downloadManager.context = applicationContext
-        downloadManager.listener = null
-        downloadManager.callback = null
-        downloadManager.owner = null
         downloadManager.resourceFolderPath = resourceFolderPath
         downloadManager.applicationUtil = ApplicationUtil.getInstance()
         val downloadCourseList = downloadManager.refreshCourseDownloads()
@@ -178,7 +175,7 @@ class CoursesEntity(ctx: Context?) {
                 }
             }
         }
-        val queryData = select + "  where p.participant_server_id != '" + ApplicationUtil.userId + "' and p.first_name != 'Admin'  group by p.participant_server_id  order by  LOWER(p.first_name)"
+        val queryData = select + "  where p.participant_server_id != '" + ApplicationUtil.userId + "' and p.first_name != 'Admin'" + (if (str.isEmpty()) "" else " and (" + str + ")") + "  group by p.participant_server_id  order by  LOWER(p.first_name)"
         val arrayList2 = applicationUtil.selectListFromQuery(queryData, context)
         if (arrayList2 != null && arrayList2!!.size > 0) {
             for (i in arrayList2!!.indices) {
@@ -387,7 +384,7 @@ class CoursesEntity(ctx: Context?) {
                 courseListDTO.setCourseSummary(arrayList2[5])
                 courseListDTO.setCourseFormatType(arrayList2[6])
                 courseListDTO.setNoOfTopic(arrayList2[7])
-                if (ApplicationConstantBase.BUILD_CONFIG == 1) {
+                if (ApplicationConstantBase.BUILD_CONFIG == 1 && arrayList2.size > (if (ApplicationUtil.checkApplicationPackage(this.context)) 14 else 15)) {
                     courseListDTO.setEnrollmentType(arrayList2[6])
                     courseListDTO.setProgram_name(arrayList2[7])
                     courseListDTO.setCourse_institution(arrayList2[8])
@@ -470,7 +467,7 @@ class CoursesEntity(ctx: Context?) {
                 "else (select m.timecreated from message_inbox m where (p.participant_server_id=m.useridfrom or p.participant_server_id=m.useridto) and m.is_deleted !='d' order by m.timecreated desc) end " +
                 ") lastmessagetime " +
                 "FROM participant p " +
-                "inner join course_user cu on (','  + p.course_server_id + ',' like '%,' + cast(cu.course_server_id as nvarchar(20))) WHERE p.role LIKE '%teacher%' ORDER BY p.first_name COLLATE NOCASE ASC"
+                "inner join course_user cu on (','  || p.course_server_id || ',' like '%,' || cast(cu.course_server_id as nvarchar(20)) || ',%') WHERE p.role LIKE '%teacher%' ORDER BY p.first_name COLLATE NOCASE ASC"
 
          Log.d("queryResult",query)
         val arrayList = applicationUtil!!.selectListFromQuery(query, context)
@@ -506,7 +503,7 @@ class CoursesEntity(ctx: Context?) {
                 val filters =     this.getEnrolledCourseOfUserFromUserSetting(userId)
                 for (mapleCourseEnrolledDTO in filters!!) {
                     for (courseDetailDTO in mapleCourseEnrolledDTO.getCourses()!!) {
-                        if (participantListDTO.getCourseId()!!.contains(courseDetailDTO.getId()!!.toString())) {
+                        if (participantListDTO.getCourseId()!!.split(",").map { it.trim() }.contains(courseDetailDTO.getId()!!.toString())) {
                             found = true
                         }
                     }
@@ -558,7 +555,7 @@ class CoursesEntity(ctx: Context?) {
                 sessionListDTO.setTeacher(arrayList3[4])
                 sessionListDTO.setCourseSummary(arrayList3[5])
                 sessionListDTO.setCourseFormatType(arrayList3[6])
-                if (arrayList3[7] != null)
+                if (arrayList3[7] != null && ApplicationConstantBase.BUILD_CONFIG != 1)
                     sessionListDTO.setCourseCategoryId(java.lang.Integer.parseInt(arrayList3[7]))
                 if (arrayList3[8] != null)
                     sessionListDTO.setCourseCategoryName(arrayList3[8])
@@ -626,7 +623,7 @@ class CoursesEntity(ctx: Context?) {
     fun getCourseAsPerEnrollmentParent(): Array<String>? {
         val query = "Select enrolled_courses from user_setting where user_id='" + ApplicationUtil.userId + "'"
         val arrayList = applicationUtil!!.selectListFromQuery(query, context)
-        if (arrayList[0] != null) {
+        if (!arrayList.isNullOrEmpty() && arrayList[0] != null) {
             Log.d("queryResult", arrayList[0][0])
             val courses = arrayList[0][0]
             return if (courses != null && !courses!!.isEmpty()) {
@@ -694,7 +691,7 @@ class CoursesEntity(ctx: Context?) {
         if (arrayList2 == null || arrayList2!!.isEmpty()) {
             arrayList = null
         } else {
-            arrayList = arrayList2!![0]
+            arrayList = arrayList2!!.map { it[0] }
             printLog.log("Total_Resource_Course", arrayList!!.size.toString() + "")
         }
         return arrayList
@@ -865,7 +862,7 @@ class CoursesEntity(ctx: Context?) {
         } else if (courseType.equals("inprogress")) {
             canAddToSelect = " and cu.user_role='student' and c.progress != '%' and c.progress !='0%' and c.progress!='100%'"
         } else if (courseType.equals("notstarted")) {
-            canAddToSelect = " and cu.user_role='student' and c.progress =='0%' or c.progress == '%'"
+            canAddToSelect = " and cu.user_role='student' and (c.progress =='0%' or c.progress == '%')"
         }
 
         sb.append(canAddToSelect).append(" ORDER BY c.enrol_start DESC")
@@ -934,7 +931,7 @@ class CoursesEntity(ctx: Context?) {
             val array: Array<Triplet<*, *, *>> = set!!.toTypedArray()
             var str2 = ""
             for (i in array.indices) {
-                if (i > 0) {
+                if (i > 0 && str2.isNotEmpty() && array[i].first != "2") {
                     str2 = str2 + " or "
                 }
                 val typeId = if ((array[i].second as String).equals("1*forInstroctorLed", ignoreCase = true)) {
@@ -958,7 +955,7 @@ class CoursesEntity(ctx: Context?) {
             } else {
                 strBuilder = StringBuilder(" join professional_course_detail pcd on (pcd.course_server_id = c.course_server_id) where ").append(str2)
             }
-            str = strBuilder.toString()
+            if (str2.isNotEmpty()) str = strBuilder.toString()
         }
 
         val strBuilder2 = if(str != ""){
@@ -1179,7 +1176,7 @@ class CoursesEntity(ctx: Context?) {
 
 
 
-                if (ApplicationConstantBase.BUILD_CONFIG == 1) {
+                if (ApplicationConstantBase.BUILD_CONFIG == 1 && arrayList3.size > (if (ApplicationUtil.checkApplicationPackage(context)) 14 else 15)) {
                     courseListDTO.setEnrollmentType(arrayList3[6])
                     courseListDTO.setProgram_name(arrayList3[7])
                     courseListDTO.setCourse_institution(arrayList3[8])

@@ -40,7 +40,7 @@ class CourseDownloadManager {
     var localPath: String? by ::downloadPath
     var downloadListener: TalbevelCourseDownloadListener? by ::courseDownloadListener
     var listener: TalbevelCourseDownloadListener? by ::courseDownloadListener
-    /** The screen and the callback of the last course-download request; the entity clears them. */
+    /** The screen and the callback of the last course-download request. */
     var callback: Any? = null
     var owner: Any? = null
 

@@ -2,6 +2,7 @@ package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talbevel.app.R;
+import com.talbevel.app.manager.CourseDownloadManager;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationUtil;
 
@@ -61,6 +63,15 @@ public class CourseListJobTest {
         assertTrue(String.valueOf(shown), shown instanceof MapleTopicListingFragment);
         texts = LearnerHome.texts(shown.requireView());
         assertTrue(texts, texts.contains("Build pipelines"));
+    }
+
+    @Test
+    public void theCourseListStaysTheDownloadListener() throws Exception {
+        Home home = LearnerHome.open(server);
+        LearnerHome.tap(home.findViewById(R.id.actionMyCourses));
+        Fragment shown = LearnerHome.shown(home);
+        assertTrue(LearnerHome.texts(shown.requireView()).contains("Agile Foundations")); // the list is built
+        assertSame(shown, CourseDownloadManager.Companion.getInstance().getCourseDownloadListener()); // a finished download reaches the list
     }
 
     @Test
