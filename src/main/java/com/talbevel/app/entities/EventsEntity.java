@@ -337,7 +337,7 @@ public class EventsEntity {
             }
 
             queryQuiz = "SELECT distinct e.name, e.description, e.timestart, e.event_server_id " +
-                    "FROM event e  " + " where e.eventtype = 'timetable_event' AND e.user_id = " + ApplicationUtil.currentMemberUserId + course
+                    "FROM event e  " + " where e.eventtype = 'timetable_event' AND (e.user_id = " + ApplicationUtil.currentMemberUserId + course + ")"
                     + " ORDER BY e.timeend DESC";
 
         } else {
@@ -728,7 +728,7 @@ public class EventsEntity {
             // course update_time earlier than now.
             courseQuery = "SELECT  distinct e.name, e.description, e.eventtype,c.full_name , e.timestart, e.timeend,e.id,e.calender_uri,e.event_server_id,e.event_location,c.course_server_id  from event e left join course c on c.course_server_id=e.courseid where  e.eventtype != 'timetable_event' and (e.timestart>="
                     + current_start_time + "  OR e.timeend>=" + current_end_time
-                    + ")  UNION SELECT distinct e.name, e.description, e.eventtype,c.full_name , e.timeend, e.timestart, e.id,e.calender_uri,e.event_server_id,e.event_location,c.course_server_id FROM event e left join course c on (c.course_server_id=e.courseid and e.eventtype != 'timetable_event') JOIN course_user cu ON(cu.visible_status > 0 AND cu.course_server_id = c.course_server_id AND cu.user_id = '"
+                    + ")  AND e.user_id = ? UNION SELECT distinct e.name, e.description, e.eventtype,c.full_name , e.timeend, e.timestart, e.id,e.calender_uri,e.event_server_id,e.event_location,c.course_server_id FROM event e left join course c on (c.course_server_id=e.courseid and e.eventtype != 'timetable_event') JOIN course_user cu ON(cu.visible_status > 0 AND cu.course_server_id = c.course_server_id AND cu.user_id = '"
                     + ApplicationUtil.userId + "') where  (timeend >=" + current_start_time + "   AND c.update_time <'"
                     + currentRefTime + "' AND c.update_time !='0' and  e.user_id ='" + ApplicationUtil.userId
                     + "') ORDER BY e.timeend DESC";
@@ -809,7 +809,7 @@ public class EventsEntity {
                 }
             }
 
-            ArrayList<ArrayList<String>> list = ApplicationUtil.getInstance().selectListFromQuery(courseQuery, context);
+            ArrayList<ArrayList<String>> list = ApplicationUtil.getInstance().selectListFromQuery(context, courseQuery, new String[]{ApplicationUtil.userId});
 
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
@@ -1241,11 +1241,11 @@ public class EventsEntity {
                 }
             }
 
-            queryType0 = "SELECT  e.timeend, e.eventtype from event e where courseid IS 0 OR e.user_id ='" + ApplicationUtil.userId
+            queryType0 = "SELECT  e.timeend, e.eventtype from event e where courseid IS 0 AND e.user_id ='" + ApplicationUtil.userId
                     + "' ORDER BY e.timeend ASC";
 
         } else if (filter.equals("Personal Event")) {
-            queryType0 = "SELECT  timeend, eventtype FROM event  WHERE eventtype = 'user' or eventtype = 'local' AND user_id ='" + ApplicationUtil.userId + "' ORDER BY timeend ASC";
+            queryType0 = "SELECT  timeend, eventtype FROM event  WHERE (eventtype = 'user' or eventtype = 'local') AND user_id ='" + ApplicationUtil.userId + "' ORDER BY timeend ASC";
         } else {
 
             if (ApplicationUtil.checkApplicationPackage(context) && ApplicationConstantBase.BUILD_CONFIG == 1) {
@@ -1373,7 +1373,7 @@ public class EventsEntity {
             if (type == 0) {
                 courseQuery = " SELECT  distinct e.name, e.description, e.eventtype,c.full_name , e.timeend, e.timestart,e.id,e.calender_uri,e.event_server_id,e.courseid  from event e left join course c on c.course_server_id=e.courseid where courseid IS 0 AND e.timeend >= "
                         + current_start_time + " and  e.timeend <=" + current_end_time + " AND e.user_id ='" + ApplicationUtil.userId
-                        + "' UNION SELECT distinct e.name, e.description, e.eventtype,c.full_name , e.timeend, e.timestart, e.id,e.calender_uri,e.event_server_id FROM event e left join course c on c.course_server_id=e.courseid JOIN course_user cu ON(cu.visible_status > 0 AND cu.course_server_id = c.course_server_id AND cu.user_id = '"
+                        + "' UNION SELECT distinct e.name, e.description, e.eventtype,c.full_name , e.timeend, e.timestart, e.id,e.calender_uri,e.event_server_id,e.courseid FROM event e left join course c on c.course_server_id=e.courseid JOIN course_user cu ON(cu.visible_status > 0 AND cu.course_server_id = c.course_server_id AND cu.user_id = '"
                         + ApplicationUtil.userId + "') where (timeend >= " + current_start_time + " and  timeend <=" + current_end_time
                         + " AND c.update_time <'" + currentRefTime + "' AND c.update_time !='0' and  e.user_id ='" + ApplicationUtil.userId
                         + "')ORDER BY e.timeend DESC";
@@ -1574,7 +1574,8 @@ public class EventsEntity {
                     for (int i = 0; i < type4List.size(); i++) {
                         finalList.add(type4List.get(i));
                     }
-                } else if (type1List != null) {
+                }
+                if (type1List != null) {
                     for (int i = 0; i < type1List.size(); i++) {
                         finalList.add(type1List.get(i));
                     }
@@ -1644,7 +1645,7 @@ public class EventsEntity {
             long currentRefTime = ApplicationUtil.getCurrentUnixTime();
             courseQuery = "SELECT  distinct e.name, e.description, e.eventtype,c.full_name , e.timestart, e.timeend,e.id,e.calender_uri,e.event_server_id,e.event_location,c.course_server_id  from event e left join course c on c.course_server_id=e.courseid where  e.eventtype != 'timetable_event' and (e.timestart>="
                     + currentStartTimeU + "  OR e.timeend>=" + currentEndTimeU
-                    + ")  UNION SELECT distinct e.name, e.description, e.eventtype,c.full_name , e.timeend, e.timestart, e.id,e.calender_uri,e.event_server_id,e.event_location,c.course_server_id FROM event e left join course c on (c.course_server_id=e.courseid and e.eventtype != 'timetable_event') JOIN course_user cu ON(cu.visible_status > 0 AND cu.course_server_id = c.course_server_id AND cu.user_id = '"
+                    + ")  AND e.user_id = ? UNION SELECT distinct e.name, e.description, e.eventtype,c.full_name , e.timeend, e.timestart, e.id,e.calender_uri,e.event_server_id,e.event_location,c.course_server_id FROM event e left join course c on (c.course_server_id=e.courseid and e.eventtype != 'timetable_event') JOIN course_user cu ON(cu.visible_status > 0 AND cu.course_server_id = c.course_server_id AND cu.user_id = '"
                     + ApplicationUtil.currentMemberUserId + "') where  (timeend >=" + currentStartTimeU
                     + "   AND c.update_time <'" + currentRefTime + "' AND c.update_time !='0' and  e.user_id ='"
                     + ApplicationUtil.currentMemberUserId + "') ORDER BY e.timeend DESC";
@@ -1731,7 +1732,7 @@ public class EventsEntity {
                 }
             }
 
-            ArrayList<ArrayList<String>> list = ApplicationUtil.getInstance().selectListFromQuery(courseQuery, context);
+            ArrayList<ArrayList<String>> list = ApplicationUtil.getInstance().selectListFromQuery(context, courseQuery, new String[]{ApplicationUtil.currentMemberUserId});
 
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
