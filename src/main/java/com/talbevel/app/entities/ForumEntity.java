@@ -216,10 +216,10 @@ public class ForumEntity {
                 " forum_discusstion.user_name, forum_discusstion.modified_time,forum_discusstion.message," +
                 "forum_discusstion.id ,forum_discusstion.forum,cu.user_role  " +
                 "FROM forum_discusstion forum_discusstion " +
-                "join course_user cu on (cu.course_server_id=forum_discusstion.course) where course=" + quote(mCourseId) + " " +
+                "join course_user cu on (cu.course_server_id=forum_discusstion.course and cu.user_id=?) where course=" + quote(mCourseId) + " " +
                 "order by forum_discusstion.id desc";
 
-        ArrayList<ArrayList<String>> forumDiscussion = applicationUtil.selectListFromQuery(query, context);
+        ArrayList<ArrayList<String>> forumDiscussion = applicationUtil.selectListFromQuery(context, query, new String[]{ApplicationUtil.userId});
 
         return forumDiscussion;
 
@@ -228,7 +228,7 @@ public class ForumEntity {
     /**
      * Builds an OR chain of forum ids. For ids 5 and 7 it gives " forum_discusstion.forum = '5' or
      * forum_discusstion.forum = '7'", and null or empty ids add no term. The chain is appended
-     * right after "and", so at least one usable id is needed for the query to be valid SQL.
+     * in parentheses right after "and", so at least one usable id is needed for the query to be valid SQL.
      */
     public ArrayList<ArrayList<String>> getForumDiscussionlist(ArrayList<String> forumID) throws Exception {
 
@@ -252,11 +252,11 @@ public class ForumEntity {
                 " forum_discusstion.user_name, forum_discusstion.modified_time,forum_discusstion.message," +
                 "forum_discusstion.id ,forum_discusstion.forum,cu.user_role , f.name  " +
                 "FROM forum_discusstion forum_discusstion " +
-                "join course_user cu on (cu.course_server_id=forum_discusstion.course) join forum f on (forum_discusstion.forum = f.server_forum_id) where forum_discusstion.course=" + quote(mCourseId) + " " +
-                "and" + forumIdString + " order by forum_discusstion.id desc";
+                "join course_user cu on (cu.course_server_id=forum_discusstion.course and cu.user_id=?) join forum f on (forum_discusstion.forum = f.server_forum_id) where forum_discusstion.course=" + quote(mCourseId) + " " +
+                "and (" + forumIdString + ") order by forum_discusstion.id desc";
 
         System.out.println("query string is----> " + query);
-        ArrayList<ArrayList<String>> forumDiscussion = applicationUtil.selectListFromQuery(query, context);
+        ArrayList<ArrayList<String>> forumDiscussion = applicationUtil.selectListFromQuery(context, query, new String[]{ApplicationUtil.userId});
 
 
         return forumDiscussion;
@@ -325,9 +325,9 @@ public class ForumEntity {
         localDiscussionListDTO.setSubject(discussionListDTO.getSubject());
         localDiscussionListDTO.setPostID(localId + "");
         localDiscussionListDTO.setTimeCreatedInTimeStamp(discussionListDTO.getModifiedTime());
-        // The raw timestamp is kept in TimeCreatedInTimeStamp, while ModifiedTime holds the "HH:mm
+        // The raw timestamp is kept in TimeCreatedInTimeStamp, while ModifiedTime holds the "hh:mm
         // a" display form.
-        localDiscussionListDTO.setModifiedTime(applicationUtil.getDateTimeFromTimeStamp(discussionListDTO.getModifiedTime(), "HH:mm a"));
+        localDiscussionListDTO.setModifiedTime(applicationUtil.getDateTimeFromTimeStamp(discussionListDTO.getModifiedTime(), "hh:mm a"));
         localDiscussionListDTO.setMessage(discussionListDTO.getMessage());
         localDiscussionListDTO.setCourseId(discussionListDTO.getCourseId());
         localDiscussionListDTO.setMessageUserIdFrom(ApplicationUtil.userId);
@@ -386,7 +386,7 @@ public class ForumEntity {
                 tempDiscussionListDTO.setPostID((arrayListarray.get(i)).get(0));
                 tempDiscussionListDTO.setUserName((arrayListarray.get(i)).get(1));
                 tempDiscussionListDTO.setMessage((arrayListarray.get(i)).get(2) == null ? "" : (arrayListarray.get(i).get(2)));
-                tempDiscussionListDTO.setModifiedTime(applicationUtil.getDateTimeFromTimeStamp((arrayListarray.get(i)).get(3), "HH:mm a"));
+                tempDiscussionListDTO.setModifiedTime(applicationUtil.getDateTimeFromTimeStamp((arrayListarray.get(i)).get(3), "hh:mm a"));
                 tempDiscussionListDTO.setTimeCreatedInTimeStamp((arrayListarray.get(i)).get(3));
                 tempDiscussionListDTO.setMessageUserIdFrom((arrayListarray.get(i)).get(5));
                 // A sent_status of "0" means the post is still waiting to upload and is shown as
@@ -397,7 +397,7 @@ public class ForumEntity {
                 tempDiscussionListDTO.setContentServerId((arrayListarray.get(i)).get(8));
                 // On the current user's own posts the file is kept as an uploaded name. On other
                 // users' posts it is set as a file to download.
-                if (arrayListarray.get(i).get(5).equalsIgnoreCase(ApplicationUtil.userId)) {
+                if (arrayListarray.get(i).get(5) != null && arrayListarray.get(i).get(5).equalsIgnoreCase(ApplicationUtil.userId)) {
 
                     tempDiscussionListDTO.setUploadedFileName(arrayListarray.get(i).get(9));
                 } else {
@@ -483,7 +483,7 @@ public class ForumEntity {
         String[] columnName = {"parent"};
         ArrayList<ArrayList<String>> arrayList = applicationUtil.uploadListFromDB("forum_post", columnName, condition, context);
 
-        if (arrayList != null) {
+        if (arrayList != null && !arrayList.isEmpty()) {
 
             parentId = arrayList.get(0).get(0);
         }
@@ -520,12 +520,12 @@ public class ForumEntity {
                 " forum_discusstion.user_name, forum_discusstion.modified_time,forum_discusstion.message," +
                 "forum_discusstion.id ,forum_discusstion.forum,cu.user_role  " +
                 "FROM forum_discusstion forum_discusstion " +
-                "join course_user cu on (cu.course_server_id=forum_discusstion.course) where course=" + quote(mCourseId) + " " +
+                "join course_user cu on (cu.course_server_id=forum_discusstion.course and cu.user_id=?) where course=" + quote(mCourseId) + " " +
 
                 "and forum=" + quote(mForumId) + " order by forum_discusstion.id desc";
 
         System.out.println("query string is----> " + query);
-        ArrayList<ArrayList<String>> forumDiscussion = applicationUtil.selectListFromQuery(query, context);
+        ArrayList<ArrayList<String>> forumDiscussion = applicationUtil.selectListFromQuery(context, query, new String[]{ApplicationUtil.userId});
 
         return forumDiscussion;
 
@@ -877,7 +877,7 @@ public class ForumEntity {
                     fileAttachmentDTOS = new ArrayList<>();
                     // split takes a regex, so each pipe is escaped; an unescaped "|||" would split
                     // between every character. Names, sizes, URLs and paths are paired by index i,
-                    // so every stored list must hold at least as many entries as file_name, and
+                    // so the size list must hold at least as many entries as file_name, and
                     // each size must parse as an int.
                     String[] fileNameArray = (fileNames.trim().split("\\|\\|\\|"));
                     String[] fileSizeArray = ((discussionPostListDTOSerialized.getFilesize()).trim().split("\\|\\|\\|"));
@@ -894,10 +894,10 @@ public class ForumEntity {
                         FileAttachmentDTO fileAttachmentDTO = new FileAttachmentDTO();
                         fileAttachmentDTO.setFileName(fileNameArray[i]);
                         fileAttachmentDTO.setFileSize(Integer.parseInt(fileSizeArray[i]));
-                        if (fileUriArray != null) {
+                        if (fileUriArray != null && i < fileUriArray.length) {
                             fileAttachmentDTO.setFileUrl(fileUriArray[i]);
                         }
-                        if (localPathArray != null) {
+                        if (localPathArray != null && i < localPathArray.length) {
                             fileAttachmentDTO.setFileLocalPath(localPathArray[i]);
                         }
                         fileAttachmentDTOS.add(fileAttachmentDTO);
