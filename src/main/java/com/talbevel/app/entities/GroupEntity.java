@@ -51,12 +51,12 @@ public class GroupEntity {
 			}else{
 				for(int i=0;i<data.size();i++){
 					// entries are "courseId|groupId|groupName", comma separated
-					String [] group = data.get(i).get(0).split(",");
+					String [] group = data.get(i).get(0).split(",(?=[^,|]*\\|[^,|]*\\|)");
 					if(group !=null){
 						if(!group[0].isEmpty()){
 							for(int y=0;y<group.length;y++){
 								// Each entry needs at least three "|" parts or the index access
-								// throws. A "," or "|" inside a group name breaks the parsing.
+								// throws. A "|" inside a group name breaks the parsing.
 								String [] groupInfo = group[y].split("\\|");
 
 								// Only groups of the requested course are kept.
