@@ -221,6 +221,8 @@ public class InviteStudentEntity {
 			  	    	insertSQLiteStatement.clearBindings();
 		   }
 		     }
+		     insertSQLiteStatement.close();
+		     updateSQLiteStatement.close();
 		     // Each row comes back as studentId then enroll_courseId, read by index 0 and 1.
 		     ArrayList<ArrayList<String>> enrollCourseIdsServer                        =  ApplicationUtil.getInstance().uploadListFromDB("enroll_student_course",new String[] { "studentId,enroll_courseId" }, null, context);
 			if(enrollCourseIdsServer!=null && !enrollCourseIdsServer.isEmpty()){
@@ -256,6 +258,8 @@ public class InviteStudentEntity {
 			         }
 			  }
 			}
+			insertEnrolledCourse.close();
+			updateEnrolledCourse.close();
 		    dbAdapter.database.setTransactionSuccessful();
 		} catch (Exception e) {
 			// Rethrown as is; the finally block still ends the transaction.
@@ -285,6 +289,7 @@ public class InviteStudentEntity {
 				 updateSQLiteStatement.execute();
 				 updateSQLiteStatement.clearBindings();
 			}
+			updateSQLiteStatement.close();
 			dbAdapter.database.setTransactionSuccessful();
 		} catch (Exception e) {
 			throw e;
@@ -310,6 +315,7 @@ public class InviteStudentEntity {
 				 updateSQLiteStatement.execute();
 				 updateSQLiteStatement.clearBindings();
 			}
+			updateSQLiteStatement.close();
 			dbAdapter.database.setTransactionSuccessful();
 		} catch (Exception e) {
 			throw e;
