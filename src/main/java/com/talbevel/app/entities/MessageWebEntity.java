@@ -120,6 +120,18 @@ public class MessageWebEntity {
         }
         String sql = "SELECT " + COLUMNS + " FROM " + table + where + " ORDER BY timecreated DESC, id DESC LIMIT " + PAGE_SIZE;
         ArrayList<ArrayList<String>> rows = ApplicationUtil.getInstance().selectListFromQuery(context, sql, args.toArray(new String[0]));
+        if (rows != null && rows.size() == PAGE_SIZE) {
+            // the page takes in the rest of the messages sharing the last message's time, as the next page starts before it
+            ArrayList<String> last = rows.get(rows.size() - 1);
+            ArrayList<String> tieArgs = new ArrayList<>(args);
+            Collections.addAll(tieArgs, last.get(6), last.get(0));
+            ArrayList<ArrayList<String>> ties = ApplicationUtil.getInstance().selectListFromQuery(context,
+                    "SELECT " + COLUMNS + " FROM " + table + where + " AND timecreated = ? AND id < ? ORDER BY id DESC",
+                    tieArgs.toArray(new String[0]));
+            if (ties != null) {
+                rows.addAll(ties);
+            }
+        }
         ArrayList<MessagesAdapaterEntity> messages = new ArrayList<>();
         if (rows == null) {
             return messages;
