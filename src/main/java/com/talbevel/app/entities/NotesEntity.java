@@ -104,7 +104,7 @@ public class NotesEntity extends UIBaseActivity implements Runnable {
      * when it has a server copy and hard-deleted otherwise.
      */
     public void deleteNote(String notesId) throws Exception {
-        ArrayList<ArrayList<String>> noteDetailsList = ApplicationUtil.getInstance().uploadListFromDB("notes", new String[]{"server_id"}, "is_teacher" + "!=1"+" AND " + "id=" + sqlLiteral(notesId), context);
+        ArrayList<ArrayList<String>> noteDetailsList = ApplicationUtil.getInstance().uploadListFromDB("notes", new String[]{"server_id"}, "id=" + sqlLiteral(notesId) + " AND user_id= " + sqlLiteral(ApplicationUtil.userId), context);
         String serverId="";
         if (noteDetailsList != null && !noteDetailsList.isEmpty()) {
             serverId = noteDetailsList.get(0).get(0);
@@ -153,7 +153,7 @@ public class NotesEntity extends UIBaseActivity implements Runnable {
      * Deletes the current user's notes for a topic. The teacher app limits this to is_teacher '1'
      * notes that the user created. The other app limits it to is_teacher '0'. Each row with a
      * server id is flagged "delete" and queued for server deletion. A row without a server id
-     * triggers a hard delete of all matching rows for the topic.
+     * triggers a hard delete of the topic's matching rows that have no server id.
      */
     public void deleteAllNote(String topicServerId, String topicLocalId, String courseID, boolean deleteFromServer, String blockId) throws Exception {
         String teacherFilter="";
@@ -178,7 +178,7 @@ public class NotesEntity extends UIBaseActivity implements Runnable {
                     mValues.put("flag", "delete");
                     long temp = ApplicationUtil.getInstance().updateDataInDB("notes", mValues, context, "user_id" + " = " + sqlLiteral(ApplicationUtil.userId) + " AND " + "topic_id" + "= " + sqlLiteral(topicLocalId) + " AND server_id" + "= " + sqlLiteral(serverId) + teacherFilter,null);
                     NotesListDTO notesListDTO = new NotesListDTO();
-                    String localNotesID = temp + "";
+                    String localNotesID = notesDetailsList.get(i).get(0);
                     notesListDTO.setBlockId(courseID);
                     notesListDTO.setServerId(serverId);
                     if (ApplicationUtil.accessToken != null && !ApplicationUtil.accessToken.equals("")) {
@@ -195,7 +195,7 @@ public class NotesEntity extends UIBaseActivity implements Runnable {
                         }
                     }
                 } else {
-                    ApplicationUtil.getInstance().deleteRowInTable("notes", " where  user_id= " + sqlLiteral(ApplicationUtil.userId) + " AND topic_id= " + sqlLiteral(topicLocalId) + " "+teacherFilter, context);
+                    ApplicationUtil.getInstance().deleteRowInTable("notes", " where  user_id= " + sqlLiteral(ApplicationUtil.userId) + " AND topic_id= " + sqlLiteral(topicLocalId) + " AND server_id IS NULL "+teacherFilter, context);
                     long cT = ApplicationUtil.getCurrentUnixTime();
                     ApplicationUtil.getDevicesavedAllLogsinDB(context,cT,ApplicationUtil.userId,blockId,"\\core\\event\\topicwisenotes_deleted","deleteAll",blockId);
                 }
@@ -216,13 +216,13 @@ public class NotesEntity extends UIBaseActivity implements Runnable {
                 serverId = notesDetailsList.get(i).get(6);
             }
         }
-        if(serverId != null) {
+        if(serverId != null && !serverId.equals("")) {
             ContentValues mValues = new ContentValues();
             mValues.put("flag", "delete");
             long temp = ApplicationUtil.getInstance().updateDataInDB("notes", mValues, context, "id" + "=" + sqlLiteral(id) + " AND " + "user_id" + "= "+sqlLiteral(ApplicationUtil.userId)+"AND " + "block_unique_id" + "= "+sqlLiteral(blockId),null);
 
             NotesListDTO notesListDTO = new NotesListDTO();
-            String localNotesID = temp+ "";
+            String localNotesID = id + "";
             notesListDTO.setServerId(serverId);
             notesListDTO.setBlockId(blockId);
             if (ApplicationUtil.accessToken != null && !ApplicationUtil.accessToken.equals("")) {
@@ -1088,7 +1088,8 @@ public class NotesEntity extends UIBaseActivity implements Runnable {
         return true;
     }
     /**
-     * Returns every note stored for the given video id with its video time. note_video_time must
+     * Returns the current user's non-deleted notes stored for the given video id with their video
+     * time. note_video_time must
      * hold an int, because parseInt throws on null.
      */
     public List<NotesListDTO> getVideoNotesListing(String vedioId) throws Exception {
@@ -1101,7 +1102,7 @@ public class NotesEntity extends UIBaseActivity implements Runnable {
                 "," +
                 "note_video_time" +
                 "  " +
-                "FROM notes where vedio_id = "+sqlLiteral(vedioId);
+                "FROM notes where vedio_id = "+sqlLiteral(vedioId) + " AND flag !='delete' AND user_id=" + sqlLiteral(ApplicationUtil.userId);
         ArrayList<ArrayList<String>> coureseListFromDB = ApplicationUtil.getInstance().selectListFromQuery(sql, context);
 
         if (coureseListFromDB != null && coureseListFromDB.size() > 0) {
