@@ -253,6 +253,9 @@ public class NotificationEntity
         } else {
             str4 = (str.equals("notify_activity") || str.equals("reminders_due") || str.equals("assign_notification")) ? "cmid=" + value : str.equals("instantmessage") ? "notification_name='instantmessage' AND user_from_id=" + value : str.equals("badgerecipientnotice") ? "notification_name='badgerecipientnotice'" : str.equals("raisecomplain_notification") ? "notification_name='raisecomplain_notification' AND raise_complaine_id=" + value : "";
         }
+        if (str4.isEmpty()) {
+            return;
+        }
         ContentValues intContentValue = BundleFactory.createValues( "read_status", "1");
         this.applicationUtil.updateDataInDB("notification_message", intContentValue, this.context, str4, null);
     }
