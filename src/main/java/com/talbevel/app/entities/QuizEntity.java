@@ -95,7 +95,7 @@ public class QuizEntity {
     public QuizEntity(String courseName, int courseServerId) {
         System.out.println("course list called  name is entity list is--->"+courseName);
 
-        this.mCourseName = courseName;
+        this.mCourseName = courseName == null ? null : courseName.replace("'", "''");
         System.out.println("course name is entity list now--->"+this.mCourseName);
     }
 
@@ -112,7 +112,7 @@ public class QuizEntity {
     public QuizEntity(String name, int course_server_id, String mCourse_server_id) {
         System.out.println("course list called  name is entity list is--->"+name);
 
-        this.mCourseName = name;
+        this.mCourseName = name == null ? null : name.replace("'", "''");
         this.mTopicId = mCourse_server_id;
         System.out.println("course name is entity list now--->"+this.mCourseName);
     }
@@ -135,7 +135,7 @@ public class QuizEntity {
                 "AND q.quiz_server_id='"+ quiz_server_id+"'";
 
         List<HashMap<String, String>> courseList= ApplicationUtil.getInstance().fetchListFromQuery(selectQuery,context);
-        courseMap=courseList.get(0);
+        courseMap=courseList.isEmpty() ? null : courseList.get(0);
         return  courseMap;
     }
 
@@ -1231,7 +1231,7 @@ public class QuizEntity {
                         "m.quiz_id = '" + caller + "' where  (q.quiz_id='" + caller + "' AND q.category_id = 0)  ORDER BY m.id ASC";
                 String otherQuery = "select  distinct q.description, q.type,q.q_server_id,a.choiceanswer,m.answer," +
                         "a.ans_server_id from question q join answer a on q.q_server_id=a.q_server_id join my_answer m" +
-                        " on q.q_server_id=m.q_server_id  AND q.type ='essay' AND  m.quiz_id = '" + caller +
+                        " on q.q_server_id=m.q_server_id  AND (q.type ='essay'OR q.type ='shortanswer') AND  m.quiz_id = '" + caller +
                         "' where  (q.quiz_id='" + caller + "' AND q.category_id = 0)  ORDER BY m.id ASC";
                 System.out.println("quiz live no attempt multiple choice query is--->" + multichoiceQuery);
                 System.out.println("quiz live no attempt other choice query is--->" + otherQuery);
