@@ -115,17 +115,17 @@ public class SearchEntity {
                             "JOIN blocks blok ON (blok.topic_server_id = topic.topic_server_id)  " +
                             " where  topic.visible='1' and cu.user_id = '" + ApplicationUtil.userId + "'  And  (blok .keyword LIKE '%,%' AND blok .keyword LIKE '%" + mData + "%'  ) order by topic.sequence";
 
-            // blocks is joined with no ON condition, so every topic is paired with every block
-            // row, and the GROUP BY folds them back to one row per topic. In SQLite,
+            // blocks is left joined on the topic, so each topic is paired with its own block
+            // rows, and the GROUP BY folds them back to one row per topic. In SQLite,
             // block_unique_id=0 yields 0 or 1, so the min(...) column is 1 only when every block
-            // row has block_unique_id 0. With a single min() aggregate, SQLite takes the bare
-            // blok.summery from the row holding that minimum. When the blocks table has no rows,
-            // the join produces nothing and no topics are returned.
+            // row of the topic has block_unique_id 0. With a single min() aggregate, SQLite takes the bare
+            // blok.summery from the row holding that minimum. A topic with no blocks is still
+            // returned, with null block columns.
             topicSearchQuery = "SELECT distinct topic.topic_server_id, topic.course_server_id,topic.topic_name, topic.search_index, c.full_name,topic.starttime, topic.endtime, cu.user_course_enroll_startdate, cu.user_course_enroll_enddate,min(blok.block_unique_id=0 ) ,blok.summery,topic.sequence,loc.module_name, loc.is_access, loc.lock_message FROM topic topic Join lock_module loc on(topic.topic_server_id =loc.lock_server_id and loc.module_name = 'topic' ) " +
                             "JOIN course c  ON (topic.course_server_id = c.course_server_id)" +
                             " JOIN course_user cu ON(cu.course_server_id = c.course_server_id)  " +
-                            "JOIN blocks blok   where  topic.visible='1' and cu.user_id = '" + ApplicationUtil.userId + "'" +
-                            " AND ((topic.search_index LIKE '" + mData + "%' OR (topic.search_index LIKE '%,%' AND topic.search_index LIKE '" + mData + "%') OR topic.topic_name LIKE '%" + mData + "%') ) " +
+                            "LEFT JOIN blocks blok ON (blok.topic_server_id = topic.topic_server_id)   where  topic.visible='1' and cu.user_id = '" + ApplicationUtil.userId + "'" +
+                            " AND ((topic.search_index LIKE '" + mData + "%' OR (topic.search_index LIKE '%,%' AND topic.search_index LIKE '%" + mData + "%') OR topic.topic_name LIKE '%" + mData + "%') ) " +
                             " group by ( topic.topic_server_id  )    order by topic.sequence";
 
             System.out.println("search query to get course topic name is---> " + topicBlockSearchQuery + "topic flag value is--->" + msearchAssignFlag);
@@ -414,7 +414,7 @@ public class SearchEntity {
                     searchDTO.setCourseEnrolledStartDate(topic.get(7));
                     searchDTO.setCourseEnrolledEndDate(topic.get(8));
                     searchDTO.setBlock_id(topic.get(9));
-                    searchDTO.setBlock_summery(topic.get(10));
+                    searchDTO.setBlock_summery(topic.get(2));
                     searchDTO.setFromData("Topic");
                     searchDTO.setFromData("Topic");
                     searchDTOList.add(searchDTO);
