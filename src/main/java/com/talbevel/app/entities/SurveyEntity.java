@@ -222,8 +222,8 @@ System.out.println("attempted list  activity list in db is---"+tempArrayList.siz
 							"attempted list row list  size inside function is temp1---->"+temp1);
 					System.out.println(
 							"attempted list row list  size inside function is temp2---->"+temp2);
-					return temp1.get(rowElmSize-1).compareTo(
-							temp2.get(rowElmSize-1));
+					return Long.valueOf(temp1.get(8)).compareTo(
+							Long.valueOf(temp2.get(8)));
 				}
 			});
 			/** Sorting End **/
@@ -492,8 +492,8 @@ System.out.println("attempted list  activity list in db is---"+tempArrayList.siz
 							"attempted list row list  size inside function is temp1---->"+temp1);
 					System.out.println(
 							"attempted list row list  size inside function is temp2---->"+temp2);
-					return temp1.get(rowElmSize-1).compareTo(
-							temp2.get(rowElmSize-1));
+					return Long.valueOf(temp1.get(8)).compareTo(
+							Long.valueOf(temp2.get(8)));
 				}
 			});
 			/** Sorting End **/
@@ -830,7 +830,7 @@ System.out.println("attempted list  activity list in db is---"+tempArrayList.siz
 		ArrayList<ArrayList<String>> rows = new ArrayList<ArrayList<String>>();
 		StringBuilder selectQuery = new StringBuilder();
 		selectQuery
-		.append("Select su.questionnaire_survey_id , su.survey_name, su.start_time, su.closed_time, sur.my_attempt,su.survey_respondant_type , su.course_module_id from survey su join survey_user sur on (su.questionnaire_survey_id = sur.questionnaire_survey_id)  where su.questionnaire_survey_id = '"+surveyID+"'");
+		.append("Select su.questionnaire_survey_id , su.survey_name, su.start_time, su.closed_time, sur.my_attempt,su.survey_respondant_type , su.course_module_id from survey su join survey_user sur on (su.questionnaire_survey_id = sur.questionnaire_survey_id AND sur.user_id = '"+ApplicationUtil.userId+"')  where su.questionnaire_survey_id = '"+surveyID+"'");
 		rows = ApplicationUtil.getInstance().selectListFromQuery(
 				selectQuery.toString(), context);
 		System.out.println("Survey response listDBElement query --->" + selectQuery.toString());
@@ -1106,8 +1106,8 @@ System.out.println("attempted list  activity list in db is---"+tempArrayList.siz
 							"attempted list row list  size inside function is temp1---->"+temp1);
 					System.out.println(
 							"attempted list row list  size inside function is temp2---->"+temp2);
-					return temp1.get(rowElmSize-1).compareTo(
-							temp2.get(rowElmSize-1));
+					return Long.valueOf(temp1.get(8)).compareTo(
+							Long.valueOf(temp2.get(8)));
 				}
 			});
 			/** Sorting End **/

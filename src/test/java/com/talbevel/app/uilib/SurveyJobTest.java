@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.talbevel.app.AppStart;
@@ -185,6 +186,30 @@ public class SurveyJobTest {
 
         assertTrue(withText(shown().requireView(), "Pace").isShown());
         assertTrue(withText(shown().requireView(), "N/A").isShown());
+    }
+
+    @Test
+    public void twoAnsweredWeeklySurveysAreBothListed() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        for (String[] survey : new String[][]{{"83", "Weekly pulse"}, {"84", "Weekly demo"}}) { // each answered a day ago, with no lock row
+            row("survey", "questionnaire_survey_id", survey[0], "course_server_id", "11", "survey_name", survey[1], "start_time", String.valueOf(now - 3600),
+                    "closed_time", String.valueOf(now + 86400), "response_type", "weekly", "course_module_id", "1005", "survey_type", "public", "visible", "1");
+            row("survey_user", "user_id", "501", "questionnaire_survey_id", survey[0], "my_attempt", "1");
+            row("survey_answer", "questionnaire_id", "810", "choice_id", "8101", "server_is_response", "Y", "survey_id", survey[0], "my_attempt", "1",
+                    "user_id", "501", "survey_response_timestamp", String.valueOf(now - 86400));
+        }
+        ApplicationUtil.replaceFragmentWithBackstack(TalbevelSurveyActivity.newInstance(TalbevelSurveyActivity.class.getName(), null));
+        AppStart.idle(home, 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        RecyclerView list = home.findViewById(R.id.surveylistlinear);
+        String texts = "";
+        for (int row = 0; list.getAdapter() != null && row < list.getAdapter().getItemCount(); row++) { // the list shows a row at a time
+            list.scrollToPosition(row);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts += LearnerHome.texts(list);
+        }
+        assertTrue(texts, texts.contains("Weekly pulse") && texts.contains("Weekly demo"));
     }
 
     @Test
