@@ -757,6 +757,7 @@ public class TeacherGradeEntity {
                             "join course c on c.course_server_id=t.course_server_id " +
                             "left JOIN block_module blockmod ON (blockmod.activity_id = a.server_id and blockmod.topic_id='"+topic+"'" +
                             " and t.topic_server_id='"+topic +"' )  where   au.user_id ='" + ApplicationUtil.userId + "' and c.full_name='"+course+"'  " +
+                            "AND a.available_from<='" + tillTime + "' AND a.available_till>='" + tillTime + "' " +
                             "AND blockmod.block_id = '" + Block + "' order by t.topic_server_id,a.sequence";
 
                     System.out.println("the assignemnt present query is for assignemnt modulex----> " +presentQueryAss );
@@ -783,7 +784,7 @@ public class TeacherGradeEntity {
                             "left JOIN block_module blockmod ON (blockmod.activity_id = a.server_id" +
                             " and blockmod.topic_id='"+topic+"' and t.topic_server_id='"+topic+"' )" +
                             " where  au.user_id ='" + ApplicationUtil.userId + "'" +
-                            " and c.full_name='"+course+"'  "+
+                            " and c.full_name='"+course+"'  AND a.available_from > '" + tillTime + "' "+
                             "AND blockmod.block_id = '" + Block + "' order by t.topic_server_id,a.sequence";
 
                     System.out.println("the assignemnt future query is for assignment  module----> " +futureQueryass );
@@ -813,7 +814,7 @@ public class TeacherGradeEntity {
                             " join course c on c.course_server_id=t.course_server_id" +
                             " left JOIN block_module blockmod ON (blockmod.activity_id = a.server_id " +
                             "and blockmod.topic_id='"+topic+"' and t.topic_server_id='"+ topic +"')" +
-                            "  where  au.user_id ='" + ApplicationUtil.userId + "' and c.full_name='"+course+"'  AND   blockmod.block_id = '" + Block + "'" +
+                            "  where  au.user_id ='" + ApplicationUtil.userId + "' and c.full_name='"+course+"'  AND  a.available_till < '" + tillTime + "' AND   blockmod.block_id = '" + Block + "'" +
                             " order by t.topic_server_id,a.sequence";
 
                     System.out.println("the assignemnt past query is for assignment  module----> " +presenttAss );
@@ -857,7 +858,7 @@ public class TeacherGradeEntity {
                             " join course c on t.course_server_id=c.course_server_id " +
                             " left JOIN block_module blockmod ON (blockmod.activity_id = q.quiz_server_id )" +
                             " WHERE   c.full_name='"+course+"' and  q.topic_id='"+topic+"'  " +
-                            " AND qu.user_id = '" + ApplicationUtil.userId + "'  AND  blockmod.block_id = '" + Block + "'  " +
+                            " AND qu.user_id = '" + ApplicationUtil.userId + "'  AND q.available_from<='" + tillTime + "' AND q.available_till>='" + tillTime + "'  AND  blockmod.block_id = '" + Block + "'  " +
                             "order by t.topic_server_id, q.sequence";
 
                     System.out.println("the quiz present query is for quiz module----> " +presentQueryforTopic );
@@ -879,7 +880,7 @@ public class TeacherGradeEntity {
                             "left JOIN block_module blockmod ON (blockmod.activity_id = q.quiz_server_id) " +
                             "WHERE c.full_name='" + course + "'" +
                             " and  q.topic_id='" + topic + "'  AND qu.user_id = '" + ApplicationUtil.userId + "'" +
-                            " AND blockmod.block_id = '" + Block + "' order by t.topic_server_id," +
+                            " AND q.available_from > '" + tillTime + "' AND blockmod.block_id = '" + Block + "' order by t.topic_server_id," +
                             " q.sequence";
                     System.out.println("the quiz future query is for quiz module----> " +quizFutureQuery );
                     resultt1 =ApplicationUtil.getInstance().selectListFromQuery(quizFutureQuery, context);
@@ -901,7 +902,7 @@ public class TeacherGradeEntity {
                             " q.quiz_server_id )" +
                             " WHERE  c.full_name='" + course +"' " +
                             " AND  q.topic_id='" + topic +"' and qu.user_id = '" + ApplicationUtil.userId +"'  " +
-                            "AND  blockmod.block_id = '" + Block + "' order by t.topic_server_id, q.sequence" ;
+                            "AND  q.available_till < '" + tillTime + "' AND  blockmod.block_id = '" + Block + "' order by t.topic_server_id, q.sequence" ;
                     System.out.println("the quiz past query is for quiz module----> " +quizPastQuery );
                     resultt2 = ApplicationUtil.getInstance().selectListFromQuery(quizPastQuery, context);
 
@@ -945,7 +946,7 @@ public class TeacherGradeEntity {
                     "join topic t on t.topic_server_id=a.topic_server_id " +
                     "join course c on c.course_server_id=t.course_server_id" +
                     " where  a.topic_server_id='"+topic+"' and  au.user_id ='" + ApplicationUtil.userId + "' and c.full_name='"+course+"'" +
-                    "  AND  t.topic_server_id = '" + topic + "' order by t.topic_server_id,a.sequence";
+                    "  AND  t.topic_server_id = '" + topic + "' AND a.available_from<='" + tillTime + "' AND a.available_till>='" + tillTime + "' order by t.topic_server_id,a.sequence";
 
 
             System.out.println("the assignemnt present query is for assignemnt modulex----> " +presentQuery );
@@ -966,7 +967,7 @@ public class TeacherGradeEntity {
                     ") " +
                     " join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id" +
                     " where  a.topic_server_id='"+topic+"' and  au.user_id ='" + ApplicationUtil.userId + "' and c.full_name='"+course+"'"+
-                    "   AND t.topic_server_id = '" + topic + "' order by t.topic_server_id,a.sequence";
+                    "   AND t.topic_server_id = '" + topic + "' AND a.available_from > '" + tillTime + "' order by t.topic_server_id,a.sequence";
 
 
             System.out.println("the assignemnt future query is for assignment  module----> " + futureQueryA);
@@ -1001,7 +1002,7 @@ public class TeacherGradeEntity {
                     " join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id  " +
                     "where a.topic_server_id='"+topic+"'  and au.user_id ='" + ApplicationUtil.userId + "' and c.full_name='"+course+"'" +
                     "  " +
-                    "AND t.topic_server_id ='" + topic + "'" +
+                    "AND t.topic_server_id ='" + topic + "' AND  a.available_till < '" + tillTime + "'" +
                     " order by " +
                     "t.topic_server_id,a.sequence";
 
@@ -1019,8 +1020,8 @@ public class TeacherGradeEntity {
 
 
 
-            // Unlike quizPastQuery below, this query and quizFutureQuery apply no visibility or
-            // date test. Quizzes hidden by q.visible or t.visible still come back from them.
+            // Unlike quizPastQuery below, this query and quizFutureQuery apply no visibility
+            // test. Quizzes hidden by q.visible or t.visible still come back from them.
             String quizforPAstAllTopic = "SELECT  distinct (q.available_from)quiz_start_date,q.name," +
                     " q.available_from, q.available_till,q.topic_name,q.description,q.quiz_server_id," +
                     "t.topic_server_id,q.mod_name, q.type, q.total_attempt, qu.my_attempt," +
@@ -1032,7 +1033,7 @@ public class TeacherGradeEntity {
                     "join course c on t.course_server_id=c.course_server_id  " +
                     "WHERE  c.full_name='" + course  +
                     "' AND  q.topic_id='" + topic + "'   AND qu.user_id = '" + ApplicationUtil.userId  +
-                    "'  AND t.topic_server_id = '" + topic + "'  order by t.topic_server_id, q.sequence";
+                    "'  AND t.topic_server_id = '" + topic + "' AND q.available_from<='" + tillTime + "' AND q.available_till>='" + tillTime + "'  order by t.topic_server_id, q.sequence";
 
             System.out.println("the quiz present query is for quiz module----> " +quizforPAstAllTopic );
             resultt2 = ApplicationUtil.getInstance().selectListFromQuery(quizforPAstAllTopic, context);
@@ -1050,12 +1051,12 @@ public class TeacherGradeEntity {
                     "join course c on t.course_server_id=c.course_server_id  " +
                     "WHERE  c.full_name='" + course +"' " +
                     "AND  q.topic_id='" + topic + "' AND qu.user_id = '" + ApplicationUtil.userId +"'" +
-                    "  AND t.topic_server_id = '" + topic + "' order by t.topic_server_id, q.sequence";
+                    "  AND t.topic_server_id = '" + topic + "' AND q.available_from > '" + tillTime + "' order by t.topic_server_id, q.sequence";
             System.out.println("the quiz future query is for quiz module----> " +quizFutureQuery );
             resultt1 = ApplicationUtil.getInstance().selectListFromQuery(quizFutureQuery, context);
             resultt2.addAll(resultt1);
 
-            // This is the only query that reads tillTime or checks visibility. It keeps quizzes
+            // This is the only quiz query that checks visibility. It keeps quizzes
             // with q.visible = 1, a topic with visible other than 0, and available_till earlier
             // than tillTime. tillTime is written into the SQL as a quoted literal, for example
             // '1700000000'.
@@ -1232,7 +1233,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
     // TopicId is matched against q.course_id and also returned as courseId.
     selectQuery = "SELECT  distinct (q.available_from)quiz_start_date,q.name,q.available_from,q.available_till,q.topic_name,q.description,q.quiz_server_id,t.topic_server_id,q.mod_name, q.type, q.total_attempt, qu.my_attempt,q.display_feedback, loc.module_name, loc.is_access, loc.lock_message, q.course_id,q.resubmitflag,q.cmid, q.mod_url, q.duration, c.full_name FROM   "
             + "quiz q JOIN quiz_user qu ON( qu.quiz_server_id = q.quiz_server_id) left join lock_module loc on(q.quiz_server_id =loc.lock_server_id  and loc.module_name = 'quiz')    join topic t on q.topic_id=t.topic_server_id "
-            + "join course c on t.course_server_id=c.course_server_id   WHERE q.quiz_server_id="+DatabaseUtils.sqlEscapeString(" "+quizid)+" AND q.course_id="+DatabaseUtils.sqlEscapeString(TopicId)+" AND t.visible !=0  and qu.user_id = '"+ApplicationUtil.userId+"'  AND q.visible =1  order by q.available_from asc;";
+            + "join course c on t.course_server_id=c.course_server_id   WHERE q.quiz_server_id="+DatabaseUtils.sqlEscapeString(quizid)+" AND q.course_id="+DatabaseUtils.sqlEscapeString(TopicId)+" AND t.visible !=0  and qu.user_id = '"+ApplicationUtil.userId+"'  AND q.visible =1  order by q.available_from asc;";
            
         // Only type "quiz" fills the bundle. Any other type returns an empty bundle.
         if (type.equalsIgnoreCase("quiz")) {
@@ -1715,7 +1716,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         " left JOIN assignment_grade_detail grade ON (grade.assignment_server_id = a.server_id and a.mod_name = grade.mod_name) " +
                         "left join assignment_marks am ON (am.activity_server_id = a.server_id and a.mod_name = am.type)" +
                         " left join assignment_submit sub ON (sub.server_id = a.server_id and a.mod_name = sub.mod_name) " +
-                        " left  join lock_module loc on (a.server_id =loc.lock_server_id and loc.module_name = a.server_id)" +
+                        " left  join lock_module loc on (a.server_id =loc.lock_server_id and loc.module_name = a.mod_name)" +
                         "  join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id  where " +
                         "a.visible !=0 and au.user_id ='" + ApplicationUtil.userId + "' and a.edit_or_delete!= 'D' and c.full_name='" + courseFilter + "'  AND a.available_from > '" + currentTime + "' ORDER BY a.available_till ASC";
 
@@ -1901,7 +1902,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                     "FROM activities a JOIN activities_users au ON (a.server_id = au.server_id and a.mod_name=au.mod_name)" +
                     " join activities_config ac ON (ac.assignment_server_id = a.server_id and a.mod_name = ac.mod_name) " +
                     "left JOIN assignment_grade_detail grade ON (grade.assignment_server_id = a.server_id and a.mod_name = grade.mod_name) " +
-                    " left join assignment_marks am ON (am.activity_server_id = a.server_id and a.mod_name = am.mod_name)" +
+                    " left join assignment_marks am ON (am.activity_server_id = a.server_id and a.mod_name = am.type)" +
                     " left join assignment_submit sub ON (sub.server_id = a.server_id and a.mod_name = sub.mod_name) " +
                     " left  join lock_module loc on(a.server_id =loc.lock_server_id and loc.module_name = a.mod_name )" +
                     "  join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id  where " +
@@ -2154,7 +2155,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
 		if (!mCoursename.equalsIgnoreCase("All")) {
 			if (isTeacherApp) {
 				future_assignment_details = "SELECT distinct a.name, a.available_from, a.available_till,t.topic_name, a.description, a.server_id, a.topic_server_id, a.mod_name, a.type, a.resubmitflag, au.is_submit, au.submitstatus,loc.module_name, loc.is_access, loc.lock_message,c.course_server_id,  c.full_name, ac.is_online_type,ac.is_file_type, am.user_marks, am.hightest_marks, am.avg_marks,  sub.mod_name,au.submitted,au.graded , a.id , a.cmid"
-						+ "  FROM activities a  join activities_users au ON(au.server_id = a.server_id  and a.mod_name = au.mod_name) join activities_config ac ON (ac.assignment_server_id = a.server_id and a.mod_name = ac.mod_name) left JOIN assignment_grade_detail grade ON (grade.assignment_server_id = a.server_id and a.mod_name = grade.mod_name) left join assignment_marks am ON (am.activity_server_id = a.server_id and a.mod_name = am.type) left join assignment_submit sub ON (sub.server_id = a.server_id and a.mod_name = sub.mod_name)  left  join lock_module loc on (a.server_id =loc.lock_server_id and loc.module_name = a.server_id)"
+						+ "  FROM activities a  join activities_users au ON(au.server_id = a.server_id  and a.mod_name = au.mod_name) join activities_config ac ON (ac.assignment_server_id = a.server_id and a.mod_name = ac.mod_name) left JOIN assignment_grade_detail grade ON (grade.assignment_server_id = a.server_id and a.mod_name = grade.mod_name) left join assignment_marks am ON (am.activity_server_id = a.server_id and a.mod_name = am.type) left join assignment_submit sub ON (sub.server_id = a.server_id and a.mod_name = sub.mod_name)  left  join lock_module loc on (a.server_id =loc.lock_server_id and loc.module_name = a.mod_name)"
 				+ "  join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id  where a.visible !=0 and au.user_id ='";
 				future_assignment_details += ApplicationUtil.userId + "' and a.edit_or_delete!= 'D' and c.full_name='";
 				future_assignment_details += safeSelectedCourse + "'  AND a.available_from > '";
@@ -2208,7 +2209,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
 			// With "All", the future queries drop the course filter and cover every course.
 			if (isTeacherApp) {
 				// for teacher flow-----------------------------------
-				future_assignment_details = "SELECT distinct a.name, a.available_from, a.available_till,t.topic_name, a.description, a.server_id, a.topic_server_id, a.mod_name, a.type, a.resubmitflag, au.is_submit, au.submitstatus ,loc.module_name, loc.is_access, loc.lock_message,c.course_server_id, grade.grade, ac.is_online_type, ac.is_file_type, grade.gradingstatus, c.full_name, grade.gradedon,grade.feedbackcomment,au.submitted, au.graded, am.avg_marks, grade.gradedby,sub.submit_id ,sub.status, sub.mod_name, am.user_marks, am.hightest_marks,sub.submit_user_id"
+				future_assignment_details = "SELECT distinct a.name, a.available_from, a.available_till,t.topic_name, a.description, a.server_id, a.topic_server_id, a.mod_name, a.type, a.resubmitflag, au.is_submit, au.submitstatus ,loc.module_name, loc.is_access, loc.lock_message,c.course_server_id,  c.full_name, ac.is_online_type,ac.is_file_type, am.user_marks, am.hightest_marks, am.avg_marks, sub.mod_name,au.submitted,au.graded , a.id , a.cmid"
 						+ "   FROM activities a JOIN activities_users au ON (a.server_id = au.server_id) join activities_config ac ON (ac.assignment_server_id = a.server_id) left JOIN assignment_grade_detail grade ON (grade.assignment_server_id = a.server_id ) left join assignment_marks am ON (am.activity_server_id = a.server_id) left join assignment_submit sub ON (sub.server_id = a.server_id)  left join lock_module loc on(a.server_id =loc.lock_server_id  and (loc.module_name = 'assignment'"
 						+ "OR loc.module_name = 'assign'))   "
 						+ "join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id  where a.visible !=0 and au.user_id ='";
@@ -2753,7 +2754,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                     presentQueryBuilder.append(" left join lock_module loc on(a.server_id =loc.lock_server_id ")
                     .append(" and (loc.module_name = 'assignment'OR loc.module_name = 'assign'))   ")
                     .append("join topic t on t.topic_server_id=a.topic_server_id ")
-                    .append("join course c on c.course_server_id=t.course_server_id  ")
+                    .append("join course c on c.course_server_id=t.course_server_id JOIN course_user cu ON (c.course_server_id = cu.course_server_id)  ")
                     .append("where a.visible !=0 ");
                     presentQueryBuilder.append("and au.user_id ='").append(ApplicationUtil.userId).append("'");
 
@@ -2778,7 +2779,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
 
 
             futureQuery="SELECT distinct a.name, a.available_from, a.available_till,t.topic_name, a.description, a.server_id, a.topic_server_id, a.mod_name, a.type, a.resubmitflag, au.is_submit, au.submitstatus,loc.module_name, loc.is_access, loc.lock_message,c.course_server_id, grade.grade, grade.gradedon, grade.feedbackcomment , grade.gradingstatus, c.full_name, ac.is_online_type,ac.is_file_type,";
-            futureQuery+=" am.user_marks, am.hightest_marks, am.avg_marks, grade.gradedby,sub.submit_id,sub.status, sub.mod_name    FROM activities a join activities_users au ON(au.server_id = a.server_id) join activities_config ac ON (ac.assignment_server_id = a.server_id) left JOIN assignment_grade_detail grade ON (grade.assignment_server_id = a.server_id and a.mod_name = grade.mod_name) left join assignment_marks am ON (am.activity_server_id = a.server_id and am.type = a.mod_name) left join assignment_submit sub ON (sub.server_id = a.server_id)  left  join lock_module loc on(a.server_id =loc.lock_server_id and (loc.module_name = 'assignment'OR loc.module_name = 'assign'))  join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id";
+            futureQuery+=" am.user_marks, am.hightest_marks, am.avg_marks, grade.gradedby,sub.submit_id,sub.status, sub.mod_name    FROM activities a join activities_users au ON(au.server_id = a.server_id) join activities_config ac ON (ac.assignment_server_id = a.server_id) left JOIN assignment_grade_detail grade ON (grade.assignment_server_id = a.server_id and a.mod_name = grade.mod_name) left join assignment_marks am ON (am.activity_server_id = a.server_id and am.type = a.mod_name) left join assignment_submit sub ON (sub.server_id = a.server_id)  left  join lock_module loc on(a.server_id =loc.lock_server_id and (loc.module_name = 'assignment'OR loc.module_name = 'assign'))  join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id JOIN course_user cu ON (c.course_server_id = cu.course_server_id)";
             futureQuery+=" where a.visible !=0 and au.user_id ='"+ApplicationUtil.userId+"' AND  ((a.available_till >=  '" + currentTime + "' AND a.available_till<='"+before3daysTime+"') AND (a.available_from >  '" +  currentTime + "')) AND (a.resubmitflag ='1' OR (au.is_submit = '0' AND a.resubmitflag ='0' AND au.submitstatus ='0' )) AND cu.user_role !='studentview' order by t.topic_server_id,a.sequence";
             System.out.println("the assignemnt future query is for assignment all module----> "+futureQuery);
             futureAssignemntList = ApplicationUtil.getInstance().selectListFromQuery(futureQuery, context);
@@ -2787,7 +2788,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
 
             futureQuery="SELECT  distinct q.name, q.available_from, q.available_till,q.topic_name,q.description,q.quiz_server_id,t.topic_server_id,q.mod_name, q.type, q.total_attempt, qu.my_attempt,q.display_feedback, loc.module_name, loc.is_access, loc.lock_message, q.course_id,q.resubmitflag,q.cmid, q.mod_url, q.calender_uri, c.full_name FROM   quiz q JOIN quiz_user qu ON( qu.quiz_server_id = q.quiz_server_id)";
 
-            futureQuery+=" left  join lock_module loc on(q.quiz_server_id =loc.lock_server_id and loc.module_name = 'quiz' )  join topic t on q.topic_id=t.topic_server_id join course c on t.course_server_id=c.course_server_id  ";
+            futureQuery+=" left  join lock_module loc on(q.quiz_server_id =loc.lock_server_id and loc.module_name = 'quiz' )  join topic t on q.topic_id=t.topic_server_id join course c on t.course_server_id=c.course_server_id JOIN course_user cu ON (c.course_server_id = cu.course_server_id)  ";
 
             // In this branch only the quiz query is limited to mCourseName; the assignment queries
             // above cover every course.
@@ -2824,7 +2825,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
             presentQueryBuilder.append(" left  join lock_module loc on(a.server_id =loc.lock_server_id ")
                     .append(" and (loc.module_name = 'assignment'OR loc.module_name = 'assign'))  ")
                     .append("join topic t on t.topic_server_id=a.topic_server_id ")
-                    .append("join course c on c.course_server_id=t.course_server_id  ")
+                    .append("join course c on c.course_server_id=t.course_server_id JOIN course_user cu ON (c.course_server_id = cu.course_server_id)  ")
                     .append("where a.visible !=0 ");
 
                     // This branch limits assignments to the course named mCourseName, compared
@@ -2843,7 +2844,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
 
 
             futureQuery="SELECT distinct a.name, a.available_from, a.available_till,t.topic_name, a.description, a.server_id, a.topic_server_id, a.mod_name, a.type, a.resubmitflag, au.is_submit, au.submitstatus,loc.module_name, loc.is_access, loc.lock_message,c.course_server_id, grade.grade, grade.gradedon, grade.feedbackcomment, grade.gradingstatus, c.full_name, ac.is_online_type,ac.is_file_type,";
-            futureQuery+=" am.user_marks, am.hightest_marks, am.avg_marks, grade.gradedby,sub.submit_id,sub.status, sub.mod_name     FROM activities a  join activities_users au ON(au.server_id = a.server_id) join activities_config ac ON (ac.assignment_server_id = a.server_id) left JOIN assignment_grade_detail grade ON (grade.assignment_server_id = a.server_id and a.mod_name = grade.mod_name) left join assignment_marks am ON (am.activity_server_id = a.server_id and am.type = a.mod_name) left join assignment_submit sub ON (sub.server_id = a.server_id)  left  join lock_module loc on(a.server_id =loc.lock_server_id and (loc.module_name = 'assignment'OR loc.module_name = 'assign') )  join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id";
+            futureQuery+=" am.user_marks, am.hightest_marks, am.avg_marks, grade.gradedby,sub.submit_id,sub.status, sub.mod_name     FROM activities a  join activities_users au ON(au.server_id = a.server_id) join activities_config ac ON (ac.assignment_server_id = a.server_id) left JOIN assignment_grade_detail grade ON (grade.assignment_server_id = a.server_id and a.mod_name = grade.mod_name) left join assignment_marks am ON (am.activity_server_id = a.server_id and am.type = a.mod_name) left join assignment_submit sub ON (sub.server_id = a.server_id)  left  join lock_module loc on(a.server_id =loc.lock_server_id and (loc.module_name = 'assignment'OR loc.module_name = 'assign') )  join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id JOIN course_user cu ON (c.course_server_id = cu.course_server_id)";
 
             futureQuery+="  where a.visible !=0";
 
