@@ -122,7 +122,7 @@ public class TeacherNotesEntity {
 				{
 					// delete the note in db
 					ApplicationUtil.getInstance().deleteRowInTable("notes",
-							" where  user_id= " + sqlValue(ApplicationUtil.userId) + " AND topic_id= " + sqlValue(topicId) + " " + teacherCondition, this.context);
+							" where  user_id= " + sqlValue(ApplicationUtil.userId) + " AND topic_id= " + sqlValue(topicId) + " AND server_id IS NULL " + teacherCondition, this.context);
 
 					ApplicationUtil.getDevicesavedAllLogsinDB(this.context, ApplicationUtil.getCurrentUnixTime(),
 							ApplicationUtil.userId, logTopicId, "\\core\\event\\topicwisenotes_deleted", "deleteAll",
@@ -296,7 +296,7 @@ public class TeacherNotesEntity {
 
 		}
 
-		return (updatedDbId != 0);
+		return (updatedDbId != 0 && updatedDbId != -1);
 
 	}
 
@@ -348,7 +348,7 @@ public class TeacherNotesEntity {
 
 		}
 
-		return (updatedDbId != 0);
+		return (updatedDbId != 0 && updatedDbId != -1);
 
 	}
 	
