@@ -177,8 +177,8 @@ public class UserChatEntity {
 						+ "JOIN chat_room chat on (chatmessage.chatroom_id = chat.chatroom_id) "
 						+ "JOIN course c ON (c.course_server_id = chatmessage.course_id) "
 						+"JOIN course_user cu ON (cu.course_server_id = c.course_server_id)"
-						+ " where chatmessage.server_chat_id ='" + chatRoomId + "' and cu.visible_status = '1' "
-						+ "and chat.visible_status = '1' and chatmessage.course_id = '"+ courseId +"' order by read_status desc";
+						+ " where chatmessage.chatroom_id ='" + chatRoomId + "' and cu.visible_status = '1' "
+						+ "and chat.visible_status = '1' order by read_status desc";
 			}
 
 		} else {
@@ -197,7 +197,7 @@ public class UserChatEntity {
 						+ "JOIN chat_room chat on (chatmessage.chatroom_id = chat.chatroom_id) "
 						+ "JOIN course c ON (c.course_server_id = chatmessage.course_id) "
 						+"JOIN course_user cu ON (cu.course_server_id = c.course_server_id)"
-						+ " where chatmessage.server_chat_id ='" + chatRoomId + "' and cu.visible_status = '1' "
+						+ " where chatmessage.chatroom_id ='" + chatRoomId + "' and cu.visible_status = '1' "
 						+ "and chat.visible_status = '1' and chatmessage.course_id = '"+ courseId +"' order by read_status desc";
 			}
 
@@ -211,8 +211,8 @@ public class UserChatEntity {
 			chatDataDto.setCourseId(courseModuleData.get(1));
 			chatDataDto.setChatName(courseModuleData.get(2));
 			chatDataDto.setCourseName(courseModuleData.get(3));
-			chatDataDto.setChatReadStatus(courseModuleData.get(4));
-			chatDataDto.setChatTime(courseModuleData.get(5));
+			chatDataDto.setChatReadStatus(courseModuleData.get(ApplicationConstantBase.BUILD_CONFIG == 1 ? 5 : 4));
+			chatDataDto.setChatTime(courseModuleData.get(ApplicationConstantBase.BUILD_CONFIG == 1 ? 6 : 5));
 			courseModuleList.add(chatDataDto);
 		}
 		return courseModuleList;
@@ -290,7 +290,8 @@ public class UserChatEntity {
 			}
 			
 		}else{
-			if (mCourseId != null && mCourseId.equals("-1")) {
+			String blockCourseId = mCourseId != null ? mCourseId : courseId;
+			if (blockCourseId != null && blockCourseId.equals("-1")) {
 				query = ("SELECT distinct chat.chatroom_id, chat.course, chat.name, c.full_name,"
 						+ " (select m.message from chatroom_messages m where ( m.chatroom_id=chat.chatroom_id and m.course_id = chat.course ) order by m.created_time desc), chat.read_status , chat.chattime from chat_room chat " 
 						+ " JOIN course c ON (c.course_server_id = chat.course)"
@@ -303,7 +304,7 @@ public class UserChatEntity {
 						+ "(select m.message from chatroom_messages m where ( m.chatroom_id=chat.chatroom_id and m.course_id = chat.course ) order by m.created_time desc), chat.read_status , chat.chattime from chat_room chat"
 						+ " JOIN course c ON (c.course_server_id = chat.course)"
 						+" JOIN course_user cu ON (cu.course_server_id = c.course_server_id) where c.update_time <'" + now +"'"
-						+ " AND cu.visible_status = '1' and chat.visible_status = '1' and chat.course = '"+ mCourseId +"' "
+						+ " AND cu.visible_status = '1' and chat.visible_status = '1' and chat.course = '"+ blockCourseId +"' "
 						+ "order by read_status desc, (select m.created_time from chatroom_messages m where ( m.chatroom_id=chat.chatroom_id and m.course_id = chat.course ) order by m.created_time desc) desc");
 				
 			}
