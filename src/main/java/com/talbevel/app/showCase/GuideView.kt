@@ -463,16 +463,17 @@ class GuideView(context: Context, val anchorView: View?, val stepCount: Int) :
         // contains the MotionEvent.getAction()
         if (event.action == MotionEvent.ACTION_DOWN) {
             // Anywhere advances on any touch, AnyButton only outside the message, AnyButtons only
-            // inside it, and Manual only outside both the target and the message. A null
+            // inside it, and Manual only outside both the target and the message. OnOverlay never
+            // advances on a touch: the message's own buttons do (GuideViewBuilder). A null
             // dismissType throws NotImplementedError.
             when (dismissType) {
                 DismissType.Anywhere -> next()
-                DismissType.AnyButton -> if (!isTouchInside(guideMessageView, touchLeft, touchTop)) next()
+                DismissType.AnyButton -> if (!isTouchInside(guideMessageView, event.rawX, event.rawY)) next()
                 DismissType.OnOverlay -> targetRect!!.contains(touchLeft, touchTop)
-                DismissType.AnyButtons -> if (isTouchInside(guideMessageView, touchLeft, touchTop)) next()
+                DismissType.AnyButtons -> if (isTouchInside(guideMessageView, event.rawX, event.rawY)) next()
                 DismissType.Manual -> {
                     // Didn't click the target or move message
-                    if (!targetRect!!.contains(touchLeft, touchTop) && !isTouchInside(guideMessageView, touchLeft, touchTop)) next()
+                    if (!targetRect!!.contains(touchLeft, touchTop) && !isTouchInside(guideMessageView, event.rawX, event.rawY)) next()
                 }
                 null -> throw NotImplementedError()
             }
