@@ -105,8 +105,10 @@ public class AddChatPostService extends SyncBaseActivity implements Runnable {
                     {
                         MLog.warn("whiteboard params in forum post is null ");
                     }
-                    multipartEntity.addPart("main_video_width", main_video_width);
-                    multipartEntity.addPart("main_video_height", main_video_height);
+                    if (main_video_width != null && main_video_height != null) {
+                        multipartEntity.addPart("main_video_width", main_video_width);
+                        multipartEntity.addPart("main_video_height", main_video_height);
+                    }
                 }
                 StringBody user_id = new StringBody(ApplicationUtil.userId, Charset.forName("UTF-8"));
                 StringBody courseId = new StringBody(pendingForumPostListDTO.getCourseId(), Charset.forName("UTF-8"));
