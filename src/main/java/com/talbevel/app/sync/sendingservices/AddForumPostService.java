@@ -102,8 +102,10 @@ public class AddForumPostService extends SyncBaseActivity implements Runnable {
                         } else {
                             MLog.warn("whiteboard params in forum post is null ");
                         }
-                        reqEntity.addPart("main_video_width", main_video_width);
-                        reqEntity.addPart("main_video_height", main_video_height);
+                        if (main_video_width != null && main_video_height != null) {
+                            reqEntity.addPart("main_video_width", main_video_width);
+                            reqEntity.addPart("main_video_height", main_video_height);
+                        }
                     }
 
                     StringBody user_id = new StringBody(ApplicationUtil.userId, Charset.forName("UTF-8"));
