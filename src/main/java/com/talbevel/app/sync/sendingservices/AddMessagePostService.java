@@ -2,6 +2,7 @@ package com.talbevel.app.sync.sendingservices;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -44,15 +45,15 @@ public class AddMessagePostService extends SyncBaseActivity implements Runnable 
         inputParams.put("wstoken", lgnDTO.getToken());
         inputParams.put("textformat", "0");
         StringBuilder url = new StringBuilder();
-        url.append(ApplicationConstantBase.SERVICE_URL + "/local/talbevel_app/service.php?wsfunction=" +ApplicationConstantBase.GET_USER_ALL_MESSAGES);
+        url.append(ApplicationConstantBase.SERVICE_URL + "/local/talbevel_app/service.php?wsfunction=" +ApplicationConstantBase.GET_USER_SEND_ALL_MESSAGES);
         url.append("&wstoken=" + lgnDTO.getToken());
         url.append("&useridto=" +((MessageListDTO)entityDTO).getUseridto());
-        url.append("&text=" +((MessageListDTO)entityDTO).getFullmessage());
+        url.append("&text=" +Uri.encode(((MessageListDTO)entityDTO).getFullmessage()));
         url.append("&textformat=0");
         url.append("&ws_device_timestamp=" + lgnDTO.getTimeStamp());
         url.append("&ws_device_token=" + lgnDTO.getLocalDeviceToken());
         serviceURL = url.toString();
-        MLog.warn("Wserver url " + serviceURL);
+        MLog.warn("Wserver function " + serviceName);
         setInputParameters(inputParams);
     }
     public final void handleResponse() {
@@ -60,11 +61,11 @@ public class AddMessagePostService extends SyncBaseActivity implements Runnable 
             if (response != null) {
                 ResponseParser parser = ResponseParser.getInstance();
                 MessageListArrayDTOSerialize messageListArrayDTOSerialize = (MessageListArrayDTOSerialize) parser.parseResponse(response, MessageListArrayDTOSerialize.class);
-                // A null parse or any status other than 1 fires no worker event here; only the
-                // pending count below changes.
+                // A null parse or any status other than 1 fires the worker failed event; the
+                // pending count below changes as well.
                 if (messageListArrayDTOSerialize != null && messageListArrayDTOSerialize.getStatus() == 1) {
                     // The body runs once per returned item. Each item rewrites the same local row
-                    // and fires its own success event, and an empty list fires none.
+                    // and fires its own success event, and an empty list fires the failed event.
                     for (MessageListDTOSerialize messageObj : messageListArrayDTOSerialize.getData()) {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("server_id", messageObj.getMsgId());
@@ -90,6 +91,10 @@ public class AddMessagePostService extends SyncBaseActivity implements Runnable 
                         printLog.log("course finder high ", "message status as a read is saved in message inbox");
                         SyncEventManager.getInstance().fireEventWorkerSucceed(this);
                     }
+                    if (messageListArrayDTOSerialize.getData().isEmpty())
+                        SyncEventManager.getInstance().fireEventWorkerFailed(this);
+                } else {
+                    SyncEventManager.getInstance().fireEventWorkerFailed(this);
                 }
                 // msgPendingCount drops by one for each handled reply on every path, including the
                 // catch, and never goes below zero.
