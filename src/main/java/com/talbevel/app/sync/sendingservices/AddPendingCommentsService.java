@@ -13,6 +13,8 @@ import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -73,7 +75,7 @@ public class AddPendingCommentsService extends SyncBaseActivity implements Runna
 					.append("&assignid=").append(chatMessage.getAssignId())
 					.append("&userid=").append(ApplicationUtil.userId)
 					.append("&submissionid=").append(chatMessage.getSubmittedId())
-					.append("&content=").append(chatMessage.getFullMessage())
+					.append("&content=").append(encodeParam(chatMessage.getFullMessage()))
 					.append("&timestamp=");
 			s_2.q(lgnDTO, sb,
 					"&localdevicetoken=");
@@ -84,6 +86,17 @@ public class AddPendingCommentsService extends SyncBaseActivity implements Runna
 
 
 			setInputParameters(paramsTreeMap);
+		}
+	}
+
+	private static String encodeParam(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
 		}
 	}
 
