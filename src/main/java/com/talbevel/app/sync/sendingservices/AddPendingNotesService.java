@@ -12,6 +12,8 @@ import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -62,7 +64,7 @@ public class AddPendingNotesService extends SyncBaseActivity implements Runnable
             paramsTreeMap.put("subject",notesDto.getSubject());
             paramsTreeMap.put("localdevicetoken",lgnDTO.getLocalDeviceToken());
             // A note without a creation timestamp falls back to the login timestamp in the
-            // parameter map. The URL below appends getTimeCreatedInTimeStamp() as it is.
+            // parameter map. The URL below uses the same fallback.
             if( notesDto.getTimeCreatedInTimeStamp() == null){
 				paramsTreeMap.put("timestamp" ,lgnDTO.getTimeStamp()+"");
 			}else{
@@ -88,10 +90,10 @@ public class AddPendingNotesService extends SyncBaseActivity implements Runnable
                     .append(ApplicationUtil.userId)
                     .append("&blockID=").append(notesDto.getBlockId())
                     .append("&topicID=").append(notesDto.getTopicId())
-                    .append("&description=").append(notesDto.getDescription())
-                    .append("&subject=").append(notesDto.getSubject())
+                    .append("&description=").append(encodeParam(notesDto.getDescription()))
+                    .append("&subject=").append(encodeParam(notesDto.getSubject()))
                     .append("&timestamp=")
-                    .append(notesDto.getTimeCreatedInTimeStamp())
+                    .append(notesDto.getTimeCreatedInTimeStamp() == null ? lgnDTO.getTimeStamp() + "" : notesDto.getTimeCreatedInTimeStamp())
                     .append("&localdevicetoken=");
 
             s_2.C(lgnDTO, sb,
@@ -139,6 +141,14 @@ public class AddPendingNotesService extends SyncBaseActivity implements Runnable
 	@Override
 	public final Object getServiceResponse() {
 		return null;
+	}
+
+	private static String encodeParam(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 
 	@Override
