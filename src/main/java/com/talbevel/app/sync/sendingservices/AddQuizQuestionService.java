@@ -89,6 +89,8 @@ public class AddQuizQuestionService extends SyncBaseActivity implements Runnable
 
 		if(quizQuestionDto.getQuestionGeneralFeedback() == null){
 			reqEntity.addPart("generalfeedback", new StringBody("", Charset.forName("UTF-8")));
+		}else{
+			reqEntity.addPart("generalfeedback", new StringBody(quizQuestionDto.getQuestionGeneralFeedback(), Charset.forName("UTF-8")));
 		}
 
 		// From here the question type must be non-null. A null type throws on equalsIgnoreCase,
