@@ -16,11 +16,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.sync.PendingSyncUploader;
+
 import com.google.gson.JsonElement;
 import com.talbevel.app.R;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.uilib.Home;
+import com.talbevel.app.util.ApplicationUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,6 +141,24 @@ public class SupportJobTest {
         assertTrue(shown(home) instanceof TalbevelNewSupportFragment);
         assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE description = 'The badge page stays blank.'"));
         assertEquals(1, server.table("complaints").size());
+    }
+
+    @Test
+    public void aTicketWhoseAttachmentIsGoneIsSentWithoutIt() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        ContentValues ticket = new ContentValues(); // stored as the new-request form stores it
+        ticket.put("subject", "Video will not play");
+        ticket.put("description", "The intro video stays black.");
+        ticket.put("status", "6");
+        ticket.put("course_id", "12");
+        ticket.put("company_id", "");
+        ticket.put("file_name", "screen.png"); // no longer in the support folder
+        ticket.put("is_anonymous", "0");
+        ticket.put("is_sync", "0");
+        ApplicationUtil.getInstance().saveDataInDB("raise_complain_list", null, ticket, context);
+        PendingSyncUploader.uploadUserComplaints(context, false);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM raise_complain_list WHERE subject = 'Video will not play' AND is_sync = '1'") == 1);
+        assertEquals("The intro video stays black.", field(server.table("complaints").get(1), "descriptions"));
     }
 
     /** Taps the drop-down field, which opens its list, and taps the item in the list. */

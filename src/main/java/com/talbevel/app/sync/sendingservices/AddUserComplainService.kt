@@ -25,6 +25,8 @@ class AddUserComplainService constructor() : SyncBaseActivity(), Runnable, ISync
      */
     var fileId: String = "0"
     var complain: UserComplainListDTO.UserComplainDTO? = null
+    /** The attachment upload that run() started; only its failure ends this worker. */
+    private var upload: INetworkService? = null
 
     init {
         entityClassName = "AddUserComplainService"
@@ -144,6 +146,11 @@ class AddUserComplainService constructor() : SyncBaseActivity(), Runnable, ISync
 
 
     override fun internalNetworkFailed(iNetworkService: INetworkService?) {
+        if (iNetworkService != null && iNetworkService === upload) {
+            val syncEventManager = SyncEventManager.getInstance()
+            syncEventManager.removeInternalNetworkSubscriber(this)
+            syncEventManager.fireEventWorkerFailed(this)
+        }
     }
 
     override fun updateFileProgress(iNetworkService: INetworkService?, progressChanged: Boolean) {
@@ -157,8 +164,8 @@ class AddUserComplainService constructor() : SyncBaseActivity(), Runnable, ISync
             // Upload the attachment first; the complaint is sent once the upload succeeds
             val filePath = ApplicationUtil.getSupportFolderPath()
             val file_1 = File(filePath, complain?.fileName ?: "")
-            // If the named file is absent or is a directory, neither the upload nor the complaint
-            // is started.
+            // If the named file is absent or is a directory, the complaint is sent without an
+            // attachment.
             if (file_1.exists() && !file_1.isDirectory()) {
                 val fileToUpload = com.bumptech.glide.c_2.l(file_1.absolutePath)
                 val syncEventManager = SyncEventManager.getInstance()
@@ -166,6 +173,7 @@ class AddUserComplainService constructor() : SyncBaseActivity(), Runnable, ISync
                 // instance.
                 syncEventManager.addInternalNetworkSubscriber(this)
                 val uploadCapable: INetworkService? = SyncManager.createService(TalbevelFileUploadService::class.java)
+                upload = uploadCapable
                 if (uploadCapable != null) {
                     uploadCapable.setEntityDTO(fileToUpload)
                     uploadCapable.setEntityTime("0")
@@ -173,6 +181,8 @@ class AddUserComplainService constructor() : SyncBaseActivity(), Runnable, ISync
                     uploadCapable.setInput()
                 }
                 syncEventManager.fireEventStartInternalNetworkService(uploadCapable)
+            } else {
+                sendRequest()
             }
         }
     }
