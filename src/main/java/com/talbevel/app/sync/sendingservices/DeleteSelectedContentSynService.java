@@ -24,6 +24,7 @@ extends SyncBaseActivity
 implements Runnable {
     public HTTPResponseDTO response = null;
     public String deletionType = "";
+    private String sentIds = "";
 
     public DeleteSelectedContentSynService() {
         this.entityClassName = "DeleteSelectedContentSynService";
@@ -77,6 +78,7 @@ implements Runnable {
         if (!(dataString == null || dataString.isEmpty())) {
             inputParam.put("wsfunction", ApplicationConstantBase.GET_SELECTED_DELETE_LIST);
             inputParam.put("data", dataString);
+            this.sentIds = dataString;
             inputParam.put("deletiontype", this.deletionType);
             inputParam.put("userid", ApplicationUtil.userId);
             StringBuilder tokenBuilder = s_2.j(this.lgnDTO, inputParam, "localdevicetoken");
@@ -119,7 +121,7 @@ implements Runnable {
             if (this.response != null && (status = ResponseParser.getInstance().parseSelectedDeleteStatus(this.response)) != null && status.equals("1")) {
                 this.printLog.log("course finder high ", "selcted delete content success to server now to delete from local database" + status);
                 // The leading " where" is required by deleteRowInTable.
-                String whereClause2 = " where is_deleted='d' and mod_name='message'";
+                String whereClause2 = " where is_deleted='d' and mod_name='message' and (useridfrom= '" + ApplicationUtil.userId + "' OR useridto= '" + ApplicationUtil.userId + "') and server_id in ('" + this.sentIds.replace(",", "','") + "')";
                 ApplicationUtil.getInstance().deleteRowInTable("message_inbox", whereClause2, this.context);
                 SyncEventManager.getInstance().fireEventWorkerSucceed(this);
             } else {
