@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Bundle;
@@ -28,6 +29,7 @@ import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.uilib.TalbevelRalroNiaPlayerFragment;
 import com.talbevel.app.util.ApplicationUtil;
+import com.talbevel.app.util.TalbevelProgressDialog;
 
 import app.download.DownloadUtil;
 import app.offline.ui.ClearStorageSheet;
@@ -40,6 +42,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -165,6 +168,40 @@ public class OfflineVideoJobTest {
             storage.binding.icDeleteAll.performClick();
             LearnerSession.waitFor(() -> DownloadUtil.getDownloadTracker(home).getDownloads(true, null).isEmpty());
             assertNull(DownloadUtil.downloadManager.getDownloadIndex().getDownload("4b1d0e55a2c9f713"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aSecureVideoTheServerHasNoCodeForClosesItsProgressAndStaysOnTheList() throws Exception {
+        StandInServer server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        try {
+            // a secure video in Why agile whose id the video host does not hold
+            JsonObject video = server.table("modules").get(0).getAsJsonObject().deepCopy();
+            video.addProperty("cmid", 1009);
+            video.addProperty("activityid", 92);
+            video.addProperty("sequence", 3);
+            video.addProperty("name", "Retrospective walkthrough");
+            video.addProperty("type", "securevideo");
+            video.addProperty("typelabel", "Secure video");
+            video.addProperty("videoid", "9f3b2a6c1e0d4b57");
+            server.table("modules").add(video);
+            JsonObject plugin = new JsonObject();
+            plugin.addProperty("activity", "securevideo");
+            server.table("users").get(0).getAsJsonObject().getAsJsonArray("active_plugins").add(plugin);
+            Home home = LearnerHome.open(server);
+            LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile Foundations");
+            LearnerHome.click(LearnerHome.shown(home).requireView(), "Why agile");
+            LearnerHome.click(LearnerHome.shown(home).requireView(), "Activities");
+            Fragment list = LearnerHome.shown(home);
+            ((RecyclerView) list.requireView().findViewById(R.id.courseListingView)).scrollToPosition(2);
+            LearnerHome.click(list.requireView(), "Retrospective walkthrough");
+
+            Dialog progress = ShadowDialog.getLatestDialog(); // cannot be cancelled by the user
+            assertTrue(progress instanceof TalbevelProgressDialog);
+            LearnerSession.waitFor(() -> !progress.isShowing());
+            assertSame(list, shown(home)); // the learner is back on the activity list
         } finally {
             server.stop();
         }

@@ -69,11 +69,11 @@ class GetSecureVideoOtpService : SyncBaseActivity(), Runnable {
                         appUtil.saveDataInDB(table, null, cv, ApplicationUtil.context)
                     }
                     SyncEventManager.getInstance().fireEventWorkerSucceed(this)
+                    return
                 }
             }
-        } else {
-            SyncEventManager.getInstance().fireEventWorkerFailed(this)
         }
+        SyncEventManager.getInstance().fireEventWorkerFailed(this)
     }
 
     override fun getServiceResponse(): Any? {
