@@ -104,6 +104,7 @@ public class ParentAddChildService extends SyncBaseActivity implements Runnable 
             }
         }catch (Exception e){
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
