@@ -231,7 +231,10 @@ public class SendAssignmentGradeFeedbackSubmissionService extends SyncBaseActivi
 								ApplicationUtil.getInstance().updateDataInDB("activities_users", gradeDetailCV, context, "server_id="+toSqlLiteral(gradeDetailRows.get(i).get(0))+" and mod_name = "+toSqlLiteral(gradeDetailRows.get(i).get(2))+" and user_id="+toSqlLiteral(ApplicationUtil.userId), null);
 							}else{
 								// When no row exists for this user and activity, a new row is
-								// saved with only the two count columns.
+								// saved with the keys and the two count columns.
+								gradeDetailCV.put("server_id", gradeDetailRows.get(i).get(0));
+								gradeDetailCV.put("mod_name", gradeDetailRows.get(i).get(2));
+								gradeDetailCV.put("user_id", ApplicationUtil.userId);
 								ApplicationUtil.getInstance().saveCourseInDB("activities_users", null, gradeDetailCV, context);
 							}
 						}
