@@ -110,6 +110,7 @@ public class SendMessageReadStatusService extends SyncBaseActivity implements Ru
                 } else {
                     printLog.log("course finder high ", "message status as a unread is saved in message inbox");
                     printLog.log("course finder high ", "user send message details  checksum is in update course");
+                    SyncEventManager.getInstance().fireEventWorkerFailed(this);
                 }
                 
             } else {
