@@ -196,6 +196,8 @@ public class SendMessageToServerService extends SyncBaseActivity implements Runn
 
                     printLog.log("course finder high ", "message status as a read is saved in message inbox");
                     SyncEventManager.getInstance().fireEventWorkerSucceed(this);
+                } else {
+                    SyncEventManager.getInstance().fireEventWorkerFailed(this);
                 }
             } else {
                 SyncEventManager.getInstance().fireEventWorkerFailed(this);
