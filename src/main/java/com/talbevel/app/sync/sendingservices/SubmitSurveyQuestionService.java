@@ -51,7 +51,7 @@ public class SubmitSurveyQuestionService extends SyncBaseActivity implements
 		ArrayList responseStrArraysList = ApplicationUtil
 				.getInstance()
 				.uploadListFromDB("survey_answer",
-						new String[] { "questionnaire_id", "choice_id" }, "server_is_response ='n' or  server_is_response ='N' and survey_id='"
+						new String[] { "questionnaire_id", "choice_id" }, "(server_is_response ='n' or  server_is_response ='N') and survey_id='"
 								+ getEntityId() + "' AND user_id ='"
 								+ ApplicationUtil.userId+ "'", context);
 	
