@@ -10,14 +10,20 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.database.DBAdapter;
+import com.talbevel.app.sync.sendingservices.TalbevelAddForumDiscussionService;
+import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationUtil;
 
@@ -110,6 +116,37 @@ public class ForumJobTest {
         JsonObject edit = server.table("forum_post_edits").get(0).getAsJsonObject();
         assertEquals(server.table("forum_posts").get(2).getAsJsonObject().get("postid").getAsString(), edit.get("postid").getAsString());
         assertEquals("Start, stop, continue? Or four Ls?", edit.get("message").getAsString());
+    }
+
+    @Test
+    public void aDiscussionTheServerRefusedGoesOnceWithItsFileOnTheNextUpload() throws Exception {
+        // the LMS refuses the session (status 0): the discussion stays unsent, and its sender stops listening
+        JsonArray tokens = server.table("tokens");
+        JsonArray issued = tokens.deepCopy();
+        while (tokens.size() > 0) {
+            tokens.remove(0);
+        }
+        DBAdapter.getDatabase().execSQL("INSERT INTO forum_discusstion (course, forum, name, message, userid, is_sync)"
+                + " VALUES (11, 71, 'Retro format', 'Start, stop, continue?', 501, '0')");
+        PendingSyncUploader.uploadForumData(home);
+        LearnerSession.waitFor(() -> SyncEventManager.getInstance().internalNetworkSubscribers.stream()
+                .noneMatch(subscriber -> subscriber instanceof TalbevelAddForumDiscussionService));
+        assertEquals(1, server.table("forum_discussions").size());
+
+        // signed in again, with a file kept for it: the next upload sends the file once and the discussion once
+        tokens.addAll(issued);
+        File file = new File(ApplicationUtil.getTalbevelForumFolderPath(), "retro.txt");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "Start, stop, continue".getBytes(StandardCharsets.UTF_8));
+        DBAdapter.getDatabase().execSQL("UPDATE forum_discusstion SET file_name = 'retro.txt' WHERE name = 'Retro format'");
+        PendingSyncUploader.uploadForumData(home);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM forum_discusstion WHERE name = 'Retro format' AND is_sync = '1'") == 1);
+        LearnerSession.waitFor(() -> SyncEventManager.getInstance().internalNetworkSubscribers.stream()
+                .noneMatch(subscriber -> subscriber instanceof TalbevelAddForumDiscussionService));
+        assertEquals(1, server.table("uploads").size());
+        assertEquals(2, server.table("forum_discussions").size());
+        assertEquals(server.table("uploads").get(0).getAsJsonObject().get("id").getAsString(),
+                server.table("forum_discussions").get(1).getAsJsonObject().get("itemid").getAsString());
     }
 
     @Test

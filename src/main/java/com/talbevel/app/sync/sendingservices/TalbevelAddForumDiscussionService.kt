@@ -130,7 +130,12 @@ class TalbevelAddForumDiscussionService : SyncBaseActivity(), Runnable, ISyncInt
         }
     }
 
-    override fun internalNetworkFailed(service: INetworkService?) {}
+    override fun internalNetworkFailed(service: INetworkService?) {
+        if (service != null && service.serviceName == ApplicationConstantBase.UPLOAD_USER_FILES) {
+            SyncEventManager.getInstance().removeInternalNetworkSubscriber(this)
+            SyncEventManager.getInstance().fireEventWorkerFailed(this)
+        }
+    }
 
     fun sendRequest() {
         createRequestParams()
@@ -145,11 +150,16 @@ class TalbevelAddForumDiscussionService : SyncBaseActivity(), Runnable, ISyncInt
                 if (status.status != 0) {
                     updateDiscussionSyncStatus(status.data)
                     startPostDetailSync(status.data)
+                } else {
+                    SyncEventManager.getInstance().removeInternalNetworkSubscriber(this)
+                    SyncEventManager.getInstance().fireEventWorkerFailed(this)
                 }
             } else {
+                SyncEventManager.getInstance().removeInternalNetworkSubscriber(this)
                 SyncEventManager.getInstance().fireEventWorkerFailed(this)
             }
         } catch (e: Exception) {
+            SyncEventManager.getInstance().removeInternalNetworkSubscriber(this)
             SyncEventManager.getInstance().fireEventWorkerFailed(this)
             ApplicationUtil.loggerInfo(e)
         }
@@ -168,13 +178,16 @@ class TalbevelAddForumDiscussionService : SyncBaseActivity(), Runnable, ISyncInt
                 syncServiceRef.setInput()
             }
             SyncEventManager.getInstance().fireEventStartInternalNetworkService(syncServiceRef)
+        } else {
+            SyncEventManager.getInstance().removeInternalNetworkSubscriber(this)
+            SyncEventManager.getInstance().fireEventWorkerSucceed(this)
         }
     }
 
     fun updateDiscussionSyncStatus(data: ArrayList<ForumDiscussionResponseDTO.ForumDiscussionResponseDataDTO>?) {
         var discussionId: String
-        discussionId = if (data?.get(0)?.discussionId != null && data.get(0)?.discussionId!!.isNotEmpty()) {
-            val id: String = data.get(0)?.discussionId ?: ""
+        discussionId = if (data?.firstOrNull()?.discussionId != null && data.firstOrNull()?.discussionId!!.isNotEmpty()) {
+            val id: String = data.firstOrNull()?.discussionId ?: ""
             id
         } else {
             ""
