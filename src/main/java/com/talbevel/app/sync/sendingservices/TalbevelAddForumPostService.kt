@@ -127,6 +127,8 @@ class TalbevelAddForumPostService : SyncBaseActivity(), Runnable,
                 ) as ForumDiscussionResponseDTO
                 if (status.status != 0) {
                     updatePostSyncStatus(status.data)
+                } else {
+                    SyncEventManager.getInstance().fireEventWorkerFailed(this)
                 }
             } else {
                 SyncEventManager.getInstance().fireEventWorkerFailed(this)
@@ -161,7 +163,12 @@ class TalbevelAddForumPostService : SyncBaseActivity(), Runnable,
         }
     }
 
-    override fun internalNetworkFailed(service: INetworkService?) {}
+    override fun internalNetworkFailed(service: INetworkService?) {
+        if (service != null && service.serviceName == ApplicationConstantBase.UPLOAD_USER_FILES) {
+            SyncEventManager.getInstance().removeInternalNetworkSubscriber(this)
+            SyncEventManager.getInstance().fireEventWorkerFailed(this)
+        }
+    }
     override fun startInternalNetworkHit(service: INetworkService?) {
         val name = service?.serviceName
         if (service != null && name != null && name == ApplicationConstantBase.UPLOAD_USER_FILES) {
