@@ -91,10 +91,12 @@ class TalbevelDeviceTimeLogsService : SyncBaseActivity, Runnable {
                 if (response.status != "0") {
                     clearTrackedTimeLogs()
                     SyncEventManager.getInstance().fireEventWorkerSucceed(this)
+                } else {
+                    SyncEventManager.getInstance().fireEventWorkerFailed(this)
                 }
             }
         } catch (e: Exception) {
-            // Only exceptions fire the failed event; a "0" status fires neither event.
+            // Exceptions fire the failed event, as does a "0" status.
             SyncEventManager.getInstance().fireEventWorkerFailed(this)
             ApplicationUtil.loggerInfo(e)
         }
