@@ -124,7 +124,12 @@ class TalbevelEditForumPostService : SyncBaseActivity, Runnable,
     /**
      * When the upload fails, the edit is not sent.
      */
-    override fun internalNetworkFailed(networkService: INetworkService?) {}
+    override fun internalNetworkFailed(networkService: INetworkService?) {
+        if (networkService?.serviceName == ApplicationConstantBase.UPLOAD_USER_FILES) {
+            SyncEventManager.getInstance().removeInternalNetworkSubscriber(this)
+            SyncEventManager.getInstance().fireEventWorkerFailed(this)
+        }
+    }
     override fun startInternalNetworkHit(networkService: INetworkService?) {
         if (networkService == null || networkService.serviceName == null) {
             return
