@@ -106,6 +106,7 @@ public class TalbevelSendSyncLogs extends SyncBaseActivity implements Runnable {
         } catch (Exception e) {
 
             exceptionMessage = e;
+            SyncEventManager.getInstance().fireEventWorkerFailed(this);
         }
     }
 }
