@@ -60,7 +60,7 @@ public class UploadTeacherFileAttachmentService extends SyncBaseActivity impleme
                 entity.addPart("userid", userBody);
                 entity.addPart("topicID", topicBody);
                 entity.addPart("resourceName", nameBody);
-                if (ApplicationConstantBase.BUILD_CONFIG == 1 || teacherFileDto.getBlockId() != null) {
+                if (teacherFileDto.getBlockId() != null) {
                     StringBody blockBody = new StringBody(teacherFileDto.getBlockId(), Charset.forName("UTF-8"));
                     entity.addPart("blockid", blockBody);
                 }
