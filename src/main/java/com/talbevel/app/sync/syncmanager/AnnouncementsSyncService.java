@@ -95,6 +95,9 @@ public class AnnouncementsSyncService extends PageModuleBaseActivity implements 
             DBAdapter.getInstance(context).saveAnnouncements(dtoClass, context);
         }catch (Exception e){
             e.printStackTrace();
+            exceptionMessage = e;
+            SyncEventManager.getInstance().fireEventNetworkFailed(this);
+            return;
         }
         SyncEventManager.getInstance().fireEventWorkerSucceed(this);
     }
