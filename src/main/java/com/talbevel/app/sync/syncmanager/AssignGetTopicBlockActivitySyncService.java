@@ -141,8 +141,8 @@ public class AssignGetTopicBlockActivitySyncService extends PageModuleBaseActivi
                         pageLimit = -1;
                         return true;
                     }
-                    // Request the page again
-                    continue;
+                    // Status is not success, so this download fails
+                    return false;
                 }
 
                     /*
@@ -159,12 +159,12 @@ public class AssignGetTopicBlockActivitySyncService extends PageModuleBaseActivi
                         long limit = pageLimit;
                         long received = clientReceived;
                         if (limit == received || (limit == received) || received > limit) {
-                            return true;
+                            return isDownloadSuccess;
                         } else {
                             clientReceived = received;
                             pageLimit = limit;
                             setInput();
-                            downloadTopicBlocks();
+                            return downloadTopicBlocks();
                         }
                     }
                     else{
