@@ -73,10 +73,7 @@ public class AssignmentGradeDataSyncService extends SyncBaseActivity implements 
 					}
 					//ASSIGN
 					String sqlQueryForAssign;
-					if(ApplicationUtil.isParentApp()){
-						sqlQueryForAssign="Select a.server_id,a.modified_time from activities a";
-					}
-					else if(ApplicationUtil.checkApplicationPackage(context)){
+					if(ApplicationUtil.checkApplicationPackage(context)){
 						sqlQueryForAssign="Select a.server_id,a.modified_time from activities a "+
 								"JOIN maple_topic t ON t.topicid = a.topic_server_id  where t.courseid= "+"'"+courseId+"'"+" and a.mod_name = 'assign' and a.edit_or_delete!='D'";
 					}else{
@@ -163,7 +160,7 @@ public class AssignmentGradeDataSyncService extends SyncBaseActivity implements 
 				SyncEventManager.getInstance().fireEventWorkerSucceed(this);
 			}
 			else if (assignmentGradeDataMainDTO.getServiceStatus().trim().equals("success")) {
-				boolean status = false;
+				boolean status = true;
 				if(!(ApplicationUtil.checkApplicationPackage(context))){
 					DBAdapter dbAdapterInstance = DBAdapter.getInstance(context);
 					synchronized (dbAdapterInstance){
@@ -174,9 +171,9 @@ public class AssignmentGradeDataSyncService extends SyncBaseActivity implements 
 									DBAdapter.insertGradeDetail(assignmentGradeDataDTO,context);
 									DBAdapter.insertGradeSubmissions(assignmentGradeDataDTO,context);
 									dbAdapterInstance.updateGradeData(assignmentGradeDataDTO,context);
-									status=DBAdapter.insertGradeComments(assignmentGradeDataDTO,context);
+									status=DBAdapter.insertGradeComments(assignmentGradeDataDTO,context) && status;
 								}else
-									status = true;
+									continue;
 							}
 						}catch (Exception e){
 							throw e;
