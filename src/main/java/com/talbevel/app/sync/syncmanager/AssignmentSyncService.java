@@ -199,7 +199,7 @@ public class AssignmentSyncService extends SyncBaseActivity implements Runnable,
                         String entityid = assignments[index].getEntityid();
                         String topicid = assignments[index].getTopicid();
                         String topicname = assignments[index].getTopicname();
-                        String sequence = assignments[index].getEntityid();
+                        String sequence = assignments[index].getSequence();
                         String visible = assignments[index].getVisible();
                         String assignmentmoduletype = assignments[index].getAssignmentmoduletype();
                         applicationPackage = ApplicationUtil.checkApplicationPackage(context);
@@ -276,6 +276,7 @@ public class AssignmentSyncService extends SyncBaseActivity implements Runnable,
         } catch (Exception e) {
             this.exceptionMessage = e;
             networkFailedMessage = serviceName + serviceURL;
+            SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
             SyncEventManager.getInstance().fireEventNetworkFailed(this);
         }
     }

@@ -103,7 +103,7 @@ public class SyncJobTest {
         assertEquals("no score is stored as the text null", 0, LearnerSession.count("SELECT COUNT(*) FROM activities_module WHERE score = 'null'"));
         // the chain goes on past the assignments (their details) to badges, tickets, announcements and live classes
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM training_data WHERE training_name = 'Pipeline clinic'") == 1);
-        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM activities WHERE topic_server_id = '102' AND sequence = '51'"
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM activities WHERE topic_server_id = '102' AND sequence = '1'"
                 + " AND server_id = 51 AND cmid = 1003 AND name = 'Roles essay'"));
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM activities_config WHERE assignment_server_id = 51"
                 + " AND is_online_type = 1 AND is_file_type = 0 AND max_file_submissions = 2"));
