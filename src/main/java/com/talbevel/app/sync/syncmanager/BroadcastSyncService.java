@@ -143,7 +143,8 @@ public class BroadcastSyncService extends PageModuleBaseActivity implements Runn
                                         pageLimit = pageLimit;
                                         setInput();
 
-                                        syncBroadcastList();
+                                        if (!syncBroadcastList())
+                                            return false;
                                         continue;
                                     }
                                 } else {
@@ -157,7 +158,7 @@ public class BroadcastSyncService extends PageModuleBaseActivity implements Runn
 
                             return false;
                         } else if (broadcastListDTOArray[0] == null || broadcastListDTOArray[0].getTotalcount() != 0) {
-                            continue;
+                            return false;
                         } else {
                             // A response with a status other than "success" or "fail" and a
                             // totalcount of 0 sets pageLimit to -1.
