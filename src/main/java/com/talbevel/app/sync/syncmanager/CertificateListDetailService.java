@@ -107,6 +107,8 @@ public class CertificateListDetailService extends PageModuleBaseActivity impleme
 
         DBAdapter dbAdapter = DBAdapter.getInstance(this.context);
         Context context = this.context;
+        SQLiteStatement insertStatement = null;
+        SQLiteStatement updateStatement = null;
         try {
             if (dbAdapter.logger == null) {
                 dbAdapter.logger = Logger.getLogger(ApplicationUtil.class);
@@ -117,8 +119,8 @@ public class CertificateListDetailService extends PageModuleBaseActivity impleme
             DBAdapter.database.beginTransactionNonExclusive();
             // Both statements are compiled once and reused for every row; clearBindings after each
             // execute keeps values from carrying over to the next row.
-            SQLiteStatement insertStatement = DBAdapter.database.compileStatement("INSERT INTO user_certificate ( certificate_id, course_id, cmid, course_full_name, course_short_name, activity_name, activity_type, certificate_code, certificate_issued_date, score,certificate_url,user_id) VALUES ( ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?,?)");
-            SQLiteStatement updateStatement = DBAdapter.database.compileStatement("UPDATE user_certificate SET course_id=?, course_full_name=?, course_short_name=?, activity_name=?, activity_type=?, certificate_code=?, certificate_issued_date=?, score=?, certificate_url=?,user_id=? where certificate_id=? ");
+            insertStatement = DBAdapter.database.compileStatement("INSERT INTO user_certificate ( certificate_id, course_id, cmid, course_full_name, course_short_name, activity_name, activity_type, certificate_code, certificate_issued_date, score,certificate_url,user_id) VALUES ( ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?,?)");
+            updateStatement = DBAdapter.database.compileStatement("UPDATE user_certificate SET course_id=?, course_full_name=?, course_short_name=?, activity_name=?, activity_type=?, certificate_code=?, certificate_issued_date=?, score=?, certificate_url=?,user_id=? where certificate_id=? ");
             for (int i = 0; i < certificates.size(); i++) {
                 CertificateListDTOSeriliazed certificate = (CertificateListDTOSeriliazed) certificates.get(i);
                 // update the certificate when it is already stored, insert it otherwise
@@ -162,6 +164,12 @@ public class CertificateListDetailService extends PageModuleBaseActivity impleme
             }
             DBAdapter.database.setTransactionSuccessful();
         } finally {
+            if (insertStatement != null) {
+                insertStatement.close();
+            }
+            if (updateStatement != null) {
+                updateStatement.close();
+            }
             DBAdapter.database.endTransaction();
         }
     }
