@@ -112,7 +112,9 @@ public class ChatPostDetailSyncService extends PageModuleBaseActivity implements
 										clientReceived=clientReceived;
 										pageLimit=pageLimit;
 										setInput();
-										syncChatPosts();
+										if (!syncChatPosts()) {
+											return false;
+										}
 										continue;
 									} 
 																		
@@ -129,7 +131,7 @@ public class ChatPostDetailSyncService extends PageModuleBaseActivity implements
 							// loop condition fails on later calls for any non-negative offset.
 							pageLimit=-1;
 						} else {
-							continue;
+							return false;
 						}
 						
 					} else {
