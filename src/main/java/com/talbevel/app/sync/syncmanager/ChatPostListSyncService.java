@@ -29,6 +29,7 @@ public class ChatPostListSyncService extends SyncBaseActivity implements Runnabl
     ISyncInternalNetworkSubscriber {
   public ArrayList<EntityIdArrDTO> entityIdList = null;
   public HTTPResponseDTO response = null;
+  private int pendingDetailCount = 0;
   
   public ChatPostListSyncService() {
     new ArrayList<>();
@@ -110,6 +111,12 @@ public class ChatPostListSyncService extends SyncBaseActivity implements Runnabl
 			// A null list throws here; the outer catch rethrows the exception and run() reports a
 			// network failure.
 			if (!entityIdList.isEmpty()) {
+				pendingDetailCount = 0;
+				for (EntityIdArrDTO idDto : entityIdList) {
+					if (!"-1".equals(idDto.getEntityId())) {
+						pendingDetailCount++;
+					}
+				}
 				for (int i = 0; i < entityIdList.size(); i++) {
 					String entityId = entityIdList.get(i).getEntityId();
 						printLog.log("chat post list", "data check forum list value in response is--> " +entityId);
@@ -206,6 +213,7 @@ public class ChatPostListSyncService extends SyncBaseActivity implements Runnabl
 		// This reacts only to detail services, and a single failed room fails the whole worker.
 		if ((service.getServiceName() != null) && (service.getServiceName().equals("local_melimucourse_get_chat_room_posts"))) {
 			networkFailedMessage = service.getServiceName() + service.getServiceURL();
+			SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
 			SyncEventManager.getInstance().fireEventWorkerFailed(this);
 		}
 	}
@@ -218,11 +226,14 @@ public class ChatPostListSyncService extends SyncBaseActivity implements Runnabl
 	@Override
 	public final synchronized void internalNetworkSucceed(INetworkService service) {
 		try {
-			// The first successful detail service unsubscribes this worker and reports success, so
-			// results from the remaining rooms are not received here.
+			// Once every started detail service has succeeded, this worker unsubscribes and
+			// reports success.
 			if ((service.getServiceName() != null) && (service.getServiceName().equals("local_melimucourse_get_chat_room_posts"))) {
-				SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
-				SyncEventManager.getInstance().fireEventWorkerSucceed(this);
+				pendingDetailCount--;
+				if (pendingDetailCount <= 0) {
+					SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
+					SyncEventManager.getInstance().fireEventWorkerSucceed(this);
+				}
 			}
 		} catch (Exception e) {
 			networkFailedMessage = service.getServiceName() + service.getServiceURL();
