@@ -150,8 +150,8 @@ public class ChatRoomListSyncService extends PageModuleBaseActivity implements R
 							// drops below any non-negative offset.
 							pageLimit=-1;
 						} else {
-							// Any other rejection requests the same page again.
-							continue;
+							// Any other rejection ends the sync with false.
+							return false;
 						}
 						} else {
 							DebugLog.log("course content sync ","chatroom response details list is empty--------");
