@@ -110,6 +110,7 @@ public class ConferencePollSubmissionSyncService extends SyncBaseActivity implem
 	 * endTransaction rolls back, and the exception is rethrown into handleResponse's catch.
 	 */
 	public void saveSubmissionToDb(ConferencePollDTO pollDTO) {
+		SQLiteStatement insertUserStmt = null, updateUserStmt = null, countStmt = null;
 
 		try {
 			if(MLog==null)
@@ -120,13 +121,13 @@ public class ConferencePollSubmissionSyncService extends SyncBaseActivity implem
 
 			DBAdapter.database.beginTransactionNonExclusive();
 
-			SQLiteStatement insertUserStmt = DBAdapter.database.compileStatement(
+			insertUserStmt = DBAdapter.database.compileStatement(
 					"INSERT INTO "
 							+ "conference_poll_submissions"
 							+ " ( poll_event_id, poll_server_id , choice_id, choice_name,sync_status)"
 							+ " VALUES "
 							+ "( ?,?,?,?,?)");
-			SQLiteStatement updateUserStmt = DBAdapter.database
+			updateUserStmt = DBAdapter.database
 					.compileStatement(
 							" UPDATE "
 									+ "conference_poll_submissions "
@@ -137,7 +138,7 @@ public class ConferencePollSubmissionSyncService extends SyncBaseActivity implem
 									+ "," + "sync_status=?"
 									+ "where poll_server_id = ?");
 
-			SQLiteStatement countStmt = DBAdapter.database.compileStatement(
+			countStmt = DBAdapter.database.compileStatement(
 					"SELECT COUNT(*) FROM conference_poll_submissions WHERE poll_server_id = ?");
 			// The id is bound as text; "" + null gives "null", so a missing id is looked up and
 			// stored as that string.
@@ -176,6 +177,9 @@ public class ConferencePollSubmissionSyncService extends SyncBaseActivity implem
 			throw e;
 		} finally {
 			DBAdapter.database.endTransaction();
+			if (insertUserStmt != null) insertUserStmt.close();
+			if (updateUserStmt != null) updateUserStmt.close();
+			if (countStmt != null) countStmt.close();
 		}
 	}
 	@Override
