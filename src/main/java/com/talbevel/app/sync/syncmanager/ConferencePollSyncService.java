@@ -117,6 +117,8 @@ public class ConferencePollSyncService extends SyncBaseActivity implements Runna
 	 */
 	public void savePollsToDb(ConferencePollListDataDTO conferencePollListDataDTO) {
 
+		SQLiteStatement insertUserStmt = null, updateUserStmt = null, insertChoiceStmt = null;
+		SQLiteStatement updateChoiceStmt = null, pollCountStmt = null, choiceCountStmt = null;
 		try {
 			if(MLog==null)
 			{
@@ -127,13 +129,13 @@ public class ConferencePollSyncService extends SyncBaseActivity implements Runna
 			DBAdapter.database.beginTransactionNonExclusive();
 
 
-			SQLiteStatement insertUserStmt = DBAdapter.database.compileStatement(
+			insertUserStmt = DBAdapter.database.compileStatement(
 					"INSERT INTO "
 							+ "conference_poll"
 							+ " ( poll_event_id, poll_server_id , poll_name, poll_description, poll_opentime, poll_closetime)"
 							+ " VALUES "
 							+ "( ?,?, ?, ?, ?, ?)");
-			SQLiteStatement updateUserStmt = DBAdapter.database
+			updateUserStmt = DBAdapter.database
 					.compileStatement(
 							" UPDATE "
 									+ "conference_poll "
@@ -146,13 +148,13 @@ public class ConferencePollSyncService extends SyncBaseActivity implements Runna
 									+ " where poll_server_id = ?");
 
 
-			SQLiteStatement insertChoiceStmt = DBAdapter.database.compileStatement(
+			insertChoiceStmt = DBAdapter.database.compileStatement(
 					"INSERT INTO "
 							+ "conference_poll_choices"
 							+ " ( poll_event_id, poll_server_id , choice_id, choice_name)"
 							+ "VALUES"
 							+ " (?,?,?,?)");
-			SQLiteStatement updateChoiceStmt = DBAdapter.database
+			updateChoiceStmt = DBAdapter.database
 					.compileStatement(
 							" UPDATE "
 									+ "conference_poll_choices "
@@ -162,9 +164,9 @@ public class ConferencePollSyncService extends SyncBaseActivity implements Runna
 									+ " , " + "choice_name=?"
 									+ "  where choice_id = ?");
 
-			SQLiteStatement pollCountStmt = DBAdapter.database.compileStatement(
+			pollCountStmt = DBAdapter.database.compileStatement(
 					"SELECT COUNT(*) FROM conference_poll WHERE poll_server_id = ?");
-			SQLiteStatement choiceCountStmt = DBAdapter.database.compileStatement(
+			choiceCountStmt = DBAdapter.database.compileStatement(
 					"SELECT COUNT(*) FROM conference_poll_choices WHERE choice_id = ?");
 
 
@@ -271,6 +273,12 @@ public class ConferencePollSyncService extends SyncBaseActivity implements Runna
 		} catch (Exception e) {
 			throw e;
 		} finally {
+			closeStatement(insertUserStmt);
+			closeStatement(updateUserStmt);
+			closeStatement(insertChoiceStmt);
+			closeStatement(updateChoiceStmt);
+			closeStatement(pollCountStmt);
+			closeStatement(choiceCountStmt);
 			DBAdapter.database.endTransaction();
 		}
 	}
@@ -284,6 +292,12 @@ public class ConferencePollSyncService extends SyncBaseActivity implements Runna
 		long count = countStmt.simpleQueryForLong();
 		countStmt.clearBindings();
 		return count > 0;
+	}
+
+	private static void closeStatement(SQLiteStatement stmt) {
+		if (stmt != null) {
+			stmt.close();
+		}
 	}
 	@Override
 	public void run()
