@@ -30,8 +30,12 @@ public class CourseParticipantSyncService extends PageModuleBaseActivity impleme
     @Override
     public void run() {
         try {
-            // With no course id, no request is made and serverResponse stays null.
-            if (courseId != null && !courseId.isEmpty()) {
+            // With no course id there are no course users to store: no request is made and the
+            // worker succeeds.
+            if (courseId == null || courseId.isEmpty()) {
+                SyncEventManager.getInstance().fireEventWorkerSucceed(this);
+                return;
+            } else {
                 serverResponse = getResponseFromServer();
                 if (serverResponse != null) {
                     networkSuccessMessage = "local_talbevel_app_get_course_users" + serviceURL;
@@ -48,8 +52,8 @@ public class CourseParticipantSyncService extends PageModuleBaseActivity impleme
             return;
         }
 
-        // Errors while parsing or saving are only printed; the worker-succeeded event below is
-        // fired either way.
+        // Errors while parsing or saving fire the failed event; the worker-succeeded event below
+        // is fired only when the data was saved.
         try {
             Gson gson = new Gson();
             String responseObject = serverResponse.getServiceResponse();
@@ -58,6 +62,9 @@ public class CourseParticipantSyncService extends PageModuleBaseActivity impleme
             DBAdapter.getInstance(context).saveCourseParticipants(courseParticipantUser, context);
         } catch (Exception e) {
             e.printStackTrace();
+            exceptionMessage = e;
+            SyncEventManager.getInstance().fireEventNetworkFailed(this);
+            return;
         }
         SyncEventManager.getInstance().fireEventWorkerSucceed(this);
     }
