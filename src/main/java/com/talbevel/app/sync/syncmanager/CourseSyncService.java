@@ -433,14 +433,18 @@ public class CourseSyncService extends SyncBaseActivity implements Runnable, ISy
                             }
                             // deleteRemovedCourses runs only once, after the last course is saved,
                             // so it sees only the ids that no saveCourse call removed. Success is
-                            // fired here, which means a success response with an empty data list
-                            // fires neither success nor failure.
+                            // fired here; an empty data list fires success after the loop.
                             if (i == courseList.size() - 1) {
                                 deleteRemovedCourses(course);
                                 final SyncEventManager eventManager  = SyncEventManager.getInstance();
                                 eventManager.removeInternalNetworkSubscriber(this);
                                 eventManager.fireEventWorkerSucceed(this);
                             }
+                        }
+                        if (courseList.isEmpty()) {
+                            final SyncEventManager eventManager  = SyncEventManager.getInstance();
+                            eventManager.removeInternalNetworkSubscriber(this);
+                            eventManager.fireEventWorkerSucceed(this);
                         }
                     } else {
 
@@ -728,7 +732,7 @@ public class CourseSyncService extends SyncBaseActivity implements Runnable, ISy
                     if (request != null) {
                         request.setType("CourseUnEnrollActivity");
                         request.inputData(course, context);
-                        request.setEventType("courseenrolled");
+                        request.setEventType("course_unenrolled");
                         request.setShowAsNotification(0);
                         request.isSeen(false);
                         request.setShowAsSummary(1);
