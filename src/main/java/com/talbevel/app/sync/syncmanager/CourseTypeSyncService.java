@@ -127,10 +127,12 @@ public class CourseTypeSyncService extends SyncBaseActivity implements
      * Stores the downloaded course types in one transaction and reports the result.
      */
     public final void saveCourseTypes() {
-        // Set once data is present. It gates endTransaction and chooses between the success and
-        // failure events. A null parse or empty data leaves the table untouched and reports
-        // failure.
+        // Set once data is present. It gates endTransaction. stored is set once the transaction
+        // is marked successful and chooses between the success and failure events. A null parse
+        // or empty data leaves the table untouched and reports failure.
         boolean worker_profile = false;
+        boolean stored = false;
+        SQLiteStatement stmt = null;
         try {
 
             Gson gson = new Gson();
@@ -153,7 +155,7 @@ public class CourseTypeSyncService extends SyncBaseActivity implements
 
                 // OR REPLACE makes a row that conflicts on a unique key replace the stored one
                 // instead of failing.
-                SQLiteStatement stmt = DBAdapter.database
+                stmt = DBAdapter.database
                         .compileStatement("INSERT or replace INTO talbevel_course_type ( id, fullname, shortname, country, currency, min_student_amount, max_student_amount, min_teacher_amount, max_teacher_amount, min_talbevel_amount, max_talbevel_amount, min_student_amount_usd, max_student_amount_usd, min_teacher_amount_usd, max_teacher_amount_usd, min_talbevel_amount_usd, max_talbevel_amount_usd, min_duration, max_duration, creationdate, updationdate) VALUES ( ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? )");
                 for (int counts = 0; counts < courseTypeDto.length; counts++) {
 
@@ -195,6 +197,7 @@ public class CourseTypeSyncService extends SyncBaseActivity implements
                 // This is reached only after every row has executed. Any exception skips it, and
                 // endTransaction then rolls back all rows of this batch.
                 DBAdapter.database.setTransactionSuccessful();
+                stored = true;
 
             }
         } catch (Exception e) {
@@ -202,12 +205,15 @@ public class CourseTypeSyncService extends SyncBaseActivity implements
             networkFailedMessage = serviceName + serviceURL;
         } finally {
             MLog.warn("end transaction in course type");
+            if (stmt != null) {
+                stmt.close();
+            }
             if (worker_profile) {
                 DBAdapter.getInstance(context);
                 DBAdapter.database.endTransaction();
             }
         }
-        if (worker_profile) {
+        if (stored) {
             SyncEventManager.getInstance().fireEventWorkerSucceed(this);
         } else {
             SyncEventManager.getInstance().fireEventWorkerFailed(this);
