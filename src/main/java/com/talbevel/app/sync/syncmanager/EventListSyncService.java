@@ -125,13 +125,14 @@ public class EventListSyncService extends PageModuleBaseActivity implements Runn
                     }
                 }
                 // A page rejected above but reporting a total count of 0 ends the sync as success.
-                // Otherwise the loop repeats the same request, because clientReceived is
-                // unchanged.
+                // Otherwise the sync ends and a network failure is reported.
                 if (parseEventList[0] != null && parseEventList[0].getTotalcount() == 0) {
                     this.pageLimit = -1L;
                     z = true;
                     break;
                 }
+                z = false;
+                break;
             }
         } catch (Exception e) {
             // Any exception, including a parse failure, is reported as a network failure.
