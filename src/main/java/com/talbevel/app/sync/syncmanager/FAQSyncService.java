@@ -86,17 +86,23 @@ public class FAQSyncService extends SyncBaseActivity implements Runnable {
             // FileOutputStream truncates an existing file, so each download replaces the previous
             // FAQ content.
             OutputStream fileOutputStream = new FileOutputStream(file);
-            printLog.debug("FAQ FILE output Stream", "" + fileOutputStream);
-            byte[] bArr = new byte[1024];
-            while (true) {
-                int read = bufferedInputStream.read(bArr);
-                if (read != -1) {
-                    fileOutputStream.write(bArr, 0, read);
-                } else {
-                    fileOutputStream.flush();
+            try {
+                printLog.debug("FAQ FILE output Stream", "" + fileOutputStream);
+                byte[] bArr = new byte[1024];
+                while (true) {
+                    int read = bufferedInputStream.read(bArr);
+                    if (read != -1) {
+                        fileOutputStream.write(bArr, 0, read);
+                    } else {
+                        fileOutputStream.flush();
+                        return;
+                    }
+                }
+            } finally {
+                try {
                     fileOutputStream.close();
+                } finally {
                     bufferedInputStream.close();
-                    return;
                 }
             }
         } catch (Exception e) {
@@ -136,8 +142,8 @@ public class FAQSyncService extends SyncBaseActivity implements Runnable {
             // A failure in parsing or downloading ends here as a worker failure.
             ApplicationUtil.loggerInfo(e);
             this.exceptionMessage = e;
-            SyncEventManager.getInstance().fireEventWorkerFailed(this);
             this.networkFailedMessage = "local_melimucourse_faqs" + this.serviceURL;
+            SyncEventManager.getInstance().fireEventWorkerFailed(this);
         }
     }
 }
