@@ -103,9 +103,9 @@ class ForumDiscussionDetailSyncService : SyncBaseActivity(), Runnable {
     override fun run() {
         try {
             val httpResponse = this.responseFromServer
-            // A null response fires neither a success nor a failure event.
+            // A null response reports a failure.
             if (httpResponse != null) {
-                this.networkSuccessMessage = "local_talbevel_app_get_forum_discussions" + this.serviceURL
+                this.networkSuccessMessage = "local_talbevel_app_get_forum_discussions"
                 val dicList = ResponseParser.parseResponse(httpResponse,
                         DiscussionListArrayDTOSerialized::class.java) as DiscussionListArrayDTOSerialized
                 this.discussionListResponse = dicList
@@ -115,6 +115,8 @@ class ForumDiscussionDetailSyncService : SyncBaseActivity(), Runnable {
                     throw TalbevelAppException(this.discussionListResponse?.error.toString())
                 }
                 finishSync(this.discussionListResponse?.status != 0)
+            } else {
+                finishSync(false)
             }
         } catch (e: Exception) {
             // Parse errors and status 0 both end here and report a network failure.
