@@ -36,11 +36,12 @@ public class ForumDiscussionListSyncService extends SyncBaseActivity
         initializeLogger();
     }
 
-    public final void fetchForumDiscussionDetails(List forums) {
+    public final synchronized void fetchForumDiscussionDetails(List forums) {
 
         // Rebuilt on each call. Each key is a forum ID, and the value is "false" until that
         // forum's callback arrives.
         forumSyncStates = new ArrayList<>();
+        List<INetworkService> services = new ArrayList<>();
 
         for (Object obj : forums) {
             HashMap map = (HashMap) obj;
@@ -64,10 +65,19 @@ public class ForumDiscussionListSyncService extends SyncBaseActivity
                         service.setInput();
                     }
 
-                    SyncEventManager.getInstance().fireEventStartInternalNetworkService(service);
+                    services.add(service);
             }
         }
 
+        for (INetworkService pending : services) {
+            SyncEventManager.getInstance().fireEventStartInternalNetworkService(pending);
+        }
+
+        if (forumSyncStates.isEmpty()) {
+            SyncEventManager manager = SyncEventManager.getInstance();
+            manager.removeInternalNetworkSubscriber(this);
+            manager.fireEventWorkerFailed(this);
+        }
     }
 
     /**
@@ -191,7 +201,9 @@ public class ForumDiscussionListSyncService extends SyncBaseActivity
         } catch (Exception ex) {
             networkFailedMessage = service.getServiceName() + service.getServiceURL();
             exceptionMessage = ex;
-            SyncEventManager.getInstance().fireEventWorkerFailed(this);
+            SyncEventManager manager = SyncEventManager.getInstance();
+            manager.removeInternalNetworkSubscriber(this);
+            manager.fireEventWorkerFailed(this);
         }
     }
 
@@ -212,6 +224,10 @@ public class ForumDiscussionListSyncService extends SyncBaseActivity
             }
         } catch (Exception ex) {
             ApplicationUtil.loggerInfo(ex);
+            exceptionMessage = ex;
+            SyncEventManager manager = SyncEventManager.getInstance();
+            manager.removeInternalNetworkSubscriber(this);
+            manager.fireEventWorkerFailed(this);
         }
     }
 }
