@@ -127,6 +127,8 @@ public class ForumDiscussionPostDetailSyncService extends SyncBaseActivity imple
                 keepSucceeded = true;
 
                 notifyPostDetailResult(keepSucceeded);
+            } else {
+                notifyPostDetailResult(false);
             }
 
         } catch (Exception e) {
