@@ -72,6 +72,8 @@ public class ForumDiscussionPostListSyncService extends SyncBaseActivity impleme
 		// Each id starts as "false" and turns "true" when its detail sync reports back; ids that
 		// are null are not tracked.
 		dtoList = new ArrayList<ValueDTO>();
+		// Services are fired only after every id is tracked, so no early callback sees a partial list.
+		ArrayList<INetworkService> services = new ArrayList<INetworkService>();
 		for(ArrayList<String> discussionList:list) {
 			String discussionId=discussionList.get(0);
 			ValueDTO dto=new ValueDTO();
@@ -87,8 +89,11 @@ public class ForumDiscussionPostListSyncService extends SyncBaseActivity impleme
 					service.setContext(context);
 					service.setInput();
 				}
-				SyncEventManager.getInstance().fireEventStartInternalNetworkService(service);
+				services.add(service);
 			}
+		}
+		for(INetworkService service:services) {
+			SyncEventManager.getInstance().fireEventStartInternalNetworkService(service);
 		}
 	}
 
