@@ -174,7 +174,9 @@ public class GetAttendanceRecordStudentService extends PageModuleBaseActivity im
 												// Rebuilds the request so the next page is asked
 												// from the updated clientReceived.
 												setInput();
-												downloadAttendancePages();
+												if (!updateStatus) {
+													break;
+												}
 											}
 
 										} else {
@@ -188,6 +190,9 @@ public class GetAttendanceRecordStudentService extends PageModuleBaseActivity im
 										if(listDto[0].getTotalcount()!=null && listDto[0].getTotalcount().equals("0")) {
 											pageLimit=-1;
 											updateStatus = true;
+											break;
+										} else {
+											updateStatus = false;
 											break;
 										}
 									}
