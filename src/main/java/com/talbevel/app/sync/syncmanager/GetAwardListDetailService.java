@@ -1,6 +1,7 @@
 package com.talbevel.app.sync.syncmanager;
 
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.talbevel.app.bean.AwardListArrayDTOSerialized;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -73,19 +74,34 @@ public class GetAwardListDetailService extends PageModuleBaseActivity implements
 			try {
 				AwardListArrayDTOSerialized awardList = ResponseParser
 						.getInstance().parseAwards(response);
+				if (awardList == null) {
+					throw new IllegalStateException("No award list in response");
+				}
 				// The user id is escaped so it is quoted as an SQL literal.
 				String condition = "where user_id=" + DatabaseUtils.sqlEscapeString(lgnDTO.getUserid());
 
 				// Old awards of this user are deleted first, so awards removed on the server
-				// disappear locally.
-				applicationUtil.deleteRowInTable(
-						"award_and_achievement",
-						condition, context);
-				DBAdapter.getInstance(context)
-						.saveAwardList(awardList, context);
+				// disappear locally; a failed save takes the delete back with it.
+				SQLiteDatabase database = DBAdapter.getDatabase();
+				database.beginTransaction();
+				try {
+					applicationUtil.deleteRowInTable(
+							"award_and_achievement",
+							condition, context);
+					updateStatus = DBAdapter.getInstance(context)
+							.saveAwardList(awardList, context);
+					if (updateStatus) {
+						database.setTransactionSuccessful();
+					}
+				} finally {
+					database.endTransaction();
+				}
 			} catch (Exception e) {
 				ApplicationUtil.loggerInfo(e);
+				updateStatus = false;
 			}
+		}
+		if (updateStatus) {
 			logger.info("award to download starts process command called");
 			eventManager.fireEventWorkerSucceed(this);
 		} else {
