@@ -1837,7 +1837,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
     private void showLoginAuthButton() {
         showWarningMessageOnUi(false,0);
         PreLoginDTO preloginConfig = GetPreLoginDetailsService.getSavedPreLoginDetails(context);
-        if (preloginConfig != null) {
+        if (preloginConfig != null && preloginConfig.getAuthModules() != null) {
             List<AuthModuleDTO> authModules = preloginConfig.getAuthModules();
             if (authModules != null && authModules.size() > 1) {
                 loginBinding.llOr.setVisibility(View.VISIBLE);

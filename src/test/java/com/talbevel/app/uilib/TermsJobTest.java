@@ -79,6 +79,21 @@ public class TermsJobTest {
     }
 
     @Test
+    public void acceptingWhenTheOrganisationSentNoConfigurationGoesStraightHome() throws Exception {
+        // the organisation's pre-login configuration was never stored (its LMS did not answer that call)
+        home.getSharedPreferences("central_activtaed", 0).edit().remove("university_prelogin_data").commit();
+        View terms = shown().requireView();
+        CheckBox agree = terms.findViewById(R.id.checkbox);
+        if (!agree.isChecked()) {
+            LearnerHome.tap(agree);
+        }
+        LearnerHome.tap(terms.findViewById(R.id.accept_button));
+        LearnerSession.waitFor(() -> server.table("terms_acceptances").size() == 1);
+        LearnerHome.shown(home);
+        assertEquals(Home.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void acceptingWithoutTickingTheBoxOnlyRemindsTheUser() throws Exception {
         LearnerHome.tap(shown().requireView().findViewById(R.id.accept_button));
         AppStart.idle(home, 300);

@@ -35,7 +35,7 @@ public class GetPreLoginDetailsService extends SyncBaseActivity implements Runna
     /**
      * Reads back what run() stored under "university_prelogin_data". On a parse exception the
      * stack trace is printed and the empty PreLoginDTO created first is returned; otherwise
-     * fromJson's result replaces it.
+     * fromJson's result replaces it when it is not null.
      */
     public static PreLoginDTO getSavedPreLoginDetails(Context context) {
         PreLoginDTO dto = new PreLoginDTO();
@@ -45,7 +45,10 @@ public class GetPreLoginDetailsService extends SyncBaseActivity implements Runna
             SharedPreferences pref = context.getSharedPreferences("central_activtaed", 0);
             String object = pref.getString("university_prelogin_data", "");
             Gson gson = new Gson();
-            dto = gson.fromJson(object, PreLoginDTO.class);
+            PreLoginDTO parsed = gson.fromJson(object, PreLoginDTO.class);
+            if (parsed != null) {
+                dto = parsed;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
