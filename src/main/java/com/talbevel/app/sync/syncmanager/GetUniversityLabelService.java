@@ -93,7 +93,7 @@ public class GetUniversityLabelService extends SyncBaseActivity implements Runna
                 ResponseParser parser = ResponseParser.getInstance();
                 UniversityDetailMainDTO universityDetailMainDTO = parser.parseUniversityDetail(context, cachedResponse);
                 // Only the status "success", ignoring surrounding spaces, leads to a save. Any
-                // other status fires no event. A null status throws and is reported as failed.
+                // other status fires failed. A null status throws and is reported as failed.
                 if (universityDetailMainDTO.getStatus().trim().equals("success")) {
                     UniversityEntity universityEntity = new UniversityEntity(context);
                     // The worker outcome follows the save result, not the server status.
@@ -105,6 +105,9 @@ public class GetUniversityLabelService extends SyncBaseActivity implements Runna
                         SyncEventManager eventManager = SyncEventManager.getInstance();
                         eventManager.fireEventWorkerFailed(this);
                     }
+                } else {
+                    SyncEventManager eventManager = SyncEventManager.getInstance();
+                    eventManager.fireEventWorkerFailed(this);
                 }
             } else {
                 // Unlike the other service in this scheme, a null response here still fires
