@@ -118,7 +118,6 @@ class GetUserLiveSessionRecordService : SyncBaseActivity(), Runnable {
                     }
                 }
             }
-            SyncEventManager.getInstance().fireEventWorkerSucceed(this)
         }
         SyncEventManager.getInstance().fireEventWorkerSucceed(this)
     }
