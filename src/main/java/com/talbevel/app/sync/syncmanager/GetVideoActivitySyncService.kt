@@ -115,14 +115,16 @@ class GetVideoActivitySyncService : PageModuleBaseActivity(), Runnable {
                                                     cmDtoAllContentFileUrl + fileDto.fileUrl + "|||"
 
                                             // storing the subtitle file locally
-                                            val subtitleName = fileDto.fileName!!
-                                            val cmid = details.cmid!!
-                                            val subtitleUrl = fileDto.fileUrl!!
-                                            val subTitleFolderPath = ApplicationUtil.getSubTitleFolderPath()
-                                            val savedFileName = applicationUtil.createFileNameWithCmId(subtitleName, cmid)
-                                            // The token travels as a query parameter so the
-                                            // download is authorised.
-                                            ApplicationUtil.decodeImgToFile(subtitleUrl + "?token=" + lgnDTO.token, subTitleFolderPath, savedFileName)
+                                            val subtitleName = fileDto.fileName
+                                            if (!subtitleName.isNullOrEmpty()) {
+                                                val cmid = details.cmid!!
+                                                val subtitleUrl = fileDto.fileUrl!!
+                                                val subTitleFolderPath = ApplicationUtil.getSubTitleFolderPath()
+                                                val savedFileName = applicationUtil.createFileNameWithCmId(subtitleName, cmid)
+                                                // The token travels as a query parameter so the
+                                                // download is authorised.
+                                                ApplicationUtil.decodeImgToFile(subtitleUrl + "?token=" + lgnDTO.token, subTitleFolderPath, savedFileName)
+                                            }
                                         }
                                         cmDtoAllContentFileId =
                                                 cmDtoAllContentFileId + fileDto.fileId + "|||"
