@@ -259,7 +259,7 @@ public class ImageFileSyncService extends FileImageDownloadModuleBaseActivity
 
 			for (int i = 0; i < downloadUrls.size(); i++) {
 				ErrorLogger logManager = this.imageDownloader;
-				logManager.log("image download ", "fire event for image download URL is---> " + (String) downloadUrls.get(i));
+				logManager.log("image download ", "fire event for image download file is---> " + (String) fileNames.get(i));
 				try {
 					File directory = new File(DBAdapter.rootPath + File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "content" + File.separator);
 					if (!directory.exists()) {
@@ -341,6 +341,7 @@ public class ImageFileSyncService extends FileImageDownloadModuleBaseActivity
 					SyncEventManager.getInstance().fireEventNetworkFailed(this);
 				}
 				if (downloadUrls != null && downloadUrls.isEmpty()) {
+					SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
 					SyncEventManager.getInstance().fireEventWorkerSucceed(this);
 				} else {
 					this.networkSuccessMessage = serviceName + "==" + serviceURL;
