@@ -216,7 +216,7 @@ public class LogManager
 	@Override
 	public int hashCode() {
 
-		return super.hashCode();
+		return getClass().hashCode();
 	}
 
 	/**
