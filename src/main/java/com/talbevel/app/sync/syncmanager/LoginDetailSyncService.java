@@ -11,6 +11,7 @@ import com.talbevel.app.util.ApplicationUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.HashUtil;
@@ -95,8 +96,13 @@ public class LoginDetailSyncService extends SyncNetworkBaseActivity implements R
 						networkResponse = this.getResponseFromServer();
 						// Members with no response, or with a status other than 1, are left out.
 						if (networkResponse != null) {
-							JSONObject jsoup_Connect = new JSONObject(networkResponse.getServiceResponse());
-							int status = jsoup_Connect.getInt("status");
+							int status = 0;
+							try {
+								JSONObject jsoup_Connect = new JSONObject(networkResponse.getServiceResponse());
+								status = jsoup_Connect.optInt("status", 0);
+							} catch (JSONException e) {
+								// Not valid JSON: the member is left out.
+							}
 							if (status == 1) {
 								MemberAssociatedDTO memberAssociatedDTO = ResponseParser.getInstance().parseSiteInfo(networkResponse);
 								memberAssociatedDTO.setToken(token);
@@ -118,9 +124,9 @@ public class LoginDetailSyncService extends SyncNetworkBaseActivity implements R
 			}
 		} catch (Exception ex) {
 			this.exceptionMessage = ex;
-			SyncEventManager.getInstance().fireEventInternalNetworkFailed(this);
 			this.networkFailedMessage =
 					"local_talbevel_app_get_user_info" + serviceURL;
+			SyncEventManager.getInstance().fireEventInternalNetworkFailed(this);
 		}
 	}
 
