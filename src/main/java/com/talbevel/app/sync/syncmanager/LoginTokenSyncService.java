@@ -128,8 +128,8 @@ public class LoginTokenSyncService extends SyncBaseActivity implements Runnable,
 
 			String newTokenURL = ApplicationConstantBase.SERVICE_URL + "/local/talbevel_app/token_o365.php"
 					+ "?uid=" + lgnDTO.getUserid() + "&username=" + ApplicationUtil.microsoftUserName
-					+ "&password=" + ApplicationUtil.getActualString("security-code-placeholder" + ApplicationUtil.getCurrentUnixTime())
-					+ "&service=talbevel_app&timestamp=" + ApplicationUtil.getCurrentUnixTime() + "&deviceid=" + ApplicationUtil.firebaseDeviceId
+					+ "&password=" + pass
+					+ "&service=talbevel_app&timestamp=" + uniksTime + "&deviceid=" + ApplicationUtil.firebaseDeviceId
 					+ "&appname=" + ApplicationConstant.APP_NAME + "&platform=android"
 					+ "&securitycode=security-code-placeholder";
 
@@ -624,6 +624,9 @@ public class LoginTokenSyncService extends SyncBaseActivity implements Runnable,
 
 				printLog.logInfoMessage("course finder high ",
 						" user infor string " + updateQuery);
+				if (!updateQuery.equals("")) {
+					applicationUtil.updateQuery(updateQuery, context);
+				}
 
 				// fetch the device IMEI when the build requires the check
 				String deviceId = dto.getDeviceId();
