@@ -22,7 +22,7 @@ public class MakeAttendeeSyncService extends SyncBaseActivity implements
 	private ArrayList reqParam = new ArrayList();
 
 	public MakeAttendeeSyncService() {
-		entityClassName = "RegisterEnrollSyncService";
+		entityClassName = "MakeAttendeeSyncService";
 		serviceName = ApplicationConstantBase.TALBEVEL_MAKE_ATTENDEE;
 		isUIThread = true;
 		initializeLogger();
