@@ -126,6 +126,9 @@ public class MapleTopicSyncService extends PageModuleBaseActivity implements
 									.getInstance().fireEventWorkerSucceed(this);
 							// Returning here skips the failure event below.
 							return;
+						}else{
+							finished=true;
+							break;
 						}
 						
 
@@ -140,8 +143,8 @@ public class MapleTopicSyncService extends PageModuleBaseActivity implements
 				exceptionMessage = ex;
 				networkFailedMessage="local_talbevel_app_get_course_topics" + serviceURL;
 			}
-			// Reached on a missing token, no connection, or an exception. A status other than
-			// "success" or "datablank" loops again on the same page.
+			// Reached on a missing token, no connection, an exception, or a status other than
+			// "success" or "datablank".
 			logger.info("on page failed called on get attendance teacher");
 			SyncEventManager
 			.getInstance().fireEventNetworkFailed(this);
