@@ -55,6 +55,7 @@ public class OrganisationListSyncService extends PageModuleBaseActivity implemen
 	@Override
 	public final void run() {
 		boolean shouldProcess = false;
+		boolean workerFailed = false;
 		try
 		{
 			/*
@@ -105,11 +106,12 @@ public class OrganisationListSyncService extends PageModuleBaseActivity implemen
         	*/
 			ApplicationUtil.loggerInfo(e);
 			this.exceptionMessage = e;
+			this.networkFailedMessage = "talbevel_enrol_list_organization" + this.serviceURL;
+			workerFailed = true;
 			/*
         	fire event worker failed
         	*/
 			SyncEventManager.getInstance().fireEventWorkerFailed(this);
-			this.networkFailedMessage = "talbevel_enrol_list_organization" + this.serviceURL;
 		}
 		// Only the first block decides which of these events fires. The block below may fire
 		// further events in the same run.
@@ -122,7 +124,7 @@ public class OrganisationListSyncService extends PageModuleBaseActivity implemen
         		fire event "service in paginated network connection is succeed
         	*/
 			SyncEventManager.getInstance().fireEventWorkerSucceed(this);
-		} else{
+		} else if (!workerFailed) {
 			logger.info("Organisation List to download starts process command failed called");
 			/*
         		fire event "service in paginated network connection is failed
@@ -138,7 +140,7 @@ public class OrganisationListSyncService extends PageModuleBaseActivity implemen
 					if (this.cachedResponse != null) {
 						// The cached raw body overwrites serviceResponse, replacing the parsed DTO
 						// stored above.
-						OrganisationListDto dto = (OrganisationListDto) (this.serviceResponse = this.cachedResponse.getServiceResponse());
+						this.serviceResponse = this.cachedResponse.getServiceResponse();
 					} else {
 						// On the first such run the response is fetched and kept, and a
 						// network-succeed or network-failed event fires.
