@@ -299,8 +299,8 @@ public class ParticipantListSyncService extends PageModuleBaseActivity implement
 	 */
 	public final synchronized boolean saveParticipants(ParticipantListArrayDTO list, Context context, boolean isForFullSessionList) {
 
-		SQLiteStatement slNewCall;
-		SQLiteStatement slUpdateCall;
+		SQLiteStatement slNewCall = null;
+		SQLiteStatement slUpdateCall = null;
 
 		ArrayList<ParticipantListDTO> participantServerdetail = new ArrayList<ParticipantListDTO>();
 
@@ -370,21 +370,22 @@ public class ParticipantListSyncService extends PageModuleBaseActivity implement
 
 					String courseID = serverParticipantCourseIDs.get(index);
 
-					// With isForFullSessionList the stored role gets the incoming role appended,
+					// With isForFullSessionList the stored role gets the incoming role appended
+					// unless it is already listed,
 					// e.g. "student" and "teacher" give "student,teacher". Course ids are merged
 					// the same way. Without the flag, both fields are replaced by the incoming
 					// values.
 					if(isForFullSessionList) {
-						role = courseRole + "," + participantServerdetail.get(incCource).getRole();
+						role = containsItem(courseRole, participantServerdetail.get(incCource).getRole()) ? courseRole : courseRole + "," + participantServerdetail.get(incCource).getRole();
 						String[] participantCousre = participantServerdetail.get(incCource).getCourseId().split(",");
 						for (String cousreId : participantCousre) {
 							// Course ids already in the stored string are skipped, and new ones
 							// are appended. Example: stored "3,5" with incoming "5,7" first yields
 							// "3,5" for the 5, then "3,5,7" for the 7. Stored "3,5" with incoming
 							// "7,9" gives "3,5,7,9".
-							if (!courseID.contains(cousreId)) {
+							if (!containsItem(courseID, cousreId)) {
 								if (courseIds == null || courseIds.equals("")) {
-									courseIds = courseID + "," + cousreId;
+									courseIds = courseID == null ? cousreId : courseID + "," + cousreId;
 								} else {
 									courseIds = courseIds + "," + cousreId;
 								}
@@ -583,6 +584,12 @@ public class ParticipantListSyncService extends PageModuleBaseActivity implement
 
 			// Runs on every path, committing when marked successful and rolling back otherwise.
 			DBAdapter.database.endTransaction();
+			if (slNewCall != null) {
+				slNewCall.close();
+			}
+			if (slUpdateCall != null) {
+				slUpdateCall.close();
+			}
 
 		}
 
@@ -632,6 +639,21 @@ public class ParticipantListSyncService extends PageModuleBaseActivity implement
 			sb.append(id == null ? "NULL" : DatabaseUtils.sqlEscapeString(id));
 		}
 		return sb.toString();
+	}
+
+	/**
+	 * Returns true when the comma separated list holds the given item as a whole entry.
+	 */
+	private static boolean containsItem(String csv, String item) {
+		if (csv == null || item == null) {
+			return false;
+		}
+		for (String part : csv.split(",")) {
+			if (part.trim().equals(item.trim())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 
