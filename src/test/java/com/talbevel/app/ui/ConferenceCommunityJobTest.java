@@ -29,6 +29,7 @@ import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.sync.interfaces.INetworkService;
 import com.talbevel.app.sync.syncmanager.ConferencePollSyncService;
+import com.talbevel.app.sync.syncmanager.ProCourseCatSyncService;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.uilib.Home;
@@ -172,6 +173,22 @@ public class ConferenceCommunityJobTest {
         SearchView search = ApplicationUtil.getAppNavigationView().findViewById(R.id.pro_course_category_search);
         LearnerHome.tap(search.findViewById(androidx.appcompat.R.id.search_button));
         assertFalse(search.isIconified());
+    }
+
+    @Test
+    public void categorySyncOfAServerWithNoCategoriesEnds() throws Exception {
+        while (server.table("pro_categories").size() > 0) {
+            server.table("pro_categories").remove(0); // the organisation has no categories yet
+        }
+        INetworkService categories = SyncManager.createService(ProCourseCatSyncService.class); // as the professional course list runs it
+        categories.setModuleType("procoursecat");
+        categories.setContext(home);
+        categories.setInput();
+        Thread run = new Thread((Runnable) categories);
+        run.setDaemon(true);
+        run.start();
+        run.join(10000);
+        assertFalse("it asked for the same categories again and again", run.isAlive());
     }
 
     @Test

@@ -60,14 +60,14 @@ public class ProCourseCatSyncService  extends  PageModuleBaseActivity implements
 
 	@Override
 	public final void run() {
-		// The outer loop repeats only through continue restart. Every other path reaches the
-		// return below after one pass.
+		// The outer loop runs a single pass. Every path returns during or at the end of
+		// that pass.
 		restart:
 		while (true)
 		{
 			boolean shouldProcess = false;
-			// The inner loop ends only once clientReceived reaches pageLimit. A null response or
-			// an exception does not advance it, so the same request is repeated.
+			// The inner loop ends once clientReceived reaches pageLimit or a page has no usable
+			// data. A null response or an exception fires worker failure and returns.
 			while (clientReceived < pageLimit)
 			{
 				try 
@@ -88,31 +88,31 @@ public class ProCourseCatSyncService  extends  PageModuleBaseActivity implements
 						Gson gson = new Gson();
 						CategoryListProCourse[] faqDtoList = gson.fromJson(Response.getServiceResponse(), CategoryListProCourse[].class);
 
-						if (faqDtoList != null && faqDtoList.length > 0 && faqDtoList[0].getData() != null) 
+						if (faqDtoList != null && faqDtoList.length > 0 && faqDtoList[0].getData() != null && !faqDtoList[0].getData().isEmpty()) 
 						{
 							shouldProcess = true;
+							this.serviceResponse = faqDtoList[0];
+							// clientReceived is advanced only after the save returns, so a page
+							// whose save throws is not counted as received. The save result replaces
+							// the true set above.
+							shouldProcess = saveCategoryList(faqDtoList[0], context);
 							// For example, 0 + 12 categories gives 12. With pageLimit 1 that ends
 							// the inner loop after this page.
 							clientReceived = clientReceived + faqDtoList[0].getData().size();
-							this.serviceResponse = faqDtoList[0];
-							// clientReceived is already advanced when the save runs, so a page
-							// whose save throws still counts as received. The save result replaces
-							// the true set above.
-							shouldProcess = saveCategoryList(faqDtoList[0], context);
 							logger.warn("Service Url response status" +faqDtoList[0].getData());
 							// Rechecks the loop condition instead of falling into the no-data path
 							// below.
 							continue;
 						}
-						// No usable data resets shouldProcess on the next pass through the outer
-						// loop. clientReceived is unchanged, so the same request is sent again.
+						// No usable data sets shouldProcess to false and ends the inner loop, so
+						// the failure event fires below.
 						shouldProcess = false;
 						this.serviceResponse = Response.getServiceResponse();
 						logger.warn("faq return value is null so do not download");
 						/*
-						 * No data received, start over with a new request
+						 * No data received, stop and report failure
 						 */
-						continue restart;
+						break;
 					}
                     /*
                      * Writing Error Log
@@ -122,6 +122,7 @@ public class ProCourseCatSyncService  extends  PageModuleBaseActivity implements
                      * fire event worker failed
                      */
 					SyncEventManager.getInstance().fireEventWorkerFailed(this);
+					return;
 				} 
 				catch (Exception e) {
 					ApplicationUtil.loggerInfo(e);
@@ -131,6 +132,7 @@ public class ProCourseCatSyncService  extends  PageModuleBaseActivity implements
 		        	*/
 					SyncEventManager.getInstance().fireEventWorkerFailed(this);
 					this.networkFailedMessage = "talbevel_enrol_get_category_list" + this.serviceURL;
+					return;
 				}
 			}
 			// Only the outcome of the last page handled decides which event fires.
