@@ -211,6 +211,7 @@ public class QuizQuestionSyncService extends SyncBaseActivity implements
 		} catch (Exception exception) {
 			exceptionMessage = exception;
 			networkFailedMessage = serviceName + serviceURL;
+			SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
 			SyncEventManager.getInstance().fireEventNetworkFailed(this);
 		}
 	}
@@ -236,6 +237,7 @@ public class QuizQuestionSyncService extends SyncBaseActivity implements
 			} else {
 				printLog.log(serviceName, "data check course list is blank for Quiz");
 				// With no visible quizzes, the worker succeeds at once.
+				SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
 				SyncEventManager.getInstance().fireEventWorkerSucceed(this);
 			}
 		} catch (Exception exception) {
