@@ -135,7 +135,12 @@ public class QuizReviewSyncService extends SyncBaseActivity
                     // request is made for it.
                     if (quizId != null && quizId.equals("-1")) {
                         printLog.log("quiz list", "quiz list not exist on server for entityId===> " + quizId);
-                        SyncEventManager.getInstance().fireEventWorkerSucceed(this);
+                        synchronized (this) {
+                            data.setDetailResponseReceived("true");
+                            if (allDetailsReceived()) {
+                                finishSync(true);
+                            }
+                        }
                     } else {
                         requestDetailSync(quizId);
                     }
