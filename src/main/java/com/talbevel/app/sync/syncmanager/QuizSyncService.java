@@ -95,6 +95,7 @@ public class QuizSyncService extends SyncBaseActivity
             } else {
                 printLog.log(serviceName, "Quiz data does not exist...");
                 // With no visible quizzes, the worker succeeds without any detail request.
+                SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
                 SyncEventManager.getInstance().fireEventWorkerSucceed(this);
             }
         } catch (Exception e) {
