@@ -7,6 +7,8 @@ import com.talbevel.app.bean.RegisterEnrollDTO;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -54,13 +56,13 @@ public class RegisterEnrollSyncService extends SyncBaseActivity implements Runna
 		strbURL.append("&wstoken=");
 		strbURL.append(ApplicationUtil.accessToken);
 		strbURL.append("&firstName=");
-		strbURL.append(registerEnrollDTO.getFirstName());
+		strbURL.append(encodeParam(registerEnrollDTO.getFirstName()));
 		strbURL.append("&lastName=");
-		strbURL.append(registerEnrollDTO.getLastName());
+		strbURL.append(encodeParam(registerEnrollDTO.getLastName()));
 		strbURL.append("&email=");
-		strbURL.append(registerEnrollDTO.getEmail());
+		strbURL.append(encodeParam(registerEnrollDTO.getEmail()));
 		strbURL.append("&mobile=");
-		strbURL.append(registerEnrollDTO.getMobile());
+		strbURL.append(encodeParam(registerEnrollDTO.getMobile()));
 		strbURL.append("&countryCode=");
 		strbURL.append(registerEnrollDTO.getCountry());
 		strbURL.append("&courseId=");
@@ -68,7 +70,7 @@ public class RegisterEnrollSyncService extends SyncBaseActivity implements Runna
 		strbURL.append("&enrollmentStatus=");
 		strbURL.append(registerEnrollDTO.getCourseEnrollmentStatus());
 		strbURL.append("&enrollmentDate=");
-		strbURL.append(ApplicationUtil.getCurrentUnixTime());
+		strbURL.append(encodeParam(registerEnrollDTO.getCourseEnrollmentDate()));
 		strbURL.append("&localdevicetoken=");
 		strbURL.append(lgnDTO.getLocalDeviceToken());
 		strbURL.append("&moodlewsrestformat=json");
@@ -130,6 +132,14 @@ public class RegisterEnrollSyncService extends SyncBaseActivity implements Runna
 			exceptionMessage = e;
 			networkFailedMessage = (serviceName + serviceURL);
 			SyncEventManager.getInstance().fireEventWorkerFailed(this);
+		}
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
 		}
 	}
 
