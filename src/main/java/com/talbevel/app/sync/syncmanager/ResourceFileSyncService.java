@@ -65,8 +65,8 @@ public class ResourceFileSyncService extends FileImageDownloadModuleBaseActivity
 
 	@Override
 	public boolean equals(final Object obj) {
-		// Any two instances of this exact class compare equal.
-		return obj.getClass() == this.getClass();
+		// An instance compares equal only to itself.
+		return this == obj;
 	}
 
 	@Override
@@ -320,7 +320,7 @@ public class ResourceFileSyncService extends FileImageDownloadModuleBaseActivity
 			SyncFileNetworkBaseActivity.heartbeatInterval = 0;
 			ApplicationConstantBase.FILE_SYNC_FLAG = true;
 			for (int i = 0; i < this.downloadUrls.size(); i++) {
-				this.imageDownloader.log("file download ", "fire event for file download URL is---> " + this.downloadUrls.get(i));
+				this.imageDownloader.log("file download ", "fire event for file download file is---> " + this.fileNames.get(i));
 				try {
 					final File f = new File(combinedPath);
 					if (!f.exists()) {
@@ -400,7 +400,7 @@ public class ResourceFileSyncService extends FileImageDownloadModuleBaseActivity
 			} else if (this.getModuleType() != null && this.getModuleType().equals("instantDownload")) {
 				final FileImageDetailDTO fileImageDetailDTO = (FileImageDetailDTO) this.getEntityDTO();
 				if (fileImageDetailDTO.getDownloadURL() != null && !fileImageDetailDTO.getDownloadURL().equals("")) {
-					this.log.debug("file download from UI is not null so proceed ==  URL == " + fileImageDetailDTO.getDownloadURL());
+					this.log.debug("file download from UI is not null so proceed ==  file == " + fileImageDetailDTO.getFilename());
 					// This builds a one-entry list from the DTO URL, so a later run takes the
 					// first branch.
 					this.downloadUrls = new ArrayList();
@@ -418,6 +418,7 @@ public class ResourceFileSyncService extends FileImageDownloadModuleBaseActivity
 				// prepareDownloadList sets downloadUrls on both of its paths, so an empty list
 				// here means there are no files.
 				if (this.downloadUrls != null && this.downloadUrls.isEmpty()) {
+					SyncEventManager.getInstance().removeInternalNetworkSubscriber(ResourceFileSyncService.this);
 					SyncEventManager.getInstance().fireEventWorkerSucceed(this);
 				} else {
 					networkSuccessMessage = serviceName + "==" + serviceURL;
@@ -456,8 +457,16 @@ public class ResourceFileSyncService extends FileImageDownloadModuleBaseActivity
 	 */
 	@Override
 	public void startInternalNetworkHit(final INetworkService networkService) {
-		if (networkService.getServiceName() != null && networkService.getServiceName().equals(ApplicationConstantBase.FILE_DOWNLOAD_DUMMY_DETAIL))
-			s_2.r(networkService);
+		// Several instances can be subscribed at once; each starts only the downloads of its own
+		// topics, so that no file is fetched twice.
+		if (networkService.getServiceName() != null && networkService.getServiceName().equals(ApplicationConstantBase.FILE_DOWNLOAD_DUMMY_DETAIL)) {
+			for (int i = 0; i < this.topics.size(); i++) {
+				if (networkService.getEntityId() != null && networkService.getEntityId().equals(((EntityIdArrDTOTopic) this.topics.get(i)).getEntityid())) {
+					s_2.r(networkService);
+					return;
+				}
+			}
+		}
 	}
 
 	@Override
