@@ -89,6 +89,7 @@ public class SendBlockAnalyticToServerService extends SyncBaseActivity implement
                             "id"
                                     + "= '" + getDataString() + "' AND "
                                     + "user_id" + "='" + ApplicationUtil.userId + "'", null);
+                    SyncEventManager.getInstance().fireEventWorkerFailed(this);
                 }
             } else {
                 SyncEventManager.getInstance().fireEventWorkerFailed(this);
