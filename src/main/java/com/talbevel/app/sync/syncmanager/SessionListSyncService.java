@@ -45,7 +45,7 @@ public class SessionListSyncService extends PageModuleBaseActivity implements
 		params.put("localdevicetoken", lgnDTO.getLocalDeviceToken());
 		params.put("timestamp", String.valueOf(lgnDTO.getTimeStamp()));
 		params.put("courseid", this.entityId);
-		params.put("client_received", String.valueOf(0));
+		params.put("client_received", String.valueOf(clientReceived));
 		buffer.append(ApplicationConstantBase.SERVICE_URL);
 
 		buffer.append("/webservice/rest/server.php?wstoken=");
@@ -60,7 +60,7 @@ public class SessionListSyncService extends PageModuleBaseActivity implements
 		buffer.append("&courseid=");
 		buffer.append(this.entityId);
 		buffer.append("&client_received=");
-		buffer.append(0);
+		buffer.append(clientReceived);
 		serviceURL = buffer.toString();
 		serviceURL = HashUtil.strip(" ", serviceURL);
 		setInputParameters(params);
@@ -79,14 +79,16 @@ public class SessionListSyncService extends PageModuleBaseActivity implements
 			final ArrayList<InstructorLedSessionBean> sessionList) {
 		ArrayList<ArrayList<String>> result = null;
 		boolean doInsertSession = true;
+		SQLiteStatement insertCommand = null;
+		SQLiteStatement updateCommand = null;
 		try {
 			if (logger == null) {
 				logger = Logger.getLogger(ApplicationUtil.class);
 			}
 			DBAdapter.database.beginTransactionNonExclusive();
-			final SQLiteStatement insertCommand = DBAdapter.database
+			insertCommand = DBAdapter.database
 					.compileStatement("INSERT INTO session_list ( session_server_id, session_name , session_duration, session_duration_type, session_available_during, course_server_id, session_start_time, session_end_time, session_status)VALUES ( ?,?, ?, ?, ?, ?, ?, ?, ?)");
-			final SQLiteStatement updateCommand = DBAdapter.database
+			updateCommand = DBAdapter.database
 					.compileStatement(" UPDATE session_list  SET session_name=? , session_duration = ? , session_duration_type=?, session_available_during=?,course_server_id=? , session_start_time=?,session_end_time=?, session_status=? where session_server_id= ?");
 
 			for (int index = 0; index < sessionList.size(); index++) {
@@ -301,6 +303,12 @@ public class SessionListSyncService extends PageModuleBaseActivity implements
 		} catch (final Exception exception) {
 			throw exception;
 		} finally {
+			if (insertCommand != null) {
+				insertCommand.close();
+			}
+			if (updateCommand != null) {
+				updateCommand.close();
+			}
 			DBAdapter.database.endTransaction();
 		}
 	}
@@ -311,6 +319,7 @@ public class SessionListSyncService extends PageModuleBaseActivity implements
 		HTTPResponseDTO responseDTO = null;
 		boolean isDownloadCommand = false;
 		while (clientReceived < this.pageLimit) {
+			boolean pageReceived = false;
 			try {
 				responseDTO = getResponseFromServer();
 
@@ -318,6 +327,7 @@ public class SessionListSyncService extends PageModuleBaseActivity implements
 					networkFailedMessage = "talbevel_enrol_get_category_list"
 							+ serviceURL;
 					SyncEventManager.getInstance().fireEventWorkerFailed(this);
+					return;
 				} else {
 					networkSuccessMessage = "talbevel_enrol_get_category_list"
 							+ serviceURL;
@@ -330,11 +340,14 @@ public class SessionListSyncService extends PageModuleBaseActivity implements
 							isDownloadCommand = true;
 							clientReceived = clientReceived
 									+ response[0].getData().size();
+							pageReceived = !response[0].getData().isEmpty();
 							serviceResponse = response[0];
 
 							final ArrayList<InstructorLedSessionBean> sessionBeanList = response[0]
 									.getData();
 							this.saveSessionList(context, sessionBeanList);
+							// the next request asks for the sessions after these
+							setInput();
 							logger.warn("Service Url response status"
 									+ response[0].getData());
 						} else {
@@ -354,6 +367,10 @@ public class SessionListSyncService extends PageModuleBaseActivity implements
 				SyncEventManager.getInstance().fireEventWorkerFailed(this);
 				networkFailedMessage = "talbevel_enrol_get_category_list"
 						+ serviceURL;
+				return;
+			}
+			if (!pageReceived) {
+				break;
 			}
 
 		}
