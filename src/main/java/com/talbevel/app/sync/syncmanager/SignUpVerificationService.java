@@ -4,6 +4,8 @@ import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -41,9 +43,9 @@ public class SignUpVerificationService extends SyncBaseActivity implements
                 + "local_melimucourse_verification");
 
         buffer.append("&verify1=");
-        buffer.append(verificationParams[0]);
+        buffer.append(encodeParam(verificationParams[0]));
         buffer.append("&verify2=");
-        buffer.append(verificationParams[1]);
+        buffer.append(encodeParam(verificationParams[1]));
         serviceURL = buffer.toString();
         serviceURL = HashUtil.strip(" ", serviceURL);
 
@@ -92,6 +94,14 @@ public class SignUpVerificationService extends SyncBaseActivity implements
     @Override
     public void setEntityID(final String entityID) {
         entityId = entityID;
+    }
+
+    private static String encodeParam(final String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (final UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
 }
