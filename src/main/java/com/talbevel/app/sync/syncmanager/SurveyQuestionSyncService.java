@@ -32,8 +32,8 @@ public class SurveyQuestionSyncService extends SyncBaseActivity implements Runna
     public SurveyQuestionSyncService() {
         entityClassName = "SurveyQuestionSyncService";
         serviceName = "local_melimucourse_get_survey_questions_List";
-        // The worker subscribes here so it hears detail results. It unsubscribes once all details
-        // are in, or when the server returns the "-1" entity.
+        // The worker subscribes here so it hears detail results. It unsubscribes whenever it
+        // finishes, succeeding or failing.
         SyncEventManager.getInstance().addInternalNetworkSubscriber(this);
         initializeLogger();
     }
@@ -77,6 +77,7 @@ public class SurveyQuestionSyncService extends SyncBaseActivity implements Runna
                 httpResponse = getResponseFromServer();
 
                 if (httpResponse == null) {
+                    SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
                     SyncEventManager.getInstance().fireEventNetworkFailed(this);
                 } else {
                     networkSuccessMessage = serviceName + "==" + serviceURL;
@@ -85,11 +86,13 @@ public class SurveyQuestionSyncService extends SyncBaseActivity implements Runna
             } else {
                 // There is nothing to request, so the worker counts as finished.
                 networkSuccessMessage = serviceName + "==" + serviceURL;
+                SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
                 SyncEventManager.getInstance().fireEventWorkerSucceed(this);
             }
         } catch (final Exception e) {
             exceptionMessage = e;
             networkFailedMessage = serviceName + serviceURL;
+            SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
             SyncEventManager.getInstance().fireEventNetworkFailed(this);
         }
     }
@@ -313,6 +316,7 @@ public class SurveyQuestionSyncService extends SyncBaseActivity implements Runna
                 }
             } else {
                 printLog.log("survey list", "data check course list is blank for survey");
+                SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
                 SyncEventManager.getInstance().fireEventWorkerSucceed(this);
             }
         } catch (Exception e) {
