@@ -373,7 +373,7 @@ public class AssignmentSumissionEntity implements ISubmitAssignment
 					+ "left join assignment_submit sub ON (sub.server_id = a.server_id)  "
 					+ "left join lock_module loc on(a.server_id =loc.lock_server_id  " +
 					"and (loc.module_name = 'assignment'OR loc.module_name = 'assign'))   "
-					+ "join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id JOIN course_user cu ON (cu.course_server_id = c.course_server_id)" +
+					+ "join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id JOIN course_user cu ON (cu.course_server_id = c.course_server_id AND cu.user_id = ?)" +
 					" where a.visible !=0 and au.user_id ='"
 					+ ApplicationUtil.userId
 					+ "' AND  ((a.available_till >=  '"+currentTime
@@ -389,7 +389,7 @@ public class AssignmentSumissionEntity implements ISubmitAssignment
 					+ "left join assignment_submit sub ON (sub.server_id = a.server_id)  "
 					+ "left  join lock_module loc on(a.server_id =loc.lock_server_id  " +
 					"and (loc.module_name = 'assignment'OR loc.module_name = 'assign'))  "
-					+ "join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id JOIN course_user cu ON (cu.course_server_id = c.course_server_id)" +
+					+ "join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id JOIN course_user cu ON (cu.course_server_id = c.course_server_id AND cu.user_id = ?)" +
 					" where a.visible !=0 and au.user_id ='"
 					+ ApplicationUtil.userId+"' and c.full_name='"+escapeSql(courseName)+ "' AND  ((a.available_till >=  '"+currentTime
 					+"' AND a.available_till<='"+endDatems
@@ -398,7 +398,7 @@ public class AssignmentSumissionEntity implements ISubmitAssignment
 					+ "order by t.topic_server_id,a.sequence";
 		}
 
-		assignmentList = ApplicationUtil.getInstance().selectListFromQuery(toGetAssignDetailsFromActivitiesTable, context);
+		assignmentList = ApplicationUtil.getInstance().selectListFromQuery(context, toGetAssignDetailsFromActivitiesTable, new String[]{ApplicationUtil.userId});
 
 		// upcoming assignments and quizzes
 		new ArrayList<ArrayList<String>>();
@@ -413,7 +413,7 @@ public class AssignmentSumissionEntity implements ISubmitAssignment
 					+ "left join assignment_marks am ON (am.activity_server_id = a.server_id) "
 					+ "left join assignment_submit sub ON (sub.server_id = a.server_id)  "
 					+ "left  join lock_module loc on(a.server_id =loc.lock_server_id and (loc.module_name = 'assignment'OR loc.module_name = 'assign'))  "
-					+ "join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id JOIN course_user cu ON (cu.course_server_id = c.course_server_id)" +
+					+ "join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id JOIN course_user cu ON (cu.course_server_id = c.course_server_id AND cu.user_id = ?)" +
 					" where a.visible !=0 and au.user_id ='"
 					+ ApplicationUtil.userId
 					+ "' AND  ((a.available_till >=  '"+currentTime
@@ -424,7 +424,7 @@ public class AssignmentSumissionEntity implements ISubmitAssignment
 		 toGetQuizDetailsFromQuizUserTable = "SELECT  distinct q.name, q.available_from, q.available_till,q.topic_name,q.description,q.quiz_server_id,t.topic_server_id,q.mod_name, q.type, q.total_attempt, qu.my_attempt,q.display_feedback, loc.module_name, loc.is_access, loc.lock_message, q.course_id,q.resubmitflag,q.cmid, q.mod_url, q.calender_uri, c.full_name "
 				+ "FROM   quiz q JOIN quiz_user qu ON( qu.quiz_server_id = q.quiz_server_id) left  join lock_module loc on(q.quiz_server_id =loc.lock_server_id and loc.module_name = 'quiz' ) " +
 					" join topic t on q.topic_id=t.topic_server_id join course c on t.course_server_id=c.course_server_id " +
-					" join course_user cu ON (cu.course_server_id =c.course_server_id)    "
+					" join course_user cu ON (cu.course_server_id =c.course_server_id AND cu.user_id = ?)    "
 				+ "WHERE  t.visible !=0    AND qu.user_id = '"+ApplicationUtil.userId
 				+ "'  AND q.visible =1 AND q.available_from >=  '"+currentTime
 				+"' AND q.available_from<='"+endDatems
@@ -442,7 +442,7 @@ public class AssignmentSumissionEntity implements ISubmitAssignment
 					+ "left join assignment_submit sub ON (sub.server_id = a.server_id)  "
 					+ "left  join lock_module loc on(a.server_id =loc.lock_server_id and (loc.module_name = 'assignment'OR loc.module_name = 'assign') ) " +
 					" join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id " +
-					"JOIN course_user cu ON (cu.course_server_id = c.course_server_id) " +
+					"JOIN course_user cu ON (cu.course_server_id = c.course_server_id AND cu.user_id = ?) " +
 					" where a.visible !=0 and au.user_id ='"+ApplicationUtil.userId+"'" +
 					" and c.full_name='"+escapeSql(courseName)+"'" +
 					" AND  ((a.available_till >=  '"+currentTime
@@ -452,7 +452,7 @@ public class AssignmentSumissionEntity implements ISubmitAssignment
 			toGetQuizDetailsFromQuizUserTable = "SELECT  distinct q.name, q.available_from, q.available_till,q.topic_name,q.description,q.quiz_server_id,t.topic_server_id,q.mod_name, q.type, q.total_attempt, qu.my_attempt,q.display_feedback, loc.module_name, loc.is_access, loc.lock_message, q.course_id,q.resubmitflag,q.cmid, q.mod_url, q.calender_uri, c.full_name "
 					+ "FROM  quiz q JOIN quiz_user qu ON( qu.quiz_server_id = q.quiz_server_id) left join lock_module loc on(q.quiz_server_id =loc.lock_server_id and loc.module_name = 'quiz' )  " +
 					"  join topic t on q.topic_id=t.topic_server_id join course c on t.course_server_id=c.course_server_id " +
-					" join course_user cu ON (cu.course_server_id =c.course_server_id)   " +
+					" join course_user cu ON (cu.course_server_id =c.course_server_id AND cu.user_id = ?)   " +
 					" WHERE  t.visible !=0 " +
 					" and c.full_name='"+escapeSql(courseName)+"' " +
 					" AND qu.user_id = '"+ApplicationUtil.userId
@@ -465,8 +465,8 @@ public class AssignmentSumissionEntity implements ISubmitAssignment
 				"order by t.topic_server_id, q.sequence";
 		}
 
-		assignmentList.addAll(ApplicationUtil.getInstance().selectListFromQuery(toGetAssignDetailsFromActivitiesTableAfExp, context));
-		quizList = ApplicationUtil.getInstance().selectListFromQuery(toGetQuizDetailsFromQuizUserTable, context);
+		assignmentList.addAll(ApplicationUtil.getInstance().selectListFromQuery(context, toGetAssignDetailsFromActivitiesTableAfExp, new String[]{ApplicationUtil.userId}));
+		quizList = ApplicationUtil.getInstance().selectListFromQuery(context, toGetQuizDetailsFromQuizUserTable, new String[]{ApplicationUtil.userId});
 		rowQuiz.addAll(assignmentList);
 		rowQuiz.addAll(quizList);
 		return rowQuiz;
