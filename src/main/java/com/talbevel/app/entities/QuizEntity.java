@@ -1323,7 +1323,7 @@ public class QuizEntity {
                     " FROM  quiz q JOIN quiz_user qu ON( qu.quiz_server_id = q.quiz_server_id) "+
                     "left join lock_module loc on(q.quiz_server_id =loc.lock_server_id and loc.module_name = 'quiz' ) " +
                     "    join topic t on q.topic_id=t.topic_server_id join course c on t.course_server_id=c.course_server_id" +
-                    " JOIN course_user cu ON (c.course_server_id = cu.course_server_id)  "+
+                    " JOIN course_user cu ON (c.course_server_id = cu.course_server_id AND cu.user_id = ?)  "+
                     " WHERE  t.visible !=0  AND qu.user_id = '");
         } else {
             upcoming_module.append("SELECT  distinct q.name, q.available_from, q.available_till," +
@@ -1334,7 +1334,7 @@ public class QuizEntity {
                     " FROM  quiz q JOIN quiz_user qu ON( qu.quiz_server_id = q.quiz_server_id) "+
                     "left  join lock_module loc on(q.quiz_server_id =loc.lock_server_id and loc.module_name = 'quiz' ) " +
                     "    join topic t on q.topic_id=t.topic_server_id join course c on t.course_server_id=c.course_server_id" +
-                    " JOIN course_user cu ON (c.course_server_id = cu.course_server_id)   "+
+                    " JOIN course_user cu ON (c.course_server_id = cu.course_server_id AND cu.user_id = ?)   "+
                     " WHERE  t.visible !=0  and c.full_name='" + mCourseName + "'" +
                     "  AND qu.user_id = '");
         }
@@ -1345,7 +1345,7 @@ public class QuizEntity {
 
         System.out.println("the quiz future query is for quiz module----> " +upcoming_module.toString());
         ArrayList<ArrayList<String>> resultQuestionListOnGoing = ApplicationUtil.getInstance().
-                selectListFromQuery(upcoming_module.toString(), context);
+                selectListFromQuery(context, upcoming_module.toString(), new String[]{ApplicationUtil.userId});
 
         //upcoming quiz
         resultQuestionListOnGoing.add(0, upcoming_lable_temp);
