@@ -1165,7 +1165,7 @@ public ArrayList<ArrayList<String>> getRecentQuizAssignmentGradeListByCourse(lon
                 +"activities_users"
                 +"  au on (au. server_id = a.server_id)  left  join "
                 +"lock_module"
-                +" loc on(a.server_id =loc.lock_server_id and loc.module_name = 'assignment') join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id JOIN course_user cu ON (c.course_server_id = cu.course_server_id)  where a.visible !=0 and au.user_id ='"
+                +" loc on(a.server_id =loc.lock_server_id and loc.module_name = 'assignment') join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id JOIN course_user cu ON (c.course_server_id = cu.course_server_id AND cu.user_id = ?)  where a.visible !=0 and au.user_id ='"
                 +ApplicationUtil.userId
                 +"'"
                 +" AND  ((a.available_till >=  '"+currentUnixTime
@@ -1182,7 +1182,7 @@ public ArrayList<ArrayList<String>> getRecentQuizAssignmentGradeListByCourse(lon
                 +" qu ON( qu.quiz_server_id = q.quiz_server_id) left  join "
                 +"lock_module"
                 +" loc on(q.quiz_server_id =loc.lock_server_id and loc.module_name = 'quiz' )   "
-                +"join topic t on q.topic_id=t.topic_server_id join course c on t.course_server_id=c.course_server_id JOIN course_user cu ON (c.course_server_id = cu.course_server_id)   WHERE  t.visible !=0  and qu.user_id = '"
+                +"join topic t on q.topic_id=t.topic_server_id join course c on t.course_server_id=c.course_server_id JOIN course_user cu ON (c.course_server_id = cu.course_server_id AND cu.user_id = ?)   WHERE  t.visible !=0  and qu.user_id = '"
                 +ApplicationUtil.userId
                 +"'"
                 +" "
@@ -1195,7 +1195,7 @@ public ArrayList<ArrayList<String>> getRecentQuizAssignmentGradeListByCourse(lon
 		System.out.println("quiz list is loaded  present query is for quiz module----> "
 				+ assignmentTopicQuery);
 
-			return quizAssignmentTopic = ApplicationUtil.getInstance().selectListFromQuery(assignmentTopicQuery,context);
+			return quizAssignmentTopic = ApplicationUtil.getInstance().selectListFromQuery(context, assignmentTopicQuery, new String[]{ApplicationUtil.userId, ApplicationUtil.userId});
 
 	}
 
