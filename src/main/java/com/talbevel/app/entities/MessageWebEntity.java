@@ -163,7 +163,7 @@ public class MessageWebEntity {
         bean.setFullMessage(row.get(4));
         bean.setMessageFromUser(new SpannableStringBuilder(row.get(4) == null ? "" : row.get(4)));
         bean.setSenderName(row.get(5));
-        bean.setMessageTimecreated(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(row.get(6), "HH:mm a")); // as UserChatEntity shows a message's time
+        bean.setMessageTimecreated(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(row.get(6), "hh:mm a")); // as UserChatEntity shows a message's time
         bean.setTimeCreatedInTimeStamp(row.get(6));
         bean.setIsMessageSync(row.get(7));
         String read = row.get(8);

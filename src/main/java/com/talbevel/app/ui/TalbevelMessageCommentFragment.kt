@@ -512,7 +512,7 @@ class TalbevelMessageCommentFragment :
      */
     private fun addMessageIntoRecyclerview(msgDTO: MessageChatBean) {
         // the stored bean holds the Unix time; its row shows the time as the loaded rows do
-        msgDTO.messageTimecreated = applicationUtil.getDateTimeFromTimeStamp(msgDTO.timeCreatedInTimeStamp, "HH:mm a")
+        msgDTO.messageTimecreated = applicationUtil.getDateTimeFromTimeStamp(msgDTO.timeCreatedInTimeStamp, "hh:mm a")
         teacherMessageRecyclerView!!.visibility = View.VISIBLE
         noMessage!!.visibility = View.GONE
         val currentDate = applicationUtil.getDateTimeFromTimeStamp(

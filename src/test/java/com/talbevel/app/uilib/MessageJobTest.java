@@ -102,7 +102,7 @@ public class MessageJobTest {
             ShadowLooper.shadowMainLooper().runOneTask();
         }
         String sentAt = String.valueOf(LearnerSession.count("SELECT timecreated FROM message_inbox WHERE fullmessage = ?", "Is the essay due on Friday?"));
-        assertTrue(texts(messages), texts(messages).contains("Is the essay due on Friday?\n" + ApplicationUtil.getInstance().getDateTimeFromTimeStamp(sentAt, "HH:mm a") + "\n"));
+        assertTrue(texts(messages), texts(messages).contains("Is the essay due on Friday?\n" + ApplicationUtil.getInstance().getDateTimeFromTimeStamp(sentAt, "hh:mm a") + "\n"));
         LearnerSession.waitFor(() -> {
             for (JsonElement message : server.table("messages")) {
                 if (message.toString().contains("Is the essay due on Friday?")) {
@@ -151,7 +151,7 @@ public class MessageJobTest {
             newer = texts(messages.getChildAt(i)).contains("See you at the review") ? messages.getChildAt(i) : newer;
         }
         assertTrue(older.getTop() < newer.getTop());
-        assertTrue(texts(newer), texts(newer).contains(ApplicationUtil.getInstance().getDateTimeFromTimeStamp("1736300000", "HH:mm a") + "\n"));
+        assertTrue(texts(newer), texts(newer).contains(ApplicationUtil.getInstance().getDateTimeFromTimeStamp("1736300000", "hh:mm a") + "\n"));
         View newerDay = null; // each day's row stands above its messages
         for (int i = 0; i < messages.getChildCount(); i++) {
             newerDay = texts(messages.getChildAt(i)).contains(ApplicationUtil.getInstance().getDateTimeFromTimeStamp("1736300000", "dd MMMM yyyy")) ? messages.getChildAt(i) : newerDay;
