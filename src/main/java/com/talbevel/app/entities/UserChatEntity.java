@@ -394,7 +394,7 @@ public class UserChatEntity {
 				chatMessageDataDto.setMessageUserIdFrom(messageResultSet.get(messageIndex).get(2));
 				
 				chatMessageDataDto.setFullMessage(messageResultSet.get(messageIndex).get(3));
-				chatMessageDataDto.setMessageTimecreated(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(messageResultSet.get(messageIndex).get(4),"HH:mm a"));
+				chatMessageDataDto.setMessageTimecreated(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(messageResultSet.get(messageIndex).get(4),"hh:mm a"));
 				chatMessageDataDto.setTimeCreatedInTimeStamp(messageResultSet.get(messageIndex).get(4));
 				
 				if( messageResultSet.get(messageIndex).get(5) != null && !messageResultSet.get(messageIndex).get(5).isEmpty()){
@@ -508,7 +508,7 @@ public class UserChatEntity {
 		chatMessageDataDto.setFullMessage(chatroomDto.getFullMessage());
 
 		if(chatroomDto.getTimeCreatedInTimeStamp() != null && !chatroomDto.getTimeCreatedInTimeStamp().isEmpty()){
-			chatMessageDataDto.setMessageTimecreated(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(chatroomDto.getTimeCreatedInTimeStamp(),"HH:mm a"));			
+			chatMessageDataDto.setMessageTimecreated(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(chatroomDto.getTimeCreatedInTimeStamp(),"hh:mm a"));			
 		}
 
 		chatMessageDataDto.setChatRoomId(chatroomDto.getChatRoomId());
@@ -542,7 +542,7 @@ public class UserChatEntity {
 						.getInstance()
 						.getDateTimeFromTimeStamp(
 								chatroomDto.getTimeCreatedInTimeStamp(),
-								"HH:mm a"));
+								"hh:mm a"));
 			}
 
 			chatMessageDataDto.setChatRoomId(chatroomDto.getChatRoomId());
