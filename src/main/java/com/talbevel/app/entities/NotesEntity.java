@@ -416,7 +416,7 @@ public class NotesEntity extends UIBaseActivity implements Runnable {
         notesListDto.setIsTeacher(isTeacher + "");
         // The clock is read separately for modified_time, the display time and the timestamp, so
         // these can differ by a second.
-        notesListDto.setTimeCreated(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(String.valueOf(ApplicationUtil.getCurrentUnixTime()),"HH:mm a"));
+        notesListDto.setTimeCreated(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(String.valueOf(ApplicationUtil.getCurrentUnixTime()),"hh:mm a"));
         notesListDto.setTimeCreatedInTimeStamp(String.valueOf(ApplicationUtil.getCurrentUnixTime()));
         notesListDto.setUserId(ApplicationUtil.userId);
         notesListDto.setIsMessageSync("N");
@@ -471,7 +471,7 @@ public class NotesEntity extends UIBaseActivity implements Runnable {
         notesListDto.setIsblock(true);
         notesListDto.setTimeCreatedInTimeStamp(timestamp+"");
         notesListDto.setIsTeacher(isTeacher+"");
-        notesListDto.setTimeCreated(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(String.valueOf(timestamp),"HH:mm a"));
+        notesListDto.setTimeCreated(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(String.valueOf(timestamp),"hh:mm a"));
         notesListDto.setNotelocalId(courseId+"");
         notesListDto.setIsMessageSync("N");
 
@@ -555,7 +555,7 @@ public class NotesEntity extends UIBaseActivity implements Runnable {
         notesListDto.setNotesId(courseId+"");
         notesListDto.setIsblock(false);
         notesListDto.setIsTeacher(isTeacher+"");
-        // Unlike addNote, time created here holds raw unix seconds rather than an "HH:mm a"
+        // Unlike addNote, time created here holds raw unix seconds rather than an "hh:mm a"
         // string.
         notesListDto.setTimeCreated(timestamp+"");
         printLog.log("notes screen ", "inside add notes" + courseId);
@@ -696,7 +696,7 @@ public class NotesEntity extends UIBaseActivity implements Runnable {
                 row.setTopicId(listData.get(3));
                 row.setServerId(listData.get(5));
                 row.setUserId(listData.get(6));
-                row.setTimeCreated(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(listData.get(7),"HH:mm a"));
+                row.setTimeCreated(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(listData.get(7),"hh:mm a"));
                 row.setTimeCreatedInTimeStamp(listData.get(7));
                 row.setBlockId(listData.get(8));
                 row.setIsTeacher(listData.get(9));
@@ -874,7 +874,7 @@ public class NotesEntity extends UIBaseActivity implements Runnable {
                 notesListDTO2.setTopicId(listData.get(3));
                 notesListDTO2.setServerId(listData.get(5));
                 notesListDTO2.setUserId(listData.get(6));
-                notesListDTO2.setTimeCreated(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(listData.get(7),"HH:mm a"));
+                notesListDTO2.setTimeCreated(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(listData.get(7),"hh:mm a"));
                 notesListDTO2.setTimeCreatedInTimeStamp(listData.get(7));
                 // The column positions differ from getNotesListing because this query has no
                 // block_name. Here 13 to 15 are the sync_table fields, 16 is the reply server id,
