@@ -99,7 +99,7 @@ public class TeacherNotesEntity {
 					NotesListDTO deleteNotesDto = new NotesListDTO();
 					INetworkService networkservice = null;
 
-					String updatedDbId_String = updatedDbId+"";
+					String localNotesID = note_list.get(k).get(0);
 
 					deleteNotesDto.setBlockId(blockId);
 					deleteNotesDto.setServerId(mServerId);
@@ -109,7 +109,7 @@ public class TeacherNotesEntity {
 					if (ApplicationUtil.accessToken!=null&&!ApplicationUtil.accessToken.equals("") && ApplicationUtil.checkInternetConn(this.context)) {
 						networkservice = s_2.e(DeletePendingNotesService.class);
 						if (networkservice != null) {
-							networkservice.setEntityID(updatedDbId_String);
+							networkservice.setEntityID(localNotesID);
 							networkservice.setModuleType("deletenotes");
 							networkservice.setEntityDTO(deleteNotesDto);
 							networkservice.setContext(this.context);
@@ -156,7 +156,7 @@ public class TeacherNotesEntity {
 				NotesListDTO deleteNotesDto = new NotesListDTO();
 				INetworkService networkservice = null;
 
-				String updatedDbId_String = updatedDbId+"";
+				String localNotesID = mNotesId;
 
 				deleteNotesDto.setBlockId(mblockId);
 				deleteNotesDto.setServerId(mServerId);
@@ -164,7 +164,7 @@ public class TeacherNotesEntity {
 				if (ApplicationUtil.accessToken!=null&&!ApplicationUtil.accessToken.equals("") &&ApplicationUtil.checkInternetConn(context)) {
 					networkservice = s_2.e(DeletePendingNotesService.class);
 					if (networkservice != null) {
-						networkservice.setEntityID(updatedDbId_String);
+						networkservice.setEntityID(localNotesID);
 						networkservice.setModuleType("deletenotes");
 						networkservice.setEntityDTO(deleteNotesDto);
 						networkservice.setContext(context);
@@ -200,10 +200,9 @@ public class TeacherNotesEntity {
 			}
 		}
 
-		// When no row matches, mServerId stays the empty string rather than null. The flag-update
-		// branch then runs and no hard delete happens. With several matching rows, the last row's
-		// server id is used.
-		if (mServerId != null)
+		// When no row matches, mServerId stays the empty string and nothing is deleted. With
+		// several matching rows, the last row's server id is used.
+		if (mServerId != null && !mServerId.equals(""))
 		{
 			// update the note flag column with delete flag
 			ContentValues updateValues = new ContentValues();
@@ -217,7 +216,7 @@ public class TeacherNotesEntity {
 				NotesListDTO deleteNotesDto = new NotesListDTO();
 				INetworkService networkservice = null;
 
-				String updatedDbId_String = updatedDbId+"";
+				String localNotesID = mNotesId;
 
 				deleteNotesDto.setServerId(mServerId);
 				deleteNotesDto.setBlockId(block_id);
@@ -225,7 +224,7 @@ public class TeacherNotesEntity {
 				if (ApplicationUtil.accessToken!=null&&!ApplicationUtil.accessToken.equals("") && ApplicationUtil.checkInternetConn(context)) {
 					networkservice = s_2.e(DeletePendingNotesService.class);
 					if (networkservice != null) {
-						networkservice.setEntityID(updatedDbId_String);
+						networkservice.setEntityID(localNotesID);
 						networkservice.setModuleType("deletenotes");
 						networkservice.setEntityDTO(deleteNotesDto);
 						networkservice.setContext(context);
@@ -283,8 +282,7 @@ public class TeacherNotesEntity {
 			if (ApplicationUtil.accessToken!=null && !ApplicationUtil.accessToken.equals("") && ApplicationUtil.checkInternetConn(context)) {
 				networkservice = s_2.e(UpdatePendingNotesService.class);
 				if (networkservice != null) {
-					// Edits are keyed by the local note id, whereas add and delete pass the
-					// database call's result.
+					// Edits are keyed by the local note id, as add and delete are.
 					networkservice.setEntityID(mNotesId);
 					networkservice.setEntityDTO(notesListDTO);
 					networkservice.setContext(context);
