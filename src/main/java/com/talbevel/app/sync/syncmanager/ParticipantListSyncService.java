@@ -253,10 +253,10 @@ public class ParticipantListSyncService extends PageModuleBaseActivity implement
 							}
 
 						}else{
-							// On a failed status or checksum with a nonzero total, clientReceived
-							// is unchanged, so the loop requests the same chunk again.
+							// A failed status or checksum with a nonzero total ends the sync with
+							// false.
 							if(temp[0]==null || temp[0].getTotalcount()!=0){
-								continue;
+								return false;
 							}
 							// A total of zero marks the list as finished with -1, which the stop
 							// check also treats as done.
