@@ -74,10 +74,10 @@ class TalbevelRaiseComplainListSyncService : SyncBaseActivity(), Runnable {
                 fetchFromServer()
             }
         } catch (ex: Exception) {
-            // Errors are only logged and still reported as worker success, so a failed complaint
-            // sync does not surface as a failure.
+            // Errors are logged and reported as a network failure.
             ApplicationUtil.loggerInfo(ex)
-            SyncEventManager.getInstance().fireEventWorkerSucceed(this)
+            exceptionMessage = ex
+            SyncEventManager.getInstance().fireEventNetworkFailed(this)
         }
     }
 
