@@ -173,6 +173,7 @@ public class ProCourseCatSyncService  extends  PageModuleBaseActivity implements
 		boolean isRecordInserted = false;
 		if (responseDto != null) 
 		{
+			SQLiteStatement insertStatement = null, updateStatement = null;
 			try 
 			{
 				if (logger == null) {
@@ -195,9 +196,9 @@ public class ProCourseCatSyncService  extends  PageModuleBaseActivity implements
 				DBAdapter.getInstance(context);
 				// Both statements are compiled once and reused for every row. clearBindings after
 				// each execute stops values leaking into the next row.
-				SQLiteStatement insertStatement = DBAdapter.database.compileStatement(insertSql);
+				insertStatement = DBAdapter.database.compileStatement(insertSql);
 				DBAdapter.getInstance(context);
-				SQLiteStatement updateStatement = DBAdapter.database.compileStatement("UPDATE pro_course_category_list SET cat_name= ?, cat_short_name= ?, cat_id_number= ?, cat_visible= ?, cat_parent= ? , cat_depth= ? , cat_path= ? where cat_server_id=?");
+				updateStatement = DBAdapter.database.compileStatement("UPDATE pro_course_category_list SET cat_name= ?, cat_short_name= ?, cat_id_number= ?, cat_visible= ?, cat_parent= ? , cat_depth= ? , cat_path= ? where cat_server_id=?");
 
 
 				for (int i = 0; i < allTopicBlocksList.size(); i++) 
@@ -256,7 +257,8 @@ public class ProCourseCatSyncService  extends  PageModuleBaseActivity implements
 			}
 			finally
 			{
-
+				if (insertStatement != null) insertStatement.close();
+				if (updateStatement != null) updateStatement.close();
 				DBAdapter.getInstance(context);
 				// This runs on every path. Without the success mark the whole page is rolled back.
 				DBAdapter.database.endTransaction();
