@@ -1538,6 +1538,8 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
                     DBAdapter.database.setTransactionSuccessful();
                     DBAdapter.database.endTransaction();
                 }
+                stVideo.close();
+                stVideoUpdate.close();
             } catch (Exception e) {
 
                 ApplicationUtil.loggerInfo(e);
@@ -1577,6 +1579,8 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
                     DBAdapter.database.setTransactionSuccessful();
                     DBAdapter.database.endTransaction();
                 }
+                stVideo.close();
+                stVideoUpdate.close();
             } catch (Exception e) {
 
                 ApplicationUtil.loggerInfo(e);
