@@ -199,6 +199,7 @@ public class ChatPostListSyncService extends SyncBaseActivity implements Runnabl
 		} catch (Exception e) {
 			exceptionMessage = e;
 			networkFailedMessage = serviceName + serviceURL;
+			SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
 			SyncEventManager.getInstance().fireEventNetworkFailed(this);// notify manager of any type of failure in post parsing processing
 		} 
 	}
