@@ -226,10 +226,15 @@ public class QuizQuestionSyncService extends SyncBaseActivity implements
 							.get(count);
 					String listValue = arrIDDTO.getEntityId();
 					printLog.log(serviceName, "data check quiz list value in response is--> "+listValue);
-					// An entity id of "-1" calls completeSync directly instead of requesting
-					// details.
+					// An entity id of "-1" requests no details; it counts as received, and the
+					// sync completes once every other entry has its reply.
 					if (listValue != null && listValue.equals("-1")) {
-						completeSync(listValue);
+						synchronized (this) {
+							arrIDDTO.setDetailResponseReceived("true");
+							if (allDetailsReceived()) {
+								completeSync("" + entityList.size());
+							}
+						}
 					} else {
 						startDetailSync(arrIDDTO.getEntityId());
 					}
