@@ -316,6 +316,7 @@ public class QuizSyncService extends SyncBaseActivity
             networkFailedMessage = serviceName + serviceURL;
             // Errors while building the list or starting requests are reported as a network
             // failure of this service.
+            SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
             SyncEventManager.getInstance().fireEventNetworkFailed(this);
         }
     }
