@@ -215,6 +215,7 @@ public class SurveySyncService extends SyncBaseActivity implements Runnable, ISy
                 }
             } else {
                 printLog.debug("survey list", "data check course list is blank for survey");
+                SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
                 SyncEventManager.getInstance().fireEventWorkerSucceed(this);
             }
         } catch (Exception e4) {
@@ -549,11 +550,13 @@ public class SurveySyncService extends SyncBaseActivity implements Runnable, ISy
             }
             if (getInputParameters() == null || getInputParameters().equals("")) {
                 this.networkSuccessMessage = this.serviceName + "==" + this.serviceURL;
+                SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
                 SyncEventManager.getInstance().fireEventWorkerSucceed(this);
                 return;
             }
             this.response = getResponseFromServer();
             if (this.response == null) {
+                SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
                 SyncEventManager.getInstance().fireEventNetworkFailed(this);
                 return;
             }
@@ -562,6 +565,7 @@ public class SurveySyncService extends SyncBaseActivity implements Runnable, ISy
         } catch (Exception e) {
             this.exceptionMessage = e;
             this.networkFailedMessage = this.serviceName + this.serviceURL;
+            SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
             SyncEventManager.getInstance().fireEventNetworkFailed(this);
         }
     }
