@@ -108,6 +108,7 @@ public class SurveyResponceSyncService extends SyncBaseActivity implements
 		entityList = ResponseParser.getInstance().parseSurveyResponseChecksums(serverResponse);
 		if (entityList.isEmpty()) {
 			printLog.debug("survey list", "data check course list is blank for survey");
+			SyncEventManager.getInstance().removeInternalNetworkSubscriber(SurveyResponceSyncService.this);
 			SyncEventManager.getInstance().fireEventWorkerSucceed(SurveyResponceSyncService.this);
 			
 		}
@@ -484,6 +485,7 @@ public class SurveyResponceSyncService extends SyncBaseActivity implements
 			
 					serverResponse = getResponseFromServer();
 					if (serverResponse == null) {
+						SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
 						SyncEventManager.getInstance()
 								.fireEventNetworkFailed(this);
 					} else {// successful
@@ -501,6 +503,7 @@ public class SurveyResponceSyncService extends SyncBaseActivity implements
 				networkSuccessMessage = serviceName + "=="
 						+ serviceURL;
 				
+				SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
 				SyncEventManager.getInstance()
 				.fireEventWorkerSucceed(this);
 			}
@@ -510,6 +513,7 @@ public class SurveyResponceSyncService extends SyncBaseActivity implements
 		} catch (Exception exc) {
 			exceptionMessage = exc;
 			networkFailedMessage = serviceName + serviceURL;
+			SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
 			SyncEventManager.getInstance().fireEventNetworkFailed(this);
 
 		}
