@@ -94,10 +94,11 @@ class TalbevelEditForumPostService : SyncBaseActivity, Runnable,
                     updateQueryString =
                         "update forum_post set sent_status='1' where id=" + DatabaseUtils.sqlEscapeString(discussionPost?.postLocalID.toString())
                     applicationUtil.executeQuery(updateQueryString, context)
+                } else {
+                    SyncEventManager.getInstance().fireEventWorkerFailed(this)
                 }
             } else {
-                // Without request parameters the worker is reported as failed; a status of 0 fires
-                // no event.
+                // Without request parameters, as on a status of 0, the worker is reported as failed.
                 SyncEventManager.getInstance().fireEventWorkerFailed(this)
             }
         } catch (e: Exception) {
