@@ -146,21 +146,26 @@ public class LogManager
 	@Override
 	public void startInternalNetworkHit(INetworkService networkService) {
 		logger.warn("start internal network hit serviceName===>  " + networkService.getServiceName()
-				+ " url--> " + networkService.getServiceURL());
+				+ " url--> " + masked(networkService.getServiceURL()));
 	}
 
 	@Override
 	public synchronized void internalNetworkSucceed(INetworkService networkService) {
 		this.logger.warn("internal network succeed --> " + networkService.getServiceName()
-				+ " log message is-> " + networkService.getNetworkSuccessLog() + "url == " + networkService.getServiceURL());
+				+ " log message is-> " + masked(networkService.getNetworkSuccessLog()) + "url == " + masked(networkService.getServiceURL()));
 
 	}
 
 	@Override
 	public synchronized void internalNetworkFailed(INetworkService networkService) {
 		this.logger.error("network service --> " + networkService.getServiceName()
-				+ " failure msg == " + networkService.getNetworkFailedLog() + " url == " + networkService.getServiceURL());
+				+ " failure msg == " + masked(networkService.getNetworkFailedLog()) + " url == " + masked(networkService.getServiceURL()));
 		this.saveFailureLog(networkService);
+	}
+
+	/** The text with the value of each token parameter (wstoken, ws_device_token, token) hidden. */
+	private static String masked(String text) {
+		return text == null ? null : text.replaceAll("token=[^&]*", "token=****");
 	}
 
 	/**
