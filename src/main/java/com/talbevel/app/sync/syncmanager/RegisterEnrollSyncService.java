@@ -7,8 +7,6 @@ import com.talbevel.app.bean.RegisterEnrollDTO;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -132,14 +130,6 @@ public class RegisterEnrollSyncService extends SyncBaseActivity implements Runna
 			exceptionMessage = e;
 			networkFailedMessage = (serviceName + serviceURL);
 			SyncEventManager.getInstance().fireEventWorkerFailed(this);
-		}
-	}
-
-	private static String encodeParam(String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
 		}
 	}
 

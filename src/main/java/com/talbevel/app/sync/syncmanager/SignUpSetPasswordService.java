@@ -4,8 +4,6 @@ import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -44,11 +42,11 @@ public class SignUpSetPasswordService extends SyncBaseActivity implements
                 + "local_melimucourse_Update8verification");
 
         buffer.append("&user_id=");
-        buffer.append(encodeValue(credentials[0]));
+        buffer.append(encodeParam(credentials[0]));
         buffer.append("&password=");
-        buffer.append(encodeValue(credentials[1]));
+        buffer.append(encodeParam(credentials[1]));
         buffer.append("&confirm_password=");
-        buffer.append(encodeValue(credentials[2]));
+        buffer.append(encodeParam(credentials[2]));
         serviceURL = buffer.toString();
         serviceURL = HashUtil.strip(" ", serviceURL);
 
@@ -99,17 +97,6 @@ public class SignUpSetPasswordService extends SyncBaseActivity implements
     @Override
     public void setEntityID(final String entityID) {
         entityId = entityID;
-    }
-
-    private static String encodeValue(final String value) {
-        if (value == null) {
-            return value;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (final UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
 }

@@ -4,8 +4,6 @@ import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -94,14 +92,6 @@ public class SignUpVerificationService extends SyncBaseActivity implements
     @Override
     public void setEntityID(final String entityID) {
         entityId = entityID;
-    }
-
-    private static String encodeParam(final String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (final UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
     }
 
 }

@@ -450,6 +450,18 @@ public abstract class SyncNetworkBaseActivity implements INetworkService
         return result.toString();
     }
 
+    /**
+     * One value URL-encoded for a query that a service builds by hand, as buildQueryString encodes
+     * the posted ones. A null value stays null, so appending it still writes "null".
+     */
+    protected static String encodeParam(String value) {
+        try {
+            return value == null ? null : URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
 
     /**
      * Posts the form-encoded input parameters. requestCount starts at 1. On any exception the call
