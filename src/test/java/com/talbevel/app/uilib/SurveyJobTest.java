@@ -133,6 +133,14 @@ public class SurveyJobTest {
         }
     }
 
+    @Test
+    public void aServerSurveyThatAnotherUserOfTheDeviceHoldsIsLinkedToTheLearnerToo() throws Exception {
+        row("survey_user", "user_id", "502", "questionnaire_survey_id", "82", "my_attempt", "0"); // the tutor synced on this device before
+        home = LearnerHome.open(server); // the full sync fetches the surveys
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM survey_user WHERE questionnaire_survey_id = 82 AND user_id = 501"));
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM survey_user WHERE questionnaire_survey_id = 82 AND user_id = 502"));
+    }
+
     /** A full sync, as the sync strip's Sync now starts it, that ends (the app logs it on the server) with the responses' step done. */
     private void syncEnds() {
         int ended = server.table("sync_logs").size();

@@ -296,7 +296,8 @@ public class SurveySyncService extends SyncBaseActivity implements Runnable, ISy
         sb4.append("questionnaire_survey_id='");
         sb4.append(String.valueOf(surveyListDTO.getQuestionnaireServerID()).replace("'", "''"));
         sb4.append("'");
-        ArrayList<ArrayList<String>> surveyIdArrayList3 = ApplicationUtil.getInstance().uploadListFromDB("survey_user", new String[]{"questionnaire_survey_id"}, sb4.toString(), this.context);
+        sb4.append(" AND user_id=?");
+        ArrayList<ArrayList<String>> surveyIdArrayList3 = ApplicationUtil.getInstance().selectListFromQuery(this.context, "SELECT questionnaire_survey_id FROM survey_user WHERE " + sb4, new String[]{ApplicationUtil.userId});
         if (surveyIdArrayList3 == null || surveyIdArrayList3.isEmpty()) {
             printLog.debug("course content sync ", "survey finder befor saveing");
             ApplicationUtil.getInstance().saveCourseInDB("survey_user", null, userSurvey, this.context);
