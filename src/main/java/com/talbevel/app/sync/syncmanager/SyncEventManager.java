@@ -110,10 +110,12 @@ public class SyncEventManager {
 	public static synchronized void reset() {
 		// Existing subscribers are dropped and a fresh manager takes over. If none existed,
 		// creation is left to the next getInstance call.
-		if (instance != null) {
-			instance.clearSubscriberLists();
-			instance = null;
-			instance = new SyncEventManager();
+		synchronized (lock) {
+			if (instance != null) {
+				instance.clearSubscriberLists();
+				instance = null;
+				instance = new SyncEventManager();
+			}
 		}
 		// The dependent singletons are reset after the event manager. SyncManager is rebuilt at
 		// once so it is ready when reset returns.
@@ -229,18 +231,18 @@ public class SyncEventManager {
 			ISyncNetworkSubscriber subscriber = ((ISyncNetworkSubscriber) syncIterator
 					.next());
 			subscriber.startNetworkHit(inetworkService);
-			// Registration runs once per subscriber inside the loop. With no network subscribers
-			// the service is never registered at all.
-			SyncManagerUtil syncSyncManagerUtilInstance = SyncManagerUtil
-					.getSyncSyncManagerUtilInstance(inetworkService
-							.getContext());
-			syncSyncManagerUtilInstance
-					.registerToNetworkService(inetworkService);
-			// register prior network request
-			if (inetworkService.isPrior())
-				syncSyncManagerUtilInstance
-						.registerToSyncSendingNetworkService(inetworkService);
 		}
+		// Registration runs once per service after the loop, whatever the number of network
+		// subscribers.
+		SyncManagerUtil syncSyncManagerUtilInstance = SyncManagerUtil
+				.getSyncSyncManagerUtilInstance(inetworkService
+						.getContext());
+		syncSyncManagerUtilInstance
+				.registerToNetworkService(inetworkService);
+		// register prior network request
+		if (inetworkService.isPrior())
+			syncSyncManagerUtilInstance
+					.registerToSyncSendingNetworkService(inetworkService);
 	}
 
 	/**
