@@ -185,6 +185,7 @@ public abstract class SyncFileNetworkBaseActivity extends SyncBaseActivity imple
                 stat.getBlockSize();
                 stat.getAvailableBlocks();
                 boolean jumpForLoop = false;
+                boolean downloadFailed = false;
 
                 while (!jumpForLoop) {
 
@@ -234,7 +235,7 @@ public abstract class SyncFileNetworkBaseActivity extends SyncBaseActivity imple
                             int responseCode = response.code();
 
                             if ((responseCode == 200 || responseCode == 301 || responseCode == 302 || responseCode == 303 || responseCode == 304 || responseCode == 206)
-                                    && !ServerContentType.toLowerCase().contains("application/json")) {
+                                    && (ServerContentType == null || !ServerContentType.toLowerCase().contains("application/json"))) {
                                 //writing file chunk from socket to the local directory
                                 FileOutputStream fos;
                                 if (downloaded == 0) {
@@ -243,15 +244,18 @@ public abstract class SyncFileNetworkBaseActivity extends SyncBaseActivity imple
                                     fos = new FileOutputStream(DBAdapter.storagePath + File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "content" + File.separator + getFileName() + "1", true);
                                 }
                                 BufferedOutputStream bos = new BufferedOutputStream(fos, BUFFER_SIZE);
-                                byte chunk[] = new byte[BUFFER_SIZE];
-                                while ((count = istream.read(chunk, 0, BUFFER_SIZE)) >= 0) {
-                                    downloaded += count;
-                                    MLog.warn("downloading" + fileName + "== " + downloaded);
-                                    bos.write(chunk, 0, count);
+                                try {
+                                    byte chunk[] = new byte[BUFFER_SIZE];
+                                    while ((count = istream.read(chunk, 0, BUFFER_SIZE)) >= 0) {
+                                        downloaded += count;
+                                        MLog.warn("downloading" + fileName + "== " + downloaded);
+                                        bos.write(chunk, 0, count);
+                                    }
+                                    bos.flush();
+                                } finally {
+                                    bos.close();
+                                    fos.close();
                                 }
-                                bos.flush();
-                                bos.close();
-                                fos.close();
                                 istream.close();
                                 //write operation for local file ends here
                                 if (totalFileSize <= downloaded) {
@@ -281,9 +285,10 @@ public abstract class SyncFileNetworkBaseActivity extends SyncBaseActivity imple
                                 markFileSyncFailed(subString);
                                 jumpForLoop = true;
                                 download_counter++;
+                                downloadFailed = true;
                                 if (download_counter < 2) {
                                     MLog.debug("file download called from inside if counter== " + download_counter);
-                                    httpResponse = downloadFile(download_counter);
+                                    return downloadFile(download_counter);
                                 } else {
                                     MLog.debug("file download called not from inside else counter== " + download_counter);
                                 }
@@ -303,9 +308,10 @@ public abstract class SyncFileNetworkBaseActivity extends SyncBaseActivity imple
                         String QUERY1 = "update sync_table set downloaded_file_size = '" + downloaded + "' where method=" + sqlLiteral(subString);
                         ApplicationUtil.getInstance().updateQuery1(QUERY1, context);
                         download_counter++;
+                        downloadFailed = true;
                         if (download_counter < 2) {
                             MLog.debug("file download called from inside if else counter== " + download_counter);
-                            httpResponse = downloadFile(download_counter);
+                            return downloadFile(download_counter);
                         } else {
                             MLog.debug("file download called not else from inside else counter== " + download_counter);
                         }
@@ -314,7 +320,7 @@ public abstract class SyncFileNetworkBaseActivity extends SyncBaseActivity imple
 
                 }
                 MLog.debug("file download ResponseCode== " + download_counter);
-                downloadStatus = true;
+                downloadStatus = !downloadFailed;
 
             } else {
                 ApplicationConstantBase.FILE_SYNC_FLAG = false;
@@ -420,7 +426,7 @@ public abstract class SyncFileNetworkBaseActivity extends SyncBaseActivity imple
                     }
                 }
                 String localFilePath = "";
-                if ((getModuleType() != null && (getModuleType().equals("forumpost") || getModuleType().equals("chatpost"))) || getModuleType().equals("messagepost")) {
+                if (getModuleType() != null && (getModuleType().equals("forumpost") || getModuleType().equals("chatpost") || getModuleType().equals("messagepost"))) {
                     String query = "";
                     if (getModuleType().equals("chatpost")) {
                         query = "SELECT from_user_id FROM chatroom_messages where server_chat_id=" + sqlLiteral(getEntityId());
@@ -434,7 +440,7 @@ public abstract class SyncFileNetworkBaseActivity extends SyncBaseActivity imple
                     if (arrResponse != null && arrResponse.size() > 0) {
                         // files posted by the current user are kept in the "sent" folder
                         for (int count1 = 0; count1 < arrResponse.size(); count1++) {
-                            String postFromUserId = arrResponse.get(count1).get(count1);
+                            String postFromUserId = arrResponse.get(count1).get(0);
                             if (postFromUserId.equals(ApplicationUtil.userId)) {
                                 localFilePath = DBAdapter.storagePath + File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "media" + File.separator + "sent" + File.separator + getFileName();
                             } else {
@@ -457,6 +463,7 @@ public abstract class SyncFileNetworkBaseActivity extends SyncBaseActivity imple
                 }
 
                 boolean jumpForLoop = false;
+                boolean downloadFailed = false;
 
                 while (!jumpForLoop) {
 
@@ -506,7 +513,7 @@ public abstract class SyncFileNetworkBaseActivity extends SyncBaseActivity imple
                             int responseCode = response.code();
 
                             if ((responseCode == 200 || responseCode == 301 || responseCode == 302 || responseCode == 303 || responseCode == 304 || responseCode == 206)
-                                    && !ServerContentType.toLowerCase().contains("application/json")) {
+                                    && (ServerContentType == null || !ServerContentType.toLowerCase().contains("application/json"))) {
 
                                 /**
                                  * writing file directly to local file after SSL has connected
@@ -520,15 +527,18 @@ public abstract class SyncFileNetworkBaseActivity extends SyncBaseActivity imple
 
                                 //writing file chunk from socket to the local directory
                                 BufferedOutputStream bos = new BufferedOutputStream(fos, BUFFER_SIZE);
-                                byte chunk[] = new byte[BUFFER_SIZE];
-                                while ((count = istream.read(chunk, 0, BUFFER_SIZE)) >= 0) {
-                                    downloaded += count;
-                                    bos.write(chunk, 0, count);
-                                    mLog.warn(" downloaded data " + getFileName() + " ------" + downloaded);
+                                try {
+                                    byte chunk[] = new byte[BUFFER_SIZE];
+                                    while ((count = istream.read(chunk, 0, BUFFER_SIZE)) >= 0) {
+                                        downloaded += count;
+                                        bos.write(chunk, 0, count);
+                                        mLog.warn(" downloaded data " + getFileName() + " ------" + downloaded);
+                                    }
+                                    bos.flush();
+                                } finally {
+                                    bos.close();
+                                    fos.close();
                                 }
-                                bos.flush();
-                                bos.close();
-                                fos.close();
                                 istream.close();
                                 //write operation for local file ends here
                                 if (totalFileSize == downloaded) {
@@ -544,9 +554,10 @@ public abstract class SyncFileNetworkBaseActivity extends SyncBaseActivity imple
                                 markFileSyncFailed(subString);
                                 download_counter++;
                                 jumpForLoop = true;
+                                downloadFailed = true;
                                 if (download_counter < 2) {
                                     MLog.debug("file download called from inside if counter== " + download_counter);
-                                    httpResponse = downloadSecureFile(download_counter);
+                                    return downloadSecureFile(download_counter);
                                 } else {
                                     MLog.debug("file download called not from inside else counter== " + download_counter);
                                 }
@@ -562,16 +573,17 @@ public abstract class SyncFileNetworkBaseActivity extends SyncBaseActivity imple
                         String QUERY2 = "update sync_table set downloaded_file_size = '" + downloaded + "' where method=" + sqlLiteral(subString);
                         ApplicationUtil.getInstance().updateQuery1(QUERY2, context);
                         download_counter++;
+                        downloadFailed = true;
                         if (download_counter < 2) {
                             MLog.debug("file download called from inside if else counter== " + download_counter);
-                            httpResponse = downloadSecureFile(download_counter);
+                            return downloadSecureFile(download_counter);
                         } else {
                             MLog.debug("file download called not else from inside else counter== " + download_counter);
                         }
                         jumpForLoop = true;
                     }
                 }
-                downloadStatus = true;
+                downloadStatus = !downloadFailed;
 
             } else {
                 ApplicationConstantBase.FILE_SYNC_FLAG = false;
@@ -661,7 +673,7 @@ public abstract class SyncFileNetworkBaseActivity extends SyncBaseActivity imple
                     int responseCode = response.code();
 
                     if ((responseCode == 200 || responseCode == 301 || responseCode == 302 || responseCode == 303 || responseCode == 304 || responseCode == 206)
-                            && !ServerContentType.toLowerCase().contains("application/json")) {
+                            && (ServerContentType == null || !ServerContentType.toLowerCase().contains("application/json"))) {
 
                         File filePath1 = new File(localFilePath);
                         if(EncryptedFiles.writeEncryptedStream(istream, filePath1)) {
@@ -674,8 +686,9 @@ public abstract class SyncFileNetworkBaseActivity extends SyncBaseActivity imple
                     } else {
                         markImageSyncFailed(subString);
                         download_counter = download_counter + 1;
+                        downloadStatus = false;
                         if (download_counter < 2) {
-                            httpResponse = downloadImage(download_counter);
+                            return downloadImage(download_counter);
                         }
                     }
                 }
