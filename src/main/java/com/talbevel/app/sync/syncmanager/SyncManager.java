@@ -207,6 +207,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
         eventManager.syncState = SyncEventManager.SyncState.SYNC_COMPLETED;
         if (ApplicationUtil.isParentApp()) {
             ApplicationConstantBase.START_SYNC_FLAG = true;
+            ApplicationConstantBase.SYNC_FLAG = false;
             ApplicationConstantBase.isRegularSyc = true;
             ApplicationConstant.SYNC_TEMP_FLAG = true;
             ApplicationConstantBase.SYNC_FLAG_FILE_DOWNLOAD = true;
@@ -357,7 +358,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                 // since the last sync gives a delay of 25200.
                 syncDelayedTime = 28800L - courseFailedLastSyncedTimeDifference;
             } else {
-                syncDelayedTime = courseFailedLastSyncedTimeDifference - 28800L;
+                syncDelayedTime = 0L;
             }
             logger.warn("sync start timer when sync need not to be start  syncDelayedTime == " + syncDelayedTime);
             // The cast requires syncSubscribers to be a CopyOnWriteArrayList. Iteration then runs
@@ -1192,7 +1193,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                             latestapkversion = Integer.parseInt(latestApkVer);
                         }
                         String availableBuild = entity.getUserSettings("available_build", ApplicationUtil.userId);
-                        if (availableBuild != null) {
+                        if (availableBuild != null && !availableBuild.equals("")) {
                             // A non-numeric value makes parseInt throw. The catch then clears
                             // forceCheckFlag, so no full sync starts.
                             availableBuildNumber = Integer.parseInt(availableBuild);
@@ -1527,8 +1528,8 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
 
     @Override
     public final boolean equals(Object obj) {
-        // Any two SyncManager objects compare equal, since only the class is checked.
-        return obj.getClass() == getClass();
+        // Only the same SyncManager object compares equal.
+        return this == obj;
 
     }
 
