@@ -20,6 +20,7 @@ import com.talbevel.app.util.ApplicationUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -138,9 +139,11 @@ public abstract class SyncNetworkBaseActivity implements INetworkService
      */
     @Override
     public CopyOnWriteArrayList<String> getTotalServiceNameList() {
-        if (totalServiceNameList == null)
-            totalServiceNameList = new CopyOnWriteArrayList<String>();
-        return totalServiceNameList;
+        synchronized (SyncNetworkBaseActivity.class) {
+            if (totalServiceNameList == null)
+                totalServiceNameList = new CopyOnWriteArrayList<String>();
+            return totalServiceNameList;
+        }
 
     }
 
@@ -473,12 +476,13 @@ public abstract class SyncNetworkBaseActivity implements INetworkService
         String responseString = "";
         InputStream inputStream=null;
         OkHttpClient okHttpClient=DBAdapter.getOkHttpClient();
+        Response resault = null;
         try {
           // A null parameter map fails here inside the try, so it is also retried before being
           // thrown.
           RequestBody requestBody=RequestBody.create(buildQueryString(getInputParameters()),MediaType.parse("application/x-www-form-urlencoded"));
           Request.Builder requestBuilder = new Request.Builder().url(service_url).method("POST", requestBody);
-          Response resault = okHttpClient.newCall(requestBuilder.build()).execute();
+          resault = okHttpClient.newCall(requestBuilder.build()).execute();
           if(resault.body() !=null){
             inputStream= resault.body().byteStream();
             BufferedReader rd = new BufferedReader(new InputStreamReader(inputStream));
@@ -504,6 +508,7 @@ public abstract class SyncNetworkBaseActivity implements INetworkService
             httpResponseDTO.setServiceResponse(responseString);
             httpResponseDTO.setServerChecksum(serverChecksum);
         } catch (Exception e) {
+          if (resault != null) resault.close();
           mLog.warn(serviceName + "----------" + e);
           if (requestCount+1 <= 3) {
            e.printStackTrace();
@@ -628,9 +633,9 @@ public abstract class SyncNetworkBaseActivity implements INetworkService
                 urlConnectionHttps.setRequestProperty(
                         "Content-Type", "multipart/form-data");
 
-                // The entity's own content type header is added here, beside the fixed
+                // The entity's own content type header, with its boundary, replaces the fixed
                 // multipart/form-data value set above.
-                urlConnectionHttps.addRequestProperty(
+                urlConnectionHttps.setRequestProperty(
                         getMultipartRequestParameter().getContentType()
                                 .getName(), getMultipartRequestParameter()
                                 .getContentType().getValue());
@@ -663,7 +668,7 @@ public abstract class SyncNetworkBaseActivity implements INetworkService
                 urlConnection.setRequestProperty(
                         "Content-Type", "multipart/form-data");
 
-                urlConnection.addRequestProperty(
+                urlConnection.setRequestProperty(
                         getMultipartRequestParameter().getContentType()
                                 .getName(), getMultipartRequestParameter()
                                 .getContentType().getValue());
@@ -689,16 +694,22 @@ public abstract class SyncNetworkBaseActivity implements INetworkService
             }
 
             InputStream inputStream = null;
-            // The body is opened only when the status counted as success.
+            // The body is opened when the status counted as success, otherwise the error body is read.
             if (isHttpOK) {
 
                 if (ApplicationConstantBase.SITE_URL_IS_HTTPS)
                     inputStream = urlConnectionHttps.getInputStream();
                 else
                     inputStream = urlConnection.getInputStream();
+            } else if (ApplicationConstantBase.SITE_URL_IS_HTTPS) {
+                inputStream = urlConnectionHttps.getErrorStream();
+            } else {
+                inputStream = urlConnection.getErrorStream();
             }
-            response = readStreamToString(inputStream);
-            inputStream.close();
+            if (inputStream != null) {
+                response = readStreamToString(inputStream);
+                inputStream.close();
+            }
         } catch (Exception e) {
             throw e;
         } finally {
@@ -729,6 +740,9 @@ public abstract class SyncNetworkBaseActivity implements INetworkService
         boolean isContentAvailable=false;
         boolean isCorrectFilePath=true;
         String cachedInternalFilePath= "";
+        InputStream input = null;
+        OutputStream output = null;
+        OutputStream output2 = null;
         try {
 
             ConnectivityManager conMgr = (ConnectivityManager) context
@@ -742,7 +756,7 @@ public abstract class SyncNetworkBaseActivity implements INetworkService
             if (netInfo != null) {
                 NetworkInfo wifiNetInfo = conMgr
                         .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                NetworkInfo.State wifiNetworkState = wifiNetInfo.getState();
+                NetworkInfo.State wifiNetworkState = wifiNetInfo != null ? wifiNetInfo.getState() : null;
                 if ((wifiNetworkState == NetworkInfo.State.CONNECTED)
                         || (wifiNetworkState == NetworkInfo.State.CONNECTING))
                     // wifi connection available
@@ -755,7 +769,7 @@ public abstract class SyncNetworkBaseActivity implements INetworkService
             }
 
 
-            connection.setConnectTimeout(READ_TIME_OUT);
+            connection.setConnectTimeout(READ_TIME_OUT * 1000);
             // Reading a header makes the connection request the URL.
             String time_Modifed = connection.getHeaderField("Last-Modified");
             if (time_Modifed == null) {
@@ -770,7 +784,7 @@ public abstract class SyncNetworkBaseActivity implements INetworkService
             }
             if (isCorrectFilePath) {
                 // Build URL and connect
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
 
                 String fileName = "style_block.css";
@@ -780,7 +794,7 @@ public abstract class SyncNetworkBaseActivity implements INetworkService
                 if(!outputFileRoot.exists())
                     outputFileRoot.mkdirs();
                 // Now attach the OutputStream to the file object, instead of a String representation
-                OutputStream output = new FileOutputStream(outputFilePathRoot+ File.separator +fileName);
+                output = new FileOutputStream(outputFilePathRoot+ File.separator +fileName);
                 byte data[] = new byte[1024];
                 int bytesRead = 0;
 
@@ -801,7 +815,7 @@ public abstract class SyncNetworkBaseActivity implements INetworkService
                 if(!outputFile.exists())
                     outputFile.mkdirs();
                 // append mode keeps the file written above
-                OutputStream output2 = new FileOutputStream(cachedInternalFilePath+ File.separator +fileName, true);
+                output2 = new FileOutputStream(cachedInternalFilePath+ File.separator +fileName, true);
 
                 byte cachedDataInternal[] = new byte[1024];
                 bytesRead = 0;
@@ -822,8 +836,22 @@ public abstract class SyncNetworkBaseActivity implements INetworkService
 
         } catch (Exception e) {
             throw e;
+        } finally {
+            closeQuietly(input);
+            closeQuietly(output);
+            closeQuietly(output2);
         }
         return httpResponseDTO;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }
