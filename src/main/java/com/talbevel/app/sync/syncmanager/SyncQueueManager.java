@@ -77,6 +77,7 @@ public class SyncQueueManager implements ISyncNetworkSubscriber,
 
 				// A shut-down pool rejects new work, so it is replaced before use. The new pool
 				// reuses the stored factory and rejection handler.
+				synchronized (manager) {
 				if (((ThreadPoolExecutor) manager.executor).isShutdown()
 						|| ((ThreadPoolExecutor) manager.executor).isTerminated()) {
 
@@ -90,6 +91,7 @@ public class SyncQueueManager implements ISyncNetworkSubscriber,
 							TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
 							manager.threadFactory,
 							manager.rejectionHandler);
+				}
 				}
 
 				// A factory set here only applies to threads the pool starts after this call.
@@ -139,6 +141,7 @@ public class SyncQueueManager implements ISyncNetworkSubscriber,
 				logger.warn(manager.executor
 						+ " thread pool is ===  Before add Thread");
 
+				synchronized (manager) {
 				if (((ThreadPoolExecutor) manager.executor).isShutdown()
 						|| ((ThreadPoolExecutor) manager.executor).isTerminated()) {
 
@@ -152,6 +155,7 @@ public class SyncQueueManager implements ISyncNetworkSubscriber,
 							new LinkedBlockingQueue<Runnable>(),
 							manager.threadFactory,
 							manager.rejectionHandler);
+				}
 				}
 
 				if (uithread) {
@@ -203,6 +207,7 @@ public class SyncQueueManager implements ISyncNetworkSubscriber,
 		// Worker services use their own pool, separate from the network pools.
 		final WorkerThreadPool manager = WorkerThreadPool.getInstance();
 		if (manager != null) {
+			synchronized (manager) {
 			if (((ThreadPoolExecutor) manager.executor).isShutdown()
 					|| ((ThreadPoolExecutor) manager.executor).isTerminated()) {
 
@@ -213,6 +218,7 @@ public class SyncQueueManager implements ISyncNetworkSubscriber,
 						TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
 						manager.threadFactory,
 						manager.rejectionHandler);
+			}
 			}
 
 			// Only prioritised workers change the factory. Otherwise the factory from the last
