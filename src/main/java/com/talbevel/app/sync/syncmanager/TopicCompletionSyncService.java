@@ -96,7 +96,7 @@ public class TopicCompletionSyncService extends SyncBaseActivity
 						.equals(topicListArrayDTO.getServerChecksum())) {
 
 					printLog.log("course content sync ", "my topic completion completion details called is---->" + topicListArrayDTO.getTopicList()
-							+ "topic list size is---> " + topicListArrayDTO.getTopicList().size() + "status is--->" + topicListArrayDTO.getStatus());
+							+ "topic list size is---> " + (topicListArrayDTO.getTopicList() != null ? topicListArrayDTO.getTopicList().size() : 0) + "status is--->" + topicListArrayDTO.getStatus());
 
 					// A null or empty list still reports success, but nothing is saved and the
 					// checksum row is not touched.
