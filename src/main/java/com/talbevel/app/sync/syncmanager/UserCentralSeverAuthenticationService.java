@@ -56,6 +56,8 @@ public class UserCentralSeverAuthenticationService extends SyncBaseActivity
 
     public UniversityDetailMainDTO universityDetail;
 
+    private int pendingAssetDownloads;
+
     public UserCentralSeverAuthenticationService() {
         entityClassName = "UserCentralSeverAuthenticationService";
         serviceName = "https://stagecentral.example/check_central_user.php";
@@ -117,11 +119,13 @@ public class UserCentralSeverAuthenticationService extends SyncBaseActivity
 
 
     public void downloadUniversityAssets(){
+        // widget.png reports no completion (DownloadTask skips its callback), so it is not counted.
+        pendingAssetDownloads = ApplicationUtil.checkApplicationDifferenceKey(context)==2 ? 2 : 1;
         // The first density entry is used as the local file name for the logo.
         String deviceDensity=ApplicationUtil.getPhoneDensityUrl().get(0);
         DownloadTask downloadTask = new DownloadTask(context, deviceDensity,this, 1);
-        // This worker is passed as the completion callback. onTaskCompleted then reports it as
-        // succeeded.
+        // This worker is passed as the completion callback. onTaskCompleted then reports the
+        // result once all downloads have completed.
         downloadTask.execute(ApplicationConstantBase.CENTRAL_SERVER_DEVICE_URL+"/"+universityDetail.getUserDTO().getUniversityShortname()+"/"+universityDetail.getUserDTO().getUniversitylogourl().getUniversityLogo().getHdpi());
         DownloadTask downloadTaskws = new DownloadTask(context,"widget.png",this,1);
         downloadTaskws.execute(ApplicationConstantBase.CENTRAL_SERVER_DEVICE_URL+"/"+universityDetail.getUserDTO().getUniversityShortname()+"/"+universityDetail.getUserDTO().getUni_widget());
@@ -186,9 +190,8 @@ public class UserCentralSeverAuthenticationService extends SyncBaseActivity
         } catch (Exception exception) {
             exceptionMessage = exception;
             networkFailedMessage = serviceName + serviceURL;
-            SyncEventManager.getInstance().fireEventNetworkFailed(this);
-            // The failure event is fired before rethrowing, so the caller's catch in run() reports
-            // the failure a second time.
+            SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
+            // The caller's catch in run() reports the failure.
             throw exception;
         }
     }
@@ -247,6 +250,11 @@ public class UserCentralSeverAuthenticationService extends SyncBaseActivity
                     } catch (IOException ioException) {
                         Log.e("getModuleMenusFromLocal", ioException.getMessage());
                         ioException.printStackTrace();
+                        exceptionMessage = ioException;
+                        networkFailedMessage = subject.getServiceName() + subject.getServiceURL();
+                        SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
+                        SyncEventManager.getInstance().fireEventNetworkFailed(this);
+                        return;
                     }
                 }
                 universityDetail=parsedDetail;
@@ -328,6 +336,9 @@ public class UserCentralSeverAuthenticationService extends SyncBaseActivity
                                 }catch (Exception ex){
                                     ApplicationUtil.loggerInfo(ex);
                                 }
+                            } else {
+                                serviceResponse=universityDetail;
+                                SyncEventManager.getInstance().fireEventWorkerSucceed(this);
                             }
                         }else {
                             downloadUniversityAssets();
@@ -349,6 +360,7 @@ public class UserCentralSeverAuthenticationService extends SyncBaseActivity
                     ApplicationUtil.loggerInfo(e);
                     exceptionMessage = e;
                     networkFailedMessage = serviceName + serviceURL;
+                    SyncEventManager.getInstance().fireEventNetworkFailed(this);
                 }
             }
         }
@@ -407,8 +419,12 @@ public class UserCentralSeverAuthenticationService extends SyncBaseActivity
     @Override
     public void onTaskCompleted(boolean result, String downloadFileLocation,
                                 String mimeType, boolean fileExist) {
-        // Runs for each download that reports back to this worker, so the succeed event can fire
-        // once per asset.
+        // Runs for each download that reports back to this worker; success is reported once,
+        // after the last asset completes. An asset only changes the look, so one that failed to
+        // download does not fail the organisation's check.
+        if (--pendingAssetDownloads > 0) {
+            return;
+        }
         serviceResponse = universityDetail;
         SyncEventManager.getInstance().fireEventWorkerSucceed(this);
     }
