@@ -94,7 +94,7 @@ public class TalbevelTopicWebView extends WebView implements OnTouchListener, On
     @SuppressLint("ClickableViewAccessibility")
     public TalbevelTopicWebView(Context context) {
         // Only this constructor applies the font-scale text zoom.
-        super(context, null, R.style.calendar_event_style);
+        super(context, null, 0, R.style.calendar_event_style);
         this.context = context;
         setup(context);
         this.viewContext = context;
