@@ -83,10 +83,9 @@ class BookMarkedListFragment : TalbevelModuleSearchImplActivity() {
             val bookMarksList = TopicEntity(fragment.contexts).getBookMarkData()
             // A null result changes nothing: neither the list nor the empty message is toggled.
             bookMarksList?.let {
-                // Views may only be touched on the UI thread; requireActivity throws
-                // IllegalStateException if the fragment has been detached by the time the load
-                // ends.
-                fragment.requireActivity().runOnUiThread {
+                // Views may only be touched on the UI thread; if the fragment has been detached
+                // by the time the load ends, there is no activity and the result is dropped.
+                fragment.activity?.runOnUiThread {
                     showBookMarks(it, fragment)
                 }
             }
