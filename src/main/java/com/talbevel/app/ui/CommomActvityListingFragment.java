@@ -336,9 +336,11 @@ public class CommomActvityListingFragment extends TalbevelModuleSearchImplActivi
                     // lists were set before the failure.
                     ApplicationUtil.loggerInfo(e);
                     loadListHandler.sendEmptyMessage(0);
+                    return;
                 }
-                // This is sent whether the load succeeds or fails, so the screen always leaves its
-                // initial state, showing empty-state text when a list stayed null.
+                // This is sent when the load succeeds, and the catch above sends it when it fails,
+                // so the screen always leaves its initial state, showing empty-state text when a
+                // list stayed null.
                 loadListHandler.sendEmptyMessage(0);
             }
         }).start();
