@@ -117,7 +117,9 @@ public class CommunityFilterScreen extends TalbevelModuleSearchImplActivity {
             public boolean onQueryTextChange(String newText) {
                 // adapter exists only after the background load has posted its message to
                 // handlerAdapter.
-                adapter.getFilter().filter(newText);
+                if (adapter != null) {
+                    adapter.getFilter().filter(newText);
+                }
                 return false;
             }
         });
@@ -126,8 +128,11 @@ public class CommunityFilterScreen extends TalbevelModuleSearchImplActivity {
             @Override
             public void onClick(View v) {
                 // adapter.query starts as "" (set when the adapter is built), which the receiver
-                // treats as no filter. Otherwise it is read as comma-separated interest ids.
-                filterApplyClicked.onApplyFilter(adapter.query);
+                // treats as no filter, and is also sent before the adapter exists. Otherwise it is
+                // read as comma-separated interest ids.
+                if (filterApplyClicked != null) {
+                    filterApplyClicked.onApplyFilter(adapter != null ? adapter.query : "");
+                }
             }
         });
 
