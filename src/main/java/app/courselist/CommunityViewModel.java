@@ -28,7 +28,7 @@ import tasks.CommunityLoadTask;
 public final class CommunityViewModel implements ISyncWorkerSubscriber {
     public final ObservableArrayList<CommunityDetailDTO> communities = new ObservableArrayList<>();
     public final ObservableArrayList<CommunityDetailDTO> items = communities;
-    /** Pages received so far and the pages the server reported; paging goes on while page >= totalPages. */
+    /** Pages received so far and the pages the server reported; paging goes on while page < totalPages. */
     public int page = 0;
     public int totalPages = 0;
     /** The where clause of the local query; empty for all joined communities. */

@@ -145,23 +145,33 @@ public class CommunityListFragment extends TalbevelModuleSearchImplActivity impl
                                 .getModuleLabelHashMap().get("communities")
                 );
         sendAnalyticEventDataFireBase("Community List ", "Left Menu", "", "", "view_screen");
+        boolean firstResume = communityViewModel == null;
         // The online flag picks the view model mode. Offline mode also hides the list status text
         // and the search box.
         if (online) {
             getSelected.getSelectedFragmentName(178, false);
-            communityViewModel = new CommunityViewModel(true);
+            if (firstResume) {
+                communityViewModel = new CommunityViewModel(true);
+            }
         } else {
             mBinding.liststatus.setVisibility(View.GONE);
             getSelected.getSelectedFragmentName(175, false);
-            communityViewModel = new CommunityViewModel(false);
+            if (firstResume) {
+                communityViewModel = new CommunityViewModel(false);
+            }
             mBinding.mSearch.setVisibility(View.GONE);
         }
 
 
-        // This runs on every resume: a fresh view model is built and observed, and another filter
+        // On the first resume only, the view model is built and observed, and the filter
         // screen is added to the right drawer.
-        observeViewModel(communityViewModel);
-        pupulateRightDrawerFilterScreen();
+        if (firstResume) {
+            observeViewModel(communityViewModel);
+            pupulateRightDrawerFilterScreen();
+        } else {
+            // A view made again (Back to this screen) is bound to the kept view model.
+            mBinding.setCommunityViewModel(communityViewModel);
+        }
     }
 
     /**
@@ -241,12 +251,12 @@ public class CommunityListFragment extends TalbevelModuleSearchImplActivity impl
             @Override
             public void onLoadMore(int page) {
                 CommunityViewModel courseListViewModel = getCommunityViewModel(CommunityListFragment.this);
-                if (courseListViewModel.page >= courseListViewModel.totalPages) {
+                if (courseListViewModel.page < courseListViewModel.totalPages) {
                     new Thread(new w_2(courseListViewModel, 13)).start();
+                    // The progress view shown here is hidden again in onItemRangeInserted when new
+                    // rows arrive.
+                    getBinding(CommunityListFragment.this).loadMoreProgress.setVisibility(View.VISIBLE);
                 }
-                // The progress view shown here is hidden again in onItemRangeInserted when new
-                // rows arrive.
-                getBinding(CommunityListFragment.this).loadMoreProgress.setVisibility(View.VISIBLE);
                 // Clearing the loading flag lets later scroll events call onLoadMore again.
                 getScrollListener(CommunityListFragment.this).setLoading(false);
             }
@@ -375,6 +385,8 @@ public class CommunityListFragment extends TalbevelModuleSearchImplActivity impl
                 courseListViewModel.filterClause += DatabaseUtils.sqlEscapeString(interests[i].trim());
             }
 
+        } else {
+            courseListViewModel.filterClause = "";
         }
         // Reloads the list with the clause now set on the view model.
         new CommunityLoadTask(courseListViewModel, 3).execute();

@@ -113,6 +113,32 @@ public class ConferenceCommunityJobTest {
     }
 
     @Test
+    public void communityListShownAgainAfterBackKeepsItsRowsAndAddsNoFilterScreen() throws Exception {
+        showsOneRow("Communities", R.id.menu_community_local, R.id.listcommunity);
+        int filters = filterScreens();
+        LearnerHome.tap(((RecyclerView) home.findViewById(R.id.listcommunity)).getChildAt(0).findViewById(R.id.communityName));
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof CommunityDetailNavigator);
+        home.onBackPressed(); // back to the list, which resumes again
+        AppStart.idle(home, 500);
+        LearnerSession.waitFor(() -> {
+            RecyclerView list = home.findViewById(R.id.listcommunity);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+        assertEquals(filters, filterScreens());
+    }
+
+    /** The community filter screens in the right drawer. */
+    private int filterScreens() {
+        int count = 0;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommunityFilterScreen) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
     public void sportListShowsTheChosenSports() throws Exception {
         ContentValues sport = new ContentValues();
         sport.put("user_id", ApplicationUtil.userId);
