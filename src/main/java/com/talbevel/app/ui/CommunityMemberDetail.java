@@ -126,6 +126,7 @@ public class CommunityMemberDetail extends ParticipantAbstractClass implements V
         // The message, participant and email branches dereference this member, so they expect the
         // load to have set it. The social branch does not use it.
         Member user_details = (Member) vm.observableText.get();
+        if (user_details == null && v != detailBinding.twitterClick && v != detailBinding.fbClick && v != detailBinding.linkedInClick) return;
         // The three social buttons share one branch, and the URL comes from the clicked view's
         // tag, not from the member.
         if (v == detailBinding.twitterClick || v == detailBinding.fbClick || v == detailBinding.linkedInClick) {
