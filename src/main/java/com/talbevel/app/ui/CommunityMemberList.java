@@ -195,10 +195,10 @@ public class CommunityMemberList extends TalbevelModuleSearchImplActivity {
             fragmnetName = getArguments().getString("fragmentname");
             bundle =  getArguments().getBundle("parameters");
             if (bundle != null) {
-                // Only the key's presence is checked, and its value is never read. Without the
+                // The key's value is read as a string. Without the
                 // key, communityserverid stays null.
                 if (bundle.containsKey("cserverid")) {
-                    communityserverid = "14433";
+                    communityserverid = bundle.getString("cserverid");
                 }
             }
         }
