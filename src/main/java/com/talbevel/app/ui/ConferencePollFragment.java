@@ -51,6 +51,7 @@ public class ConferencePollFragment extends TalbevelModuleSearchImplActivity imp
     String pollEventId;
     Handler pollHandler;
     ArrayList<ConferencePollDTO> adb;
+    private Thread pollDetailsThread;
     Button voteSubmit = null;
     RadioGroup radioGroup;
     TextView poTextView, pollQuestionValue;
@@ -163,7 +164,7 @@ public class ConferencePollFragment extends TalbevelModuleSearchImplActivity imp
                 return false;
             }
         });
-        // This fills adb on a background thread while the status request below runs in parallel.
+        // This fills adb on a background thread, and the status request below waits for it before it is sent.
         getPollDetails(eventId);
 
 
@@ -241,6 +242,7 @@ public class ConferencePollFragment extends TalbevelModuleSearchImplActivity imp
                     SyncManager syncManager = SyncManager.getInstance();
                     INetworkService syncService = syncManager
                             .createService(ConPollStatusResultSyncService.class);
+                    pollDetailsThread.join();
                     if (syncService != null) {
                         syncService.setEntityDTO(registerEnrollDTO);
                         syncService.setContext(getActivity());
@@ -381,6 +383,7 @@ public class ConferencePollFragment extends TalbevelModuleSearchImplActivity imp
                 adb = pollEntity.getPollDetails(eventId);
             }
         });
+        pollDetailsThread = th;
         th.start();
 
     }
@@ -448,6 +451,7 @@ public class ConferencePollFragment extends TalbevelModuleSearchImplActivity imp
         } else {
             eventId = bundleData.getString("EVENT_ID");
         }
+        pollEventId = eventId;
         // previousFragment comes from the inherited bundle, not bundleData, and is only sent with
         // the analytics event. It stays null when the key is missing.
         BaseBundle baseBundle = bundle;
