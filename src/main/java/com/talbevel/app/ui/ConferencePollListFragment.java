@@ -65,6 +65,7 @@ public class ConferencePollListFragment extends TalbevelModuleSearchImplActivity
 
                 switch (message.what) {
                     case 1:
+                        listDBElemnt = (ArrayList<ConferencePollDTO>) message.obj;
                         // A null or empty list shows the status text instead of the list.
                         if (listDBElemnt == null || listDBElemnt.size() == 0) {
                             poll_liststatus.setVisibility(View.VISIBLE);
@@ -78,6 +79,8 @@ public class ConferencePollListFragment extends TalbevelModuleSearchImplActivity
                             adapter.polls = listDBElemnt;
                             pollListAdapter = adapter;
                             pollListRecycler.setAdapter(pollListAdapter);
+                            poll_liststatus.setVisibility(View.GONE);
+                            pollListRecycler.setVisibility(View.VISIBLE);
                         }
                         break;
 
@@ -132,8 +135,8 @@ public class ConferencePollListFragment extends TalbevelModuleSearchImplActivity
             @Override
             public void run() {
                 PollEntity pollEntity = new PollEntity(getActivity());
-                listDBElemnt = pollEntity.getAllPoll();
-                handlerForUi.sendEmptyMessage(1);
+                ArrayList<ConferencePollDTO> polls = pollEntity.getAllPoll();
+                handlerForUi.obtainMessage(1, polls).sendToTarget();
             }
         });
         th.start();

@@ -274,6 +274,25 @@ public class ConferenceCommunityJobTest {
         assertFalse(home.findViewById(R.id.submit_vote).isShown());
     }
 
+    @Test
+    public void pollListFirstShownEmptyShowsThePollStoredSinceWhenShownAgain() throws Exception {
+        ApplicationUtil.openClass(ConferencePollListFragment.newInstance(ConferencePollListFragment.class.getName(), null), home);
+        LearnerSession.waitFor(() -> {
+            TextView status = home.findViewById(R.id.poll_list_status);
+            return status != null && status.getText().length() > 0; // no polls yet
+        });
+        pollOfTheCourseIsStoredWithItsChoices(); // then the poll comes
+        openPoll();
+        AppStart.idle(home, 500);
+        home.onBackPressed(); // the list again
+        LearnerSession.waitFor(() -> {
+            RecyclerView list = home.findViewById(R.id.pollListRecycler);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+        assertTrue(home.findViewById(R.id.pollListRecycler).isShown());
+        assertFalse(home.findViewById(R.id.poll_list_status).isShown());
+    }
+
     /** Opens the poll as the activity wall's poll row does. */
     private void openPoll() {
         new PollActivity().actionListener(null, "601", "0", "PollActivity", null, home);
