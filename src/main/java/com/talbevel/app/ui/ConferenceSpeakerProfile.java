@@ -349,8 +349,10 @@ public class ConferenceSpeakerProfile extends TalbevelModuleSearchImplActivity i
                     // in this branch, so it stays null otherwise and the chat screen receives a
                     // null "speakername".
                     if ((speakerDetaillist.get(0).getFirstName() != null && !speakerDetaillist.get(0).getFirstName().isEmpty()) || (speakerDetaillist.get(0).getLastName() != null && !speakerDetaillist.get(0).getLastName().isEmpty())) {
-                        speakerName.setText(speakerDetaillist.get(0).getFirstName() + " " + speakerDetaillist.get(0).getLastName());
-                        speakerNameText = speakerDetaillist.get(0).getFirstName() + " " + speakerDetaillist.get(0).getLastName();
+                        String first = speakerDetaillist.get(0).getFirstName() != null ? speakerDetaillist.get(0).getFirstName() : "";
+                        String last = speakerDetaillist.get(0).getLastName() != null ? speakerDetaillist.get(0).getLastName() : "";
+                        speakerNameText = (first + " " + last).trim();
+                        speakerName.setText(speakerNameText);
                     } else {
                         speakerName.setText(getString(R.string.no_name));
 
@@ -368,7 +370,7 @@ public class ConferenceSpeakerProfile extends TalbevelModuleSearchImplActivity i
                         String data = head  + regular + str + end;
 
 
-                        sepakerDetailtext.loadData(data, "text/html", "UTF-8");
+                        sepakerDetailtext.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
                     } else {
                         sepakerDetailtext.loadData(getString(R.string.detail_not_given), "text/html", "UTF-8");
                     }
