@@ -309,7 +309,12 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
 
             val filteredActivityList: MutableList<MapleActivitiesModel> = mutableListOf()
             for (activity in activityList) {
-                val isCorrectDate = compareDate(activity, selectedDate)
+                val isCorrectDate = try {
+                    compareDate(activity, selectedDate)
+                } catch (e: Exception) {
+                    ApplicationUtil.loggerInfo(e)
+                    false
+                }
                 if (isCorrectDate) {
                     filteredActivityList.add(activity)
                 }
@@ -318,6 +323,8 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
             if (filteredActivityList.isEmpty()) {
                 binding.tvNoData.visibility = View.VISIBLE
                 binding.recyclerView.visibility = View.GONE
+                // List mode empties its list too, so no rows of the last filter stay shown.
+                if (!isCalendarView) setListInRecyclerView(filteredActivityList)
             } else {
                 binding.tvNoData.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
@@ -868,6 +875,10 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
             if (mList.isEmpty()) {
                 binding.recyclerView.visibility = View.GONE
                 binding.tvNoData.visibility = View.VISIBLE
+                activityListAdapter.apply {
+                    items = mutableListOf()
+                    notifyDataSetChanged()
+                }
             } else {
                 binding.tvNoData.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
@@ -898,7 +909,7 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
         if (data != null && observable is ActivityListModel) {
             if ((data as Bundle).containsKey(viewModel.activitiesKey)) {
                 activityList = observable.activities
-                requireActivity().runOnUiThread { invokeRefreshTodayList(this) }
+                activity?.runOnUiThread { invokeRefreshTodayList(this) }
             }
         }
 
