@@ -1478,7 +1478,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
             showProgess(requireContext().getString(R.string.text_message))
             val application = SyncEventManager.getInstance()
             // The subscription is added before the service is fired, so a fast result still
-            // reaches workerSucceed. workerSucceed removes it again.
+            // reaches workerSucceed. workerSucceed and workerFailed remove it again.
             application.addWorkerSubscriber(this)
             val service: INetworkService? = s_2.e(GetSecureVideoOtpService::class.java)
             if (service != null) {
@@ -1603,6 +1603,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
      * **********************************************************************************************
      */
     override fun workerFailed(service: ISyncWorkerService?) {
+        SyncEventManager.getInstance().removeWorkerSubscriber(this)
         // Only the progress indicator is cleared on failure, and on the UI thread.
         requireActivity().runOnUiThread(Runnable { dismissProgressFor(this@MapleActivityListingFragment) })
     }
