@@ -368,6 +368,13 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
         bottomNavBar.visibility = View.GONE
     }
 
+    override fun onDestroyView() {
+        if (fileDownloadManager.downloadListener === this) {
+            fileDownloadManager.downloadListener = null
+        }
+        super.onDestroyView()
+    }
+
     override fun onBackPressedFragment(): Boolean {
         return super.onBackPressedFragment()
     }
@@ -1029,12 +1036,12 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
             ?: emptyList()
 
         while (calenderStart.before(calenderEnd)) {
-            // Within a week, only days later than the calendar's current day are emitted. Each
+            // Within a week, only days on or after the calendar's current day are emitted. Each
             // match moves the calendar forward, so the list has to be in ascending order. Example:
-            // "2,4" with a series starting on a Monday (2) emits only Wednesday (4) in the first
-            // week, because 2 is not later than 2.
+            // "2,4" with a series starting on a Monday (2) emits Monday (2) and Wednesday (4) in
+            // the first week.
             for (day in daysOfWeek) {
-                if (day > calenderStart[Calendar.DAY_OF_WEEK]) {
+                if (day >= calenderStart[Calendar.DAY_OF_WEEK]) {
                     calenderStart.set(Calendar.DAY_OF_WEEK, day)
                     val startTime = calenderStart.clone() as Calendar
                     val endTime = calenderStart.clone() as Calendar
@@ -1081,12 +1088,12 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
 
         while (calenderStart.before(calenderEnd)) {
             // Option "1" repeats on a fixed day of the month: monthlyDay, or 1 when missing. That
-            // day is used only when it is later than the calendar's current day. Example: a series
+            // day is used only when it is on or after the calendar's current day. Example: a series
             // starting on the 10th with monthlyDay 15 yields the 15th. In later months the
-            // calendar is reset to the 1st, so the 15th is always later.
+            // calendar is reset to the 1st, so the 15th is never earlier.
             if (montlyRepeatOption == "1") {
                 val monthlyDay = calenderStart[Calendar.DAY_OF_MONTH]
-                if ((eventDetail.monthlyDay?.toIntOrNull() ?: 1) > monthlyDay) {
+                if ((eventDetail.monthlyDay?.toIntOrNull() ?: 1) >= monthlyDay) {
                     calenderStart.set(Calendar.DAY_OF_MONTH, (eventDetail.monthlyDay?.toIntOrNull() ?: 1))
                     val  startTime = calenderStart.clone() as Calendar
                     val endTime = calenderStart.clone() as Calendar
@@ -1119,15 +1126,18 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
                 }
             }
             // Moving to day 1 before adding months keeps a short month from clamping the step, and
-            // lets the fixed-day check above see a later day each month.
+            // lets the fixed-day check above see an equal or later day each month.
             calenderStart.set(Calendar.DAY_OF_MONTH, calenderStart.getActualMinimum(Calendar.DAY_OF_MONTH))
             calenderStart.add(Calendar.MONTH, eventDetail.repeatInterval?.toIntOrNull() ?: 1)
         }
         return monthlyEventList
     }
 
+    private var eventScrollListener: RecyclerView.OnScrollListener? = null
+
     private fun addScrollingListener(sortedList:List<ActivityModuleDTO>){
-        binding.listEvent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        eventScrollListener?.let { binding.listEvent.removeOnScrollListener(it) }
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // The cast relies on the LinearLayoutManager set on listEvent in initRecyclerView.
@@ -1136,7 +1146,9 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
                     layoutManager.findFirstCompletelyVisibleItemPosition()
                 checkCurrentTimeOfEvent(recyclerView, sortedList,position)
             }
-        })
+        }
+        eventScrollListener = listener
+        binding.listEvent.addOnScrollListener(listener)
     }
 
     /**
