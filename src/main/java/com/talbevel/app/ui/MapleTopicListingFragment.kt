@@ -432,9 +432,9 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
         // The head entry is read by index before the list is reordered. After the move,
         // packageList[0] is the selected package, which showGreeting relies on.
         val courseListDTOOnHead: CourseListDTO = packageList!!.get(i)
-        courseName = courseListDTO.courseFullName
-        setTitle(setCourseNameLength(courseName))
         if (v.id != R.id.cvDownload && v.id != R.id.ivOption) {
+            courseName = courseListDTO.courseFullName
+            setTitle(setCourseNameLength(courseName))
             rvCoursesLayout!!.visibility = View.GONE
             // After a selection the strip is closed and the flag reset, so the next arrow tap
             // opens it again.
@@ -558,6 +558,7 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
         // With no linked courses the package summary is shown. Otherwise the first linked course
         // becomes the current course, and its id, summary and name drive the topic list and title.
         if (linkedCourses == null || linkedCourses!!.size == 0) {
+            courseId = selectedPackage.courseId
             courseDescription = selectedPackage.courseSummary
         } else {
             courseId = linkedCourses!!.get(0).courseId
@@ -731,6 +732,10 @@ class MapleTopicListingFragment : TalbevelModuleTTsImplFragment(), TalbevelCours
 
     override fun onDestroy() {
         super.onDestroy()
+        if (fileDownloadManager != null && fileDownloadManager!!.downloadListener === this) {
+            fileDownloadManager!!.downloadListener = null
+        }
+        fileDownloadManager = null
         // The arrow is found in the toolbar, not in this fragment's layout. It is hidden when the
         // fragment goes away and shown again in onResume.
         slideArrowView!!.visibility = View.GONE
