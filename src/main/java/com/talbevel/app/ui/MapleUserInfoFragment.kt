@@ -209,6 +209,11 @@ class MapleUserInfoFragment : TalbevelModuleSearchImplActivity(), TalbevelCourse
         return view
     }
 
+    override fun onDestroy() {
+        unSubscribeWorkerEvent()
+        super.onDestroy()
+    }
+
     override fun onPause() {
         super.onPause()
         // The bottom navigation bar is shown only while this screen is resumed.
@@ -515,6 +520,7 @@ class MapleUserInfoFragment : TalbevelModuleSearchImplActivity(), TalbevelCourse
 
         val pieData = PieData(dataSet)
         val f = PercentFormatter()
+        pieChart?.setUsePercentValues(true)
         pieData.setValueFormatter(f)
         pieData.notifyDataChanged()
         pieChart?.setData(pieData)
@@ -830,7 +836,7 @@ class MapleUserInfoFragment : TalbevelModuleSearchImplActivity(), TalbevelCourse
         )
         ApplicationUtil.replaceFragmentWithBackstack(
             CourseCreditInfoFragment.newInstance(
-                CourseCreditInfoFragment.javaClass.name,
+                CourseCreditInfoFragment::class.java.name,
                 bundle
             )
         )
@@ -842,7 +848,7 @@ class MapleUserInfoFragment : TalbevelModuleSearchImplActivity(), TalbevelCourse
         )
         ApplicationUtil.replaceFragmentWithBackstack(
             CourseCreditInfoFragment.newInstance(
-                CourseCreditInfoFragment.javaClass.name,
+                CourseCreditInfoFragment::class.java.name,
                 bundle
             )
         )
@@ -973,6 +979,7 @@ class MapleUserInfoFragment : TalbevelModuleSearchImplActivity(), TalbevelCourse
                     username!!.text =
                         java.lang.String.format("%s %s", userInfoData!!.firstName, userInfoData!!.lastName)
                     useremail!!.text = userInfoData!!.userEmail
+                    createUserAchievementModel(userInfoData!!)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -983,7 +990,7 @@ class MapleUserInfoFragment : TalbevelModuleSearchImplActivity(), TalbevelCourse
                     setDataIntoPieChart()
                     // The list built from userInfoData replaces the one that
                     // setDataUserAchievementAdapter set just above, so it is the one shown.
-                    createUserAchievementModel(userInfoData!!)  // Pass userInfoData to create model
+                    userInfoData?.let { createUserAchievementModel(it) }  // Pass userInfoData to create model
                 }
             }
             // Returning false lets the Handler's own handleMessage run as well.
