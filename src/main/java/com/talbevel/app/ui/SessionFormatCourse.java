@@ -142,6 +142,7 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 	private ArrayList<EventCategoryDTO> categoryList;
 	private ExpandableListView coursetypeexpandview;
 	ArrayList<TitledList> groupList = new ArrayList<TitledList>();
+	private final ArrayList<ArrayList<ChildItem>> groupSourceItems = new ArrayList<ArrayList<ChildItem>>();
 	Toolbar toolbar;
 	private SessionFormatExpandableAdapter listAdapter;
 	private ArrayList<EventCategoryDTO> menuItems;
@@ -203,7 +204,7 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 								if (ApplicationConstantBase.BUILD_CONFIG == 1) {
 									if (listViewCourse.getChildAt(0).findViewById(R.id.main_class).findViewById(R.id.class_Desc).findViewById(R.id.expend_class_details_layout) != null)
 										if (listViewCourse.getChildAt(0).findViewById(R.id.main_class).findViewById(R.id.class_Desc).findViewById(R.id.expend_class_details_layout).getVisibility() == View.VISIBLE)
-											if (!(mFirstView.findViewById(R.id.duration) != null && mFirstView.findViewById(R.id.duration).getVisibility() == View.VISIBLE)){
+											if (mFirstView.findViewById(R.id.duration) != null && mFirstView.findViewById(R.id.duration).getVisibility() == View.VISIBLE){
 												if (mFirstView.findViewById(R.id.duration) != null && mFirstView.findViewById(R.id.duration).getVisibility() == View.VISIBLE) {
 													if (UiHelper.findDeepView(mFirstView,R.id.duration,R.id.txDate,R.id.totalDuration) != null)
 														if (UiHelper.getDeepVisibility(mFirstView,R.id.duration,R.id.txDate,R.id.totalDuration)==0)
@@ -465,8 +466,8 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 		setHelpURL();
 		setListiner();
 		getCategoryFromDB();
-		// Sends what 0 with a bundle that has no CATEGORY_DATA entry. The handler's case 0 still
-		// assigns menuItems from that key.
+		// Sends what 0 with a bundle that has no CATEGORY_DATA entry. The handler's case 0 then
+		// keeps the categories already loaded, or an empty list.
 		getCategoryForFilter();
 		getCategoryTeacherlist();
 
@@ -509,6 +510,8 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 							} while (cursor.moveToNext());
 
 						}
+						if (cursor != null)
+							cursor.close();
 						Message msg = new Message();
 						Bundle b = new Bundle();
 						b.putSerializable("CATEGORY_DATA", categoryList);
@@ -550,6 +553,8 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 						} while (cursor.moveToNext());
 
 					}
+					if (cursor != null)
+						cursor.close();
 				}
 
 			}).start();
@@ -644,8 +649,7 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 	public void onPause() {
 		super.onPause();
 
-		if(mListAdapter!=null)
-			SyncEventManager.getInstance().removeWorkerSubscriber(this);
+		SyncEventManager.getInstance().removeWorkerSubscriber(this);
 
 		if(courselistDrawerLayout.isDrawerOpen(Gravity.END))
 		{
@@ -718,8 +722,8 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 						context.getString(R.string.enroll_fail_message)).show();
 			}
 		} catch (Exception e) {
-			if (progressDialog != null && progressDialog.isShowing()) {
-				progressDialog.dismiss();
+			if (talbevelProgressDialog != null && talbevelProgressDialog.isShowing()) {
+				talbevelProgressDialog.dismiss();
 			}
 			ApplicationUtil.showAlertDialog(context,
 					context.getString(R.string.subscribe_fail)).show();
@@ -938,10 +942,18 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 					case 0:
 						ArrayList<EventCategoryDTO> category = (ArrayList<EventCategoryDTO>) data
 								.getSerializable("CATEGORY_DATA");
-						menuItems = category;
+						if (category != null)
+							menuItems = category;
+						else if (menuItems == null)
+							menuItems = new ArrayList<EventCategoryDTO>();
 						break;
 					case 1:
-
+						groupList.clear();
+						groupList.addAll((ArrayList<TitledList>) msg.obj);
+						groupSourceItems.clear();
+						for (TitledList titledList : groupList) {
+							groupSourceItems.add(new ArrayList<ChildItem>((ArrayList<ChildItem>) titledList.items));
+						}
 						listAdapter = new SessionFormatExpandableAdapter(context, groupList, SessionFormatCourse.this);
 						coursetypeexpandview.setGroupIndicator(null);
 						coursetypeexpandview.setAdapter(listAdapter);
@@ -1063,7 +1075,7 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 					}
 					ApplicationUtil.showAlertDialog(
 							context,
-							"Unable to fetch the session list");
+							"Unable to fetch the session list").show();
 					return false;
 				}
 				if (progressDialog != null
@@ -1328,19 +1340,7 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 			// Each rebuilt group starts with a default ChildItem, the same as in filterData.
 			ArrayList<ChildItem> groupChildItems = new ArrayList<ChildItem>();
 			groupChildItems.add(new ChildItem());
-			if (groupPosition == 2) {
-				for (int i = 0; i < menuItems.size(); i++) {
-					String categoryTitle = "Name";
-					String categoryId = "45";
-					groupChildItems.add(new ChildItem(categoryTitle, categoryId, "0"));
-				}
-			} else {
-				for (int i = 0; i < teacherlist.size(); i++) {
-					String categoryTitle = teacherlist.get(i).getFirstName();
-					String categoryId = teacherlist.get(i).getParticipantId();
-					groupChildItems.add(new ChildItem(categoryTitle, categoryId, "3"));
-				}
-			}
+			groupChildItems.addAll(getGroupSourceItems(groupPosition));
 
 			// The group's children are cleared and then refilled on the adapter's TitledList, with
 			// a notify after each step.
@@ -1365,7 +1365,7 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 		// always replaced, even when nothing matched.
 		groupChildItems.add(new ChildItem());
 
-		for (ChildItem post : (ArrayList<ChildItem>) groupList.get(groupPosition).items) {
+		for (ChildItem post : getGroupSourceItems(groupPosition)) {
 			String postTitle = post.name.toLowerCase();
 			if (postTitle.contains(query)) {
 				groupChildItems.add(post);
@@ -1384,6 +1384,16 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 		Log.v("MyListAdapter", String.valueOf(groupList.size()));
 	}
 
+	private ArrayList<ChildItem> getGroupSourceItems(int groupPosition) {
+		if (groupPosition != 2)
+			return groupSourceItems.get(groupPosition);
+		ArrayList<ChildItem> teacherItems = new ArrayList<ChildItem>();
+		for (int i = 0; i < teacherlist.size(); i++) {
+			teacherItems.add(new ChildItem(teacherlist.get(i).getFirstName(), teacherlist.get(i).getParticipantId(), "3"));
+		}
+		return teacherItems;
+	}
+
 	/**
 	 * Groups are appended in a fixed order, index 0 to 4: sessions, session, teacher, status dates
 	 * and categories. groupPosition in onTextChange and filterData indexes into this order.
@@ -1394,18 +1404,19 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 			public void run() {
 
 				ArrayList<ChildItem> groupChildItems = new ArrayList<ChildItem>();
+				ArrayList<TitledList> newGroupList = new ArrayList<TitledList>();
 
 				TitledList group = new TitledList(ApplicationUtil.getLabelString(R.string.conferencesessionsfilter,new String[]{"conferencesessions"},1), groupChildItems);
-				groupList.add(group);
+				newGroupList.add(group);
 				groupChildItems = new ArrayList<ChildItem>();
 				//class
 				group = new TitledList(ApplicationUtil.getLabelString(R.string.conferencesessionfilter,new String[]{"conferencesession"},1), groupChildItems);
-				groupList.add(group);
+				newGroupList.add(group);
 				//teacher
 				groupChildItems = new ArrayList<ChildItem>();
 				group = new TitledList(context.getString(R.string.filterteacher),
 						groupChildItems);
-				groupList.add(group);
+				newGroupList.add(group);
 				groupChildItems = new ArrayList<ChildItem>();
 				// one entry per distinct enrolment start date
 				for (int i = 0; i < courseList.size(); i++) {
@@ -1428,7 +1439,7 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 					}
 				}
 				group = new TitledList(context.getString(com.talbevel.app.R.string.filterstatus), groupChildItems);
-				groupList.add(group);
+				newGroupList.add(group);
 				groupChildItems = new ArrayList<ChildItem>();
 
 				for (int i = 0; i < menuItems.size(); i++) {
@@ -1438,11 +1449,12 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 				}
 				group = new TitledList(context.getString(com.talbevel.app.R.string.categories), groupChildItems);
 
-				groupList.add(group);
+				newGroupList.add(group);
 				Message msg = new Message();
 				msg.what = 1;
-				// groupList is filled off the main thread. The adapter is built only when this
-				// message reaches dataFetchingHandler.
+				msg.obj = newGroupList;
+				// The groups are built off the main thread and copied into groupList only when
+				// this message reaches dataFetchingHandler, which then builds the adapter.
 				dataFetchingHandler.sendMessage(msg);
 			}
 		});
