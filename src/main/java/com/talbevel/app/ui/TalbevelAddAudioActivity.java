@@ -68,8 +68,8 @@ public class TalbevelAddAudioActivity extends TalbevelModuleSearchImplActivity {
     private SimpleAlphaAnimatedTextView topHeaderText;
 
     /**
-     * Keys such as courseId are read from the top-level arguments, not from the nested
-     * "parameters" bundle.
+     * Keys such as courseId are read from the nested "parameters" bundle when it is present,
+     * otherwise from the top-level arguments.
      */
     public static TalbevelAddAudioActivity newInstance(String fragmentName, Bundle parameters) {
         TalbevelAddAudioActivity fragment = new TalbevelAddAudioActivity();
@@ -92,7 +92,8 @@ public class TalbevelAddAudioActivity extends TalbevelModuleSearchImplActivity {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             identityForFragment = getArguments().getString("fragmentname");
-            bundle = getArguments();
+            Bundle parameters = getArguments().getBundle("parameters");
+            bundle = parameters != null ? parameters : getArguments();
         }
         // Runs before any view exists, so AUDIO_PATH_NAME is set before the record button can be
         // pressed.
@@ -101,7 +102,6 @@ public class TalbevelAddAudioActivity extends TalbevelModuleSearchImplActivity {
 
     @Override
     public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         view = inflator.inflate(R.layout.activity_add_audio, container, false);
         ((CustomAnimatedImageButton) ApplicationUtil.getInstance().getToolBar().findViewById(R.id.maplite_bar_speaker_button)).setVisibility(View.GONE);
         topHeaderText = ApplicationUtil.getInstance().getToolBar().findViewById(R.id.toolbar_header_text);
@@ -303,8 +303,8 @@ public class TalbevelAddAudioActivity extends TalbevelModuleSearchImplActivity {
                     if (mediaRecorder == null) {
                         initializeMediaRecord();
                     }
-                    // The timer starts before prepare, so a failed start still shows a running
-                    // timer.
+                    // The timer starts before prepare; a failed start resets the timer and the
+                    // record button.
                     startTimer();
                     startAudioRecording();
                 } else if (button01pos == 1) {
@@ -357,8 +357,8 @@ public class TalbevelAddAudioActivity extends TalbevelModuleSearchImplActivity {
             @Override
             public void onClick(View view) {
                 sendAnalyticEventDataFireBase("Add Audio", previousFragment, "course", "Publish Audio Recording", "action_performed");
-                // recoredAudio becomes true only in startAudioRecording with a non-null recorder,
-                // and nothing shown resets it.
+                // recoredAudio becomes true only in startAudioRecording after the recorder has
+                // started, and is reset there when a start fails.
                 if (recoredAudio) {
                     // When the previous fragment is this same class, the file path and name go
                     // back through the shared bundle instead of publishing. get(0) relies on
@@ -515,14 +515,20 @@ public class TalbevelAddAudioActivity extends TalbevelModuleSearchImplActivity {
     private void startAudioRecording() {
         try {
             if (mediaRecorder != null) {
-                recoredAudio = true;
                 mediaRecorder.prepare();
                 mediaRecorder.start();
+                recoredAudio = true;
                 playButton.setEnabled(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
             ApplicationUtil.loggerInfo(e);
+            recoredAudio = false;
+            mediaRecorder.release();
+            mediaRecorder = null;
+            recordingButton.setImageResource(2131230954);
+            button01pos = 0;
+            resetTimer();
         }
     }
 
@@ -544,6 +550,7 @@ public class TalbevelAddAudioActivity extends TalbevelModuleSearchImplActivity {
                 // way a manual stop does.
                 if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
                     recordingButton.setImageResource(2131230954);
+                    publishButton.setVisibility(View.VISIBLE);
                     button01pos = 0;
                     stopAudioRecording();
                     resetTimer();
@@ -566,6 +573,8 @@ public class TalbevelAddAudioActivity extends TalbevelModuleSearchImplActivity {
             }
         } catch (Exception e) {
             ApplicationUtil.loggerInfo(e);
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
         // The play button is enabled even when stop threw, so a half-written file can still be
         // played.
@@ -657,6 +666,14 @@ public class TalbevelAddAudioActivity extends TalbevelModuleSearchImplActivity {
         super.onPause();
         // Stops playback so audio does not continue after the screen is hidden.
         mediaPlayerPlayingStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(updateTimer);
+        button01pos = 0;
+        stopAudioRecording();
+        super.onDestroyView();
     }
 
     @Override
