@@ -322,10 +322,10 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
                 String fileName = assignmentDetail.getAssignmentFileName();
                 String fileURL = assignmentDetail.getFileUrl();
                 fileURL = fileURL + "?forcedownload=1&token=" + ApplicationUtil.accessToken;
-                int userMarks = 0;
+                float userMarks = 0;
                 float gradePass = 0;
                 if (assignmentDetail.getUserMarks() != null)
-                    userMarks = Integer.parseInt(assignmentDetail.getUserMarks());
+                    userMarks = Float.parseFloat(assignmentDetail.getUserMarks());
 
                 if (assignmentDetail.getGradePass() != null) {
                     gradePass = Float.parseFloat(assignmentDetail.getGradePass());
@@ -398,7 +398,8 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
                         (darkLightModeWhiteAndPrimaryColor));
                 txt_assignmentName.setText(assignmentName != null ? assignmentName : "");
                 tv_fileName.setText(fileName != null ? fileName : "");
-                iv_type_icon.setImageResource(ExtensionsKt.setFileTypeIcon(ApplicationUtil.getFileExt(fileName)));
+                if (fileName != null)
+                    iv_type_icon.setImageResource(ExtensionsKt.setFileTypeIcon(ApplicationUtil.getFileExt(fileName)));
 
                 iv_download.setImageTintList(ColorStateList.valueOf
                         (darkLightModeWhiteAndPrimaryColor));
@@ -477,6 +478,7 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
                     ApplicationUtil.getDateText(dueDate, cutoffDate, mContext);
                 }
             } catch (Exception e) {
+                ApplicationUtil.loggerInfo(e);
             }
 
             return convertView;
@@ -651,7 +653,7 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
                         ivDownload.setVisibility(View.GONE);
                         progress.setVisibility(View.GONE);
                         feedBackFile.setFileLocalPath(filePath);
-                        ExtensionsKt.showToast(mContext, "");
+                        ExtensionsKt.showToast(mContext, mContext.getString(R.string.file_download_success_lbl));
                     }
 
                     @Override
@@ -1519,6 +1521,8 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
             fileSize = submittedFileNames.size();
             for (TalbevelAssignmentSubmittedFileModel assignmentSubmission : submittedFileNames) {
                 status = assignmentSubmission.getStatus();
+                if ("0".equals(status))
+                    break;
             }
         }
         requireActivity().runOnUiThread(() -> updateServiceProgressFromStatus());
@@ -1660,7 +1664,7 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
         String gradedOn = assignmentDetailArr.getGradedOn();
         listGrpElement = new ArrayList<String>();
         listGrpElement.add("Detail1");
-        if (!assignmentDetailArr.getDescription().trim().isEmpty())
+        if (assignmentDetailArr.getDescription() != null && !assignmentDetailArr.getDescription().trim().isEmpty())
             listGrpElement.add("Detail2");
 
         if (isFileUpload && !isUpcoming())

@@ -166,6 +166,18 @@ public class AssignmentJobTest {
         assertTrue(LearnerHome.texts(groups), shown);
     }
 
+    @Test
+    public void aGradeWithDecimalsStillShowsTheSummary() throws Exception {
+        // the learner's stored mark, as the LMS gives it with decimals
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM assignment_marks WHERE activity_server_id = '51'") == 1);
+        DBAdapter.getDatabase().execSQL("UPDATE assignment_marks SET user_marks = 8.5 WHERE activity_server_id = '51'");
+        openAssignment();
+        ExpandableListView groups = home.findViewById(R.id.lvExp);
+        View summary = groups.getExpandableListAdapter().getGroupView(0, false, null, groups);
+        assertEquals("Roles essay", ((TextView) summary.findViewById(R.id.txtAssignmentName)).getText().toString());
+        assertEquals(home.getString(R.string.not_submitted), ((TextView) summary.findViewById(R.id.catv_status)).getText().toString());
+    }
+
     private void openAssignment() throws InterruptedException {
         Bundle assignment = new Bundle();
         assignment.putString("cmId", "1003");
