@@ -212,12 +212,12 @@ class TalbevelAssignmentSubmissionFragment : TalbevelModuleSearchImplActivity(),
                     val wordCount = currentText.trim().split("\\s+".toRegex()).size
                     // a word limit of 0 means unlimited
                     if (wordLimit != 0 && wordCount >= wordLimit) {
-                        // At or past the limit, a LengthFilter of wordLimit characters is
+                        // At or past the limit, a LengthFilter of the text's current length is
                         // installed only when the last character is a space. Otherwise all filters
                         // are cleared.
                         if (currentText[currentText.length - 1] == ' ') {
                             limit = currentText.length
-                            enteredtext?.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(wordLimit))
+                            enteredtext?.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(limit))
                         } else {
                             enteredtext?.filters = arrayOf<InputFilter>()
                         }
@@ -400,10 +400,11 @@ class TalbevelAssignmentSubmissionFragment : TalbevelModuleSearchImplActivity(),
                 var isAllowFile = true
                 if (fileTypes.isNotEmpty()) {
                     // An empty fileTypes, or the single value "0", accepts every extension. Any
-                    // other value accepts a file only if its extension appears as a substring of
+                    // other value accepts a file only if its extension is one of the entries of
                     // fileTypes.
                     if (!(fileTypes.length > 0 && fileTypes == "0")) {
-                        isAllowFile = fileTypes.contains(fileExt!!)
+                        isAllowFile = !fileExt.isNullOrEmpty() &&
+                            fileTypes.split(Regex("[^A-Za-z0-9]+")).contains(fileExt.trimStart('.'))
                     }
                 }
 
@@ -690,7 +691,7 @@ class TalbevelAssignmentSubmissionFragment : TalbevelModuleSearchImplActivity(),
     override fun onAddFileClick() {
         // The limit check treats the adapter's count as one more than the number of chosen files.
         // For example, with fileLimit 3, picking is refused once itemCount is 4.
-        if (_fileUploadItemAdapter != null && fileLimit == _fileUploadItemAdapter!!.itemCount - 1) {
+        if (_fileUploadItemAdapter != null && fileLimit != 0 && fileLimit == _fileUploadItemAdapter!!.itemCount - 1) {
             val message = getString(R.string.label_file_limit, fileLimit.toString())
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         } else {

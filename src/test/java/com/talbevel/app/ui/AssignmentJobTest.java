@@ -178,6 +178,20 @@ public class AssignmentJobTest {
         assertEquals(home.getString(R.string.not_submitted), ((TextView) summary.findViewById(R.id.catv_status)).getText().toString());
     }
 
+    @Test
+    public void anAssignmentWithNoFileLimitOpensThePicker() throws Exception {
+        // files are asked for, with no limit on their number
+        DBAdapter.getDatabase().execSQL("UPDATE activities_config SET is_file_type = '1', max_file_submissions = '0' WHERE assignment_server_id = 51");
+        openAssignment();
+        LearnerHome.tap(home.findViewById(R.id.btn_submit));
+        AppStart.idle(home, 500);
+        LearnerHome.shown(home);
+        LearnerHome.tap(home.findViewById(R.id.rv_uploaded_file_list).findViewById(R.id.cl_layout)); // the add-file row
+        AppStart.idle(home, 300);
+        android.content.Intent picker = shadowOf(home).getNextStartedActivity();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), picker != null && android.content.Intent.ACTION_GET_CONTENT.equals(picker.getAction()));
+    }
+
     private void openAssignment() throws InterruptedException {
         Bundle assignment = new Bundle();
         assignment.putString("cmId", "1003");
