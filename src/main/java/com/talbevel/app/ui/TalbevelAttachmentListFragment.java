@@ -36,8 +36,11 @@ import app.courselist.ObservableContextHolder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Observable;
 import java.util.Observer;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 
@@ -48,6 +51,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class TalbevelAttachmentListFragment extends TalbevelModuleSearchImplActivity implements Observer, GetMediaFilesReady {
     Bundle listattachmentDataBundle = new Bundle();
+    private final Set<String> queuedDownloads = Collections.synchronizedSet(new HashSet<>());
 
 
     /**
@@ -170,13 +174,13 @@ public class TalbevelAttachmentListFragment extends TalbevelModuleSearchImplActi
         progressRenderHandler = new Handler(msg -> {
             switch (msg.what){
                 case 0:
-                    // The row index is read from listattachmentDataBundle when the message is
-                    // handled, so it reflects the position written most recently.
-                    talbevelStudentAttachmentListAdapter.notifyItemChanged(listattachmentDataBundle.getInt("position"));
+                    // The row index is carried in the message's arg1, so each message refreshes
+                    // its own row.
+                    talbevelStudentAttachmentListAdapter.notifyItemChanged(msg.arg1);
                     Toast.makeText(getFragmentContext(TalbevelAttachmentListFragment.this),"Download Progress",Toast.LENGTH_SHORT).show();
                     break;
                 case 1:
-                    talbevelStudentAttachmentListAdapter.notifyItemChanged(listattachmentDataBundle.getInt("position"));
+                    talbevelStudentAttachmentListAdapter.notifyItemChanged(msg.arg1);
                     break;
                 case 2:
                     Toast.makeText(getFragmentContext(TalbevelAttachmentListFragment.this),"Internet Connection Not Available",Toast.LENGTH_SHORT).show();
@@ -195,7 +199,7 @@ public class TalbevelAttachmentListFragment extends TalbevelModuleSearchImplActi
                 for (int i = 0; i < attachmentArrayList.size(); i++) {
                     // Column 7 holds the row type and column 5 its status. Only "resource" rows
                     // still at status "0" are queued, and each one gets its own thread.
-                    if (attachmentArrayList.get(i).get(7) != null && attachmentArrayList.get(i).get(7).equals("resource") && attachmentArrayList.get(i).get(5).equals("0")) {
+                    if (attachmentArrayList.get(i).get(7) != null && attachmentArrayList.get(i).get(7).equals("resource") && attachmentArrayList.get(i).get(5).equals("0") && queuedDownloads.add(attachmentArrayList.get(i).get(4))) {
                         queueMediaDownload(this,attachmentArrayList.get(i),getFragmentContext(TalbevelAttachmentListFragment.this),i);
                     }
                 }
@@ -253,8 +257,7 @@ public class TalbevelAttachmentListFragment extends TalbevelModuleSearchImplActi
                         // adapter shows the started state.
                         topicEntity.updateAttachmentToDB(arrayList, 2, context);
                         attachmentArrayList.get(position).set(5,"2");
-                        listattachmentDataBundle.putInt("position",position);
-                        getFragmentProgressHandler(TalbevelAttachmentListFragment.this).sendEmptyMessage(0);
+                        getFragmentProgressHandler(TalbevelAttachmentListFragment.this).obtainMessage(0, position, 0).sendToTarget();
 
                     }else{
                         getFragmentProgressHandler(TalbevelAttachmentListFragment.this).sendEmptyMessage(2);
@@ -262,13 +265,14 @@ public class TalbevelAttachmentListFragment extends TalbevelModuleSearchImplActi
                 }
                 else{
                     attachmentArrayList.get(position).set(5,"1");
-                    listattachmentDataBundle.putInt("position",position);
-                    getFragmentProgressHandler(TalbevelAttachmentListFragment.this).sendEmptyMessage(1);
+                    getFragmentProgressHandler(TalbevelAttachmentListFragment.this).obtainMessage(1, position, 0).sendToTarget();
                 }
             } catch (Exception e) {
                 ApplicationUtil.loggerInfo(e);
                 // Code 10 has no case of its own and falls to the handler's default branch.
                 getFragmentProgressHandler(TalbevelAttachmentListFragment.this).sendEmptyMessage(10);
+            } finally {
+                queuedDownloads.remove(arrayList.get(4));
             }
         };
         Thread thread = new Thread(dBObjectRunnable);
