@@ -150,6 +150,7 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
     private Timer mTimer = null;
     private String blockId;
     private MessageViewEditText messageTxt;
+    private TextWatcher messageTextWatcher;
     private ChatRoomDto msgDTO;
     private Handler updateRemovedPinedStatusHandler;
     private LinearLayout replyTextViewLayout;
@@ -163,6 +164,7 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
     private Handler updateStatus;
     private ImageView replyMessageRemoveImageView;
     private int replyMessagePosition;
+    private MessagesAdapaterEntity replyMessageEntity;
     private CustomAnimatedLinearLayout sendbtnid;
     private Handler manageHandler;
     private MediaPlayer mediaPlayer;
@@ -712,8 +714,8 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
 
     /**
      * Runs on a background thread. When the room is flagged "read", its read status is written
-     * first. The loaded list replaces messageChatBeanArrayList, and uiProgressHandler then builds
-     * a new adapter from that field.
+     * first. uiProgressHandler puts the loaded list in messageChatBeanArrayList on the main thread
+     * and then builds a new adapter from that field.
      */
     public void CreateDataStructures(final String last_modified_date) {
         Thread t = new Thread(new Runnable()
@@ -737,9 +739,9 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
                     userPostObjectList.setSend_time(last_modified_date);
 
                     UserChatEntity userChat = new UserChatEntity(getHostContext(TalbevelChatFragment.this), printLog);
-                    messageChatBeanArrayList = userChat.getUserChatMessagesList(getCourseId(TalbevelChatFragment.this), chatRoomId, last_modified_date, false);
+                    ArrayList<MessagesAdapaterEntity> loadedList = userChat.getUserChatMessagesList(getCourseId(TalbevelChatFragment.this), chatRoomId, last_modified_date, false);
                     Bundle extras = new Bundle();
-                    extras.putSerializable("chatpostObject", messageChatBeanArrayList);
+                    extras.putSerializable("chatpostObject", loadedList);
                     Message messageHandler = new Message();
                     messageHandler.setData(extras);
 
@@ -782,7 +784,8 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
 
         // Typing clears any message selection and closes the attachment grid, so text entry and
         // selection mode do not overlap.
-        messageTxt.addTextChangedListener(new TextWatcher() {
+        messageTxt.removeTextChangedListener(messageTextWatcher);
+        messageTextWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
             }
 
@@ -799,7 +802,8 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
                 if (attachmentFileGridView.getVisibility() == View.VISIBLE)
                     triggerViewMenu(TalbevelChatFragment.this, true);
             }
-        });
+        };
+        messageTxt.addTextChangedListener(messageTextWatcher);
 
         try {
             getSelected.getSelectedFragmentName(150, false);
@@ -866,6 +870,7 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
             public boolean handleMessage(Message message) {
 
                 if (message != null) {
+                    messageChatBeanArrayList = (ArrayList<MessagesAdapaterEntity>) message.getData().getSerializable("chatpostObject");
 
                     if (messageChatBeanArrayList != null && !messageChatBeanArrayList.isEmpty()) {
                         getNoChat(TalbevelChatFragment.this).setVisibility(View.GONE);
@@ -950,6 +955,7 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
                                         Log.w("Message Date", "Exception Hanling");
                                     }
                                     messageChatBeanArrayList.addAll(loadMorelistDTOs);
+                                    messageModuleAdapter.notifyItemRangeInserted(messageChatBeanArrayList.size() - loadMorelistDTOs.size(), loadMorelistDTOs.size());
                                 }
                             }
                             printLog.logInfo("chat fragment", "New message list size" + String.valueOf(messageChatBeanArrayList.size()));
@@ -958,7 +964,6 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
                             // onLoadMore again. Both lines run even when nothing was loaded, so an
                             // empty page still re-arms paging.
                             loadMorelistDTOs = new ArrayList<>();
-                            messageModuleAdapter.notifyItemInserted(messageChatBeanArrayList.size());
                             messageModuleAdapter.setLoaded();
                         } catch (Exception e) {
                             ApplicationUtil.loggerInfo(e);
@@ -1053,7 +1058,8 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
                 ApplicationUtil.openClass(TalbevelParticipantListActivity.newInstance(TalbevelParticipantListActivity.class.getName(), bundle), (AppCompatActivity) getActivity());
             }
         });
-        messageTxt.addTextChangedListener(new TextWatcher() {
+        messageTxt.removeTextChangedListener(messageTextWatcher);
+        messageTextWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
             }
 
@@ -1070,7 +1076,8 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
                 if (attachmentFileGridView.getVisibility() == View.VISIBLE)
                     triggerViewMenu(TalbevelChatFragment.this, true);
             }
-        });
+        };
+        messageTxt.addTextChangedListener(messageTextWatcher);
 
         attachment.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -1190,6 +1197,12 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
     public void onStop() {
         super.onStop();
         LocalBroadcastManager.getInstance(ApplicationUtil.getApplicatioContext()).unregisterReceiver(broadcastReceiver);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        seekHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -1562,7 +1575,7 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
             public boolean handleMessage(Message message) {
                 if (getLoadMorelistDTOs(TalbevelChatFragment.this) != null && getLoadMorelistDTOs(TalbevelChatFragment.this).size() > 0) {
                     getMessageChatBeanArrayList(TalbevelChatFragment.this).addAll(getLoadMorelistDTOs(TalbevelChatFragment.this));
-                    getMessageModuleAdapter(TalbevelChatFragment.this).notifyItemInserted(getMessageChatBeanArrayList(TalbevelChatFragment.this).size());
+                    getMessageModuleAdapter(TalbevelChatFragment.this).notifyItemRangeInserted(getMessageChatBeanArrayList(TalbevelChatFragment.this).size() - getLoadMorelistDTOs(TalbevelChatFragment.this).size(), getLoadMorelistDTOs(TalbevelChatFragment.this).size());
                 }
                 setLoadMorelistDTOs(TalbevelChatFragment.this, new ArrayList<>());
                 return false;
@@ -1594,6 +1607,7 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
         if (getSelectedItems.size() > 0 && getSelectedItems.size() == 1) {
             for (int i = 0; i < getSelectedItems.size(); i++) {
                 replyMessagePosition = (Integer) getSelectedItems.get(i);
+                replyMessageEntity = messageChatBeanArrayList.get(replyMessagePosition);
                 replyTextViewLayout.setVisibility(View.VISIBLE);
                 replyTextView.setText(messageChatBeanArrayList.get((Integer) getSelectedItems.get(i)).getFullMessage());
                 // Own messages show a fixed resource label instead of the sender name.
@@ -1643,14 +1657,15 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
     }
 
     /**
-     * The quoted message is read from replyMessagePosition on the background thread. That index
-     * must still point at the quoted item when the thread runs. The text box is cleared on the UI
+     * The quoted message is the entry captured when the reply was chosen, so later insertions do
+     * not change which item is quoted. The text box is cleared on the UI
      * thread before the thread starts, and the text was already captured in the parameter.
      */
     private void replyMessage(final String message, final String replyMessageServerID, final int messageType) {
 
           /*clear the text view*/
         messageTxt.setText(null);
+        final MessagesAdapaterEntity replyTarget = replyMessageEntity;
 
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -1670,10 +1685,10 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
 
                     // The reply stores a copy of the quoted message's text, type, sender name and
                     // sender id, so it can show the quote without looking up the original.
-                    messageChatDto.setReplyChatFullMessage(messageChatBeanArrayList.get(getReplyMessagePosition(TalbevelChatFragment.this)).getFullMessage());
-                    messageChatDto.setReplyChatMessageType(String.valueOf(messageChatBeanArrayList.get(getReplyMessagePosition(TalbevelChatFragment.this)).getMessageType()));
-                    messageChatDto.setReplyChatUserName(messageChatBeanArrayList.get(getReplyMessagePosition(TalbevelChatFragment.this)).getSenderName());
-                    messageChatDto.setReplyChatFromUserId(messageChatBeanArrayList.get(getReplyMessagePosition(TalbevelChatFragment.this)).getMessageUserIdFrom());
+                    messageChatDto.setReplyChatFullMessage(replyTarget.getFullMessage());
+                    messageChatDto.setReplyChatMessageType(String.valueOf(replyTarget.getMessageType()));
+                    messageChatDto.setReplyChatUserName(replyTarget.getSenderName());
+                    messageChatDto.setReplyChatFromUserId(replyTarget.getMessageUserIdFrom());
 
                     UserChatEntity userChats = new UserChatEntity(getHostContext(TalbevelChatFragment.this));
 
@@ -1767,10 +1782,11 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
             }
 
             if (!messageChatBeanArrayList.isEmpty() && messageChatBeanArrayList != null) {
+                pos = 0;
                 Iterator<MessagesAdapaterEntity> itr = messageChatBeanArrayList.iterator();
                 while (itr.hasNext()) {
                     MessagesAdapaterEntity item = itr.next();
-                    if (item.getMesageLocalId().equals(localId)) {
+                    if (item.getMesageLocalId() != null && item.getMesageLocalId().equals(localId)) {
                         messageChatBeanArrayList.get(pos).setIsMessageSync("P");
                         break;
                     }
@@ -2397,7 +2413,8 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
      * result comes back under SELECT_IMAGE.
      */
     private void checkForPermisions() {
-        permissions.add(android.Manifest.permission.CAMERA);
+        if (!permissions.contains(android.Manifest.permission.CAMERA))
+            permissions.add(android.Manifest.permission.CAMERA);
 
         permissionsToRequest = findUnAskedPermissions(permissions);
 
@@ -2529,9 +2546,9 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
 
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.reset();
+                mediaPlayer.release();
             }
-            // The previous player is reset and replaced for every play, so only one clip plays at
+            // The previous player is released and replaced for every play, so only one clip plays at
             // a time. If creation fails, the exception is logged and the progress updates below
             // still start.
             mediaPlayer = MediaPlayer.create(context, Uri.parse(medPath));
@@ -2549,6 +2566,7 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
         // The runnable first runs on the UI thread, then reposts itself on seekHandler every 1000
         // ms. Only the bar that is the current tempSeekBar is updated, so rows that have lost the
         // player stop moving.
+        seekHandler.removeCallbacksAndMessages(null);
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -2577,7 +2595,7 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (mediaPlayer != null && fromUser) {
                     if (seekBar.hashCode() == getTempSeekBar(TalbevelChatFragment.this).hashCode()) {
-                        tvProgressLabel.setText("" + progress * 1000);
+                        tvProgressLabel.setText(timeFormat(progress));
                         mediaPlayer.seekTo(progress * 1000);
                         // Within about a second of the end, playback is rewound to 0 and paused,
                         // and the owning row shows the play icon again. The same check runs for
