@@ -247,6 +247,9 @@ public class TalbevelChatModuleFragment extends TalbevelModuleSearchImplActivity
             toolbar.getMenu().clear();
         }
 
+        if (mTimer != null)
+            mTimer.cancel();
+
         // Any exception from this call is logged, so it does not interrupt the pause.
         try {
             localBroadcastManager.unregisterReceiver(broadcastReceiver);
@@ -473,7 +476,7 @@ public class TalbevelChatModuleFragment extends TalbevelModuleSearchImplActivity
                 // The batch is reset after each merge, so a repeated notify never appends the same
                 // older page twice.
                 setLoadMorelistDTOs(TalbevelChatModuleFragment.this, new ArrayList<>());
-                messageModuleAdapter.notifyItemInserted(getMessageChatBeanArrayList(TalbevelChatModuleFragment.this).size());
+                messageModuleAdapter.notifyDataSetChanged();
                 return false;
             }
         });
@@ -1005,15 +1008,15 @@ public class TalbevelChatModuleFragment extends TalbevelModuleSearchImplActivity
                 }
 
                 // After URL-decoding, the first 24 characters are dropped and the rest is split on
-                // the literal separator "|#|". The rest must contain at least one separator,
-                // because data[1] is read without a length check. For example, a remainder of
+                // the literal separator "|#|". Without a separator there is no module part, and
+                // nothing is opened. For example, a remainder of
                 // "12|#|Quiz|#|" followed by 11 further characters and then "34" gives refId "12",
                 // dataModu "Quiz" and topicId "34".
                 String newUrl = url.substring(
                         24, url.length());
                 String[] data = newUrl.split("\\|\\#\\|");
                 String refId = data[0];
-                String dataModu = data[1];
+                String dataModu = data.length > 1 ? data[1] : null;
                 String topicId = "";
                 String finalurl = null;
                 if (data.length > 2) {
@@ -1289,8 +1292,8 @@ public class TalbevelChatModuleFragment extends TalbevelModuleSearchImplActivity
 
                 sendPendingPostService.setContext(context);
                 sendPendingPostService.setInput();
+                SyncEventManager.getInstance().fireEventStartNetworkService(sendPendingPostService);
             }
-            SyncEventManager.getInstance().fireEventStartNetworkService(sendPendingPostService);
 
         }
     }
