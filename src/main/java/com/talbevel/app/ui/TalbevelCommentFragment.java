@@ -201,6 +201,7 @@ public class TalbevelCommentFragment extends TalbevelModuleSearchImplActivity im
         uiProgressHandler=new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
+                messageCommentBeanArrayList = (ArrayList<MessagesAdapaterEntity>) message.obj;
                 if (messageCommentBeanArrayList != null && !messageCommentBeanArrayList.isEmpty()) {
                     teacherCommentRecyclerView.setVisibility(View.VISIBLE);
                     noComment.setVisibility(View.GONE);
@@ -309,11 +310,11 @@ public class TalbevelCommentFragment extends TalbevelModuleSearchImplActivity im
                         messageModuleAdapter.notifyItemRemoved(messageCommentBeanArrayList.size());
                     }
                     messageCommentBeanArrayList.addAll(loadMorelistDTOs);
+                    messageModuleAdapter.notifyItemRangeInserted(messageCommentBeanArrayList.size() - loadMorelistDTOs.size(), loadMorelistDTOs.size());
                 }
                 printLog.log("chat fragment", "New message list size" + String.valueOf(messageCommentBeanArrayList.size()));
                 // Reset so a later handler call with no fetched page appends nothing twice.
                 loadMorelistDTOs = new ArrayList<>();
-                messageModuleAdapter.notifyItemInserted(messageCommentBeanArrayList.size());
                 messageModuleAdapter.setLoaded();
                 return false;
             }
@@ -412,13 +413,14 @@ public class TalbevelCommentFragment extends TalbevelModuleSearchImplActivity im
             public void run() {
                 try {
                     CommentsEntity addCommentsEntity = new CommentsEntity(context, printLog);
-                    // Assigned on the worker thread and read by uiProgressHandler on the UI thread
+                    // Loaded on the worker thread and assigned by uiProgressHandler on the UI thread
                     // after the message arrives.
-                    messageCommentBeanArrayList = addCommentsEntity.getCommentListing(assignId, lastModified);
+                    final ArrayList<MessagesAdapaterEntity> commentListing = addCommentsEntity.getCommentListing(assignId, lastModified);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("commentObject", messageCommentBeanArrayList);
+                    bundle.putSerializable("commentObject", commentListing);
                     Message message = new Message();
                     message.setData(bundle);
+                    message.obj = commentListing;
                     uiProgressHandler.sendMessage(message);
                 } catch (Exception e) {
                     printLog.logException(e);
