@@ -614,7 +614,7 @@ public class TalbevelConferenceEventDetailFragment extends TalbevelModuleSearchI
 
                                     }
 
-                                    if ((teacherName != null) && (teacherName.get(index)) != null) {
+                                    if ((teacherName != null) && index < teacherName.size() && (teacherName.get(index)) != null) {
                                         dataList.add(2, teacherName.get(index));
 
                                     } else {
@@ -832,6 +832,9 @@ public class TalbevelConferenceEventDetailFragment extends TalbevelModuleSearchI
         // The screen hears sync results only between onResume and onPause. An enrol or unenrol
         // result that arrives while it is paused never reaches the handler.
         SyncEventManager.getInstance().removeWorkerSubscriber(this);
+        if (localBroadcastManager != null) {
+            localBroadcastManager.unregisterReceiver(broadcastReceiver);
+        }
     }
 
     @Override
