@@ -106,10 +106,11 @@ public class TalbevelConferenceListFragment extends TalbevelModuleSearchImplActi
                         ConferenceListModel conferenceViewModel = getConferenceViewModel(TalbevelConferenceListFragment.this);
                         if (conferenceViewModel.totalCount >= conferenceViewModel.receivedCount) {
                             new Thread(() -> conferenceViewModel.loadConferences()).start();
+                        } else {
+                            // No fetch was started, so the loading flag is cleared here; otherwise
+                            // it is cleared when the data arrives in observeViewModel.
+                            getScrollListener(TalbevelConferenceListFragment.this).setLoading(false);
                         }
-                        // The loading flag is cleared as soon as the thread starts, not when its
-                        // data arrives.
-                        getScrollListener(TalbevelConferenceListFragment.this).setLoading(false);
                     }
                 };
         // Offline lists never get this listener, so they are not paged on scroll.
@@ -127,6 +128,8 @@ public class TalbevelConferenceListFragment extends TalbevelModuleSearchImplActi
             @Override
             public void onChanged(ObservableList sender) {
                 printLog.log("item changed", "conference list");
+                if (getScrollListener(TalbevelConferenceListFragment.this) != null)
+                    getScrollListener(TalbevelConferenceListFragment.this).setLoading(false);
                 // Goes through the static getter, so callbacks still registered on a model from an
                 // earlier resume bind the current model.
                 getBinding(TalbevelConferenceListFragment.this).setConferenceViewModel(getConferenceViewModel(TalbevelConferenceListFragment.this));
@@ -144,6 +147,8 @@ public class TalbevelConferenceListFragment extends TalbevelModuleSearchImplActi
                 // Only an insert clears the loading state. A list that receives no inserts keeps
                 // showing it.
                 getBinding(TalbevelConferenceListFragment.this).setIsLoading(false);
+                if (getScrollListener(TalbevelConferenceListFragment.this) != null)
+                    getScrollListener(TalbevelConferenceListFragment.this).setLoading(false);
                 getBinding(TalbevelConferenceListFragment.this).setConferenceViewModel(getConferenceViewModel(TalbevelConferenceListFragment.this));
             }
 
