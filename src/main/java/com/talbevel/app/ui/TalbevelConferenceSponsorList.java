@@ -203,7 +203,7 @@ public class TalbevelConferenceSponsorList extends TalbevelModuleSearchImplActiv
 
         @Override
         public int getItemCount() {
-            return speakerDTOArrayList.size();
+            return speakerDTOArrayList == null ? 0 : speakerDTOArrayList.size();
         }
 
         @Override
@@ -234,7 +234,7 @@ public class TalbevelConferenceSponsorList extends TalbevelModuleSearchImplActiv
 
                         if (holder.headerTitle != null) {
                             holder.headerTitle.setText(speakerDTOArrayList.get(position).toString());
-                            holder.headerTitle.setVisibility(View.GONE);
+                            holder.headerTitle.setVisibility(View.VISIBLE);
                         }
 
                         break;
