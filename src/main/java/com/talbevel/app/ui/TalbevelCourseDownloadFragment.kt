@@ -108,10 +108,10 @@ class TalbevelCourseDownloadFragment : TalbevelModuleSearchImplActivity(),
                      * Updating the real time progress against its id.
                      */
                     val updateProgress =
-                        inProgessDownloadCourseId?.indexOf(courseRealId) ?: -1
+                        courseDownloadingAdapter.items?.indexOfFirst { it.courseId == courseRealId } ?: -1
 
-                    // indexOf gives -1 when the course is not in the queue, so no row is updated.
-                    // Otherwise the index in the sorted id list is used as the adapter position.
+                    // indexOfFirst gives -1 when the course is not in the queue, so no row is updated.
+                    // Otherwise the index in the adapter's item list is used as the adapter position.
                     if (updateProgress != -1) {
                         courseDownloadingAdapter.notifyItemChanged(updateProgress)
                     }
