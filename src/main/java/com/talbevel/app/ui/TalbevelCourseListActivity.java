@@ -175,8 +175,8 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 	private CourseExpandableAdapter listAdapter;
 	private android.widget.ExpandableListView coursetypeexpandview;
 	ArrayList<TitledList> groupList = new ArrayList<TitledList>();
-	private ArrayList<CategoryListProCourseDto> menuItems;
-	private ArrayList<Teacherlistdto> teacherlist;
+	private ArrayList<CategoryListProCourseDto> menuItems = new ArrayList<CategoryListProCourseDto>();
+	private volatile ArrayList<Teacherlistdto> teacherlist = new ArrayList<Teacherlistdto>();
 	private ArrayList<CategoryListProCourseDto> categoryInfos;
 	private ArrayList<CategoryListProCourseDto> teacherinfo;
 	RecyclerView.LayoutManager mLayoutManager;
@@ -412,6 +412,10 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 					}
 				} catch (Exception e) {
 					ApplicationUtil.loggerInfo(e);
+				} finally {
+					if (cursor != null) {
+						cursor.close();
+					}
 				}
 			}
 		}).start();
@@ -427,21 +431,33 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 
 				// The distinct pairs of course_teacher_id and teacher are read from the course
 				// table. Column 0 becomes the participant id and column 1 the first name.
-				Cursor cursor = DBAdapter.database.rawQuery("select distinct course_teacher_id,teacher from course", null);
-				// A fresh list is stored before the rows are read, so the previous teacher list is
-				// replaced and not extended.
-				setTeacherList(TalbevelCourseListActivity.this, new ArrayList<Teacherlistdto>());
-
-				if (cursor != null && cursor.moveToFirst()) {
-					do {
-
-						Teacherlistdto service = new Teacherlistdto();
-						service.setParticipantId(cursor.getString(0));
-						service.setFirstName(cursor.getString(1));
-
-                        getTeacherList(TalbevelCourseListActivity.this).add(service);
-					} while (cursor.moveToNext());
+				SQLiteDatabase db = DBAdapter.database;
+				if (db == null) {
+					MLog.warn("course list data object is null");
+					return;
 				}
+				Cursor cursor = db.rawQuery("select distinct course_teacher_id,teacher from course", null);
+				// A fresh list is filled and stored after the rows are read, so the previous teacher
+				// list is replaced and not extended.
+				ArrayList<Teacherlistdto> teachers = new ArrayList<Teacherlistdto>();
+
+				try {
+					if (cursor != null && cursor.moveToFirst()) {
+						do {
+
+							Teacherlistdto service = new Teacherlistdto();
+							service.setParticipantId(cursor.getString(0));
+							service.setFirstName(cursor.getString(1));
+
+							teachers.add(service);
+						} while (cursor.moveToNext());
+					}
+				} finally {
+					if (cursor != null) {
+						cursor.close();
+					}
+				}
+				setTeacherList(TalbevelCourseListActivity.this, teachers);
 			}
 		}).start();
 
@@ -460,17 +476,18 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 				// Groups are appended in a fixed order: courses 0, type 1, category 2, teacher 3,
 				// status 4 and sort 5. onTextChange relies on category being at 2 and on teacher
 				// being the other searchable group.
+				final ArrayList<TitledList> groups = new ArrayList<TitledList>();
 				ArrayList<ChildItem> coursesGroup = new ArrayList<ChildItem>();
 				TitledList bank1 = new TitledList(ApplicationUtil
                         .getLabelString(R.string.label_courses,
 								new String[]{"courses"}, 1), coursesGroup);
-				groupList.add(bank1);
+				groups.add(bank1);
 
 				ArrayList<ChildItem> typeChild = new ArrayList<ChildItem>();
 				TitledList coursesGroupType = new TitledList(TalbevelCourseListActivity
 						.getActivityContext(TalbevelCourseListActivity.this).getString(R.string.filter_type_label),
 						typeChild);
-				groupList.add(coursesGroupType);
+				groups.add(coursesGroupType);
 
 				int i = 0;
 				ArrayList<ChildItem> categoryItem = new ArrayList<ChildItem>();
@@ -495,7 +512,7 @@ public class TalbevelCourseListActivity extends AbstractCourseView
                         R.string.label_course, new String[]{"course"}, 1),
 						categoryItem);
 
-				groupList.add(categeoryGroup);
+				groups.add(categeoryGroup);
 
 				i = 0;
 
@@ -516,7 +533,7 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 				TitledList teacherNameGroup = new TitledList((String) ModuleLabelSingleton.getModuleLabelHashMap()
 						.get("teacher"), teacherItem);
 
-				groupList.add(teacherNameGroup);
+				groups.add(teacherNameGroup);
 
 				ArrayList<ChildItem> statusItem = new ArrayList<ChildItem>();
 
@@ -536,7 +553,7 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 
 				TitledList statusGroup = new TitledList( TalbevelCourseListActivity.getActivityContext(TalbevelCourseListActivity.this)
                         .getString(R.string.filter_course_status), statusItem);
-				groupList.add(statusGroup);
+				groups.add(statusGroup);
 
 				ArrayList<ChildItem> sortItem = new ArrayList<ChildItem>();
 				ChildItem sortCourse = new ChildItem(TalbevelCourseListActivity.getActivityContext(TalbevelCourseListActivity.this)
@@ -555,10 +572,11 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 				TitledList sortGroup = new TitledList(TalbevelCourseListActivity.getActivityContext(TalbevelCourseListActivity.this)
                         .getString(R.string.sort_action_label), sortItem);
 
-				groupList.add(sortGroup);
+				groups.add(sortGroup);
 
 				Message message = new Message();
 				message.what = 1;
+				message.obj = groups;
 				dataFetchingHandler.sendMessage(message);
 
 			}
@@ -745,7 +763,8 @@ public class TalbevelCourseListActivity extends AbstractCourseView
         	liststatustxt.setVisibility(View.GONE);
 
             listViewCourse.setVisibility(View.VISIBLE);
-            listViewCourse.addItemDecoration(new ListDivider(DividerDrawableLoader
+            if (listViewCourse.getItemDecorationCount() == 0)
+                listViewCourse.addItemDecoration(new ListDivider(DividerDrawableLoader
 					.load(context, R.drawable.course_list_view_divider)));
             Log.e("CourseList",""+courseList.size());
 
@@ -759,6 +778,7 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 
             } catch (Exception e) {
 				e.printStackTrace();
+				mListAdapter = new CourseListAdapter3(context, courseList,printLog,fromLinkActivityValue,TalbevelCourseListActivity.this,insertLayout, bundle);
             }
 			listViewCourse.setAdapter(mListAdapter);
             if (fromLinkActivityValue != null
@@ -1103,14 +1123,14 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 
 				Bundle bundle = msg.getData();
 
-				// Message 0 carries category rows from getCategoryFromDB. Message 1 signals that
-				// loadData has finished filling groupList.
+				// Message 0 carries category rows from getCategoryFromDB. Message 1 carries the
+				// groups that loadData built, which then replace the contents of groupList.
 				switch (msg.what) {
 					case 0:
 						ArrayList<CategoryListProCourseDto> list = (ArrayList<CategoryListProCourseDto>) bundle.getSerializable("CATEGORY_DATA");
 						setMenuItems(TalbevelCourseListActivity.this,list);
 
-						// The entries at positions 1 and 2 are removed only from a non-empty list.
+						// The entries at positions 1 and 2 are removed where the list holds them.
 						// Because loadData and onTextChange build categories from menuItems, these
 						// entries never appear in the filter.
 						if (list != null && !list.isEmpty()) {
@@ -1122,11 +1142,14 @@ public class TalbevelCourseListActivity extends AbstractCourseView
                             // give [a, b, d], then index 1 to give [a, d]. Going upward would
                             // remove b and then d instead.
                             for (int index = indexesToBeDeleted.length - 1; index >= 0; index--) {
-                                getMenuItems(TalbevelCourseListActivity.this).remove(indexesToBeDeleted[index]);
+                                if (indexesToBeDeleted[index] < getMenuItems(TalbevelCourseListActivity.this).size())
+                                    getMenuItems(TalbevelCourseListActivity.this).remove(indexesToBeDeleted[index]);
                             }
                         }
                         break;
                     case 1:
+                        groupList.clear();
+                        groupList.addAll((ArrayList<TitledList>) msg.obj);
                         setExpandListAdapter(TalbevelCourseListActivity.this, new CourseExpandableAdapter(getActivityContext(TalbevelCourseListActivity.this), groupList,
                                 TalbevelCourseListActivity.this));
 
@@ -1315,8 +1338,8 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 		coursetypeexpandview = (ExpandableListView) rightNavigationDrawer.findViewById(R.id.coursetype);
 		if (coursetypeexpandview != null)
 			coursetypeexpandview.setDescendantFocusability(ExpandableListView.FOCUS_AFTER_DESCENDANTS);
-		// loadData appends six groups on every call, so the old groups are cleared first to keep
-		// the group positions stable.
+		// The old groups are cleared first, and the handler then fills groupList with the six
+		// groups that loadData builds, which keeps the group positions stable.
 		if (groupList != null && !groupList.isEmpty()) {
 			groupList.clear();
         }
