@@ -694,6 +694,10 @@ class TalbevelCourseListFragment : TalbevelModuleSearchImplActivity(), TalbevelC
     }
 
     override fun onDestroy() {
+        fileDownloadManager?.let {
+            if (it.courseDownloadListener === this) it.courseDownloadListener = null
+        }
+        fileDownloadManager = null
         super.onDestroy()
         printLog.log("instant timer ", "on destroy called course screen new ")
     }
