@@ -147,6 +147,7 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 	CustomAnimatedButton enrollmentButton;
 	Handler dataFetchingHandler;
 	LocalBroadcastManager localBroadcastManager;
+	private CountDownTimer liveClassTimer;
 
 	/**
 	 * Loads the course list on the thread pool and rebuilds the list views when done. The result
@@ -157,6 +158,8 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 		@Override
 		public void onPreExecute() {
 			super.onPreExecute();
+			if(progressDialog!=null && progressDialog.isShowing())
+				progressDialog.dismiss();
 			progressDialog = new TalbevelProgressDialog(context)
 					.show(getActivity(), "",   ApplicationUtil.getLabelString(R.string.lbl_mess_fetching, new String[]{"course"},1,true));
 			progressDialog.setCancelable(true);
@@ -192,11 +195,11 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 			{
 				progressDialog.dismiss();
 			}
-			// createCourseListView reads the courseList field written in doInBackground, so the
-			// view is built before setCourses stores the same result.
+			// setCourses stores the result before createCourseListView reads the courseList
+			// field, which the view may then replace with its sorted order.
+			setCourses(listDTO);
 			createCourseListView(view);
 			updateWidget();
-			setCourses(listDTO);
 			super.onPostExecute(listDTO);
 		}
 	}
@@ -472,6 +475,10 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 	}
 
 	private void setTextStartTimeLiveClass(LiveClassesBean bean) {
+		if (liveClassTimer != null) {
+			liveClassTimer.cancel();
+			liveClassTimer = null;
+		}
 		// Seconds until the live class starts; a positive value means it has not started yet.
 		long unix =Long.parseLong(bean.getDate_in_timestamp())-ApplicationUtil.getCurrentUnixTime();
 		long liveStartTime =Long.parseLong (bean.getDate_in_timestamp ());
@@ -499,7 +506,7 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 
 				// Counts down the remaining seconds as milliseconds and ticks once a second;
 				// onFinish replaces the countdown with the access-ago text.
-				new CountDownTimer(unix * 1000, 1000) {
+				liveClassTimer = new CountDownTimer(unix * 1000, 1000) {
 					@SuppressLint("DefaultLocale")
 					@Override
 					public void onTick(long millisUntilFinished) {
@@ -602,7 +609,8 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 				mListAdapter.logger = printLog;
 				mListAdapter.topics = topiclist;
 				mListAdapter.fragment = this;
-				courseBinding.recyclerView.addItemDecoration(new ListDivider(context));
+				if (courseBinding.recyclerView.getItemDecorationCount() == 0)
+					courseBinding.recyclerView.addItemDecoration(new ListDivider(context));
 				courseBinding.recyclerView.setAdapter(mListAdapter);
 				mListAdapter.notifyDataSetChanged();
 
@@ -970,14 +978,18 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 			loadcoursecountshowcase =loadcoursecountshowcase+1;
 			courseBinding.liststatus.setVisibility(View.GONE);
 			courseBinding.listcourse.setVisibility(View.VISIBLE);
-			courseBinding.listcourse.addItemDecoration(new CirclePagerIndicatorDecoration(context));
+			if (courseBinding.listcourse.getItemDecorationCount() == 0)
+				courseBinding.listcourse.addItemDecoration(new CirclePagerIndicatorDecoration(context));
 			Log.e("CourseList",""+courseList.size());
+			if (lastCheckedPos >= courseList.size())
+				lastCheckedPos = 0;
 			try {
 				if(ApplicationUtil.checkApplicationDifferenceKey (context)==1)
 				{
-					// When the difference key is 1 the adapter receives the reordered list from
-					// sortListingBasedOnClosestTime, while courseList keeps its loaded order.
+					// When the difference key is 1 courseList is replaced by the reordered list
+					// from sortListingBasedOnClosestTime, so the adapter shares its positions.
 					List<CourseListDTO> listToSort = sortListingBasedOnClosestTime(courseList);
+					courseList = listToSort;
 					mListAdapter = new CourseListAdapter5(listToSort, this,lastCheckedPos);
 				}
 				else
@@ -1174,6 +1186,8 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (liveClassTimer != null)
+			liveClassTimer.cancel();
 		printLog.log("instant timer ", "on destroy called course screen new ");
 	}
 
@@ -1287,6 +1301,7 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 						 totalAverage =Integer.parseInt (achived);
 					else totalAverage =0;
 				}
+				else totalAverage =0;
 
 			}
 			catch (Exception ex)
