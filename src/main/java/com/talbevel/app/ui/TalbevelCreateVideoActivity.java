@@ -216,6 +216,7 @@ public class TalbevelCreateVideoActivity extends TalbevelModuleSearchImplActivit
     private boolean prepareMediaRecorder(){
         mediaRecorder=new MediaRecorder();
 
+        try {
         // The camera must be unlocked before MediaRecorder can take it; releaseMediaRecorder locks
         // it again.
         myCamera.unlock();
@@ -247,11 +248,10 @@ public class TalbevelCreateVideoActivity extends TalbevelModuleSearchImplActivit
             }
         });
 
-        try {
 
-            mediaRecorder.prepare();
             mediaRecorder.setPreviewDisplay(myCameraSurfaceView.getHolder().getSurface());
-        } catch (IllegalStateException e) {
+            mediaRecorder.prepare();
+        } catch (RuntimeException e) {
             // On failure the recorder is released, which also relocks the camera so preview keeps
             // working.
             releaseMediaRecorder();
@@ -778,7 +778,7 @@ public class TalbevelCreateVideoActivity extends TalbevelModuleSearchImplActivit
         super.onPause();
         HOME_PRESSED=true;
         stopRecording();
-        // Release happens on a background thread, so onPause returns before the camera is free.
+        // Release happens on the calling thread, so the camera is free when onPause returns.
         releaseCameraRecorder();
     }
 
@@ -811,7 +811,7 @@ public class TalbevelCreateVideoActivity extends TalbevelModuleSearchImplActivit
                     ApplicationUtil.loggerInfo(e);
                 }
             }
-        } .start();
+        } .run();
 
     }
     public void openCameraOnResume(){
@@ -873,7 +873,11 @@ public class TalbevelCreateVideoActivity extends TalbevelModuleSearchImplActivit
             // stop must come before releaseMediaRecorder, which resets the recorder and relocks
             // the camera.
             if (mediaRecorder != null) {
-                mediaRecorder.stop();
+                try {
+                    mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    ApplicationUtil.loggerInfo(e);
+                }
             }
 
             releaseMediaRecorder();
@@ -968,8 +972,8 @@ public class TalbevelCreateVideoActivity extends TalbevelModuleSearchImplActivit
         android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
 
         switch (rotation) {
-            // Example: in natural portrait (ROTATION_0) the hint is 270 for either camera.
-            case Surface.ROTATION_0: result = 270; break;
+            // Example: in natural portrait (ROTATION_0) the hint is 90 for camId 0 and 270 otherwise.
+            case Surface.ROTATION_0: result = camId != 0 ? 270 : 90; break;
             // In this landscape rotation camId 0 gets 0 and any other camId gets 180.
             case Surface.ROTATION_90: result = camId != 0 ? 180 : 0; break;
             case Surface.ROTATION_180: result = 90; break;
