@@ -146,6 +146,9 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 	// call Listener
 	private void callRemoveCheckBoxListener(String screenui) {
 
+		if (removeChatCheckBoxListener == null) {
+			return;
+		}
 		if (screenui.equalsIgnoreCase("notes")) {
 
 			removeChatCheckBoxListener.getRemoveChatCheckBoxListener(24);
@@ -515,7 +518,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 					bundle1.putString("activityType", activityType);
 
 					// Referencing a note hides typing and shows the insert button. The course name
-					// is then added to the text field.
+					// is then added to the text field on the first pass only.
 					if (notesRefrnce) {
 
 						msgTextTypeLayout.setFocusable(false);
@@ -523,7 +526,9 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 						msgTextTypeLayout.setVisibility(View.GONE);
 						messageText.setFocusable(false);
 						insertButtonForNotes.setVisibility(View.VISIBLE);
-						setFragmentText(courseName);
+						if (myNoteFrag == null) {
+							setFragmentText(courseName);
+						}
 
 					} else {
 
@@ -699,7 +704,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 				FragmentManager childFragMan = getChildFragmentManager();
 				FragmentTransaction fragTransaction = StringHelper.newFragmentTransaction(childFragMan,childFragMan);
 
-				fragTransaction.add(R.id.contentFrame, myChatModule, null);
+				fragTransaction.replace(R.id.contentFrame, myChatModule, null);
 				fragTransaction.commit();
 				topHeaderText.setText(chatRoomName);
 
