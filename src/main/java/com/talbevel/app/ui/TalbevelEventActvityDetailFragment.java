@@ -136,6 +136,8 @@ public class TalbevelEventActvityDetailFragment extends TalbevelModuleSearchImpl
 
     private String timeTxt;
 
+    private final Object loadLock = new Object();
+
     // static accessors
     public static RecyclerView getActivitiesRecycler(TalbevelEventActvityDetailFragment eventActvityDetailFragment) {
         return eventActvityDetailFragment.activitiesRecycler;
@@ -455,7 +457,8 @@ public class TalbevelEventActvityDetailFragment extends TalbevelModuleSearchImpl
                     if (getListDBAttachmentBlock(TalbevelEventActvityDetailFragment.this) != null && getListDBAttachmentBlock(TalbevelEventActvityDetailFragment.this).size() > 0) {
                         noattach.setVisibility(View.GONE);
                         getAttachmentRecycler(TalbevelEventActvityDetailFragment.this).setVisibility(View.VISIBLE);
-                        getAttachmentRecycler(TalbevelEventActvityDetailFragment.this).addItemDecoration(new ListDivider(ApplicationUtil.context.getResources().getDrawable(R.drawable.divider)));
+                        if (getAttachmentRecycler(TalbevelEventActvityDetailFragment.this).getItemDecorationCount() == 0)
+                            getAttachmentRecycler(TalbevelEventActvityDetailFragment.this).addItemDecoration(new ListDivider(ApplicationUtil.context.getResources().getDrawable(R.drawable.divider)));
                         EventItemAdapter adapter = null;
                         try {
                             // The first argument tells EventItemAdapter which kind of list it
@@ -487,7 +490,8 @@ public class TalbevelEventActvityDetailFragment extends TalbevelModuleSearchImpl
                     if (getListDBActivitiesBlock(TalbevelEventActvityDetailFragment.this) != null && getListDBActivitiesBlock(TalbevelEventActvityDetailFragment.this).size() > 0) {
                         noactivity.setVisibility(View.GONE);
                         getActivitiesRecycler(TalbevelEventActvityDetailFragment.this).setVisibility(View.VISIBLE);
-                        getActivitiesRecycler(TalbevelEventActvityDetailFragment.this).addItemDecoration(new ListDivider(ApplicationUtil.context.getResources().getDrawable(R.drawable.divider)));
+                        if (getActivitiesRecycler(TalbevelEventActvityDetailFragment.this).getItemDecorationCount() == 0)
+                            getActivitiesRecycler(TalbevelEventActvityDetailFragment.this).addItemDecoration(new ListDivider(ApplicationUtil.context.getResources().getDrawable(R.drawable.divider)));
                         EventItemAdapter adapter = null;
                         try {
                             adapter = new EventItemAdapter(activities, getListDBActivitiesBlock(TalbevelEventActvityDetailFragment.this), getCourseId(TalbevelEventActvityDetailFragment.this), getActivityContext(TalbevelEventActvityDetailFragment.this), TalbevelEventActvityDetailFragment.this);
@@ -509,7 +513,8 @@ public class TalbevelEventActvityDetailFragment extends TalbevelModuleSearchImpl
                     if (getListDBForumBlock(TalbevelEventActvityDetailFragment.this) != null && getListDBForumBlock(TalbevelEventActvityDetailFragment.this).size() > 0) {
                         noforum.setVisibility(View.GONE);
                         getDiscussionRecycler(TalbevelEventActvityDetailFragment.this).setVisibility(View.VISIBLE);
-                        getDiscussionRecycler(TalbevelEventActvityDetailFragment.this).addItemDecoration(new ListDivider(ApplicationUtil.context.getResources().getDrawable(R.drawable.divider)));
+                        if (getDiscussionRecycler(TalbevelEventActvityDetailFragment.this).getItemDecorationCount() == 0)
+                            getDiscussionRecycler(TalbevelEventActvityDetailFragment.this).addItemDecoration(new ListDivider(ApplicationUtil.context.getResources().getDrawable(R.drawable.divider)));
                         EventItemAdapter adapter = null;
                         try {
                             adapter = new EventItemAdapter(discussion, getListDBForumBlock(TalbevelEventActvityDetailFragment.this), getCourseId(TalbevelEventActvityDetailFragment.this), getActivityContext(TalbevelEventActvityDetailFragment.this), TalbevelEventActvityDetailFragment.this);
@@ -551,6 +556,7 @@ public class TalbevelEventActvityDetailFragment extends TalbevelModuleSearchImpl
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (loadLock) {
                 try {
 
                     CoursesEntity coursesEntity = new CoursesEntity(getActivityContext(TalbevelEventActvityDetailFragment.this));
@@ -603,11 +609,11 @@ public class TalbevelEventActvityDetailFragment extends TalbevelModuleSearchImpl
                 } catch (Exception e) {
                     e.printStackTrace();
                     ApplicationUtil.loggerInfo(e);
-                    getCourseListHandler(TalbevelEventActvityDetailFragment.this).sendEmptyMessage(0);
                 }
                 // This line is reached whether or not the try block completed, so the handler
                 // renders whatever fields were already set.
                 getCourseListHandler(TalbevelEventActvityDetailFragment.this).sendEmptyMessage(0);
+                }
             }
         }).start();
     }
@@ -704,7 +710,6 @@ public class TalbevelEventActvityDetailFragment extends TalbevelModuleSearchImpl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // inflate view
         this.context = getActivity();
         view = inflater.inflate(R.layout.event_course_detail, container, false);
