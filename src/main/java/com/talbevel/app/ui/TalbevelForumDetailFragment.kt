@@ -315,6 +315,7 @@ class TalbevelForumDetailFragment :
         try {
             saveSelectedFilesIntoLocation()
             saveForumDiscussionIntoDb(discussionName, discussionDescription)
+            mSelectedFiles = null
             loadForumDetailFromDb()
         } catch (e: Exception) {
             ApplicationUtil.loggerInfo(e)
@@ -370,6 +371,7 @@ class TalbevelForumDetailFragment :
             }
         } catch (e: Exception) {
             ApplicationUtil.loggerInfo(e)
+            throw e
         }
     }
 
@@ -511,8 +513,9 @@ class TalbevelForumDetailFragment :
             return false
         }
         if (mSelectedFiles != null && mSelectedFiles!!.isNotEmpty()) {
-            // A save is rejected when more files are selected than maxFileCount.
-            if (mSelectedFiles!!.size > this.maxFileCount) {
+            // A maxFileCount of 0 means no count limit. Otherwise a save is rejected when more
+            // files are selected than maxFileCount.
+            if (this.maxFileCount != 0 && mSelectedFiles!!.size > this.maxFileCount) {
                 val msg = getString(
                     R.string.error_file_count_should_not_be_greater_than,
                     this.maxFileCount.toString()

@@ -2,8 +2,12 @@ package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,6 +120,34 @@ public class ForumJobTest {
         JsonObject edit = server.table("forum_post_edits").get(0).getAsJsonObject();
         assertEquals(server.table("forum_posts").get(2).getAsJsonObject().get("postid").getAsString(), edit.get("postid").getAsString());
         assertEquals("Start, stop, continue? Or four Ls?", edit.get("message").getAsString());
+    }
+
+    @Test
+    public void aDiscussionIsSavedWithAPickedFileAndTheNextOneWithoutIt() throws Exception {
+        // the forum limits neither the number nor the size of files (maxattachments and maxbytes 0)
+        File picked = new File(home.getCacheDir(), "agenda.txt");
+        Files.write(picked.toPath(), "Check-in, blockers".getBytes(StandardCharsets.UTF_8));
+        LearnerHome.tap(screen.findViewById(R.id.btnAddNew));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        LearnerHome.tap(sheet.findViewById(R.id.ivAttachFile));
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ((EditText) sheet.findViewById(R.id.etTitle)).setText("Standup agenda");
+        ((EditText) sheet.findViewById(R.id.etDesc)).setText("What we cover");
+        LearnerHome.tap(sheet.findViewById(R.id.btnSave));
+        AppStart.idle(home, 200);
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM forum_discusstion WHERE name LIKE '%Standup agenda%' AND file_name = 'agenda.txt'"));
+
+        // the next discussion, with no file picked, carries none
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        LearnerHome.tap(screen.findViewById(R.id.btnAddNew));
+        sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.etTitle)).setText("Retro format");
+        ((EditText) sheet.findViewById(R.id.etDesc)).setText("Start, stop, continue?");
+        LearnerHome.tap(sheet.findViewById(R.id.btnSave));
+        AppStart.idle(home, 200);
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM forum_discusstion WHERE name LIKE '%Retro format%'"
+                + " AND (file_name IS NULL OR file_name = '')"));
     }
 
     @Test
