@@ -505,10 +505,11 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
 
 
         try {
-            // The previous player is reset before a new one is created, so only one clip holds the
+            // The previous player is released before a new one is created, so only one clip holds the
             // player at a time.
             if (mediaPlayer != null) {
-                mediaPlayer.reset();
+                mediaPlayer.release();
+                mediaPlayer = null;
 
             }
             mediaPlayer = MediaPlayer.create(context, Uri.parse(audiopath));
@@ -519,6 +520,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
             e.printStackTrace();
             LogHelper.logMediaError("", e, printLog, "audio_message_playing");
         }
+        seekHandler.removeCallbacksAndMessages(null);
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -545,7 +547,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (getMediaPlayer(TalbevelForumDiscussionWindowFragment.this) != null && fromUser) {
                     if (seekBar.hashCode() == getTempSeekBar(TalbevelForumDiscussionWindowFragment.this).hashCode()) {
-                        audioTimer.setText("" + (progress * 1000));
+                        audioTimer.setText(timeFormat(progress));
                         getMediaPlayer(TalbevelForumDiscussionWindowFragment.this).seekTo(progress * 1000);
                         // Within 1001 ms of the end, the clip rewinds to 0 and pauses, and the
                         // row's play icon background is restored.
@@ -926,6 +928,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                     // post.
                     getMessageChatBeanArrayList(TalbevelForumDiscussionWindowFragment.this).remove(getMessageChatBeanArrayList(TalbevelForumDiscussionWindowFragment.this).size() - 1);
                     getMessageModuleAdapter(TalbevelForumDiscussionWindowFragment.this).notifyItemRemoved(getMessageChatBeanArrayList(TalbevelForumDiscussionWindowFragment.this).size());
+                    int insertStart = getMessageChatBeanArrayList(TalbevelForumDiscussionWindowFragment.this).size();
                     if (getLoadMorelistDTOs(TalbevelForumDiscussionWindowFragment.this) != null && getLoadMorelistDTOs(TalbevelForumDiscussionWindowFragment.this).size() > 0) {
                         // If the entry now at the end carries the same "dd MMMM yyyy" day as the
                         // first post of the older page, it is removed before the page is appended.
@@ -938,6 +941,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                         } else {
                             Log.w("Message Date", "Forum Exception Hanling");
                         }
+                        insertStart = getMessageChatBeanArrayList(TalbevelForumDiscussionWindowFragment.this).size();
                         getMessageChatBeanArrayList(TalbevelForumDiscussionWindowFragment.this).addAll(getLoadMorelistDTOs(TalbevelForumDiscussionWindowFragment.this));
                     }
 
@@ -947,7 +951,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                     // handler run finds nothing left to append twice.
                     setLoadMorelistDTOs(TalbevelForumDiscussionWindowFragment.this, new ArrayList<MessagesAdapaterEntity>());
 
-                    getMessageModuleAdapter(TalbevelForumDiscussionWindowFragment.this).notifyItemInserted(getMessageChatBeanArrayList(TalbevelForumDiscussionWindowFragment.this).size());
+                    getMessageModuleAdapter(TalbevelForumDiscussionWindowFragment.this).notifyItemRangeInserted(insertStart, getMessageChatBeanArrayList(TalbevelForumDiscussionWindowFragment.this).size() - insertStart);
                     // setLoaded lets the adapter fire onLoadMore again. It is reached even when
                     // the older page came back empty.
                     getMessageModuleAdapter(TalbevelForumDiscussionWindowFragment.this).setLoaded();
@@ -2061,13 +2065,14 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                     discussionListDTO.setParentId("" + parentId);
                     discussionListDTO.setReplyForumMessageId(replyServerId);
                     // The quoted post's text, type, sender name and sender id are copied only when
-                    // a reply target was picked through replyForumMessage. The value -1 means no
-                    // target.
-                    if (getReplyMessagePosition(TalbevelForumDiscussionWindowFragment.this) != -1) {
-                        discussionListDTO.setReplyForumFullMessage(getMessageChatBeanArrayList(TalbevelForumDiscussionWindowFragment.this).get(getReplyMessagePosition(TalbevelForumDiscussionWindowFragment.this)).getFullMessage());
-                        discussionListDTO.setReplyForumMessageType(String.valueOf(getMessageChatBeanArrayList(TalbevelForumDiscussionWindowFragment.this).get(getReplyMessagePosition(TalbevelForumDiscussionWindowFragment.this)).getMessageType()));
-                        discussionListDTO.setReplyForumUserName(getMessageChatBeanArrayList(TalbevelForumDiscussionWindowFragment.this).get(getReplyMessagePosition(TalbevelForumDiscussionWindowFragment.this)).getSenderName());
-                        discussionListDTO.setReplyForumFromUserId(getMessageChatBeanArrayList(TalbevelForumDiscussionWindowFragment.this).get(getReplyMessagePosition(TalbevelForumDiscussionWindowFragment.this)).getMessageUserIdFrom());
+                    // a reply target was picked through replyForumMessage. The target is found by
+                    // its server id, and -1 means no target.
+                    int replyPosition = findPostPosition(replyServerId);
+                    if (replyPosition != -1) {
+                        discussionListDTO.setReplyForumFullMessage(getMessageChatBeanArrayList(TalbevelForumDiscussionWindowFragment.this).get(replyPosition).getFullMessage());
+                        discussionListDTO.setReplyForumMessageType(String.valueOf(getMessageChatBeanArrayList(TalbevelForumDiscussionWindowFragment.this).get(replyPosition).getMessageType()));
+                        discussionListDTO.setReplyForumUserName(getMessageChatBeanArrayList(TalbevelForumDiscussionWindowFragment.this).get(replyPosition).getSenderName());
+                        discussionListDTO.setReplyForumFromUserId(getMessageChatBeanArrayList(TalbevelForumDiscussionWindowFragment.this).get(replyPosition).getMessageUserIdFrom());
                     }
                     discussionListDTO.setMessageType(messageType);
                     DiscussionListDTO discussionListDTO1 = new ForumEntity(getHostContext(TalbevelForumDiscussionWindowFragment.this)).addForumPostInDB(discussionListDTO);
@@ -2348,8 +2353,9 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
             public boolean handleMessage(Message msg) {
                 if (getLoadMorelistDTOs(TalbevelForumDiscussionWindowFragment.this) != null && getLoadMorelistDTOs(TalbevelForumDiscussionWindowFragment.this).size() > 0) {
 
+                    int insertStart = getMessageChatBeanArrayList(TalbevelForumDiscussionWindowFragment.this).size();
                     getMessageChatBeanArrayList(TalbevelForumDiscussionWindowFragment.this).addAll(getLoadMorelistDTOs(TalbevelForumDiscussionWindowFragment.this));
-                    getMessageModuleAdapter(TalbevelForumDiscussionWindowFragment.this).notifyItemInserted(getMessageChatBeanArrayList(TalbevelForumDiscussionWindowFragment.this).size());
+                    getMessageModuleAdapter(TalbevelForumDiscussionWindowFragment.this).notifyItemRangeInserted(insertStart, getLoadMorelistDTOs(TalbevelForumDiscussionWindowFragment.this).size());
                 }
                 setLoadMorelistDTOs(TalbevelForumDiscussionWindowFragment.this, new ArrayList<MessagesAdapaterEntity>());
                 return false;
@@ -2385,6 +2391,18 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
      */
     private static String sqlLiteral(String value) {
         return value == null ? "NULL" : DatabaseUtils.sqlEscapeString(value);
+    }
+
+    private int findPostPosition(String serverId) {
+        if (serverId != null && messageChatBeanArrayList != null) {
+            for (int i = 0; i < messageChatBeanArrayList.size(); i++) {
+                MessagesAdapaterEntity entity = messageChatBeanArrayList.get(i);
+                if (entity != null && serverId.equalsIgnoreCase(entity.getMesageServerId())) {
+                    return i;
+                }
+            }
+        }
+        return -1;
     }
 
 
@@ -2449,7 +2467,8 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                             append(File.separator).append("sent").append(File.separator).append(fileNameWithoutExt).toString();
                     final File filePath = new File(newPathForSave);
                     // The compressed copy is written on a background thread. The message is sent
-                    // right away with the new name and does not wait for the copy to finish.
+                    // with the new name once the copy has been written.
+                    final String sentFileName = fileNameWithoutExt;
                     Runnable r = new Runnable() {
                         public void run() {
                             try {
@@ -2465,6 +2484,12 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                                     printLog.info("TalbevelForumDiscussionWindow", "Directory Exits");
                                 }
                                 AppUtils.compressBitmapToStream(file.getAbsolutePath(), new FileOutputStream(filePath));
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        invokeSendMessage(TalbevelForumDiscussionWindowFragment.this, messageType, sentFileName);
+                                    }
+                                });
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -2476,6 +2501,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                     };
                     Thread thread = new Thread(r);
                     thread.start();
+                    return;
 
                 }
 
@@ -2580,5 +2606,15 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
             ErrorLogger.error(e);
         }
         hideSoftKeyBoard();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        seekHandler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 }
