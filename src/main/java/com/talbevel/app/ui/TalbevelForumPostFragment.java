@@ -65,9 +65,9 @@ import java.util.ArrayList;
  */
 public class TalbevelForumPostFragment extends TalbevelModuleSearchImplActivity implements AdapterItemClickListner {
     /**
-     * Static, so every instance shares the window passed to the most recent newInstance call.
+     * The window this instance talks to, taken again from the parent window on attach.
      */
-    static TalbevelMessageFragment.communicateToDissCusssionWindow commLink;
+    TalbevelMessageFragment.communicateToDissCusssionWindow commLink;
     int RADIO_IDENTIFIER_FOR_REFERENCE = 0;
     String mediaPAth = "";
     private Context context;
@@ -125,9 +125,9 @@ public class TalbevelForumPostFragment extends TalbevelModuleSearchImplActivity 
         public boolean handleMessage(Message msg) {
             printLog.log("message fragment", "ui progress handler called");
             if (messageChatBeanArrayList != null && !messageChatBeanArrayList.isEmpty()) {
-                // Takes the parent id from the second-to-last entry, so the list needs at least
-                // two entries here. A missing server id falls back to "0".
-                parentId = messageChatBeanArrayList.get(messageChatBeanArrayList.size() - 2).getMesageServerId();
+                // Takes the parent id from the second-to-last entry, or from the only entry when
+                // there is just one. A missing server id falls back to "0".
+                parentId = messageChatBeanArrayList.get(Math.max(0, messageChatBeanArrayList.size() - 2)).getMesageServerId();
                 if (parentId == null) {
                     parentId = "0";
                 }
@@ -309,11 +309,11 @@ public class TalbevelForumPostFragment extends TalbevelModuleSearchImplActivity 
 
     /**
      * Arguments go through a Bundle so they survive fragment recreation. The window reference does
-     * not; it is kept in the static commLink.
+     * not; it is kept in commLink and taken again from the parent window on attach.
      */
     public static TalbevelForumPostFragment newInstance(String fragment, Bundle bundle, TalbevelDiscussionsWindowActivity objectForCommunicationWindow) {
         TalbevelForumPostFragment fragmentFirst = new TalbevelForumPostFragment();
-        commLink = objectForCommunicationWindow;
+        fragmentFirst.commLink = objectForCommunicationWindow;
 
         Bundle args = new Bundle();
         args.putString("fragmentname", fragment);
@@ -603,6 +603,9 @@ public class TalbevelForumPostFragment extends TalbevelModuleSearchImplActivity 
     public void onAttach(Activity context) {
         super.onAttach(context);
         getSelected = (TalbevelDirectionHelpImplActivity.GetSelected) context;
+        if (getParentFragment() instanceof TalbevelMessageFragment.communicateToDissCusssionWindow) {
+            commLink = (TalbevelMessageFragment.communicateToDissCusssionWindow) getParentFragment();
+        }
     }
 
     @Override
@@ -749,6 +752,8 @@ public class TalbevelForumPostFragment extends TalbevelModuleSearchImplActivity 
         // Loads only on the first view creation of this instance.
         if (!isScreenLoaded) {
             CreateDataStructures(discussionforumId, forumid, "0");
+        } else if (messageModuleAdapter != null) {
+            teacherForumRecyclerView.setAdapter(messageModuleAdapter);
         }
 
         return viewFrame;
@@ -757,6 +762,9 @@ public class TalbevelForumPostFragment extends TalbevelModuleSearchImplActivity 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (run != null) {
+            seekHandler.removeCallbacks(run);
+        }
     }
 
     @Override
@@ -914,7 +922,7 @@ public class TalbevelForumPostFragment extends TalbevelModuleSearchImplActivity 
         String filePath = messageChatBeanArrayList.get(position).getMessageUserIdFrom().equalsIgnoreCase(ApplicationUtil.userId) ? mediaPAth + messageChatBeanArrayList.get(position).getUploadedFileName() : mediaPAth + messageChatBeanArrayList.get(position).getDownloadedFileName();
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.reset();
+                mediaPlayer.release();
             }
             // MediaPlayer.create returns null when the file cannot be prepared. start then throws,
             // and the catch below logs it.
@@ -931,7 +939,10 @@ public class TalbevelForumPostFragment extends TalbevelModuleSearchImplActivity 
 
         // Reposts itself every 1000 ms. It updates the label and bar only while this seek bar is
         // the current one.
-        getActivity().runOnUiThread(new Runnable() {
+        if (run != null) {
+            seekHandler.removeCallbacks(run);
+        }
+        run = new Runnable() {
             public void run() {
 
                 if (mediaPlayer != null) {
@@ -944,11 +955,12 @@ public class TalbevelForumPostFragment extends TalbevelModuleSearchImplActivity 
                 }
                 seekHandler.postDelayed(this, 1000);
             }
-        });
+        };
+        getActivity().runOnUiThread(run);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (mediaPlayer != null && fromUser) {
-                    view.setText("" + progress * 1000);
+                    view.setText(timeFormat(progress));
                     // Progress is in seconds, and seekTo takes milliseconds.
                     mediaPlayer.seekTo(progress * 1000);
                 }
