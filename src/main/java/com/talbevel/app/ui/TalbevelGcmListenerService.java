@@ -217,10 +217,11 @@ public class TalbevelGcmListenerService extends
 	}
 
 	/**
-	 * Subscribes before dispatching so that workerSucceed can unsubscribe once the award list
-	 * worker reports back. The service is dispatched even when createService returns null.
+	 * Subscribes before dispatching so that workerSucceed or workerFailed can unsubscribe once the
+	 * award list worker reports back. The service is dispatched even when createService returns null.
 	 */
 	private void checkBadgeOfUser(SNSDTO msg) {
+		SyncEventManager.getInstance().removeWorkerSubscriber(this);
 		SyncEventManager.getInstance().addWorkerSubscriber(this);
 		SyncServiceCaller syncService = SyncServiceCaller.getInstance();
 
@@ -231,6 +232,8 @@ public class TalbevelGcmListenerService extends
 			workerService.setContext(context);
 			workerService.setFromPush(true);
 			workerService.setInput();
+		} else {
+			SyncEventManager.getInstance().removeWorkerSubscriber(this);
 		}
 		syncService.dispatch(workerService);
 
@@ -408,13 +411,16 @@ public class TalbevelGcmListenerService extends
 
 	@Override
 	public void workerFailed(ISyncWorkerService worker) {
-
+		if (worker.getWorkerServiceName().equals(
+				ApplicationConstantBase.GET_AWARD_LIST_DETAIL)) {
+			SyncEventManager.getInstance().removeWorkerSubscriber(this);
+		}
 	}
 
 	@Override
 	public void workerSucceed(ISyncWorkerService worker) {
-		// Only the award list worker's success removes the subscription. workerFailed does
-		// nothing, so after a failure this service stays subscribed.
+		// Only the award list worker's result removes the subscription. workerFailed does
+		// the same after a failure.
 		if (worker.getWorkerServiceName().equals(
 				ApplicationConstantBase.GET_AWARD_LIST_DETAIL)) {
 			SyncEventManager.getInstance().removeWorkerSubscriber(this);
