@@ -68,6 +68,7 @@ class TalbevelGlobalSearchListFragment : TalbevelModuleSearchImplActivity() {
     private var closeButtonImage: ImageView? = null
     private var mic: ImageView? = null
     private var isMicActive = false
+    private var latestSearchText: String? = null
     lateinit var binding: FragmentTalbevelGlobalSearchListBinding
 
     private lateinit var getSelected: TalbevelDirectionHelpImplActivity.GetSelected
@@ -220,7 +221,9 @@ class TalbevelGlobalSearchListFragment : TalbevelModuleSearchImplActivity() {
     }
 
     private fun searchRecordFromDb(searchText: String) {
-        // The query runs off the main thread; every search starts its own thread.
+        // The query runs off the main thread; every search starts its own thread, and only the
+        // latest search's results are shown.
+        latestSearchText = searchText
         Thread(Runnable {
             runSearchQuery(searchText)
         }).start()
@@ -231,7 +234,9 @@ class TalbevelGlobalSearchListFragment : TalbevelModuleSearchImplActivity() {
             val data = SearchEntity(context)
             val searchList = data.getSearchLists(enteredText)
             (mContext as Home).runOnUiThread(Runnable {
-                showSearchResults(searchList)
+                if (latestSearchText == null || enteredText == latestSearchText) {
+                    showSearchResults(searchList)
+                }
             })
         } catch (e: Exception) {
             ApplicationUtil.loggerInfo(e)
