@@ -131,6 +131,18 @@ public class TalbevelHelpWebActivity extends TalbevelModuleSearchImplActivity {
     }
 
     @Override
+    public void onDestroyView() {
+        if (this.mWebView != null) {
+            if (this.mWebView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) this.mWebView.getParent()).removeView(this.mWebView);
+            }
+            this.mWebView.destroy();
+            this.mWebView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -144,7 +156,7 @@ public class TalbevelHelpWebActivity extends TalbevelModuleSearchImplActivity {
         // Nothing happens while the left navigation drawer is open. The previousFragment match
         // ignores case.
         if (!ApplicationUtil.isLeftNavigationDrawerOpened) {
-            if (this.bundle.getString("previousFragment") != null && this.bundle.getString("previousFragment").equalsIgnoreCase("TalbevelTopicContentActivity")) {
+            if (this.bundle != null && this.bundle.getString("previousFragment") != null && this.bundle.getString("previousFragment").equalsIgnoreCase("TalbevelTopicContentActivity")) {
                 this.getSelected.getSelectedFragmentName(1, false);
                 refreshNoteBadge.getRefreshedNoteBadge(false, 0, null);
             }
