@@ -610,31 +610,35 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
 
                                 //save login response and enable for process Multi-Login
                                 globalResponse = response;
+                                if (lastLoginUserName == null) {
+                                    UserEntity ue = new UserEntity();
+                                    lastLoginUserName = ue.getConfigurationInfo("central_server_login_user");
+                                    if (lastLoginUserName == null || lastLoginUserName.equals("0") || lastLoginUserName.isEmpty()) {
+                                        lastLoginUserName = ue.getConfigurationInfo("login_user_value");
+                                    }
+                                }
                                 if (((lastLoginUserName != null) && (lastLoginUserName.equalsIgnoreCase(lgnDTO.getUname()) || lastLoginUserName.equalsIgnoreCase("") || lastLoginUserName.equalsIgnoreCase("0"))) && response.equalsIgnoreCase("success")) {
                                     multiLoginHandler(response, lgnDTO.getUname());
 
                                 } else if (((lastLoginUserName != null) && (!lastLoginUserName.equalsIgnoreCase(lgnDTO.getUname()))) && response.equalsIgnoreCase("success")) {
                                     // another user logged in before: ask for database replacement
+                                    globalUserNameValue = lgnDTO.getUname();
                                     loginerrorhandler.sendEmptyMessage(4);
                                 } else if (!response.equalsIgnoreCase("success")) {
                                     errorMsg = lgnDTO.getServiceResponseMsg();
                                     loginerrorhandler.sendEmptyMessage(0);
                                 }
                             } else {
-                                Looper.prepare();
-                                ApplicationUtil.showAlertDialog(context, ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
-                                if (progressDialog != null) {
-                                    progressDialog.dismiss();
-                                    progressDialog = null;
-                                }
-                                Looper.loop();
-                                Looper.loop();
+                                errorMsg = ApplicationConstantBase.INTERNET_CONNECTION_STRING;
+                                loginerrorhandler.sendEmptyMessage(0);
 
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             ApplicationUtil.loggerInfo(e);
                             s_2.s("error from screen.....", e, printLog, "login screen ");
+                            errorMsg = context.getString(R.string.something_went_wrong);
+                            loginerrorhandler.sendEmptyMessage(0);
                         }
                     }
 
@@ -692,6 +696,9 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
                     loginerrorhandler.sendEmptyMessage(3);
 
                 } catch (Exception e) {
+                    ApplicationUtil.loggerInfo(e);
+                    errorMsg = context.getString(R.string.something_went_wrong);
+                    loginerrorhandler.sendEmptyMessage(0);
                 }
 
 
@@ -775,7 +782,7 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
                     editor.putString(ApplicationConstantBase.LOGIN_PASSWORD, ApplicationUtil.password).commit();
                     editor.putString(ApplicationConstantBase.LOGIN_MICROSOFT_USERNAME, ApplicationUtil.microsoftUserName).commit();
                     editor.putString(ApplicationConstantBase.ALTERNATE_LOGIN, ApplicationUtil.ALTERNATE_LOGIN ? "1" : "0").commit();
-                    editor.putString(ApplicationConstantBase.KIDS_CODE, KidsCode);
+                    editor.putString(ApplicationConstantBase.KIDS_CODE, KidsCode).commit();
 
                     UserEntity ue = new UserEntity();
                     String key = "central_server_login_user";
@@ -913,6 +920,9 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ApplicationUtil.loggerInfo(e);
+            errorMsg = context.getString(R.string.something_went_wrong);
+            loginerrorhandler.sendEmptyMessage(0);
         }
 
     }
@@ -1064,9 +1074,13 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
                     ContentValues values4 = new ContentValues();
                     values4.put("value", (lgnDTO.getUname()));
                 }
-                String dbQuery1 = "update user set user_name='" + String.valueOf(lgnDTO.getUname()).replace("'", "''") + "'";
+                String dbQuery1 = "update user set user_name='" + String.valueOf(lgnDTO.getUname()).replace("'", "''") + "' where user_server_id=?";
 
-                ApplicationUtil.getInstance().updateQuery(dbQuery1, context);
+                try {
+                    DBAdapter.getDatabase().execSQL(dbQuery1, new Object[]{LgnuSerId});
+                } catch (Exception e) {
+                    ApplicationUtil.loggerInfo(e);
+                }
 
                 if (ApplicationConstantBase.EMAIL_LOGIN == 1) {
                     ApplicationUtil.userName = lgnDTO.getUname();
