@@ -120,6 +120,9 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
     private int totalCompletion, currentPosition;
     private String color;
     TalbevelProgressDialog progressDialog = null;
+    private CountDownTimer liveClassTimer;
+    private CirclePagerIndicatorDecoration pagerIndicatorDecoration;
+    private AsyncCourseList courseListTask;
     private boolean fromFilterScreen = false, isRecentActivity, navigationCourse;
     private CustomAlphaAnimatedTextView createCoursetext;
     private ExpandableListView coursetypeexpandview;
@@ -403,7 +406,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                 final String formate = sb2.toString();
                 // Ticks once per second until the start time. When it finishes, the countdown text
                 // is replaced by the "ago" text for the start timestamp.
-                new CountDownTimer(closestTIme * 1000, 1000) {
+                this.liveClassTimer = new CountDownTimer(closestTIme * 1000, 1000) {
 
                     @Override
                     @SuppressLint("DefaultLocale")
@@ -758,6 +761,13 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
         TalbevelWidgetProvider.sendRefreshBroadcast(this.context);
     }
 
+    private void cancelLiveClassTimer() {
+        if (this.liveClassTimer != null) {
+            this.liveClassTimer.cancel();
+            this.liveClassTimer = null;
+        }
+    }
+
     /**
      * When the bundle carries "activityType", the global currentCourseUserPosition is set to the
      * index whose id matches "courserIdString". The last match wins; with no match, the earlier
@@ -821,8 +831,13 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
             this.courseBinding.liststatus.setVisibility(View.GONE);
             this.courseBinding.maincourseList.setVisibility(View.VISIBLE);
             // The pager dots decoration is added only when there are more than 3 courses.
+            if (this.pagerIndicatorDecoration != null) {
+                this.courseBinding.listcourse.removeItemDecoration(this.pagerIndicatorDecoration);
+                this.pagerIndicatorDecoration = null;
+            }
             if (this.courseList.size() > 3) {
-                this.courseBinding.listcourse.addItemDecoration(new CirclePagerIndicatorDecoration(this.context));
+                this.pagerIndicatorDecoration = new CirclePagerIndicatorDecoration(this.context);
+                this.courseBinding.listcourse.addItemDecoration(this.pagerIndicatorDecoration);
             }
 
             Log.e("CourseList", "" + this.courseList.size());
@@ -921,7 +936,8 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
      */
     @Override
     public void getCourses() {
-        new AsyncCourseList().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        this.courseListTask = new AsyncCourseList();
+        this.courseListTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
     public void loadTopicListOnCourseSelection(String str, int i) {
@@ -994,6 +1010,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelLiveClassTimer();
         this.printLog.log("instant timer ", "on destroy called course screen new ");
     }
 
@@ -1085,6 +1102,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
      */
     public void setCourseDetailDescriptionLayout(int i) {
         try {
+            cancelLiveClassTimer();
             this.currentPosition = i;
             this.currentSummary = ((CourseListDTO) this.courseList.get(i)).getCourseSummary();
             this.courseBinding.courseheading.setText(((CourseListDTO) this.courseList.get(i)).getCourseFullName());
@@ -1172,49 +1190,63 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
     }
 
     /**
-     * Loads courses off the main thread with a cancelable progress dialog. doInBackground assigns
-     * courseList itself, so the field is already set before onPostExecute runs.
+     * Loads courses off the main thread with a cancelable progress dialog. onPostExecute assigns
+     * the loaded list to courseList on the main thread before the views are built.
      */
     public class AsyncCourseList extends AsyncTask<Void, Void, List<CourseListDTO>> {
+        private boolean loadFailed;
+
         public AsyncCourseList() {
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            if (TalbevelKidsCourseListFragment.this.progressDialog != null && TalbevelKidsCourseListFragment.this.progressDialog.isShowing()) {
+                TalbevelKidsCourseListFragment.this.progressDialog.dismiss();
+            }
             TalbevelKidsCourseListFragment.this.progressDialog = new TalbevelProgressDialog(TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this)).show(TalbevelKidsCourseListFragment.this.getActivity(), "", ApplicationUtil.getLabelString(2131952417, new String[]{"course"}, 1, true));
             TalbevelKidsCourseListFragment.this.progressDialog.setCancelable(true);
         }
 
         @Override
         public List<CourseListDTO> doInBackground(Void... voidArr) {
+            List<CourseListDTO> loadedList = null;
             try {
                 CoursesEntity coursesEntity = new CoursesEntity(TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this));
                 if (ApplicationConstantBase.BUILD_CONFIG == 1) {
                     TalbevelKidsCourseListFragment talbevelCourseListFragment = TalbevelKidsCourseListFragment.this;
                     // Before any filter has been applied, filterCheckedItem is still unset when it
                     // is passed here.
-                    talbevelCourseListFragment.courseList = coursesEntity.getFilteredCourseList(TalbevelKidsCourseListFragment.getFilterCheckedItem(talbevelCourseListFragment));
+                    loadedList = coursesEntity.getFilteredCourseList(TalbevelKidsCourseListFragment.getFilterCheckedItem(talbevelCourseListFragment));
                 } else {
                     TalbevelKidsCourseListFragment talbevelCourseListFragment2 = TalbevelKidsCourseListFragment.this;
-                    talbevelCourseListFragment2.courseList = coursesEntity.getAllCoursesList(TalbevelKidsCourseListFragment.getFragmentContext(talbevelCourseListFragment2), false);
+                    loadedList = coursesEntity.getAllCoursesList(TalbevelKidsCourseListFragment.getFragmentContext(talbevelCourseListFragment2), false);
                 }
             } catch (Exception e) {
                 TalbevelKidsCourseListFragment.this.printLog.logException(e);
+                this.loadFailed = true;
                 if (TalbevelKidsCourseListFragment.this.progressDialog != null && TalbevelKidsCourseListFragment.this.progressDialog.isShowing()) {
                     TalbevelKidsCourseListFragment.this.progressDialog.dismiss();
                 }
             }
             TalbevelKidsCourseListFragment talbevelCourseListFragment3 = TalbevelKidsCourseListFragment.this;
-            return talbevelCourseListFragment3.courseList;
+            return this.loadFailed ? talbevelCourseListFragment3.courseList : loadedList;
         }
 
         @Override
         public void onPostExecute(List<CourseListDTO> list) {
+            if (this != TalbevelKidsCourseListFragment.this.courseListTask) {
+                return;
+            }
             if (TalbevelKidsCourseListFragment.this.progressDialog != null && TalbevelKidsCourseListFragment.this.progressDialog.isShowing()) {
                 TalbevelKidsCourseListFragment.this.progressDialog.dismiss();
             }
-            // createCourseListView reads the courseList field that doInBackground assigned.
+            if (this.loadFailed) {
+                list = TalbevelKidsCourseListFragment.this.courseList;
+            }
+            TalbevelKidsCourseListFragment.this.courseList = list;
+            // createCourseListView reads the courseList field assigned just above.
             // setCourses afterwards assigns that same result again.
             createCourseListView(TalbevelKidsCourseListFragment.getFragmentView(TalbevelKidsCourseListFragment.this));
             TalbevelKidsCourseListFragment.refreshWidget(TalbevelKidsCourseListFragment.this);
@@ -1234,7 +1266,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                 if (intent.getExtras() != null && intent.getExtras().containsKey("list")) {
                     ArrayList<String> arrayList = intent.getExtras().getStringArrayList("list");
                     for (int i = 0; i < arrayList.size(); i++) {
-                        Toast.makeText(TalbevelKidsCourseListFragment.this.getActivity(), "2131954528" + (String) arrayList.get(i), 0).show();
+                        Toast.makeText(TalbevelKidsCourseListFragment.this.getActivity(), TalbevelKidsCourseListFragment.this.getString(2131954528) + (String) arrayList.get(i), 0).show();
                     }
                 } else if (TalbevelKidsCourseListFragment.this.courseList != null && intent.getExtras() != null && intent.getExtras().containsKey("showcase") && intent.getExtras().containsKey("viewtype") && TalbevelKidsCourseListFragment.getLoadCourseCount(TalbevelKidsCourseListFragment.this) == 1) {
                     if (ApplicationConstantBase.IS_ARABIC != 1) {
