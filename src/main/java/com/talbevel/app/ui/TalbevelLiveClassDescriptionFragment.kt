@@ -75,8 +75,8 @@ class TalbevelLiveClassDescriptionFragment : TalbevelModuleSearchImplActivity(),
         val bundle = arguments
         if (bundle != null) {
             fragmentName = bundle.getString("fragmentname")
-            // The whole arguments bundle is kept, and initBundle reads its keys from it.
-            this.bundle = bundle
+            // The caller's bundle nested under "parameters" is kept, and initBundle reads its keys from it.
+            this.bundle = bundle.getBundle("parameters") ?: bundle
         }
     }
 
@@ -134,9 +134,10 @@ class TalbevelLiveClassDescriptionFragment : TalbevelModuleSearchImplActivity(),
     }
 
     private fun changeStrokeColor(drawable: GradientDrawable, color: Int): Drawable {
-        // The drawable is changed in place and returned, with a 3 px stroke.
-        drawable.setStroke(3, color)
-        return drawable
+        // A mutated copy of the drawable is changed and returned, with a 3 px stroke.
+        val mutableDrawable = drawable.mutate() as GradientDrawable
+        mutableDrawable.setStroke(3, color)
+        return mutableDrawable
     }
 
     private fun initBundle() {
@@ -356,9 +357,10 @@ class TalbevelLiveClassDescriptionFragment : TalbevelModuleSearchImplActivity(),
                 )
 
                 // Both user formats are joined with "::" so that one call formats the date and the
-                // time, and the result is split back apart on "::".
+                // time, and the result is split back apart on "::", with the time part split further on ":" and spaces.
                 val date = ApplicationUtil.formatDateString(dateTimeVal, "$dateFormat::$timeFormat")
-                val dateTime = date.split("::")
+                val dateParts = date.split("::")
+                val dateTime = listOf(dateParts[0]) + dateParts.getOrElse(1) { "" }.split(":", " ")
 
                 // Any exception here, including fewer parts than the indexes read, is logged and
                 // the views keep their previous text.
@@ -420,11 +422,11 @@ class TalbevelLiveClassDescriptionFragment : TalbevelModuleSearchImplActivity(),
     }
 
     override fun workerSucceed(iWorkerService: ISyncWorkerService) {
-        // The subscription is dropped on any success, but only the make-attendee worker is handled
+        // The subscription is dropped only when the make-attendee worker succeeds, which is handled
         // below.
-        SyncEventManager.getInstance().removeWorkerSubscriber(this@TalbevelLiveClassDescriptionFragment)
-        hideProgressDialog()
         if (iWorkerService.workerServiceName.equals(ApplicationConstantBase.TALBEVEL_MAKE_ATTENDEE, ignoreCase = true)) {
+            SyncEventManager.getInstance().removeWorkerSubscriber(this@TalbevelLiveClassDescriptionFragment)
+            hideProgressDialog()
             try {
                 // The response is expected to look like {"data": {"join_url": ...}}. A JSON error
                 // is printed and no link is opened.
@@ -441,9 +443,9 @@ class TalbevelLiveClassDescriptionFragment : TalbevelModuleSearchImplActivity(),
     }
 
     override fun workerFailed(iWorkerService: ISyncWorkerService) {
-        // The dialog is hidden only for the make-attendee worker, and the subscription stays
-        // registered.
+        // The dialog is hidden and the subscription dropped only for the make-attendee worker.
         if (iWorkerService.workerServiceName.equals(ApplicationConstantBase.TALBEVEL_MAKE_ATTENDEE, ignoreCase = true)) {
+            SyncEventManager.getInstance().removeWorkerSubscriber(this@TalbevelLiveClassDescriptionFragment)
             hideProgressDialog()
         }
     }
