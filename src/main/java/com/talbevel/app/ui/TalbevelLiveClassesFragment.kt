@@ -231,6 +231,8 @@ class TalbevelLiveClassesFragment : TalbevelModuleSearchImplActivity(), OnMakeAt
             ex.printStackTrace()
             printLog.log("make attendee failed exception", ex.toString())
             ApplicationUtil.loggerInfo(ex)
+            SyncEventManager.getInstance().removeWorkerSubscriber(this)
+            activity?.runOnUiThread { showWorkerFailure() }
         }
     }
 
