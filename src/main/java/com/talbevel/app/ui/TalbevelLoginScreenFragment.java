@@ -313,10 +313,10 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
                 String statusResult = lgnDTO.getStatus();
                 this.globalResponse = statusResult;
                 this.globalUserNameValue = userNameValue;
-                if (lastLoginUserName != null && (lastLoginUserName.trim().equalsIgnoreCase(lgnDTO.getUname()) || lastLoginUserName.equalsIgnoreCase("") || lastLoginUserName.equalsIgnoreCase("0"))
+                if ((lastLoginUserName == null || lastLoginUserName.trim().equalsIgnoreCase(lgnDTO.getUname()) || lastLoginUserName.equalsIgnoreCase("") || lastLoginUserName.equalsIgnoreCase("0"))
                         && statusResult.equalsIgnoreCase("success")) {
                     multiLoginHandler(statusResult, userNameValue);
-                } else if (!lastLoginUserName.equalsIgnoreCase(lgnDTO.getUname()) && statusResult.equalsIgnoreCase("success")) {
+                } else if (lastLoginUserName != null && !lastLoginUserName.equalsIgnoreCase(lgnDTO.getUname()) && statusResult.equalsIgnoreCase("success")) {
                     loginerrorhandler.sendEmptyMessage(4);
                 } else if (!statusResult.equalsIgnoreCase("success")) {
                     errorMsg = lgnDTO.getServiceResponseMsg();
@@ -329,13 +329,11 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
                 bg.devlabs.fullscreenvideoview.s_2.s("error from screen.....", e, printLog, "login screen ");
             }
         } else {
-            Looper.prepare();
-            {
+            new Handler(Looper.getMainLooper()).post(() -> {
                 ApplicationUtil.showAlertDialog(context,
                         ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
                 hideProgress();
-            }
-            Looper.loop();
+            });
         }
     }
 
@@ -1116,7 +1114,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
             if (lastLoginUserName == null) {
                 lastLoginUserName = userObj.getConfigurationInfo("central_server_login_user");
                 userCountryCode = userObj.getConfigurationInfo("last_logout_username");
-                if (lastLoginUserName.equals("0") || lastLoginUserName.isEmpty()) {
+                if (lastLoginUserName == null || lastLoginUserName.equals("0") || lastLoginUserName.isEmpty()) {
                     lastLoginUserName = userObj.getConfigurationInfo("login_user_value");
                     lastLoginType = userObj.getConfigurationInfo("central_server_login_type");
                 }
@@ -1201,6 +1199,8 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
             }
         } catch (Exception e) {
             e.printStackTrace();
+            errorMsg = context.getString(R.string.invalid_login);
+            loginerrorhandler.sendEmptyMessage(0);
         }
     }
 
@@ -1338,6 +1338,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
                                         && statusResult.equalsIgnoreCase("success")) {
                                     multiLoginHandler(statusResult, lgnDTO.getUname().trim());
                                 } else if (uName != null && !(uName.equalsIgnoreCase(lgnDTO.getUname())) && statusResult.equalsIgnoreCase("success")) {
+                                    globalUserNameValue = lgnDTO.getUname();
                                     loginerrorhandler.sendEmptyMessage(4);
                                 } else if (!statusResult.equalsIgnoreCase("success")) {
                                     errorMsg = lgnDTO.getServiceResponseMsg();
@@ -1628,6 +1629,9 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
                     DBAdapter.getInstance(context);
                     loginerrorhandler.sendEmptyMessage(3);
                 } catch (Exception e) {
+                    ApplicationUtil.loggerInfo(e);
+                    errorMsg = context.getString(R.string.invalid_login);
+                    loginerrorhandler.sendEmptyMessage(0);
                 }
             }
         }).start();
@@ -1842,6 +1846,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
             if (authModules != null && authModules.size() > 1) {
                 loginBinding.llOr.setVisibility(View.VISIBLE);
             }
+            if (authModules != null)
                 for (AuthModuleDTO authModule : authModules) {
                     if (authModule.getName().equals(authModuleManual)) {
                         if (!authModule.getVisibleName().isEmpty())
@@ -2115,9 +2120,12 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
                 } else {
                     loginErrorHandler.sendEmptyMessage(0);
                 }
+            } else {
+                loginexchandler.sendEmptyMessage(0);
             }
         } catch (Exception e) {
             ApplicationUtil.loggerInfo(e);
+            loginexchandler.sendEmptyMessage(0);
         }
     }
 
