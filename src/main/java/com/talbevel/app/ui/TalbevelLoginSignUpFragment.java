@@ -105,6 +105,16 @@ public class TalbevelLoginSignUpFragment extends TalbevelModuleSearchImplActivit
         return view;
     }
 
+    public void onDestroyView() {
+        if (this.dialog != null) {
+            // Detach the listener first so closing the dialog with the view does not finish the activity.
+            this.dialog.setOnDismissListener(null);
+            this.dialog.dismiss();
+            this.dialog = null;
+        }
+        super.onDestroyView();
+    }
+
     public void onDetach() {
         super.onDetach();
     }
