@@ -424,7 +424,7 @@ public class TalbevelMarkAttendance extends TalbevelModuleSearchImplActivity
 						attendanceTime);
 				header_text.setText(tomatchString);
 
-				// The adapter is replaced only when at least one non-blank course name was
+				// The adapter is replaced only when at least one course name, blank or not, was
 				// collected.
 				if (courseTypeStringArrayList.size() > 0
 						&& courseTypeStringArrayList != null) {
@@ -679,6 +679,7 @@ public class TalbevelMarkAttendance extends TalbevelModuleSearchImplActivity
 						} else {
 							MLog.warn("course name blacnk or null "
 									+ courselistForAttendance.get(k).get(1));
+							courseTypeStringArrayList.add("");
 						}
 						sb.append(courselistForAttendance.get(k).get(0)).append(",");
 					}
@@ -885,10 +886,12 @@ public class TalbevelMarkAttendance extends TalbevelModuleSearchImplActivity
 		IntentFilter internetIntentFilter = new IntentFilter();
 		internetIntentFilter.addAction("Intent.sendInternet");
 
-		internetBroadcastReceiver = new InternetReciever();
-		// This receiver is registered in every onResume and unregistered in onStop.
-		LocalBroadcastManager.getInstance(context).registerReceiver(internetBroadcastReceiver,
-				internetIntentFilter);
+		if (internetBroadcastReceiver == null) {
+			internetBroadcastReceiver = new InternetReciever();
+			// This receiver is registered in onResume when none is registered, and unregistered in onStop.
+			LocalBroadcastManager.getInstance(context).registerReceiver(internetBroadcastReceiver,
+					internetIntentFilter);
+		}
 
 		getSelected.getSelectedFragmentName(155, false);
 	}
@@ -904,6 +907,7 @@ public class TalbevelMarkAttendance extends TalbevelModuleSearchImplActivity
 	public void onStop() {
 		super.onStop();
 		LocalBroadcastManager.getInstance(context).unregisterReceiver(internetBroadcastReceiver);
+		internetBroadcastReceiver = null;
 	}
 
 	private class InternetReciever extends BroadcastReceiver {
