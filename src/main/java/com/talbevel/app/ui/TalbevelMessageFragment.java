@@ -1212,7 +1212,8 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
     private void saveActivityWallData(MessageChatBean messageBean) {
         try {
             // Checked in this order. A non-admin message with ask-teacher type "0" goes to the
-            // wall. Type "1" dispatches an AskQuestionActivity. Any other admin message is saved
+            // wall. Type "1", alone or followed by a comma and course id, dispatches an
+            // AskQuestionActivity. Any other admin message is saved
             // for the wall with both ids set. A null ask-teacher type ends in the logged
             // exception.
             if (!fromAdminFlag && messageBean.getAskTeacherType().equals("0")) {
@@ -1228,7 +1229,7 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
                 }
                 addActivityDTO.setTimecreated(ApplicationUtil.getCurrentUnixTime() + "");
                 saveActivtyWallrefrenceLink(messageBean.getMessageFromUser().toString(), addActivityDTO);
-            } else if (messageBean.getAskTeacherType().equals("1")) {
+            } else if (messageBean.getAskTeacherType().equals("1") || messageBean.getAskTeacherType().startsWith("1,")) {
                 MessageListDTOSerialize askTeacherMessageListDTO = new MessageListDTOSerialize();
                 askTeacherMessageListDTO.setUseridfrom(useridFrom);
                 askTeacherMessageListDTO.setTimecreated(messageBean.getMessageTimecreated());
@@ -1364,6 +1365,8 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
                     msgDTO.setActivityType(activityType);
                     msgDTO.setFromAdminFlag(false);
                     MessageWebEntity objMessageWebEntity = new MessageWebEntity(context);
+                    msgDTO = objMessageWebEntity.addMessageINDB(msgDTO);
+                    saveActivityWallData(msgDTO);
                     Bundle messagebundle = new Bundle();
                     messagebundle.putSerializable("messageObject", msgDTO);
                     messagebundle.putBoolean("is_sync", false);
