@@ -122,7 +122,7 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
 
     private fun initListener() {
         microLearningAdapter.onItemClickListener = { data, position ->
-            if (player!!.isPlaying) {
+            if (player != null) {
                 checkFileCompletion()
                 releasePlayer()
                 // Moves the tapped video to the front, because the new player always starts at
@@ -146,21 +146,21 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
     }
 
     private fun checkFileCompletion() {
-        updateVideoCompletionInDb(player!!)
+        player?.let { updateVideoCompletionInDb(it) }
     }
 
     private fun createMediaItemInstance(videoList: ArrayList<MapleActivitiesModel>): List<MediaItem> {
         val mediaItems = mutableListOf<MediaItem>()
         videoList.forEach {
             val videoPath = it.filename?.let { name -> File(ApplicationUtil.getResourceFolderPath(), name.addCmIdIntoFileName(it.cmId)).path }
-            // A null path or a missing file still adds an item with a null URI, so the media list
+            // A null path or a missing file still adds an item with an empty URI, so the media list
             // keeps one entry per video and the indices stay aligned.
             val uri = videoPath?.let { path ->
                 val file = File(path).takeIf { f -> f.exists() }
                 file?.let { Uri.fromFile(it) }
             }
             val mediaItem = MediaItem.Builder().apply {
-                setUri(uri)
+                setUri(uri ?: Uri.EMPTY)
             }.build()
             mediaItems.add(mediaItem)
         }
@@ -171,6 +171,7 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
         val mediaItems = createMediaItemInstance(videoList)
         // An empty video list creates no player.
         if (mediaItems.isNullOrEmpty()) return
+        releasePlayer()
         // Passing true lets the player manage audio focus itself.
         player = ExoPlayer.Builder(mContext!!)
             .setAudioAttributes(AudioAttributes.DEFAULT, true)
@@ -185,7 +186,8 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
                         val mediaPosition = player?.currentMediaItemIndex
                         // The player's item index is used to index currentCourseList[0].value, so
                         // the media items must stay in the same order as that list.
-                        setupVideoDetails(currentCourseList[0].value!![mediaPosition!!])
+                        currentData = currentCourseList[0].value!![mediaPosition!!]
+                        setupVideoDetails(currentData!!)
                         microLearningAdapter.updateData(
                             playingPosition = mediaPosition,
                             screenType = "courseVideo",
