@@ -574,7 +574,7 @@ public class TalbevelNotesFragment extends TalbevelModuleSearchImplActivity impl
 	}
 
 	public void deleteSelectedNote(final Context context, final String selectedID, boolean finishActivity) {
-		if (selectedID != null) {
+		if (selectedID == null) {
 			throw new NullPointerException();
 		}
 		String noteSingleMessageDeleteStr = ApplicationUtil.getStringFormat(context, R.string.para_deleting_single_note_msg, new String[]{"1"});
@@ -624,7 +624,7 @@ public class TalbevelNotesFragment extends TalbevelModuleSearchImplActivity impl
 						ApplicationUtil.loggerInfo(e);
 					}
 				}
-				deletedNotes = deletedNotes + splitSelectedId.length;
+				deletedNotes = deletedNotes + (splitSelectedId != null ? splitSelectedId.length : 1);
 			}
 		});
 		alert.show();
@@ -903,6 +903,8 @@ public class TalbevelNotesFragment extends TalbevelModuleSearchImplActivity impl
 				getMessageChatBeanArrayList(TalbevelNotesFragment.this).remove(getMessageChatBeanArrayList(TalbevelNotesFragment.this).size() - 1);
 				messageModuleAdapter.notifyItemRemoved(getMessageChatBeanArrayList(TalbevelNotesFragment.this).size());
 
+				int insertStart = 0;
+				int insertCount = 0;
 				if (getLoadMorelistDTOs(TalbevelNotesFragment.this) != null && getLoadMorelistDTOs(TalbevelNotesFragment.this).size() > 0) {
 					// When the current last entry has the same day as the first entry of the new
 					// page, that entry is removed before the page is appended, so the day does not
@@ -912,13 +914,15 @@ public class TalbevelNotesFragment extends TalbevelModuleSearchImplActivity impl
 						getMessageChatBeanArrayList(TalbevelNotesFragment.this).remove(getMessageChatBeanArrayList(TalbevelNotesFragment.this).size()-1);
 						messageModuleAdapter.notifyItemRemoved(getMessageChatBeanArrayList(TalbevelNotesFragment.this).size());
 					}
+					insertStart = getMessageChatBeanArrayList(TalbevelNotesFragment.this).size();
+					insertCount = getLoadMorelistDTOs(TalbevelNotesFragment.this).size();
 					getMessageChatBeanArrayList(TalbevelNotesFragment.this).addAll(getLoadMorelistDTOs(TalbevelNotesFragment.this));
 				}
 				printLog.log("Notes fragment", "New Notes list size" + String.valueOf(getMessageChatBeanArrayList(TalbevelNotesFragment.this).size()));
 				// The page buffer is reset so a later load starts empty. setLoaded comes after the
 				// list is final.
 				setLoadMorelistDTOs(TalbevelNotesFragment.this, new ArrayList<MessagesAdapaterEntity>());
-				messageModuleAdapter.notifyItemInserted(getMessageChatBeanArrayList(TalbevelNotesFragment.this).size());
+				messageModuleAdapter.notifyItemRangeInserted(insertStart, insertCount);
 				messageModuleAdapter.setLoaded();
 				return false;
 			}
@@ -1023,7 +1027,7 @@ public class TalbevelNotesFragment extends TalbevelModuleSearchImplActivity impl
 					notesDTOPath.setTopicId(getTopicId(TalbevelNotesFragment.this));
 					NotesEntity entity = new NotesEntity(getFragmentContext(TalbevelNotesFragment.this));
 					entity.getTopicNotesImagePath(notesDTOPath);
-					if (blockId != null && !blockId.isEmpty() && !isAllNotesChecked(TalbevelNotesFragment.this)) {
+					if (blockId != null && !blockId.isEmpty() && !blockId.equalsIgnoreCase("0") && !isAllNotesChecked(TalbevelNotesFragment.this)) {
 						NotesListDTO blockDTO=new NotesListDTO();
 						blockDTO.setTopicId(getTopicId(TalbevelNotesFragment.this));
 						blockDTO.setCourseid(getCourseId(TalbevelNotesFragment.this));
@@ -1085,12 +1089,12 @@ public class TalbevelNotesFragment extends TalbevelModuleSearchImplActivity impl
 					ApplicationUtil.loggerInfo(e);
 				}
 				// The first 24 characters are dropped and the rest is split on the literal "|#|".
-				// Part 0 is the entity id and part 1 the entity type. Fewer than two parts throws
-				// ArrayIndexOutOfBoundsException here.
+				// Part 0 is the entity id and part 1 the entity type. With fewer than two parts the
+				// entity type is null and nothing is opened.
 				String urlString = url.substring(24, url.length());
 				String[] urlParts = urlString.split("\\|\\#\\|");
 				String entityId = urlParts[0];
-				String entityType = urlParts[1];
+				String entityType = urlParts.length > 1 ? urlParts[1] : null;
 				String extraparam = "";
 				String extraparamVar = null;
 				if (urlParts.length > 2) {
@@ -1505,12 +1509,12 @@ public class TalbevelNotesFragment extends TalbevelModuleSearchImplActivity impl
 		checkBoxAllNote.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				setFlagIsAllNotesChecked(TalbevelNotesFragment.this, isChecked);
 				if (isChecked) {
 					loadNotesListDetail("", isFromNotesRefrenceFlag(TalbevelNotesFragment.this), "0");
 				} else {
 					loadNotesListDetail(getBlockId(TalbevelNotesFragment.this), isFromNotesRefrenceFlag(TalbevelNotesFragment.this), "0");
 				}
-				setFlagIsAllNotesChecked(TalbevelNotesFragment.this, isChecked);
 			}
 		});
 	}
