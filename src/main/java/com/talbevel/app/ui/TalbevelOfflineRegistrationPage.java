@@ -86,6 +86,7 @@ public class TalbevelOfflineRegistrationPage extends TalbevelModuleSearchImplAct
 			public boolean handleMessage(Message message) {
 				Bundle data = message.getData();
 				response = (CoyuntryDataWithTermsandConditions[]) data.getSerializable("Data");
+				list.clear();
 				if (response!=null && response.length>0)
 				{
 					for(int i=0;i<response.length;i++){
@@ -147,6 +148,11 @@ public class TalbevelOfflineRegistrationPage extends TalbevelModuleSearchImplAct
 			talbevelOfflineRegistrationPageBinding.confirmPassword.requestFocus();
 			talbevelOfflineRegistrationPageBinding.confirmPassword.setFocusable(true);
 
+		}else if (!talbevelOfflineRegistrationPageBinding.password.getText().toString().equals(talbevelOfflineRegistrationPageBinding.confirmPassword.getText().toString())) {
+			talbevelOfflineRegistrationPageBinding.confirmPassword.setError("Passwords do not match");
+			talbevelOfflineRegistrationPageBinding.confirmPassword.requestFocus();
+			talbevelOfflineRegistrationPageBinding.confirmPassword.setFocusable(true);
+
 		}else {
 			saveToDataBase();
 		}
@@ -192,8 +198,8 @@ public class TalbevelOfflineRegistrationPage extends TalbevelModuleSearchImplAct
 
 		talbevelOfflineRegistrationPageBinding = (FragmentTalbevelOfflineRegistrationPageBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_talbevel_offline_registration_page, container, false);
 
-		getCountryData();
 		setUpHandler();
+		getCountryData();
 		setUpListener();
 
 		return talbevelOfflineRegistrationPageBinding.getRoot();
@@ -205,7 +211,7 @@ public class TalbevelOfflineRegistrationPage extends TalbevelModuleSearchImplAct
 		talbevelOfflineRegistrationPageBinding.registerBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				ApplicationUtil.openClass(TalbevelOfflineGeneralInfoPage.newInstance(TalbevelOfflineGeneralInfoPage.class.getName(), null),(AppCompatActivity)getActivity());
+				validateEdittext();
 			}
 		});
 
