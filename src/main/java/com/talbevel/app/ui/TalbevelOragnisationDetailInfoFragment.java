@@ -108,6 +108,9 @@ public class TalbevelOragnisationDetailInfoFragment extends TalbevelModuleSearch
                 if (message != null) {
                     ArrayList arrayList = (ArrayList) message.getData().getSerializable("organisationList");
                     if (arrayList != null && arrayList.size() > 0) {
+                        getNoInfoAvailable(TalbevelOragnisationDetailInfoFragment.this).setVisibility(View.GONE);
+                        getOrganisationContactLayout(TalbevelOragnisationDetailInfoFragment.this).setVisibility(View.VISIBLE);
+                        getOrganisationEmailLayout(TalbevelOragnisationDetailInfoFragment.this).setVisibility(View.VISIBLE);
                         if (((OrganisationListBean) arrayList.get(0)).getOrganizationEmail() != null && !((OrganisationListBean) arrayList.get(0)).getOrganizationEmail().equalsIgnoreCase("")) {
                             getOranisationEmailAddress(TalbevelOragnisationDetailInfoFragment.this).setText(((OrganisationListBean) arrayList.get(0)).getOrganizationEmail());
                         }
@@ -157,6 +160,13 @@ public class TalbevelOragnisationDetailInfoFragment extends TalbevelModuleSearch
         super.onPause();
         this.clientRecieved = 0;
         SyncEventManager.getInstance().removeWorkerSubscriber(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        SyncEventManager.getInstance().removeWorkerSubscriber(this);
+        SyncEventManager.getInstance().addWorkerSubscriber(this);
     }
 
     @Override
