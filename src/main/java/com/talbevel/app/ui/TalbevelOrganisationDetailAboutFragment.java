@@ -82,8 +82,8 @@ public class TalbevelOrganisationDetailAboutFragment extends TalbevelModuleSearc
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.enrol_fragment_detail_about, container, false);
 
-        // Subscribed here but removed in onPause, so results reach workerSucceed only between
-        // these two points.
+        // Subscribed here and again in onResume, and removed in onPause, so results reach
+        // workerSucceed only while the fragment is resumed.
         SyncEventManager.getInstance().addWorkerSubscriber(this);
 
         organisationDetailTextView = (CustomAnimatedTextView) view.findViewById(R.id.about_organisation_detail_int);
@@ -151,6 +151,13 @@ public class TalbevelOrganisationDetailAboutFragment extends TalbevelModuleSearc
         // Back to zero so the no-data check starts fresh with the next subscription.
         clientRecieved = 0;
         SyncEventManager.getInstance().removeWorkerSubscriber(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        SyncEventManager.getInstance().removeWorkerSubscriber(this);
+        SyncEventManager.getInstance().addWorkerSubscriber(this);
     }
 
     @Override
