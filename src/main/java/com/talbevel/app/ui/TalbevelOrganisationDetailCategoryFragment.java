@@ -133,6 +133,9 @@ public class TalbevelOrganisationDetailCategoryFragment extends TalbevelModuleSe
     public void onPause() {
         super.onPause();
         SyncEventManager.getInstance().removeWorkerSubscriber(this);
+        if (null != progressDialog) {
+            progressDialog.dismiss();
+        }
         clientRecieved = 0;
     }
 
@@ -155,9 +158,9 @@ public class TalbevelOrganisationDetailCategoryFragment extends TalbevelModuleSe
                     ArrayList<OrganisationCategoryBean> moreServiceResultList = (ArrayList<OrganisationCategoryBean>) bundle.getSerializable("organisationList");
 
 
-                    // Only the first delivered list is kept. Once it is set, a later first-page
-                    // result does not replace it, and load-more pages are added to this same list.
-                    if (organisationCategoryBeanArrayList == null) {
+                    // Each delivered first-page list replaces the current one, and load-more pages
+                    // are added to this same list.
+                    if (moreServiceResultList != null) {
                         organisationCategoryBeanArrayList = new ArrayList<OrganisationCategoryBean>();
                         organisationCategoryBeanArrayList = moreServiceResultList;
                     }
@@ -170,6 +173,7 @@ public class TalbevelOrganisationDetailCategoryFragment extends TalbevelModuleSe
                         // Load more entries while scrolling a grid
                         if (organisationCategoryRecyclerview.getLayoutManager() instanceof GridLayoutManager) {
                             GridLayoutManager gridLayoutManager = (GridLayoutManager) organisationCategoryRecyclerview.getLayoutManager();
+                            organisationCategoryRecyclerview.clearOnScrollListeners();
                             organisationCategoryRecyclerview.addOnScrollListener(new GridScrollListener(categoryAdapter, gridLayoutManager, 0));
                         }
                         organisationDetailCategoryAdapter = categoryAdapter;
@@ -218,7 +222,7 @@ public class TalbevelOrganisationDetailCategoryFragment extends TalbevelModuleSe
                         organisationDetailCategoryAdapter.notifyItemRemoved(organisationCategoryBeanArrayList.size());
 
                         organisationCategoryBeanArrayList.addAll(serviceResultList);
-                        organisationDetailCategoryAdapter.notifyItemInserted(organisationCategoryBeanArrayList.size());
+                        organisationDetailCategoryAdapter.notifyItemRangeInserted(organisationCategoryBeanArrayList.size() - serviceResultList.size(), serviceResultList.size());
                         // Clearing loading lets the adapter fire onLoadMore again.
                         organisationDetailCategoryAdapter.loading = false;
                     }
