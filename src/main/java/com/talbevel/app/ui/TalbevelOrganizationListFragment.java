@@ -185,6 +185,7 @@ public class TalbevelOrganizationListFragment extends TalbevelModuleSearchImplAc
                         adapter.items = organisationListBeanArrayList;
                         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                             GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+                            recyclerView.clearOnScrollListeners();
                             recyclerView.addOnScrollListener(new GridScrollListener(adapter, layoutManager, 1));
                         }
                         setOrganisationListAdapter(TalbevelOrganizationListFragment.this, adapter);
@@ -227,7 +228,7 @@ public class TalbevelOrganizationListFragment extends TalbevelModuleSearchImplAc
                         organisationListBeanArrayList.remove(organisationListBeanArrayList.size() - 1);
                         getOrganisationListAdapter(TalbevelOrganizationListFragment.this).notifyItemRemoved(organisationListBeanArrayList.size());
                         organisationListBeanArrayList.addAll(organisationList);
-                        getOrganisationListAdapter(TalbevelOrganizationListFragment.this).notifyItemInserted(organisationListBeanArrayList.size());
+                        getOrganisationListAdapter(TalbevelOrganizationListFragment.this).notifyItemRangeInserted(organisationListBeanArrayList.size() - organisationList.size(), organisationList.size());
                         getOrganisationListAdapter(TalbevelOrganizationListFragment.this).loading = false;
                     }
                 }
@@ -264,6 +265,13 @@ public class TalbevelOrganizationListFragment extends TalbevelModuleSearchImplAc
             public boolean handleMessage(Message msg) {
                 if (progressDialog != null)
                     progressDialog.dismiss();
+                if (getClientRecieved(TalbevelOrganizationListFragment.this) != 0 && organisationListBeanArrayList != null
+                        && !organisationListBeanArrayList.isEmpty()
+                        && organisationListBeanArrayList.get(organisationListBeanArrayList.size() - 1) == null) {
+                    organisationListBeanArrayList.remove(organisationListBeanArrayList.size() - 1);
+                    getOrganisationListAdapter(TalbevelOrganizationListFragment.this).notifyItemRemoved(organisationListBeanArrayList.size());
+                    getOrganisationListAdapter(TalbevelOrganizationListFragment.this).loading = false;
+                }
                 ApplicationUtil.showAlertDialog(getFragmentContext(TalbevelOrganizationListFragment.this), getResources().getString(R.string.courses_not_found)).show();
                 return false;
             }
