@@ -446,9 +446,8 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 		} else {// no Course 
 			mExpList.setVisibility(View.GONE);
 		if(ApplicationConstantBase.BUILD_CONFIG==1){
-			// freepaidcount is filled by a separate thread started just before the display message
-			// is sent. On the first display it can still be null or hold the counts from the
-			// previous load. A null value takes the generic message in the else branch.
+			// freepaidcount is filled before the display message is sent; a failed read keeps the
+			// previous value. A null value takes the generic message in the else branch.
 			if(newArrayListArrayList!=null && newArrayListArrayList.size()>0)
 			{
 				if(listSelectedPostion==0){
@@ -634,6 +633,7 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 		});
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		executor.submit(thread);
+		executor.shutdown();
 	}
 	
 	/** display the quiz or assignemnts in a group list */
@@ -662,25 +662,19 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 	
 	/**
 	 * This fills freepaidcount only when BUILD_CONFIG is 1, and a failure keeps the previous
-	 * value. It runs independently of the list load, so the display can happen before it finishes.
+	 * value. It runs on the caller's thread, so the list load sends its display message only
+	 * after the counts are read.
 	 */
 	private void fetchDataFromDB() {
-		Thread thread=new Thread(new Runnable() {
-
-			@Override
-			public void run() {
-				try {
-					CoursesEntity mCoursesEntity = new CoursesEntity(getActivityContext(TalbevelQuizAssignmentGradeActivity.this));
-					if(ApplicationConstantBase.BUILD_CONFIG==1){
-						freepaidcount = mCoursesEntity.getFreeAndPadidCourseCount(ApplicationUtil.userId);
-					}
-				} catch (Exception ex) {
-					ex.printStackTrace();
-					ApplicationUtil.loggerInfo(ex);
-				}
+		try {
+			CoursesEntity mCoursesEntity = new CoursesEntity(getActivityContext(TalbevelQuizAssignmentGradeActivity.this));
+			if(ApplicationConstantBase.BUILD_CONFIG==1){
+				freepaidcount = mCoursesEntity.getFreeAndPadidCourseCount(ApplicationUtil.userId);
 			}
-		});
-		thread.start();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			ApplicationUtil.loggerInfo(ex);
+		}
 	}
 	
 	/** Load group data */
