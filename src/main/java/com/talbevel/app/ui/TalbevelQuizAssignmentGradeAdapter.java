@@ -379,8 +379,8 @@ public class TalbevelQuizAssignmentGradeAdapter extends BaseExpandableListAdapte
          try {
         // Column 17 is the grade text; an empty value or "null" shows the not-graded message.
         String feedbackValue = listGrpElement.get(groupPosition).get(17);
-        // rows without this column leave the text below unset
-        String extraColumnValue = listGrpElement.get(groupPosition).get(31);
+        // rows without this column leave this value null
+        String extraColumnValue = listGrpElement.get(groupPosition).size() > 31 ? listGrpElement.get(groupPosition).get(31) : null;
         if(feedbackValue != null && !feedbackValue.equalsIgnoreCase("")) {
          if(listGrpElement.get(groupPosition).get(17).equalsIgnoreCase("null")) 
              marks.setText(R.string.title_not_graded_message);            
@@ -407,9 +407,14 @@ public class TalbevelQuizAssignmentGradeAdapter extends BaseExpandableListAdapte
             @Override
             public void onClick(View v) {
                 // Exactly one feedback file opens directly; zero or several open the list dialog.
-                // FeedbackDBList is the adapter-wide list from the most recent fetch. Files are
+                // FeedbackDBList is reloaded here for this row's column 6. Files are
                 // looked up at storagePath/FOLDER_NAME/content/<name>, where index 1 is the file
                 // name and index 2 the file id.
+                try {
+                    FeedbackDBList = new TeacherGradeEntity(mContext).getFeedbackList(listGrpElement.get(groupPosition).get(6));
+                } catch (Exception e) {
+                    ApplicationUtil.loggerInfo(e);
+                }
                 if(FeedbackDBList.size()==1){
                         StringBuilder path =  new StringBuilder().append(DBAdapter.storagePath).append(File.separator).append(ApplicationConstant.FOLDER_NAME).append(File.separator).append("content").append(File.separator).append(FeedbackDBList.get(0).get(1));
                         File locall = new File(path.toString());
@@ -459,9 +464,10 @@ btnComment.setOnClickListener(new OnClickListener() {
         // Picks the newest message timestamp for dateStr. When no row comes back, dateStr is reset
         // to "", so a value from an earlier click does not carry over.
         strquery = strquery.append("SELECT mi.timecreated ").append(" FROM message_inbox mi");
-        strquery = strquery.append(" WHERE ( mi.useridfrom = '' OR mi.useridto = '' ) ");
+        String teacherIdValue = (teacherList != null && !teacherList.isEmpty()) ? teacherList.get(0).get(1) : "";
+        strquery = strquery.append(" WHERE ( mi.useridfrom = ? OR mi.useridto = ? ) ");
         strquery = strquery.append(" ORDER BY  mi.timecreated DESC LIMIT 1");
-        ArrayList<ArrayList<String>> Commentlist = ApplicationUtil.getInstance().selectListFromQuery(strquery.toString(), mContext);
+        ArrayList<ArrayList<String>> Commentlist = ApplicationUtil.getInstance().selectListFromQuery(mContext, strquery.toString(), new String[]{teacherIdValue, teacherIdValue});
         if (Commentlist != null && !Commentlist.isEmpty()) {
             String time = ApplicationUtil.changeDateTime2(Long.parseLong(Commentlist.get(0).get(0)));
             // changeDateTime2 returns "date||time", and the pipes are escaped because split takes
@@ -491,7 +497,7 @@ btnComment.setOnClickListener(new OnClickListener() {
                     displayDialogMessage(msg, groupPosition);
                 } else {
                     String error = ApplicationUtil.getLabelString(R.string.course_in_all_able_to_immediateely_register,new String[]{"teacher","course"},2,true);
-                    ApplicationUtil.showAlertDialog(mContext,error);
+                    ApplicationUtil.showAlertDialog(mContext,error).show();
                 }
 
             } else { //for Asked Teacher function
@@ -516,7 +522,7 @@ btnComment.setOnClickListener(new OnClickListener() {
                     ApplicationUtil.openClass(TalbevelMessageCommentFragment.newInstance(TalbevelMessageCommentFragment.class.getName(), bundle1), (AppCompatActivity) mContext);
                 } else {
                     String error = ApplicationUtil.getLabelString(R.string.course_in_all_able_to_immediateely_register,new String[]{"teacher","course"},2,true);
-                    ApplicationUtil.showAlertDialog(mContext,error);
+                    ApplicationUtil.showAlertDialog(mContext,error).show();
                 }
             }
         }else {
@@ -525,7 +531,7 @@ btnComment.setOnClickListener(new OnClickListener() {
                 displayDialogMessage(msg, groupPosition);
             }else{
                 String error = ApplicationUtil.getLabelString(R.string.course_in_all_able_to_immediateely_register,new String[]{"teacher","course"},2,true);
-                ApplicationUtil.showAlertDialog(mContext,error);
+                ApplicationUtil.showAlertDialog(mContext,error).show();
             }
         }
     }
@@ -1321,10 +1327,10 @@ btnComment.setOnClickListener(new OnClickListener() {
      * @return the file ext
      */
     public String getFileExt(String filename){
-        // The name must contain a dot: with none, index is -1 and substring(0, -1) throws. For
+        // With no dot, index is -1 and the whole name is returned. For
         // example, "notes.v2.pdf" gives "pdf" and "archive." gives "".
         int index = filename.lastIndexOf(".");
-        String name = filename.substring(0, index);
+        String name = index >= 0 ? filename.substring(0, index) : filename;
         String extension = filename.substring(index + 1, filename.length());
         return extension;
     }
