@@ -105,7 +105,7 @@ public class TalbevelQuizAssignmentTabViewLayout extends TalbevelModuleSearchImp
                 ((TalbevelQuizAssignmentGradeActivity)adapter.fragments.get(0)).filterActivityList(courseId, "assignmentLink");
                 ((TalbevelQuizAssignmentGradeActivity)adapter.fragments.get(1)).filterActivityList(courseId, "quizLink");
             }
-            ApplicationUtil.getInstance().setCourseSelected(String.valueOf(courseID));
+            ApplicationUtil.getInstance().setCourseSelected(String.valueOf(courseId));
          }catch (Exception e) {
             ApplicationUtil.loggerInfo(e);
         }
