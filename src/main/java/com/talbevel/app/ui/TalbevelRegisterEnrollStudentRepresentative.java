@@ -196,15 +196,17 @@ public class TalbevelRegisterEnrollStudentRepresentative extends TalbevelModuleS
                 registerEnrollEmailEdittext.setError(ApplicationUtil.getApplicatioContext().getResources()
                         .getString(R.string.msg_validate_eamil));
                 registerEnrollEmailEdittext.requestFocus();
-            } else if (countrySpinner.getSelectedItemPosition() == 0) {
+            } else if (countrySpinner.getSelectedItemPosition() <= 0) {
                 // The selected view is cast to TextView because the adapter inflates
                 // custom_spinner_textview. The error is shown by recolouring and replacing the
                 // placeholder text of row 0.
                 TextView errorText = (TextView) countrySpinner.getSelectedView();
-                errorText.setError(ApplicationUtil.getApplicatioContext().getResources()
-                        .getString(R.string.alert_select_country));
-                errorText.setTextColor(Color.RED);//just to highlight that this is an error
-                errorText.setText(getString(R.string.alert_select_country_code));
+                if (errorText != null) {
+                    errorText.setError(ApplicationUtil.getApplicatioContext().getResources()
+                            .getString(R.string.alert_select_country));
+                    errorText.setTextColor(Color.RED);//just to highlight that this is an error
+                    errorText.setText(getString(R.string.alert_select_country_code));
+                }
                 countrySpinner.requestFocus();
             } else if (registerEnrollMobileEdittext != null && (registerEnrollMobileEdittext.getText()
                     .toString().trim().startsWith("0"))) {
@@ -212,7 +214,7 @@ public class TalbevelRegisterEnrollStudentRepresentative extends TalbevelModuleS
                         .getString(R.string.alert_mobile_no_range));
                 registerEnrollMobileEdittext.requestFocus();
             } else if ((registerEnrollMobileEdittext.getText().toString().trim().length() > 10) ||
-                    (registerEnrollMobileEdittext.getText().toString().length() < 7)) {
+                    (registerEnrollMobileEdittext.getText().toString().trim().length() < 7)) {
                 registerEnrollMobileEdittext.setError(ApplicationUtil.getApplicatioContext().getResources()
                         .getString(R.string.alert_mobile_no_range));
                 registerEnrollMobileEdittext.requestFocus();
@@ -449,6 +451,13 @@ public class TalbevelRegisterEnrollStudentRepresentative extends TalbevelModuleS
     }
 
     @Override
+    public void onDestroy() {
+        SyncEventManager.getInstance().removeWorkerSubscriber(this);
+        SyncEventManager.getInstance().removeSyncSubscriber(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         SyncEventManager.getInstance().addWorkerSubscriber(this);
@@ -540,7 +549,7 @@ public class TalbevelRegisterEnrollStudentRepresentative extends TalbevelModuleS
                     returnMessage = String.format(ApplicationUtil.getApplicatioContext().getResources().
                             getString(R.string.student_already_enroll), ModuleLabelSingleton.getModuleLabelHashMap().
                                     get("student"), ModuleLabelSingleton.getModuleLabelHashMap().get("course"));
-                    enrolledHanlder.sendEmptyMessage(1);
+                    enrolledHanlder.sendEmptyMessage(0);
                 } else if (status == 5) {
                     returnMessage = String.format(ApplicationUtil.getApplicatioContext().getResources()
                             .getString(R.string.student_account_exists), ModuleLabelSingleton.getModuleLabelHashMap()
@@ -556,7 +565,7 @@ public class TalbevelRegisterEnrollStudentRepresentative extends TalbevelModuleS
                     returnMessage = ApplicationUtil.getApplicatioContext().getString(R.string.alert_unspecifed_error);
                     enrolledHanlder.sendEmptyMessage(0);
                 } else {
-                    returnMessage = ApplicationUtil.getApplicatioContext().getString(R.string.enroll_sucess_message);
+                    returnMessage = ApplicationUtil.getApplicatioContext().getString(R.string.enroll_failed_message);
                     enrolledHanlder.sendEmptyMessage(0);
                 }
             } catch (Exception e) {
