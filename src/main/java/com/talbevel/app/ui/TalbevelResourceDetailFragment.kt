@@ -336,14 +336,19 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
                 }
             }
         }
+        orientationEventListener?.disable()
         orientationEventListener = mOrientationListener
+        if (isResumed) mOrientationListener.enable()
     }
 
     private fun loadVideoPlayer(videoPath: String?) {
-        // The player is built and given its media item here, but prepare() is left to onResume.
+        // The player is built and given its media item here; prepare() runs in onResume, or here
+        // when the fragment is already resumed.
+        releasePlayer()
         val player1 = ExoPlayer.Builder(mContext!!).build()
         initExoPlayer(player1, videoPath)
         this.player = player1
+        if (isResumed) player1.prepare()
     }
 
 
@@ -694,6 +699,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
 
     override fun onStop() {
         super.onStop()
+        mContext?.unregisterReceiver(pipReceiver)
         // Completion is recorded on every stop.
         checkFileCompletion()
         if (!mContext!!.checkScreenRotationInPortrait())
@@ -920,12 +926,12 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
                     if (downloadInfo != null) {
                         (downloadManager as DownloadManager).deleteTask(downloadInfo)
                     }
-                    context!!.getString(R.string.file_delete_sucess)
+                    context!!.showToast(R.string.file_delete_sucess)
                 } else {
-                    context!!.getString(R.string.file_delete_fail)
+                    context!!.showToast(R.string.file_delete_fail)
                 }
             } else {
-                context!!.getString(R.string.file_not_found)
+                context!!.showToast(R.string.file_not_found)
             }
             showHideDownloadDeleteBtn(filePath)
         }
