@@ -17,6 +17,7 @@ import com.talbevel.app.util.ApplicationUtil
 import com.talbevel.app.util.addTokenInFileUrl
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.URL
 import java.util.zip.ZipInputStream
 
@@ -100,15 +101,17 @@ class TalbevelScormDetailFragment : TalbevelModuleSearchImplActivity() {
         val mainHandler = Handler(Looper.getMainLooper())
         Thread {
             var failure: Exception? = null
+            val folder = packageFolder()
+            val staging = File(folder.path + ".part")
             try {
-                val folder = packageFolder()
-                folder.deleteRecursively()
-                folder.mkdirs()
+                staging.deleteRecursively()
+                staging.mkdirs()
+                val root = staging.canonicalPath
                 ZipInputStream(URL(url.addTokenInFileUrl(ApplicationUtil.accessToken)).openStream()).use { zip ->
                     var entry = zip.nextEntry
                     while (entry != null) {
-                        val target = File(folder, entry.name)
-                        if (!target.canonicalPath.startsWith(folder.canonicalPath)) throw SecurityException(entry.name)
+                        val target = File(staging, entry.name)
+                        if (target.canonicalPath != root && !target.canonicalPath.startsWith(root + File.separator)) throw SecurityException(entry.name)
                         if (entry.isDirectory) {
                             target.mkdirs()
                         } else {
@@ -118,8 +121,11 @@ class TalbevelScormDetailFragment : TalbevelModuleSearchImplActivity() {
                         entry = zip.nextEntry
                     }
                 }
+                folder.deleteRecursively()
+                if (!staging.renameTo(folder)) throw IOException(folder.path)
             } catch (e: Exception) {
                 failure = e
+                staging.deleteRecursively()
                 ApplicationUtil.loggerInfo(e)
             }
             mainHandler.post {

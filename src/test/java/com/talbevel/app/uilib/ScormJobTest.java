@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.talbevel.app.AppStart;
 import com.talbevel.app.R;
 import com.talbevel.app.database.DBAdapter;
@@ -23,11 +25,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Random;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -106,5 +115,47 @@ public class ScormJobTest {
         JsonObject sent = server.table("scorm_submissions").get(0).getAsJsonObject();
         assertEquals("71", sent.get("scorm_id").getAsString());
         assertEquals(progress, sent.get("data").getAsString());
+    }
+
+    @Test
+    public void aDownloadCutOffAfterTheManifestLeavesThePackageToDownloadAgain() throws Exception {
+        new File(ApplicationUtil.getScormFolderPath(), "imsmanifest.xml").delete();
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(zipped)) {
+            zip.putNextEntry(new ZipEntry("imsmanifest.xml"));
+            zip.write("<manifest/>".getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("media.bin"));
+            byte[] media = new byte[200000];
+            new Random(7).nextBytes(media);
+            zip.write(media);
+        }
+        byte[] cut = Arrays.copyOf(zipped.toByteArray(), zipped.size() / 2); // the network drops halfway
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(cut);
+            }
+        });
+        host.start();
+        try {
+            ContentValues url = new ContentValues();
+            url.put("scorm_url", "http://127.0.0.1:" + host.getAddress().getPort() + "/package.zip");
+            DBAdapter.getDatabase().update("scorm", url, "scorm_id = ?", new String[] {"71"});
+            Bundle args = new Bundle();
+            args.putString("scorm_cmId", "1004");
+            args.putString("scorm_title", "Sprint simulation");
+            ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelScormDetailFragment", args);
+            AppStart.idle(home, 500);
+            LearnerHome.tap(home.findViewById(R.id.cvDownloadBtn));
+            LearnerSession.waitFor(() -> ((TextView) home.findViewById(R.id.tvDownloadMsg)).getText().length() > 0);
+            AppStart.idle(home, 300);
+        } finally {
+            host.stop(0);
+        }
+
+        assertFalse(new File(ApplicationUtil.getScormFolderPath(), "imsmanifest.xml").exists());
+        assertFalse(home.findViewById(R.id.btnStart).isEnabled());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.cvDownloadBtn).getVisibility());
     }
 }
