@@ -287,7 +287,7 @@ public class TalbevelSignUpFragment extends TalbevelModuleSearchImplActivity imp
 
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
-            bundle = getArguments();
+            bundle = getArguments().getBundle(ARG_PARAM2);
             if(bundle==null)
                 bundle = ApplicationUtil.getInstance().getBundleInfo();
 
@@ -370,6 +370,7 @@ public class TalbevelSignUpFragment extends TalbevelModuleSearchImplActivity imp
 
         // The placeholder must stay at index 0. Every lookup into response subtracts 1 from the
         // spinner position on that assumption.
+        list.clear();
         list.add("Select");
 
         if(bundle!=null){
