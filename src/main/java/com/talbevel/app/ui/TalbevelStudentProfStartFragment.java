@@ -17,6 +17,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -234,8 +235,8 @@ public class TalbevelStudentProfStartFragment extends TalbevelModuleSearchImplAc
 
             viewPager.setAdapter(mCustomPagerAdapter);
 
-            circleIndicator.setStrokeColor(R.color.talbevel_button_bg);
-            circleIndicator.setPageColor(R.color.talbevel_black_white);
+            circleIndicator.setStrokeColor(ContextCompat.getColor(getContext(), R.color.talbevel_button_bg));
+            circleIndicator.setPageColor(ContextCompat.getColor(getContext(), R.color.talbevel_black_white));
             circleIndicator.setViewPager(viewPager);
             circleIndicator.setRadius(6.5f);
 
