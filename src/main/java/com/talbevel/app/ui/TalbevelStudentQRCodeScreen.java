@@ -144,7 +144,7 @@ public class TalbevelStudentQRCodeScreen extends TalbevelModuleSearchImplActivit
                     BitMatrix barcodeResult = m.encode(ApplicationUtil.getUserQRCode(pdto),
                             BarcodeFormat.QR_CODE,
                             300, 300,
-                            null);
+                            enc);
 
                     int sH = barcodeResult.getHeight();
                     int sW = barcodeResult.getWidth();
@@ -169,7 +169,12 @@ public class TalbevelStudentQRCodeScreen extends TalbevelModuleSearchImplActivit
 
                 }catch (WriterException e) {
                     e.printStackTrace();
-                    alertMessage(e.getMessage());
+                    final String msg = e.getMessage();
+                    imgResult.post(new Runnable() {
+                        public void run() {
+                            alertMessage(msg);
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
