@@ -336,10 +336,10 @@ public class SurveyResponceSyncService extends SyncBaseActivity implements
 			}
 		} catch (Exception exc) {
 			// Any exception while handling a detail is reported as an internal network failure of
-			// this worker instead of being thrown to the event source.
+			// the detail service instead of being thrown to the event source.
 			networkFailedMessage = networkService.getServiceName()+ networkService.getServiceURL();
 			exceptionMessage = exc;
-			SyncEventManager.getInstance().fireEventInternalNetworkFailed(this);
+			SyncEventManager.getInstance().fireEventInternalNetworkFailed(networkService);
 			
 		}
 	}
