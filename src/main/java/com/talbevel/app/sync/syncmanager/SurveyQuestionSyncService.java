@@ -169,7 +169,7 @@ public class SurveyQuestionSyncService extends SyncBaseActivity implements Runna
                 networkFailedMessage = service.getServiceName() + service.getServiceURL();
 
                 exceptionMessage = e;
-                SyncEventManager.getInstance().fireEventInternalNetworkFailed(this);
+                SyncEventManager.getInstance().fireEventInternalNetworkFailed(service);
             }
         }
     }
@@ -177,7 +177,7 @@ public class SurveyQuestionSyncService extends SyncBaseActivity implements Runna
     @Override
     public void internalNetworkFailed(INetworkService service) {
         synchronized (this) {
-            if (service.getServiceName() != null && service.getServiceName().equals(ApplicationConstantBase.GET_COURSE_SURVEY_DETAIL)) {
+            if (service.getServiceName() != null && service.getServiceName().equals("local_melimucourse_get_survey_question_detail")) {
 
                 networkFailedMessage = service.getServiceName() + service.getServiceURL();
 
