@@ -114,7 +114,7 @@ public final class DownloadTask extends AsyncTask {
 
                     // 200 is always accepted. 206 is accepted only when the content type does not
                     // contain application/json.
-                    if ((responseCode == HttpURLConnection.HTTP_OK) || (responseCode == HttpURLConnection.HTTP_PARTIAL && !contentType.toLowerCase().contains("application/json"))) {
+                    if ((responseCode == HttpURLConnection.HTTP_OK) || (responseCode == HttpURLConnection.HTTP_PARTIAL && (contentType == null || !contentType.toLowerCase().contains("application/json")))) {
 
                         if (ApplicationConstantBase.SITE_URL_IS_HTTPS) {
 
@@ -191,7 +191,7 @@ public final class DownloadTask extends AsyncTask {
                         contentTypeUniversity = connectionUniversityHTTP.getContentType();
                     }
 
-                    if ((responseCode == HttpURLConnection.HTTP_OK) || (responseCode == HttpURLConnection.HTTP_PARTIAL && !contentTypeUniversity.toLowerCase().contains("application/json"))) {
+                    if ((responseCode == HttpURLConnection.HTTP_OK) || (responseCode == HttpURLConnection.HTTP_PARTIAL && (contentTypeUniversity == null || !contentTypeUniversity.toLowerCase().contains("application/json")))) {
 
                         if (ApplicationConstantBase.SITE_URL_IS_HTTPS) {
 
