@@ -101,7 +101,7 @@ public final class FileDownloadTask extends AsyncTask
                         httpsurlconnection = null;
                     }
                     InputStream inputstream;
-                    if(responseCode != HttpURLConnection.HTTP_OK && (responseCode != HttpURLConnection.HTTP_PARTIAL || contentType.toLowerCase().contains("application/json")))
+                    if(responseCode != HttpURLConnection.HTTP_OK && (responseCode != HttpURLConnection.HTTP_PARTIAL || (contentType != null && contentType.toLowerCase().contains("application/json"))))
                     {
                         responseOk = false;
                         inputstream = null;
@@ -266,7 +266,7 @@ public final class FileDownloadTask extends AsyncTask
                         httpsurlconnection = null;
                     }
                     InputStream inputstream;
-                    if(responseCode != HttpURLConnection.HTTP_OK && (responseCode != HttpURLConnection.HTTP_PARTIAL || contentType.toLowerCase().contains("application/json")))
+                    if(responseCode != HttpURLConnection.HTTP_OK && (responseCode != HttpURLConnection.HTTP_PARTIAL || (contentType != null && contentType.toLowerCase().contains("application/json"))))
                     {
                         responseOk = false;
                         inputstream = null;
