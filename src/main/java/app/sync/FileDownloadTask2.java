@@ -119,12 +119,11 @@ public final class FileDownloadTask2 extends AsyncTask {
 
                     // 200 is accepted. 206 is accepted unless its content type contains
                     // "application/json", compared in lower case. Every other code is rejected. A
-                    // 206 with no content type throws NullPointerException, which the catch
-                    // handles.
+                    // 206 with no content type is accepted.
                     if(responseCode == HttpURLConnection.HTTP_OK){
                         isResponseOk = true;
                     }else if(responseCode == HttpURLConnection.HTTP_PARTIAL) {
-                        if (contentType.toLowerCase().contains("application/json")) {
+                        if (contentType != null && contentType.toLowerCase().contains("application/json")) {
                             isResponseOk = false;
                         } else {
                             isResponseOk = true;
@@ -242,7 +241,7 @@ public final class FileDownloadTask2 extends AsyncTask {
                     if(responseCode == HttpURLConnection.HTTP_OK){
                         isResponseOk = true;
                     }else if(responseCode == HttpURLConnection.HTTP_PARTIAL) {
-                        if (contentType.toLowerCase().contains("application/json")) {
+                        if (contentType != null && contentType.toLowerCase().contains("application/json")) {
                             isResponseOk = false;
                         } else {
                             isResponseOk = true;
