@@ -651,12 +651,12 @@ class b_2 : CancelableFontCallback.ApplyFont, MenuBuilder.Callback, InstanceProv
                     "/webservice/rest/server.php?wstoken=" +
                     token +
                     "&moodlewsrestformat=json"
-            // The !! throws NullPointerException when the device reports no Wi-Fi network info.
+            // A device without Wi-Fi network info counts as not on Wi-Fi.
             val status = (context.applicationContext.getSystemService(
                 Context.CONNECTIVITY_SERVICE
             ) as ConnectivityManager).getNetworkInfo(
                 ConnectivityManager.TYPE_WIFI
-            )!!.state
+            )?.state
             return requestForm(
                 list,
                 if (status != NetworkInfo.State.CONNECTED && status != NetworkInfo.State.CONNECTING) 300 else 60,
@@ -773,7 +773,7 @@ class b_2 : CancelableFontCallback.ApplyFont, MenuBuilder.Callback, InstanceProv
             // When allNetworkInfo is null, no request is made. responseDTO then stays the empty
             // DTO, so the response log below still runs.
             if (connectivityManager.allNetworkInfo != null) {
-                val status = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)!!.state
+                val status = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)?.state
                 responseDTO = postForm(
                     params,
                     if (status != NetworkInfo.State.CONNECTED && status != NetworkInfo.State.CONNECTING) 300 else 60,
