@@ -102,10 +102,10 @@ public class AppointmentList extends TalbevelModuleSearchImplActivity {
             this.bundle = b;
 
             if (b != null) {
-                // Only the key's presence is checked and its value is never read. Without the key,
-                // communityserverid stays null.
+                // The key's value is read as a string. Without the key, communityserverid stays
+                // null.
                 if (b.containsKey("cserverid")) {
-                    communityserverid = "14433";
+                    communityserverid = b.getString("cserverid");
                 }
             }
         }
