@@ -432,14 +432,14 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
         val availablePlatDay =
             activity.availableWeekDays?.split(",")?.map { it.toInt() } ?: emptyList()
 
-        // Each pass covers one week. Only listed weekdays strictly after the calendar's current
+        // Each pass covers one week. Only listed weekdays on or after the calendar's current
         // DAY_OF_WEEK (1 = Sunday … 7 = Saturday) are taken, and each match moves the calendar
         // forward, so availableWeekDays must be ascending. Example: a Wednesday (4) start with
-        // "2,4,6" gives only Friday in the first week, then 2, 4 and 6 in later weeks. With "6,2",
-        // only 6 is ever taken.
+        // "2,4,6" gives Wednesday and Friday in the first week, then 2, 4 and 6 in later weeks.
+        // With "6,2", only 6 is ever taken.
         while (calendar.before(expiryCalendar)) {
             availablePlatDay.forEach { dayOfWeek ->
-                if (dayOfWeek > calendar.get(Calendar.DAY_OF_WEEK)) {
+                if (dayOfWeek >= calendar.get(Calendar.DAY_OF_WEEK)) {
                     calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek)
                     val nextCheckTime = GregorianCalendar().apply {
                         timeInMillis = calendar.timeInMillis
@@ -458,7 +458,7 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
                     }
                 }
             }
-            // Resetting to Sunday (1) lets every listed day above 1 qualify on the next pass.
+            // Resetting to Sunday (1) lets every listed day qualify on the next pass.
             // GregorianCalendar.add on WEEK_OF_MONTH steps by whole weeks, so this jumps
             // repeatInterval weeks (1 if missing or unparsable).
             calendar.set(Calendar.DAY_OF_WEEK, 1)
@@ -482,15 +482,14 @@ class EventListFragment : TalbevelModuleSearchImplActivity(), Observer,
         val meetDuration = activity.meetDuration?.toIntOrNull() ?: 0
         val monthlyRepeatOption = activity.monthlyRepeatOption
         while (calendar.before(expiryCalendar)) {
-            // Option "1" means a fixed day of the month. The strict > test skips a month whose
-            // current day is already at or past monthlyDay. Example: a start on the 20th with
+            // Option "1" means a fixed day of the month. The >= test skips a month whose
+            // current day is already past monthlyDay. Example: a start on the 20th with
             // monthlyDay 15 skips the first month, then gives the 15th of later months. A
-            // monthlyDay of 1, which is also the fallback, never passes the test, so it yields no
-            // occurrences.
+            // monthlyDay of 1, which is also the fallback, gives the 1st of each later month.
             if (monthlyRepeatOption == "1") {
                 val checkingDay = calendar.get(Calendar.DAY_OF_MONTH)
                 val totalMonthDays = activity.monthlyDay?.toIntOrNull() ?: 1
-                if (totalMonthDays > checkingDay) {
+                if (totalMonthDays >= checkingDay) {
                     calendar.set(Calendar.DAY_OF_MONTH, totalMonthDays)
                     val nextCheckTime = GregorianCalendar().apply {
                         timeInMillis = calendar.timeInMillis
