@@ -155,7 +155,8 @@ class TalbevelParticipantListActivity : TalbevelModuleSearchImplActivity() {
         // runOnUiThread.
         Thread {
             participantList = CoursesEntity(mContext).getAllParticipantList(mContext!!, userId)
-            requireActivity().runOnUiThread {
+            // A screen left before the query ends has no activity: the result is dropped.
+            activity?.runOnUiThread {
                 val listParticipantList = participantList
                 // A null and an empty result are handled the same way: the blank layout is shown
                 // and the search button is hidden.
