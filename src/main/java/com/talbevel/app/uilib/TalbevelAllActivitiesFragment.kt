@@ -165,7 +165,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
         showProgess(mContext.getString(R.string.msg_please_wait))
         val syncEventManager = SyncEventManager.getInstance()
         // Subscribes before firing the service so workerSucceed and workerFailed receive the
-        // result. workerSucceed removes the subscription again.
+        // result. workerSucceed and workerFailed remove the subscription again.
         syncEventManager.addWorkerSubscriber(this)
         val servcie: INetworkService? =
             bg.devlabs.fullscreenvideoview.s_2.e(GetSecureVideoOtpService::class.java)
@@ -1571,6 +1571,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
     }
 
     override fun workerFailed(service: ISyncWorkerService?) {
+        SyncEventManager.getInstance().removeWorkerSubscriber(this)
         // Posted to the UI thread because hideProgress touches views.
         requireActivity().runOnUiThread(Runnable {
             hideProgress()
