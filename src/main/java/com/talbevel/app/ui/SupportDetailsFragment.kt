@@ -210,9 +210,10 @@ class SupportDetailsFragment : TalbevelModuleTTsImplFragment() {
                         val filePath = ApplicationUtil.decodeImgToFile(it.fileUrl + "?&token=" + ApplicationUtil.accessToken,
                             fileDownloadPath, it.fileName)
                         hideProgress()
-                        openFile(filePath!!)
+                        if (!filePath.isNullOrEmpty()) openFile(filePath)
                     }
                 } else {
+                    hideProgress()
                     attachedContext?.showToast(R.string.mui_no_internet_avail)
                 }
             }
@@ -240,6 +241,7 @@ class SupportDetailsFragment : TalbevelModuleTTsImplFragment() {
         // visible.
         val intentFilter = IntentFilter()
         intentFilter.addAction("talbevel.support.refresh")
+        localBroadcastManager?.unregisterReceiver(broadcastReceiver)
         localBroadcastManager?.registerReceiver(broadcastReceiver, intentFilter)
         // Each resume marks this ticket's notification as read.
         updateNotificationReadStatus("raisecomplain_notification", mComplainId, "");
