@@ -357,10 +357,11 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
                         if (assignmentDTO.getAssignmentUserMarks() != null && !assignmentDTO.getAssignmentUserMarks().equalsIgnoreCase("")
                                 && assignmentDTO.getAssignmentHightestMarks() != null && !assignmentDTO.getAssignmentHightestMarks().equalsIgnoreCase("")
                                 && assignmentDTO.getAssignmentAvgMarks() != null && !assignmentDTO.getAssignmentAvgMarks().equalsIgnoreCase("")) {
-                            // Marks must be plain integer strings, because parseInt throws on
-                            // anything else and nothing here catches it. Empty or null marks only
-                            // leave ProgressValue out.
-                            bundle2.putString("ProgressValue", "" + ApplicationUtil.getGradeMarksValue(Integer.parseInt(assignmentDTO.getAssignmentUserMarks())
+                            // The user's mark may have decimals; the other marks must be plain
+                            // integer strings, because parseInt throws on anything else and
+                            // nothing here catches it. Empty or null marks only leave
+                            // ProgressValue out.
+                            bundle2.putString("ProgressValue", "" + ApplicationUtil.getGradeMarksValue(Math.round(Float.parseFloat(assignmentDTO.getAssignmentUserMarks()))
                                     , Integer.parseInt(assignmentDTO.getAssignmentHightestMarks()), Integer.parseInt(assignmentDTO.getAssignmentAvgMarks())));
                         }
                         if (assignmentDTO.getAssignmentCourseFullName() != null) {
