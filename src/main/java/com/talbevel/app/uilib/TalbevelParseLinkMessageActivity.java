@@ -446,12 +446,13 @@ public class TalbevelParseLinkMessageActivity  {
 					if (assignmentEntity.getAssignmentServerID() != null) {
 						assmntSubmitBundle.putString("assignId", String.valueOf(assignmentEntity.getAssignmentServerID()));
 					}
-					// ProgressValue is added only when all three marks are non-empty, and each
-					// must parse as an int or parseInt throws NumberFormatException.
+					// ProgressValue is added only when all three marks are non-empty. The user's
+					// mark may have decimals; the other two must parse as an int or parseInt
+					// throws NumberFormatException.
 					if(assignmentEntity.getAssignmentUserMarks() !=null && !assignmentEntity.getAssignmentUserMarks().equalsIgnoreCase("") && assignmentEntity.getAssignmentHightestMarks() !=null && !assignmentEntity.getAssignmentHightestMarks().equalsIgnoreCase("") && assignmentEntity.getAssignmentAvgMarks() !=null && !assignmentEntity.getAssignmentAvgMarks().equalsIgnoreCase(""))
 					{
 						assmntSubmitBundle.putString("ProgressValue", ""+ApplicationUtil.getGradeMarksValue(
-								Integer.parseInt(assignmentEntity.getAssignmentUserMarks()),
+								Math.round(Float.parseFloat(assignmentEntity.getAssignmentUserMarks())),
 								Integer.parseInt(assignmentEntity.getAssignmentHightestMarks()),
 								Integer.parseInt(assignmentEntity.getAssignmentAvgMarks())));
 					}
