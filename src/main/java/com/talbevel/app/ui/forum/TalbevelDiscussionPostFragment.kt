@@ -443,7 +443,7 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
             coroutineScope.launch(Dispatchers.IO) {
                 val path = ApplicationUtil.decodeImgToFile(fileUrl + "?&token=" + ApplicationUtil.accessToken, mobileFolderFolder, fileName)
                 hideProgress()
-                openFile(path!!)
+                if (!path.isNullOrEmpty()) openFile(path)
             }
         } else {
             _context?.let { it.showToast(R.string.no_internet) }
