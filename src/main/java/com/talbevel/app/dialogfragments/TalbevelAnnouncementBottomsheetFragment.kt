@@ -151,7 +151,7 @@ class TalbevelAnnouncementBottomsheetFragment : SheetDialog() {
                             COMPLETE_ATTACHMENT_FILE_URL, downloadDirectory, data.fileName
                         )
                         progressDialog?.dismiss()
-                        openFile(path!!)
+                        if (!path.isNullOrEmpty()) openFile(path)
                     }
 
                 } else {
