@@ -122,7 +122,7 @@ class ForumAttachmentFragment : TalbevelModuleSearchImplActivity() {
                     fileUrl + "?&token=" + ApplicationUtil.accessToken, downloadFilePath, fileName
                 )
                 hideProgress()
-                openFile(talbevelResponseModel!!)
+                if (!talbevelResponseModel.isNullOrEmpty()) openFile(talbevelResponseModel)
             }
         } else {
             _context?.let { it.showToast(R.string.toast_network_exception) }
