@@ -481,9 +481,10 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                         teacherName = details.get(26);
                         submitId = details.get(27);
                         if (details.get(23) != null && details.get(24) != null && details.get(25) != null) {
-                            // Integer.parseInt throws on non-numeric text. The catch below then
-                            // ends the loop, but datahandler still fires.
-                            progresstextValue = ApplicationUtil.getGradeMarksValue(Integer.parseInt(details.get(23)),
+                            // The user's mark may have decimals. Integer.parseInt throws on other
+                            // non-numeric text. The catch below then ends the loop, but
+                            // datahandler still fires.
+                            progresstextValue = ApplicationUtil.getGradeMarksValue(Math.round(Float.parseFloat(details.get(23))),
                                     Integer.parseInt(details.get(24)), Integer.parseInt(details.get(25)));
                         }
                         courseName = details.get(20);
