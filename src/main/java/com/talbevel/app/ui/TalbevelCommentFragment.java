@@ -395,8 +395,8 @@ public class TalbevelCommentFragment extends TalbevelModuleSearchImplActivity im
                                 service.setEntityDTO(dTO);
                                 service.setContext(context);
                                 service.setInput();
+                                SyncEventManager.getInstance().fireEventStartNetworkService(service);
                             }
-                            SyncEventManager.getInstance().fireEventStartNetworkService(service);
                         }
                     }
                 } catch (Exception e) {
