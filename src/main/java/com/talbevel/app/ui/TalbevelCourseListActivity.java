@@ -1356,6 +1356,8 @@ public class TalbevelCourseListActivity extends AbstractCourseView
         protected void onPreExecute() {
 
             super.onPreExecute();
+            if (progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
             progressDialog = new TalbevelProgressDialog(getActivityContext(TalbevelCourseListActivity.this)).show(getActivity(), "", ApplicationUtil
                     .getLabelString(R.string.label_loading, new String[]{"course"}, 1, true));
             // The loading dialog can be cancelled. onPostExecute dismisses it only if it is still
