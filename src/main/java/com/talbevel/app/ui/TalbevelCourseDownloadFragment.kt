@@ -340,6 +340,11 @@ class TalbevelCourseDownloadFragment : TalbevelModuleSearchImplActivity(),
         if (null != localBroadcastManager) localBroadcastManager!!.unregisterReceiver(broadcastReceiver)
     }
 
+    override fun onDestroy() {
+        if (fileDownloadManager.courseDownloadListener === this) fileDownloadManager.courseDownloadListener = null
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activeBottomMenu(R.id.nav_course_download)
