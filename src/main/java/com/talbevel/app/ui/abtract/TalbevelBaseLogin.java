@@ -388,9 +388,13 @@ public abstract class TalbevelBaseLogin extends TalbevelModuleSearchImplActivity
 
 
                     // quotes are doubled so the name stays inside the SQL string literal
-                    String updateQuery = "update user set user_name='" + String.valueOf(dataObj.getUname()).replace("'", "''") + "'";
+                    String updateQuery = "update user set user_name='" + String.valueOf(dataObj.getUname()).replace("'", "''") + "' where user_server_id=?";
 
-                    ApplicationUtil.getInstance().updateQuery(updateQuery, context);
+                    try {
+                        DBAdapter.getDatabase().execSQL(updateQuery, new Object[]{userIdFromPreference});
+                    } catch (Exception e) {
+                        ApplicationUtil.loggerInfo(e);
+                    }
 
 
                     // EMAIL_LOGIN 1 shows the user name; any other value shows the email.
