@@ -2869,11 +2869,13 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
 
                     // quotes are doubled so the name cannot break out of the SQL literal
                     String query = "update user set user_name='"
-                            + String.valueOf(lgnDTO.getUname()).replace("'", "''") + "'";
-                    // The update has no WHERE clause, so every row of the user table gets this
-                    // name.
-                    ApplicationUtil.getInstance()
-                            .updateQuery(query, context);
+                            + String.valueOf(lgnDTO.getUname()).replace("'", "''") + "' where user_server_id=?";
+                    // Only this user's row gets the name.
+                    try {
+                        DBAdapter.getDatabase().execSQL(query, new Object[]{userId});
+                    } catch (Exception e) {
+                        ApplicationUtil.loggerInfo(e);
+                    }
                     // With EMAIL_LOGIN 1 the session name is the user name; any other value uses
                     // the email.
                     if (ApplicationConstantBase.EMAIL_LOGIN == 1)
