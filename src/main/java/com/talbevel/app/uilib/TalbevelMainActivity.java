@@ -2451,14 +2451,8 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
                                         printLog.log("login screen ", "worng credentials--------->");
                                     }
                                 } else {
-                                    Looper.prepare();
-                                    ApplicationUtil.showAlertDialog(getAppContext(TalbevelMainActivity.this),
-                                            ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
-                                    if (getProgressDialog(TalbevelMainActivity.this) != null) {
-                                        getProgressDialog(TalbevelMainActivity.this).dismiss();
-                                    }
-
-                                    Looper.loop();
+                                    setErrorMsg(TalbevelMainActivity.this, ApplicationConstantBase.INTERNET_CONNECTION_STRING);
+                                    getLoginFailureHandler(TalbevelMainActivity.this).sendEmptyMessage(0);
                                 }
 
                             } catch (Exception e) {
