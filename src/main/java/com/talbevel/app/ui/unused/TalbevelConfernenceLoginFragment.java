@@ -1805,13 +1805,8 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
                     loginerrorhandler.sendEmptyMessage(0);
                   }
                 } else {
-                  Looper.prepare();
-                  ApplicationUtil.showAlertDialog(context,
-                      ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
-                  if (progressDialog != null) {
-                    progressDialog.dismiss();
-                  }
-                  Looper.loop();
+                  errorMsg = ApplicationConstantBase.INTERNET_CONNECTION_STRING;
+                  loginerrorhandler.sendEmptyMessage(0);
                 }
               } catch (Exception e1) {
                 e1.printStackTrace();
