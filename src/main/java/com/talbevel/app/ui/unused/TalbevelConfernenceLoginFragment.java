@@ -854,7 +854,9 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
           loginerrorhandler.sendEmptyMessage(3);
 
         } catch (Exception e) {
-
+          ApplicationUtil.loggerInfo(e);
+          errorMsg = context.getString(R.string.something_went_wrong);
+          loginerrorhandler.sendEmptyMessage(0);
         }
 
       }
