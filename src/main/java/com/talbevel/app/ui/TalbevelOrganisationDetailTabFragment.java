@@ -148,7 +148,8 @@ public class TalbevelOrganisationDetailTabFragment extends TalbevelModuleSearchI
             }
         });
 
-        // The adapter receives worker events from here on. It is removed again in onPause.
+        // The adapter receives worker events from here on. It is removed in onPause and added
+        // again in onResume.
         SyncEventManager.getInstance().addWorkerSubscriber(organisationDetailTabAdapter);
         organisationDetailSlidingTab.setViewPager(organisationDetailViewpager);
 
@@ -229,6 +230,7 @@ public class TalbevelOrganisationDetailTabFragment extends TalbevelModuleSearchI
         super.onResume();
         getSelected.getSelectedFragmentName(107, false);
         SyncEventManager.getInstance().addWorkerSubscriber(this);
+        SyncEventManager.getInstance().addWorkerSubscriber(organisationDetailTabAdapter);
 
 
         // A userId of "" or "1" locks the drawer closed and removes the navigation icon.
