@@ -131,6 +131,8 @@ public class TalbevelOrganizationListFragment extends TalbevelModuleSearchImplAc
         // Unsubscribes so no results reach this fragment while it is paused. Resetting the offset
         // makes the next onResume reload from the first page.
         SyncEventManager.getInstance().removeWorkerSubscriber(this);
+        if (progressDialog != null)
+            progressDialog.dismiss();
         clientRecieved = 0;
     }
 
