@@ -110,10 +110,14 @@ class TalbevelKidsDashboardScreen : TalbevelModuleSearchImplActivity(), Observer
         // The observer is registered before the UI is set up, so update() must cope with
         // notifications that arrive early.
         setupObserver(dashboardViewModel!!)
-        // Both calls share one try, so an exception in setUpUi, such as an invalid theme colour,
-        // also skips every click listener.
+        // Each call has its own try, so an exception in setUpUi, such as an invalid theme colour,
+        // does not skip the click listeners.
         try {
             setUpUi()
+        } catch (e: Exception) {
+            ApplicationUtil.loggerInfo(e)
+        }
+        try {
             setUpListners()
         } catch (e: Exception) {
             ApplicationUtil.loggerInfo(e)
@@ -155,7 +159,11 @@ class TalbevelKidsDashboardScreen : TalbevelModuleSearchImplActivity(), Observer
             melimukidsbinding!!.layoutTop.background = DividerDrawableLoader.getDrawable(context, R.drawable.fes2021_navigation_drawer_bg)
         } else {
             if (!ApplicationConstantBase.APPLICATION_COLOR_THEME.isEmpty()) {
-                melimukidsbinding!!.layoutTop.setBackgroundColor(Color.parseColor(ApplicationConstantBase.APPLICATION_COLOR_THEME))
+                try {
+                    melimukidsbinding!!.layoutTop.setBackgroundColor(Color.parseColor(ApplicationConstantBase.APPLICATION_COLOR_THEME))
+                } catch (e: IllegalArgumentException) {
+                    ApplicationUtil.loggerInfo(e)
+                }
             } else {
                 melimukidsbinding!!.layoutTop.setBackgroundColor(ApplicationUtil.getApplicatioContext().resources.getColor(R.color.talbevel_primary_color))
             }
@@ -395,7 +403,7 @@ class TalbevelKidsDashboardScreen : TalbevelModuleSearchImplActivity(), Observer
         }
 
         // Color.parseColor throws on a malformed theme string. That propagates to onCreateView's
-        // try, and the labels and listeners are then never set.
+        // try, and the labels are then never set.
         if (!ApplicationConstantBase.APPLICATION_COLOR_THEME.isEmpty()) {
             melimukidsbinding!!.courseDash.setColorFilter(Color.parseColor(ApplicationConstantBase.APPLICATION_COLOR_THEME))
             melimukidsbinding!!.assignDash.setColorFilter(Color.parseColor(ApplicationConstantBase.APPLICATION_COLOR_THEME))
