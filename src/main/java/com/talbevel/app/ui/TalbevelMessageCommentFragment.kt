@@ -627,7 +627,7 @@ class TalbevelMessageCommentFragment :
      *
      */
     private fun checkForPermisions() {
-        permissions.add(Manifest.permission.CAMERA)
+        if (!permissions.contains(Manifest.permission.CAMERA)) permissions.add(Manifest.permission.CAMERA)
         permissionsToRequest = findUnAskedPermissions(permissions)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Only permissions not yet granted are requested. The answer arrives in
@@ -1083,14 +1083,17 @@ class TalbevelMessageCommentFragment :
                 // Older rows are appended at the end, which the reversed layout draws above the
                 // existing ones. The list is then emptied so the next round does not append the
                 // same page again.
-                if (loadMorelistDTOs != null && loadMorelistDTOs!!.size > 0) {
-                    messageDtoArrayList!!.addAll(loadMorelistDTOs!!)
-                }
+                val newRows = loadMorelistDTOs
                 loadMorelistDTOs = ArrayList()
-                messageModuleAdapter!!.notifyItemInserted(messageDtoArrayList!!.size)
-                // The lookup runs again after each page. If the replied message is still missing,
-                // it asks for another page starting from the new oldest row.
-                findReplyMessage(replyMessagePositionClicked)
+                if (newRows != null && newRows.size > 0) {
+                    val start = messageDtoArrayList!!.size
+                    messageDtoArrayList!!.addAll(newRows)
+                    messageModuleAdapter!!.notifyItemRangeInserted(start, newRows.size)
+                    // The lookup runs again after each page. If the replied message is still missing,
+                    // it asks for another page starting from the new oldest row. An empty page means
+                    // no older rows remain, so the search stops.
+                    findReplyMessage(replyMessagePositionClicked)
+                }
                 false
             })
         Thread(object : Runnable {
@@ -1351,6 +1354,7 @@ class TalbevelMessageCommentFragment :
     ) {
         when (requestCode) {
             ALL_PERMISSIONS_RESULT -> {
+                permissionsRejected.clear()
                 // Each permission still granted opens the image chooser. Refused ones are
                 // collected for the rationale dialog.
                 for (perm in permissionsToRequest!!) {
@@ -1606,8 +1610,8 @@ class TalbevelMessageCommentFragment :
     private fun saveActivityWallData(msgDTO: MessageChatBean?) {
         try {
             // There are three wall cases. Non-admin messages with ask-teacher type "0" become a
-            // "you" post. Type "1" becomes an AskQuestionActivity post. Admin messages fill both
-            // user ids.
+            // "you" post. Type "1", alone or followed by a comma and course id, becomes an
+            // AskQuestionActivity post. Admin messages fill both user ids.
             if (!fromAdminFlag && msgDTO!!.askTeacherType == "0") {
                 val listDTOSerialize = MessageListDTOSerialize()
                 if (msgDTO.activityType != null) {
@@ -1617,7 +1621,7 @@ class TalbevelMessageCommentFragment :
                 listDTOSerialize.timecreated = ApplicationUtil.getCurrentUnixTime().toString() + ""
                 val fullMessage = msgDTO.messageFromUser
                 saveActivtyWallrefrenceLink(fullMessage.toString(), listDTOSerialize)
-            } else if (msgDTO!!.askTeacherType == "1") {
+            } else if (msgDTO!!.askTeacherType.let { it == "1" || it?.startsWith("1,") == true }) {
                 val listDTOSerialize = MessageListDTOSerialize()
                 listDTOSerialize.useridfrom = useridFrom
                 listDTOSerialize.timecreated = msgDTO.messageTimecreated
@@ -1824,6 +1828,7 @@ class TalbevelMessageCommentFragment :
             }
             msgDTO = MessageWebEntity(context).addMessageINDB(msgDate)
             if (modName.equals("message", ignoreCase = true)) {
+                saveActivityWallData(msgDTO)
             }
             val bundle = Bundle()
             bundle.putSerializable("messageObject", msgDTO)
