@@ -1345,17 +1345,14 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
                                     loginerrorhandler.sendEmptyMessage(0);
                                 }
                             } else {
-                                Looper.prepare();
-                                {
+                                new Handler(Looper.getMainLooper()).post(() -> {
                                     ApplicationUtil.showAlertDialog(context,
                                             ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
                                     if (progressDialog != null) {
                                         progressDialog.dismiss();
                                         progressDialog = null;
                                     }
-                                }
-                                Looper.loop();
-                                Looper.loop();
+                                });
                             }
                         } catch (Exception e ) {
                             e.printStackTrace();
