@@ -197,7 +197,8 @@ public class TalbevelMyAttendance extends TalbevelModuleSearchImplActivity imple
             public boolean handleMessage(Message msg) {
                 List<String> list = new ArrayList<String>();
                 // With no courses, the spinner shows one placeholder item instead of the "all
-                // courses" label. Courses with a null or empty name are left out.
+                // courses" label. Courses with a null or empty name show as a blank item, so
+                // position p still reads course entry p-1.
                 if (null != courselistForAttendance && courselistForAttendance.size() > 0) {
                     list.add(getResources().getString(R.string.attendanceallcourseslabel));
 
@@ -205,6 +206,8 @@ public class TalbevelMyAttendance extends TalbevelModuleSearchImplActivity imple
                         if (courselistForAttendance.get(i).get(1) != null
                                 && !courselistForAttendance.get(i).get(1).isEmpty()) {
                             list.add(courselistForAttendance.get(i).get(1));
+                        } else {
+                            list.add("");
                         }
                     }
                 } else
