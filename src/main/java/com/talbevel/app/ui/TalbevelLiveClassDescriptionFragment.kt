@@ -123,6 +123,8 @@ class TalbevelLiveClassDescriptionFragment : TalbevelModuleSearchImplActivity(),
                 e.printStackTrace()
                 printLog.a("make attendee failed exception", e.toString())
                 ApplicationUtil.loggerInfo(e)
+                SyncEventManager.getInstance().removeWorkerSubscriber(this@TalbevelLiveClassDescriptionFragment)
+                activity?.runOnUiThread { hideProgressDialog() }
             }
         }.start()
     }
