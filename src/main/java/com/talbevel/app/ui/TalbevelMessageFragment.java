@@ -809,13 +809,14 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
                         messageDtoArrayList.remove(messageDtoArrayList.size() - 1);
                         messageModuleAdapter.notifyItemRemoved(messageDtoArrayList.size());
                     }
+                    int start = messageDtoArrayList.size();
                     messageDtoArrayList.addAll(loadMorelistDTOs);
+                    messageModuleAdapter.notifyItemRangeInserted(start, loadMorelistDTOs.size());
                 }
                 printLog.log("message fragment", "New message list size" + String.valueOf(messageDtoArrayList.size()));
                 // Reset so the next page starts from an empty result and this page is never
                 // appended twice.
                 loadMorelistDTOs = new ArrayList<>();
-                messageModuleAdapter.notifyItemInserted(messageDtoArrayList.size());
                 // setLoaded is reached on every path through this handler.
                 messageModuleAdapter.setLoaded();
                 return false;
