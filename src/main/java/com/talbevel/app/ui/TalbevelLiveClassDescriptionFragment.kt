@@ -411,7 +411,7 @@ class TalbevelLiveClassDescriptionFragment : TalbevelModuleSearchImplActivity(),
         // on the UI thread. A finished status cancels it through stopTimer.
         timerTask!!.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                requireActivity().runOnUiThread { refreshLiveClassDetail(this@TalbevelLiveClassDescriptionFragment) }
+                activity?.runOnUiThread { refreshLiveClassDetail(this@TalbevelLiveClassDescriptionFragment) }
             }
         }, 0, 1000)
     }

@@ -342,7 +342,7 @@ class TalbevelLiveClassesFragment : TalbevelModuleSearchImplActivity(), OnMakeAt
             )
         ) {
             // Posted to the UI thread because the failure toast and dialog dismissal touch views.
-            requireActivity().runOnUiThread { showWorkerFailure() }
+            activity?.runOnUiThread { showWorkerFailure() }
         }
     }
 
