@@ -127,7 +127,6 @@ public class TalbevelConferenceEventDetailFragment extends TalbevelModuleSearchI
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         context = getActivity();
         view = inflater.inflate(R.layout.talbevel_conference_event_detail_fragment, container, false);
         // The course id is read from the nested "parameters" bundle first. If that bundle is
