@@ -365,11 +365,12 @@ public class TalbevelQuizAssignmentGradeAdapter extends BaseExpandableListAdapte
         if((topictype!=null && !topictype.equalsIgnoreCase("quiz"))){
         StringBuilder sb3 = new StringBuilder();
         // The grade shows only when marks (24), out-of (25) and weight (26) are all non-empty.
-        // Each must parse as an int, or parseInt throws NumberFormatException.
+        // The marks may have decimals; the other two must parse as an int, or parseInt throws
+        // NumberFormatException.
         if((listGrpElement.get(groupPosition).get(24)!=null && !(listGrpElement.get(groupPosition).get(24).equalsIgnoreCase("")))&&
            (listGrpElement.get(groupPosition).get(25)!=null && !(listGrpElement.get(groupPosition).get(25).equalsIgnoreCase("")))&&
             (listGrpElement.get(groupPosition).get(26)!=null && !(listGrpElement.get(groupPosition).get(26).equalsIgnoreCase("")))) {
-            sb3.append(""+(ApplicationUtil.getGradeMarksValue(Integer.parseInt(listGrpElement.get(groupPosition).get(24)), Integer.parseInt(listGrpElement.get(groupPosition).get(25)), Integer.parseInt(listGrpElement.get(groupPosition).get(26)))));                   
+            sb3.append(""+(ApplicationUtil.getGradeMarksValue(Math.round(Float.parseFloat(listGrpElement.get(groupPosition).get(24))), Integer.parseInt(listGrpElement.get(groupPosition).get(25)), Integer.parseInt(listGrpElement.get(groupPosition).get(26)))));                   
             feedbackButton.setText(sb3.toString());
         }else{
             feedbackButton.setText(R.string.title_not_graded_message);
