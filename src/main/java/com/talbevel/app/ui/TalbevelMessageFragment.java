@@ -900,6 +900,10 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
     public void onDestroy() {
         super.onDestroy();
         MLog.info("discussion window message on destroy called");
+        if (messageModuleAdapter != null) {
+            SyncEventManager.getInstance().removeWorkerSubscriber(messageModuleAdapter);
+            SyncEventManager.getInstance().removeSyncSubscriber(messageModuleAdapter);
+        }
     }
 
     @Override
