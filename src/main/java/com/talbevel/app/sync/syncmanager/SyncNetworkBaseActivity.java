@@ -20,7 +20,6 @@ import com.talbevel.app.util.ApplicationUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -44,6 +43,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.log4j.Logger;
 
@@ -837,21 +837,9 @@ public abstract class SyncNetworkBaseActivity implements INetworkService
         } catch (Exception e) {
             throw e;
         } finally {
-            closeQuietly(input);
-            closeQuietly(output);
-            closeQuietly(output2);
+            IOUtils.closeQuietly(input, output, output2);
         }
         return httpResponseDTO;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
 }
