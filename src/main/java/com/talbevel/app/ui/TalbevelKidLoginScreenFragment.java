@@ -610,13 +610,7 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
 
                                 //save login response and enable for process Multi-Login
                                 globalResponse = response;
-                                if (lastLoginUserName == null) {
-                                    UserEntity ue = new UserEntity();
-                                    lastLoginUserName = ue.getConfigurationInfo("central_server_login_user");
-                                    if (lastLoginUserName == null || lastLoginUserName.equals("0") || lastLoginUserName.isEmpty()) {
-                                        lastLoginUserName = ue.getConfigurationInfo("login_user_value");
-                                    }
-                                }
+                                loadLastLoginUserName();
                                 if (((lastLoginUserName != null) && (lastLoginUserName.equalsIgnoreCase(lgnDTO.getUname()) || lastLoginUserName.equalsIgnoreCase("") || lastLoginUserName.equalsIgnoreCase("0"))) && response.equalsIgnoreCase("success")) {
                                     multiLoginHandler(response, lgnDTO.getUname());
 
@@ -1001,6 +995,21 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
 
 
     /**
+     * Reads the last login's user name, once: the central server's login user, or the stored login
+     * user when that is missing, "0" or empty. The login thread calls it too, as its reply may come
+     * before getlastUserLoginName's thread has read it.
+     */
+    private void loadLastLoginUserName() throws Exception {
+        if (lastLoginUserName == null) {
+            UserEntity ue = new UserEntity();
+            lastLoginUserName = ue.getConfigurationInfo("central_server_login_user");
+            if (lastLoginUserName == null || lastLoginUserName.equals("0") || lastLoginUserName.isEmpty()) {
+                lastLoginUserName = ue.getConfigurationInfo("login_user_value");
+            }
+        }
+    }
+
+    /**
      * This method will update the last user name login
      */
     public void getlastUserLoginName() {
@@ -1010,15 +1019,7 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
             public void run() {
                 DBAdapter db = DBAdapter.getInstance(context);
                 try {
-                    UserEntity ue = new UserEntity();
-                    if (lastLoginUserName == null) {
-                        lastLoginUserName = ue.getConfigurationInfo("central_server_login_user");
-                        if (lastLoginUserName == null) {
-                            lastLoginUserName = ue.getConfigurationInfo("login_user_value");
-                        } else if (lastLoginUserName.equals("0") || lastLoginUserName.isEmpty()) {
-                            lastLoginUserName = ue.getConfigurationInfo("login_user_value");
-                        }
-                    }
+                    loadLastLoginUserName();
                 } catch (SQLException e) {
 
                     ApplicationUtil.loggerInfo(e);
