@@ -73,6 +73,7 @@ public class TopicResourceListSyncService extends SyncBaseActivity implements Ru
             older.put("name", resource.getName());
             older.put("mod_name", resource.getModname());
             older.put("server_id", resource.getServerid());
+            older.put("content_id", resource.getServerid()); // as in its download row, which the download arrow joins on it
             older.put("file_name", resource.getFilename());
             older.put("file_size", resource.getFilesize());
             older.put("file_url", resource.getFileurl());
