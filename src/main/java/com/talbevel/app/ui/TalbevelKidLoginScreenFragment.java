@@ -1077,11 +1077,7 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
                 }
                 String dbQuery1 = "update user set user_name='" + String.valueOf(lgnDTO.getUname()).replace("'", "''") + "' where user_server_id=?";
 
-                try {
-                    DBAdapter.getDatabase().execSQL(dbQuery1, new Object[]{LgnuSerId});
-                } catch (Exception e) {
-                    ApplicationUtil.loggerInfo(e);
-                }
+                ApplicationUtil.getInstance().updateQuery(dbQuery1, new Object[]{LgnuSerId}, context);
 
                 if (ApplicationConstantBase.EMAIL_LOGIN == 1) {
                     ApplicationUtil.userName = lgnDTO.getUname();

@@ -2865,11 +2865,7 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
                     String query = "update user set user_name='"
                             + String.valueOf(lgnDTO.getUname()).replace("'", "''") + "' where user_server_id=?";
                     // Only this user's row gets the name.
-                    try {
-                        DBAdapter.getDatabase().execSQL(query, new Object[]{userId});
-                    } catch (Exception e) {
-                        ApplicationUtil.loggerInfo(e);
-                    }
+                    ApplicationUtil.getInstance().updateQuery(query, new Object[]{userId}, context);
                     // With EMAIL_LOGIN 1 the session name is the user name; any other value uses
                     // the email.
                     if (ApplicationConstantBase.EMAIL_LOGIN == 1)

@@ -594,8 +594,13 @@ public class ApplicationUtil {
     }
 
     public void updateQuery(String query, Context ctx) {
+        updateQuery(query, new Object[0], ctx);
+    }
+
+    /** As updateQuery, with the query's ? placeholders bound to bindArgs. */
+    public void updateQuery(String query, Object[] bindArgs, Context ctx) {
         try {
-            database(ctx).execSQL(query);
+            database(ctx).execSQL(query, bindArgs);
         } catch (Exception e) {
             loggerInfo(e);
         }

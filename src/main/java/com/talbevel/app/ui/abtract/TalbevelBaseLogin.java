@@ -390,11 +390,7 @@ public abstract class TalbevelBaseLogin extends TalbevelModuleSearchImplActivity
                     // quotes are doubled so the name stays inside the SQL string literal
                     String updateQuery = "update user set user_name='" + String.valueOf(dataObj.getUname()).replace("'", "''") + "' where user_server_id=?";
 
-                    try {
-                        DBAdapter.getDatabase().execSQL(updateQuery, new Object[]{userIdFromPreference});
-                    } catch (Exception e) {
-                        ApplicationUtil.loggerInfo(e);
-                    }
+                    ApplicationUtil.getInstance().updateQuery(updateQuery, new Object[]{userIdFromPreference}, context);
 
 
                     // EMAIL_LOGIN 1 shows the user name; any other value shows the email.
