@@ -20,6 +20,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
@@ -404,11 +405,14 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    // DESC with LIMIT 1 returns at most one row, the newest timecreated. The
-                    // comment click parses that value as a long.
-                    listDBElementDate = ApplicationUtil.getInstance().selectListFromQuery("SELECT mi.timecreated  FROM message_inbox mi WHERE ( mi.useridfrom = '' OR mi.useridto = '' )  ORDER BY  mi.timecreated DESC LIMIT 1", context);
                     TeacherGradeEntity teacherGradeEntity = new TeacherGradeEntity(context);
                     teacherList = teacherGradeEntity.getTeacherNameList(courseId, context);
+                    // DESC with LIMIT 1 returns at most one row, the newest timecreated. The
+                    // comment click parses that value as a long.
+                    if (teacherList != null && !teacherList.isEmpty()) {
+                        String teacherId = teacherList.get(0).get(1);
+                        listDBElementDate = ApplicationUtil.getInstance().selectListFromQuery(context, "SELECT mi.timecreated  FROM message_inbox mi WHERE ( mi.useridfrom = ? OR mi.useridto = ? )  ORDER BY  mi.timecreated DESC LIMIT 1", new String[]{teacherId, teacherId});
+                    }
                     // The lookup runs only when submitId is exactly empty; a null submitId is left
                     // as it is.
                     if (submitId != null && submitId.equals("")) {
@@ -1075,11 +1079,11 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
 
         /**
          * Returns the text after the last dot, so "notes.v2.pdf" gives "pdf". A name with no dot
-         * makes substring(0, -1) throw.
+         * is returned whole.
          */
         public String getFileExt(String file) {
             int e = file.lastIndexOf(".");
-            String p = file.substring(0, e);
+            String p = file.substring(0, Math.max(e, 0));
             String q = file.substring(e + 1, file.length());
             return q;
         }
@@ -1238,7 +1242,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
 
                 holder.feedbackName.setText(FeedbackDBList.get(position).get(1));
 
-                // getFileExt throws for a name without a dot, so column 1 needs one.
+                // getFileExt returns a name without a dot whole, so it usually gets the default icon.
                 String ext = getFileExt(FeedbackDBList.get(position).get(1));
                 if (ext.trim().equalsIgnoreCase("doc")) {
                     UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131231279, holder.attachmentImage);
@@ -1292,10 +1296,10 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                         builder.append(DBAdapter.storagePath);
                         builder.append(File.separator);
                         s_2.x(builder, ApplicationConstant.FOLDER_NAME, File.separator, "content", File.separator);
-                        String fileSrc = builder.append(FeedbackDBList.get(0).get(1)).toString();
+                        String fileSrc = builder.append(FeedbackDBList.get(position).get(1)).toString();
                         boolean flag = s_2.z(fileSrc);
                         if (flag) {
-                            launchFeedbackFile(FeedbackDBList.get(0).get(1), FeedbackDBList.get(0).get(2), fileSrc);
+                            launchFeedbackFile(FeedbackDBList.get(position).get(1), FeedbackDBList.get(position).get(2), fileSrc);
                         } else {
                             ApplicationUtil.showAlertDialog(TalbevelSubmitAssignmentDetailActivity.this.context, ApplicationUtil.getApplicatioContext().getResources().getString(2131953116)).show();
                         }
@@ -1392,7 +1396,11 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                         submit_status = assignmentSubmissionList.get(0).get(8);
                     }
                     listFilesSubmission = teacherGradeEntity.getGradeFiles(assignID, inputBundle.getString("submitId"), moduleType);
-                    progressHandler.sendEmptyMessage(0);
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        public void run() {
+                            progressHandler.sendEmptyMessage(0);
+                        }
+                    });
                 } catch (Exception ex) {
                     printLog.logException(ex);
 
@@ -1479,7 +1487,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                     txtLastSubmit.setText("" + (String) ApplicationUtil.getLastAccessTextForAgo(assignmentSubmissionList.get(0).get(2), context).get(1));
                     String htmlString;
                     try {
-                        String decrypFeedback = URLDecoder.decode(assignmentSubmissionList.get(0).get(13), "UTF-8");
+                        String decrypFeedback = assignmentSubmissionList.get(0).get(13) != null ? URLDecoder.decode(assignmentSubmissionList.get(0).get(13), "UTF-8") : "";
                         htmlString = "<html><body>" + decrypFeedback + "</body></html>";
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
