@@ -333,7 +333,7 @@ public class TalbevelTabActivity extends AppCompatActivity {
 			@Override
 			public boolean handleMessage(Message msg) {
 				Intent dashboard = new Intent(TalbevelTabActivity.this, Home.class);
-				if (myCustomUri != null && myCustomUri.equalsIgnoreCase("")) {
+				if (myCustomUri != null && !myCustomUri.equalsIgnoreCase("")) {
 					Bundle bundle = new Bundle();
 					bundle.putString("FROM_CALENDAR", myCustomUri);
 					bundle.putString("fragmentname", "from_calendar");
