@@ -107,9 +107,9 @@ public class TalbevelThankyouCourseSearchPayment extends TalbevelModuleSearchImp
     }
 
     /**
-     * This client only observes navigations. shouldOverrideUrlLoading always ends by returning the
-     * default decision, so every URL, including the result URLs matched here, still loads in the
-     * WebView.
+     * This client mostly observes navigations. shouldOverrideUrlLoading returns the default
+     * decision for every URL except mailto links, which go to the mail chooser, so the result URLs
+     * matched here still load in the WebView.
      */
     public class MyWebViewClient extends WebViewClient {
 
@@ -163,6 +163,7 @@ public class TalbevelThankyouCourseSearchPayment extends TalbevelModuleSearchImp
                     TalbevelThankyouCourseSearchPayment.this.startSyncForEnrollment(messenger);
                 } else if (str.startsWith("mailto")) {
                     triggerOpenMailBox(TalbevelThankyouCourseSearchPayment.this);
+                    return true;
                 }
                 // This is a second, separate if-chain that runs after the view.php/mailto check,
                 // so each URL is tested against both chains. The prefixes all differ, so at most
@@ -626,8 +627,8 @@ public class TalbevelThankyouCourseSearchPayment extends TalbevelModuleSearchImp
     }
 
     /**
-     * This pairs with addWorkerSubscriber in onCreateView, not in onResume. After a pause, no
-     * worker results arrive here until the view is created again.
+     * This pairs with addWorkerSubscriber in onCreateView and onResume, so worker results arrive
+     * here again once the fragment resumes.
      */
     public void onPause() {
         super.onPause();
@@ -643,10 +644,13 @@ public class TalbevelThankyouCourseSearchPayment extends TalbevelModuleSearchImp
 
     public void onResume() {
         super.onResume();
-        // This runs after onCreateView, so it replaces the back/close visibility that the
+        SyncEventManager.getInstance().removeWorkerSubscriber(this);
+        SyncEventManager.getInstance().addWorkerSubscriber(this);
+        // This runs after onCreateView, so it keeps the back/close visibility that the
         // From_login branch set there.
-        ApplicationUtil.getInstance().getToolBar().findViewById(R.id.back_btn).setVisibility(View.GONE);
-        ApplicationUtil.getInstance().getToolBar().findViewById(R.id.show_close_btn).setVisibility(View.VISIBLE);
+        boolean fromLogin = this.fromName.equalsIgnoreCase("From_login");
+        ApplicationUtil.getInstance().getToolBar().findViewById(R.id.back_btn).setVisibility(fromLogin ? View.VISIBLE : View.GONE);
+        ApplicationUtil.getInstance().getToolBar().findViewById(R.id.show_close_btn).setVisibility(fromLogin ? View.GONE : View.VISIBLE);
     }
 
     public void onViewCreated(View view, Bundle bundle2) {

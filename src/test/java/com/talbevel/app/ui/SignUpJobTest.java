@@ -102,6 +102,22 @@ public class SignUpJobTest {
     }
 
     @Test
+    public void resendStillAnswersAfterTheCheckPageWasPaused() throws Exception {
+        org.robolectric.android.controller.ActivityController<Home> app = AppStart.toHome();
+        Home home = app.get();
+        LearnerSession.waitFor(() -> home.findViewById(R.id.btnSignup).isShown());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        LearnerHome.tap(fillTheForm(home, "sam@staragile.example").findViewById(R.id.signup_button));
+        LearnerSession.waitFor(() -> shown(home) instanceof TalbevelThankyouCourseSearchPayment);
+        app.pause().resume(); // as when the mail app was opened from the page and left again
+
+        WebView page = shown(home).requireView().findViewById(R.id.course_enrollment_webview);
+        Object bridge = Shadows.shadowOf(page).getJavascriptInterface("TalbevelTermsAndConditionsFragment");
+        bridge.getClass().getMethod("resend").invoke(bridge);
+        LearnerSession.waitFor(() -> showing(" A verification email has been resent to your registered email.") != null);
+    }
+
+    @Test
     public void backOnTheLmsSignUpPageAsksAndThenLeavesToTheLoginScreen() throws Exception {
         Home home = LearnerHome.atLoginScreen();
         LearnerHome.click(home.getWindow().getDecorView(), "Create an account");
