@@ -330,12 +330,14 @@ public class TalbevelTimeTableEventDetailFragment extends TalbevelModuleSearchIm
                         timeTableStartTime.setText(eventStartTime);
                     } else {
                         eventStartTimeLinearLayout.setVisibility(View.GONE);
+                        facultyStartTimeDivider.setVisibility(View.GONE);
                     }
                     //eventDueTime
                     if (eventDueTime != null && eventDueTime.length() > 0) {
                         timeTableEndTime.setText(eventDueTime);
                     } else {
                         eventEndTimeLinearLayout.setVisibility(View.GONE);
+                        startTimeEndTimeDivider.setVisibility(View.GONE);
                     }
                     // The combined date and time line is set only when the date, start and end are
                     // all present. Otherwise it keeps its layout text.
