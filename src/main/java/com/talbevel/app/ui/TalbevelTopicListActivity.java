@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,6 +105,7 @@ public class TalbevelTopicListActivity extends TalbevelModuleSearchImplActivity 
     private int clickedViewPosition = -1;
     private boolean navigationCourse = false;
     private String teachersData;
+    private boolean showcaseBroadcastSent = false;
 
     //observer for LocalBroadcast
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
@@ -302,7 +304,8 @@ public class TalbevelTopicListActivity extends TalbevelModuleSearchImplActivity 
 
 
     /**
-     * Runs on a worker thread and replaces totalCompletion (when isProgressCalled) and topicList.
+     * Loads on a worker thread and replaces totalCompletion (when isProgressCalled); topicList is
+     * swapped on the main thread and the adapter is notified.
      * It posts nothing to progressHandler, so an existing view is not rebuilt by this call. A
      * failure sends an empty message 0 to errorhandler.
      */
@@ -318,10 +321,16 @@ public class TalbevelTopicListActivity extends TalbevelModuleSearchImplActivity 
                                     courseEntity
                                             .drawTopicProgressFromDb(getCourseIdString(TalbevelTopicListActivity.this)));
                         }
-                        setTopicList(
-                                TalbevelTopicListActivity.this,
-                                courseEntity
-                                        .getTopicFullListFromDb(getCourseIdString(TalbevelTopicListActivity.this)));
+                        final List topics = courseEntity
+                                .getTopicFullListFromDb(getCourseIdString(TalbevelTopicListActivity.this));
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            public void run() {
+                                setTopicList(TalbevelTopicListActivity.this, topics);
+                                if (mRecyclerView != null && mRecyclerView.getAdapter() != null) {
+                                    mRecyclerView.getAdapter().notifyDataSetChanged();
+                                }
+                            }
+                        });
                     } catch (Exception e) {
                         printLog.logException(e);
                         getErrorHandler(TalbevelTopicListActivity.this).sendEmptyMessage(0);
@@ -481,7 +490,9 @@ public class TalbevelTopicListActivity extends TalbevelModuleSearchImplActivity 
                 } else {
                     listEmptyTextView.setVisibility(View.GONE);
                     RecyclerView.Adapter mAdapter = new CardAdapter();
-                    mRecyclerView.addItemDecoration(new ListDivider(context));
+                    if (mRecyclerView.getItemDecorationCount() == 0) {
+                        mRecyclerView.addItemDecoration(new ListDivider(context));
+                    }
                     mRecyclerView.setAdapter(mAdapter);
                 }
             /*
@@ -1183,9 +1194,9 @@ public class TalbevelTopicListActivity extends TalbevelModuleSearchImplActivity 
             holder1.progressCount.setText(ApplicationUtil.getStringFormat(getActivity(), R.string.progress_count_msg, new String[]{value + "%"}));
             holder1.pie.addItem("background", getActivity().getResources().getColor(R.color.Gray100), 100 - value);
             holder1.pie.addItem("fill", getActivity().getResources().getColor(2131099781), value);
-            // Binding the first row sends "com.topic.screen" with the "showcase" extra. The
+            // The first binding of the first row sends "com.topic.screen" with the "showcase" extra. The
             // receiver then reloads data and runs showCase, which needs this row to be laid out.
-            if (i == 0) {
+            if (i == 0 && !showcaseBroadcastSent) {
                 Intent intent = new Intent("com.topic.screen");
 
                 Bundle bundle = new Bundle();
@@ -1194,6 +1205,7 @@ public class TalbevelTopicListActivity extends TalbevelModuleSearchImplActivity 
                 intent.setAction("com.topic.screen");
                 if (localBroadcastManager != null) {
 
+                    showcaseBroadcastSent = true;
                     localBroadcastManager.sendBroadcast(intent);
                 }
             }

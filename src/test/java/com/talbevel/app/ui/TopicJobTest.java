@@ -157,6 +157,24 @@ public class TopicJobTest {
     }
 
     @Test
+    public void recentTopicsListIsBuiltOnceAndStays() throws Exception {
+        Home home = LearnerHome.open(server);
+        com.talbevel.app.database.DBAdapter.getDatabase().execSQL("UPDATE topic_user SET pre_use_time = '" + System.currentTimeMillis() / 1000 + "'"); // topics read today
+        Bundle recent = new Bundle(); // the recent topics, outside a course
+        recent.putString("courserIdString", "11");
+        recent.putString("activityType", "");
+        recent.putString("fromActivty", "recent");
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelTopicListActivity", recent);
+        RecyclerView list = LearnerHome.shown(home).requireView().findViewById(R.id.recycler_view);
+        LearnerHome.shown(home);
+        RecyclerView.Adapter<?> built = list.getAdapter();
+        assertTrue(built != null && built.getItemCount() >= 2);
+        LearnerHome.shown(home);
+        LearnerHome.shown(home);
+        assertSame(built, list.getAdapter()); // not rebuilt over and over by its own first row
+    }
+
+    @Test
     public void backLeavesACourseWithOneTopic() throws Exception {
         Home home = LearnerHome.open(server);
         Fragment dashboard = LearnerHome.shown(home);
