@@ -411,7 +411,8 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
                         loadApkHandler.sendEmptyMessage(0);
                     }
 
-                }else {
+                }
+                if(error !=null){
                     if (error instanceof NetworkErrorException) {
                         Toast.makeText(context, 2131954533, Toast.LENGTH_LONG).show();
                         Intent progressintent = new Intent("com.updateapk.progress").putExtra("progress", -1);
@@ -425,7 +426,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
 
 
                 if (error != null && !(error instanceof FileAlreadyExistException)) {
-                    Toast.makeText(context, "2131952671" + error.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, context.getString(2131952671) + error.getMessage(), Toast.LENGTH_LONG).show();
                     downloadApkHandlerCalled=false;
                 }
                 progressBar.setVisibility(View.GONE);
@@ -918,6 +919,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
         } catch (MalformedURLException e) {
             ApplicationUtil.loggerInfo(e);
             errorhandler.sendEmptyMessage(0);
+            return;
         }
         task.execute();
 
@@ -1535,6 +1537,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
                 } catch (IOException e) {
                     e.printStackTrace();
                     ApplicationUtil.loggerInfo(e);
+                    throw e;
                 }
 
             }
@@ -1544,6 +1547,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
         } catch (IOException e1) {
             e1.printStackTrace();
             ApplicationUtil.loggerInfo(e1);
+            new File(backUpDirectory, "test.apk").delete();
         }
     }
 

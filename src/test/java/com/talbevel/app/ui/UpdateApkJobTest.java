@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.google.gson.JsonObject;
 import androidx.test.core.app.ApplicationProvider;
 import app.logging.ErrorLogger;
 import app.sync.UpdateNotifier;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import standin.LearnerSession;
 import standin.StandInServer;
 
@@ -106,6 +108,35 @@ public class UpdateApkJobTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(Uri.fromFile(installed), install.getData());
         assertTrue(installed.length() > 0);
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoInWords() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        DBAdapter.resetInstance();
+        SyncEventManager.reset();
+        JsonObject apk = server.table("apk_versions").get(0).getAsJsonObject();
+        apk.addProperty("path", apk.get("path").getAsString().replace("learner-24.09.2.apk", "gone.apk")); // the build is no longer on the server
+        LearnerSession.logIn(context, server, "learner", "learner-pass");
+        ContentValues accepted = new ContentValues();
+        accepted.put("value", 1);
+        new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        UpdateNotifier.context = context;
+        UpdateNotifier.appLogger = new ErrorLogger(0);
+        UpdateNotifier.notificationManager = notifications;
+        UpdateNotifier.showUpdateNotification();
+        Intent tapped = shadowOf(shadowOf(notifications).getNotification(1515).contentIntent).getSavedIntent();
+        Home home = Robolectric.buildActivity(Home.class, tapped).setup().get();
+        LearnerSession.waitFor(() -> "24.09.2".contentEquals(((TextView) home.findViewById(R.id.availableVersionTxt)).getText()));
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        LearnerHome.tap(home.findViewById(R.id.DoneBtnLinear2));
+        AppStart.idle(home, 200);
+        ShadowStatFs.registerStats(ApplicationUtil.getInternalStoragePath(), 1000, 1000, 1000);
+        LearnerHome.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        LearnerSession.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith(home.getString(R.string.update_error_prefix)));
     }
 
     @Test
