@@ -7,6 +7,7 @@ import logging.LogFileConfig;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ContentValues;
@@ -18,6 +19,7 @@ import android.database.SQLException;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -32,6 +34,7 @@ import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -232,6 +235,9 @@ public class UpdateService extends IntentService {
         if (deletefile2.exists()) {
             deletefile2.delete();
         }
+        if (from == null) {
+            return;
+        }
         try {
 
             to = new FileOutputStream(new File(file2, ApplicationConstant.DB_NAME));
@@ -250,6 +256,7 @@ public class UpdateService extends IntentService {
                 } catch (IOException e) {
                     e.printStackTrace();
                     ApplicationUtil.loggerInfo(e);
+                    throw e;
                 }
             }
             //Close the streams
@@ -259,6 +266,17 @@ public class UpdateService extends IntentService {
 
         } catch (IOException e) {
             ApplicationUtil.loggerInfo(e);
+            closeQuietly(to);
+            closeQuietly(from);
+            deletefile2.delete();
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -271,7 +289,7 @@ public class UpdateService extends IntentService {
 
             url = new URL(queriesXMLPath);
             InputStream inputStream;
-            if (!(ApplicationConstantBase.SITE_URL_IS_HTTPS)) {
+            if (!(ApplicationConstantBase.SITE_URL_IS_HTTPS) || !"https".equalsIgnoreCase(url.getProtocol())) {
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
                 urlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -324,12 +342,10 @@ public class UpdateService extends IntentService {
         } catch (Exception e) {
             ApplicationUtil.loggerInfo(e);
         } finally {
-            if (ApplicationConstantBase.SITE_URL_IS_HTTPS) {
-                if (urlConnection2 != null)
-                    urlConnection2.disconnect();
-            } else if (urlConnection != null) {
+            if (urlConnection2 != null)
+                urlConnection2.disconnect();
+            if (urlConnection != null)
                 urlConnection.disconnect();
-            }
         }
         return false;
 
@@ -471,7 +487,11 @@ public class UpdateService extends IntentService {
                 PendingIntent.FLAG_ONE_SHOT);
 
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, (String) null);
+        String channelId = "apk_update";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId, "Coursebook update", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId);
         mBuilder.setContentTitle(ApplicationConstant.APPLICATION_LABEL_NAME);
 
         mBuilder.setAutoCancel(true);
@@ -532,35 +552,41 @@ public class UpdateService extends IntentService {
                 }
                 //Open your local db as the input stream
                 InputStream inputStream = new FileInputStream(fileDBPath);
+                try {
 
-                //Open the empty db as the output stream
-                folderPath = DBAdapter.basePath + File.separator + ApplicationConstant.FOLDER_NAME + File.separator;
-                File file2 = new File(folderPath);
-                if (!file2.exists()) {
-                    file2.mkdir();
-                } else {
-                    Log.d("TTS", "apk db revert from file path not exists to--------> " + from);
+                    //Open the empty db as the output stream
+                    folderPath = DBAdapter.basePath + File.separator + ApplicationConstant.FOLDER_NAME + File.separator;
+                    File file2 = new File(folderPath);
+                    if (!file2.exists()) {
+                        file2.mkdir();
+                    } else {
+                        Log.d("TTS", "apk db revert from file path not exists to--------> " + from);
+                    }
+                    File deletefile2 = new File(file2, ApplicationConstant.DB_NAME);
+                    MLog.warn("apk installed success database exist---> " + deletefile2.exists());
+
+                    if (deletefile2.exists()) {
+                        deletefile2.delete();
+                    }
+
+                    OutputStream out = new FileOutputStream(new File(file2, ApplicationConstant.DB_NAME));
+                    try {
+
+                        //Transfer bytes from the input file to the output file
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        while ((length = inputStream.read(buffer)) > 0) {
+                            out.write(buffer, 0, length);
+                        }
+
+                        //Close the streams
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    inputStream.close();
                 }
-                File deletefile2 = new File(file2, ApplicationConstant.DB_NAME);
-                MLog.warn("apk installed success database exist---> " + deletefile2.exists());
-
-                if (deletefile2.exists()) {
-                    deletefile2.delete();
-                }
-
-                OutputStream out = new FileOutputStream(new File(file2, ApplicationConstant.DB_NAME));
-
-                //Transfer bytes from the input file to the output file
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = inputStream.read(buffer)) > 0) {
-                    out.write(buffer, 0, length);
-                }
-
-                //Close the streams
-                out.flush();
-                out.close();
-                inputStream.close();
 
                 MLog.warn("update the shared preferences delete all the query files as apk update was successfully done.");
                 try {
