@@ -38,10 +38,13 @@ class BadgeDetailFragment : TalbevelModuleSearchImplActivity() {
         val strokedModeBackgroundDrawable = ApplicationUtil.changeStrokeColor(
             backgroundGradient, darkLightModeWhiteAndPrimaryColor
         )
-        // One drawable object is set on all three blocks, so they share a single stroke colour.
-        binding.issueDetailBlock.background = strokedModeBackgroundDrawable
-        binding.badgeDetailBlock.background = strokedModeBackgroundDrawable
-        binding.clcBadgeExpiry.background = strokedModeBackgroundDrawable
+        // Each block gets its own copy of the stroked drawable, so they share a single stroke colour.
+        binding.issueDetailBlock.background =
+            strokedModeBackgroundDrawable?.constantState?.newDrawable() ?: strokedModeBackgroundDrawable
+        binding.badgeDetailBlock.background =
+            strokedModeBackgroundDrawable?.constantState?.newDrawable() ?: strokedModeBackgroundDrawable
+        binding.clcBadgeExpiry.background =
+            strokedModeBackgroundDrawable?.constantState?.newDrawable() ?: strokedModeBackgroundDrawable
 
         binding.vIssue.setBackgroundColor(darkLightModeWhiteAndPrimaryColor)
         binding.vBadge.setBackgroundColor(darkLightModeWhiteAndPrimaryColor)
