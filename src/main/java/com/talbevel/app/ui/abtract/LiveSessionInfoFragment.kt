@@ -148,7 +148,7 @@ class LiveSessionInfoFragment : TalbevelModuleSearchImplActivity() {
                     // Each filter must accept the same status values that createStatusList counted
                     // for that card, or the list and the card count will disagree.
                     val presentList: List<UserLiveClassRecord>? = liveSessionList?.filter {
-                        it.attendedStatus == "p" || it.attendedStatus == "Yes"
+                        it.attendedStatus == "p" || it.attendedStatus == "yes"
                     }
                     liveSessionAdapter.setItems(presentList!!)
                     checkEmptyDataInList(presentList.isEmpty())
