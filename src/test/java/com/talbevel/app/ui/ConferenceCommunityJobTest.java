@@ -103,6 +103,13 @@ public class ConferenceCommunityJobTest {
     }
 
     @Test
+    public void communityRowCountsItsMembers() throws Exception {
+        showsOneRow("Communities", R.id.menu_community_local, R.id.listcommunity);
+        TextView members = ((RecyclerView) home.findViewById(R.id.listcommunity)).getChildAt(0).findViewById(R.id.member);
+        assertEquals("12", members.getText().toString()); // its participants, as its detail screen counts them, not its assignments
+    }
+
+    @Test
     public void communityScreenPutsItsFilterInTheRightDrawerAndScreensStillChange() throws Exception {
         LearnerHome.openFromDrawer(home, "Communities");
         LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.rightcontent) instanceof CommunityFilterScreen);

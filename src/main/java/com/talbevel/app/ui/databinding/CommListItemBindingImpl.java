@@ -250,8 +250,8 @@ public class CommListItemBindingImpl extends CommListItemBinding {
                         cdiscussion = activities.getDiscussions();
                         // read community.activities.events
                         ccevent = activities.getEvents();
-                        // read community.activities.assignment
-                        CmemberCount = activities.getAssignment();
+                        // read community.activities.participant
+                        CmemberCount = activities.getParticipant();
                     }
 
                 // read StringHelper.concatInt(community.activities.discussions, "")
@@ -268,7 +268,7 @@ public class CommListItemBindingImpl extends CommListItemBinding {
                 // read StringHelper.concatInt(community.activities.events, "")
                 cardEvent = StringHelper.concatInt(ccevent, "");
 
-            // read StringHelper.concatInt(community.activities.assignment, "")
+            // read StringHelper.concatInt(community.activities.participant, "")
             cardMember = StringHelper.concatInt(CmemberCount, "");
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -345,8 +345,8 @@ public class CommListItemBindingImpl extends CommListItemBinding {
             bundle.putString("communityname", ((CommunityDetailDTO) value.communities.get(position)).getFullname());
             // Activities must be non-null here, unlike in executeBindings, which tolerates null.
             CommunityActivitiesDTO entity = ((CommunityDetailDTO) value.communities.get(position)).getActivities();
-            // The detail screen receives the participant count under "cmembercount", while the
-            // row's member text is filled from getAssignment.
+            // The detail screen receives the participant count under "cmembercount", the same
+            // value the row's member text is filled from.
             bundle.putInt("cmembercount", entity.getParticipant());
             bundle.putInt("cdiscussioncount", entity.getDiscussions());
             bundle.putInt("carticles", entity.getArticle());
