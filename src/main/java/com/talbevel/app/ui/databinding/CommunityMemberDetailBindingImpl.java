@@ -227,7 +227,7 @@ public class CommunityMemberDetailBindingImpl extends CommunityMemberDetailBindi
             }
             java.lang.String memberObjUserFirstNameSpace = StringHelper.concatTwo(memberObjUserFirstName, " ");
             // TextUtils.isEmpty treats null and "" the same, so either one hides the matching
-            // view.
+            // view, except that a null designation shows the fallback text instead.
             boolean memberObjUserCountryEmpty = TextUtils.isEmpty(memberObjUserCountry);
             memberObjUserDesignationNotNull = memberObjUserDesignation != null;
             boolean memberObjUserDesignationEmpty = TextUtils.isEmpty(memberObjUserDesignation);
@@ -276,7 +276,7 @@ public class CommunityMemberDetailBindingImpl extends CommunityMemberDetailBindi
             }
                 // first name, a space and last name
                 memberObjUserFullName = StringHelper.concatTwo(memberObjUserFirstNameSpace, memberObjUserLastName);
-                memberObjUserDesignationVisibility = ((memberObjUserDesignationEmpty) ? (View.GONE) : (View.VISIBLE));
+                memberObjUserDesignationVisibility = ((memberObjUserDesignationNotNull && memberObjUserDesignationEmpty) ? (View.GONE) : (View.VISIBLE));
                 memberObjUserCountryVisibility = ((memberObjUserCountryEmpty) ? (View.GONE) : (View.VISIBLE));
                 memberObjUserBioVisibility = ((memberObjUserBioEmpty) ? (View.GONE) : (View.VISIBLE));
                 // The full-name line is hidden whenever the last name is empty, even when a first
