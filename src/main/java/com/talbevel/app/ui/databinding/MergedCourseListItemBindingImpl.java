@@ -1,6 +1,5 @@
 package com.talbevel.app.ui.databinding;
 
-import app.ui.list.StringHelper;
 import app.session.Recording;
 
 import android.util.SparseIntArray;
@@ -113,8 +112,7 @@ public class MergedCourseListItemBindingImpl extends MergedCourseListItemBinding
         boolean variableSet = true;
         // 37 is the binding id of the recording variable
         if (37 == variableId) {
-            StringHelper.checkVariable(variable);
-            setRecording(null);
+            setRecording((Recording) variable);
         }
         else {
             variableSet = false;
@@ -124,6 +122,7 @@ public class MergedCourseListItemBindingImpl extends MergedCourseListItemBinding
 
     @Override
     public void setRecording(@Nullable Recording Recording) {
+        this.mRecording = Recording;
         synchronized(this) {
             // Bit 0x1 marks the recording as changed. OR keeps any bit already pending.
             mDirtyFlags |= 0x1L;
