@@ -94,9 +94,9 @@ public abstract class NoCourseUiBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // This call makes sure DataBindingUtil is initialised.
     DataBindingUtil.getDefaultComponent();
-    // This is the usual entry point. It passes a null binding component to the four-argument
+    // This is the usual entry point. It passes the default binding component to the four-argument
     // overload, which does the inflation.
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -113,7 +113,7 @@ public abstract class NoCourseUiBinding extends ViewDataBinding {
     DataBindingUtil.getDefaultComponent();
     // Inflates without a parent, so the returned root view is detached and has no container layout
     // params.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -125,7 +125,7 @@ public abstract class NoCourseUiBinding extends ViewDataBinding {
 
   public static NoCourseUiBinding bind(@NonNull View view) {
     DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
