@@ -113,8 +113,7 @@ public class RecListItemBindingImpl extends RecListItemBinding {
         // Ids other than 37 and 38 return false, so a caller can tell the variable does not belong
         // to this layout.
         if (37 == variableId) {
-            app.ui.list.StringHelper.requireNull(variable);
-            setRecording(null);
+            setRecording((app.session.Recording) variable);
         }
         else if (38 == variableId) {
             setRecordingListAdapter((app.ui.list.RecListAdapter) variable);
@@ -127,6 +126,7 @@ public class RecListItemBindingImpl extends RecListItemBinding {
 
     @Override
     public void setRecording(@Nullable app.session.Recording Recording) {
+        this.mRecording = Recording;
         synchronized(this) {
             // Adds the recording bit 0x1 and keeps any other pending bits.
             mDirtyFlags |= 0x1L;
