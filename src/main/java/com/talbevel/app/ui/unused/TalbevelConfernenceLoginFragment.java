@@ -644,6 +644,8 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
             perference.edit()
                 .putString("USER_PASSWORD", ApplicationUtil.password)
                 .commit();
+          } else {
+            perference.edit().remove("USER_PASSWORD").commit();
           }
           syncDataForFirstLogin();
         } else {
@@ -657,6 +659,8 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
             perference.edit()
                 .putString("USER_PASSWORD", ApplicationUtil.password)
                 .commit();
+          } else {
+            perference.edit().remove("USER_PASSWORD").commit();
           }
           int availableVersion = 0;
           if (perference
@@ -701,7 +705,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
                   if (userEmail.matches("[0-9._-]+@[a-z]+\\.[a-z]+")) {
                     MLog.warn("apk update email contain number in starting");
                     showAlertDialog = true;
-                  } else if (userEmail.matches("[a-zA-Z0-9._-]+@[change]+\\.[a-z]+")) {
+                  } else if (userEmail.matches("[a-zA-Z0-9._-]+@change\\.[a-z]+")) {
                     MLog.warn("apk update email contains change.com");
                     showAlertDialog = true;
                   } else if (TextUtils.isEmpty(userEmail) || !Patterns.EMAIL_ADDRESS
@@ -885,6 +889,13 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
     super.onStop();
     exitFullscreen(getActivity());
 
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    LocalBroadcastManager.getInstance(
+        ApplicationUtil.getApplicatioContext()).unregisterReceiver(broadCast);
   }
 
   @Override
@@ -1277,6 +1288,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
 
     } catch (Exception e) {
       e.printStackTrace();
+      loginexchandler.sendEmptyMessage(0);
     }
 
   }
@@ -1482,7 +1494,12 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
         ApplicationUtil.lname = user.get(3);
         ApplicationUtil.userName = user.get(4);
         ApplicationUtil.password = user.get(5);
-        ApplicationUtil.accessToken = user.get(1);
+        try {
+          ApplicationUtil.accessToken = new UserEntity().getUserSettings("token", ApplicationUtil.userId);
+        } catch (Exception e1) {
+          ApplicationUtil.loggerInfo(e1);
+          ApplicationUtil.accessToken = "";
+        }
         editor.putString(ApplicationConstantBase.LOGIN_TOKEN, ApplicationUtil.accessToken).apply();
         editor.putString(ApplicationConstantBase.LOGIN_USERID, ApplicationUtil.userId).apply();
         editor.putString(ApplicationConstantBase.LOGIN_FIRSTNAME, ApplicationUtil.fname).apply();
@@ -1541,7 +1558,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
     }
     if (databasePassword.length() < 1 && !is_first && dbUsername.trim().length() > 1) {
       ApplicationUtil.showAlertDialog(context,
-          ApplicationUtil.getApplicatioContext().getResources().getString(2131953148));
+          ApplicationUtil.getApplicatioContext().getResources().getString(2131953148)).show();
     }
     if (databasePassword.length() < 1) {
       dbUsername.trim();
@@ -1643,6 +1660,8 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
                   ApplicationUtil.loggerInfo(e1);
                 }
                 loginsuccessHandler.sendEmptyMessage(0);
+              } else {
+                loginexchandler.sendEmptyMessage(0);
               }
             } else if (ApplicationUtil.checkInternetConn(context)) {
               lgnDTO.setUname(userNameVal.trim());
@@ -1682,13 +1701,16 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
                 }
                 SyncEventManager.getInstance().fireEventStartNetworkService(service);
               } else {
-                Looper.prepare();
-                ApplicationUtil.showAlertDialog(context,
-                    ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
-                if (progressDialog != null) {
-                  progressDialog.dismiss();
-                }
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                  @Override
+                  public void run() {
+                    ApplicationUtil.showAlertDialog(context,
+                        ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
+                    if (progressDialog != null) {
+                      progressDialog.dismiss();
+                    }
+                  }
+                });
               }
             } catch (Exception e) {
               e.printStackTrace();
@@ -1719,13 +1741,16 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
               if (ApplicationUtil.checkInternetConn(context)) {
                 CheckUserLoginValidation(userNameVal.trim());
               } else {
-                Looper.prepare();
-                ApplicationUtil.showAlertDialog(context,
-                    ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
-                if (progressDialog != null) {
-                  progressDialog.dismiss();
-                }
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                  @Override
+                  public void run() {
+                    ApplicationUtil.showAlertDialog(context,
+                        ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
+                    if (progressDialog != null) {
+                      progressDialog.dismiss();
+                    }
+                  }
+                });
               }
             } catch (Exception e1) {
               e1.printStackTrace();
@@ -1755,13 +1780,16 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
             if (ApplicationUtil.checkInternetConn(context)) {
               CheckUserLoginValidation(userNameVal.trim());
             } else {
-              Looper.prepare();
-              ApplicationUtil.showAlertDialog(context,
-                  ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
-              if (progressDialog != null) {
-                progressDialog.dismiss();
-              }
-              Looper.loop();
+              new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                  ApplicationUtil.showAlertDialog(context,
+                      ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
+                  if (progressDialog != null) {
+                    progressDialog.dismiss();
+                  }
+                }
+              });
             }
           } catch (Exception e1) {
             e1.printStackTrace();
