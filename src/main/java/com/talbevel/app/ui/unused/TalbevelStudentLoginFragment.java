@@ -781,7 +781,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                     SharedPreferences prefsInfo = getHostContext(TalbevelStudentLoginFragment.this).getSharedPreferences(
                             ApplicationConstantBase.APP_SHARED_PREFS_INFO, Activity.MODE_PRIVATE);
 
-                    int availableVersion = 0;
+                    availableVersion = 0;
                     if (prefsInfo.contains("latestapk_version")) {
                         availableVersion = prefsInfo.getInt("latestapk_version", 0);
                     }
@@ -1200,7 +1200,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                 }
                 userNameVal = zipcodePhoneNo + "-"
                         + unameTxt.getText().toString();
-                if (userNameVal.replace(" ", "").length() < 1) {
+                if (unameTxt.getText().toString().replace(" ", "").length() < 1) {
                     ApplicationUtil.showAlertDialog(context,
                             getString(R.string.login_popup_message_blank_phone)).show();
                     return;
@@ -1224,6 +1224,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
 
                 if (userNameVal != null && userNameVal.equalsIgnoreCase("")) {
                     ApplicationUtil.showAlertDialog(context, getString(R.string.student_code_blank_error)).show();
+                    return;
                 }
             }
         } else {
@@ -1242,7 +1243,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
             }
         }
 
-        if (passTxt.getText().toString().replace(" ", "").length() < 1 && unameTxt.getText().toString().equals(validusername) && !unameTxt.getText().toString().isEmpty()) {
+        if (passTxt.getText().toString().replace(" ", "").length() < 1 && !unameTxt.getText().toString().isEmpty()) {
             ApplicationUtil.showAlertDialog(context, getString(R.string.login_popup_message_blank_pass)).show();
 
             return;
@@ -1569,7 +1570,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                                 }
                                 SyncEventManager.getInstance().fireEventStartNetworkService(networkService);
                             } else {
-                                Looper.prepare();
+                                new Handler(Looper.getMainLooper()).post(() -> {
 
                                 ApplicationUtil
                                         .showAlertDialog(getHostContext(TalbevelStudentLoginFragment.this),
@@ -1577,7 +1578,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                                 if (getProgressDialog(TalbevelStudentLoginFragment.this) != null) {
                                     getProgressDialog(TalbevelStudentLoginFragment.this).dismiss();
                                 }
-                                Looper.loop();
+                                });
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -1615,14 +1616,14 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                                 CheckUserLoginValidation(userNameVal6.trim());
 
                             } else {
-                                Looper.prepare();
+                                new Handler(Looper.getMainLooper()).post(() -> {
                                 ApplicationUtil
                                         .showAlertDialog(getHostContext(TalbevelStudentLoginFragment.this),
                                                 ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
                                 if (getProgressDialog(TalbevelStudentLoginFragment.this) != null) {
                                     getProgressDialog(TalbevelStudentLoginFragment.this).dismiss();
                                 }
-                                Looper.loop();
+                                });
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -1662,14 +1663,14 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                             }
 
                         } else {
-                            Looper.prepare();
+                            new Handler(Looper.getMainLooper()).post(() -> {
                             ApplicationUtil
                                     .showAlertDialog(getHostContext(TalbevelStudentLoginFragment.this),
                                             ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
                             if (getProgressDialog(TalbevelStudentLoginFragment.this) != null) {
                                 getProgressDialog(TalbevelStudentLoginFragment.this).dismiss();
                             }
-                            Looper.loop();
+                            });
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -1961,14 +1962,14 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                                         printLog.log("login screen ", "worng credentials--------->");
                                     }
                                 } else {
-                                    Looper.prepare();
+                                    new Handler(Looper.getMainLooper()).post(() -> {
                                     ApplicationUtil
                                             .showAlertDialog(getHostContext(TalbevelStudentLoginFragment.this),
                                                     ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
                                     if (getProgressDialog(TalbevelStudentLoginFragment.this) != null) {
                                         getProgressDialog(TalbevelStudentLoginFragment.this).dismiss();
                                     }
-                                    Looper.loop();
+                                    });
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -2096,8 +2097,8 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                         SharedPreferences.Editor editor = context.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF,
                                 Context.MODE_PRIVATE).edit();
                         editor.putString(ApplicationConstantBase.LOGIN_USERID, lgnDTO.getUserid()).apply();
-                        editor.putString(ApplicationConstantBase.LOGIN_FIRSTNAME, ApplicationUtil.fname).apply();
-                        editor.putString(ApplicationConstantBase.LOGIN_LASTNAME, ApplicationUtil.lname).apply();
+                        editor.putString(ApplicationConstantBase.LOGIN_FIRSTNAME, lgnDTO.getFname()).apply();
+                        editor.putString(ApplicationConstantBase.LOGIN_LASTNAME, lgnDTO.getLname()).apply();
                         editor.putString(ApplicationConstantBase.LOGIN_USERNAME, ApplicationUtil.userName).apply();
                         editor.putString(ApplicationConstantBase.LOGIN_PASSWORD, ApplicationUtil.password).apply();
                         ContentValues param = new ContentValues();
@@ -2338,7 +2339,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
             passTxt.setFocusable(true);
             passTxt.requestFocus();
         } else {
-            if ((lastLoginUserName != null && lastLoginUserName.contains("-")) || (lastloginType.equalsIgnoreCase("3"))) {
+            if (lastLoginUserName != null && lastLoginUserName.contains("-")) {
 
                 String[] lastloginArr = lastLoginUserName.split("-");
                 int position = countryPosition = list2.indexOf(lastloginArr[0].trim());
