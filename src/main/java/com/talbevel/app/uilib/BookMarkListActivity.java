@@ -93,6 +93,7 @@ public class BookMarkListActivity extends TalbevelModuleSearchImplActivity {
     private boolean actionModeButtonClicked = false;
     ArrayList<ArrayList<String>> newArrayListArrayList = new ArrayList<>();
     private int courseID = 0;
+    private RecyclerTouchListener bookmarkTouchListener;
 
     public BookMarkListActivity() {
     }
@@ -250,7 +251,9 @@ public class BookMarkListActivity extends TalbevelModuleSearchImplActivity {
             mLayoutManager = new LinearLayoutManager(getActivity());
             bookmarkListView.setLayoutManager(mLayoutManager);
             bookmarkListView.setItemAnimator(new DefaultItemAnimator());
-            bookmarkListView.addItemDecoration(new ListDivider(getActivity()));
+            if (bookmarkListView.getItemDecorationCount() == 0) {
+                bookmarkListView.addItemDecoration(new ListDivider(getActivity()));
+            }
             BookmarkListAdapter listAdapter = new BookmarkListAdapter();
             listAdapter.selectedPosition = -1;
             listAdapter.context = context;
@@ -264,7 +267,10 @@ public class BookMarkListActivity extends TalbevelModuleSearchImplActivity {
 
             // In bookmarkLink mode no tap or long-press handling is attached to the list here.
             if (fromLinkActivityValue == null || !fromLinkActivityValue.equalsIgnoreCase("bookmarkLink")) {
-                bookmarkListView.addOnItemTouchListener(new RecyclerTouchListener(context, bookmarkListView, new ClickListener() {
+                if (bookmarkTouchListener != null) {
+                    bookmarkListView.removeOnItemTouchListener(bookmarkTouchListener);
+                }
+                bookmarkTouchListener = new RecyclerTouchListener(context, bookmarkListView, new ClickListener() {
                     @Override
                     public void onClick(View view, final int position) {
                         final int idx = bookmarkListView.getChildLayoutPosition(view);
@@ -349,7 +355,8 @@ public class BookMarkListActivity extends TalbevelModuleSearchImplActivity {
                             }
                         });
                     }
-                }));
+                });
+                bookmarkListView.addOnItemTouchListener(bookmarkTouchListener);
             }
         } else {
             bookmarkListView.setVisibility(View.GONE);
@@ -846,7 +853,7 @@ public class BookMarkListActivity extends TalbevelModuleSearchImplActivity {
                         messageDeletedList.clear();
                     }
                     Toast.makeText(context, getString(R.string.BOOKMARK_SUCCESSFULLY_DELETED), Toast.LENGTH_SHORT).show();
-                    selectedCourseId = Integer.parseInt(listCourses.get(0).get(1));
+                    selectedCourseId = courseID > 0 ? courseID : -1;
                     loadBookMarkListFromDB(selectedCourseId);
                 }
             } catch (Exception e) {
