@@ -743,6 +743,17 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
                 dismissDialog();
                 showPushHandler.sendEmptyMessage(4);
                 Log.e("CommonAttendanceSystem", e.getMessage(), e);
+            } finally {
+                if (csvWrite != null) {
+                    try {
+                        csvWrite.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (curCSV != null) {
+                    curCSV.close();
+                }
+                dbHelper.close();
             }
         } else {
             dismissDialog();
@@ -906,7 +917,8 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
             commonAttendanceLayoutBinding.confirmcheck.setChecked(false);
             commonAttendanceLayoutBinding.confirmcheck.setClickable(true);
         } catch (Exception e) {
-            Log.e("Sports Exception", e.getMessage());
+            Log.e("Sports Exception", "" + e.getMessage(), e);
+            showAlertDialog(context, getString(R.string.some_issue_encountered));
         }
     }
 
@@ -1120,7 +1132,7 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
                         .setTextColor(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.green_text));
             }
         });
-        mAlertDialog = builder.show();
+        mAlertDialog = alert;
         mAlertDialog.show();
     }
     @Override
