@@ -25,6 +25,7 @@ import com.talbevel.app.util.ApplicationUtil
 class ConfirmationDialogFragment : DialogFragment() {
 
     private var dialogConfirmationListener: DialogConfirmationListener? = null
+    private var positiveClicked = false
     var binding: FragmentDialogConfirmationBinding? = null
 
     private fun initUi() {
@@ -84,14 +85,15 @@ class ConfirmationDialogFragment : DialogFragment() {
 
     private fun initListener() {
         binding?.apply {
-            // After either click, onDismiss also sends onConfirm(false). A left click therefore
-            // delivers true and then false.
+            // After a right click, onDismiss also sends onConfirm(false). A left click delivers
+            // only true.
             ivLeftBtn.setOnClickListener { handlePositiveClick() }
             ivRightbtn.setOnClickListener { handleNegativeClick() }
         }
     }
 
     fun handlePositiveClick() {
+        positiveClicked = true
         dismiss()
         dialogConfirmationListener?.onConfirm(true)
     }
@@ -120,7 +122,11 @@ class ConfirmationDialogFragment : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        dialogConfirmationListener?.onConfirm(false)
+        if (positiveClicked) {
+            positiveClicked = false
+        } else {
+            dialogConfirmationListener?.onConfirm(false)
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
