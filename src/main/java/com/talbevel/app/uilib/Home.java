@@ -225,8 +225,8 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
         courseFilterAdapter = new CourseRadioAdapter(this, listCourses);
         showCourseFilter(findViewById(R.id.nav_view_right));
         new GetCourseData(0).execute();
+        landingHandler = new Handler(Looper.getMainLooper(), new Home3(this));
         if (savedInstanceState == null) {
-            landingHandler = new Handler(Looper.getMainLooper(), new Home3(this));
             try {
                 chatRoomDbList.addAll(new UserChatEntity("-1", this).getAllChatRoomList());
             } catch (Exception e) {
@@ -520,6 +520,10 @@ public class Home extends AppCompatActivity implements TalbevelDirectionHelpImpl
      */
     public void navigateToCourseDetailFragment(String courseId, boolean fromNotification) {
         ArrayList<CourseListDTO> courses = new ArrayList<>(new CoursesEntity(this).getMetaDataCourseList(this, courseId));
+        if (courses.isEmpty()) {
+            ApplicationUtil.openTeacherStudentNavigationFragment(this, "TalbevelCourseListFragment", null);
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putSerializable("course_list", courses);
         bundle.putString("courseType", courses.get(0).getCourseFormatType());

@@ -29,6 +29,7 @@ import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.NotificationEntity;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.ui.ConferencePollFragment;
+import com.talbevel.app.ui.TalbevelCourseListFragment;
 import com.talbevel.app.ui.TalbevelDiscussionsWindowActivity;
 import com.talbevel.app.ui.TalbevelGcmListenerService;
 import com.talbevel.app.ui.TalbevelLiveClassesFragment;
@@ -134,6 +135,21 @@ public class PushRoutingTest {
         Home home = Robolectric.buildActivity(Home.class, tapped).setup().get();
         Fragment shown = LearnerHome.shown(home);
         assertTrue(String.valueOf(shown), shown instanceof MapleActivityListingFragment);
+    }
+
+    @Test
+    public void theNotificationOfACourseNotSyncedYetOpensTheCourseList() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        DBAdapter.resetInstance(); // a new process: the database of this test's app, not an earlier test's
+        LearnerSession.logIn(context, server, "learner", "learner-pass");
+        ContentValues accepted = new ContentValues();
+        accepted.put("value", 1);
+        new UserEntity(context).updateConfigurationDataInDB(accepted, "is_terms_and_condition_accepted");
+        // the intent of an enrolment's notification (CourseEnrollActivity), for a course the database lacks
+        Intent tapped = new Intent(context, Home.class).putExtra("fragmentname", "coursedetail").putExtra("course_id", "99");
+        Home home = Robolectric.buildActivity(Home.class, tapped).setup().get();
+        Fragment shown = LearnerHome.shown(home);
+        assertTrue(String.valueOf(shown), shown instanceof TalbevelCourseListFragment);
     }
 
     /** A notification as the push service stores it. */
