@@ -637,6 +637,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
             }
             while (notesUpdatedCursor.moveToNext());
         }
+        notesUpdatedCursor.close();
 
         Message message = new Message();
         message.setData(bundle);
@@ -1458,7 +1459,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
                     // Integer division picks the tick with 1000–1999 ms left: 1450 / 1000 = 1,
                     // while 2300 / 1000 = 2 does not trigger.
                     if (millisUntilFinished / 1000 == 1) {
-                        mNotificationManager.cancel(NOTIFICATION_ID);
+                        mNotificationManager.cancel(TAG, NOTIFICATION_ID);
                         boolean backgroud = ApplicationUtil.isAppOnForeground();
                         if (!backgroud) {
 
