@@ -323,14 +323,14 @@ public class TalbevelAddEventActivity extends TalbevelModuleSearchImplActivity i
     	// panel collapses. It is set to GONE when the reverse animation ends.
     	if(mRevealView.getVisibility() == View.VISIBLE) {
 
-			int x = (mRevealView.getLeft() + mRevealView.getRight());
-			int y = (mRevealView.getTop() + mRevealView.getBottom()) / 2;
+			int x = (mRevealView.getLeft() + mRevealView.getRight()) / 2;
+			int y = (mRevealView.getTop() + mRevealView.getBottom());
 
 			//radius of the circular animation is the larger of the reveal view's width and height
 			float startRadius = Math.max(mRevealView.getWidth(), mRevealView.getHeight());
 
 
-			animator = s_2.c(mRevealView, y, x, 0f, startRadius);
+			animator = s_2.c(mRevealView, x, y, 0f, startRadius);
 			animator.setInterpolator(new AccelerateDecelerateInterpolator());
 			animator.prepare();
 			animator_reverse = animator.reverse();
@@ -730,15 +730,23 @@ public class TalbevelAddEventActivity extends TalbevelModuleSearchImplActivity i
 													
 													eventUri = Uri.parse( getBundle(TalbevelAddEventActivity.this).getString("deletePersonalEvent") );
 													
+												}else if( getEventListDTO(TalbevelAddEventActivity.this) != null ) {
+													
+													String calenderUri = getEventListDTO(TalbevelAddEventActivity.this).getEventCalenderUri();
+													eventUri = calenderUri != null ? Uri.parse( calenderUri ) : null;
+													
 												}else {
 													
-													eventUri = Uri.parse( getEventListDTO(TalbevelAddEventActivity.this).getEventCalenderUri() );
+													// shown from the list with no calendar address
+													eventUri = null;
 													
 												}
 												// The database row is deleted before the calendar
-												// entry. If parsing or deleting the URI throws, the
-												// row is already gone and the error is only logged.
-												TalbevelAddEventActivity.this.getActivity().getContentResolver().delete(eventUri, null, null);
+												// entry. An event saved without a calendar entry
+												// (null or "n") has no entry to delete.
+												if( eventUri != null && !"n".equals(eventUri.toString()) ) {
+													TalbevelAddEventActivity.this.getActivity().getContentResolver().delete(eventUri, null, null);
+												}
 												ApplicationUtil.getFragmentManager().popBackStack();
 											}catch(Exception ex) {
 												ErrorLogger.log(ex);
@@ -922,7 +930,6 @@ public class TalbevelAddEventActivity extends TalbevelModuleSearchImplActivity i
 				eventDescTxt.setText(evenetDescription);
 			}
 			
-			eventDescTxt.setVisibility(View.VISIBLE);
 			attachmentTopLayout.setVisibility(View.VISIBLE);
 			eventDescTxt.setFocusable(false);
 			locDescLayout.setEnabled(true);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +35,7 @@ import com.talbevel.app.uilib.TalbevelEventTotalListActivity;
 import com.talbevel.app.uilib.TalbevelNewEventCalendar;
 import com.talbevel.app.util.ApplicationUtil;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -169,6 +172,32 @@ public class EventListJobTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM event WHERE name = 'Study group' AND user_id = '501'"
                 + " AND eventtype = 'local' AND timeend - timestart = 5400"));
+    }
+
+    @Test
+    public void aPersonalEventOpenedFromTheCalendarsDayIsDeletedAndItsDetailCloses() throws Exception {
+        personalEventIsSavedForTheLearner(); // saved without a calendar entry: the app has no calendar permission
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(2099, Calendar.JANUARY, 20);
+        Bundle dayClicked = new Bundle(); // as a tap on the calendar's day opens its list
+        dayClicked.putString("calenderCourseName", "-1");
+        dayClicked.putString("screenName", "fromCalender");
+        dayClicked.putLong("currentMonth", day.getTimeInMillis());
+        ApplicationUtil.openClass(TalbevelEventTotalListActivity.newInstance(TalbevelEventTotalListActivity.class.getName(), dayClicked), home);
+        assertTrue(LearnerHome.shown(home) instanceof TalbevelEventTotalListActivity);
+        ListView events = home.findViewById(R.id.listevents);
+        LearnerSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return events.getAdapter() != null && LearnerHome.texts(events).contains("Event: Study group");
+        });
+        LearnerHome.click(events, "Event: Study group");
+        assertTrue(LearnerHome.shown(home) instanceof TalbevelAddEventActivity);
+        LearnerHome.tap(home.findViewById(R.id.deleteBtn));
+        LearnerHome.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM event WHERE name = 'Study group'"));
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelEventTotalListActivity);
     }
 
     @Test
