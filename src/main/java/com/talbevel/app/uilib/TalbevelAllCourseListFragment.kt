@@ -150,13 +150,13 @@ class TalbevelAllCourseListFragment : TalbevelModuleSearchImplActivity(), ISyncI
         if (!courseListDetails.data.isNullOrEmpty()) {
             if (courseListDetails.data != null) {
                 for (listItem in courseListDetails.data!!) {
-                    // While the list is still empty, only items whose visible and viewOnMyCourse
-                    // are both 1 are added. Once it holds items, each later item goes through
-                    // checkCourseInList, which only skips ids already present.
+                    // Only items whose visible and viewOnMyCourse are both 1 are added. Once the
+                    // list holds items, each such item goes through checkCourseInList, which
+                    // skips ids already present.
                     if (allCoursesList.size == 0) {
                         if (listItem.visible != null && listItem.visible!! == "1" && listItem.viewOnMyCourse == "1")
                             allCoursesList.add(listItem)
-                    } else {
+                    } else if (listItem.visible != null && listItem.visible!! == "1" && listItem.viewOnMyCourse == "1") {
                         checkCourseInList(allCoursesList, listItem)
                     }
                 }
@@ -170,7 +170,7 @@ class TalbevelAllCourseListFragment : TalbevelModuleSearchImplActivity(), ISyncI
 
     fun updateCourseListView() {
         binding.llcLoader.visibility = View.GONE
-        talbevelAllCoursesAdapter.courses = allCoursesList
+        talbevelAllCoursesAdapter.courses = ArrayList(allCoursesList)
         talbevelAllCoursesAdapter.notifyDataSetChanged()
     }
 
@@ -230,11 +230,10 @@ class TalbevelAllCourseListFragment : TalbevelModuleSearchImplActivity(), ISyncI
     }
 
     override fun internalNetworkSucceed(networkService: INetworkService?) {
-        // Unsubscribe on the first result, because each page request subscribes again.
-        subscribeInternalSyncEvent(false)
         // The subscriber receives every internal service event, so only the course detail response
-        // is handled.
+        // is handled. Unsubscribe on that result, because each page request subscribes again.
         if (networkService!!.serviceName != null && networkService.serviceName == "local_talbevel_app_get_course_detail") {
+            subscribeInternalSyncEvent(false)
             try {
                 val courseLists = networkService.serviceResponse as CourseListDetatil
                 loadItemIntoRecyclerview(courseLists)
@@ -306,9 +305,9 @@ class TalbevelAllCourseListFragment : TalbevelModuleSearchImplActivity(), ISyncI
     }
 
     override fun workerSucceed(workerService: ISyncWorkerService?) {
-        subscribeWorkerSyncEvent(false)
         // Only the course list worker triggers the first database page.
         if (workerService?.workerServiceName == "local_talbevel_app_get_courses_list") {
+            subscribeWorkerSyncEvent(false)
             fetchCourseIdFromDb()
         }
     }
