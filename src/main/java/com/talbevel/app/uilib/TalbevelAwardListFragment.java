@@ -186,7 +186,7 @@ public class TalbevelAwardListFragment extends TalbevelModuleSearchImplActivity 
                     progressHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     logging.ErrorLogger.logError(e);
-
+                    progressHandler.sendEmptyMessage(0);
                 }
             }
         }).start();
@@ -198,6 +198,15 @@ public class TalbevelAwardListFragment extends TalbevelModuleSearchImplActivity 
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (progressBookmarkDialog != null) {
+            progressBookmarkDialog.dismiss();
+            progressBookmarkDialog = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onDetach() {
