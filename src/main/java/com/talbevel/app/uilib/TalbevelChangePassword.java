@@ -117,10 +117,6 @@ public class TalbevelChangePassword extends TalbevelModuleSearchImplActivity imp
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.talbevel_change_password, container, false);
 
-        // Both registrations here are undone in onPause.
-        SyncEventManager.getInstance().addWorkerSubscriber(this);
-        SyncEventManager.getInstance().addSyncSubscriber(this);
-
         return view;
     }
 
@@ -258,7 +254,7 @@ public class TalbevelChangePassword extends TalbevelModuleSearchImplActivity imp
             Pattern pattern = Pattern.compile("^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[@#$%^&+=])(?=\\S+$).{4,}$");
             Matcher matcher = pattern.matcher(password);
             if (!matcher.matches()) {
-                if (password.contains("!")) {
+                if (password.contains("!") && password.matches("^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=\\S+$).{4,}$")) {
                     return true;
                 }
             }
@@ -555,6 +551,9 @@ public class TalbevelChangePassword extends TalbevelModuleSearchImplActivity imp
     @Override
     public void onResume() {
         super.onResume();
+        // Both registrations here are undone in onPause.
+        SyncEventManager.getInstance().addWorkerSubscriber(this);
+        SyncEventManager.getInstance().addSyncSubscriber(this);
         // The selected drawer entry is reported each time the screen resumes, along with the view
         // analytics event.
         getSelected.getSelectedFragmentName(86, false);

@@ -99,6 +99,31 @@ public class PasswordJobTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void changePasswordAfterTheAppWasBrieflyLeftStillSaysItChanged() throws Exception {
+        ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
+        ((EditText) home.findViewById(R.id.loginPasssword)).setText("learner-pass");
+        LearnerHome.tap(home.findViewById(R.id.btnLogin));
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT count(*) FROM user") == 1);
+        AppStart.idle(home, 300);
+        ApplicationUtil.replaceFragmentWithBackstack(TalbevelChangePassword.newInstance(TalbevelChangePassword.class.getName(), null));
+        AppStart.idle(home, 200);
+        // the app goes to the background and comes back: the screen pauses and resumes
+        androidx.fragment.app.Fragment screen = shown();
+        home.getSupportFragmentManager().beginTransaction().setMaxLifecycle(screen, androidx.lifecycle.Lifecycle.State.STARTED).commitNow();
+        home.getSupportFragmentManager().beginTransaction().setMaxLifecycle(screen, androidx.lifecycle.Lifecycle.State.RESUMED).commitNow();
+
+        ((EditText) screen.requireView().findViewById(R.id.oldtextvalue)).setText("learner-pass");
+        ((EditText) screen.requireView().findViewById(R.id.newtextvalue)).setText("Better@pass2");
+        ((EditText) screen.requireView().findViewById(R.id.confirmtextvalue)).setText("Better@pass2");
+        LearnerHome.tap(screen.requireView().findViewById(R.id.DoneBtnLinear));
+        JsonObject user = server.table("users").get(0).getAsJsonObject();
+        LearnerSession.waitFor(() -> user.get("password").getAsString().equals("Better@pass2"));
+        AppStart.idle(home, 300);
+        assertEquals(home.getString(R.string.passwordchangedmessage), dialogMessage());
+    }
+
+    @Test
     public void aLicenceRefusalMarksTheLearnerAndForgotPasswordSaysSo() throws Exception {
         ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
         ((EditText) home.findViewById(R.id.loginPasssword)).setText("learner-pass");
