@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -126,13 +128,17 @@ public class TalbevelChatRoomListActivity extends TalbevelModuleSearchImplActivi
                             if (!ApplicationConstantBase.ESP_AT_LEAST_ONE_PUBLISH) {
                                 noChatESP.setText(ApplicationUtil.getApplicatioContext().getString(R.string.chat_no_publish));
 
+                                if (navigationalHandler != null) {
+                                    navigationalHandler.removeCallbacks(runnable);
+                                }
                                 navigationalHandler = new Handler();
                                 navigationalHandler.postDelayed(runnable, 4000);
                             } else {
-                                // The course list is offered only when selectedCourseId is exactly
-                                // "1" and courseID is -1, 0 or 1. Any other selection offers the
-                                // topic list of the selected course.
-                                if ((courseID == -1 || courseID == 0 || courseID == 1) && selectedCourseId.equals("1")) {
+                                // The course list is offered only when selectedCourseId is "1",
+                                // "-1" (the default all courses) or "0" (the drawer's "All") and
+                                // courseID is -1, 0 or 1. Any other selection offers the topic list
+                                // of the selected course.
+                                if ((courseID == -1 || courseID == 0 || courseID == 1) && (selectedCourseId.equals("1") || selectedCourseId.equals("-1") || selectedCourseId.equals("0"))) {
                                     noChatESP.setText(ApplicationUtil.getApplicatioContext().getString(R.string.chat_published));
                                     if (ApplicationConstantBase.IS_COURSE_CREATOR) {
                                         noChatCreateCourse.setVisibility(View.VISIBLE);
@@ -290,7 +296,9 @@ public class TalbevelChatRoomListActivity extends TalbevelModuleSearchImplActivi
                 // time the list is rendered.
                 mLayoutManager = new LinearLayoutManager(getActivity());
                 listViewChat.setLayoutManager(mLayoutManager);
-                listViewChat.addItemDecoration(new ListDivider(context));
+                if (listViewChat.getItemDecorationCount() == 0) {
+                    listViewChat.addItemDecoration(new ListDivider(context));
+                }
                 RecycleAdapter adapter = new RecycleAdapter(getActivity(), chatRoomDbList);
                 listViewChat.setVisibility(View.VISIBLE);
                 listViewChat.setAdapter(adapter);
@@ -492,6 +500,7 @@ public class TalbevelChatRoomListActivity extends TalbevelModuleSearchImplActivi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        clickedViewId = null;
 
         try {
             UserChatEntity userChatEntity = new UserChatEntity(context);
@@ -521,7 +530,6 @@ public class TalbevelChatRoomListActivity extends TalbevelModuleSearchImplActivi
             navigationalHandler.removeCallbacksAndMessages(null);
             navigationalHandler.removeCallbacks(runnable);
             navigationalHandler = null;
-            runnable = null;
 
         } else {
             printLog.log("navigationalHandler =null ", "Check if on pause called");
@@ -733,6 +741,9 @@ public class TalbevelChatRoomListActivity extends TalbevelModuleSearchImplActivi
             if (readStatus != null && readStatus.equalsIgnoreCase("unread")) {
                 holder.chatRoomname.setTextColor(getResources().getColor(R.color.color_green));
                 holder.chatArrow.setBackground(getResources().getDrawable(R.drawable.next_arrow_green));
+            } else {
+                holder.chatRoomname.setTextColor(holder.defaultNameColors);
+                holder.chatArrow.setBackground(holder.defaultArrowBackground);
             }
             // The row's view id is overwritten with the adapter position on every bind, because
             // holders are recycled and the click handler below reads the id back as the list
@@ -829,12 +840,18 @@ public class TalbevelChatRoomListActivity extends TalbevelModuleSearchImplActivi
 
             CustomAnimatedImageButton chatArrow;
 
+            ColorStateList defaultNameColors;
+
+            Drawable defaultArrowBackground;
+
             public ViewHolder(View itemView) {
                 super(itemView);
                 chatArrow = itemView.findViewById(R.id.chatArrow);
                 mainChatList = itemView.findViewById(R.id.mainListRow);
                 chatDescription = itemView.findViewById(R.id.messagestr);
                 chatRoomname = itemView.findViewById(R.id.chatroomname);
+                defaultNameColors = chatRoomname.getTextColors();
+                defaultArrowBackground = chatArrow.getBackground();
 
 
             }
@@ -845,6 +862,9 @@ public class TalbevelChatRoomListActivity extends TalbevelModuleSearchImplActivi
 
         // The dialog is shown on the calling thread, which must be the UI thread. Both
         // progressHandler and errorHandler dismiss it.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = ProgressDialog.show(context, "", context.getResources().getString(R.string.PROGRESS_MSG));
 
         Thread t = new Thread(new Runnable() {

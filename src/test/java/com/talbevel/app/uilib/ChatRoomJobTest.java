@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -164,6 +167,17 @@ public class ChatRoomJobTest {
         }
         String shown = LearnerHome.texts(mine);
         assertTrue(shown, shown.contains("Tomas Tutor\nStand-up at nine\n")); // the quoted sender and post above the reply
+    }
+
+    @Test
+    public void aRefreshDuringALoadLeavesNoProgressShowing() throws Exception {
+        home.sendBroadcast(new Intent("com.broadcasttest.refreshparticipant"));
+        home.sendBroadcast(new Intent("com.broadcasttest.refreshparticipant")); // the second arrives while the first still loads
+        AppStart.idle(home, 500);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+        assertTrue(texts(home.findViewById(R.id.listparticipant)).contains("Pipeline chat"));
     }
 
     private void type(String post) {
