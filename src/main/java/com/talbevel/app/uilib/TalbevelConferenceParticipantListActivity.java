@@ -405,6 +405,7 @@ public class TalbevelConferenceParticipantListActivity extends TalbevelModuleSea
             if (participantList != null && participantList.isEmpty() == false) {
                 LOG.info("participant list size is not blank ");
                 noFails.setVisibility(View.GONE);
+                searchView.setVisibility(View.VISIBLE);
                 listViewParticipant.setVisibility(View.VISIBLE);
                 (listViewParticipant).setHasFixedSize(true);
                 //add message adapter adding message adapter
@@ -614,7 +615,7 @@ public class TalbevelConferenceParticipantListActivity extends TalbevelModuleSea
                     // static accessor. Both entity calls therefore see the value taken at the
                     // start of this run.
                     setAvailableInternetConnection(ApplicationUtil.checkInternetConn(context));
-                    if (finalCourseID != null && finalCourseID != "-1") {
+                    if (finalCourseID != null && !finalCourseID.equals("-1")) {
                         // A specific course id loads that course's conference participants through
                         // CourseEntity. The else branch asks CoursesEntity for participants across
                         // all courses, passing newArrayListArrayList along.
