@@ -292,9 +292,6 @@ public class TalbevelCourseTopicProgressActivity extends TalbevelModuleSearchImp
             }
         });
 
-        // Loads the course list off the main thread and then signals progressHandler to render.
-        loadCourseListAndRenderGraph();
-
         // The handler is bound to the looper of the thread running onResume, so the render touches
         // views on that thread. Returning false lets the default handling run as well.
         progressHandler = new Handler(new Handler.Callback() {
@@ -306,6 +303,9 @@ public class TalbevelCourseTopicProgressActivity extends TalbevelModuleSearchImp
                 return false;
             }
         });
+
+        // Loads the course list off the main thread and then signals progressHandler to render.
+        loadCourseListAndRenderGraph();
     }
 
     /**
@@ -385,6 +385,7 @@ public class TalbevelCourseTopicProgressActivity extends TalbevelModuleSearchImp
                     MyFragmentBarPagerAdapter adapter = new MyFragmentBarPagerAdapter(
                             this.getChildFragmentManager(), courseList);
                     pager.setAdapter(adapter);
+                    pager.setCurrentItem(listSelectedPostion, false);
 
                 } catch (Exception e) {
                     ErrorLogger.logException(e);
