@@ -209,13 +209,16 @@ public class TalbevelEventCalender extends TalbevelModuleSearchImplActivity {
             for (int i = 0; i < dateLst.size(); i++) {
                 String keyVal = dateLst.get(i);
 
-                if ((keyVal.trim().length() > 0) && (keyVal.trim().equals(compareCurrentDate))
-                        && (keyVal.trim().length() == (dateLst.size() - 1))) {
+                if ((keyVal.trim().length() > 0) && (keyVal.trim().equals(compareCurrentDate))) {
                     // _counter is static, so every instance of this class shares it. It is reset
                     // to 1 whenever a new run starts.
                     _counter++;
+                    if (i == (dateLst.size() - 1)) {
+                        hmp.put(keyVal, _counter);
+                    }
                 } else {
                     newList.add(keyVal);
+                    newList2.add(eventlist1.get(i).get(2));
                     if (compareCurrentDate != "") {
                         hmp.put(compareCurrentDate, _counter);
 
@@ -264,14 +267,14 @@ public class TalbevelEventCalender extends TalbevelModuleSearchImplActivity {
 
                         // Appending "000" to the seconds string turns it into milliseconds, so
                         // "1500000000" becomes 1500000000000.
-                        CalendarEvent ev1 = new CalendarEvent(Color.argb(255, 99, 71, 217), Long.parseLong(eventlist1.get(j).get(2) + "000"));
+                        CalendarEvent ev1 = new CalendarEvent(Color.argb(255, 99, 71, 217), Long.parseLong(newList2.get(j) + "000"));
                         compactCalendarView.addEvent(ev1);
                     } else if (tstValue == 2) {
-                        CalendarEvent ev2 = new CalendarEvent(Color.argb(155, 27, 149, 217), Long.parseLong(eventlist1.get(j).get(2) + "000"));
+                        CalendarEvent ev2 = new CalendarEvent(Color.argb(155, 27, 149, 217), Long.parseLong(newList2.get(j) + "000"));
                         compactCalendarView.addEvent(ev2);
                     } else {
 
-                        CalendarEvent ev3 = new CalendarEvent(Color.argb(255, 27, 40, 217), Long.parseLong(eventlist1.get(j).get(2) + "000"));
+                        CalendarEvent ev3 = new CalendarEvent(Color.argb(255, 27, 40, 217), Long.parseLong(newList2.get(j) + "000"));
                         compactCalendarView.addEvent(ev3);
 
                     }
@@ -466,7 +469,7 @@ public class TalbevelEventCalender extends TalbevelModuleSearchImplActivity {
 
 
         // getLong returns 0 when "currentCalenderDate" is absent. Only a positive value moves the
-        // calendar, but currentDateCalender is set either way.
+        // calendar and sets currentDateCalender.
         Bundle bundleInfo = ApplicationUtil.getInstance().getBundleInfo();
         if (bundleInfo != null) {
             Calendar calendarInstance = Calendar.getInstance();
@@ -474,9 +477,9 @@ public class TalbevelEventCalender extends TalbevelModuleSearchImplActivity {
 
             if (bundleInfo.getLong("currentCalenderDate") > 0) {
                 compactCalendarView.setCurrentDate(calendarInstance.getTime());
+                currentDateCalender = calendarInstance.getTime();
             }
             topHeaderText.setText(DateFormat.format(dateTemplate, compactCalendarView.getFirstDayOfCurrentMonth()));
-            currentDateCalender = calendarInstance.getTime();
             compactCalendarView.invalidate();
 
         }
@@ -536,6 +539,9 @@ public class TalbevelEventCalender extends TalbevelModuleSearchImplActivity {
                 rightNavigationDrawerSelectedItem = courseID;
                 // Saves the choice in the fragment's bundle, so onCreateView restores it when the
                 // view is created again.
+                if (bundle == null) {
+                    bundle = new Bundle();
+                }
                 bundle.putString(context.getResources().getString(R.string.right_navigation_drawer_selected_item), rightNavigationDrawerSelectedItem);
 
                 listSelectedPostion = i;
