@@ -132,7 +132,7 @@ public class TalbevelEventDetailActivity extends TalbevelModuleSearchImplActivit
                     getEventDetailList();
                 } else {
 
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("MMM-dd-yyyy hh:mm:ss");
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("MMM-dd-yyyy HH:mm:ss");
                     String currentDateTime = dateFormat.format(new Date()); // Find todays date
 
                     SimpleDateFormat dateFormat1 = new SimpleDateFormat("MMM-dd-yyyy");
@@ -188,6 +188,7 @@ public class TalbevelEventDetailActivity extends TalbevelModuleSearchImplActivit
 
                     if (totalEventArrList != null) {
                         ApplicationUtil.setStringArrayPref(context, "events", totalEventArrList);
+                        totalEventList = totalEventArrList;
                     }
 
                 }
@@ -303,9 +304,9 @@ public class TalbevelEventDetailActivity extends TalbevelModuleSearchImplActivit
             try {
 
                 File file = new File(dir, filename);
-                FileOutputStream str = new FileOutputStream(file);
-                str.write(text.getBytes());
-                str.close();
+                try (FileOutputStream str = new FileOutputStream(file)) {
+                    str.write(text.getBytes());
+                }
                 mWebView.loadUrl(WebviewContentUrl);
                 mWebView.setWebViewClient(new MyWebViewClient(TalbevelEventDetailActivity.this));
 
@@ -531,14 +532,14 @@ public class TalbevelEventDetailActivity extends TalbevelModuleSearchImplActivit
             dir.mkdirs();
         }
         String WebviewContentUrl = "file:///" + dir + File.separator + filename;
+        mWebView.setWebViewClient(new MyWebViewClient(TalbevelEventDetailActivity.this));
 
         try {
 
             File file = new File(dir, filename);
-            FileOutputStream str = new FileOutputStream(file);
-            str.write(text.getBytes());
-
-            str.close();
+            try (FileOutputStream str = new FileOutputStream(file)) {
+                str.write(text.getBytes());
+            }
             mWebView.loadUrl(WebviewContentUrl);
 
         } catch (FileNotFoundException e) {
@@ -741,6 +742,7 @@ public class TalbevelEventDetailActivity extends TalbevelModuleSearchImplActivit
 
         } catch (Exception ex) {
 
+            totalEventList = new ArrayList<ArrayList<String>>();
             ex.printStackTrace();
 
         }
