@@ -75,6 +75,7 @@ public class TalbevelEventTotalListActivity extends TalbevelModuleSearchImplActi
     private ArrayList<Object> listDBElemnt = new ArrayList<>();
     private String practiceString = "practice";
     private String liveString = "live";
+    private String onlineString = "online";
     private final int REQUEST_CODE = 1001;
     private boolean lockFlag = true;
     View view;
@@ -98,6 +99,7 @@ public class TalbevelEventTotalListActivity extends TalbevelModuleSearchImplActi
     private String coursidfromEventcalelder;
     private Long currentMonthCalender;
     private ImageView toolbarEventList;
+    private int fetchGeneration = 0;
 
 
     /**
@@ -139,9 +141,12 @@ public class TalbevelEventTotalListActivity extends TalbevelModuleSearchImplActi
         // fetch and the add-event button receive.
         endDate = 0;
 
-        // A fresh list object is used, so adapters built on the old one keep their data until the
-        // worker replaces it.
+        // A fresh list object is used, and the attached adapter, which reads this field, is told
+        // at once so the list view stays in step until the worker's result is shown.
         listDBElemnt = new ArrayList<>();
+        if (eventListView != null && eventListView.getAdapter() instanceof BaseAdapter) {
+            ((BaseAdapter) eventListView.getAdapter()).notifyDataSetChanged();
+        }
         Calendar c = Calendar.getInstance(Locale.getDefault());
         int month = c.get(Calendar.MONTH);
         int year = c.get(Calendar.YEAR);
@@ -176,17 +181,19 @@ public class TalbevelEventTotalListActivity extends TalbevelModuleSearchImplActi
         progressDialog = ProgressDialog.show(context, "",
                 getString(ResourceIds.string.PROGRESS_MSG));
         noOfforums = 0;
-        // The worker replaces listDBElemnt and fills freepaidcount and noOfforums off the main
-        // thread. The UI reads them only after progressHandler delivers, so rendering must not be
-        // triggered any other way.
+        final int generation = ++fetchGeneration;
+        // The worker fills freepaidcount off the main thread and hands its list and event-row
+        // count to progressHandler, which applies them on the main thread only when no newer
+        // fetch has started. Rendering must not be triggered any other way.
         Thread th = new Thread(new Runnable() {
             public void run() {
                 try {
                     EventsEntity eventEntitiy = new EventsEntity(context);
+                    ArrayList<Object> loadedList;
                     if (savedEventFrom != null && savedEventFrom.equals("fromCalender")) {
-                        listDBElemnt = eventEntitiy.loadCustomEventListCalender(startDate, endDate, courseId);
+                        loadedList = eventEntitiy.loadCustomEventListCalender(startDate, endDate, courseId);
                     } else {
-                        listDBElemnt = eventEntitiy.loadCustomEventList(startDate, endDate, courseId);
+                        loadedList = eventEntitiy.loadCustomEventList(startDate, endDate, courseId);
                     }
                     // freepaidcount is loaded only for drawer position 0 and BUILD_CONFIG 1.
                     // renderEventListView dereferences it under the same position and build
@@ -199,11 +206,12 @@ public class TalbevelEventTotalListActivity extends TalbevelModuleSearchImplActi
                         }
                     }
                     // decrypt the image of every event row
-                    if (listDBElemnt != null && !listDBElemnt.isEmpty()) {
+                    int eventRowCount = 0;
+                    if (loadedList != null && !loadedList.isEmpty()) {
                         ArrayList<String> listElements;
-                        for (int i = 0; i < listDBElemnt.size(); i++) {
-                            if (listDBElemnt.get(i) instanceof ArrayList) {
-                                listElements = (ArrayList<String>) listDBElemnt.get(i);
+                        for (int i = 0; i < loadedList.size(); i++) {
+                            if (loadedList.get(i) instanceof ArrayList) {
+                                listElements = (ArrayList<String>) loadedList.get(i);
                                 // Every ArrayList row must have at least 9 entries, because index
                                 // 8 holds the image reference. A shorter row throws, and the whole
                                 // load falls through to errorhandler. String entries are section
@@ -212,13 +220,13 @@ public class TalbevelEventTotalListActivity extends TalbevelModuleSearchImplActi
                                 System.out.println("event image to decrypt os==> " + bannerImageResources);
                                 eventEntitiy.getEventImagePathAndDecrypt(bannerImageResources, context);
 
-                                noOfforums++;
+                                eventRowCount++;
 
                             }
                         }
                     }
 
-                    progressHandler.sendEmptyMessage(0);
+                    progressHandler.sendMessage(progressHandler.obtainMessage(0, generation, eventRowCount, loadedList));
                 } catch (Exception ex) {
                     printLog.getClass();
                     ErrorLogger.log(ex);
@@ -335,8 +343,14 @@ public class TalbevelEventTotalListActivity extends TalbevelModuleSearchImplActi
             @Override
             public boolean handleMessage(final Message msg) {
                 System.out.println("progress handler called");
+                if (msg.arg1 != fetchGeneration) {
+                    // a newer fetch has started; its result is the one to show
+                    return false;
+                }
                 if (progressDialog != null)
                     progressDialog.dismiss();
+                listDBElemnt = (ArrayList<Object>) msg.obj;
+                noOfforums = msg.arg2;
                 renderEventListView();
                 return false;
             }
@@ -692,7 +706,8 @@ public class TalbevelEventTotalListActivity extends TalbevelModuleSearchImplActi
                     bundleobj.putBoolean("userFlagLock", userFlagLock);
                     bundleobj.putString("startDate", startDate);
                     bundleobj.putString("endDate", endDate);
-                    bundleobj.putString("moduleType", moduleType);
+                    bundleobj.putString("moduleType",
+                            ApplicationUtil.getAssignmentType(flagUploadFile, flagOnlineText, context));
                     bundleobj.putString("previousFragment", "TalbevelEventTotalListActivity");
                     bundleobj.putString("submit_user_id", submitUserId);
                     bundleobj.putString("submitted_time", submittedTime);
@@ -1097,11 +1112,10 @@ public class TalbevelEventTotalListActivity extends TalbevelModuleSearchImplActi
                             displayQuizEndDate = "-";
 
                         }
-                        // Quiz dispatch hinges on the type at index 4. Any non-null value fails at
-                        // most one of the two inequality checks, so both named branches open the
-                        // quiz start screen with the same bundle. The web view with the URL at
-                        // index 5 is reached only when index 4 is null.
-                        if (arrayList.get(0).get(4) != null && !arrayList.get(0).get(4).equals(practiceString)) {
+                        // Quiz dispatch hinges on the type at index 4. Practice, live and any other
+                        // offline type open the quiz start screen with the same bundle; an online
+                        // quiz, or none, opens the web view with the URL at index 5.
+                        if (arrayList.get(0).get(4) != null && arrayList.get(0).get(4).equals(practiceString)) {
                             Bundle quizbundleobj = new Bundle();
                             quizbundleobj.putString("quizpracticetype", arrayList.get(0).get(4));
                             quizbundleobj.putString("quizid", arrayList.get(0).get(10));
@@ -1119,7 +1133,7 @@ public class TalbevelEventTotalListActivity extends TalbevelModuleSearchImplActi
                             quizbundleobj.putString("topicId", arrayList.get(0).get(16));
                             ApplicationUtil.openClass(TalbevelQuizStartActivity.newInstance(REQUEST_CODE + "", quizbundleobj), (AppCompatActivity) getActivity());
 
-                        } else if (arrayList.get(0).get(4) != null && !arrayList.get(0).get(4).equals(liveString)) {
+                        } else if (arrayList.get(0).get(4) != null && !arrayList.get(0).get(4).trim().equalsIgnoreCase(onlineString)) {
                             Bundle quizbundleobj = new Bundle();
                             quizbundleobj.putString("quizpracticetype", arrayList.get(0).get(4));
                             quizbundleobj.putString("quizid", arrayList.get(0).get(10));
@@ -1206,9 +1220,10 @@ public class TalbevelEventTotalListActivity extends TalbevelModuleSearchImplActi
 
                         }
                         ArrayList<String> gradeMarks;
-                        // submit_user_id and submitTime are fields and are only overwritten when
-                        // the row carries indexes 26 and 27. A shorter row is opened with the
-                        // values left by the previously opened row.
+                        // submit_user_id and submitTime are fields; they are cleared for each row
+                        // and only filled when the row carries indexes 26 and 27.
+                        submit_user_id = "";
+                        submitTime = "";
                         if (listElements.size() > 26 && listElements.get(26) != null) {
                             submit_user_id = listElements.get(26);
                         }
@@ -1223,6 +1238,8 @@ public class TalbevelEventTotalListActivity extends TalbevelModuleSearchImplActi
                         }
 
                         // Index 11 is parsed as an int here, so on this path it must be numeric.
+                        // Index 15 is is_online_type and 16 is_file_type, so despite their names
+                        // flagUploadfile and flagOnlineText land in the right parameters here.
                         OpenDetailActivity(listElements.get(2), flagUploadfile,
                                 flagOnlineText, listElements.get(9), listElements
                                         .get(8), listElements.get(21),

@@ -32,7 +32,9 @@ import com.talbevel.app.uilib.Home;
 import com.talbevel.app.uilib.TalbevelAddEventActivity;
 import com.talbevel.app.uilib.TalbevelEventCalender;
 import com.talbevel.app.uilib.TalbevelEventTotalListActivity;
+import com.talbevel.app.uilib.TalbevelExternalWebViewPage;
 import com.talbevel.app.uilib.TalbevelNewEventCalendar;
+import com.talbevel.app.uilib.TalbevelQuizStartActivity;
 import com.talbevel.app.util.ApplicationUtil;
 
 import java.util.Calendar;
@@ -118,6 +120,31 @@ public class EventListJobTest {
 
         home.onBackPressed();
         assertTrue(LearnerHome.shown(home) instanceof TalbevelEventCalender);
+    }
+
+    @Test
+    public void aQuizInTheCalendarsEventListOpensItsStartScreenAndAnOnlineQuizItsPage() throws Exception {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        LearnerHome.openFromDrawer(home, "Calendar");
+        LearnerHome.tap(home.findViewById(R.id.topHeaderEventList));
+        ListView events = home.findViewById(R.id.listevents);
+        LearnerSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return events.getAdapter() != null && LearnerHome.texts(events).contains("Event: Values quiz");
+        });
+        LearnerHome.click(events, "Event: Values quiz"); // the LMS's quiz type "quiz"
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelQuizStartActivity);
+
+        home.onBackPressed();
+        assertTrue(LearnerHome.shown(home) instanceof TalbevelEventTotalListActivity);
+        DBAdapter.getDatabase().execSQL("UPDATE quiz SET type = 'online' WHERE quiz_server_id = '41'");
+        ListView again = home.findViewById(R.id.listevents);
+        LearnerSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return again.getAdapter() != null && LearnerHome.texts(again).contains("Event: Values quiz");
+        });
+        LearnerHome.click(again, "Event: Values quiz");
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelExternalWebViewPage);
     }
 
     @Test
