@@ -30,6 +30,7 @@ import android.webkit.CookieManager;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
+import android.webkit.MimeTypeMap;
 import android.webkit.PermissionRequest;
 import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
@@ -49,7 +50,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
 import com.talbevel.app.entities.UserEntity;
@@ -93,12 +93,19 @@ public class TalbevelExternalWebViewPage extends TalbevelModuleSearchImplActivit
     private AlertDialog backAlertDialog;
     private ProgressDialog progressDialog;
 
+    /**
+     * Asks for the first missing permission; its answer comes back here for the next one, and the
+     * request is granted once, when all are held.
+     */
     private void askPermissionFromUser(PermissionRequest request) {
         permissionRequest = request;
         String[] audioPermission = permissionRequest.getResources();
         for (String callback : audioPermission) {
-            showPermissionDialog(callback, request);
+            if (showPermissionDialog(callback, request)) {
+                return;
+            }
         }
+        request.grant(request.getResources());
     }
 
     private void dismissProgressDialog() {
@@ -143,6 +150,7 @@ public class TalbevelExternalWebViewPage extends TalbevelModuleSearchImplActivit
             webUrl = bundle.getString("web_url", "");
             webpageType = bundle.getString("webpage_type", "");
             webData = bundle.getString("web_data", "0");
+            ApplicationConstant.NAVIGATED_URL = webUrl;
         }
     }
 
@@ -191,8 +199,9 @@ public class TalbevelExternalWebViewPage extends TalbevelModuleSearchImplActivit
 
     void handlePermissionResult(Boolean o) {
         if (o) {
-            permissionRequest.grant(permissionRequest.getResources());
-            loadUrl();
+            askPermissionFromUser(permissionRequest);
+        } else {
+            permissionRequest.deny();
         }
     }
 
@@ -308,26 +317,21 @@ public class TalbevelExternalWebViewPage extends TalbevelModuleSearchImplActivit
         alert.show();
     }
 
-    private void showPermissionDialog(String callback, PermissionRequest request) {
+    private boolean showPermissionDialog(String callback, PermissionRequest request) {
         String permissionName = "";
         if (callback.equals(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
             permissionName = Manifest.permission.RECORD_AUDIO;
         }
         if (callback.equals(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                permissionName = Manifest.permission.READ_MEDIA_VIDEO;
-            } else {
-                permissionName = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-            }
+            permissionName = Manifest.permission.CAMERA;
         }
         if (ContextCompat.checkSelfPermission(context, permissionName) != 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermission.launch(permissionName);
             }
-        } else {
-            // Permission already granted, pass it on directly.
-            request.grant(request.getResources());
+            return true;
         }
+        return false;
     }
 
     private final ActivityResultLauncher<String> requestPermission = registerForActivityResult(new ActivityResultContracts.RequestPermission(), this::handlePermissionResult);
@@ -339,7 +343,7 @@ public class TalbevelExternalWebViewPage extends TalbevelModuleSearchImplActivit
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(srcURL));
         String fileName;
         if (contentDisposition != null && contentDisposition.contains("filename=")) {
-            fileName = contentDisposition.substring(contentDisposition.indexOf("filename=")).replace("\"", "").split("=")[1];
+            fileName = new File(contentDisposition.substring(contentDisposition.indexOf("filename=")).replace("\"", "").split("=")[1].split(";")[0].trim()).getName();
         } else {
             fileName = URLUtil.guessFileName(srcURL, contentDisposition, mimetype);
         }
@@ -433,12 +437,12 @@ public class TalbevelExternalWebViewPage extends TalbevelModuleSearchImplActivit
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+                DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 String[] intentData = navigateIntentData.split("\\|\\|\\|");
-                File file = new File(dir, intentData[0]);
-                Uri photoUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
+                Uri photoUri = manager.getUriForDownloadedFile(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1));
                 Intent intent1 = new Intent(Intent.ACTION_VIEW);
                 intent1.setDataAndType(photoUri, intentData[1]);
+                intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(intent1);
             } catch (ActivityNotFoundException e) {
                 ExtensionsKt.showToast(requireContext(), "There is no app to load corresponding file", Toast.LENGTH_LONG);
@@ -465,6 +469,7 @@ public class TalbevelExternalWebViewPage extends TalbevelModuleSearchImplActivit
                         mFilePathCallback4.onReceiveValue(uri);
                         Toast.makeText(context, "File attach", Toast.LENGTH_SHORT).show();
                     } else {
+                        mFilePathCallback4.onReceiveValue(null);
                         Toast.makeText(context, "Error while selected file", Toast.LENGTH_SHORT).show();
                     }
                 } else {
@@ -662,7 +667,7 @@ public class TalbevelExternalWebViewPage extends TalbevelModuleSearchImplActivit
                     // Open the file in a browser or an appropriate app
                     Uri webpage = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(webpage, "application/pdf");
+                    intent.setDataAndType(webpage, MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExt.toLowerCase()));
                     Intent chooser = Intent.createChooser(intent, getString(R.string.chooser_title));
                     chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(chooser);
@@ -671,7 +676,8 @@ public class TalbevelExternalWebViewPage extends TalbevelModuleSearchImplActivit
                     Log.d("Url loading else ", url);
                 }
 
-                if (url.contains("course/view.php?id=" + webData)) {
+                Uri parsedUrl = Uri.parse(url);
+                if (url.contains("course/view.php?id=") && String.valueOf(webData).equals(parsedUrl.getQueryParameter("id"))) {
                     view.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
                     showAlertDialogForConfirmation(context);
@@ -679,6 +685,7 @@ public class TalbevelExternalWebViewPage extends TalbevelModuleSearchImplActivit
                     view.stopLoading();
                     dismissProgressDialog();
                     webUrl = previousUrl;
+                    return true;
                 } else if (url.contains("checkout_teacher.php")) {
                     addActivityWeb = true;
                 } else if (url.contains("/login/index.php")) {

@@ -1,6 +1,7 @@
 package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -10,6 +11,8 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -25,6 +28,7 @@ import com.talbevel.app.bean.SearchArrDTO;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.uilib.TalbevelExternalWebViewPage;
+import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
 import org.junit.After;
@@ -112,6 +116,25 @@ public class SearchCatalogJobTest {
         ShadowLooper.idleMainLooper();
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(String.valueOf(shown), shown instanceof TalbevelExternalWebViewPage);
+    }
+
+    @Test
+    public void theEnrolPageStaysOnALinkToAnotherCourseWhoseIdStartsTheSame() throws Exception {
+        server.table("enrolments").remove(1); // the learner has since left DevOps Basics (course 12)
+        LearnerHome.openFromDrawer(home, "Course catalog");
+        LearnerSession.waitFor(() -> {
+            RecyclerView list = home.findViewById(R.id.listcourse);
+            return list != null && list.getAdapter().getItemCount() == 2;
+        });
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the button drops taps within CLICK_TIME of the clock's start
+        LearnerHome.click(home.findViewById(R.id.listcourse), "Enrol me");
+        ShadowLooper.idleMainLooper();
+        WebView page = home.findViewById(R.id.webViewRequest);
+        WebViewClient client = Shadows.shadowOf(page).getWebViewClient();
+
+        assertFalse(client.shouldOverrideUrlLoading(page, ApplicationConstantBase.SERVICE_URL + "/course/view.php?id=120"));
+        assertEquals(View.VISIBLE, page.getVisibility()); // not hidden behind the enrolment's sync question
+        assertTrue(client.shouldOverrideUrlLoading(page, ApplicationConstantBase.SERVICE_URL + "/course/index.php")); // the course index stays blocked
     }
 
     @Test
