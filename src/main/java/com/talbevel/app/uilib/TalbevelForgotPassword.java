@@ -524,14 +524,15 @@ public class TalbevelForgotPassword extends TalbevelModuleSearchImplActivity {
             progressHandler.sendEmptyMessage(0);
         } catch (Exception e) {
             e.printStackTrace();
+            passwordChangeStatus = false;
+            progressHandler.sendEmptyMessage(0);
         }
     }
 
     public void forgetPasswordFunction() {
         selectValue.getCheckedRadioButtonId();
-        // Input is rejected only when both fields are empty. Text left in the hidden field passes
-        // this check even though the visible field is sent.
-        if (BundleFactory.getTextLength(emailOrUsername) <= 0 && BundleFactory.getTextLength(numberTv) <= 0) {
+        // Input is rejected when the field for the selected option is empty.
+        if ((SelectedOption.equals("email") ? BundleFactory.getTextLength(emailOrUsername) : BundleFactory.getTextLength(numberTv)) <= 0) {
             if (ApplicationConstantBase.EMAIL_LOGIN == 1)
                 ApplicationUtil.showAlertDialog(context, getString(ResourceIds.string.FORGET_PWD_EMPTY_ERROR)).show();
             else
