@@ -324,6 +324,14 @@ public class TalbevelKidsProfileEdit extends TalbevelModuleSearchImplActivity
                         "",
                         getActivity().getResources().getString(
                                 R.string.profile_info));
+         errorNetworkMessageHandler= new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message message) {
+                ApplicationUtil.showAlertDialog(context, ApplicationUtil.getApplicatioContext().getResources()
+                        .getString(R.string.CHECK_INTERNET_CONNECTION)).show();
+                return false;
+            }
+        });
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -356,15 +364,6 @@ public class TalbevelKidsProfileEdit extends TalbevelModuleSearchImplActivity
                 }
             }
         }).start();
-
-         errorNetworkMessageHandler= new Handler(new Handler.Callback() {
-            @Override
-            public boolean handleMessage(Message message) {
-                ApplicationUtil.showAlertDialog(context, ApplicationUtil.getApplicatioContext().getResources()
-                        .getString(R.string.CHECK_INTERNET_CONNECTION)).show();
-                return false;
-            }
-        });
     }
 
     private void generateCheckDetailDialog() {
@@ -415,7 +414,7 @@ public class TalbevelKidsProfileEdit extends TalbevelModuleSearchImplActivity
 
                 String serviceURL = String.format(
                         serviceBuilder.toString(), ApplicationUtil.userId, ApplicationUtil.accessToken,
-                        1, urlFormat);
+                        1, Uri.encode(urlFormat));
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri
@@ -839,8 +838,7 @@ public class TalbevelKidsProfileEdit extends TalbevelModuleSearchImplActivity
                 this.isMobNameBlank = false;
                 this.isEmailNameBlank = true;
             }
-        } else if(cityTxt.getText().toString().trim().length() == 0 && this.emailTxt
-                .getText().toString().trim().length() >0) {
+        } else if(cityTxt.getText().toString().trim().length() == 0) {
             cityTxt
                     .setError(ApplicationUtil.getApplicatioContext().getResources()
                             .getString(R.string.Validator_EMPTY_CITYNAME));
@@ -1007,9 +1005,9 @@ public class TalbevelKidsProfileEdit extends TalbevelModuleSearchImplActivity
 
                         try {
                             MLog.info("going to write file on camera");
-                            FileOutputStream fos = new FileOutputStream(file);
-                            fos.write(baos.toByteArray());
-                            fos.close();
+                            try (FileOutputStream fos = new FileOutputStream(file)) {
+                                fos.write(baos.toByteArray());
+                            }
                             ContentValues valuesTobeUpdatedForTable = new ContentValues();
                             valuesTobeUpdatedForTable.put(
                                     "image_updated_flag", "1");
@@ -1062,11 +1060,16 @@ public class TalbevelKidsProfileEdit extends TalbevelModuleSearchImplActivity
                             filePathColumn, null, null, null);
                     String picturePath;
                     if (cursor != null) {
-                        cursor.moveToFirst();
-
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        picturePath = cursor.getString(columnIndex);
-                        cursor.close();
+                        try {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (cursor.moveToFirst() && columnIndex >= 0) {
+                                picturePath = cursor.getString(columnIndex);
+                            } else {
+                                picturePath = selectedImage.getPath();
+                            }
+                        } finally {
+                            cursor.close();
+                        }
                     } else {
                         picturePath = selectedImage.getPath();
                     }
@@ -1095,9 +1098,9 @@ public class TalbevelKidsProfileEdit extends TalbevelModuleSearchImplActivity
                                 folder1.mkdirs();
                             File file = new File(folder1, "user.PNG");
                             try {
-                                FileOutputStream fos = new FileOutputStream(file);
-                                fos.write(baos.toByteArray());
-                                fos.close();
+                                try (FileOutputStream fos = new FileOutputStream(file)) {
+                                    fos.write(baos.toByteArray());
+                                }
                                 ContentValues valuesTobeUpdatedForTable = new ContentValues();
                                 valuesTobeUpdatedForTable.put(
                                         "image_updated_flag", "1");
@@ -1646,7 +1649,7 @@ public class TalbevelKidsProfileEdit extends TalbevelModuleSearchImplActivity
                     showProfileHandler.sendEmptyMessage(1);
                 }
             } catch (Exception e){
-                e.getMessage();
+                ApplicationUtil.loggerInfo(e);
             }
         }
 
