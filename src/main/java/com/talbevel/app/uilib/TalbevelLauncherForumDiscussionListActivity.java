@@ -359,8 +359,10 @@ public class TalbevelLauncherForumDiscussionListActivity extends TalbevelModuleS
             // column 0. Every matching row starts its own load, so a repeated forum id loads more
             // than once.
             if (ApplicationUtil.getInstance().getCourseSelected() != null) {
+                boolean savedForumFound = false;
                 for (int i = 0; i < newArrayListArrayList.size(); i++) {
                     if (newArrayListArrayList.get(i).get(0).equals(ApplicationUtil.getInstance().getForumSelected())) {
+                        savedForumFound = true;
                         listSelectedPostion = i;
                         courseId = newArrayListArrayList.get(i).get(2);
                         forumId = newArrayListArrayList.get(i).get(0);
@@ -370,6 +372,9 @@ public class TalbevelLauncherForumDiscussionListActivity extends TalbevelModuleS
 
                         loadForumDiscussionList(newArrayListArrayList.get(i).get(2), newArrayListArrayList.get(i).get(0));
                     }
+                }
+                if (!savedForumFound) {
+                    loadForumDiscussionList(courseId, forumId);
                 }
             }
             // listSelectedPostion starts at 0, so the first row is checked unless a saved forum
@@ -508,7 +513,7 @@ public class TalbevelLauncherForumDiscussionListActivity extends TalbevelModuleS
                     TalbevelLauncherForumDiscussionListActivity.setCourseId(TalbevelLauncherForumDiscussionListActivity.this, listDBarrayListArrayList.get(0).get(2));
                     // With no saved course selection the first row is loaded here. Otherwise
                     // showForumRightNavigationDrawer loads the saved forum instead. If the saved
-                    // forum id matches no row, neither place starts a load.
+                    // forum id matches no row, it loads the first row.
                     if (ApplicationUtil.getInstance().getCourseSelected() == null){
                         loadForumDiscussionList(getCourseId(TalbevelLauncherForumDiscussionListActivity.this), getForumId(TalbevelLauncherForumDiscussionListActivity.this));
                     }
@@ -599,7 +604,8 @@ public class TalbevelLauncherForumDiscussionListActivity extends TalbevelModuleS
             forumDiscussionListView.setLayoutManager(mLayoutManager);
             toolbarAddDiscussionButton.setVisibility(View.VISIBLE);
 
-            forumDiscussionListView.addItemDecoration(new ListDivider(context));
+            if (forumDiscussionListView.getItemDecorationCount() == 0)
+                forumDiscussionListView.addItemDecoration(new ListDivider(context));
 
             printLog.log("activity list class", "updateSpinHandler started");
         } else {
@@ -641,6 +647,8 @@ public class TalbevelLauncherForumDiscussionListActivity extends TalbevelModuleS
 
     public void loadForumDiscussionList(final String courseId, final String forumId) {
         // Call on the main thread. The dialog is shown here, and the query runs on a new thread.
+        if (this.progressDialog != null)
+            this.progressDialog.dismiss();
         this.progressDialog = ProgressDialog.show(this.context, "", this.getString(R.string.PROGRESS_MSG));
         new Thread(new Runnable() {
             @Override
