@@ -132,6 +132,7 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
     private String liveString = "live";
     private final int REQUEST_CODE = 1001;
     private java.util.Calendar selectedScrolledDate = null;
+    private int eventQueryGeneration = 0;
 
     public TalbevelNewEventCalendar() {
     }
@@ -498,6 +499,8 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
             InputStream ims1 = assetManager.open("images/activities.png");
             Drawable d = Drawable.createFromStream(ims, null);
             Drawable d2 = Drawable.createFromStream(ims1, null);
+            ims.close();
+            ims1.close();
 
             // Tag "1" marks the timetable tab and tag "2" the activities tab; onTabSelected
             // switches to timetable mode only on "1".
@@ -573,6 +576,8 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
             } catch (Exception e) {
                 ApplicationUtil.loggerInfo(e);
             }
+            // The timetable tab is built and then taken out again: this calendar lists the
+            // activities tab alone.
             tabLayout.removeTab(timetableTab);
         } catch (IOException e) {
             e.printStackTrace();
@@ -709,8 +714,19 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
         }).start();
     }
 
+    private synchronized int nextEventQueryGeneration() {
+        return ++eventQueryGeneration;
+    }
+
+    private synchronized void setListDBElemntIfCurrent(int generation, ArrayList list) {
+        if (generation == eventQueryGeneration) {
+            listDBElemnt = list;
+        }
+    }
+
     private void fetchEventListingUpdate(String courseID) {
 
+        final int generation = nextEventQueryGeneration();
         new Thread(new Runnable() {
             public void run() {
 
@@ -722,15 +738,15 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
                             // Unlike fetchEventListingThread, this uses the argument as the course
                             // id, fixed at the time of the call. The day window still comes from
                             // the fields, read when the thread runs.
-                            setListDBElemnt(TalbevelNewEventCalendar.this, eventsEntity.getParentTimeTableEvent(getStartDates(TalbevelNewEventCalendar.this), courseID, getEndDates(TalbevelNewEventCalendar.this)));
+                            setListDBElemntIfCurrent(generation, eventsEntity.getParentTimeTableEvent(getStartDates(TalbevelNewEventCalendar.this), courseID, getEndDates(TalbevelNewEventCalendar.this)));
                         } else {
-                            setListDBElemnt(TalbevelNewEventCalendar.this, eventsEntity.loadParentCustomEventList(getStartDates(TalbevelNewEventCalendar.this), getEndDates(TalbevelNewEventCalendar.this), courseID));
+                            setListDBElemntIfCurrent(generation, eventsEntity.loadParentCustomEventList(getStartDates(TalbevelNewEventCalendar.this), getEndDates(TalbevelNewEventCalendar.this), courseID));
                         }
                     } else {
                         if (isTimeTableEvent(TalbevelNewEventCalendar.this)) {
-                            setListDBElemnt(TalbevelNewEventCalendar.this, eventsEntity.getTimeTableEvent(getStartDates(TalbevelNewEventCalendar.this), courseID, getEndDates(TalbevelNewEventCalendar.this)));
+                            setListDBElemntIfCurrent(generation, eventsEntity.getTimeTableEvent(getStartDates(TalbevelNewEventCalendar.this), courseID, getEndDates(TalbevelNewEventCalendar.this)));
                         } else {
-                            setListDBElemnt(TalbevelNewEventCalendar.this, eventsEntity.loadCustomEventList(getStartDates(TalbevelNewEventCalendar.this), getEndDates(TalbevelNewEventCalendar.this), courseID));
+                            setListDBElemntIfCurrent(generation, eventsEntity.loadCustomEventList(getStartDates(TalbevelNewEventCalendar.this), getEndDates(TalbevelNewEventCalendar.this), courseID));
                         }
                     }
 
@@ -1316,8 +1332,8 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
                             alertListData = alertListEntity.getQuizAlertList(quizServerId, TalbevelNewEventCalendar.getContext(TalbevelNewEventCalendar.this));
 
                             String startdateText = "";
-                            long timestamp = Long.parseLong(alertListData.get(0).get(1));
                             try {
+                                long timestamp = Long.parseLong(alertListData.get(0).get(1));
                                 startdateText = ApplicationUtil.selectedDeviceTimeZone(TalbevelNewEventCalendar.getContext(TalbevelNewEventCalendar.this), timestamp);
                             } catch (Exception e) {
                                 ExceptionLogger.log(e);
@@ -1329,8 +1345,8 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
                             }
 
                             String enddateText = "";
-                            long timeStampEndDate = Long.parseLong(alertListData.get(0).get(2));
                             try {
+                                long timeStampEndDate = Long.parseLong(alertListData.get(0).get(2));
                                 enddateText = ApplicationUtil.selectedDeviceTimeZone(TalbevelNewEventCalendar.getContext(TalbevelNewEventCalendar.this), timeStampEndDate);
                             } catch (Exception e) {
                                 ExceptionLogger.log(e);
