@@ -538,6 +538,9 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
                 if (byteArrayOutputStream != null) {
                     byteArrayOutputStream.close();
                 }
+                if (foStream != null) {
+                    foStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -728,16 +731,16 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
                 if (securityCodeInputText != null)
                     securityCodeInputText.setText("");
                 ifkidsAdded = true;
-                // openCongratulationDialog inflates both popups again, so securityCodeInputText
-                // points at a new, empty field afterwards.
+                // openCongratulationDialog inflates only the congratulation popup, so
+                // securityCodeInputText still points at the field of the open add dialog.
                 openCongratulationDialog();
             } else if (addChildDTO.getStatus() == 2) {
-                ApplicationUtil.showAlertDialog(context, context.getResources().getString(R.string.code_not_found));
+                ApplicationUtil.showAlertDialog(context, context.getResources().getString(R.string.code_not_found)).show();
             } else if (addChildDTO.getStatus() == 3) {
-                ApplicationUtil.showAlertDialog(context, context.getResources().getString(R.string.child_already_added));
+                ApplicationUtil.showAlertDialog(context, context.getResources().getString(R.string.child_already_added)).show();
             }
         } else {
-            ApplicationUtil.showAlertDialog(context, addChildDTO.getMessage());
+            ApplicationUtil.showAlertDialog(context, addChildDTO.getMessage()).show();
         }
         return false;
     }
@@ -862,7 +865,8 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
     private void openCongratulationDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setCancelable(false);
-        initPopupViewControls();
+        popupCongratulationDialogView = LayoutInflater.from(context).inflate(R.layout.congratulation_popup, null);
+        goToDashboard = popupCongratulationDialogView.findViewById(R.id.goToDashboard);
         alertDialogBuilder.setView(popupCongratulationDialogView);
 
         AlertDialog alertDialog = alertDialogBuilder.create();
@@ -1045,7 +1049,6 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
         sendAnalyticEventDataFireBase("Profile Edit", "", "EditProfile", "", "action_performed");
         // Method to Validate the Edit Text UI
         validateEditTextValues();
-        Toast.makeText(context, context.getString(R.string.profile_updated_text), Toast.LENGTH_LONG).show();
 
     }
 
@@ -1228,8 +1231,8 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
     private void fetchProfileDataFromServer() {
         fetchprogressDialog = ProgressDialog.show(getActivity(), "", getActivity()
                 .getResources().getString(R.string.profile_info));
-        new Thread(this::runFetchProfileData).start();
         errorNetworkMessageHandler = new Handler(this::onNetworkErrorMessage);
+        new Thread(this::runFetchProfileData).start();
 
     }
 
@@ -1315,18 +1318,18 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
             emailTxt.setFocusable(true);
         } else if (!checkEmailCorrect(email)) {
             // isEmailDialogShown is set only by an accepted address. If an earlier save accepted
-            // the address and it is then changed to one that fails, this branch shows no warning
-            // and does not save.
+            // the address and it is then changed to one that fails, this branch shows the field
+            // error without the alert, and does not save.
             if (!isEmailDialogShown) {
                 ApplicationUtil.showAlertDialog(context,
                         context.getResources().getString(R.string.emailchangeconfirm)).show();
+            }
                 emailTxt.setError(ApplicationUtil.getApplicatioContext().getResources()
                         .getString(R.string.Validator_EMAIL));
                 cityTxt.setError(null);
                 emailTxt.requestFocus();
                 emailTxt.setFocusable(true);
                 emailTxt.setSelection(emailTxt.getText().length());
-            }
         } else if (mobile.length() != 0 && mobile.length() < 8) {
             mobileNumber.setError(requireContext().getString(R.string.Validator_Mobile_Digit));
             emailTxt.setError(null);
@@ -1360,6 +1363,7 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
             contentValues.put("server_update_flag", Integer.valueOf(1));
             contentValues.put("user_modified_time", Long.valueOf(ApplicationUtil.getCurrentUnixTime()));
             new UserEntity(context).updateUserDataInDB(contentValues);
+            Toast.makeText(context, context.getString(R.string.profile_updated_text), Toast.LENGTH_LONG).show();
             setUpdatedValueToTextView();
             updateDataOnServer();
             // A manual sync runs only if a child was added since the last save, and the flag is
@@ -1517,10 +1521,8 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
                 MLog.warn("apk update email contain number in starting");
                 return false;
             }
-            // "[change]+" is a character class, not a word. Any domain label made only of the
-            // letters c, h, a, n, g and e is rejected, so "ace" or "cage" fails just as "change"
-            // does.
-            if (email.matches("[a-zA-Z0-9._-]+@[change]+\\.[a-z]+")) {
+            // Only the domain label "change" is rejected here.
+            if (email.matches("[a-zA-Z0-9._-]+@change\\.[a-z]+")) {
                 MLog.warn("apk update email contains change.com");
                 return false;
             }
@@ -1612,7 +1614,7 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
             String urlEditProfile = ApplicationConstantBase.SERVICE_URL + "/user/edit.php?id=%1$s&course=%2$s";
             urlEditProfile = String.format(urlEditProfile, ApplicationUtil.userId, "1");
             urlLoginThroughToken = String.format(urlLoginThroughToken, ApplicationUtil.userId,
-                    ApplicationUtil.accessToken, 1, urlEditProfile);
+                    ApplicationUtil.accessToken, 1, Uri.encode(urlEditProfile));
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(urlLoginThroughToken));
             startActivity(i);
