@@ -147,7 +147,7 @@ public class TalbevelParseLinkMessageActivity  {
 								Matcher.quoteReplacement(strMatch));
 				
 				
-				dstSpannable.replace(start, end, answer);
+				dstSpannable.replace(start, end, clickable ? answer : strMatch);
 				// scan the updated text again from its start
 				m = m.reset(content);
 			}
@@ -742,6 +742,7 @@ public class TalbevelParseLinkMessageActivity  {
 	    				
 	    			} while (noteCursor.moveToNext());
 	    		}
+	    		noteCursor.close();
 	    		
 	    		Message m = new Message();
 	    		m.setData(postBundle);
