@@ -284,8 +284,8 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
 	private void fetchProfileDataFromServer() {
 		fetchprogressDialog = new TalbevelProgressDialog(context)
 				.show(getActivity(), "", getActivity().getResources().getString(R.string.profile_info));
-		new Thread(this::checkNetworkAndSync).start();
 		errorNetworkMessageHandler = new Handler(this::showNetworkErrorAlert);
+		new Thread(this::checkNetworkAndSync).start();
 	}
 
 	/** Runs on its own thread: refreshes the login token when online, else reports the network error. */
@@ -965,7 +965,6 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
 			if(isLastNameBlank){
 				lastNameSwitcher.showNext();
 				isLastNameBlank = false;
-				isFirstNameBlank=true;
 			}
 		} else if(textValemail_edit.getText().toString().trim().length() == 0&&textVallastname_edit.getText().toString().trim().length() > 0){
 			textValemail_edit.setError(ApplicationUtil.getApplicatioContext().getResources().getString(R.string.Validator_EMAIL));
@@ -1474,9 +1473,9 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
 					File userImgFile=new File(userImgFolder, "user.PNG");
 					try {
 						MLog.info("going to write file on camera");
-						FileOutputStream fos = new FileOutputStream(userImgFile);
-						fos.write(out.toByteArray());
-						fos.close();
+						try (FileOutputStream fos = new FileOutputStream(userImgFile)) {
+							fos.write(out.toByteArray());
+						}
 						ContentValues values = new ContentValues();
 						/* 0 = for false , 1 = for true */
 						values.put("image_updated_flag","1");
@@ -1527,10 +1526,13 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
 					 String imageFilePath;
 					 if(cursor != null){
 
-						 cursor.moveToFirst();
-						 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-						 imageFilePath = cursor.getString(columnIndex);
-						 cursor.close();
+						 try {
+							 cursor.moveToFirst();
+							 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+							 imageFilePath = cursor.getString(columnIndex);
+						 } finally {
+							 cursor.close();
+						 }
 					 }else {
 						 // When the resolver returns no cursor, the Uri path is used as the file
 						 // path.
@@ -1541,8 +1543,10 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
 					 File imgFile = new File(imageFilePath);
 					 boolean exists = imgFile.exists();
 					 if (exists) {
-						 InputStream stream = context.getContentResolver().openInputStream(selectedImage);
-						 Bitmap bitmap1 = BitmapFactory.decodeStream(stream);
+						 Bitmap bitmap1;
+						 try (InputStream stream = context.getContentResolver().openInputStream(selectedImage)) {
+							 bitmap1 = BitmapFactory.decodeStream(stream);
+						 }
 						 // A stream that BitmapFactory cannot decode leaves the picture and the
 						 // stored file unchanged.
 						 if (bitmap1 != null) {
@@ -1565,9 +1569,9 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
 							 File userImgFile = new File(myDir, "user.PNG");
 
 							 try {
-								 FileOutputStream fos = new FileOutputStream(userImgFile);
-								 fos.write(out.toByteArray());
-								 fos.close();
+								 try (FileOutputStream fos = new FileOutputStream(userImgFile)) {
+									 fos.write(out.toByteArray());
+								 }
 
 								 ContentValues values = new ContentValues();
 								 /* 0 = for false , 1 = for true */

@@ -25,6 +25,7 @@ import com.talbevel.app.ui.LearnerHome;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,6 +93,29 @@ public class ProfileEditJobTest {
         assertEquals(home.getString(R.string.Validator_EMPTY_USERNAME), String.valueOf(firstName.getError()));
         assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM user WHERE city = 'Mumbai'"));
         assertTrue(server.table("users").toString(), !server.table("users").toString().contains("Mumbai"));
+    }
+
+    @Test
+    public void aFirstNameClearedAfterALastNameErrorKeepsItsFieldAndError() {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        openProfile(home);
+        EditText firstName = home.findViewById(R.id.profilefirstname_switch);
+        firstName.setText(" ");
+        save(home); // refused: the first name's field opens
+        firstName.setText("Ann");
+        ((EditText) home.findViewById(R.id.profilelasttname_switch)).setText("");
+        save(home); // refused: the last name's field opens
+        assertTrue(firstName.isShown()); // the first name typed stays in sight, not the stored one
+        firstName.setText("");
+        save(home);
+
+        assertTrue(firstName.isShown());
+        assertEquals(home.getString(R.string.Validator_EMPTY_USERNAME), String.valueOf(firstName.getError()));
+    }
+
+    private static void save(Home home) {
+        LearnerHome.tap(home.findViewById(R.id.savebtnlinear));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the app drops a click within a second of the last
     }
 
     @Test
