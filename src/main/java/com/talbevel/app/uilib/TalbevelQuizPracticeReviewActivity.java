@@ -154,7 +154,7 @@ public class TalbevelQuizPracticeReviewActivity extends
             TextView quizNametxt = (CustomAnimatedTextView) view.findViewById(R.id.greyHeaderTextTwo);
             TextView gradeValueTxt = (CustomAnimatedTextView) view.findViewById(R.id.gradevalue);
 
-            if (is_practice.equals("practice")) {
+            if ("practice".equals(is_practice)) {
                 greyHeader.setText("Practice");
             } else {
                 greyHeader.setText("Live");
@@ -173,13 +173,13 @@ public class TalbevelQuizPracticeReviewActivity extends
 
             // Unless is_practice is exactly "true", an allowed-attempt count of "0" falls back to
             // the user's own attempt value.
-            if (!is_practice.equals("true")) {
-                if (attempt_allowed.equals("0")) {
+            if (!"true".equals(is_practice)) {
+                if ("0".equals(attempt_allowed)) {
                     attempt_allowed = attempt;
                 }
             }
 
-            if (!is_practice.equals("true")) {
+            if (!"true".equals(is_practice)) {
                 // Once the quiz end date has passed, attempt_allowed is cleared to "" for the same
                 // non-"true" cases, so the two checks must stay in this order.
                 if (selectedQuizEndDate < ApplicationUtil.getCurrentUnixTime()) {
