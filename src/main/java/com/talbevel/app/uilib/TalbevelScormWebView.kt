@@ -346,10 +346,12 @@ class TalbevelScormWebView : TalbevelModuleSearchImplActivity() {
             Log.e("WebView _GESTURE", "" + request.toString())
             updateNavigationButtons()
 
-            // Only top-level navigations leave the WebView. Subframes from other hosts still load
-            // inside it.
-            if (request.isForMainFrame && !isScormServerUrl(request.url)) {
-                openOutsideWebView(view, request.url)
+            // Only top-level navigations leave the WebView. Subframes from other hosts are not
+            // loaded, so only pages from the local server can reach the Android bridge.
+            if (!isScormServerUrl(request.url)) {
+                if (request.isForMainFrame) {
+                    openOutsideWebView(view, request.url)
+                }
                 return true
             }
             return super.shouldOverrideUrlLoading(view, request)
