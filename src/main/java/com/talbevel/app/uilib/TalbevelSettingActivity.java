@@ -172,15 +172,20 @@ public class TalbevelSettingActivity extends TalbevelModuleSearchImplActivity im
     };
 
     /**
-     * The receiver registered in initHandlerAndReceiver is removed here, along with the sync
-     * subscription.
+     * The sync subscription is removed here. The receiver registered in initHandlerAndReceiver is
+     * removed in onDestroyView.
      */
     @Override
     public void onPause() {
         super.onPause();
-        localBroadcastManager.unregisterReceiver(settingreciever);
         SyncEventManager.getInstance().removeSyncSubscriber(this);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        localBroadcastManager.unregisterReceiver(settingreciever);
     }
 
     @Override
@@ -357,6 +362,8 @@ public class TalbevelSettingActivity extends TalbevelModuleSearchImplActivity im
             }
             if (position > 5)
                 position = position + 1;
+        } else if (position == 5 || position == 6) {
+            position = position == 5 ? 6 : 5;
         }
 
         // While a password change is forced, only the rows that map to cases 4, 5 and 7 keep their
@@ -475,7 +482,7 @@ public class TalbevelSettingActivity extends TalbevelModuleSearchImplActivity im
         else
             ApplicationConstantBase.EMAIL_SUBJECT = context.getString(R.string.email_subject);
         Intent myEmailIntent = new Intent(Intent.ACTION_SEND);
-        myEmailIntent.setType("plain/text");
+        myEmailIntent.setType("text/plain");
         myEmailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{ApplicationConstantBase.TO_EMAIL_ID});
         myEmailIntent.putExtra(Intent.EXTRA_SUBJECT, ApplicationConstantBase.EMAIL_SUBJECT);
         myEmailIntent.putExtra(Intent.EXTRA_TEXT, ApplicationConstantBase.EMAIL_MESSAGE);
@@ -556,6 +563,10 @@ public class TalbevelSettingActivity extends TalbevelModuleSearchImplActivity im
                 for (resultSize = 0; resultSize < dbelemnt.size(); resultSize++) {
                     userSYCNLastTime = dbelemnt.get(resultSize).get(0);
                 }
+            }
+            // worded as the sync summary words it; a time of 0 (no sync yet) shows none
+            if (userSYCNLastTime != null && !userSYCNLastTime.equals("0")) {
+                lastSync = context.getString(R.string.last_synced) + " " + ApplicationUtil.getAgoTime(userSYCNLastTime, context);
             }
         } catch (Exception e) {
             printLog.logException(e);
@@ -862,8 +873,8 @@ public class TalbevelSettingActivity extends TalbevelModuleSearchImplActivity im
     }
 
     private void checkInternetAvailableInApplication() {
-        refereshIcon.setVisibility(View.GONE);
-        connectiontext.setVisibility(View.GONE);
+        refereshIcon.setVisibility(View.VISIBLE);
+        connectiontext.setVisibility(View.VISIBLE);
         if (ApplicationUtil.checkInternetStatus(requireContext(), 0)) {
             refereshIcon.setBackgroundDrawable(getResources().getDrawable(R.drawable.internet));
             connectiontext.setText(context.getResources().getString(R.string.connectedtxt));
