@@ -182,6 +182,7 @@ public class TalbevelSiteSurveyActivity extends TalbevelModuleSearchImplActivity
     public String checkSurveyDuedate(final String surveyKey, final String frequency, final String endDate,
                                      final String allowAttempts, final String distSeqId, final String full_name,
                                      final String beforeendDate) {
+        surveyResponseTime = null;
         try {
             SurveyEntity surveyEnt = new SurveyEntity(surveyKey, context);
             surveyResponseTime = surveyEnt.surveyTimestampResponse();
@@ -221,7 +222,8 @@ public class TalbevelSiteSurveyActivity extends TalbevelModuleSearchImplActivity
             }
         } else if (frequency.equalsIgnoreCase("daily")) {
             // A response time is present only if the entity lookup above succeeded and returned a
-            // non-blank value. Without one, the daily branch allows the attempt.
+            // non-blank value. Without one, the daily branch allows the attempt unless the end date
+            // has passed.
             if (surveyResponseTime != null && !surveyResponseTime.trim().equals("")) {
                 long currentUTCTime = ApplicationUtil.getCurrentUnixTime();
                 long surveyAttemptedtTime = Long.valueOf(surveyResponseTime);
@@ -241,6 +243,9 @@ public class TalbevelSiteSurveyActivity extends TalbevelModuleSearchImplActivity
                                     + surveyDiffTime);
                     return "success";
                 }
+            } else if ((Long.valueOf(endDate) < ApplicationUtil.getCurrentUnixTime())
+                    && !endDate.trim().equals("0")) {
+                return "displayEndDatealert";
             } else {
                 printLog.log("survey site list", "user can attempt daily  time in blank--->" + frequency);
                 return "success";
@@ -265,6 +270,9 @@ public class TalbevelSiteSurveyActivity extends TalbevelModuleSearchImplActivity
                                     + surveyDiffTime);
                     return "success";
                 }
+            } else if ((Long.valueOf(endDate) < ApplicationUtil.getCurrentUnixTime())
+                    && !endDate.trim().equals("0")) {
+                return "displayEndDatealert";
             } else {
                 printLog.log("survey site list", "user can attempt weekly time in blank--->" + frequency);
                 return "success";
@@ -289,6 +297,9 @@ public class TalbevelSiteSurveyActivity extends TalbevelModuleSearchImplActivity
                                     + surveyDiffTime);
                     return "success";
                 }
+            } else if ((Long.valueOf(endDate) < ApplicationUtil.getCurrentUnixTime())
+                    && !endDate.trim().equals("0")) {
+                return "displayEndDatealert";
             } else {
                 printLog.log("survey site list", "user can attempt  in else--->" + frequency);
                 return "success";
@@ -325,7 +336,7 @@ public class TalbevelSiteSurveyActivity extends TalbevelModuleSearchImplActivity
                         .getColor(ResourceIds.color.color_green));
             }
         });
-        alertDialogBuilder.show();
+        alert.show();
     }
 
     /**
@@ -379,12 +390,12 @@ public class TalbevelSiteSurveyActivity extends TalbevelModuleSearchImplActivity
                 TextView positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 positiveButton.setTextColor(context.getResources()
                         .getColor(ResourceIds.color.color_green));
-                TextView neutralButton = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-                neutralButton.setTextColor(context.getResources()
+                TextView negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                negativeButton.setTextColor(context.getResources()
                         .getColor(ResourceIds.color.color_green));
             }
         });
-        alertDialogBuilder.show();
+        alertDialog.show();
     }
 
     /**
@@ -413,7 +424,7 @@ public class TalbevelSiteSurveyActivity extends TalbevelModuleSearchImplActivity
                         .getColor(ResourceIds.color.color_green));
             }
         });
-        alertDialogBuilder.show();
+        alert.show();
     }
 
     /**
@@ -433,7 +444,9 @@ public class TalbevelSiteSurveyActivity extends TalbevelModuleSearchImplActivity
                 txt_statusofList.setVisibility(View.GONE);
                 surveyListView.setVisibility(View.VISIBLE);
 
-                surveyListView.addItemDecoration(new ListDivider(context));
+                if (surveyListView.getItemDecorationCount() == 0) {
+                    surveyListView.addItemDecoration(new ListDivider(context));
+                }
                 mLayoutManager = new LinearLayoutManager(getActivity());
                 surveyListView.setLayoutManager(mLayoutManager);
 
