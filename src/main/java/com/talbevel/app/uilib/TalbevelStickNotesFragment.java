@@ -69,7 +69,7 @@ public class TalbevelStickNotesFragment extends TalbevelModuleSearchImplActivity
     Calendar myCalendar;
     private long datePickedLong;
     StickyNotesAdapter adapter;
-    int selectedHours, selectedMinutes;
+    int selectedHours = -1, selectedMinutes;
 
 
     @Override
@@ -115,7 +115,9 @@ public class TalbevelStickNotesFragment extends TalbevelModuleSearchImplActivity
 
     private void manageUipackage() {
         // If the key is absent, the field keeps its current value.
-        fromNotesRefrenceFlag = bundle.getBoolean("fromNotesRefrenceFlag", fromNotesRefrenceFlag);
+        if (bundle != null) {
+            fromNotesRefrenceFlag = bundle.getBoolean("fromNotesRefrenceFlag", fromNotesRefrenceFlag);
+        }
 
 
         if (bundle != null) {
@@ -478,9 +480,9 @@ public class TalbevelStickNotesFragment extends TalbevelModuleSearchImplActivity
                 try {
 
                     String dateString = ApplicationUtil.anotherCovertDateFormats(myCalendar);
-                    // A zero hour means no time was picked, so the calendar's time is used. For
+                    // An hour of -1 means no time was picked, so the calendar's time is used. For
                     // example, 14:05 becomes "<date> 14:5", with no minute padding.
-                    if (selectedHours == 0) {
+                    if (selectedHours == -1) {
                         datePickedLong = ApplicationUtil.getTimestampFromDate(dateString + " " + myCalendar.get(Calendar.HOUR_OF_DAY) + ":" + myCalendar.get(Calendar.MINUTE));
                     } else {
                         datePickedLong = ApplicationUtil.getTimestampFromDate(dateString + " " + selectedHours + ":" + selectedMinutes);
@@ -549,7 +551,7 @@ public class TalbevelStickNotesFragment extends TalbevelModuleSearchImplActivity
                     sendMessageToServer(returnDTO);
                     // Resetting makes the next note fall back to the calendar time unless a new
                     // time is picked.
-                    selectedHours = 0;
+                    selectedHours = -1;
                     selectedMinutes = 0;
                     // hand the new note to the main thread handler
                     messageSyncHandler.sendMessage(message);
