@@ -62,6 +62,7 @@ public class TalbevelSurveyActivity extends TalbevelModuleSearchImplActivity imp
 	private int courseId;
 	private String courseName;
 	private String selectedSpinnerCourseName = "All";
+	private int selectedSpinnerCourseId = 1;
 	private String surveyResponseTime;
 		
 	private SurveyListArrayDTO surveyListArrDTO = new SurveyListArrayDTO();
@@ -74,6 +75,7 @@ public class TalbevelSurveyActivity extends TalbevelModuleSearchImplActivity imp
 	private Handler manageHandler;
 	private final int REQUEST_CODE = 1001;
 	private int listSelectedPostion = 0;
+	private int loadRequestId = 0;
 	private String selectedCourseId;
 	
 	/**
@@ -279,7 +281,9 @@ public class TalbevelSurveyActivity extends TalbevelModuleSearchImplActivity imp
 				printLog.debug("survey list","survey activity list size in if   " +listDBElemnt.size());
 				status.setVisibility(View.GONE);
 				surveyListView.setVisibility(View.VISIBLE);
-				surveyListView.addItemDecoration(new ListDivider(context));
+				if (surveyListView.getItemDecorationCount() == 0) {
+					surveyListView.addItemDecoration(new ListDivider(context));
+				}
 				mLayoutManager = new LinearLayoutManager(getActivity());
 				surveyListView.setLayoutManager(mLayoutManager);
 				surveyAdapter = new SurveyListAdapter(locklayout, listDBElemnt, context, courseId, this);
@@ -311,10 +315,10 @@ public class TalbevelSurveyActivity extends TalbevelModuleSearchImplActivity imp
 		alertDialog.setOnShowListener(new OnShowListener() {
 		    @Override
 		    public void onShow(DialogInterface dialog) {
-		    	alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.color_green));
+		    	alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(context.getResources().getColor(R.color.color_green));
 		    }
 		});
-		builder.show();
+		alertDialog.show();
 	}
 	
 	/**
@@ -344,14 +348,14 @@ public class TalbevelSurveyActivity extends TalbevelModuleSearchImplActivity imp
 				try {
 					SurveyEntity surveyEntity = new SurveyEntity();
 					// The deletion runs on the main thread inside the click callback. The list is
-					// then reloaded with selectedSpinnerCourseName and the courseId field.
+					// then reloaded with the course name and id it was last loaded with.
 					surveyEntity.deleteSurvey(surveyId1, courseID);
 
 					Toast.makeText(context, getString(R.string.SURVEY_DELETED),
 							Toast.LENGTH_SHORT).show();
 					
 				
-					loadSurveyList(selectedSpinnerCourseName, courseId);
+					loadSurveyList(selectedSpinnerCourseName, selectedSpinnerCourseId);
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -370,7 +374,7 @@ public class TalbevelSurveyActivity extends TalbevelModuleSearchImplActivity imp
 		    	alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(context.getResources().getColor(R.color.color_green));
 		    }
 		});
-		builder.show();
+		alertDialog.show();
 	
 
 	}
@@ -389,13 +393,17 @@ public class TalbevelSurveyActivity extends TalbevelModuleSearchImplActivity imp
 		alertDialog.setOnShowListener(new OnShowListener() {
 		    @Override
 		    public void onShow(DialogInterface dialog) {
-		    	alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.color_green));
+		    	alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(context.getResources().getColor(R.color.color_green));
 		    }
 		});
-		builder.show();
+		alertDialog.show();
 	}
 	
 	public void loadSurveyList(final String selectedCourseName, final int selectedCourseID){
+		final int requestId = ++loadRequestId;
+		final SurveyListArrayDTO previousDTO = surveyListArrDTO;
+		selectedSpinnerCourseName = selectedCourseName;
+		selectedSpinnerCourseId = selectedCourseID;
 		
 		new Thread(new Runnable() {
 			public void run() {
@@ -405,19 +413,29 @@ public class TalbevelSurveyActivity extends TalbevelModuleSearchImplActivity imp
 							+ selectedCourseID);
 					// The entity is queried only for a non-null name and a positive id. Otherwise
 					// the previous surveyListArrDTO is reused and published again.
+					SurveyListArrayDTO loadedDTO = previousDTO;
 					if (selectedCourseName != null && selectedCourseID > 0) {
 						SurveyEntity activityentity = new SurveyEntity(selectedCourseName, selectedCourseID);
-						  surveyListArrDTO = activityentity.getCourseSurveyList();
+						  loadedDTO = activityentity.getCourseSurveyList();
 					}
 
-					if (null != surveyListArrDTO) {
-						listDBElemnt = surveyListArrDTO.getSurveyFilteredList();
-					}
+					final SurveyListArrayDTO resultDTO = loadedDTO;
 
 					// Both messages go to handlers on the main looper, so updateSpinHandler is
 					// handled before the list is rebuilt.
-					updateSpinHandler.sendEmptyMessage(0);
-					progressHandler.sendEmptyMessage(0);
+					progressHandler.post(new Runnable() {
+						public void run() {
+							// Only the latest request publishes its result.
+							if (requestId != loadRequestId)
+								return;
+							surveyListArrDTO = resultDTO;
+							if (null != resultDTO) {
+								listDBElemnt = resultDTO.getSurveyFilteredList();
+							}
+							updateSpinHandler.sendEmptyMessage(0);
+							progressHandler.sendEmptyMessage(0);
+						}
+					});
 
 				} catch (Exception e) {
 					ApplicationUtil.loggerInfo(e);
