@@ -272,9 +272,16 @@ public class TalbevelSurveyReviewActivity extends TalbevelModuleSearchImplActivi
 					SurveyEntity surveyProfileDetailObj = new SurveyEntity(
 							surveyId,context);
 
-					listDBElement = surveyProfileDetailObj.surveyResponse();
-					surveyResponseTime=surveyProfileDetailObj.surveyTimestampResponse();
-					progressHandler.sendEmptyMessage(0);
+					final ArrayList<ArrayList<String>> loadedList = surveyProfileDetailObj.surveyResponse();
+					final String loadedTime = surveyProfileDetailObj.surveyTimestampResponse();
+					progressHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							listDBElement = loadedList;
+							surveyResponseTime = loadedTime;
+							progressHandler.sendEmptyMessage(0);
+						}
+					});
 
 				} catch (Exception e) {
 					ApplicationUtil.loggerInfo(e);
@@ -306,11 +313,11 @@ public class TalbevelSurveyReviewActivity extends TalbevelModuleSearchImplActivi
 		// Any exception while building a row ends the loop at that row; rows already added to
 		// parent stay on screen and later answers are not shown.
 		try {
-			// A null, blank or non-numeric response time throws here and the outer catch skips the
-			// whole list, so the rows below are only built once the time parses as a number.
-			long epoch = Long.parseLong(surveyResponseTime);
+			// A null, blank or non-numeric response time fails inside the try below and leaves
+			// total blank, so the rows below are still built.
 			String total = "";
 			try {
+				long epoch = Long.parseLong(surveyResponseTime);
 				total = ApplicationUtil.selectedDeviceTimeZone(context, epoch);
 			}
 			catch (Exception e) {
@@ -401,8 +408,11 @@ public class TalbevelSurveyReviewActivity extends TalbevelModuleSearchImplActivi
 						try {
 							File htmlFile = new File(f, fileName);
 							FileOutputStream fos = new FileOutputStream(htmlFile);
-							fos.write(finalizedSummary.getBytes());
-							fos.close();
+							try {
+								fos.write(finalizedSummary.getBytes());
+							} finally {
+								fos.close();
+							}
 							surveyQues.loadUrl(htmlURL);
 			               } catch (FileNotFoundException e) {
 							e.printStackTrace();
@@ -500,8 +510,11 @@ public class TalbevelSurveyReviewActivity extends TalbevelModuleSearchImplActivi
 						try {
 							File htmlFile = new File(f, fileName);
 							FileOutputStream fos = new FileOutputStream(htmlFile);
-							fos.write(finalizedSummary.getBytes());
-							fos.close();
+							try {
+								fos.write(finalizedSummary.getBytes());
+							} finally {
+								fos.close();
+							}
 							surveyQues.loadUrl(htmlURL);
 			               } catch (FileNotFoundException e) {
 							e.printStackTrace();
@@ -664,8 +677,11 @@ public class TalbevelSurveyReviewActivity extends TalbevelModuleSearchImplActivi
 						try {
 							File htmlFile = new File(f, fileName);
 							FileOutputStream fos = new FileOutputStream(htmlFile);
-							fos.write(finalizedSummary.getBytes());
-							fos.close();
+							try {
+								fos.write(finalizedSummary.getBytes());
+							} finally {
+								fos.close();
+							}
 							surveyQues.loadUrl(htmlURL);
 			               } catch (FileNotFoundException e) {
 							e.printStackTrace();
@@ -714,7 +730,7 @@ public class TalbevelSurveyReviewActivity extends TalbevelModuleSearchImplActivi
 									optionsList = ApplicationUtil.getInstance()
 											.selectListFromQuery(query, context);
 									if(optionsList == null || optionsList.isEmpty()){
-										System.out.println("rating option optionsList is blank----- "+optionsList.size());
+										System.out.println("rating option optionsList is blank----- "+optionsList);
 									}else{
 										String choiceContent = optionsList.get(0).get(0);
 										String questionPrecise = optionsList.get(0).get(1);
@@ -741,10 +757,10 @@ public class TalbevelSurveyReviewActivity extends TalbevelModuleSearchImplActivi
 										}
 	
 	
-										for (int l = 0; l < optionsList.size(); l++) {
+										for (int l = 0; l < 1; l++) {
 
 											TableRow tableRow=new TableRow(context);
-											for(int k=0;k<ratingTextValue[1].length();k++){
+											for(int k=0;k<1;k++){
 													TextView choiceTextField = new TextView(context);
 														choiceTextField.setTextColor(getResources().getColor(ResourceIds.color.dark_grey_txt));
 														choiceTextField.setTypeface(Typeface.SERIF, Typeface.BOLD);
@@ -788,7 +804,7 @@ public class TalbevelSurveyReviewActivity extends TalbevelModuleSearchImplActivi
 									optionsList = ApplicationUtil.getInstance()
 											.selectListFromQuery(query, context);
 									if(optionsList == null || optionsList.isEmpty()){
-										System.out.println("rating option optionsList is blank----- "+optionsList.size());
+										System.out.println("rating option optionsList is blank----- "+optionsList);
 									}else{
 										String choiceContent = optionsList.get(0).get(0);
 										String questionPrecise = optionsList.get(0).get(1);
@@ -812,10 +828,10 @@ public class TalbevelSurveyReviewActivity extends TalbevelModuleSearchImplActivi
 										}
 	
 	
-										for (int l = 0; l < optionsList.size(); l++) {
+										for (int l = 0; l < 1; l++) {
 
 											TableRow tableRow=new TableRow(context);
-											for(int k=0;k<ratingTextValue[1].length();k++){
+											for(int k=0;k<1;k++){
 													TextView choiceTextField = new TextView(context);
 														choiceTextField.setTextColor(getResources().getColor(ResourceIds.color.dark_grey_txt));
 														choiceTextField.setTypeface(Typeface.SERIF, Typeface.BOLD);
@@ -843,6 +859,14 @@ public class TalbevelSurveyReviewActivity extends TalbevelModuleSearchImplActivi
 								parent.addView(v);
 							}
 						}
+						}
+						else{
+							// A blank answer shows the answerStr_surveyReview text instead of an
+							// empty line.
+							CustomAnimatedTextView surveyAns = (CustomAnimatedTextView) v
+									.findViewById(ResourceIds.id.reviewans);
+							surveyAns.setText(getResources().getString(ResourceIds.string.answerStr_surveyReview));
+							parent.addView(v);
 						}
 
 					}

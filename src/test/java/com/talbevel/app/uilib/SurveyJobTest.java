@@ -197,6 +197,33 @@ public class SurveyJobTest {
     }
 
     @Test
+    public void aRatingLeftBlankKeepsItsRowAndNumber() throws Exception {
+        // the radio question answered, then a rating question the learner skipped (not required)
+        row("survey_question", "id", "2", "questionnaire_id", "820", "questionnaire_survey_id", "81", "question_type", "Rate (scale 1..5)",
+                "question_content", "Rate the pace", "question_length", "5", "question_precise", "0");
+        row("survey_question_choice", "questionnaire_id", "820", "questionnaire_survey_id", "81", "choice_content", "Pace", "choice_id", "8201");
+        answered("810", "8101");
+        answered("820", "");
+        openReview();
+
+        ViewGroup rows = shown().requireView().findViewById(R.id.surveyreviewlistlinear);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("Question 2:", ((TextView) rows.getChildAt(1).findViewById(R.id.reviewquesno)).getText().toString());
+    }
+
+    @Test
+    public void aTwoDigitRatingIsShownOnce() throws Exception {
+        row("survey_question", "id", "2", "questionnaire_id", "820", "questionnaire_survey_id", "81", "question_type", "Rate (scale 1..5)",
+                "question_content", "Rate the pace", "question_length", "10", "question_precise", "0");
+        row("survey_question_choice", "questionnaire_id", "820", "questionnaire_survey_id", "81", "choice_content", "Pace", "choice_id", "8201");
+        answered("820", "8201|#|10");
+        openReview();
+
+        assertEquals(1, LearnerHome.texts(shown().requireView()).split("Pace", -1).length - 1);
+        assertTrue(withText(shown().requireView(), "10").isShown());
+    }
+
+    @Test
     public void twoAnsweredWeeklySurveysAreBothListed() throws Exception {
         long now = System.currentTimeMillis() / 1000;
         for (String[] survey : new String[][]{{"83", "Weekly pulse"}, {"84", "Weekly demo"}}) { // each answered a day ago, with no lock row
@@ -245,6 +272,21 @@ public class SurveyJobTest {
         submit.setInput();
 
         assertEquals("q810_8102|#|Shorter stand-ups|||q810|#|8101,other_8102", ((SubmitSurveyQuestionService) submit).getInputParameters().get("string"));
+    }
+
+    private static void answered(String question, String answer) {
+        row("survey_answer", "questionnaire_id", question, "choice_id", answer, "server_is_response", "Y", "survey_id", "81", "my_attempt", "1",
+                "user_id", "501", "survey_response_timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        DBAdapter.getDatabase().execSQL("UPDATE survey_user SET my_attempt = 1 WHERE questionnaire_survey_id = 81");
+    }
+
+    private void openReview() throws Exception {
+        ApplicationUtil.replaceFragmentWithBackstack(TalbevelSurveyActivity.newInstance(TalbevelSurveyActivity.class.getName(), null));
+        AppStart.idle(home, 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LearnerHome.tap(home.findViewById(R.id.greenbtnid));
+        AppStart.idle(home, 1000);
+        assertTrue(shown() instanceof TalbevelSurveyReviewActivity);
     }
 
     private Fragment shown() {
