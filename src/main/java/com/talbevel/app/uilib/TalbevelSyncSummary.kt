@@ -499,9 +499,12 @@ class TalbevelSyncSummary :
         currentClassName = TalbevelSyncSummary::class.java.name
 
         val msgFilter = IntentFilter("com.display.summary")
+        msgFilter.addAction("com.net.check.broadcast")
+        msgFilter.addAction("com.net.broadcast.disconnected")
         val localBroadcastManager = LocalBroadcastManager.getInstance(ApplicationUtil.getApplicatioContext())
-        // This registers the same receiver for the summary action. The network actions are added
-        // separately in onStart.
+        // This registers the same receiver for the summary and network actions, replacing the
+        // registration made in onStart.
+        localBroadcastManager.unregisterReceiver(broadcastReceiver)
         localBroadcastManager.registerReceiver(broadcastReceiver, msgFilter)
     }
 
@@ -519,6 +522,7 @@ class TalbevelSyncSummary :
 
     override fun onStop() {
         super.onStop()
+        localBroadcastManager?.unregisterReceiver(broadcastReceiver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
