@@ -325,6 +325,14 @@ public class TalbevelTermsAndConditionsFragment extends TalbevelModuleSearchImpl
     }
 
     @Override
+    public void onDestroyView() {
+        if (mProgress != null && mProgress.isShowing()) {
+            mProgress.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public boolean onBackPressedFragment() {
         return false;
     }
