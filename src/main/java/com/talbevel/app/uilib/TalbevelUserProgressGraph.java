@@ -131,8 +131,8 @@ public class TalbevelUserProgressGraph extends TalbevelModuleSearchImplActivity 
 
     /**
      * Shows a blocking progress dialog, then loads courses off the calling thread. Success posts
-     * to progressHandler, which renders the pager; any exception posts to errorHandler, which only
-     * dismisses the dialog.
+     * to progressHandler, which renders the pager; any exception posts to errorHandler, which
+     * dismisses the dialog and renders whatever courseList holds.
      */
     private void loadCourseList() {
         progressDialog = ProgressDialog.show(context, "",
@@ -268,6 +268,7 @@ public class TalbevelUserProgressGraph extends TalbevelModuleSearchImplActivity 
                 if (getProgressDialog(TalbevelUserProgressGraph.this) != null) {
                     getProgressDialog(TalbevelUserProgressGraph.this).dismiss();
                 }
+                renderLineGraphsList();
             }
         };
         CustomAnimatedImageButton customSearchbtn;
