@@ -155,7 +155,7 @@ public class StudentattendanceListItemBindingImpl extends StudentattendanceListI
 
 
                 // read Long.parseLong(student.attendance_time)
-                isPresentComputed0 = Long.parseLong(studentAttendance_timeLong);
+                isPresentComputed0 = (studentAttendance_timeLong != null) ? Long.parseLong(studentAttendance_timeLong) : 0L;
                 // read (student.attendance_status) == (1)
                 isPresentComputed17 = (studentAttendance_status) == (1);
                 // read (student.is_validated) == (1)
@@ -184,7 +184,7 @@ public class StudentattendanceListItemBindingImpl extends StudentattendanceListI
 
 
                 // read ApplicationUtil.getStringTimeOnlyOUT(Long.parseLong(student.attendance_time))
-                firstValidatedStatusAppUtilsGetVectorDrawableValidationImageIdContextAppUtilsGetVectorDrawableValidationImageIdContext = ApplicationUtil.getStringTimeOnlyOUT(isPresentComputed0);
+                firstValidatedStatusAppUtilsGetVectorDrawableValidationImageIdContextAppUtilsGetVectorDrawableValidationImageIdContext = (studentAttendance_timeLong != null) ? ApplicationUtil.getStringTimeOnlyOUT(isPresentComputed0) : null;
                 // read (student.attendance_status) == (1) ? (8) : (0)
                 secondValidatedStatus = ((isPresentComputed17) ? (8) : (0));
                 // read (student.attendance_status) == (1) ? (0) : (8)
