@@ -75,8 +75,8 @@ public TalbevelPopupDialogStudentBinding(Object _bindingComponent, View _root, i
 public static TalbevelPopupDialogStudentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     // this call initialises the binding utility class
     DataBindingUtil.getDefaultComponent();
-    // Delegates with no binding component.
-    return inflate(inflater, root, attachToRoot, null);
+    // Delegates with the default binding component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 }
 
   /**
@@ -108,7 +108,7 @@ public static TalbevelPopupDialogStudentBinding inflate(LayoutInflater inflater)
     DataBindingUtil.getDefaultComponent();
     // Inflates with no parent, as dialog content often is. The content gets no layout params until
     // it is added somewhere.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
 }
 
   /**
@@ -136,7 +136,7 @@ public static TalbevelPopupDialogStudentBinding bind(View view) {
     // this call initialises the binding utility class
     DataBindingUtil.getDefaultComponent();
     // view must be the root of an inflated talbevel_popup_dialog_student.
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
 }
 
   /**
