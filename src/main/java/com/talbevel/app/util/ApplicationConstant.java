@@ -325,10 +325,10 @@ public class ApplicationConstant extends ApplicationConstantBase {
     public static final String   DB_COLUMN_LAST_NAME = "last_name";
     public static boolean MEMBER_SITE_INFO_COMPLETE = false;
 
-    // Built before FOLDER_NAME is assigned below, so FOLDER_NAME is still null here
-    public static String MEDIA_SENT_FOLDER = DBAdapter.ROOT_PATH + File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "media" + File.separator + "sent";
+    // Built before FOLDER_NAME is assigned below, so the folder name it is given there is written out here
+    public static String MEDIA_SENT_FOLDER = DBAdapter.ROOT_PATH + File.separator + "talbevel" + File.separator + "media" + File.separator + "sent";
     /**
-     * The same ordering as the path above applies here. Static fields initialise from top to
+     * The ordering noted above applies here. Static fields initialise from top to
      * bottom, so FOLDER_NAME is still null at this point, and string concatenation writes it as
      * the text "null". Qualifying it as ApplicationConstant.FOLDER_NAME is what lets this forward
      * reference compile, since a bare name would be an illegal forward reference. Both paths are
@@ -541,7 +541,7 @@ public class ApplicationConstant extends ApplicationConstantBase {
     /**
      * This assignment runs only after the two folder paths above have already been built. Moving
      * this line above them, or making the field final so that "talbevel" becomes a compile-time
-     * constant, would put "talbevel" into those paths instead of "null".
+     * constant, would put "talbevel" into ORG_LOGO_FOLDER instead of "null".
      */
     public static String FOLDER_NAME = "talbevel";
     public static String UPDATE_FOLDER_NAME = "";
