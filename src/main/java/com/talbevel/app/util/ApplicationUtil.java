@@ -795,8 +795,11 @@ public class ApplicationUtil {
         AppCompatActivity activity = homeInstance;
         FragmentManager manager = activity.getSupportFragmentManager();
         String tag = fragment.getClass().getName();
-        if (manager.findFragmentByTag(tag) != null) {
-            manager.popBackStackImmediate();
+        Fragment existing = manager.findFragmentByTag(tag);
+        if (existing != null) {
+            while (manager.findFragmentById(R.id.fragment_container) != existing && manager.popBackStackImmediate()) {
+                // keep popping until the existing screen is shown
+            }
             return;
         }
         if (bundle != null && fragment.getArguments() == null) {
@@ -1877,7 +1880,7 @@ public class ApplicationUtil {
             if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (index >= 0 && cursor.getString(index) != null) {
-                    name = cursor.getString(index);
+                    name = new File(cursor.getString(index)).getName();
                 }
             }
         } catch (Exception e) {
