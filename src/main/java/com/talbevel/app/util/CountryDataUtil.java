@@ -101,7 +101,7 @@ public class CountryDataUtil {
                                 connection = (HttpURLConnection) url.openConnection();
                                 connection.setUseCaches(false);
                                 connection.setDoInput(true);
-                                connection.setDoOutput(true);
+                                connection.setDoOutput(false);
 
                                 connection.setRequestProperty("Connection", "Close");
 
