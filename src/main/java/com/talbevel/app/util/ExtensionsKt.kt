@@ -112,7 +112,9 @@ fun String.returnJsScript(): String {
             "document.querySelectorAll('video');\n" +
             "\n" +
             "videoElements.forEach(videoElement => {\n" +
-            "const youtubeVideoURL = videoElement.querySelector('source').src;\n" +
+            "const sourceElement = videoElement.querySelector('source');\n" +
+            "if (!sourceElement) { return; }\n" +
+            "const youtubeVideoURL = sourceElement.src;\n" +
             "if (youtubeVideoURL.includes('youtu')) {\n" +
             "const videoID = youtubeVideoURL.split('/').pop();\n" +
             "const iframeElement = document.createElement('iframe');\n" +
@@ -316,7 +318,7 @@ fun String.getLocaleString(context: Context): String {
         "chat" -> context.getString(R.string.mel_chat_txt)
         "glossary" -> context.getString(R.string.mel_glossary)
         "iomadcertificate" -> context.getString(R.string.mel_certificate)
-        "trainingevent" -> ModuleLabelSingleton.moduleLabelHashMap["trainingevents"]
+        "trainingevent" -> ModuleLabelSingleton.moduleLabelHashMap["trainingevent"]
             ?: context.getString(R.string.mel_training_event)
         "tool" -> this
         "wiki" -> context.getString(R.string.mel_wiki)
