@@ -174,10 +174,12 @@ public class SyncManagerUtil {
 			if ((serviceList != null && serviceList.isEmpty()) && ApplicationConstantBase.SYNC_FLAG) {
 
 
-				UserEntity userEntity = new UserEntity();
-				userEntity.updateUserSyncStatus("course_structure","1");
+				if (flag) {
+					UserEntity userEntity = new UserEntity();
+					userEntity.updateUserSyncStatus("course_structure","1");
 
-				updateMissedNotificationStatus(context);
+					updateMissedNotificationStatus(context);
+				}
 
 				// Both flags are cleared before any event fires. A later call with an empty list
 				// then skips this block, so the completion steps run once per sync run.
