@@ -364,13 +364,18 @@ public class TalbevelDateTimePicker extends DialogFragment implements
 
 				if (maxDuration != null) {
 					// The maximum is set only when startDateTime is present. startDateTime is
-					// parsed here with the date-time pattern whatever parseFormat says, and if
+					// parsed here according to parseFormat, and if
 					// that fails no maximum is set. For example, a start of 09:00 AM plus "7" caps
 					// the picker seven days later at 09:00.
 					if (startDateTime != null) {
 						try {
-							calendar.setTime(simpleDateFormatDateTime
-									.parse(startDateTime));
+							if ("parseInDate".equalsIgnoreCase(parseFormat)) {
+								calendar.setTime(simpleDateFormatDate
+										.parse(startDateTime));
+							} else {
+								calendar.setTime(simpleDateFormatDateTime
+										.parse(startDateTime));
+							}
 
 							if (maxDuration != null) {
 								calendar.add(Calendar.DAY_OF_YEAR,
