@@ -83,8 +83,8 @@ class TalbevelInternalScreenNavigation {
 
         fun navigateToDashboardScreen(context: Context, bundle: Bundle?) {
            try {
-                val talbevelFragmentPath = getTalbevelFragmentPath(context,"MapleDashboardScreen",bundle)
-                replaceFragment(context as AppCompatActivity, talbevelFragmentPath,ApplicationConstant.STACK_NAME)
+                // getTalbevelFragmentPath already commits the replace transaction.
+                getTalbevelFragmentPath(context,"MapleDashboardScreen",bundle)
            }catch (e:Exception){
                // Any failure, including a context that is not an AppCompatActivity, is only
                // logged, not rethrown.
