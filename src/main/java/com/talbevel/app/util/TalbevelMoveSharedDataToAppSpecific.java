@@ -24,6 +24,7 @@ import org.apache.log4j.Logger;
 public class TalbevelMoveSharedDataToAppSpecific extends Worker {
 
     private String RESULT = "Result";
+    private boolean copyFailed;
     /**
      * Logs under the CopyFileServiceLocalToSdCard category.
      */
@@ -66,7 +67,7 @@ public class TalbevelMoveSharedDataToAppSpecific extends Worker {
                 final String finalStoragePath = storagePath;
 
                 // Copy the shared storage folder into app-specific storage, one directory level deep
-                new Thread(new Runnable() {
+                new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -122,6 +123,7 @@ public class TalbevelMoveSharedDataToAppSpecific extends Worker {
                                 }
                             }
                         } catch (Exception e) {
+                            copyFailed = true;
                             try {
                                 Message msg = new Message();
                                 msg.what = 1;
@@ -139,14 +141,15 @@ public class TalbevelMoveSharedDataToAppSpecific extends Worker {
                             }
                         }
                     }
-                }).start();
+                }.run();
             }
 
 
         } catch (Exception e) {
-            // Setup failures are only logged.
+            // Setup failures are logged and reported as a failed run.
             ApplicationUtil.loggerInfo (e);
+            return Result.failure();
         }
-        return null;
+        return copyFailed ? Result.failure() : Result.success();
     }
 }
