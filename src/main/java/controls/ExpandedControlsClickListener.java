@@ -10,6 +10,7 @@ import com.google.android.gms.cast.MediaSeekOptions;
 import com.ralronia.aegis.cast.internal.CustomExpandedControlsActivity;
 import com.ralronia.aegis.media.Chapter;
 
+import java.io.IOException;
 import java.util.List;
 
 import model.MediaTrackInfo;
@@ -36,7 +37,11 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
                 CastSession session = activity.getSessionManager() == null ? null
                         : activity.getSessionManager().getCurrentCastSession();
                 if (session != null) {
-                    session.setVolume(session.getVolume() > 0 ? 0.0 : 1.0);
+                    try {
+                        session.setVolume(session.getVolume() > 0 ? 0.0 : 1.0);
+                    } catch (IOException ignored) {
+                        // the receiver could not be reached; the volume stays as it was
+                    }
                 }
                 return;
             }

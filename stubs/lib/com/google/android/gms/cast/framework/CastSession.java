@@ -6,6 +6,7 @@ import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
+import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** A session with a receiver: it keeps the receiver's volume and tells its listeners when it changes. */
@@ -32,7 +33,7 @@ public class CastSession extends Session {
         return volume;
     }
 
-    public void setVolume(double volume) {
+    public void setVolume(double volume) throws IOException {
         double clamped = Math.max(0.0, Math.min(1.0, volume));
         if (clamped != this.volume) {
             this.volume = clamped;
