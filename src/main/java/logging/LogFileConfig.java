@@ -2,6 +2,7 @@ package logging;
 
 import android.content.Context;
 
+import org.apache.log4j.Appender;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.apache.log4j.PatternLayout;
@@ -68,7 +69,11 @@ public class LogFileConfig {
             appender.setName(APPENDER);
             appender.setMaxFileSize("1MB");
             appender.setMaxBackupIndex(3);
+            Appender previous = root.getAppender(APPENDER);
             root.removeAppender(APPENDER);
+            if (previous != null) {
+                previous.close();
+            }
             root.addAppender(appender);
             root.setLevel(Level.DEBUG);
         } catch (Exception e) {
