@@ -70,10 +70,16 @@ public class NetworkHandler implements Handler.Callback, MediaCodecAdapter.OnFra
         // No charset is given, so the platform default is used to decode.
         reader = new BufferedReader(new InputStreamReader(in));
         String inputLine;
-        while ((inputLine = reader.readLine()) != null) {
-            result.append(inputLine);
+        try {
+            while ((inputLine = reader.readLine()) != null) {
+                result.append(inputLine);
+            }
+        } catch (IOException e) {
+            connection.disconnect();
+            throw e;
+        } finally {
+            in.close();
         }
-        in.close();
         return result.toString();
     }
 
@@ -91,9 +97,15 @@ public class NetworkHandler implements Handler.Callback, MediaCodecAdapter.OnFra
         configureConnection(connection);
 
         OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream());
-        out.write(payload);
-        out.flush();
-        out.close();
+        try {
+            out.write(payload);
+            out.flush();
+        } catch (IOException e) {
+            connection.disconnect();
+            throw e;
+        } finally {
+            out.close();
+        }
 
         connection.connect();
         connection.getResponseCode();
@@ -234,7 +246,14 @@ public class NetworkHandler implements Handler.Callback, MediaCodecAdapter.OnFra
                         try {
                             put(pendingRequest.url, pendingRequest.payload, pendingRequest.callback);
                         } catch (IOException e) {
-                            Log.getStackTraceString(e);
+                            Log.e("NetworkHandler", "PUT failed", e);
+                            if (pendingRequest.callback != null) {
+                                try {
+                                    pendingRequest.callback.dispatchSession(null);
+                                } catch (Exception ecb) {
+                                    Log.e("NetworkHandler", "Session callback failed", ecb);
+                                }
+                            }
                         }
                         return true;
                     }
@@ -243,7 +262,7 @@ public class NetworkHandler implements Handler.Callback, MediaCodecAdapter.OnFra
                         try {
                             post(pendingRequest.url, pendingRequest.payload);
                         } catch (IOException e) {
-                            Log.getStackTraceString(e);
+                            Log.e("NetworkHandler", "POST failed", e);
                         }
                         return true;
                     }
