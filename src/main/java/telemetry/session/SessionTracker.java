@@ -241,7 +241,7 @@ public class SessionTracker extends SessionBase {
                 return;
             }
             synchronized (this) {
-                trackSupportResults.add(traceJson);
+                traces.add(traceJson);
             }
         }
     }
