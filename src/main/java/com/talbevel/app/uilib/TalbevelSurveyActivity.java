@@ -165,9 +165,9 @@ public class TalbevelSurveyActivity extends TalbevelModuleSearchImplActivity imp
 		// Stays "success" unless a branch below overrides it. This also covers an unlimited survey
 		// that has no end date.
 		String duecheck = "success";
+		surveyResponseTime = null;
 		try{
-			// If this lookup throws, surveyResponseTime keeps the value stored by the previous
-			// call.
+			// If this lookup throws, surveyResponseTime stays null.
 			SurveyEntity timestampEntity = new SurveyEntity(courseName, context);
 			surveyResponseTime = timestampEntity.surveyTimestampResponse();
 				
@@ -201,9 +201,8 @@ public class TalbevelSurveyActivity extends TalbevelModuleSearchImplActivity imp
 
 		} else if(repeatType.equalsIgnoreCase(getString(R.string.daily))){
 							
-				// For daily, weekly and monthly the end date is checked only when there is a
-				// recorded response. With no response these types return "success" whatever the
-				// end date.
+				// For daily, weekly and monthly a past end date gives the end-date alert with or
+				// without a recorded response.
 				if (surveyResponseTime != null && !surveyResponseTime.trim().equals("")) {
 						long now = ApplicationUtil.getCurrentUnixTime();
 						long stateChangeTime = Long.valueOf(surveyResponseTime);
@@ -221,6 +220,8 @@ public class TalbevelSurveyActivity extends TalbevelModuleSearchImplActivity imp
 						}
 				
 
+				} else if (Long.valueOf(endDate) < ApplicationUtil.getCurrentUnixTime() && !endDate.trim().equals("0")) {
+					duecheck = "displayEndDatealert";
 				}
 				
 			}else if (repeatType.equalsIgnoreCase(getString(R.string.weekly_txt))) {
@@ -240,6 +241,8 @@ public class TalbevelSurveyActivity extends TalbevelModuleSearchImplActivity imp
 						return duecheck;
 					}
 
+				} else if (Long.valueOf(endDate) < ApplicationUtil.getCurrentUnixTime() && !endDate.trim().equals("0")) {
+					duecheck = "displayEndDatealert";
 				}
 			}else if(repeatType.equalsIgnoreCase(getString(R.string.monthly_txt))){
 				
@@ -257,6 +260,8 @@ public class TalbevelSurveyActivity extends TalbevelModuleSearchImplActivity imp
 						return duecheck;
 					}
 					
+				} else if (Long.valueOf(endDate) < ApplicationUtil.getCurrentUnixTime() && !endDate.trim().equals("0")) {
+					duecheck = "displayEndDatealert";
 				}
 				
 				
