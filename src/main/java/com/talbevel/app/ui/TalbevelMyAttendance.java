@@ -180,7 +180,9 @@ public class TalbevelMyAttendance extends TalbevelModuleSearchImplActivity imple
                     noData.setVisibility(View.GONE);
                     attendanceRecycler.setVisibility(View.VISIBLE);
                     mAdapter = new MyattendanceAdapter();
-                    attendanceRecycler.addItemDecoration(new ListDivider(context));
+                    if (attendanceRecycler.getItemDecorationCount() == 0) {
+                        attendanceRecycler.addItemDecoration(new ListDivider(context));
+                    }
                     attendanceRecycler.setAdapter(mAdapter);
                 } else {
                     noData.setVisibility(View.VISIBLE);
