@@ -1302,7 +1302,12 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                     ApplicationUtil.userName = arrayList.get(4);
 
                 ApplicationUtil.password = arrayList.get(5);
-                ApplicationUtil.accessToken = arrayList.get(1);
+                try {
+                    ApplicationUtil.accessToken = new UserEntity().getUserSettings("token", ApplicationUtil.userId);
+                } catch (Exception e) {
+                    ApplicationUtil.loggerInfo(e);
+                    ApplicationUtil.accessToken = "";
+                }
                 editor.putString(ApplicationConstantBase.LOGIN_TOKEN, ApplicationUtil.accessToken).apply();
                 editor.putString(ApplicationConstantBase.LOGIN_USERID, ApplicationUtil.userId).apply();
                 editor.putString(ApplicationConstantBase.LOGIN_FIRSTNAME, ApplicationUtil.fname).apply();
