@@ -815,7 +815,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                             } else if (getUserEmail(TalbevelStudentLoginFragment.this).matches("[0-9._-]+@[a-z]+\\.[a-z]+")) {
                                 MLog.warn("apk update email contain number in starting");
                                 withoutEmail = true;
-                            } else if (getUserEmail(TalbevelStudentLoginFragment.this).matches("[a-zA-Z0-9._-]+@[change]+\\.[a-z]+")) {
+                            } else if (getUserEmail(TalbevelStudentLoginFragment.this).matches("[a-zA-Z0-9._-]+@change\\.[a-z]+")) {
                                 MLog.warn("apk update email contains change.com");
                                 withoutEmail = true;
                             } else if (!TextUtils.isEmpty(getUserEmail(TalbevelStudentLoginFragment.this)) &&
