@@ -158,6 +158,7 @@ public abstract class TalbevelBaseLogin extends TalbevelModuleSearchImplActivity
             @Override
             public void run() {
                 DBAdapter dbAdapter = DBAdapter.getInstance(context);
+                boolean notified = false;
 
                 try {
 
@@ -178,6 +179,7 @@ public abstract class TalbevelBaseLogin extends TalbevelModuleSearchImplActivity
                             if (!isFirst) {
                                 UserEntity final1 = new UserEntity();
                                 progressDBHandler.sendEmptyMessage(0);
+                                notified = true;
                          
                             } else {
                                 UserEntity dbAdapter1 = new UserEntity();
@@ -187,10 +189,11 @@ public abstract class TalbevelBaseLogin extends TalbevelModuleSearchImplActivity
 
                                 if (latestVerSettings != null && !latestVerSettings.equals("")) {
                                     // A non-numeric setting throws here and lands in the
-                                    // catch-all, so progressMainDBHandler is then never notified.
+                                    // catch-all; the finally block then notifies progressMainDBHandler.
                                     latestVer = Integer.parseInt(latestVerSettings);
                                 }
                                 progressMainDBHandler.sendEmptyMessage(0);
+                                notified = true;
                                
 
                             }
@@ -219,6 +222,10 @@ public abstract class TalbevelBaseLogin extends TalbevelModuleSearchImplActivity
                     ApplicationUtil.loggerInfo(e);
                 } catch (Exception e) {
                     ApplicationUtil.loggerInfo(e);
+                } finally {
+                    if (!notified) {
+                        (isFirst ? progressMainDBHandler : progressDBHandler).sendEmptyMessage(0);
+                    }
                 }
             }
         });
