@@ -1200,7 +1200,7 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
 			passTxt.requestFocus();
 		} else { //if  last login is phone where the login value is separated by -.
 
-			if((lastLoginUserName!=null && lastLoginUserName.contains("-")) || lastloginType.equalsIgnoreCase("3")) {
+			if(lastLoginUserName!=null && lastLoginUserName.contains("-")) {
 				String s[] = lastLoginUserName.split("-");
 				countryPosition = list2.indexOf(s[0].trim());
 				zipCodeSpin.setSelection(countryPosition);
@@ -2016,14 +2016,16 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
                                 SyncEventManager.getInstance().fireEventStartNetworkService(services);
 
                             } else {
-                                Looper.prepare();
-                                ApplicationUtil.showAlertDialog(getAppContext(TalbevelMainActivity.this),
-                                        ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
-                                if (getProgressDialog(TalbevelMainActivity.this) != null) {
-                                    getProgressDialog(TalbevelMainActivity.this).dismiss();
-                                }
-
-                                Looper.loop();
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ApplicationUtil.showAlertDialog(getAppContext(TalbevelMainActivity.this),
+                                                ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
+                                        if (getProgressDialog(TalbevelMainActivity.this) != null) {
+                                            getProgressDialog(TalbevelMainActivity.this).dismiss();
+                                        }
+                                    }
+                                });
                             }
 
                         } catch (Exception e) {
@@ -2202,7 +2204,8 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
                                                 getImeiErrorHandler(TalbevelMainActivity.this).sendEmptyMessage(0);
                                                 printLog.log("login screen ", "imei mismatch fot this login");
                                             } else {
-                                                if (!getCurrentDeviceImeiNumber(TalbevelMainActivity.this).equals(
+                                                if (getCurrentDeviceImeiNumber(TalbevelMainActivity.this) != null
+                                                        && !getCurrentDeviceImeiNumber(TalbevelMainActivity.this).equals(
                                                         lgnDTO.getDeviceId())
                                                         && getCurrentDeviceImeiNumber(TalbevelMainActivity.this)
                                                         .equals(lgnDTO.getDeviceid2()))
@@ -3467,7 +3470,7 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
                                     if (userEmail.matches("[0-9._-]+@[a-z]+\\.[a-z]+")) {
                                         isEmailValid = true;
                                         MLog.warn("apk update email contain number in starting");
-                                    } else if (userEmail.matches("[a-zA-Z0-9._-]+@[change]+\\.[a-z]+")) {
+                                    } else if (userEmail.matches("[a-zA-Z0-9._-]+@change\\.[a-z]+")) {
                                         isEmailValid = true;
                                         MLog.warn("apk update email contains change.com");
                                     } else if (!TextUtils.isEmpty(userEmail)
