@@ -2064,14 +2064,16 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
                             if (ApplicationUtil.checkInternetConn(getAppContext(TalbevelMainActivity.this))) {
                                 triggerUserLoginValidation(TalbevelMainActivity.this, userNameVal1.trim());
                             } else {
-                                Looper.prepare();
-                                ApplicationUtil.showAlertDialog(getAppContext(TalbevelMainActivity.this),
-                                        ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
-                                if (getProgressDialog(TalbevelMainActivity.this) != null) {
-                                    getProgressDialog(TalbevelMainActivity.this).dismiss();
-                                }
-
-                                Looper.loop();
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ApplicationUtil.showAlertDialog(getAppContext(TalbevelMainActivity.this),
+                                                ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
+                                        if (getProgressDialog(TalbevelMainActivity.this) != null) {
+                                            getProgressDialog(TalbevelMainActivity.this).dismiss();
+                                        }
+                                    }
+                                });
                             }
 
                         } catch (Exception e) {
@@ -2113,14 +2115,16 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
                                 triggerUserLoginValidation(TalbevelMainActivity.this, userNameVal1.trim());
                             }
                         } else {
-                            Looper.prepare();
-                            ApplicationUtil.showAlertDialog(getAppContext(TalbevelMainActivity.this),
-                                    ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
-                            if (getProgressDialog(TalbevelMainActivity.this) != null) {
-                                getProgressDialog(TalbevelMainActivity.this).dismiss();
-                            }
-
-                            Looper.loop();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ApplicationUtil.showAlertDialog(getAppContext(TalbevelMainActivity.this),
+                                            ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
+                                    if (getProgressDialog(TalbevelMainActivity.this) != null) {
+                                        getProgressDialog(TalbevelMainActivity.this).dismiss();
+                                    }
+                                }
+                            });
                         }
 
                     } catch (Exception e) {
