@@ -1754,7 +1754,12 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
                 else
                     ApplicationUtil.userName = list.get(4);
                 ApplicationUtil.password = list.get(5);
-                ApplicationUtil.accessToken = list.get(1);
+                try {
+                    ApplicationUtil.accessToken = new UserEntity().getUserSettings("token", ApplicationUtil.userId);
+                } catch (Exception e) {
+                    ApplicationUtil.loggerInfo(e);
+                    ApplicationUtil.accessToken = "";
+                }
                 editor.putString(ApplicationConstantBase.LOGIN_TOKEN, ApplicationUtil.accessToken).apply();
 
                 editor.putString(ApplicationConstantBase.LOGIN_USERID, ApplicationUtil.userId).apply();
