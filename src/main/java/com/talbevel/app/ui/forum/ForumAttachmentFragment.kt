@@ -122,7 +122,13 @@ class ForumAttachmentFragment : TalbevelModuleSearchImplActivity() {
                     fileUrl + "?&token=" + ApplicationUtil.accessToken, downloadFilePath, fileName
                 )
                 hideProgress()
-                if (!talbevelResponseModel.isNullOrEmpty()) openFile(talbevelResponseModel)
+                if (!talbevelResponseModel.isNullOrEmpty()) {
+                    openFile(talbevelResponseModel)
+                } else {
+                    launch(Dispatchers.Main) {
+                        _context?.let { it.showToast(R.string.toast_network_exception) }
+                    }
+                }
             }
         } else {
             _context?.let { it.showToast(R.string.toast_network_exception) }
