@@ -188,6 +188,8 @@ class ForumChatListAdapter(
 
             if (forumType == "news") {
                 binding.tvReply.visibility = View.GONE
+            } else {
+                binding.tvReply.visibility = View.VISIBLE
             }
 
             binding.acIvDelete.setOnClickListener {
