@@ -43,6 +43,7 @@ import com.talbevel.app.util.coroutineScope
 import com.talbevel.app.util.showToast
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.File
 
 class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
@@ -393,7 +394,8 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
                     loadDiscussionPost()
 
                 }else{
-                    saveDataIntoDb(sendMessage,list)
+                    // The sheet stays open when the attachments could not be read
+                    if (!saveDataIntoDb(sendMessage,list)) return@setOnClickListener
                     dialog.dismiss()
                 }
 
@@ -421,9 +423,14 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
             }
     }
 
-    private fun saveDataIntoDb(sentData: String,dataSet: DiscussionPostListDTOSerialized) {
-        saveFilesIntoForumFolder()
+    private fun saveDataIntoDb(sentData: String,dataSet: DiscussionPostListDTOSerialized): Boolean {
+        try {
+            saveFilesIntoForumFolder()
+        } catch (e: java.lang.Exception) {
+            return false
+        }
         sendDataToDb(sentData, dataSet)
+        return true
     }
 
     private fun saveFilesIntoForumFolder(){
@@ -433,6 +440,8 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
             }
         }catch (e: java.lang.Exception){
             ApplicationUtil.loggerInfo(e)
+            _context?.let { it.showToast(e.localizedMessage ?: e.toString()) }
+            throw e
         }
     }
 
@@ -442,8 +451,10 @@ class TalbevelDiscussionPostFragment : TalbevelModuleSearchImplActivity() {
             showProgess(_context?.getString(R.string.downloading))
             coroutineScope.launch(Dispatchers.IO) {
                 val path = ApplicationUtil.decodeImgToFile(fileUrl + "?&token=" + ApplicationUtil.accessToken, mobileFolderFolder, fileName)
-                hideProgress()
-                if (!path.isNullOrEmpty()) openFile(path)
+                withContext(Dispatchers.Main) {
+                    hideProgress()
+                    if (!path.isNullOrEmpty()) openFile(path)
+                }
             }
         } else {
             _context?.let { it.showToast(R.string.no_internet) }
