@@ -20,6 +20,7 @@ import app.ui.list.FileOpener
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ForumAttachmentFragment : TalbevelModuleSearchImplActivity() {
 
@@ -121,11 +122,11 @@ class ForumAttachmentFragment : TalbevelModuleSearchImplActivity() {
                 val talbevelResponseModel = ApplicationUtil.decodeImgToFile(
                     fileUrl + "?&token=" + ApplicationUtil.accessToken, downloadFilePath, fileName
                 )
-                hideProgress()
-                if (!talbevelResponseModel.isNullOrEmpty()) {
-                    openFile(talbevelResponseModel)
-                } else {
-                    launch(Dispatchers.Main) {
+                withContext(Dispatchers.Main) {
+                    hideProgress()
+                    if (!talbevelResponseModel.isNullOrEmpty()) {
+                        openFile(talbevelResponseModel)
+                    } else {
                         _context?.let { it.showToast(R.string.toast_network_exception) }
                     }
                 }
