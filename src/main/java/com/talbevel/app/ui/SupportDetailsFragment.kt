@@ -33,6 +33,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SupportDetailsFragment : TalbevelModuleTTsImplFragment() {
 
@@ -209,8 +210,10 @@ class SupportDetailsFragment : TalbevelModuleTTsImplFragment() {
                         // The access token is appended to the file URL as a query parameter.
                         val filePath = ApplicationUtil.decodeImgToFile(it.fileUrl + "?&token=" + ApplicationUtil.accessToken,
                             fileDownloadPath, it.fileName)
-                        hideProgress()
-                        if (!filePath.isNullOrEmpty()) openFile(filePath)
+                        withContext(Dispatchers.Main) {
+                            hideProgress()
+                            if (!filePath.isNullOrEmpty()) openFile(filePath)
+                        }
                     }
                 } else {
                     hideProgress()
