@@ -27,6 +27,7 @@ import com.talbevel.app.util.showToast
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class TalbevelAnnouncementBottomsheetFragment : SheetDialog() {
     private var announcement: AnnouncementDTO.Data? = null
@@ -150,8 +151,10 @@ class TalbevelAnnouncementBottomsheetFragment : SheetDialog() {
                         val path = ApplicationUtil.decodeImgToFile(
                             COMPLETE_ATTACHMENT_FILE_URL, downloadDirectory, data.fileName
                         )
-                        progressDialog?.dismiss()
-                        if (!path.isNullOrEmpty()) openFile(path)
+                        withContext(Dispatchers.Main) {
+                            progressDialog?.dismiss()
+                            if (!path.isNullOrEmpty()) openFile(path)
+                        }
                     }
 
                 } else {
