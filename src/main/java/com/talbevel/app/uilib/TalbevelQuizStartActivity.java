@@ -575,8 +575,8 @@ public class TalbevelQuizStartActivity extends TalbevelModuleSearchImplActivity 
 							List<HashMap<String, String>> quizDetailList =quizEntity.getQuizListById(quizId);
 							 if (quizDetailList != null && quizDetailList.size()>0){
 								initQuizData(quizDetailList);
+								showQuizDetailHandler.sendEmptyMessage(0);
 							}
-							showQuizDetailHandler.sendEmptyMessage(0);
 									
 					 } catch (Exception e) {
 							e.printStackTrace();
@@ -921,12 +921,14 @@ public class TalbevelQuizStartActivity extends TalbevelModuleSearchImplActivity 
 			hrTxt = ""+days+" Days";
 			long remSec  = secs % 86400;
 			long hours = remSec/ 3600; //Hours are fetched
-			if (hours > 0) {
-				hrTxt = hrTxt + hours + " hours";
+			if (remSec > 0) {
+				if (hours > 0) {
+					hrTxt = hrTxt + " " + hours + " hours";
+				}
 			    remSec = remSec % 3600;
 				long minute = remSec / 60; //Minutes are fetched
 				if (minute > 0) {
-					hrTxt = hrTxt+ minute + " min";
+					hrTxt = hrTxt+ " " + minute + " min";
 
 				}
 			}
@@ -938,7 +940,7 @@ public class TalbevelQuizStartActivity extends TalbevelModuleSearchImplActivity 
 				hrTxt = hours + " hours";
 				long minute = secs / 60;
 				if (minute > 0) {
-					hrTxt = hrTxt + minute + " min";
+					hrTxt = hrTxt + " " + minute + " min";
 
 				}
 			} else {
@@ -978,7 +980,7 @@ public class TalbevelQuizStartActivity extends TalbevelModuleSearchImplActivity 
 	}
 	
 	private  void loadQuizDescriptionIntoWebview() {
-		if(quizDesc.isEmpty()|| quizDesc.equals("")  || quizDesc==null )
+		if(quizDesc==null || quizDesc.isEmpty()|| quizDesc.equals("") )
 			linearWebViewContainer.setVisibility(View.GONE);
 		else{
 			linearWebViewContainer.setVisibility(View.VISIBLE);
@@ -1013,9 +1015,10 @@ public class TalbevelQuizStartActivity extends TalbevelModuleSearchImplActivity 
 						if(!file.exists())
 							file.mkdirs();
 						String completeUrl = path+file+File.separator+fileName;
+						FileOutputStream outStream = null;
 						try {
 							file = new File(file, fileName);			
-							FileOutputStream outStream = new FileOutputStream(file);
+							outStream = new FileOutputStream(file);
 							byte[] encodeByte = srtTextWithHead.getBytes();
 							outStream.write(encodeByte);
 							// close the stream
@@ -1029,6 +1032,14 @@ public class TalbevelQuizStartActivity extends TalbevelModuleSearchImplActivity 
 						} catch (IOException e) {
 							e.printStackTrace();
 							ApplicationUtil.loggerInfo(e);
+						} finally {
+							if (outStream != null) {
+								try {
+									outStream.close();
+								} catch (IOException e) {
+									ApplicationUtil.loggerInfo(e);
+								}
+							}
 						}
 
 
@@ -1052,6 +1063,11 @@ public boolean onBackPressedFragment() {
 	@Override
 	public void onPause() {
 		super.onPause();
+		try {
+			LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver);
+		} catch (Exception e) {
+			ApplicationUtil.loggerInfo(e);
+		}
 		printLog.log("quiz start screen","on pause called ModdleDashboardActivity");
 		long deferentTimeValue = ApplicationUtil.getCurrentUnixTime();
 		ApplicationUtil.getDevicesavedAllLogsinDB(context, deferentTimeValue,
@@ -1080,13 +1096,18 @@ public boolean onBackPressedFragment() {
 	}
 
 
+	// runs the given work on the calling thread
+	private void runOnCallingThread(Runnable work) {
+		work.run();
+	}
+
 	public void startQuiz() {
 		progressDialog = ProgressDialog.show(context, "",
 				getString(R.string.PROGRESS_MSG));
 		Thread thread = new Thread("Thread1") {
 		@Override
 			public void run() {
-			getActivity().runOnUiThread(new Runnable() {
+			runOnCallingThread(new Runnable() {
 
 					@Override
 					public void run() {

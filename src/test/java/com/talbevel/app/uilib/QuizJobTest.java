@@ -98,6 +98,13 @@ public class QuizJobTest {
     }
 
     @Test
+    public void aQuizWithoutADescriptionStillShowsItsDuration() throws Exception {
+        DBAdapter.getDatabase().execSQL("UPDATE quiz SET description = NULL WHERE quiz_server_id = 41");
+        openQuiz();
+        assertEquals("10 min", ((TextView) home.findViewById(R.id.quizduration)).getText().toString());
+    }
+
+    @Test
     public void usedUpAttemptsLeaveOnlyTheReview() throws Exception {
         DBAdapter.getDatabase().execSQL("UPDATE quiz_user SET my_attempt = 2 WHERE quiz_server_id = 41");
         openQuiz();
