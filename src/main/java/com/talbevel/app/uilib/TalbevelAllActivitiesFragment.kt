@@ -362,6 +362,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
             } else {
                 resultMessage = mContext.getString(R.string.recording_file_not_exits)
             }
+            mContext.showToast(resultMessage)
         }
     }
 
@@ -928,7 +929,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
                 // Powerpoint file
                 intent.setDataAndType(path, "application/vnd.ms-powerpoint")
             }
-            filename.contains("xls", true) -> {
+            filename.contains("xls", true) && !filename.contains("xlsx", true) -> {
                 // Excel file
                 intent.setDataAndType(path, "application/vnd.ms-excel")
             }
@@ -1404,6 +1405,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
         }
         toolbarDownloadBtn?.visibility = if(!isVisible) View.GONE else View.VISIBLE
          if(isVisible){
+             initListener()
              showHideDownloadBtn()
          }else{
              // Hiding also drops the select-all listener so the checkbox does not act while the
