@@ -1582,11 +1582,11 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
 
     override fun workerSucceed(service: ISyncWorkerService?) {
         val syncEventManager = SyncEventManager.getInstance()
-        syncEventManager.removeWorkerSubscriber(this)
         // Only the OTP service is acted on. The player gets the worker's entity id, which was set
         // to the secureVideoId.
         when (service!!.getWorkerServiceName()) {
             "mod_securevideo_get_securevideo_otp" -> {
+                syncEventManager.removeWorkerSubscriber(this)
                 requireActivity().runOnUiThread(Runnable {
                     hideProgress()
                     navigateToPlayerFragment(service)
