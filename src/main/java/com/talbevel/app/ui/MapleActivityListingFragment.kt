@@ -1557,11 +1557,10 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
      */
     override fun workerSucceed(service: ISyncWorkerService?) {
         val application = SyncEventManager.getInstance()
-        application.removeWorkerSubscriber(this)
-        // Any successful worker unsubscribes this screen, but only the secure video OTP service
-        // leads to navigation. The result is handled on the UI thread because this callback may
-        // arrive on another thread.
+        // Only the secure video OTP service unsubscribes this screen and leads to navigation. The
+        // result is handled on the UI thread because this callback may arrive on another thread.
         if (service!!.workerServiceName == "mod_securevideo_get_securevideo_otp") {
+            application.removeWorkerSubscriber(this)
             requireActivity().runOnUiThread(
                 Runnable {
                     hideProgressAndNavigate(
