@@ -391,10 +391,12 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
      * sent once, then the loop waits on the handler's monitor. An interrupt re-sets the thread's
      * interrupt flag and keeps waiting, so this method never returns before release. The handler
      * thread is quit only after that, and queued event callbacks are then dropped, so listeners
-     * get nothing once this returns.
+     * get nothing once this returns. The position is kept in playerPosition and the player is
+     * dropped, so the next preparePlayer builds a new one there.
      */
     private void releasePlayer() {
         if (player != null) {
+            playerPosition = getCurrentPosition();
             player.a.cancel();
             player.f = 1;
             player.i = null;
@@ -414,6 +416,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
                 }
             }
             core.eventHandler.removeCallbacksAndMessages(null);
+            player = null;
         }
     }
 
@@ -467,6 +470,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
             // videoPlayedTime is in milliseconds and is converted to seconds in place. For example
             // 95000 becomes 95, and a write happens only when that exceeds the stored
             // lastPlayedTime.
+            videoPlayedTime = getCurrentPosition();
             if (lastPlayedTime < videoPlayedTime / 1000) {
                 videoPlayedTime = videoPlayedTime / 1000;
                 if (dataRegardingAnalytic != null && dataRegardingAnalytic.size() > 0) {
@@ -960,6 +964,9 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
     }
 
     private void onLock() {
+        if (player == null) {
+            return;
+        }
         player.j(true);
         player.c.pause();
     }
@@ -1296,7 +1303,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
             preparePlayer(true);
         } else {
             Toast.makeText(getActivity(), ResourceIds.string.storage_permission_denied, Toast.LENGTH_LONG).show();
-            this.onDestroy();
+            onCloseClicked(getView());
         }
     }
 
@@ -1509,37 +1516,45 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
                 boolean exists = hasVideoAnalytic(video_id, topic_id, block_server_id);
                 DBAdapter.database.beginTransactionNonExclusive();
 
-                String videoAnalyticQuery = "INSERT INTO video_analytic (topic_id, block_unique_id, block_server_id, video_id, last_played_time, video_duration) VALUES (?, ?, ?, ?, ?, ?)";
-                String videoAnalyticUpdate = "UPDATE video_analytic SET last_played_time=? where block_unique_id = ? and block_server_id=? and video_id=? and topic_id=?";
+                SQLiteStatement stVideo = null;
+                SQLiteStatement stVideoUpdate = null;
+                try {
+                    String videoAnalyticQuery = "INSERT INTO video_analytic (topic_id, block_unique_id, block_server_id, video_id, last_played_time, video_duration) VALUES (?, ?, ?, ?, ?, ?)";
+                    String videoAnalyticUpdate = "UPDATE video_analytic SET last_played_time=? where block_unique_id = ? and block_server_id=? and video_id=? and topic_id=?";
 
-                SQLiteStatement stVideo = DBAdapter.database.compileStatement(videoAnalyticQuery);
-                SQLiteStatement stVideoUpdate = DBAdapter.database.compileStatement(videoAnalyticUpdate);
+                    stVideo = DBAdapter.database.compileStatement(videoAnalyticQuery);
+                    stVideoUpdate = DBAdapter.database.compileStatement(videoAnalyticUpdate);
 
-                if (exists) {
-                    stVideoUpdate.bindString(1, "" + videoPlayedTime);
-                    stVideoUpdate.bindString(2, block_unique_id + "");
-                    stVideoUpdate.bindString(3, block_server_id + "");
-                    stVideoUpdate.bindString(4, video_id + "");
-                    stVideoUpdate.bindString(5, topic_id + "");
+                    if (exists) {
+                        stVideoUpdate.bindString(1, "" + videoPlayedTime);
+                        stVideoUpdate.bindString(2, block_unique_id + "");
+                        stVideoUpdate.bindString(3, block_server_id + "");
+                        stVideoUpdate.bindString(4, video_id + "");
+                        stVideoUpdate.bindString(5, topic_id + "");
 
-                    stVideoUpdate.execute();
-                    stVideoUpdate.clearBindings();
-                    DBAdapter.database.setTransactionSuccessful();
-                    DBAdapter.database.endTransaction();
-                } else {
-                    stVideo.bindString(1, topic_id + "");
-                    stVideo.bindString(2, block_unique_id + "");
-                    stVideo.bindString(3, block_server_id + "");
-                    stVideo.bindString(4, video_id + "");
-                    stVideo.bindString(5, videoPlayedTime + "");
-                    stVideo.bindString(6, videoDuration + "");
-                    stVideo.execute();
-                    stVideo.clearBindings();
-                    DBAdapter.database.setTransactionSuccessful();
-                    DBAdapter.database.endTransaction();
+                        stVideoUpdate.execute();
+                        stVideoUpdate.clearBindings();
+                        DBAdapter.database.setTransactionSuccessful();
+                        DBAdapter.database.endTransaction();
+                    } else {
+                        stVideo.bindString(1, topic_id + "");
+                        stVideo.bindString(2, block_unique_id + "");
+                        stVideo.bindString(3, block_server_id + "");
+                        stVideo.bindString(4, video_id + "");
+                        stVideo.bindString(5, videoPlayedTime + "");
+                        stVideo.bindString(6, videoDuration + "");
+                        stVideo.execute();
+                        stVideo.clearBindings();
+                        DBAdapter.database.setTransactionSuccessful();
+                        DBAdapter.database.endTransaction();
+                    }
+                } finally {
+                    if (stVideo != null) stVideo.close();
+                    if (stVideoUpdate != null) stVideoUpdate.close();
+                    if (DBAdapter.database.inTransaction()) {
+                        DBAdapter.database.endTransaction();
+                    }
                 }
-                stVideo.close();
-                stVideoUpdate.close();
             } catch (Exception e) {
 
                 ApplicationUtil.loggerInfo(e);
@@ -1551,36 +1566,44 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
                 boolean exists = hasVideoAnalytic(video_id, topic_id, block_server_id);
                 DBAdapter.database.beginTransactionNonExclusive();
 
-                String videoAnalyticQuery = "INSERT INTO video_analytic (topic_id, block_unique_id, block_server_id, video_id, last_played_time) VALUES (?, ?, ?, ?, ?)";
-                String videoAnalyticUpdate = "UPDATE video_analytic SET last_played_time=? where block_unique_id = ? and block_server_id=? and video_id=? and topic_id=?";
+                SQLiteStatement stVideo = null;
+                SQLiteStatement stVideoUpdate = null;
+                try {
+                    String videoAnalyticQuery = "INSERT INTO video_analytic (topic_id, block_unique_id, block_server_id, video_id, last_played_time) VALUES (?, ?, ?, ?, ?)";
+                    String videoAnalyticUpdate = "UPDATE video_analytic SET last_played_time=? where block_unique_id = ? and block_server_id=? and video_id=? and topic_id=?";
 
-                SQLiteStatement stVideo = DBAdapter.database.compileStatement(videoAnalyticQuery);
-                SQLiteStatement stVideoUpdate = DBAdapter.database.compileStatement(videoAnalyticUpdate);
+                    stVideo = DBAdapter.database.compileStatement(videoAnalyticQuery);
+                    stVideoUpdate = DBAdapter.database.compileStatement(videoAnalyticUpdate);
 
-                if (exists) {
-                    stVideoUpdate.bindString(1, "" + videoPlayedTime);
-                    stVideoUpdate.bindString(2, block_unique_id + "");
-                    stVideoUpdate.bindString(3, block_server_id + "");
-                    stVideoUpdate.bindString(4, video_id + "");
-                    stVideoUpdate.bindString(5, topic_id + "");
+                    if (exists) {
+                        stVideoUpdate.bindString(1, "" + videoPlayedTime);
+                        stVideoUpdate.bindString(2, block_unique_id + "");
+                        stVideoUpdate.bindString(3, block_server_id + "");
+                        stVideoUpdate.bindString(4, video_id + "");
+                        stVideoUpdate.bindString(5, topic_id + "");
 
-                    stVideoUpdate.execute();
-                    stVideoUpdate.clearBindings();
-                    DBAdapter.database.setTransactionSuccessful();
-                    DBAdapter.database.endTransaction();
-                } else {
-                    stVideo.bindString(1, topic_id + "");
-                    stVideo.bindString(2, block_unique_id + "");
-                    stVideo.bindString(3, block_server_id + "");
-                    stVideo.bindString(4, video_id + "");
-                    stVideo.bindString(5, videoPlayedTime + "");
-                    stVideo.execute();
-                    stVideo.clearBindings();
-                    DBAdapter.database.setTransactionSuccessful();
-                    DBAdapter.database.endTransaction();
+                        stVideoUpdate.execute();
+                        stVideoUpdate.clearBindings();
+                        DBAdapter.database.setTransactionSuccessful();
+                        DBAdapter.database.endTransaction();
+                    } else {
+                        stVideo.bindString(1, topic_id + "");
+                        stVideo.bindString(2, block_unique_id + "");
+                        stVideo.bindString(3, block_server_id + "");
+                        stVideo.bindString(4, video_id + "");
+                        stVideo.bindString(5, videoPlayedTime + "");
+                        stVideo.execute();
+                        stVideo.clearBindings();
+                        DBAdapter.database.setTransactionSuccessful();
+                        DBAdapter.database.endTransaction();
+                    }
+                } finally {
+                    if (stVideo != null) stVideo.close();
+                    if (stVideoUpdate != null) stVideoUpdate.close();
+                    if (DBAdapter.database.inTransaction()) {
+                        DBAdapter.database.endTransaction();
+                    }
                 }
-                stVideo.close();
-                stVideoUpdate.close();
             } catch (Exception e) {
 
                 ApplicationUtil.loggerInfo(e);
@@ -1691,7 +1714,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.BLUE);
                     // assign the colour span at particular index from
                     // start index to the required end index
-                    spannableString.setSpan(colorSpan, index, index + cues.get(lastPosition - 1).text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(colorSpan, index, index + cues.get(i).text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     transcriptView.setText(spannableString);
                 } else {
@@ -1790,11 +1813,11 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
     private void applyNotesEdit(boolean isDelete, String notes) {
         if (isDelete) {
             DBAdapter.open(getActivity());
-            String sql = "delete from notes where id = ? and notes_type = video";
+            String sql = "delete from notes where id = ? and note_type = 'video'";
             DBAdapter.database.execSQL(sql, new Object[]{editingNotesId});
         } else {
             DBAdapter.open(getActivity());
-            String sql = "update notes set description= ? where id= ? and notes_type=video";
+            String sql = "update notes set description= ? where id= ? and note_type='video'";
             DBAdapter.database.execSQL(sql, new Object[]{notes, editingNotesId});
         }
     }
