@@ -132,9 +132,15 @@ public class NetworkHandler implements Handler.Callback, MediaCodecAdapter.OnFra
         configureConnection(connection);
 
         OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream());
-        out.write(payload);
-        out.flush();
-        out.close();
+        try {
+            out.write(payload);
+            out.flush();
+        } catch (IOException e) {
+            connection.disconnect();
+            throw e;
+        } finally {
+            out.close();
+        }
 
         connection.connect();
         // Reading the status waits for the server's answer even when no callback is given.
