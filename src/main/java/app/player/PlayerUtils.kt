@@ -231,10 +231,16 @@ abstract class PlayerUtils : UtilityContract {
             }
             val input = BufferedReader(InputStreamReader(inputStream))
             var line: String?
-            while (input.readLine().also { line = it } != null) {
-                sb.append(line)
+            try {
+                while (input.readLine().also { line = it } != null) {
+                    sb.append(line)
+                }
+            } catch (e: IOException) {
+                conn.disconnect()
+                throw e
+            } finally {
+                inputStream.close()
             }
-            inputStream.close()
             return sb.toString()
         }
 
