@@ -162,9 +162,15 @@ class MessageDispatcher(
                 client.requestMethod = "POST"
                 client.setRequestProperty("Content-Type", "application/json")
                 val wr = OutputStreamWriter(client.outputStream)
-                wr.write(date)
-                wr.flush()
-                wr.close()
+                try {
+                    wr.write(date)
+                    wr.flush()
+                } catch (e: IOException) {
+                    client.disconnect()
+                    throw e
+                } finally {
+                    wr.close()
+                }
                 // Reading responseCode waits for the reply. The response is only logged, and a
                 // failed body read is logged rather than thrown.
                 client.connect()
