@@ -974,7 +974,6 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
 			if(isEmailNameBlank){
 				emailSwitcher.showNext();
 				isEmailNameBlank = false;
-				isLastNameBlank=true;
 			}
 		}else if(textValmob_edit.getText().toString().trim().length() != 0 && textValmob_edit.getText().toString().trim().length() < 6){
 			textValmob_edit.setError(ApplicationUtil.getApplicatioContext().getResources().getString(R.string.Validator_Mobile));
@@ -984,7 +983,6 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
 			if(isMobNameBlank){
 				mobSwitcher.showNext();
 				isMobNameBlank = false;
-				isEmailNameBlank=true;
 			}
 			
 		} 
