@@ -327,7 +327,7 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
 				Integer isEditProfile = 1;
 				String redirectUrl = String.format(ApplicationConstantBase.SERVICE_URL
 						+ "/user/edit.php?id=%1$s&course=%2$s", ApplicationUtil.userId, "1");
-				String url = String.format(loginUrl, ApplicationUtil.userId, ApplicationUtil.accessToken, isEditProfile, redirectUrl);
+				String url = String.format(loginUrl, ApplicationUtil.userId, ApplicationUtil.accessToken, isEditProfile, Uri.encode(redirectUrl));
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(url));
 				startActivity(intent);
