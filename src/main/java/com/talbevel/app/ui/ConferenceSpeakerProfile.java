@@ -224,7 +224,7 @@ public class ConferenceSpeakerProfile extends TalbevelModuleSearchImplActivity i
                     String subject = String.format(ApplicationUtil.getApplicatioContext().getResources().getString(R.string.share_contacts_subject), ApplicationUtil.userName, ApplicationConstant.APP_NAME);
 
                     Intent Email = new Intent(Intent.ACTION_SEND);
-                    Email.setType("plain/text");
+                    Email.setType("text/plain");
                     Email.putExtra(Intent.EXTRA_EMAIL, new String[]{speakerDetaillist.get(0).getEmail()});
                     Email.putExtra(Intent.EXTRA_SUBJECT, "");
                     Email.putExtra(Intent.EXTRA_TEXT, "");
