@@ -176,7 +176,7 @@ public class CommunityMemberDetail extends ParticipantAbstractClass implements V
             String body = "";
             String toEmails = user_details.email;
             Intent i = new Intent(Intent.ACTION_SEND);
-            i.setType("plain/text");
+            i.setType("text/plain");
             i.putExtra(Intent.EXTRA_EMAIL, new String[] { toEmails });
             i.putExtra(Intent.EXTRA_SUBJECT, subject);
             i.putExtra(Intent.EXTRA_TEXT, body);
