@@ -143,7 +143,7 @@ public class HelpDescription extends TalbevelModuleSearchImplActivity {
     private void openMailBox() {
         String[] recipients = new String[]{"support@mail.example"};
         Intent email = new Intent("android.intent.action.SEND");
-        email.setType("plain/text");
+        email.setType("text/plain");
         email.putExtra("android.intent.extra.EMAIL", recipients);
         email.putExtra("android.intent.extra.SUBJECT", "");
         startActivity(Intent.createChooser(email, ""));
