@@ -20,7 +20,8 @@ public class MediaUtility {
             if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (index >= 0) {
-                    return cursor.getString(index);
+                    String name = cursor.getString(index);
+                    return name == null ? null : new File(name).getName();
                 }
             }
         }
