@@ -128,7 +128,7 @@ class TalbevelNewSupportFragment : TalbevelModuleSearchImplActivity() {
 
     private fun displayName(uri: Uri): String {
         mContext!!.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-            if (it.moveToFirst()) return it.getString(0)
+            if (it.moveToFirst()) return java.io.File(it.getString(0)).name
         }
         return uri.lastPathSegment ?: "attachment"
     }
