@@ -471,7 +471,7 @@ public class TalbevelThankyouCourseSearchPayment extends TalbevelModuleSearchImp
         // The email is sent through the system chooser, with the subject and chooser title left
         // empty.
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType("plain/text");
+        intent.setType("text/plain");
         intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@helpdesk.example"});
         intent.putExtra("android.intent.extra.SUBJECT", "");
         startActivity(Intent.createChooser(intent, ""));
