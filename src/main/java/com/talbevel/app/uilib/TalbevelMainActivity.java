@@ -3590,7 +3590,7 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
 		ApplicationConstantBase.EMAIL_SUBJECT = context.getString(R.string.email_subject);
 
 		Intent i = new Intent(Intent.ACTION_SEND);
-		i.setType("plain/text");
+		i.setType("text/plain");
 		i.putExtra(Intent.EXTRA_EMAIL, new String[] { ApplicationConstantBase.TO_EMAIL_ID});
 		i.putExtra(Intent.EXTRA_SUBJECT, ApplicationConstantBase.EMAIL_SUBJECT);
 
