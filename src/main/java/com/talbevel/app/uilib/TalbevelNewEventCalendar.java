@@ -130,6 +130,7 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
     private boolean timeTableEvent = false;
     private String practiceString = "practice";
     private String liveString = "live";
+    private String onlineString = "online";
     private final int REQUEST_CODE = 1001;
     private java.util.Calendar selectedScrolledDate = null;
     private int eventQueryGeneration = 0;
@@ -1369,10 +1370,9 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
                                 enddateText = "-";
                             }
 
-                            // A non-null type other than "practice" takes this branch, so "live"
-                            // lands here. "practice" fails this test and passes the next one. Only
-                            // a null type reaches the web view branch.
-                            if (alertListData.get(0).get(4) != null && !alertListData.get(0).get(4).equals(practiceString)) {
+                            // Practice, live and any other offline type open the quiz start
+                            // screen; an online quiz, or none, reaches the web view branch.
+                            if (alertListData.get(0).get(4) != null && alertListData.get(0).get(4).equals(practiceString)) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("quizpracticetype", alertListData.get(0).get(4));
                                 bundle.putString("quizid", alertListData.get(0).get(10));
@@ -1390,9 +1390,9 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
                                 bundle.putString("topicId", alertListData.get(0).get(16));
                                 ApplicationUtil.openClass(TalbevelQuizStartActivity.newInstance("1001", bundle), ((AppCompatActivity) getActivity()));
                             } else if (alertListData.get(0).get(4) != null && !alertListData.get(0).get(4).
-                                    equals(liveString)) {
-                                // Reached only for the "practice" type, which never equals
-                                // liveString. It builds the same bundle as the branch above.
+                                    trim().equalsIgnoreCase(onlineString)) {
+                                // Every other type but online. It builds the same bundle as the
+                                // branch above.
                                 Bundle bundle = new Bundle();
                                 bundle.putString("quizpracticetype", alertListData.get(0).get(4));
                                 bundle.putString("quizid", alertListData.get(0).get(10));
@@ -1410,8 +1410,7 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
                                 bundle.putString("topicId", alertListData.get(0).get(16));
                                 ApplicationUtil.openClass(TalbevelQuizStartActivity.newInstance("1001", bundle), ((AppCompatActivity) getActivity()));
                             } else {
-                                // Reached only when column 4 is null; column 5 is opened as the
-                                // quiz URL.
+                                // An online quiz, or no type; column 5 is opened as the quiz URL.
                                 System.out.println("quiz is online");
                                 Bundle bundle = new Bundle();
                                 System.out.println("listDBElemnt.get(0).get(5)----> " + alertListData.get(0).get(5));
