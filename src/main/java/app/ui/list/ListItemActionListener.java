@@ -312,11 +312,11 @@ public final class ListItemActionListener implements View.OnClickListener {
                         if (((ArrayList) quizAlertList.get(0)).get(2) == null || ((String) ((ArrayList) quizAlertList.get(0)).get(2)).equals("") || ((String) ((ArrayList) quizAlertList.get(0)).get(2)).equals("0")) {
                             str19 = "-";
                         }
-                        // Column 4 of the first quiz row is compared with the adapter's title,
-                        // then with its subtitle. A mismatch with either opens the quiz start
-                        // screen with the same bundle. The web view at column 5's URL opens only
-                        // when column 4 is null or equals both.
-                        if (((ArrayList) quizAlertList.get(0)).get(4) != null && !((String) ((ArrayList) quizAlertList.get(0)).get(4)).equals(adapter3.title)) {
+                        // Column 4 of the first quiz row is the quiz type. The adapter's title
+                        // (practice) and every other type but online open the quiz start screen
+                        // with the same bundle; the web view at column 5's URL opens for an online
+                        // quiz or a null type.
+                        if (((ArrayList) quizAlertList.get(0)).get(4) != null && ((String) ((ArrayList) quizAlertList.get(0)).get(4)).equals(adapter3.title)) {
                             Bundle bundle5 = new Bundle();
                             bundle5.putString("quizpracticetype", (String) ((ArrayList) quizAlertList.get(0)).get(4));
                             bundle5.putString("quizid", (String) ((ArrayList) quizAlertList.get(0)).get(10));
@@ -333,7 +333,7 @@ public final class ListItemActionListener implements View.OnClickListener {
                             bundle5.putString("quiztopicname", (String) ((ArrayList) quizAlertList.get(0)).get(12));
                             bundle5.putString("topicId", (String) ((ArrayList) quizAlertList.get(0)).get(16));
                             ApplicationUtil.openClass(TalbevelQuizStartActivity.newInstance("1001", bundle5), (AppCompatActivity) context);
-                        } else if (((ArrayList) quizAlertList.get(0)).get(4) != null && !((String) ((ArrayList) quizAlertList.get(0)).get(4)).equals(adapter3.subtitle)) {
+                        } else if (((ArrayList) quizAlertList.get(0)).get(4) != null && !((String) ((ArrayList) quizAlertList.get(0)).get(4)).trim().equalsIgnoreCase(context.getString(R.string.title_online_quiz))) {
                             Bundle bundle6 = new Bundle();
                             bundle6.putString("quizpracticetype", (String) ((ArrayList) quizAlertList.get(0)).get(4));
                             bundle6.putString("quizid", (String) ((ArrayList) quizAlertList.get(0)).get(10));
