@@ -1193,9 +1193,7 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
                     initData.putBoolean("userFlagLock", ignoreWarning);
                     initData.putString("startDate", gradeStatus);
                     initData.putString("endDate", startDate);
-                    // A Bundle keeps the last value put for a key, so "moduleType" ends up as
-                    // moduleName, not the assignment type put above.
-                    initData.putString("moduleType", moduleName);
+                    initData.putString("moduleType", ApplicationUtil.getAssignmentType(flagUploadFile, flagOnlineText, TalbevelNewEventCalendar.getContext(TalbevelNewEventCalendar.this)));
                     initData.putString("previousFragment", "TalbevelEventTotalListActivity");
                     initData.putString("submit_user_id", submitUserId);
                     initData.putString("submitted_time", submittedTime);
