@@ -1277,9 +1277,10 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
 
                         // Column 10: null, empty or "1" gives false; any other value gives true.
                         boolean userFlagLock = ((list.get(10) != null) && (!list.get(10).equalsIgnoreCase(""))) ? (list.get(10).equalsIgnoreCase("1") ? false : true) : false;
-                        // Columns 26 and 27 are optional. Because submit_user_id and submitTime
-                        // are fields, they keep the values from the previously opened row when
-                        // these columns are absent.
+                        // Columns 26 and 27 are optional. submit_user_id and submitTime are fields;
+                        // they are cleared for each row and only filled from these columns.
+                        submit_user_id = "";
+                        submitTime = "";
                         if (list.size() > 26) {
                             if (list.get(26) != null) {
                                 submit_user_id = ((String) list.get(26));
