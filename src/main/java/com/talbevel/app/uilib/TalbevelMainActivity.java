@@ -646,6 +646,19 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
 		return activity.progressDialog;	
 	}
 
+	/** Shows the no-internet alert and closes the progress dialog, on the main thread. */
+	private void showNoInternetAlertOnMainThread() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				ApplicationUtil.showAlertDialog(context, ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
+				if (progressDialog != null) {
+					progressDialog.dismiss();
+				}
+			}
+		});
+	}
+
 	public static Handler getProgressMainDBHandler(TalbevelMainActivity activity) {
 		return activity.progressMainDBHandler;	
 	}
@@ -2021,16 +2034,7 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
                                 SyncEventManager.getInstance().fireEventStartNetworkService(services);
 
                             } else {
-                                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        ApplicationUtil.showAlertDialog(getAppContext(TalbevelMainActivity.this),
-                                                ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
-                                        if (getProgressDialog(TalbevelMainActivity.this) != null) {
-                                            getProgressDialog(TalbevelMainActivity.this).dismiss();
-                                        }
-                                    }
-                                });
+                                showNoInternetAlertOnMainThread();
                             }
 
                         } catch (Exception e) {
@@ -2069,16 +2073,7 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
                             if (ApplicationUtil.checkInternetConn(getAppContext(TalbevelMainActivity.this))) {
                                 triggerUserLoginValidation(TalbevelMainActivity.this, userNameVal1.trim());
                             } else {
-                                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        ApplicationUtil.showAlertDialog(getAppContext(TalbevelMainActivity.this),
-                                                ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
-                                        if (getProgressDialog(TalbevelMainActivity.this) != null) {
-                                            getProgressDialog(TalbevelMainActivity.this).dismiss();
-                                        }
-                                    }
-                                });
+                                showNoInternetAlertOnMainThread();
                             }
 
                         } catch (Exception e) {
@@ -2120,16 +2115,7 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
                                 triggerUserLoginValidation(TalbevelMainActivity.this, userNameVal1.trim());
                             }
                         } else {
-                            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    ApplicationUtil.showAlertDialog(getAppContext(TalbevelMainActivity.this),
-                                            ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
-                                    if (getProgressDialog(TalbevelMainActivity.this) != null) {
-                                        getProgressDialog(TalbevelMainActivity.this).dismiss();
-                                    }
-                                }
-                            });
+                            showNoInternetAlertOnMainThread();
                         }
 
                     } catch (Exception e) {

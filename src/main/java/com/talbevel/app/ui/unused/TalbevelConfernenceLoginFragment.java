@@ -1701,16 +1701,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
                 }
                 SyncEventManager.getInstance().fireEventStartNetworkService(service);
               } else {
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                  @Override
-                  public void run() {
-                    ApplicationUtil.showAlertDialog(context,
-                        ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
-                    if (progressDialog != null) {
-                      progressDialog.dismiss();
-                    }
-                  }
-                });
+                showNoInternetAlertOnMainThread();
               }
             } catch (Exception e) {
               e.printStackTrace();
@@ -1741,16 +1732,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
               if (ApplicationUtil.checkInternetConn(context)) {
                 CheckUserLoginValidation(userNameVal.trim());
               } else {
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                  @Override
-                  public void run() {
-                    ApplicationUtil.showAlertDialog(context,
-                        ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
-                    if (progressDialog != null) {
-                      progressDialog.dismiss();
-                    }
-                  }
-                });
+                showNoInternetAlertOnMainThread();
               }
             } catch (Exception e1) {
               e1.printStackTrace();
@@ -1780,16 +1762,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
             if (ApplicationUtil.checkInternetConn(context)) {
               CheckUserLoginValidation(userNameVal.trim());
             } else {
-              new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                  ApplicationUtil.showAlertDialog(context,
-                      ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
-                  if (progressDialog != null) {
-                    progressDialog.dismiss();
-                  }
-                }
-              });
+              showNoInternetAlertOnMainThread();
             }
           } catch (Exception e1) {
             e1.printStackTrace();
@@ -1859,6 +1832,19 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
       }
     }
     getDeviceAllLogInLoginScreen();
+  }
+
+  /** Shows the no-internet alert and closes the progress dialog, on the main thread. */
+  private void showNoInternetAlertOnMainThread() {
+    new Handler(Looper.getMainLooper()).post(new Runnable() {
+      @Override
+      public void run() {
+        ApplicationUtil.showAlertDialog(context, ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
+        if (progressDialog != null) {
+          progressDialog.dismiss();
+        }
+      }
+    });
   }
 
   @Override

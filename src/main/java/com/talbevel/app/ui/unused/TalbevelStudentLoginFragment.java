@@ -237,6 +237,16 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
         return talbevelStudentLoginFragment.progressDialog;
     }
 
+    /** Shows the no-internet alert and closes the progress dialog, on the main thread. */
+    private void showNoInternetAlertOnMainThread() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ApplicationUtil.showAlertDialog(context, ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+        });
+    }
+
     public static String getUpdateDone(TalbevelStudentLoginFragment talbevelStudentLoginFragment) {
         return talbevelStudentLoginFragment.is_Update_Done;
     }
@@ -1575,15 +1585,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                                 }
                                 SyncEventManager.getInstance().fireEventStartNetworkService(networkService);
                             } else {
-                                new Handler(Looper.getMainLooper()).post(() -> {
-
-                                ApplicationUtil
-                                        .showAlertDialog(getHostContext(TalbevelStudentLoginFragment.this),
-                                                ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
-                                if (getProgressDialog(TalbevelStudentLoginFragment.this) != null) {
-                                    getProgressDialog(TalbevelStudentLoginFragment.this).dismiss();
-                                }
-                                });
+                                showNoInternetAlertOnMainThread();
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -1621,14 +1623,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                                 CheckUserLoginValidation(userNameVal6.trim());
 
                             } else {
-                                new Handler(Looper.getMainLooper()).post(() -> {
-                                ApplicationUtil
-                                        .showAlertDialog(getHostContext(TalbevelStudentLoginFragment.this),
-                                                ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
-                                if (getProgressDialog(TalbevelStudentLoginFragment.this) != null) {
-                                    getProgressDialog(TalbevelStudentLoginFragment.this).dismiss();
-                                }
-                                });
+                                showNoInternetAlertOnMainThread();
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -1668,14 +1663,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                             }
 
                         } else {
-                            new Handler(Looper.getMainLooper()).post(() -> {
-                            ApplicationUtil
-                                    .showAlertDialog(getHostContext(TalbevelStudentLoginFragment.this),
-                                            ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
-                            if (getProgressDialog(TalbevelStudentLoginFragment.this) != null) {
-                                getProgressDialog(TalbevelStudentLoginFragment.this).dismiss();
-                            }
-                            });
+                            showNoInternetAlertOnMainThread();
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -1967,14 +1955,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                                         printLog.log("login screen ", "worng credentials--------->");
                                     }
                                 } else {
-                                    new Handler(Looper.getMainLooper()).post(() -> {
-                                    ApplicationUtil
-                                            .showAlertDialog(getHostContext(TalbevelStudentLoginFragment.this),
-                                                    ApplicationConstantBase.INTERNET_CONNECTION_STRING).show();
-                                    if (getProgressDialog(TalbevelStudentLoginFragment.this) != null) {
-                                        getProgressDialog(TalbevelStudentLoginFragment.this).dismiss();
-                                    }
-                                    });
+                                    showNoInternetAlertOnMainThread();
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
