@@ -83,6 +83,20 @@ public class NetworkHandler implements Handler.Callback, MediaCodecAdapter.OnFra
         return result.toString();
     }
 
+    /** Writes the payload; a failed write drops the connection. The writer is closed either way. */
+    private static void writePayload(HttpURLConnection connection, String payload) throws IOException {
+        OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream());
+        try {
+            out.write(payload);
+            out.flush();
+        } catch (IOException e) {
+            connection.disconnect();
+            throw e;
+        } finally {
+            out.close();
+        }
+    }
+
     /**
      * Sends the payload as a JSON POST. The response body is read and discarded, and a read
      * failure just ends the call.
@@ -96,16 +110,7 @@ public class NetworkHandler implements Handler.Callback, MediaCodecAdapter.OnFra
         // connection is open.
         configureConnection(connection);
 
-        OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream());
-        try {
-            out.write(payload);
-            out.flush();
-        } catch (IOException e) {
-            connection.disconnect();
-            throw e;
-        } finally {
-            out.close();
-        }
+        writePayload(connection, payload);
 
         connection.connect();
         connection.getResponseCode();
@@ -131,16 +136,7 @@ public class NetworkHandler implements Handler.Callback, MediaCodecAdapter.OnFra
         connection.setRequestProperty("Content-Type", "application/json");
         configureConnection(connection);
 
-        OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream());
-        try {
-            out.write(payload);
-            out.flush();
-        } catch (IOException e) {
-            connection.disconnect();
-            throw e;
-        } finally {
-            out.close();
-        }
+        writePayload(connection, payload);
 
         connection.connect();
         // Reading the status waits for the server's answer even when no callback is given.
