@@ -5,7 +5,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
 import com.google.android.exoplayer.framework.MelimuAudioVideoSampleSource;
-import com.google.android.exoplayer.framework.k_2;
+import com.google.android.exoplayer.framework.RendererBuilder;
 import com.google.android.exoplayer.framework.m_2;
 
 import playback.FormatFactory;
@@ -15,7 +15,7 @@ import playback.FormatFactory;
  * renderer itself is a plain stand-in; the file's duration, type and video size are read from
  * its metadata, and an unreadable file gives no tracks and an unknown duration.
  */
-public final class MelimuRendererBuilder implements k_2 {
+public final class MelimuRendererBuilder implements RendererBuilder {
     public final Context context;
     public final String userAgent;
     public final MelimuAudioVideoSampleSource sampleSource;
@@ -28,7 +28,7 @@ public final class MelimuRendererBuilder implements k_2 {
     }
 
     @Override
-    public void c(m_2 player) {
+    public void buildRenderers(m_2 player) {
         canceled = false;
         new Thread(() -> {
             FormatFactory[][] formats = new FormatFactory[m_2.RENDERER_COUNT][0];

@@ -2,7 +2,7 @@ package smoothstreaming;
 
 import android.content.Context;
 
-import com.google.android.exoplayer.framework.k_2;
+import com.google.android.exoplayer.framework.RendererBuilder;
 import com.google.android.exoplayer.framework.m_2;
 import com.google.android.exoplayer.framework.s_2;
 
@@ -12,7 +12,7 @@ import playback.FormatFactory;
  * Renderers for a SmoothStreaming stream with a PlayReady licence. The renderer is a plain stand-in here: the
  * player is told it is built with no tracks and an unknown duration.
  */
-public final class SmoothStreamingRendererBuilder implements k_2 {
+public final class SmoothStreamingRendererBuilder implements RendererBuilder {
     public final Context context;
     public final String userAgent;
     public final String url;
@@ -27,7 +27,7 @@ public final class SmoothStreamingRendererBuilder implements k_2 {
     }
 
     @Override
-    public void c(m_2 player) {
+    public void buildRenderers(m_2 player) {
         canceled = false;
         player.d.post(() -> {
             if (!canceled) {

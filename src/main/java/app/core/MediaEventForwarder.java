@@ -36,10 +36,10 @@ import org.apache.log4j.Logger;
  * Field meaning depends on construction. The default kind holds a logger, a rejection handler, a
  * thread factory and a 6-thread pool. When forwarding events, executor is the child id of the
  * CompositeMediaSource in logger, listeners is its MediaSourceEventListener.EventDispatcher and
- * config its DrmSessionEventListener.EventDispatcher. In c(), the fields hold a Context, the user
- * agent and the URL.
+ * config its DrmSessionEventListener.EventDispatcher. In buildRenderers(), the fields hold a
+ * Context, the user agent and the URL.
  */
-public final class MediaEventForwarder implements MediaSourceEventListener, DrmSessionEventListener, com.google.android.exoplayer.framework.k_2 {
+public final class MediaEventForwarder implements MediaSourceEventListener, DrmSessionEventListener, com.google.android.exoplayer.framework.RendererBuilder {
     public static MediaEventForwarder sInstance;
     public Object config;
     public Object executor;
@@ -86,7 +86,8 @@ public final class MediaEventForwarder implements MediaSourceEventListener, DrmS
     }
 
     /**
-     * Leaves every field null; they must be assigned before any event method or c() is called.
+     * Leaves every field null; they must be assigned before any event method or buildRenderers() is
+     * called.
      */
     public MediaEventForwarder() {
     }
@@ -121,7 +122,7 @@ public final class MediaEventForwarder implements MediaSourceEventListener, DrmS
     }
 
     @Override
-    public void c(final m_2 request) {
+    public void buildRenderers(final m_2 request) {
         // The loader is kept in logger so that cancel() can reach it. It connects on the looper
         // taken from request.d.
         final AsyncRendererBuilder loader = new AsyncRendererBuilder((Context) this.executor, (String) this.listeners, (String) this.config, request);

@@ -66,7 +66,7 @@ import com.google.android.exoplayer.framework.c_2;
 import com.google.android.exoplayer.framework.f_2;
 import com.google.android.exoplayer.framework.g;
 import com.google.android.exoplayer.framework.j_2;
-import com.google.android.exoplayer.framework.k_2;
+import com.google.android.exoplayer.framework.RendererBuilder;
 import com.google.android.exoplayer.framework.l_2;
 import com.google.android.exoplayer.framework.m_2;
 import com.google.android.exoplayer.framework.o;
@@ -323,7 +323,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
      */
     private void preparePlayer(boolean playWhenReady) {
         if (player == null) {
-            k_2 rendererBuilder = getRendererBuilder();
+            RendererBuilder rendererBuilder = getRendererBuilder();
             player = new m_2(rendererBuilder);
             player.e.add(this);
             player.m = this;
@@ -358,12 +358,12 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
             if (player.f == 3) {
                 player.b.internalPlayer.handler.sendEmptyMessage(4);
             }
-            k_2 builder = player.a;
+            RendererBuilder builder = player.a;
             builder.cancel();
             player.j = null;
             player.f = 2;
             player.a();
-            builder.c(player);
+            builder.buildRenderers(player);
             playerNeedsPrepare = false;
             updateButtonVisibilities();
         }
@@ -420,7 +420,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
         }
     }
 
-    private k_2 getRendererBuilder() {
+    private RendererBuilder getRendererBuilder() {
         Context activity = getActivity();
         // "?" stays in the user agent when the package lookup fails.
         String versionName = "?";

@@ -21,7 +21,7 @@ import playback.PlayerCore;
  */
 public final class m_2 {
     public static final int RENDERER_COUNT = 4;
-    public final k_2 a;
+    public final RendererBuilder a;
     public final PlayerCore b;
     public final PlayerControl c;
     public final Handler d;
@@ -38,7 +38,7 @@ public final class m_2 {
     private boolean lastReportedPlayWhenReady;
     private int videoTrackToRestore;
 
-    public m_2(k_2 rendererBuilder) {
+    public m_2(RendererBuilder rendererBuilder) {
         this.a = rendererBuilder;
         this.b = new PlayerCore(RENDERER_COUNT);
         this.b.onStateChanged = this::a;
