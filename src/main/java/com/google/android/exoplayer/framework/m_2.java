@@ -25,7 +25,7 @@ public final class m_2 {
     public final PlayerCore b;
     public final PlayerControl c;
     public final Handler d;
-    public final CopyOnWriteArrayList<j_2> e = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<PlayerListener> e = new CopyOnWriteArrayList<>();
     public int f;
     public Surface i;
     public Object j;
@@ -52,7 +52,7 @@ public final class m_2 {
         boolean playWhenReady = b.playWhenReady;
         int state = f == 2 ? PlayerCore.STATE_PREPARING : b.playbackState;
         if (lastReportedPlayWhenReady != playWhenReady || lastReportedState != state) {
-            for (j_2 listener : e) {
+            for (PlayerListener listener : e) {
                 listener.onStateChanged(playWhenReady, state);
             }
             lastReportedPlayWhenReady = playWhenReady;
@@ -94,7 +94,7 @@ public final class m_2 {
     }
 
     public void onRenderersError(Exception error) {
-        for (j_2 listener : e) {
+        for (PlayerListener listener : e) {
             listener.onError(error);
         }
         f = 1;

@@ -8,7 +8,7 @@ import android.util.Log;
  * Logs the player's events: a the context, b the address that logs may be mailed to, c whether
  * verbose, d when the session started, e when the load of each renderer type started.
  */
-public final class o implements j_2 {
+public final class o implements PlayerListener {
     private static final String TAG = "EventLogger";
     public Context a;
     public String b;

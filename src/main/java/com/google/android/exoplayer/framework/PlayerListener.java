@@ -3,7 +3,7 @@ package com.google.android.exoplayer.framework;
 /**
  * Told about the player's state, its errors and the size of the video.
  */
-public interface j_2 {
+public interface PlayerListener {
     void onStateChanged(boolean playWhenReady, int playbackState);
 
     void onError(Exception e);
