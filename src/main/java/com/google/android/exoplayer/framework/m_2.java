@@ -30,7 +30,7 @@ public final class m_2 {
     public Surface i;
     public Object j;
     public boolean l;
-    public f_2 m;
+    public CaptionListener m;
     public g n;
     public o o;
     public o p;

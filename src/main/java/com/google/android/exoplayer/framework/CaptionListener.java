@@ -7,6 +7,6 @@ import captions.Cue;
 /**
  * Told the caption cues up to the current one (lastPosition is the count of cues reached).
  */
-public interface f_2 {
+public interface CaptionListener {
     void onCues(List<Cue> cues, int lastPosition);
 }
