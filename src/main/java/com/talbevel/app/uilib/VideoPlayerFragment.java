@@ -67,7 +67,7 @@ import com.google.android.exoplayer.framework.CaptionListener;
 import com.google.android.exoplayer.framework.g;
 import com.google.android.exoplayer.framework.PlayerListener;
 import com.google.android.exoplayer.framework.RendererBuilder;
-import com.google.android.exoplayer.framework.l_2;
+import com.google.android.exoplayer.framework.FullScreenListener;
 import com.google.android.exoplayer.framework.m_2;
 import com.google.android.exoplayer.framework.o;
 import com.google.android.exoplayer.framework.q_2;
@@ -120,7 +120,7 @@ import java.util.Locale;
 
 import org.apache.log4j.Logger;
 
-public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implements SurfaceHolder.Callback, View.OnClickListener, PlayerListener, CaptionListener, g, AudioCapabilitiesListener, PlayerControl, l_2 {
+public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implements SurfaceHolder.Callback, View.OnClickListener, PlayerListener, CaptionListener, g, AudioCapabilitiesListener, PlayerControl, FullScreenListener {
     private static final String TAG = "VideoPlayerActivity";
     private static final int MENU_GROUP_TRACKS = 1;
     private static final int ID_OFFSET = 2;
@@ -843,7 +843,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
         private PlayerControl playerControl;
         private View view;
 
-        public KeyCompatibleMediaController(Context context, View view, l_2 controllerListener, FrameLayout frameLayout) {
+        public KeyCompatibleMediaController(Context context, View view, FullScreenListener controllerListener, FrameLayout frameLayout) {
             super(context, controllerListener, frameLayout);
             this.view = view;
         }

@@ -18,14 +18,14 @@ import control.PlayerControl;
 public class c_2 extends FrameLayout {
     private static final int DEFAULT_TIMEOUT_MS = 3000;
     public boolean mShowing;
-    private final l_2 controllerListener;
+    private final FullScreenListener controllerListener;
     private final ImageButton pauseButton;
     private final SeekBar seekBar;
     private final Runnable hideRunnable = this::hide;
     private PlayerControl player;
     private boolean fullscreen;
 
-    public c_2(Context context, l_2 controllerListener, FrameLayout frameLayout) {
+    public c_2(Context context, FullScreenListener controllerListener, FrameLayout frameLayout) {
         super(context);
         this.controllerListener = controllerListener;
         LinearLayout bar = new LinearLayout(context);
