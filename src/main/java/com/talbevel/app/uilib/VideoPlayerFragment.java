@@ -64,7 +64,7 @@ import com.google.android.exoplayer.drm.UnsupportedDrmException;
 import com.google.android.exoplayer.framework.MelimuAudioVideoSampleSource;
 import com.google.android.exoplayer.framework.c_2;
 import com.google.android.exoplayer.framework.CaptionListener;
-import com.google.android.exoplayer.framework.g;
+import com.google.android.exoplayer.framework.Id3MetadataListener;
 import com.google.android.exoplayer.framework.PlayerListener;
 import com.google.android.exoplayer.framework.RendererBuilder;
 import com.google.android.exoplayer.framework.FullScreenListener;
@@ -120,7 +120,7 @@ import java.util.Locale;
 
 import org.apache.log4j.Logger;
 
-public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implements SurfaceHolder.Callback, View.OnClickListener, PlayerListener, CaptionListener, g, AudioCapabilitiesListener, PlayerControl, FullScreenListener {
+public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implements SurfaceHolder.Callback, View.OnClickListener, PlayerListener, CaptionListener, Id3MetadataListener, AudioCapabilitiesListener, PlayerControl, FullScreenListener {
     private static final String TAG = "VideoPlayerActivity";
     private static final int MENU_GROUP_TRACKS = 1;
     private static final int ID_OFFSET = 2;

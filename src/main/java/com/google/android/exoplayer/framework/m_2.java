@@ -31,7 +31,7 @@ public final class m_2 {
     public Object j;
     public boolean l;
     public CaptionListener m;
-    public g n;
+    public Id3MetadataListener n;
     public o o;
     public o p;
     private int lastReportedState = PlayerCore.STATE_IDLE;
