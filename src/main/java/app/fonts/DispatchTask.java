@@ -17,7 +17,7 @@ import android.util.Log;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import com.google.android.exoplayer.framework.o;
+import com.google.android.exoplayer.framework.EventLogger;
 import androidx.core.util.Preconditions;
 import androidx.emoji2.text.EmojiCompat;
 
@@ -114,9 +114,9 @@ public final class DispatchTask implements Runnable {
       case 3: {
         m_2 player = (m_2) target;
         // Nothing is logged while there is no info logger.
-        o e = player.p;
+        EventLogger e = player.p;
         if (e!= null) {
-          float sessionTime = (SystemClock.elapsedRealtime() - e.d) / 1000f;
+          float sessionTime = (SystemClock.elapsedRealtime() - e.sessionStartTimeMs) / 1000f;
           // index holds the dropped-frame count passed to the three-argument constructor.
           Log.d("EventLogger", "droppedFrames [" + sessionTime + ", " + index + "]");
         }

@@ -32,8 +32,8 @@ public final class m_2 {
     public boolean l;
     public CaptionListener m;
     public Id3MetadataListener n;
-    public o o;
-    public o p;
+    public EventLogger o;
+    public EventLogger p;
     private int lastReportedState = PlayerCore.STATE_IDLE;
     private boolean lastReportedPlayWhenReady;
     private int videoTrackToRestore;
