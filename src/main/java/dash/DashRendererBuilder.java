@@ -3,7 +3,7 @@ package dash;
 import android.content.Context;
 
 import com.google.android.exoplayer.framework.RendererBuilder;
-import com.google.android.exoplayer.framework.m_2;
+import com.google.android.exoplayer.framework.DemoPlayer;
 import com.google.android.exoplayer.framework.t_2;
 
 import playback.FormatFactory;
@@ -27,11 +27,11 @@ public final class DashRendererBuilder implements RendererBuilder {
     }
 
     @Override
-    public void buildRenderers(m_2 player) {
+    public void buildRenderers(DemoPlayer player) {
         canceled = false;
-        player.d.post(() -> {
+        player.mainHandler.post(() -> {
             if (!canceled) {
-                player.onRenderers(new FormatFactory[m_2.RENDERER_COUNT][0], -1L);
+                player.onRenderers(new FormatFactory[DemoPlayer.RENDERER_COUNT][0], -1L);
             }
         });
     }

@@ -3,7 +3,7 @@ package hls;
 import android.content.Context;
 
 import com.google.android.exoplayer.framework.RendererBuilder;
-import com.google.android.exoplayer.framework.m_2;
+import com.google.android.exoplayer.framework.DemoPlayer;
 
 import playback.FormatFactory;
 
@@ -18,11 +18,11 @@ public final class HlsRendererBuilder implements RendererBuilder {
     private volatile boolean canceled;
 
     @Override
-    public void buildRenderers(m_2 player) {
+    public void buildRenderers(DemoPlayer player) {
         canceled = false;
-        player.d.post(() -> {
+        player.mainHandler.post(() -> {
             if (!canceled) {
-                player.onRenderers(new FormatFactory[m_2.RENDERER_COUNT][0], -1L);
+                player.onRenderers(new FormatFactory[DemoPlayer.RENDERER_COUNT][0], -1L);
             }
         });
     }

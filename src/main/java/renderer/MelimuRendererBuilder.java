@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.google.android.exoplayer.framework.MelimuAudioVideoSampleSource;
 import com.google.android.exoplayer.framework.RendererBuilder;
-import com.google.android.exoplayer.framework.m_2;
+import com.google.android.exoplayer.framework.DemoPlayer;
 
 import playback.FormatFactory;
 
@@ -28,10 +28,10 @@ public final class MelimuRendererBuilder implements RendererBuilder {
     }
 
     @Override
-    public void buildRenderers(m_2 player) {
+    public void buildRenderers(DemoPlayer player) {
         canceled = false;
         new Thread(() -> {
-            FormatFactory[][] formats = new FormatFactory[m_2.RENDERER_COUNT][0];
+            FormatFactory[][] formats = new FormatFactory[DemoPlayer.RENDERER_COUNT][0];
             long durationMs = -1L;
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
@@ -61,7 +61,7 @@ public final class MelimuRendererBuilder implements RendererBuilder {
                 }
             }
             long finalDurationMs = durationMs;
-            player.d.post(() -> {
+            player.mainHandler.post(() -> {
                 if (!canceled) {
                     player.onRenderers(formats, finalDurationMs);
                 }

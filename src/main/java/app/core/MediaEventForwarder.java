@@ -17,7 +17,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.exoplayer.framework.AsyncRendererBuilder;
-import com.google.android.exoplayer.framework.m_2;
+import com.google.android.exoplayer.framework.DemoPlayer;
 import com.talbevel.app.util.ApplicationConstant;
 import com.talbevel.app.util.ApplicationUtil;
 
@@ -122,12 +122,12 @@ public final class MediaEventForwarder implements MediaSourceEventListener, DrmS
     }
 
     @Override
-    public void buildRenderers(final m_2 request) {
+    public void buildRenderers(final DemoPlayer request) {
         // The loader is kept in logger so that cancel() can reach it. It connects on the looper
-        // taken from request.d.
+        // taken from request.mainHandler.
         final AsyncRendererBuilder loader = new AsyncRendererBuilder((Context) this.executor, (String) this.listeners, (String) this.config, request);
         this.logger = loader;
-        final Looper looper = request.d.getLooper();
+        final Looper looper = request.mainHandler.getLooper();
         ((LooperClient) loader.e).connect(looper, loader);
     }
 

@@ -1,6 +1,6 @@
 package app.fonts;
 
-import com.google.android.exoplayer.framework.m_2;
+import com.google.android.exoplayer.framework.DemoPlayer;
 import app.theme.IndexListener;
 import horizontalcalendar.HorizontalCalendar;
 import app.ui.list.CommunityListAdapter;
@@ -42,7 +42,7 @@ public final class DispatchTask implements Runnable {
   public final int index;
   public final int kind;
   private Throwable throwable;
-  // 0 = index listener, 1 = CommunityListAdapter, 2 = StickyNotesAdapter, 3 = the demo player (m_2), 4 = HorizontalCalendar, 5 = RecyclerView, 6 = MaterialCalendar, 8 = emoji init callbacks, other = SystemForegroundService
+  // 0 = index listener, 1 = CommunityListAdapter, 2 = StickyNotesAdapter, 3 = DemoPlayer, 4 = HorizontalCalendar, 5 = RecyclerView, 6 = MaterialCalendar, 8 = emoji init callbacks, other = SystemForegroundService
   public DispatchTask(Object target, int index, int kind) {
     this.kind = kind;
     this.target = target;
@@ -112,9 +112,9 @@ public final class DispatchTask implements Runnable {
         break;
       }
       case 3: {
-        m_2 player = (m_2) target;
+        DemoPlayer player = (DemoPlayer) target;
         // Nothing is logged while there is no info logger.
-        EventLogger e = player.p;
+        EventLogger e = player.infoLogger;
         if (e!= null) {
           float sessionTime = (SystemClock.elapsedRealtime() - e.sessionStartTimeMs) / 1000f;
           // index holds the dropped-frame count passed to the three-argument constructor.
@@ -163,7 +163,7 @@ public final class DispatchTask implements Runnable {
       }
     }
   }
-  public DispatchTask(m_2 player, int droppedFrameCount, long elapsedMs) {
+  public DispatchTask(DemoPlayer player, int droppedFrameCount, long elapsedMs) {
     this.kind = 3;
     this.target = player;
     this.index = droppedFrameCount;

@@ -68,7 +68,7 @@ import com.google.android.exoplayer.framework.Id3MetadataListener;
 import com.google.android.exoplayer.framework.PlayerListener;
 import com.google.android.exoplayer.framework.RendererBuilder;
 import com.google.android.exoplayer.framework.FullScreenListener;
-import com.google.android.exoplayer.framework.m_2;
+import com.google.android.exoplayer.framework.DemoPlayer;
 import com.google.android.exoplayer.framework.EventLogger;
 import com.google.android.exoplayer.framework.q_2;
 import com.google.android.exoplayer.framework.r_2;
@@ -142,7 +142,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
 
     private ImageButton moreVideos;
     private ImageButton addNote;
-    private m_2 player;
+    private DemoPlayer player;
 
     private boolean playerNeedsPrepare;
     private long playerPosition;
@@ -324,12 +324,12 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
     private void preparePlayer(boolean playWhenReady) {
         if (player == null) {
             RendererBuilder rendererBuilder = getRendererBuilder();
-            player = new m_2(rendererBuilder);
-            player.e.add(this);
-            player.m = this;
-            player.n = this;
+            player = new DemoPlayer(rendererBuilder);
+            player.listeners.add(this);
+            player.captionListener = this;
+            player.id3MetadataListener = this;
             // Seek the internal player to the stored position.
-            PlayerHandler internalPlayer = player.b.internalPlayer;
+            PlayerHandler internalPlayer = player.core.internalPlayer;
             internalPlayer.seekPositionMs = playerPosition;
             internalPlayer.pendingSeekCount.incrementAndGet();
             // The 64-bit position goes out as two ints, upper word then lower word. For example
@@ -347,22 +347,22 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
             eventLogger.context = getActivity();
             eventLogger.sessionStartTimeMs = SystemClock.elapsedRealtime();
             Log.d("EventLogger", "start [0]");
-            player.e.add(eventLogger);
-            player.p = eventLogger;
-            player.o = eventLogger;
+            player.listeners.add(eventLogger);
+            player.infoLogger = eventLogger;
+            player.errorLogger = eventLogger;
             debugTextView.setText(null);
         }
         if (playerNeedsPrepare) {
             // In state 3, message 4 is sent before the builder is cancelled and the state is set
             // to 2.
-            if (player.f == 3) {
-                player.b.internalPlayer.handler.sendEmptyMessage(4);
+            if (player.rendererBuildingState == 3) {
+                player.core.internalPlayer.handler.sendEmptyMessage(4);
             }
-            RendererBuilder builder = player.a;
+            RendererBuilder builder = player.rendererBuilder;
             builder.cancel();
-            player.j = null;
-            player.f = 2;
-            player.a();
+            player.videoRenderer = null;
+            player.rendererBuildingState = 2;
+            player.maybeReportPlayerState();
             builder.buildRenderers(player);
             playerNeedsPrepare = false;
             updateButtonVisibilities();
@@ -370,9 +370,9 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
 
         // The surface and playWhenReady are applied on every call, so a reused player renders into
         // the current surface.
-        player.i = surfaceView.getHolder().getSurface();
-        player.i(false);
-        player.b.setPlayWhenReady(playWhenReady);
+        player.surface = surfaceView.getHolder().getSurface();
+        player.pushSurface(false);
+        player.core.setPlayWhenReady(playWhenReady);
     }
 
     private void addMediaController(View view) {
@@ -397,10 +397,10 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
     private void releasePlayer() {
         if (player != null) {
             playerPosition = getCurrentPosition();
-            player.a.cancel();
-            player.f = 1;
-            player.i = null;
-            PlayerCore core = player.b;
+            player.rendererBuilder.cancel();
+            player.rendererBuildingState = 1;
+            player.surface = null;
+            PlayerCore core = player.core;
             PlayerHandler internalPlayer = core.internalPlayer;
             synchronized (internalPlayer) {
                 if (!internalPlayer.released) {
@@ -582,11 +582,11 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
         }
         // Both flags are read before releasePlayer, so the rebuilt player resumes with the same
         // play and background state.
-        boolean backgrounded = player.l;
-        boolean playWhenReady = player.b.playWhenReady;
+        boolean backgrounded = player.backgrounded;
+        boolean playWhenReady = player.core.playWhenReady;
         releasePlayer();
         preparePlayer(playWhenReady);
-        player.j(backgrounded);
+        player.setBackgrounded(backgrounded);
     }
 
     public static boolean isImmersiveAvailable() {
@@ -685,7 +685,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
         if (player == null) {
             return;
         }
-        FormatFactory[] formats = player.b.trackFormats[trackType];
+        FormatFactory[] formats = player.core.trackFormats[trackType];
         int trackCount = formats != null ? formats.length : 0;
         if (trackCount == 0) {
             return;
@@ -701,7 +701,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
         Menu menu = popup.getMenu();
         menu.add(MENU_GROUP_TRACKS, -1 + ID_OFFSET, Menu.NONE, ResourceIds.string.off);
         for (int i = 0; i < trackCount; i++) {
-            String title = trackType == 2 ? player.b.trackFormats[trackType][i].language : "Track";
+            String title = trackType == 2 ? player.core.trackFormats[trackType][i].language : "Track";
             if (trackType == 0) {
                 title = StringHelper.concatIntString(i, "Vedio");
             }
@@ -712,7 +712,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
 
         menu.setGroupCheckable(MENU_GROUP_TRACKS, true, true);
         // A selected index of -1 checks the "off" item.
-        menu.findItem(player.b.selectedTrackIndices[trackType] + ID_OFFSET).setChecked(true);
+        menu.findItem(player.core.selectedTrackIndices[trackType] + ID_OFFSET).setChecked(true);
     }
 
     /**
@@ -724,7 +724,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
             return false;
         }
         if (type == 1) {
-            player.k(type, item.getItemId() - ID_OFFSET);
+            player.setSelectedTrack(type, item.getItemId() - ID_OFFSET);
         } else {
             if (type == 2 && (item.getItemId() - ID_OFFSET) == -1) {
                 subtitleLayout.setVisibility(View.GONE);
@@ -732,7 +732,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
                 subtitleLayout.setVisibility(View.VISIBLE);
             }
 
-            player.k(type, item.getItemId() - ID_OFFSET);
+            player.setSelectedTrack(type, item.getItemId() - ID_OFFSET);
         }
         return true;
     }
@@ -909,7 +909,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
     @Override
     public int getBufferPercentage() {
 
-        return player.b.getBufferedPercentage();
+        return player.core.getBufferedPercentage();
     }
 
     /**
@@ -919,8 +919,8 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
     @Override
     public int getCurrentPosition() {
         int position = 0;
-        if (player != null && player.b.getDuration() != -1L) {
-            PlayerHandler internalPlayer = player.b.internalPlayer;
+        if (player != null && player.core.getDuration() != -1L) {
+            PlayerHandler internalPlayer = player.core.internalPlayer;
             position = (int) (internalPlayer.pendingSeekCount.get() > 0 ? internalPlayer.seekPositionMs : internalPlayer.positionUs / 1000L);
         }
         return position;
@@ -930,18 +930,18 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
     public int getDuration() {
         // A duration of -1 is reported as 0, which updateVideoCompletionProgressIntoDb treats as
         // "skip".
-        return player.b.getDuration() == -1L ? 0 : (int) player.b.getDuration();
+        return player.core.getDuration() == -1L ? 0 : (int) player.core.getDuration();
     }
 
     @Override
     public boolean isPlaying() {
         // Reports the play-when-ready intent, which stays true while buffering.
-        return player.b.playWhenReady;
+        return player.core.playWhenReady;
     }
 
     @Override
     public void pause() {
-        player.b.setPlayWhenReady(false);
+        player.core.setPlayWhenReady(false);
     }
 
     @Override
@@ -967,8 +967,8 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
         if (player == null) {
             return;
         }
-        player.j(true);
-        player.c.pause();
+        player.setBackgrounded(true);
+        player.playerControl.pause();
     }
 
     /**
@@ -984,14 +984,14 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
     @Override
     public void seekTo(int timeMillis) {
         long positionMs;
-        if (player.b.getDuration() == -1L) {
+        if (player.core.getDuration() == -1L) {
             positionMs = 0L;
         } else {
             // Clamped to [0, duration]. With a 60000 ms duration, -3000 becomes 0 and 70000
             // becomes 60000. When the duration is -1, every seek goes to 0.
             positionMs = Math.min(Math.max(0, timeMillis), getDuration());
         }
-        PlayerHandler internalPlayer = player.b.internalPlayer;
+        PlayerHandler internalPlayer = player.core.internalPlayer;
         internalPlayer.seekPositionMs = positionMs;
         internalPlayer.pendingSeekCount.incrementAndGet();
         // Same split as in preparePlayer. The count must be incremented before the message goes
@@ -1100,7 +1100,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
                 preparePlayer(true);
             }
         } else {
-            player.j(false);
+            player.setBackgrounded(false);
         }
     }
 
@@ -1120,7 +1120,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
         if (!enableBackgroundAudio) {
             releasePlayer();
         } else {
-            player.j(true);
+            player.setBackgrounded(true);
         }
         shutterView.setVisibility(View.VISIBLE);
     }
@@ -1165,7 +1165,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
 
     @Override
     public void start() {
-        player.b.setPlayWhenReady(true);
+        player.core.setPlayWhenReady(true);
     }
 
     @Override
@@ -1174,13 +1174,13 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
         // A text track must be selected before the transcript can fill, so the first one is chosen
         // when none is. INVISIBLE counts as hidden.
         if (v == transcriptButton) {
-            PlayerCore core = player.b;
+            PlayerCore core = player.core;
             FormatFactory[] textFormats = core.trackFormats[2];
             if ((textFormats != null ? textFormats.length : 0) == 0) {
                 return;
             }
             if (core.selectedTrackIndices[2] == -1) {
-                player.k(2, 0);
+                player.setSelectedTrack(2, 0);
             }
             if (transcriptViewHolder.getVisibility() == View.GONE || transcriptViewHolder.getVisibility() == View.INVISIBLE) {
                 transcriptViewHolder.setVisibility(View.VISIBLE);
@@ -1234,10 +1234,10 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
         // whole seconds, for example 125400 ms as 125.
         if (playbackState == 5) {
             pauseAnalytic = true;
-            player.b.setPlayWhenReady(false);
+            player.core.setPlayWhenReady(false);
         }
         if (playbackState == 4) {
-            videoDuration = (int) (player.b.getDuration() / 1000);
+            videoDuration = (int) (player.core.getDuration() / 1000);
             showControls();
         }
         updateButtonVisibilities();
@@ -1353,8 +1353,8 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         if (player != null) {
-            player.i = holder.getSurface();
-            player.i(false);
+            player.surface = holder.getSurface();
+            player.pushSurface(false);
         }
     }
 
@@ -1370,8 +1370,8 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         if (player != null) {
-            player.i = null;
-            player.i(true);
+            player.surface = null;
+            player.pushSurface(true);
         }
     }
 

@@ -15,11 +15,11 @@ import playback.FormatFactory;
  */
 public final class AsyncRendererBuilder implements LooperClient.Callback {
     public final Context context;
-    public final m_2 player;
+    public final DemoPlayer player;
     public final LooperClient e;
     public volatile boolean f;
 
-    public AsyncRendererBuilder(Context context, String userAgent, String url, m_2 player) {
+    public AsyncRendererBuilder(Context context, String userAgent, String url, DemoPlayer player) {
         this.context = context;
         this.player = player;
         this.e = new LooperClient(url, userAgent);
@@ -28,7 +28,7 @@ public final class AsyncRendererBuilder implements LooperClient.Callback {
     @Override
     public void onLoaded(String playlist) {
         if (!f) {
-            player.onRenderers(new FormatFactory[m_2.RENDERER_COUNT][0], -1L);
+            player.onRenderers(new FormatFactory[DemoPlayer.RENDERER_COUNT][0], -1L);
         }
     }
 

@@ -6,7 +6,7 @@ package com.google.android.exoplayer.framework;
  * running.
  */
 public interface RendererBuilder {
-    void buildRenderers(m_2 player);
+    void buildRenderers(DemoPlayer player);
 
     void cancel();
 }

@@ -13,46 +13,46 @@ import playback.FormatFactory;
 import playback.PlayerCore;
 
 /**
- * The app's player around the core player: a its renderer builder, b the core, c the controls over
- * it, d the main-thread handler, e its listeners, f the renderer-building state (1 idle,
- * 2 building, 3 built), i the surface, j the video renderer once built, l whether it plays in the
- * background (video off), m and n the caption and ID3 listeners, o and p the error and info
- * loggers. Renderer types: 0 video, 1 audio, 2 text, 3 metadata.
+ * The app's player around the core player: its renderer builder, the core, the controls over it,
+ * the main-thread handler, its listeners, the renderer-building state (1 idle, 2 building,
+ * 3 built), the surface, the video renderer once built, whether it plays in the background (video
+ * off), the caption and ID3 listeners and the error and info loggers. Renderer types: 0 video,
+ * 1 audio, 2 text, 3 metadata.
  */
-public final class m_2 {
+public final class DemoPlayer {
     public static final int RENDERER_COUNT = 4;
-    public final RendererBuilder a;
-    public final PlayerCore b;
-    public final PlayerControl c;
-    public final Handler d;
-    public final CopyOnWriteArrayList<PlayerListener> e = new CopyOnWriteArrayList<>();
-    public int f;
-    public Surface i;
-    public Object j;
-    public boolean l;
-    public CaptionListener m;
-    public Id3MetadataListener n;
-    public EventLogger o;
-    public EventLogger p;
+    public final RendererBuilder rendererBuilder;
+    public final PlayerCore core;
+    public final PlayerControl playerControl;
+    public final Handler mainHandler;
+    public final CopyOnWriteArrayList<PlayerListener> listeners = new CopyOnWriteArrayList<>();
+    public int rendererBuildingState;
+    public Surface surface;
+    public Object videoRenderer;
+    public boolean backgrounded;
+    public CaptionListener captionListener;
+    public Id3MetadataListener id3MetadataListener;
+    public EventLogger errorLogger;
+    public EventLogger infoLogger;
     private int lastReportedState = PlayerCore.STATE_IDLE;
     private boolean lastReportedPlayWhenReady;
     private int videoTrackToRestore;
 
-    public m_2(RendererBuilder rendererBuilder) {
-        this.a = rendererBuilder;
-        this.b = new PlayerCore(RENDERER_COUNT);
-        this.b.onStateChanged = this::a;
-        this.c = new CoreControl(b);
-        this.d = new Handler(Looper.getMainLooper());
-        this.f = 1;
+    public DemoPlayer(RendererBuilder rendererBuilder) {
+        this.rendererBuilder = rendererBuilder;
+        this.core = new PlayerCore(RENDERER_COUNT);
+        this.core.onStateChanged = this::maybeReportPlayerState;
+        this.playerControl = new CoreControl(core);
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.rendererBuildingState = 1;
     }
 
     /** Tells the listeners when play-when-ready or the playback state has changed since last told. */
-    public void a() {
-        boolean playWhenReady = b.playWhenReady;
-        int state = f == 2 ? PlayerCore.STATE_PREPARING : b.playbackState;
+    public void maybeReportPlayerState() {
+        boolean playWhenReady = core.playWhenReady;
+        int state = rendererBuildingState == 2 ? PlayerCore.STATE_PREPARING : core.playbackState;
         if (lastReportedPlayWhenReady != playWhenReady || lastReportedState != state) {
-            for (PlayerListener listener : e) {
+            for (PlayerListener listener : listeners) {
                 listener.onStateChanged(playWhenReady, state);
             }
             lastReportedPlayWhenReady = playWhenReady;
@@ -61,44 +61,44 @@ public final class m_2 {
     }
 
     /** Hands the surface to the video renderer; the stand-in renderer draws nothing into it. */
-    public void i(boolean blockForSurfacePush) {
+    public void pushSurface(boolean blockForSurfacePush) {
     }
 
     /** In the background the video track is switched off, and restored when back. */
-    public void j(boolean backgrounded) {
-        if (this.l == backgrounded) {
+    public void setBackgrounded(boolean backgrounded) {
+        if (this.backgrounded == backgrounded) {
             return;
         }
-        this.l = backgrounded;
+        this.backgrounded = backgrounded;
         if (backgrounded) {
-            videoTrackToRestore = b.selectedTrackIndices[0];
-            k(0, -1);
+            videoTrackToRestore = core.selectedTrackIndices[0];
+            setSelectedTrack(0, -1);
         } else {
-            k(0, videoTrackToRestore);
+            setSelectedTrack(0, videoTrackToRestore);
         }
     }
 
-    public void k(int type, int index) {
-        b.setSelectedTrack(type, index);
-        if (type == 2 && index < 0 && m != null) {
-            m.onCues(Collections.emptyList(), 0);
+    public void setSelectedTrack(int type, int index) {
+        core.setSelectedTrack(type, index);
+        if (type == 2 && index < 0 && captionListener != null) {
+            captionListener.onCues(Collections.emptyList(), 0);
         }
     }
 
     /** From the renderer builder: the tracks per renderer type and the duration (-1 unknown). */
     public void onRenderers(FormatFactory[][] formats, long durationMs) {
-        f = 3;
-        j = formats.length > 0 && formats[0] != null && formats[0].length > 0 ? formats[0][0] : null;
-        b.prepare(formats, durationMs);
-        a();
+        rendererBuildingState = 3;
+        videoRenderer = formats.length > 0 && formats[0] != null && formats[0].length > 0 ? formats[0][0] : null;
+        core.prepare(formats, durationMs);
+        maybeReportPlayerState();
     }
 
     public void onRenderersError(Exception error) {
-        for (PlayerListener listener : e) {
+        for (PlayerListener listener : listeners) {
             listener.onError(error);
         }
-        f = 1;
-        a();
+        rendererBuildingState = 1;
+        maybeReportPlayerState();
     }
 
     /** The platform controls over the core player. */
