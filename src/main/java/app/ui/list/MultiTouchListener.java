@@ -55,7 +55,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
             default:
                 // Only ACTION_DOWN hides the controller, and only if it is showing.
                 if (event.getAction() == 0) {
-                    com.google.android.exoplayer.framework.c_2 controller = (com.google.android.exoplayer.framework.c_2) target;
+                    com.google.android.exoplayer.framework.MediaControllerView controller = (com.google.android.exoplayer.framework.MediaControllerView) target;
                     if (controller.mShowing) {
                         controller.hide();
                     }

@@ -62,7 +62,7 @@ import com.google.android.exoplayer.MediaCodecTrackRenderer;
 import com.google.android.exoplayer.MediaCodecUtil;
 import com.google.android.exoplayer.drm.UnsupportedDrmException;
 import com.google.android.exoplayer.framework.MelimuAudioVideoSampleSource;
-import com.google.android.exoplayer.framework.c_2;
+import com.google.android.exoplayer.framework.MediaControllerView;
 import com.google.android.exoplayer.framework.CaptionListener;
 import com.google.android.exoplayer.framework.Id3MetadataListener;
 import com.google.android.exoplayer.framework.PlayerListener;
@@ -165,7 +165,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
     private TextView playerStateTextView;
     private Handler handler;
     private Runnable runnable;
-    private c_2 mediaController;
+    private MediaControllerView mediaController;
     private DebugViewHelper debugViewHelper;
     private boolean FROM_SUBMIT_ASSIGNMENT_GRADE = false;
     private TextView transcriptView;
@@ -838,7 +838,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
      * Both the down and the up event are consumed, but only the down event seeks, so one press
      * seeks once. setMediaPlayer must run before any key arrives.
      */
-    public static final class KeyCompatibleMediaController extends c_2 {
+    public static final class KeyCompatibleMediaController extends MediaControllerView {
 
         private PlayerControl playerControl;
         private View view;

@@ -15,7 +15,7 @@ import control.PlayerControl;
  * three seconds (show(0) until hide), and a seek drag is reported to the player as its start and
  * end.
  */
-public class c_2 extends FrameLayout {
+public class MediaControllerView extends FrameLayout {
     private static final int DEFAULT_TIMEOUT_MS = 3000;
     public boolean mShowing;
     private final FullScreenListener controllerListener;
@@ -25,7 +25,7 @@ public class c_2 extends FrameLayout {
     private PlayerControl player;
     private boolean fullscreen;
 
-    public c_2(Context context, FullScreenListener controllerListener, FrameLayout frameLayout) {
+    public MediaControllerView(Context context, FullScreenListener controllerListener, FrameLayout frameLayout) {
         super(context);
         this.controllerListener = controllerListener;
         LinearLayout bar = new LinearLayout(context);
