@@ -70,7 +70,7 @@ import com.google.android.exoplayer.framework.RendererBuilder;
 import com.google.android.exoplayer.framework.FullScreenListener;
 import com.google.android.exoplayer.framework.DemoPlayer;
 import com.google.android.exoplayer.framework.EventLogger;
-import com.google.android.exoplayer.framework.q_2;
+import com.google.android.exoplayer.framework.Sample;
 import com.google.android.exoplayer.framework.r_2;
 import com.google.android.exoplayer.framework.s_2;
 import com.google.android.exoplayer.framework.t_2;
@@ -1081,11 +1081,11 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
             SampleGroup group = new SampleGroup("Click me to expand");
             group.addAll(r_2.a);
             sampleGroups.add(group);
-            List<q_2> samples = sampleGroups.get(0).samples;
-            q_2 intentAsSample = samples.get(0);
+            List<Sample> samples = sampleGroups.get(0).samples;
+            Sample intentAsSample = samples.get(0);
             contentUri = Uri.parse(samplSource.a);
             contentType = 3;
-            contentId = intentAsSample.a;
+            contentId = intentAsSample.contentId;
             provider = "";
 
         } catch (Exception e) {
@@ -1681,14 +1681,14 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
     public static final class SampleGroup {
 
         public final String title;
-        public final List<q_2> samples;
+        public final List<Sample> samples;
 
         public SampleGroup(String title) {
             this.title = title;
             this.samples = new ArrayList<>();
         }
 
-        public void addAll(q_2[] samples) {
+        public void addAll(Sample[] samples) {
             Collections.addAll(this.samples, samples);
         }
 
