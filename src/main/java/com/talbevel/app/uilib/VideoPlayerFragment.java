@@ -71,7 +71,7 @@ import com.google.android.exoplayer.framework.FullScreenListener;
 import com.google.android.exoplayer.framework.DemoPlayer;
 import com.google.android.exoplayer.framework.EventLogger;
 import com.google.android.exoplayer.framework.Sample;
-import com.google.android.exoplayer.framework.r_2;
+import com.google.android.exoplayer.framework.Samples;
 import com.google.android.exoplayer.framework.s_2;
 import com.google.android.exoplayer.framework.t_2;
 import com.google.android.exoplayer.text.SubtitleLayout;
@@ -1079,7 +1079,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
             ArrayList<SampleGroup> sampleGroups;
             sampleGroups = new ArrayList<>();
             SampleGroup group = new SampleGroup("Click me to expand");
-            group.addAll(r_2.a);
+            group.addAll(Samples.LOCAL);
             sampleGroups.add(group);
             List<Sample> samples = sampleGroups.get(0).samples;
             Sample intentAsSample = samples.get(0);
