@@ -128,14 +128,14 @@ public final class MediaEventForwarder implements MediaSourceEventListener, DrmS
         final AsyncRendererBuilder loader = new AsyncRendererBuilder((Context) this.executor, (String) this.listeners, (String) this.config, request);
         this.logger = loader;
         final Looper looper = request.mainHandler.getLooper();
-        ((LooperClient) loader.e).connect(looper, loader);
+        ((LooperClient) loader.playlistFetcher).connect(looper, loader);
     }
 
     @Override
     public void cancel() {
-        // Sets the loader's f flag and forgets it, so a second call does nothing.
+        // Sets the loader's canceled flag and forgets it, so a second call does nothing.
         if (this.logger != null) {
-            ((AsyncRendererBuilder) this.logger).f = true;
+            ((AsyncRendererBuilder) this.logger).canceled = true;
             this.logger = null;
         }
     }

@@ -9,32 +9,33 @@ import java.io.IOException;
 import playback.FormatFactory;
 
 /**
- * One build of an HLS stream's renderers for a player: e fetches the playlist, f is set when the
- * build is cancelled, after which its result is dropped. The renderers are the plain stand-in:
- * once the playlist is read the player is told it is built with no tracks and an unknown duration.
+ * One build of an HLS stream's renderers for a player: playlistFetcher fetches the playlist,
+ * canceled is set when the build is cancelled, after which its result is dropped. The renderers
+ * are the plain stand-in: once the playlist is read the player is told it is built with no tracks
+ * and an unknown duration.
  */
 public final class AsyncRendererBuilder implements LooperClient.Callback {
     public final Context context;
     public final DemoPlayer player;
-    public final LooperClient e;
-    public volatile boolean f;
+    public final LooperClient playlistFetcher;
+    public volatile boolean canceled;
 
     public AsyncRendererBuilder(Context context, String userAgent, String url, DemoPlayer player) {
         this.context = context;
         this.player = player;
-        this.e = new LooperClient(url, userAgent);
+        this.playlistFetcher = new LooperClient(url, userAgent);
     }
 
     @Override
     public void onLoaded(String playlist) {
-        if (!f) {
+        if (!canceled) {
             player.onRenderers(new FormatFactory[DemoPlayer.RENDERER_COUNT][0], -1L);
         }
     }
 
     @Override
     public void onLoadError(IOException error) {
-        if (!f) {
+        if (!canceled) {
             player.onRenderersError(error);
         }
     }
