@@ -7,7 +7,7 @@ import androidx.media3.common.util.Util;
  * Maps times between two parallel sorted arrays of equal length. Seeking is always reported as
  * supported.
  */
-public final class SeekTable implements c4.b_2 {
+public final class SeekTable implements c4.TimeMap {
     public final Object inputUs;
     public Object outputUs;
     public long durationUs;
@@ -19,26 +19,26 @@ public final class SeekTable implements c4.b_2 {
     }
 
     @Override
-    public long a(long timeUs) {
+    public long toOutputTimeUs(long timeUs) {
         // 查找对应的索引
         int index = Util.binarySearchFloor((long[]) this.inputUs, timeUs, true, true);
         return ((long[]) this.outputUs)[index];
     }
 
     @Override
-    public long q(long timeUs) {
-        // This is the reverse of a, searching outputUs and reading inputUs.
+    public long toInputTimeUs(long timeUs) {
+        // This is the reverse of toOutputTimeUs, searching outputUs and reading inputUs.
         int index = Util.binarySearchFloor((long[]) this.outputUs, timeUs, true, true);
         return ((long[]) this.inputUs)[index];
     }
 
     @Override
-    public boolean c() {
+    public boolean isSeekable() {
         return true;
     }
 
     @Override
-    public long f() {
+    public long getDurationUs() {
         return this.durationUs;
     }
 

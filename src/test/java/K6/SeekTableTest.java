@@ -17,13 +17,13 @@ public class SeekTableTest {
     @Test
     public void mapsEachTimeThroughTheLastEntryAtOrBeforeIt() {
         SeekTable table = new SeekTable(9_000L, new long[]{0, 1_000, 5_000}, new long[]{0, 2_000, 6_000});
-        assertEquals(1_000L, table.a(2_000));
-        assertEquals(1_000L, table.a(5_999));
-        assertEquals(5_000L, table.a(8_000));
-        assertEquals(2_000L, table.q(4_999));
-        assertEquals(0L, table.q(-5));
-        assertTrue(table.c());
-        assertEquals(9_000L, table.f());
+        assertEquals(1_000L, table.toOutputTimeUs(2_000));
+        assertEquals(1_000L, table.toOutputTimeUs(5_999));
+        assertEquals(5_000L, table.toOutputTimeUs(8_000));
+        assertEquals(2_000L, table.toInputTimeUs(4_999));
+        assertEquals(0L, table.toInputTimeUs(-5));
+        assertTrue(table.isSeekable());
+        assertEquals(9_000L, table.getDurationUs());
     }
 
     @Test
