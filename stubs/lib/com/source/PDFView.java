@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.shockwave.pdfium.PdfDocument;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,7 +156,7 @@ public class PDFView extends RelativeLayout {
     }
 
     /** The document's bookmarks; none, as no document is read. */
-    public List<K6.a_2> getTableOfContents() {
+    public List<PdfDocument.Bookmark> getTableOfContents() {
         return new ArrayList<>();
     }
 }

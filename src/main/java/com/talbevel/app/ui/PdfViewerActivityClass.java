@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.talbevel.app.util.ApplicationUtil;
 import com.talbevel.app.util.MediaUtility;
+import com.shockwave.pdfium.PdfDocument;
 import com.source.PDFView;
 
 import java.io.File;
@@ -211,11 +212,11 @@ public class PdfViewerActivityClass extends AppCompatActivity implements
      * Recurses while a nested list is non-empty and adds one dash per level. Top-level entries
      * print "-" and their children print "--".
      */
-    public void printBookmarksTree(List<K6.a_2> tree, String sep) {
-        for (K6.a_2 bookmark : tree) {
-            Log.e(TAG, String.format("%s %s, p %d", sep, bookmark.b, bookmark.c));
-            if (!bookmark.a.isEmpty()) {
-                printBookmarksTree(bookmark.a, sep + "-");
+    public void printBookmarksTree(List<PdfDocument.Bookmark> tree, String sep) {
+        for (PdfDocument.Bookmark bookmark : tree) {
+            Log.e(TAG, String.format("%s %s, p %d", sep, bookmark.getTitle(), bookmark.getPageIdx()));
+            if (!bookmark.getChildren().isEmpty()) {
+                printBookmarksTree(bookmark.getChildren(), sep + "-");
             }
         }
     }
