@@ -151,8 +151,8 @@ public class PDFView extends RelativeLayout {
     }
 
     /** The document's metadata; empty, as no document is read. */
-    public K6.b_2 getDocumentMeta() {
-        return new K6.b_2();
+    public PdfDocument.Meta getDocumentMeta() {
+        return new PdfDocument.Meta();
     }
 
     /** The document's bookmarks; none, as no document is read. */

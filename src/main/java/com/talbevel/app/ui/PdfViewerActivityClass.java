@@ -194,15 +194,15 @@ public class PdfViewerActivityClass extends AppCompatActivity implements
     @Override
     public void loadComplete(int nbPages) {
         // Only logs the document metadata and table of contents. Nothing on screen changes.
-        K6.b_2 meta = pdfView.getDocumentMeta();
-        Log.e(TAG, "title = " + meta.a);
-        Log.e(TAG, "author = " + meta.b);
-        Log.e(TAG, "subject = " + meta.c);
-        Log.e(TAG, "keywords = " + meta.d);
-        Log.e(TAG, "creator = " + meta.e);
-        Log.e(TAG, "producer = " + meta.f);
-        Log.e(TAG, "creationDate = " + meta.g);
-        Log.e(TAG, "modDate = " + meta.h);
+        PdfDocument.Meta meta = pdfView.getDocumentMeta();
+        Log.e(TAG, "title = " + meta.getTitle());
+        Log.e(TAG, "author = " + meta.getAuthor());
+        Log.e(TAG, "subject = " + meta.getSubject());
+        Log.e(TAG, "keywords = " + meta.getKeywords());
+        Log.e(TAG, "creator = " + meta.getCreator());
+        Log.e(TAG, "producer = " + meta.getProducer());
+        Log.e(TAG, "creationDate = " + meta.getCreationDate());
+        Log.e(TAG, "modDate = " + meta.getModDate());
 
         printBookmarksTree(pdfView.getTableOfContents(), "-");
 
