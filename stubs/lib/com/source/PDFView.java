@@ -28,7 +28,7 @@ public class PDFView extends RelativeLayout {
     private int defaultPage;
     private int spacing;
     private O6.a_2 scrollHandle;
-    private M6.b_2 pageChangeListener;
+    private M6.OnPageChangeListener pageChangeListener;
     private M6.d_2 loadCompleteListener;
     private M6.c_2 errorListener;
 
@@ -58,7 +58,7 @@ public class PDFView extends RelativeLayout {
             return this;
         }
 
-        public Configurator onPageChange(M6.b_2 listener) {
+        public Configurator onPageChange(M6.OnPageChangeListener listener) {
             c(PDFView.this, listener);
             return this;
         }
@@ -108,7 +108,7 @@ public class PDFView extends RelativeLayout {
     public static void b(PDFView view) {
     }
 
-    public static void c(PDFView view, M6.b_2 listener) {
+    public static void c(PDFView view, M6.OnPageChangeListener listener) {
         view.pageChangeListener = listener;
     }
 

@@ -72,7 +72,7 @@ import com.ixuea.android.downloader.callback.DownloadManager as DownloadControll
 import K5.DownloadManager2 as DownloadManager
 import M6.c_2 as OnErrorListener
 import M6.d_2 as OnLoadCompleteListener
-import M6.b_2 as OnPageChangeListener
+import M6.OnPageChangeListener
 import O6.a_2 as DefaultScrollHandle
 import java.io.File
 import java.lang.ref.SoftReference

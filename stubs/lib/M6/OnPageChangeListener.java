@@ -4,6 +4,6 @@
 package M6;
 
 /** Told when the shown page changes. */
-public interface b_2 {
+public interface OnPageChangeListener {
     void onPageChanged(int page, int pageCount);
 }
