@@ -30,7 +30,7 @@ public class PDFView extends RelativeLayout {
     private O6.a_2 scrollHandle;
     private M6.OnPageChangeListener pageChangeListener;
     private M6.d_2 loadCompleteListener;
-    private M6.c_2 errorListener;
+    private M6.OnErrorListener errorListener;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,7 +47,7 @@ public class PDFView extends RelativeLayout {
     public class Configurator {
         private final Uri source;
         private M6.d_2 onLoad;
-        private M6.c_2 onError;
+        private M6.OnErrorListener onError;
 
         Configurator(Uri source) {
             this.source = source;
@@ -77,7 +77,7 @@ public class PDFView extends RelativeLayout {
             return this;
         }
 
-        public Configurator onError(M6.c_2 listener) {
+        public Configurator onError(M6.OnErrorListener listener) {
             onError = listener;
             return this;
         }
@@ -135,7 +135,7 @@ public class PDFView extends RelativeLayout {
     }
 
     /** Takes the document source and the listeners; nothing is rendered, so none is called. */
-    public void n(Object source, M6.d_2 onLoadComplete, M6.c_2 onError) {
+    public void n(Object source, M6.d_2 onLoadComplete, M6.OnErrorListener onError) {
         recycled = false;
         documentSource = source;
         loadCompleteListener = onLoadComplete;

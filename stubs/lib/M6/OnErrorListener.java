@@ -4,6 +4,6 @@
 package M6;
 
 /** Told when a document can't be loaded. */
-public interface c_2 {
+public interface OnErrorListener {
     void onError(Throwable t);
 }
