@@ -29,7 +29,7 @@ public class PDFView extends RelativeLayout {
     private int spacing;
     private O6.a_2 scrollHandle;
     private M6.OnPageChangeListener pageChangeListener;
-    private M6.d_2 loadCompleteListener;
+    private M6.OnLoadCompleteListener loadCompleteListener;
     private M6.OnErrorListener errorListener;
 
     public PDFView(Context context, AttributeSet attrs) {
@@ -46,7 +46,7 @@ public class PDFView extends RelativeLayout {
     /** Collects the settings for one document; load() hands them to the view. */
     public class Configurator {
         private final Uri source;
-        private M6.d_2 onLoad;
+        private M6.OnLoadCompleteListener onLoad;
         private M6.OnErrorListener onError;
 
         Configurator(Uri source) {
@@ -67,7 +67,7 @@ public class PDFView extends RelativeLayout {
             return this;
         }
 
-        public Configurator onLoad(M6.d_2 listener) {
+        public Configurator onLoad(M6.OnLoadCompleteListener listener) {
             onLoad = listener;
             return this;
         }
@@ -135,7 +135,7 @@ public class PDFView extends RelativeLayout {
     }
 
     /** Takes the document source and the listeners; nothing is rendered, so none is called. */
-    public void n(Object source, M6.d_2 onLoadComplete, M6.OnErrorListener onError) {
+    public void n(Object source, M6.OnLoadCompleteListener onLoadComplete, M6.OnErrorListener onError) {
         recycled = false;
         documentSource = source;
         loadCompleteListener = onLoadComplete;

@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.List;
 
 public class PdfViewerActivityClass extends AppCompatActivity implements
-        M6.d_2, M6.OnPageChangeListener, M6.OnErrorListener {
+        M6.OnLoadCompleteListener, M6.OnPageChangeListener, M6.OnErrorListener {
     private static final String TAG = PdfViewerActivityClass.class.getSimpleName();
     String pdfFileName;
     /**

@@ -71,7 +71,7 @@ import com.talbevel.app.util.showToast
 import com.ixuea.android.downloader.callback.DownloadManager as DownloadController
 import K5.DownloadManager2 as DownloadManager
 import M6.OnErrorListener
-import M6.d_2 as OnLoadCompleteListener
+import M6.OnLoadCompleteListener
 import M6.OnPageChangeListener
 import O6.a_2 as DefaultScrollHandle
 import java.io.File

@@ -4,6 +4,6 @@
 package M6;
 
 /** Told when a document has loaded. */
-public interface d_2 {
+public interface OnLoadCompleteListener {
     void loadComplete(int pageCount);
 }
