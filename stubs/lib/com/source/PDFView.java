@@ -27,7 +27,7 @@ public class PDFView extends RelativeLayout {
     private boolean recycled;
     private int defaultPage;
     private int spacing;
-    private O6.a_2 scrollHandle;
+    private O6.DefaultScrollHandle scrollHandle;
     private M6.OnPageChangeListener pageChangeListener;
     private M6.OnLoadCompleteListener loadCompleteListener;
     private M6.OnErrorListener errorListener;
@@ -72,7 +72,7 @@ public class PDFView extends RelativeLayout {
             return this;
         }
 
-        public Configurator scrollHandle(O6.a_2 handle) {
+        public Configurator scrollHandle(O6.DefaultScrollHandle handle) {
             g(PDFView.this, handle);
             return this;
         }
@@ -122,7 +122,7 @@ public class PDFView extends RelativeLayout {
         view.defaultPage = page;
     }
 
-    public static void g(PDFView view, O6.a_2 handle) {
+    public static void g(PDFView view, O6.DefaultScrollHandle handle) {
         view.scrollHandle = handle;
     }
 

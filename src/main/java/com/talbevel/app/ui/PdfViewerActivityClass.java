@@ -68,7 +68,7 @@ public class PdfViewerActivityClass extends AppCompatActivity implements
         // pageNumber is updated by onPageChanged, so reloading in the same instance, for example
         // after a picker result, reopens at the last page shown.
         int defaultPage = pageNumber;
-        O6.a_2 scrollHandle = new O6.a_2(this);
+        O6.DefaultScrollHandle scrollHandle = new O6.DefaultScrollHandle(this);
         // Configure the viewer, then load the document
         pdfView.s();
         PDFView.a(pdfView);
@@ -93,7 +93,7 @@ public class PdfViewerActivityClass extends AppCompatActivity implements
         pdfFileName = assetFileName;
         h_2 source = new h_2(SAMPLE_FILE, false);
         int defaultPage = pageNumber;
-        O6.a_2 scrollHandle = new O6.a_2(this);
+        O6.DefaultScrollHandle scrollHandle = new O6.DefaultScrollHandle(this);
         // Configure the viewer, then load the document
         pdfView.s();
         PDFView.a(pdfView);

@@ -73,7 +73,7 @@ import K5.DownloadManager2 as DownloadManager
 import M6.OnErrorListener
 import M6.OnLoadCompleteListener
 import M6.OnPageChangeListener
-import O6.a_2 as DefaultScrollHandle
+import O6.DefaultScrollHandle
 import java.io.File
 import java.lang.ref.SoftReference
 import java.util.Formatter

@@ -6,10 +6,10 @@ package O6;
 import android.content.Context;
 
 /** The scroll handle shown beside the document. */
-public class a_2 {
+public class DefaultScrollHandle {
     public final Context context;
 
-    public a_2(Context context) {
+    public DefaultScrollHandle(Context context) {
         this.context = context;
     }
 }
