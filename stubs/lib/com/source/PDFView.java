@@ -17,7 +17,7 @@ import java.util.List;
 public class PDFView extends RelativeLayout {
 
     /** The gesture handler. */
-    public final L6.b_2 g;
+    public final L6.GestureHandler g;
     public boolean q0;
     public boolean r0;
 
@@ -34,7 +34,7 @@ public class PDFView extends RelativeLayout {
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        g = new L6.b_2(context);
+        g = new L6.GestureHandler(context);
     }
 
     /** The document to show, from a file or content Uri; the settings follow on the configurator. */

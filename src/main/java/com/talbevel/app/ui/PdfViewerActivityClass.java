@@ -76,9 +76,9 @@ public class PdfViewerActivityClass extends AppCompatActivity implements
         PDFView.c(pdfView, this);
         PDFView.d(pdfView);
         PDFView.e(pdfView);
-        L6.b_2 gestureHandler = pdfView.g;
-        gestureHandler.e = true;
-        gestureHandler.c.setOnDoubleTapListener(gestureHandler);
+        L6.GestureHandler gestureHandler = pdfView.g;
+        gestureHandler.doubleTapEnabled = true;
+        gestureHandler.gestureDetector.setOnDoubleTapListener(gestureHandler);
         PDFView.f(pdfView, defaultPage);
         pdfView.setSwipeVertical(true);
         pdfView.q0 = true;
@@ -101,9 +101,9 @@ public class PdfViewerActivityClass extends AppCompatActivity implements
         PDFView.c(pdfView, this);
         PDFView.d(pdfView);
         PDFView.e(pdfView);
-        L6.b_2 gestureHandler = pdfView.g;
-        gestureHandler.e = true;
-        gestureHandler.c.setOnDoubleTapListener(gestureHandler);
+        L6.GestureHandler gestureHandler = pdfView.g;
+        gestureHandler.doubleTapEnabled = true;
+        gestureHandler.gestureDetector.setOnDoubleTapListener(gestureHandler);
         PDFView.f(pdfView, defaultPage);
         pdfView.setSwipeVertical(true);
         pdfView.q0 = true;

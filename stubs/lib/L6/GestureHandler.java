@@ -7,13 +7,13 @@ import android.content.Context;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-/** The view's gesture handler; e switches double-tap zoom on. */
-public class b_2 implements GestureDetector.OnDoubleTapListener {
-    public final GestureDetector c;
-    public boolean e;
+/** The view's gesture handler; doubleTapEnabled switches double-tap zoom on. */
+public class GestureHandler implements GestureDetector.OnDoubleTapListener {
+    public final GestureDetector gestureDetector;
+    public boolean doubleTapEnabled;
 
-    public b_2(Context context) {
-        c = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
+    public GestureHandler(Context context) {
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
     }
 
     @Override
@@ -23,7 +23,7 @@ public class b_2 implements GestureDetector.OnDoubleTapListener {
 
     @Override
     public boolean onDoubleTap(MotionEvent event) {
-        return e;
+        return doubleTapEnabled;
     }
 
     @Override
