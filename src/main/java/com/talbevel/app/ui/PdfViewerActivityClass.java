@@ -1,6 +1,6 @@
 package com.talbevel.app.ui;
 
-import Z6.h_2;
+import Z6.AssetSource;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -91,7 +91,7 @@ public class PdfViewerActivityClass extends AppCompatActivity implements
     private void displayFromAsset(String assetFileName) {
 
         pdfFileName = assetFileName;
-        h_2 source = new h_2(SAMPLE_FILE, false);
+        AssetSource source = new AssetSource(SAMPLE_FILE, false);
         int defaultPage = pageNumber;
         O6.DefaultScrollHandle scrollHandle = new O6.DefaultScrollHandle(this);
         // Configure the viewer, then load the document

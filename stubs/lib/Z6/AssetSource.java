@@ -4,10 +4,10 @@
 package Z6;
 
 /** A document from the app's assets. */
-public class h_2 {
+public class AssetSource {
     public final String assetName;
 
-    public h_2(String assetName, boolean unused) {
+    public AssetSource(String assetName, boolean unused) {
         this.assetName = assetName;
     }
 }
