@@ -63,8 +63,8 @@ public class PdfViewerActivityClass extends AppCompatActivity implements
      */
     private void displayFromUri(Uri uri) {
         pdfFileName = MediaUtility.getDisplayName(this, uri);
-        l7.b_2 source = new l7.b_2(10, false);
-        source.b = uri;
+        l7.UriSource source = new l7.UriSource(10, false);
+        source.uri = uri;
         // pageNumber is updated by onPageChanged, so reloading in the same instance, for example
         // after a picker result, reopens at the last page shown.
         int defaultPage = pageNumber;

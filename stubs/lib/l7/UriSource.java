@@ -5,12 +5,12 @@ package l7;
 
 import android.net.Uri;
 
-/** A document source; b is the document's Uri. */
-public class b_2 {
+/** A document source: the document's Uri. */
+public class UriSource {
     public final int kind;
-    public Uri b;
+    public Uri uri;
 
-    public b_2(int kind, boolean unused) {
+    public UriSource(int kind, boolean unused) {
         this.kind = kind;
     }
 }
