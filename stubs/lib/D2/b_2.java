@@ -4,5 +4,5 @@ package D2;
 
 /** Told when the player can't play its source. */
 public interface b_2 {
-    void onError(a_2 error);
+    void onError(MediaPlayerError error);
 }

@@ -66,7 +66,7 @@ public class FullscreenVideoView extends FrameLayout implements SurfaceHolder.Ca
         });
         player.setOnErrorListener((mp, what, extra) -> {
             if (p.a != null) {
-                p.a.onError(new D2.a_2(what, extra));
+                p.a.onError(new D2.MediaPlayerError(what, extra));
             }
             return true;
         });
@@ -78,7 +78,7 @@ public class FullscreenVideoView extends FrameLayout implements SurfaceHolder.Ca
             player.prepareAsync();
         } catch (IOException | RuntimeException e) {
             if (p.a != null) {
-                p.a.onError(new D2.a_2(0, 0));
+                p.a.onError(new D2.MediaPlayerError(0, 0));
             }
         }
     }

@@ -966,7 +966,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
 		// or retried here.
 		videoView.p.a = new D2.b_2() {
 			@Override
-			public void onError(D2.a_2 error) {
+			public void onError(D2.MediaPlayerError error) {
 				Toast.makeText(getContext(), "Player is initializing!!!", Toast.LENGTH_LONG).show();
 			}
 

@@ -3,11 +3,11 @@
 package D2;
 
 /** A MediaPlayer error: its what and extra codes. */
-public class a_2 extends Exception {
+public class MediaPlayerError extends Exception {
     public final int what;
     public final int extra;
 
-    public a_2(int what, int extra) {
+    public MediaPlayerError(int what, int extra) {
         super("media player error " + what + "/" + extra);
         this.what = what;
         this.extra = extra;
