@@ -17,7 +17,7 @@ public class FullscreenVideoView extends FrameLayout implements SurfaceHolder.Ca
 
     /** The listeners the app sets: a is told of player errors. */
     public static class Listeners {
-        public D2.b_2 a;
+        public D2.OnErrorListener a;
     }
 
     /** Playback settings: a keeps the screen on while playing. */

@@ -964,7 +964,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
 
 		// Any error passed to onError is answered with a long toast only; the player is not closed
 		// or retried here.
-		videoView.p.a = new D2.b_2() {
+		videoView.p.a = new D2.OnErrorListener() {
 			@Override
 			public void onError(D2.MediaPlayerError error) {
 				Toast.makeText(getContext(), "Player is initializing!!!", Toast.LENGTH_LONG).show();

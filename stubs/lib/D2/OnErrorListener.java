@@ -3,6 +3,6 @@
 package D2;
 
 /** Told when the player can't play its source. */
-public interface b_2 {
+public interface OnErrorListener {
     void onError(MediaPlayerError error);
 }
