@@ -38,7 +38,7 @@ import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 
 /**
- * Job 33: a key is imported into a YubiKey's PIV slot and a signature is made with it, through K7's
+ * A key is imported into a YubiKey's PIV slot and a signature is made with it, through K7's
  * classes and yubikit's session, over a stand-in of the key.
  */
 public class PivKeyJobTest {

@@ -78,7 +78,7 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 21: the dashboard's download icon opens the download sheet, whose proceed fetches the
+ * The dashboard's download icon opens the download sheet, whose proceed fetches the
  * course's file from the server, stores it (as served: the course files are not encrypted) in the
  * resource folder under its course-module name, so that the course counts as offline; and the
  * clear-storage sheet of the video player lists the saved videos with their sizes and deletes them,

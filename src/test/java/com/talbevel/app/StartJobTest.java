@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the app starts from its launcher, sets the database up, and Home shows the login screen, without the bottom bar. */
+/** The app starts from its launcher, sets the database up, and Home shows the login screen, without the bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 

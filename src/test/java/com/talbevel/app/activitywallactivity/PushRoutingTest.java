@@ -58,7 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 24: a push message is routed to its activity-wall handler, which runs the targeted sync
+ * A push message is routed to its activity-wall handler, which runs the targeted sync
  * against the stand-in server and posts a notification; tapping it opens the in-app list in Home,
  * and a tap on a row opens what it tells of and marks it read. The dashboard's bell opens the same
  * list of the stored notifications. The notification of a new activity opens that activity.

@@ -34,7 +34,7 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 11: a topic's activity list opens a page activity by its type; leaving the page records its
+ * A topic's activity list opens a page activity by its type; leaving the page records its
  * completion, which ActivityCompletionService sends to the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 18: the announcement sync fills the table, the list screen shows it in Home, and a click
+ * The announcement sync fills the table, the list screen shows it in Home, and a click
  * opens the announcement and tells the server that it was read.
  */
 @RunWith(RobolectricTestRunner.class)

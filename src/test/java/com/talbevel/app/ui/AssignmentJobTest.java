@@ -46,7 +46,7 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 14: the learner sees an assignment's grade and the tutor's comment, writes the answer
+ * The learner sees an assignment's grade and the tutor's comment, writes the answer
  * offline (kept in assignment_submit) and the pending uploader sends it once the device is online.
  */
 @RunWith(RobolectricTestRunner.class)

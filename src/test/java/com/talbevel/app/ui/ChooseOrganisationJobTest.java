@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Job 2: the login screen fetches the organisations from the central server, selects this build's
+ * The login screen fetches the organisations from the central server, selects this build's
  * one and keeps its LMS address for every later call.
  */
 @RunWith(RobolectricTestRunner.class)

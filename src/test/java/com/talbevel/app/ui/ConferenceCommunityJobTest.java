@@ -50,7 +50,7 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 32: the conference and community lists show what their stub data files hold, the
+ * The conference and community lists show what their stub data files hold, the
  * organisation list what the server sends, and the sport list the sports the user adds. The
  * community screen's filter stands in the right drawer.
  */

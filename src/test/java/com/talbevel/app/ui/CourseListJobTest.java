@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job 9: the bottom bar's courses item lists the learner's enrolled courses; a card opens its topics. */
+/** The bottom bar's courses item lists the learner's enrolled courses; a card opens its topics. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseListJobTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.LearnerSession;
 import standin.StandInServer;
 
-/** Job 8: after login and sync, Home lands on the dashboard, which shows the learner's courses and activity tiles. */
+/** After login and sync, Home lands on the dashboard, which shows the learner's courses and activity tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobTest {
 

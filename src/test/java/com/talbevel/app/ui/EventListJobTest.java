@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.LearnerSession;
 import standin.StandInServer;
 
-/** Job 19: the calendar's upcoming list, filled by the course sync, an entry opened from it, left by Back, and a personal event. */
+/** The calendar's upcoming list, filled by the course sync, an entry opened from it, left by Back, and a personal event. */
 @RunWith(RobolectricTestRunner.class)
 public class EventListJobTest {
 

@@ -46,7 +46,7 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 15: the forum screen, opened as the activity list opens it, lists the stored discussions;
+ * The forum screen, opened as the activity list opens it, lists the stored discussions;
  * a new discussion typed into its sheet is kept locally and sent to the server, which gives it
  * its id.
  */

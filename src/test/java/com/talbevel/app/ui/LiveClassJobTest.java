@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.LearnerSession;
 import standin.StandInServer;
 
-/** Job 20: live classes synced per course, listed for today, their details, and joining one. */
+/** Live classes synced per course, listed for today, their details, and joining one. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassJobTest {
 

@@ -42,7 +42,7 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 4: a first login with user name and password stores the user and leads to the terms, and past
+ * A first login with user name and password stores the user and leads to the terms, and past
  * them and the onboarding to the dashboard, which the first sync fills; a logged-in user gets a one-time pin for the LMS web site from the profile.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 21, playing offline: a video that the course download saved in the resource folder opens in
+ * Playing offline: a video that the course download saved in the resource folder opens in
  * the resource screen's player from the file, as the activity list opens a saved media file; the
  * video player's cast button hands playback to its cast player; a secure video tapped in the activity
  * list opens in the secure player, which loads the video that the server's playback info names, and

@@ -53,7 +53,7 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 30: after a sync, the global search finds the course, and the course catalog lists the
+ * After a sync, the global search finds the course, and the course catalog lists the
  * organisation's courses with their enrol page; bookmarks, notes and attendance (mine, marked on
  * the teacher's WiFi, and the common attendance by security code).
  */

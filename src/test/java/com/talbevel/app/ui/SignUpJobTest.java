@@ -49,7 +49,7 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 6: signing up from the login/sign-up choice sends the form and opens the e-mail check page;
+ * Signing up from the login/sign-up choice sends the form and opens the e-mail check page;
  * the mail's link verifies the sign-up, whose user then chooses a password and logs in with it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 4, the other ways in: Office 365 and SAML sign-in, each taken up where the identity provider
+ * The other ways in: Office 365 and SAML sign-in, each taken up where the identity provider
  * answers with the user's e-mail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.LearnerSession;
 import standin.StandInServer;
 
-/** Job 28: the support tickets list from the server, a reply to one, and a new ticket. */
+/** The support tickets list from the server, a reply to one, and a new ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportJobTest {
 

@@ -47,7 +47,7 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 10: a course card on the dashboard opens the course's topics, whose read-aloud button speaks
+ * A course card on the dashboard opens the course's topics, whose read-aloud button speaks
  * the course description; a topic opens its tabs.
  */
 @RunWith(RobolectricTestRunner.class)

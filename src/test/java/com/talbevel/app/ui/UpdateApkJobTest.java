@@ -44,7 +44,7 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 31: the update screen, opened by a tap on the notification of a newer build, asks the central server
+ * The update screen, opened by a tap on the notification of a newer build, asks the central server
  * which build this organisation takes, then the LMS for a newer build; it shows the version found
  * and its button offers the download; confirming it downloads the build and hands it to the
  * package installer.

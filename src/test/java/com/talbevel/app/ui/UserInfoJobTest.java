@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.LearnerSession;
 import standin.StandInServer;
 
-/** Job 25: the profile tab shows the learner and the achievements a sync brought; a badge tile lists the badges. */
+/** The profile tab shows the learner and the achievements a sync brought; a badge tile lists the badges. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoJobTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job 12: a dashboard tile lists all the learner's activities of its type. */
+/** A dashboard tile lists all the learner's activities of its type. */
 @RunWith(RobolectricTestRunner.class)
 public class AllActivitiesJobTest {
 

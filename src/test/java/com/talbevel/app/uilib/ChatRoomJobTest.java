@@ -43,7 +43,7 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 17: after the learner's sync, Home lands on the dashboard though a chat room is stored; the drawer's chat room list shows the
+ * After the learner's sync, Home lands on the dashboard though a chat room is stored; the drawer's chat room list shows the
  * stored room of an enrolled course, the room shows its posts, refuses a blank post and sends a typed one to the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 16: the learner's sync stores the tutor's message in the inbox, the participant list shows the tutor with it,
+ * The learner's sync stores the tutor's message in the inbox, the participant list shows the tutor with it,
  * the conversation shows it, refuses a blank message and sends a typed one to the server.
  */
 @RunWith(RobolectricTestRunner.class)

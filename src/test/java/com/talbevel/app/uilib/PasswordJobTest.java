@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.LearnerSession;
 import standin.StandInServer;
 
-/** Job 5: asking for a forgotten password, and changing the password after logging in. */
+/** Asking for a forgotten password, and changing the password after logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordJobTest {
     private StandInServer server;

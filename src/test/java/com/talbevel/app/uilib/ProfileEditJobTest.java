@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.LearnerSession;
 import standin.StandInServer;
 
-/** Job 26: the profile opened from the settings, edited and saved here and on the server */
+/** The profile opened from the settings, edited and saved here and on the server */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditJobTest {
 

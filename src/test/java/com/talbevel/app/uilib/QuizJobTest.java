@@ -42,7 +42,7 @@ import app.sync2.ActionDispatcher;
 import standin.LearnerSession;
 import standin.StandInServer;
 
-/** Job 13: the learner opens a synced live quiz, answers it, submits it to the LMS and sees the review. */
+/** The learner opens a synced live quiz, answers it, submits it to the LMS and sees the review. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizJobTest {
 

@@ -42,7 +42,7 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 22: the learner opens a downloaded SCORM package from its detail screen (served to the web
+ * The learner opens a downloaded SCORM package from its detail screen (served to the web
  * view by the local package server), the package stores its progress through window.Android, and leaving the screen
  * submits the stored data to the LMS.
  */

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.LearnerSession;
 import standin.StandInServer;
 
-/** Job 27: settings from the bottom bar, preferences (dark mode), the user guide, and logging out (the drawer locks again). */
+/** Settings from the bottom bar, preferences (dark mode), the user guide, and logging out (the drawer locks again). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 

@@ -38,7 +38,7 @@ import java.time.Duration;
 import standin.LearnerSession;
 import standin.StandInServer;
 
-/** Job 23: the learner picks a survey from the list, answers it, submits it to the LMS and opens its review. */
+/** The learner picks a survey from the list, answers it, submits it to the LMS and opens its review. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyJobTest {
 

@@ -29,7 +29,7 @@ import standin.LearnerSession;
 import standin.StandInServer;
 
 /**
- * Job 7: a user who has logged in but not accepted the terms lands on them; ticking the box and
+ * A user who has logged in but not accepted the terms lands on them; ticking the box and
  * accepting records the acceptance here and on the server, and moves on to the onboarding pages
  * (this build's organisation enables them).
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * Job 3: once the organisation is chosen, its pre-login configuration sets the login screen's
+ * Once the organisation is chosen, its pre-login configuration sets the login screen's
  * sign-in choices and the onboarding pages.
  */
 @RunWith(RobolectricTestRunner.class)

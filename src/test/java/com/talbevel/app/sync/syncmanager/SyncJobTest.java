@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 29 (sync) and job 31 (licence ping) against the stand-in server: the learner logs in through
+ * The sync and the licence ping against the stand-in server: the learner logs in through
  * LoginService, is stored as the login screen stores it, and the app's own sync machinery does the
  * rest.
  */
@@ -130,7 +130,7 @@ public class SyncJobTest {
         assertEquals("success", SyncStatusListDto.getSyncListStatusDtoInstance().getSyncStatusList().get(ApplicationConstantBase.GET_PARTICIPANT_LIST_DETAIL).getStatus());
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM forum_discusstion WHERE server_discussion_id = 81 AND forum = 71 AND user_name = 'Tomas Tutor'"));
         assertEquals(2, LearnerSession.count("SELECT COUNT(*) FROM forum_post WHERE discussion = 81 AND from_user_id = 502"));
-        // job 31: the quiz part ends with the question bank's questions, then the licence ping, which the stand-in refuses
+        // The quiz part ends with the question bank's questions, then the licence ping, which the stand-in refuses
         LearnerSession.waitFor(() -> ApplicationConstantBase.LICENSE_FAIL);
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM question WHERE quiz_id = 0 AND category_id = '7' AND q_server_id = '9001'"));
         assertEquals("501", server.table("licence_pings").get(0).getAsJsonObject().get("userid").getAsString());
