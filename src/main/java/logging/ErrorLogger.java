@@ -82,7 +82,7 @@ public class ErrorLogger {
         log(tag, message);
     }
 
-    public void a(String tag, String message) {
+    public void trace(String tag, String message) {
         log(tag, message);
     }
 

@@ -214,7 +214,7 @@ public class SurveyActivity extends ActivityWallBaseActivity implements Runnable
      */
     @Override
     public String outputData() {
-        printLog.a("Json Object as Output -->", outPutString);
+        printLog.trace("Json Object as Output -->", outPutString);
         return outPutString;
     }
 

@@ -1240,7 +1240,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 		// committed again each time.
 		initalizeData();
 
-		printLog.a("discussion window add screen == ",
+		printLog.trace("discussion window add screen == ",
 				" discussion window screen onresume called bundle is null");
 
 	}

@@ -100,7 +100,7 @@ class TalbevelLiveClassDescriptionFragment : TalbevelModuleSearchImplActivity(),
     }
 
     internal fun makeAttendeeOnServer(entityDTO: LiveClassesBean) {
-        printLog.a("Live class enroll detail ---->", "" + entityDTO)
+        printLog.trace("Live class enroll detail ---->", "" + entityDTO)
         showProgressDialog()
         // The service setup and firing happen off the main thread. The result comes back through
         // workerSucceed or workerFailed.
@@ -121,7 +121,7 @@ class TalbevelLiveClassDescriptionFragment : TalbevelModuleSearchImplActivity(),
                 SyncEventManager.getInstance().fireEventStartNetworkService(networkService)
             } catch (e: Exception) {
                 e.printStackTrace()
-                printLog.a("make attendee failed exception", e.toString())
+                printLog.trace("make attendee failed exception", e.toString())
                 ApplicationUtil.loggerInfo(e)
                 SyncEventManager.getInstance().removeWorkerSubscriber(this@TalbevelLiveClassDescriptionFragment)
                 activity?.runOnUiThread { hideProgressDialog() }

@@ -690,7 +690,7 @@ public class BookMarkListActivity extends TalbevelModuleSearchImplActivity {
                     if (courseID > 0 || courseID == -1) {
                         listDBElemnt = bookmarksEntity.getUnreadBookmarkList(courseID);
                     }
-                    printLog.a("Size of bookmark list", listDBElemnt.size() + "");
+                    printLog.trace("Size of bookmark list", listDBElemnt.size() + "");
                     listDBElemnt.size();
                     // The handler was created on the UI thread in onCreateView, so this message
                     // makes createBookmarkListView run there. It runs after listDBElemnt has been
@@ -798,7 +798,7 @@ public class BookMarkListActivity extends TalbevelModuleSearchImplActivity {
      */
     public void onTouchClickBookmark(String message, View view, BookMarkListDto item, String bookid, final int position) {
         ApplicationUtil.hideSoftKeyboard((Activity) context);
-        printLog.a("TalbevelDiscussionsUIActivity", "messageMeLnr no messgae selected yet--");
+        printLog.trace("TalbevelDiscussionsUIActivity", "messageMeLnr no messgae selected yet--");
         Bundle parameters = new Bundle();
         parameters.putString("topicIdString", item.getTopic_server_id());
         parameters.putString("courserIdString", item.getCourse_server_id());

@@ -64,7 +64,7 @@ public class UploadQuizAnswerSynService extends SyncBaseActivity implements Runn
                 if(j>0)
                     answerArray=answerArray+questionId+"|$|"+ answerId +"|||";
 
-                printLog.a("course finder high ", "quiz ----" + "->question id " +questionId+ " and answerid" + "----- "+answerId);
+                printLog.trace("course finder high ", "quiz ----" + "->question id " +questionId+ " and answerid" + "----- "+answerId);
             }
         }
 

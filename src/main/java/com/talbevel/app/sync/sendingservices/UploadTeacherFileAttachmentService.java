@@ -52,7 +52,7 @@ public class UploadTeacherFileAttachmentService extends SyncBaseActivity impleme
             File sqlFile = new File(teacherFileDto.getFilePath());
             if (sqlFile.exists()) {
                 FileBody fileBody = new FileBody(new File(teacherFileDto.getFilePath()));
-                printLog.a("course finder high ", "upload assignment assignment file body to upload----------> " + fileBody);
+                printLog.trace("course finder high ", "upload assignment assignment file body to upload----------> " + fileBody);
                 StringBody userBody = new StringBody(ApplicationUtil.userId, Charset.forName("UTF-8"));
                 StringBody topicBody = new StringBody(teacherFileDto.getTopicId(), Charset.forName("UTF-8"));
                 StringBody nameBody = new StringBody(teacherFileDto.getFileName(), Charset.forName("UTF-8"));
@@ -67,7 +67,7 @@ public class UploadTeacherFileAttachmentService extends SyncBaseActivity impleme
                 setMultipartRequestParameter(entity);
                 serviceURL = ApplicationConstantBase.SERVICE_URL + ApplicationConstantTeacher.serverShareFileURL;
             } else {
-                printLog.a("" + entityClassName, "share file doesnt exist in dir");
+                printLog.trace("" + entityClassName, "share file doesnt exist in dir");
             }
         } catch (Exception e) {
             ApplicationUtil.loggerInfo(e);

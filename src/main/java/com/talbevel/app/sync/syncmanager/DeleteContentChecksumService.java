@@ -103,7 +103,7 @@ public class DeleteContentChecksumService extends SyncBaseActivity implements Ru
 
 		courseIdList.add("1");
 
-		printLog.a("course content sync ", "delete content courseID list is--> " + courseIdList);
+		printLog.trace("course content sync ", "delete content courseID list is--> " + courseIdList);
 
 		String courseChecksumValue = "";
 
@@ -135,12 +135,12 @@ public class DeleteContentChecksumService extends SyncBaseActivity implements Ru
 						}
 					}
 				} else {
-					printLog.a("course content sync ", "user deleted content checksum value is in else---->");
+					printLog.trace("course content sync ", "user deleted content checksum value is in else---->");
 					checksumValue = "0";
 				}
 				courseChecksumValue = courseChecksumValue + courseId + "," + maxDeletedTime + "," + checksumValue + "|||";
 
-				printLog.a("course content sync ", "user deleted content dataString is===>  " + courseChecksumValue);
+				printLog.trace("course content sync ", "user deleted content dataString is===>  " + courseChecksumValue);
 
 			}
 
@@ -236,7 +236,7 @@ public class DeleteContentChecksumService extends SyncBaseActivity implements Ru
 				ArrayList ques = (ArrayList) questinDeletId.get(i);
 				String questionId = (String) ques.get(0);
 
-				printLog.a("course content sync ", "delete survey data for question Id---> " + questionId + " survey Id is--/ " + surveyId);
+				printLog.trace("course content sync ", "delete survey data for question Id---> " + questionId + " survey Id is--/ " + surveyId);
 
 				choiceId = ApplicationUtil.getInstance().uploadListFromDB("survey_question_choice", new String[] { "choice_id" },
 						"questionnaire_id='" + sqlLiteral(questionId) + "'", context);
@@ -252,18 +252,18 @@ public class DeleteContentChecksumService extends SyncBaseActivity implements Ru
 				}
 				// get survey question image
 				String imageQuestionId = questionId + "," + surveyId;
-				printLog.a("course content sync ", "delete survey question image ---->  " + imageQuestionId);
+				printLog.trace("course content sync ", "delete survey question image ---->  " + imageQuestionId);
 
 				ArrayList imageDeleteId = ApplicationUtil.getInstance().uploadListFromDB("sync_image", new String[] { "local_url" },
 						"survey_question_id='" + sqlLiteral(imageQuestionId) + "'", context);
 
-				printLog.a("course content sync ", "survey delete sync_image where query---. imageQuestionSurveyID" + imageQuestionId);
+				printLog.trace("course content sync ", "survey delete sync_image where query---. imageQuestionSurveyID" + imageQuestionId);
 
 				if (imageDeleteId != null && !imageDeleteId.isEmpty()) {
 
-					printLog.a("course content sync ", "survey image delete size is---> " + imageDeleteId.size());
+					printLog.trace("course content sync ", "survey image delete size is---> " + imageDeleteId.size());
 					for (int k = 0; k < imageDeleteId.size(); k++) {
-						printLog.a("course content sync ", "surveyImagePath delete local path is---> " + ((String) (((ArrayList) imageDeleteId.get(k)).get(0))));
+						printLog.trace("course content sync ", "surveyImagePath delete local path is---> " + ((String) (((ArrayList) imageDeleteId.get(k)).get(0))));
 						String filePath = null;
 
 						if (((String) (((ArrayList) imageDeleteId.get(k)).get(0))) != null && ((String) (((ArrayList) imageDeleteId.get(k)).get(0))).trim().length() >= 7) {
@@ -271,13 +271,13 @@ public class DeleteContentChecksumService extends SyncBaseActivity implements Ru
 							// strip the 7 character scheme prefix and the file name
 							filePath = ((String) (((ArrayList) imageDeleteId.get(k)).get(0))).substring(7,
 									((String) (((ArrayList) imageDeleteId.get(k)).get(0))).lastIndexOf("/"));
-							printLog.a("course content sync ", "survey image path after substring is---.  " + filePath);
+							printLog.trace("course content sync ", "survey image path after substring is---.  " + filePath);
 
 							File fileDeleteDir = new File(filePath);
 							if (fileDeleteDir.exists()) {
 
 								boolean delete = deleteRecursively(new File(filePath));
-								printLog.a("course content sync ", "survey sync image data deleted----->  " + delete + " name is--------->" + filePath);
+								printLog.trace("course content sync ", "survey sync image data deleted----->  " + delete + " name is--------->" + filePath);
 							}
 						}
 
@@ -293,7 +293,7 @@ public class DeleteContentChecksumService extends SyncBaseActivity implements Ru
 		String surveyPath = File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "content" + File.separator + courseId + File.separator + "survey"
 				+ File.separator + surveyId;
 
-		printLog.a("course content sync ", "delete survey the path is-----> " + surveyPath + " survey id is---> " + surveyId);
+		printLog.trace("course content sync ", "delete survey the path is-----> " + surveyPath + " survey id is---> " + surveyId);
 
 		File absolutePath = new File(DBAdapter.databaseDirectory, surveyPath);
 
@@ -321,7 +321,7 @@ public class DeleteContentChecksumService extends SyncBaseActivity implements Ru
 
 					if (courseId != null && courseId.equals("-1")) {
 
-						printLog.a("course content sync ", "user deleted not exist on server");
+						printLog.trace("course content sync ", "user deleted not exist on server");
 						SyncEventManager.getInstance().removeInternalNetworkSubscriber(this);
 						SyncEventManager.getInstance().fireEventWorkerSucceed(this);
 					} else {
@@ -419,7 +419,7 @@ public class DeleteContentChecksumService extends SyncBaseActivity implements Ru
 						if (deleteContentArr != null && deleteContentArr.getStatus().trim().equals("success") && deleteContentArr.getServerDataLocalChecksum() != null
 								&& deleteContentArr.getServerDataLocalChecksum().equals(deleteContentArr.getServerChecksum())
 								&& ((DeleteContentDTO) deleteContentArr.getDeleteContent().get(0)).getCourseId().equals(courseId)) {
-							printLog.a("course content sync ",
+							printLog.trace("course content sync ",
 									"user deleted content details there is same saved checksum is----> " + deleteContentArr.getServerChecksum() + "serverchecksum is--->"
 											+ deleteContentArr.getServerDataLocalChecksum());
 
@@ -433,7 +433,7 @@ public class DeleteContentChecksumService extends SyncBaseActivity implements Ru
 								deleteSyncValues.put("checksum_value", checksumSendingValue);
 								deleteSyncValues.put("status", "1");
 								deleteSyncValues.put("course_id", courseId);
-								printLog.a("course content sync ", "user deleted content details local checksum updated value is---->" + deleteContentArr.getServerDataLocalChecksum());
+								printLog.trace("course content sync ", "user deleted content details local checksum updated value is---->" + deleteContentArr.getServerDataLocalChecksum());
 
 								ArrayList<ArrayList<String>> checksumValue = null;
 
@@ -443,12 +443,12 @@ public class DeleteContentChecksumService extends SyncBaseActivity implements Ru
 
 								if (checksumValue == null || checksumValue.isEmpty()) {
 									ApplicationUtil.getInstance().saveCourseInDB("checksum_users", null, deleteSyncValues, context);
-									printLog.a("course content sync ", "user deleted content details  checksum is in save course");
+									printLog.trace("course content sync ", "user deleted content details  checksum is in save course");
 								} else {
 									ApplicationUtil.getInstance().updateDataInDB("checksum_users", deleteSyncValues, context,
 											"service_name='" + ApplicationConstantBase.GET_DELETED_ITEM_CHECKSUM + "' and course_id='" + sqlLiteral(courseId) + "'",
 											null);
-									printLog.a("course content sync ", "user deleted content details  checksum is in update course");
+									printLog.trace("course content sync ", "user deleted content details  checksum is in update course");
 								}
 
 								workerSuccessMessage = ApplicationConstantBase.GET_DELETED_ITEM_CHECKSUM + " " + checksumSendingValue;
@@ -466,7 +466,7 @@ public class DeleteContentChecksumService extends SyncBaseActivity implements Ru
 						SyncEventManager.getInstance().fireEventWorkerSucceed(this);
 
 					} else {
-						printLog.a("delete content sync detail sync ", "else network succeed");
+						printLog.trace("delete content sync detail sync ", "else network succeed");
 					}
 				}
 			}
@@ -515,10 +515,10 @@ public class DeleteContentChecksumService extends SyncBaseActivity implements Ru
 								if (localURIDelete != null && !localURIDelete.equals("")) {
 									if (new File(localURIDelete).exists()) {
 										boolean result = new File(localURIDelete).delete();
-										printLog.a("course content sync ", "file deleted----->  " + result);
+										printLog.trace("course content sync ", "file deleted----->  " + result);
 
 									} else { // file not exist
-										printLog.a("course content sync ", "delete file path not exist---> " + localURIDelete);
+										printLog.trace("course content sync ", "delete file path not exist---> " + localURIDelete);
 									}
 								}
 
@@ -543,7 +543,7 @@ public class DeleteContentChecksumService extends SyncBaseActivity implements Ru
 
 					else if (((DeleteContentDTO) content.get(i)).getType().equals("post")) {
 
-						printLog.a("course content sync ", "content forum post delete--------> " + ((DeleteContentDTO) content.get(i)).getServerId());
+						printLog.trace("course content sync ", "content forum post delete--------> " + ((DeleteContentDTO) content.get(i)).getServerId());
 						ApplicationUtil.getInstance().deleteRowInTable("forum_post", " where server_post_id='" + sqlLiteral(((DeleteContentDTO) content.get(i)).getServerId()) + "'",
 								context);
 						ApplicationUtil.getInstance().deleteRowInTable("forum_post_Virtual",
@@ -551,7 +551,7 @@ public class DeleteContentChecksumService extends SyncBaseActivity implements Ru
 					}
 
 					else if (((DeleteContentDTO) content.get(i)).getType().equals("discussion")) {
-						printLog.a("course content sync ", "content forum delete discussion Post for forum--------> " + ((DeleteContentDTO) content.get(i)).getServerId());
+						printLog.trace("course content sync ", "content forum delete discussion Post for forum--------> " + ((DeleteContentDTO) content.get(i)).getServerId());
 						ApplicationUtil.getInstance().deleteRowInTable("forum_post", " where discussion='" + sqlLiteral(((DeleteContentDTO) content.get(i)).getServerId()) + "'",
 								context);
 						ApplicationUtil.getInstance().deleteRowInTable("forum_post_Virtual",
@@ -575,7 +575,7 @@ public class DeleteContentChecksumService extends SyncBaseActivity implements Ru
 					}
 
 					else if (((DeleteContentDTO) content.get(i)).getType().equals("questionnaire")) {
-						printLog.a("course content sync ", "delete survey course id is---> " + ((DeleteContentDTO) content.get(i)).getCourseId() + " and survey id is----> "
+						printLog.trace("course content sync ", "delete survey course id is---> " + ((DeleteContentDTO) content.get(i)).getCourseId() + " and survey id is----> "
 								+ ((DeleteContentDTO) content.get(i)).getServerId());
 						ApplicationUtil.getInstance().deleteRowInTable("block_module", " where activity_id='" + sqlLiteral(((DeleteContentDTO) content.get(i)).getServerId()) + "'",
 								context);
@@ -728,7 +728,7 @@ public class DeleteContentChecksumService extends SyncBaseActivity implements Ru
 			}
 		} else {
 
-			printLog.a("course content sync ", "deleted list is empty");
+			printLog.trace("course content sync ", "deleted list is empty");
 
 		}
 		return true;
