@@ -40,7 +40,7 @@ class DashboardTask(
                 owner.announcementList =
                     owner.userEntity.getAnnouncementList(query) as ArrayList<AnnouncementDTO.Data>
 
-                DBAdapter.e = owner.announcementList.size
+                DBAdapter.shownAnnouncementCount = owner.announcementList.size
 
                 val context = owner.context
 
@@ -98,7 +98,7 @@ class DashboardTask(
                         BitmapFactory.decodeResource(owner.context.applicationContext.resources, 2131233007)
                     // A user.PNG under this user's folder replaces the default icon. decodeFile
                     // returns null for an unreadable file, so avatar can end up null.
-                    val path = File.separator + DBAdapter.f +
+                    val path = File.separator + DBAdapter.storageRoot +
                             File.separator + ApplicationConstant.FOLDER_NAME
                     val file =
                         File("$path" + File.separator + "${ApplicationUtil.userId}" + File.separator + "user.PNG")

@@ -31,7 +31,7 @@ public final class AttachmentDeleteListener implements DialogInterface.OnClickLi
       // index 5 the stored flag.
       ArrayList attachment = (ArrayList)this.adapter.items.get(this.position);
       String separator = File.separator;
-      File file = new File(DBAdapter.f, separator + ApplicationConstant.FOLDER_NAME + separator + "content" + separator + (String) attachment.get(1));
+      File file = new File(DBAdapter.storageRoot, separator + ApplicationConstant.FOLDER_NAME + separator + "content" + separator + (String) attachment.get(1));
       Log.d("Check File=", "" + file.exists());
       if (file.exists()) {
          file.delete();

@@ -40,14 +40,14 @@ public class DBAdapter {
     public static SQLiteDatabase sqliteDatabase;
 
     /** The storage root (ApplicationUtil.getInternalStoragePath) under each caller's name. */
-    public static String storagePath, basePath, rootPath, SD_CARD, sdCardPath, f, BASE_PATH, ROOT_PATH,
+    public static String storagePath, basePath, rootPath, SD_CARD, sdCardPath, storageRoot, BASE_PATH, ROOT_PATH,
             mRootPath, sdcardRootPath, storageRootPath, baseDirectory, baseFolder, baseFolderPath, dbDir;
     /** The app folder under the storage root, ending in a separator. */
     public static String DB_PATH, dbPath, databaseDirectory;
     /** The database file itself. */
     public static String dbFilePath;
     /** The number of announcements the dashboard last showed. */
-    public static int e;
+    public static int shownAnnouncementCount;
 
     private final DatabaseHelper helper;
 
@@ -61,7 +61,7 @@ public class DBAdapter {
     }
 
     private static void setPaths(String root) {
-        storagePath = basePath = rootPath = SD_CARD = sdCardPath = f = BASE_PATH = ROOT_PATH = mRootPath =
+        storagePath = basePath = rootPath = SD_CARD = sdCardPath = storageRoot = BASE_PATH = ROOT_PATH = mRootPath =
                 sdcardRootPath = storageRootPath = baseDirectory = baseFolder = baseFolderPath = dbDir = root;
         DB_PATH = dbPath = databaseDirectory = root + File.separator + ApplicationConstant.FOLDER_NAME + File.separator;
         dbFilePath = DB_PATH + ApplicationConstant.DB_NAME;
@@ -78,7 +78,7 @@ public class DBAdapter {
         return getInstance(context);
     }
 
-    public static DBAdapter o(Context context) {
+    public static DBAdapter sharedInstance(Context context) {
         return getInstance(context);
     }
 
@@ -289,8 +289,8 @@ public class DBAdapter {
         return getDatabase().insert(table, nullColumnHack, values);
     }
 
-    /** Inserts the row into the table (the bookmark entity's short name for insert). */
-    public long u(ContentValues values, String table, String nullColumnHack) {
+    /** Inserts the row into the table, as insert does (the bookmark entity's call). */
+    public long insertRow(ContentValues values, String table, String nullColumnHack) {
         return insert(values, table, nullColumnHack);
     }
 

@@ -144,7 +144,7 @@ public class BookmarksEntity
 
     private boolean addBookMarkBlockIfNotExist(String courseId, String topicId, String bookmarkTableName, String blockId2, Context mContext)
     {
-        DBAdapter dbAdapter = DBAdapter.o(mContext);
+        DBAdapter dbAdapter = DBAdapter.sharedInstance(mContext);
         try
         {
             ContentValues values;
@@ -161,7 +161,7 @@ public class BookmarksEntity
             values.put("timecreated ", ApplicationUtil.getCurrentUnixTime());
 
 
-            dbAdapter.u(values, bookmarkTableName, null);
+            dbAdapter.insertRow(values, bookmarkTableName, null);
             return true;
         }
         catch (SQLException e)

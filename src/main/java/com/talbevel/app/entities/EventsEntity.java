@@ -255,7 +255,7 @@ public class EventsEntity {
                     if (eventImagePath.get(i).get(0) != null && !eventImagePath.get(i).get(0).equals("")) {
                         // Paths containing "sdcard" are cut to start at character 32, and that one
                         // path serves as both source and destination. Other paths are cut to start
-                        // at character 15, and DBAdapter.f is prefixed for the source only. A path
+                        // at character 15, and DBAdapter.storageRoot is prefixed for the source only. A path
                         // shorter than the cut throws StringIndexOutOfBoundsException, which ends
                         // the loop through the outer catch.
                         if (eventImagePath.get(i).get(0).indexOf("sdcard") != -1) {
@@ -263,7 +263,7 @@ public class EventsEntity {
                             destPath = pathOfFile;
                         } else {
                             destPath = eventImagePath.get(i).get(0).substring(15, eventImagePath.get(i).get(0).length());
-                            pathOfFile = DBAdapter.f + destPath;
+                            pathOfFile = DBAdapter.storageRoot + destPath;
 
                         }
                         File fileWithinMyDir = new File(pathOfFile);

@@ -245,9 +245,9 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
                                 final File fileSrc = new File(filePathVal[0]);
                                 newFileName[0] = ApplicationUtil.getCurrentUnixTime() + "_" + filePathVal[1];
 
-                                final File myDir = new File(DBAdapter.f + File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "media" + File.separator + "sent");
+                                final File myDir = new File(DBAdapter.storageRoot + File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "media" + File.separator + "sent");
 
-                                final File destDir = new File(DBAdapter.f + File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "media" + File.separator + "sent" + File.separator + newFileName[0]);
+                                final File destDir = new File(DBAdapter.storageRoot + File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "media" + File.separator + "sent" + File.separator + newFileName[0]);
 
                                 Runnable runnable = new Runnable() {
                                     public void run() {
@@ -605,9 +605,9 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
     @Override
     public void onImageItemClick(View view, int position) {
         if (messageChatBeanArrayList.get(position).getMessageUserIdFrom().equalsIgnoreCase(ApplicationUtil.userId)) {
-            mediaPAth = DBAdapter.f + File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "media" + File.separator + "sent" + File.separator;
+            mediaPAth = DBAdapter.storageRoot + File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "media" + File.separator + "sent" + File.separator;
         } else {
-            mediaPAth = DBAdapter.f + File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "media" + File.separator;
+            mediaPAth = DBAdapter.storageRoot + File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "media" + File.separator;
         }
         String medPath="";
         if (messageChatBeanArrayList.get(position).getMessageUserIdFrom().equalsIgnoreCase(ApplicationUtil.userId)) {
@@ -2532,9 +2532,9 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
      */
     private void playAudio(final int position,final SeekBar seekBar,final CustomAnimatedTextView tvProgressLabel) {
         if (messageChatBeanArrayList.get(position).getMessageUserIdFrom().equalsIgnoreCase(ApplicationUtil.userId)) {
-            mediaPAth = DBAdapter.f + File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "media" + File.separator + "sent" + File.separator;
+            mediaPAth = DBAdapter.storageRoot + File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "media" + File.separator + "sent" + File.separator;
         } else {
-            mediaPAth = DBAdapter.f + File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "media" + File.separator;
+            mediaPAth = DBAdapter.storageRoot + File.separator + ApplicationConstant.FOLDER_NAME + File.separator + "media" + File.separator;
         }
         String medPath="";
         if (messageChatBeanArrayList.get(position).getMessageUserIdFrom().equalsIgnoreCase(ApplicationUtil.userId)) {

@@ -2757,10 +2757,10 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
                                             + "topicImageSdcardPath is---> " + topicImageSdcardPath);
                                 } else {
                                     // Other stored paths drop their first 15 characters for the
-                                    // output path. The input is read from DBAdapter.f joined in
+                                    // output path. The input is read from DBAdapter.storageRoot joined in
                                     // front of the stored path.
                                     topicImagePth = courseTopicImagePathList.get(imageCount).substring(15, courseTopicImagePathList.get(imageCount).length());
-                                    topicImageSdcardPath = DBAdapter.f + courseTopicImagePathList.get(imageCount);
+                                    topicImageSdcardPath = DBAdapter.storageRoot + courseTopicImagePathList.get(imageCount);
                                     Log.v("image descryption not", "encryption topic image path is-----> " + courseTopicImagePathList.get(imageCount) + " topicImagePth is---> " + topicImagePth
                                             + "topicImageSdcardPath is---> " + topicImageSdcardPath);
                                 }
@@ -3078,9 +3078,9 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
         FragmentActivity activity = getActivity();
         FileOpener fileOpener = new FileOpener(activity, 0);
         StringBuilder builder = new StringBuilder();
-        // Files live under DBAdapter.f/FOLDER_NAME/content/fileName, the same folder
+        // Files live under DBAdapter.storageRoot/FOLDER_NAME/content/fileName, the same folder
         // startMediaDownload writes to.
-        builder.append(DBAdapter.f);
+        builder.append(DBAdapter.storageRoot);
         String separator = File.separator;
         builder.append(separator);
         builder.append(ApplicationConstant.FOLDER_NAME);
@@ -3504,7 +3504,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
                         // The local file is named with the current timestamp plus the original
                         // extension. It is saved in the same content folder that openFile reads
                         // from.
-                        mediaDTO.setDownloadLocalPath(DBAdapter.f + File.separator + ApplicationConstant.FOLDER_NAME
+                        mediaDTO.setDownloadLocalPath(DBAdapter.storageRoot + File.separator + ApplicationConstant.FOLDER_NAME
                                 + File.separator + "content" + File.separator
                                 + ApplicationUtil.getTimeStamp() + "." + ApplicationUtil.getFileExt(listDBElement.get(0).get(2)));
                         INetworkService networkService = SyncManager.getInstance().createService(ResourceFileSyncService.class);

@@ -924,7 +924,7 @@ public class TalbevelSurveyReviewActivity extends TalbevelModuleSearchImplActivi
 	/**
 	 * Decrypts each survey image path. A path containing "sdcard" is used as the source as it
 	 * stands, and the part from character 32 on is the target; any other path is prefixed with
-	 * DBAdapter.f and the target starts at character 15. A path shorter than its offset throws.
+	 * DBAdapter.storageRoot and the target starts at character 15. A path shorter than its offset throws.
 	 */
 	public void descryptSurveyImages(ArrayList<String> surveyImageArray){
 		if(surveyImageArray!=null && !surveyImageArray.isEmpty()){
@@ -941,7 +941,7 @@ public class TalbevelSurveyReviewActivity extends TalbevelModuleSearchImplActivi
                 	 destDirectory = surveyImageArray.get(i);
                 }else {
                 	 path=surveyImageArray.get(i).substring(15,surveyImageArray.get(i).length());
-                	 destDirectory = DBAdapter.f + surveyImageArray.get(i);
+                	 destDirectory = DBAdapter.storageRoot + surveyImageArray.get(i);
                 }
                 final File file = new File(destDirectory);
                 final File in = new File(path);
