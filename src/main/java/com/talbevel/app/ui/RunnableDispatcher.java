@@ -22,7 +22,7 @@ public final class RunnableDispatcher implements Runnable {
         // through to TalbevelTabActivity.
         switch (kind) {
             case 0:
-                TalbevelLoginScreenFragment$1.runWithBinding((TalbevelCommonLoginBinding)target);
+                UniversityFilterWatcher.runWithBinding((TalbevelCommonLoginBinding)target);
                 break;
 
             case 1:

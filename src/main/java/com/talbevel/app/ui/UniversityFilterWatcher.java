@@ -10,11 +10,11 @@ import com.talbevel.app.util.ApplicationUtil;
 /**
  * Watches the university field and filters the university list as the user types.
  */
-class TalbevelLoginScreenFragment$1 implements TextWatcher {
+class UniversityFilterWatcher implements TextWatcher {
     final TalbevelLoginScreenFragment fragment;
     final TalbevelCommonLoginBinding loginBinding;
 
-    public TalbevelLoginScreenFragment$1(TalbevelLoginScreenFragment fragment, TalbevelCommonLoginBinding loginBinding) {
+    public UniversityFilterWatcher(TalbevelLoginScreenFragment fragment, TalbevelCommonLoginBinding loginBinding) {
         this.fragment = fragment;
         this.loginBinding = loginBinding;
     }
