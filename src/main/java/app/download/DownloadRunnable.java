@@ -16,8 +16,8 @@ public final class DownloadRunnable implements Runnable {
     public final int kind;
     public final DownloadTracker2 tracker;
 
-    public DownloadRunnable(DownloadTracker2 downloadTracker, int i) {
-        this.kind = i;
+    public DownloadRunnable(DownloadTracker2 downloadTracker, int kind) {
+        this.kind = kind;
         this.tracker = downloadTracker;
     }
 

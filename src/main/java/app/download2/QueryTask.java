@@ -29,8 +29,8 @@ public final class QueryTask implements Runnable {
 
     public final ListCallback callback;
 
-    public QueryTask(OfflineDownloader manager, StorageRequest request, Handler handler, ListCallback listener, int i) {
-        this.mode = i;
+    public QueryTask(OfflineDownloader manager, StorageRequest request, Handler handler, ListCallback listener, int mode) {
+        this.mode = mode;
         this.manager = manager;
         this.request = request;
         this.handler = handler;

@@ -25,8 +25,8 @@ public final class PlaybackTask implements Runnable {
     public final int taskId;
     public final VdoExoPlayerBase player;
 
-    public PlaybackTask(VdoExoPlayerBase exoPlayerBase, int i10) {
-        this.taskId = i10;
+    public PlaybackTask(VdoExoPlayerBase exoPlayerBase, int taskId) {
+        this.taskId = taskId;
         this.player = exoPlayerBase;
     }
 

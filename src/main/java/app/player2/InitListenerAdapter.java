@@ -26,8 +26,8 @@ public final class InitListenerAdapter implements InitListener {
     public final int kind;
     public final Object target;
 
-    public InitListenerAdapter(Object target, int i) {
-        this.kind = i;
+    public InitListenerAdapter(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

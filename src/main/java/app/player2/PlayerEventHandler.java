@@ -42,8 +42,8 @@ public final class PlayerEventHandler implements PlayerListener {
     public final int mode;
     public final Fragment fragment;
 
-    public PlayerEventHandler(Fragment fragment, int i) {
-        this.mode = i;
+    public PlayerEventHandler(Fragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 

@@ -27,10 +27,10 @@ public final class CourseActionListener implements View.OnClickListener {
     /**
      * Argument order: position comes before action.
      */
-    public CourseActionListener(CourseListAdapter3 courseListAdapter3, int i, int i2) {
-        this.action = i2;
+    public CourseActionListener(CourseListAdapter3 courseListAdapter3, int position, int action) {
+        this.action = action;
         this.adapter = courseListAdapter3;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -19,9 +19,9 @@ public final class CourseClickListener4 implements View.OnClickListener {
     public final int position;
     public final int itemType;
 
-    public CourseClickListener4(int i, ItemViewHolder itemViewHolder, CourseListAdapter3 courseListAdapter3) {
+    public CourseClickListener4(int position, ItemViewHolder itemViewHolder, CourseListAdapter3 courseListAdapter3) {
         this.adapter = courseListAdapter3;
-        this.position = i;
+        this.position = position;
         this.itemType = courseListAdapter3.completionPercent;
     }
 

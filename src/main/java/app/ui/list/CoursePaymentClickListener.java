@@ -16,9 +16,9 @@ public final class CoursePaymentClickListener implements View.OnClickListener {
     public final CourseListAdapter3 courseList;
     public final int position;
 
-    public CoursePaymentClickListener(CourseListAdapter3 coursePaymentListAdapter, int i) {
+    public CoursePaymentClickListener(CourseListAdapter3 coursePaymentListAdapter, int position) {
         this.courseList = coursePaymentListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -24,9 +24,9 @@ public final class CoursePaymentClickListener2
     public final CourseListAdapter3 fragment;
     public final int position;
 
-    public CoursePaymentClickListener2(CourseListAdapter3 courseListAdapter3, int n) {
+    public CoursePaymentClickListener2(CourseListAdapter3 courseListAdapter3, int position) {
         this.fragment = courseListAdapter3;
-        this.position = n;
+        this.position = position;
     }
 
     @Override

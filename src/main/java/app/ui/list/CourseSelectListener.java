@@ -23,9 +23,9 @@ public final class CourseSelectListener implements View.OnClickListener {
     public final int position;
     public final CourseKidsViewHolder holder;
 
-    public CourseSelectListener(CourseListAdapter4 courseListAdapter, int i2, CourseKidsViewHolder courseKidsViewHolder) {
+    public CourseSelectListener(CourseListAdapter4 courseListAdapter, int position, CourseKidsViewHolder courseKidsViewHolder) {
         this.adapter = courseListAdapter;
-        this.position = i2;
+        this.position = position;
         this.holder = courseKidsViewHolder;
     }
 

@@ -17,10 +17,10 @@ public final class CourseTypeThread
     public final int position;
     public final CourseListAdapter3 parent;
 
-    public CourseTypeThread(CourseListAdapter3 courseListAdapter3, int n) {
+    public CourseTypeThread(CourseListAdapter3 courseListAdapter3, int position) {
         super("Thread2");
         this.parent = courseListAdapter3;
-        this.position = n;
+        this.position = position;
     }
 
     @Override

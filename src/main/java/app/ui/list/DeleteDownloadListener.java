@@ -18,9 +18,9 @@ public final class DeleteDownloadListener implements DialogInterface.OnClickList
     public final int position;
     public final TalbevelListViewHolder viewHolder;
 
-    public DeleteDownloadListener(ScormListAdapter scormListAdapter, int i2, TalbevelListViewHolder talbevelListViewHolder) {
+    public DeleteDownloadListener(ScormListAdapter scormListAdapter, int position, TalbevelListViewHolder talbevelListViewHolder) {
         this.adapter = scormListAdapter;
-        this.position = i2;
+        this.position = position;
         this.viewHolder = talbevelListViewHolder;
     }
 

@@ -7,8 +7,8 @@ import com.talbevel.app.util.ApplicationUtil;
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
     public final int buttonAction;
 
-    public DialogButtonListener(int i) {
-        this.buttonAction = i;
+    public DialogButtonListener(int buttonAction) {
+        this.buttonAction = buttonAction;
     }
 
     @Override

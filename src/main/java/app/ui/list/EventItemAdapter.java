@@ -84,14 +84,14 @@ public final class EventItemAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * i fixes the view type for every row. The list is kept by reference. courseId is only passed
+     * viewType fixes the view type for every row. The list is kept by reference. courseId is only passed
      * on to the discussion screen.
      */
-    public EventItemAdapter(int i, ArrayList<ArrayList<String>> arrayList, String str, Context context, TalbevelModuleSearchImplActivity talbevelModuleSearchImplActivity) {
-        this.viewType = i;
+    public EventItemAdapter(int viewType, ArrayList<ArrayList<String>> arrayList, String courseId, Context context, TalbevelModuleSearchImplActivity talbevelModuleSearchImplActivity) {
+        this.viewType = viewType;
         this.items = arrayList;
         this.context = context;
-        this.courseId = str;
+        this.courseId = courseId;
         this.host = talbevelModuleSearchImplActivity;
     }
 

@@ -13,8 +13,8 @@ public final class FilterClickListener implements View.OnClickListener {
     public final int mode;
     public final CourseExpandableAdapter owner;
 
-    public FilterClickListener(CourseExpandableAdapter courseExpandableAdapter, int i) {
-        this.mode = i;
+    public FilterClickListener(CourseExpandableAdapter courseExpandableAdapter, int mode) {
+        this.mode = mode;
         this.owner = courseExpandableAdapter;
     }
 

@@ -13,8 +13,8 @@ public final class FilterClickListener2
     public final SessionFormatExpandableAdapter adapter;
     public final int mode;
 
-    public FilterClickListener2(SessionFormatExpandableAdapter sessionFormatExpandableAdapter, int n) {
-        this.mode = n;
+    public FilterClickListener2(SessionFormatExpandableAdapter sessionFormatExpandableAdapter, int mode) {
+        this.mode = mode;
         this.adapter = sessionFormatExpandableAdapter;
     }
 

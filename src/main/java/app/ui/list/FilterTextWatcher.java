@@ -11,9 +11,9 @@ public final class FilterTextWatcher implements TextWatcher {
     public final CourseExpandableAdapter owner;
     public final int position;
 
-    public FilterTextWatcher(CourseExpandableAdapter courseExpandableAdapter, int i) {
+    public FilterTextWatcher(CourseExpandableAdapter courseExpandableAdapter, int position) {
         this.owner = courseExpandableAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.text.TextWatcher

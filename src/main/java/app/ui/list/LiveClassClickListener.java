@@ -21,10 +21,10 @@ public final class LiveClassClickListener
     public final int position;
     public final CourseListAdapter3 parent;
 
-    public LiveClassClickListener(int n, ItemViewHolder itemViewHolder, CourseListAdapter3 courseListAdapter3) {
+    public LiveClassClickListener(int position, ItemViewHolder itemViewHolder, CourseListAdapter3 courseListAdapter3) {
         this.parent = courseListAdapter3;
         this.holder = itemViewHolder;
-        this.position = n;
+        this.position = position;
     }
 
     @Override

@@ -20,13 +20,13 @@ public final class LiveClassCountdownTimer
     public final String timeFormat;
     public final CourseListAdapter3 parent;
 
-    public LiveClassCountdownTimer(CourseListAdapter3 courseListAdapter3, long millisInFuture, ItemViewHolder itemViewHolder, String string, long l, LiveClassesBean liveClassesBean) {
+    public LiveClassCountdownTimer(CourseListAdapter3 courseListAdapter3, long millisInFuture, ItemViewHolder itemViewHolder, String string, long durationMillis, LiveClassesBean liveClassesBean) {
         // 1000 ms between ticks.
         super(millisInFuture, 1000);
         this.parent = courseListAdapter3;
         this.holder = itemViewHolder;
         this.timeFormat = string;
-        this.durationMillis = l;
+        this.durationMillis = durationMillis;
         this.liveClass = liveClassesBean;
     }
 

@@ -13,10 +13,10 @@ public final class MessageClickListener implements View.OnClickListener {
     public final MessageModuleAdapter adapter;
     public final int position;
 
-    public MessageClickListener(MessageModuleAdapter messageModuleAdapter, int i, int i2) {
-        this.kind = i2;
+    public MessageClickListener(MessageModuleAdapter messageModuleAdapter, int position, int kind) {
+        this.kind = kind;
         this.adapter = messageModuleAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

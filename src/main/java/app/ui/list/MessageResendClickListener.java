@@ -26,11 +26,11 @@ public final class MessageResendClickListener implements View.OnClickListener {
     public final BaseViewHolder holder;
 
     public MessageResendClickListener(MessageModuleAdapter messageModuleAdapter, MessagesAdapaterEntity messagesAdapaterEntity,
-                                      BaseViewHolder multiLayoutViewHolder, int i) {
+                                      BaseViewHolder multiLayoutViewHolder, int position) {
         this.adapter = messageModuleAdapter;
         this.message = messagesAdapaterEntity;
         this.holder = multiLayoutViewHolder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

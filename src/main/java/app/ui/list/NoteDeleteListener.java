@@ -10,9 +10,9 @@ public final class NoteDeleteListener implements DialogInterface.OnClickListener
     public final StickyNotesAdapter adapter;
     public final int position;
 
-    public NoteDeleteListener(StickyNotesAdapter stickyNotesAdapter, int i) {
+    public NoteDeleteListener(StickyNotesAdapter stickyNotesAdapter, int position) {
         this.adapter = stickyNotesAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

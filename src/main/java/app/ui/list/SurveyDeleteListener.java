@@ -13,9 +13,9 @@ public final class SurveyDeleteListener implements View.OnClickListener {
     public final SurveyListAdapter2 parent;
     public final String surveyId;
 
-    public SurveyDeleteListener(SurveyListAdapter2 surveyListAdapter2, String str) {
+    public SurveyDeleteListener(SurveyListAdapter2 surveyListAdapter2, String surveyId) {
         this.parent = surveyListAdapter2;
-        this.surveyId = str;
+        this.surveyId = surveyId;
     }
 
     @Override // android.view.View.OnClickListener

@@ -21,8 +21,8 @@ public class CommonAttendanceEntity {
     public CommonAttendanceEntity() {
     }
 
-    public CommonAttendanceEntity(Context c) {
-        this.context = c;
+    public CommonAttendanceEntity(Context context) {
+        this.context = context;
     }
 
     private static String sqlLiteral(Object value) {

@@ -170,7 +170,7 @@ public class ParentEntity {
         this.context = context;
     }
 
-    public ParentEntity(String str) {
-        this.eventId = str;
+    public ParentEntity(String eventId) {
+        this.eventId = eventId;
     }
 }

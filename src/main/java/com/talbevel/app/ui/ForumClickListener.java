@@ -10,8 +10,8 @@ public final class ForumClickListener implements android.view.View.OnClickListen
     public final int action;
     public final TalbevelForumDetailFragment fragment;
 
-    public ForumClickListener(TalbevelForumDetailFragment talbevelForumDetailFragment, int i) {
-        this.action = i;
+    public ForumClickListener(TalbevelForumDetailFragment talbevelForumDetailFragment, int action) {
+        this.action = action;
         this.fragment = talbevelForumDetailFragment;
     }
 

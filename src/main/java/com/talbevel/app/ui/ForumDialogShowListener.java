@@ -10,9 +10,9 @@ public final class ForumDialogShowListener implements android.content.DialogInte
     public final int action;
     public final Object target;
 
-    public ForumDialogShowListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public ForumDialogShowListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnShowListener

@@ -12,8 +12,8 @@ public final class ForumFocusListener implements android.view.View.OnFocusChange
     public final int action;
     public final ActivityViewHolder holder;
 
-    public ForumFocusListener(ActivityViewHolder activityViewHolder, int i) {
-        this.action = i;
+    public ForumFocusListener(ActivityViewHolder activityViewHolder, int action) {
+        this.action = action;
         this.holder = activityViewHolder;
     }
 
