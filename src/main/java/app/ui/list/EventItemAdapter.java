@@ -233,14 +233,14 @@ public final class EventItemAdapter extends RecyclerView.Adapter {
      * Handles a click on an item; the action is 1 for files and modules, 2 for conference activities
      * and anything else for forum discussions.
      */
-    public static void onItemClicked(EventItemAdapter eventItemAdapter, int i, int i2) {
+    public static void onItemClicked(EventItemAdapter eventItemAdapter, int position, int viewType) {
         final Context context = eventItemAdapter.context;
-        if (i2 != 1) {
-            if (i2 == 2) {
+        if (viewType != 1) {
+            if (viewType == 2) {
                 // Column 3 is the activity kind, and column 0 the id handed to the poll list or
                 // the task.
-                String str = eventItemAdapter.items.get(i).get(3);
-                final String str2 = eventItemAdapter.items.get(i).get(0);
+                String str = eventItemAdapter.items.get(position).get(3);
+                final String str2 = eventItemAdapter.items.get(position).get(0);
                 if (str.equalsIgnoreCase("poll")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("EVENT_ID", str2);
@@ -259,29 +259,29 @@ public final class EventItemAdapter extends RecyclerView.Adapter {
             Bundle bundle2 = new Bundle();
             // Column 0 is the discussion id, columns 6 and 7 the forum id and name, and column 1
             // the discussion name.
-            bundle2.putString("discussionforum_id", eventItemAdapter.items.get(i).get(0));
+            bundle2.putString("discussionforum_id", eventItemAdapter.items.get(position).get(0));
             bundle2.putString("courserIdString", eventItemAdapter.courseId);
             bundle2.putString("courseName", "");
-            bundle2.putString("forumid", eventItemAdapter.items.get(i).get(6));
-            bundle2.putString("forumname", eventItemAdapter.items.get(i).get(7));
+            bundle2.putString("forumid", eventItemAdapter.items.get(position).get(6));
+            bundle2.putString("forumname", eventItemAdapter.items.get(position).get(7));
             bundle2.putString("screenUIFor", "forumPost");
-            bundle2.putString("discussionName", eventItemAdapter.items.get(i).get(1));
+            bundle2.putString("discussionName", eventItemAdapter.items.get(position).get(1));
             ApplicationUtil.openTeacherStudentNavigationFragment(context, "TalbevelForumDiscussionWindowFragment", bundle2);
         } else if (eventItemAdapter.items != null && !eventItemAdapter.items.isEmpty()) {
-            if (eventItemAdapter.items.get(i).get(6) != null && eventItemAdapter.items.get(i).get(6).equals("resource")) {
+            if (eventItemAdapter.items.get(position).get(6) != null && eventItemAdapter.items.get(position).get(6).equals("resource")) {
                 // A "0" in column 9 shows a download prompt instead of opening the file. SYNC_FLAG
                 // only picks which message is shown.
-                if (eventItemAdapter.items.get(i).get(9).equalsIgnoreCase("0") && ApplicationConstantBase.SYNC_FLAG) {
+                if (eventItemAdapter.items.get(position).get(9).equalsIgnoreCase("0") && ApplicationConstantBase.SYNC_FLAG) {
                     ApplicationUtil.showAlertFileDownload(context, context.getString(R.string.download_confirm_text3));
-                } else if (eventItemAdapter.items.get(i).get(9).equalsIgnoreCase("0") && !ApplicationConstantBase.SYNC_FLAG) {
+                } else if (eventItemAdapter.items.get(position).get(9).equalsIgnoreCase("0") && !ApplicationConstantBase.SYNC_FLAG) {
                     ApplicationUtil.showAlertFileDownload(context, context.getString(R.string.download_confirm_text2));
                 } else {
-                    String str3 = eventItemAdapter.items.get(i).get(1);
-                    String str4 = eventItemAdapter.items.get(i).get(2);
-                    String str5 = eventItemAdapter.items.get(i).get(4);
-                    String str6 = eventItemAdapter.items.get(i).get(5);
-                    String str7 = eventItemAdapter.items.get(i).get(0);
-                    ArrayList<String> arrayList = eventItemAdapter.items.get(i);
+                    String str3 = eventItemAdapter.items.get(position).get(1);
+                    String str4 = eventItemAdapter.items.get(position).get(2);
+                    String str5 = eventItemAdapter.items.get(position).get(4);
+                    String str6 = eventItemAdapter.items.get(position).get(5);
+                    String str7 = eventItemAdapter.items.get(position).get(0);
+                    ArrayList<String> arrayList = eventItemAdapter.items.get(position);
                     FileOpener fileOpener = new FileOpener(context, 0);
                     StringBuilder pathBuilder = new StringBuilder();
                     pathBuilder.append(DBAdapter.storagePath);
@@ -312,21 +312,21 @@ public final class EventItemAdapter extends RecyclerView.Adapter {
                     // opening succeeded.
                     ApplicationUtil.getDevicesavedAllLogsinDB(eventItemAdapter.context, ApplicationUtil.getCurrentUnixTime(), ApplicationUtil.userId, str5, "\\mod_resource\\event\\course_module_viewed", "view", str5);
                 }
-            } else if (eventItemAdapter.items.get(i).get(6) != null && eventItemAdapter.items.get(i).get(6).equals("page")) {
+            } else if (eventItemAdapter.items.get(position).get(6) != null && eventItemAdapter.items.get(position).get(6).equals("page")) {
                 Bundle bundle3 = new Bundle();
-                bundle3.putString("pageName", eventItemAdapter.items.get(i).get(0));
-                bundle3.putString("pageId", eventItemAdapter.items.get(i).get(1));
-                bundle3.putString("description", eventItemAdapter.items.get(i).get(4));
-                bundle3.putString("content", eventItemAdapter.items.get(i).get(5));
+                bundle3.putString("pageName", eventItemAdapter.items.get(position).get(0));
+                bundle3.putString("pageId", eventItemAdapter.items.get(position).get(1));
+                bundle3.putString("description", eventItemAdapter.items.get(position).get(4));
+                bundle3.putString("content", eventItemAdapter.items.get(position).get(5));
                 ApplicationUtil.openClass(TalbevelPageListActivity.newInstance(TalbevelPageListActivity.class.getName(), bundle3), (AppCompatActivity) context);
             } else {
-                if (eventItemAdapter.items.get(i).get(6) != null && eventItemAdapter.items.get(i).get(6).equals("url")) {
+                if (eventItemAdapter.items.get(position).get(6) != null && eventItemAdapter.items.get(position).get(6).equals("url")) {
                     // Column 11 holds the link opened for url modules.
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(eventItemAdapter.items.get(i).get(11))));
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(eventItemAdapter.items.get(position).get(11))));
                 } else {
-                    String str8 = eventItemAdapter.items.get(i).get(7);
-                    String str9 = eventItemAdapter.items.get(i).get(0);
-                    String str10 = eventItemAdapter.items.get(i).get(1);
+                    String str8 = eventItemAdapter.items.get(position).get(7);
+                    String str9 = eventItemAdapter.items.get(position).get(0);
+                    String str10 = eventItemAdapter.items.get(position).get(1);
                     if (ApplicationUtil.checkApplicationAvailable(str10, context)) {
                         // Column 1 holds the package name. Request code 1789 routes the launched
                         // app's result to host's onActivityResult.

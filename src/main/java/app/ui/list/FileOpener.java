@@ -233,16 +233,16 @@ public final class FileOpener {
         }
     }
 
-    public final void startMediaLoad(File file, Context context, String str, String str2, GetMediaFilesReady mediaFilesReady) {
+    public final void startMediaLoad(File file, Context context, String progressText, String videoId, GetMediaFilesReady mediaFilesReady) {
         this.readyListener = mediaFilesReady;
         String filePath = file.getAbsolutePath();
         String filename = file.getName();
 
         // Handler(Callback) binds to the calling thread's Looper, so this must be called on a
         // thread that has one. Listener and handler are set before the worker thread starts.
-        handler = new Handler(new VideoSaveCallback(this, filename, str, context, str2, filePath, file));
+        handler = new Handler(new VideoSaveCallback(this, filename, progressText, context, videoId, filePath, file));
 
-        Thread thread = new Thread(new TaskRunnable(this, str2, 14));
+        Thread thread = new Thread(new TaskRunnable(this, videoId, 14));
         thread.start();
     }
 }

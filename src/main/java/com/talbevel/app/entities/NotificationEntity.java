@@ -260,12 +260,12 @@ public class NotificationEntity
         this.applicationUtil.updateDataInDB("notification_message", intContentValue, this.context, str4, null);
     }
 
-    public void updateReadStatusIntoDB(String str, String str3)
+    public void updateReadStatusIntoDB(String cmId, String type)
     {
-        if (str == null || str.isEmpty() || str.equals("0")) {
+        if (cmId == null || cmId.isEmpty() || cmId.equals("0")) {
             return;
         }
-        String str2 = "cmid=" + DatabaseUtils.sqlEscapeString(str);
+        String str2 = "cmid=" + DatabaseUtils.sqlEscapeString(cmId);
         ContentValues intContentValue = BundleFactory.createValues( "read_status", "1");
         this.applicationUtil.updateDataInDB("notification_message", intContentValue, this.context, str2, null);
     }
