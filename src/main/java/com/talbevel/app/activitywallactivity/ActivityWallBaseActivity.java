@@ -2,6 +2,7 @@ package com.talbevel.app.activitywallactivity;
 
 import app.action.ActivityLaunchRequest;
 import app.action.ActivityRequest;
+import app.channel.ChannelFactory;
 import app.handler.NotificationChannelHelper;
 import app.logging.ErrorLogger;
 import androidx.core.app.NotificationCompat;
@@ -279,11 +280,11 @@ public abstract class ActivityWallBaseActivity implements ActivityRequest,
 			String notificationChannelId = ApplicationConstantBase.CHANNEL_ID;
 
 			CharSequence notificationChannelName = ApplicationConstantBase.CHANNEL_NAME;
-			imageChannel = com.google.firebase.heartbeatinfo.b_2.e(notificationChannelName,
+			imageChannel = ChannelFactory.create(notificationChannelName,
 					notificationChannelId);
 			imageChannel.setSound(notificationSound,attributes);
 
-			com.google.firebase.heartbeatinfo.b_2.s(imageChannel);
+			ChannelFactory.configure(imageChannel);
 		}
 
 		NotificationCompat.Builder builder =

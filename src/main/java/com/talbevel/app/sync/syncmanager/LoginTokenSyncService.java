@@ -1,5 +1,6 @@
 package com.talbevel.app.sync.syncmanager;
 
+import app.channel.ChannelFactory;
 import app.handler.BundleFactory;
 
 import app.handler.NotificationChannelHelper;
@@ -748,7 +749,7 @@ public class LoginTokenSyncService extends SyncBaseActivity implements Runnable,
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 							NotificationChannelHelper.prepare();
 							String CHANNEL_ID = ApplicationConstantBase.CHANNEL_ID;// The id of the channel.
-							notificationChannel = com.google.firebase.heartbeatinfo.b_2.e(ApplicationConstantBase.CHANNEL_NAME, CHANNEL_ID);
+							notificationChannel = ChannelFactory.create(ApplicationConstantBase.CHANNEL_NAME, CHANNEL_ID);
 
 							builder = new NotificationCompat.Builder(mContext, ApplicationConstantBase.CHANNEL_ID);
 						} else {
