@@ -55,7 +55,7 @@ public final class MetadataFetcher {
             } finally {
                 connection.disconnect();
             }
-            Pair<List<Track>, Long> tracks = com.bumptech.glide.c_2.a(manifest);
+            Pair<List<Track>, Long> tracks = com.bumptech.glide.DashManifestTracks.tracksAndDuration(manifest);
             durationMs = tracks.second;
             JSONObject tokenParams = new JSONObject();
             tokenParams.put("otp", otp);

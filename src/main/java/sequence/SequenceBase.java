@@ -1,8 +1,8 @@
 package sequence;
 
 /**
- * Declares no members. Everything comes from c_2.
+ * Declares no members. Everything comes from DashManifestTracks.
  */
-public abstract class SequenceBase extends com.bumptech.glide.c_2 {
+public abstract class SequenceBase extends com.bumptech.glide.DashManifestTracks {
 
 }

@@ -1,6 +1,7 @@
 package sequence;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -10,7 +11,7 @@ public abstract class SequenceToList extends SequenceBase {
 
     /**
      * Consumes one iterator pass. An empty sequence returns the shared EmptyList, one element goes
-     * to c_2.l, and more build a new ArrayList.
+     * to Collections.singletonList, and more build a new ArrayList.
      */
     public static List toList(HomeTask sequence) {
         Iterator  iterator = sequence.iterator();
@@ -19,7 +20,7 @@ public abstract class SequenceToList extends SequenceBase {
         }
         Object first = iterator.next();
         if (!iterator.hasNext()) {
-            return com.bumptech.glide.c_2.l(first);
+            return Collections.singletonList(first);
         }
         ArrayList     list = new ArrayList();
         list.add(first);

@@ -310,7 +310,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
                             // downloadableList.
                             showCheckedCard(childModel!!, position, false)
                             showHideDownloadBtn()
-                            talbevelFileDownloadManager?.removeDownloads(com.bumptech.glide.c_2.l(info))
+                            talbevelFileDownloadManager?.removeDownloads(listOf(info))
                         }
                         6 -> {
                             if (UserEntity().isForcePasswordEnable) {

@@ -167,7 +167,7 @@ class AddUserComplainService constructor() : SyncBaseActivity(), Runnable, ISync
             // If the named file is absent or is a directory, the complaint is sent without an
             // attachment.
             if (file_1.exists() && !file_1.isDirectory()) {
-                val fileToUpload = com.bumptech.glide.c_2.l(file_1.absolutePath)
+                val fileToUpload = listOf(file_1.absolutePath)
                 val syncEventManager = SyncEventManager.getInstance()
                 // Subscribes before the start event fires, so the success callback can reach this
                 // instance.

@@ -36,7 +36,7 @@ class VideoPreloadWorker(context: Context, workerParams: WorkerParameters) : Wor
             }
 
             val asyncMetaData =
-                com.bumptech.glide.c_2.a(mediaSource)
+                com.bumptech.glide.DashManifestTracks.tracksAndDuration(mediaSource)
             val trackList = asyncMetaData.first
             try {
                 var videoStreamKeys: StreamKey? = null

@@ -9,25 +9,19 @@ import androidx.media3.exoplayer.dash.manifest.Period;
 import com.ralronia.aegis.media.Track;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
- * Collection helpers of the app that the shrinker gathered under this package name.
+ * The app's reading of a DASH manifest's tracks, which the shrinker put under this package name.
  */
-public class c_2 {
-
-    /** A read-only list of the one element. */
-    public static <T> List<T> l(T element) {
-        return Collections.singletonList(element);
-    }
+public class DashManifestTracks {
 
     /**
      * The tracks of the first period of a DASH manifest, one per representation: the adaptation
      * set's index is the group and the representation's the track, packed in the id as Track
      * describes; second is the manifest's duration in milliseconds.
      */
-    public static Pair<List<Track>, Long> a(DashManifest manifest) {
+    public static Pair<List<Track>, Long> tracksAndDuration(DashManifest manifest) {
         List<Track> tracks = new ArrayList<>();
         Period period = manifest.getPeriod(0);
         for (int group = 0; group < period.adaptationSets.size(); group++) {
