@@ -75,7 +75,7 @@ import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.View
 
-import androidx.appcompat.app.C_2
+import androidx.appcompat.app.PanelState
 import androidx.appcompat.app.D_2
 import androidx.appcompat.widget.A1_2
 import androidx.databinding.s_2
@@ -463,17 +463,17 @@ private constructor(
         val delegate = value as D_2
         val panels = delegate.p0
         val count = panels?.size ?: 0
-        var panel: C_2? = null
+        var panel: PanelState? = null
         for (i in 0 until count) {
             val candidate = panels!![i]
-            if (candidate != null && candidate.h === target) {
+            if (candidate != null && candidate.menu === target) {
                 panel = candidate
                 break
             }
         }
         if (panel != null) {
             if (isSubMenu) {
-                delegate.q(panel.a, panel, rootMenu)
+                delegate.q(panel.featureId, panel, rootMenu)
                 delegate.s(panel, true)
             } else {
                 delegate.s(panel, allMenusAreClosing)

@@ -8,15 +8,15 @@ import android.view.Window;
  * and closed panel menus, j0 says whether the window has an action bar and u0 whether it is gone.
  */
 public class D_2 {
-    public C_2[] p0;
+    public PanelState[] p0;
     public Window p;
     public boolean j0;
     public boolean u0;
 
     /** Tells the window callback that the menu of panel (or of featureId) was closed. */
-    public void q(int featureId, C_2 panel, Menu menu) {
+    public void q(int featureId, PanelState panel, Menu menu) {
         if (menu == null && panel != null) {
-            menu = panel.h;
+            menu = panel.menu;
         }
         if ((panel == null || panel.isOpen) && !u0 && p != null && p.getCallback() != null && menu != null) {
             p.getCallback().onPanelClosed(featureId, menu);
@@ -24,9 +24,9 @@ public class D_2 {
     }
 
     /** Closes panel; with doCallback the window callback is told. */
-    public void s(C_2 panel, boolean doCallback) {
+    public void s(PanelState panel, boolean doCallback) {
         if (doCallback) {
-            q(panel.a, panel, null);
+            q(panel.featureId, panel, null);
         }
         panel.isOpen = false;
     }

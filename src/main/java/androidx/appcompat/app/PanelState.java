@@ -2,13 +2,13 @@ package androidx.appcompat.app;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
-/** State of one panel of a window: its feature id a, its menu h, and whether it is open. */
-public class C_2 {
-    public final int a;
-    public MenuBuilder h;
+/** State of one panel of a window: its feature id, its menu, and whether it is open. */
+public class PanelState {
+    public final int featureId;
+    public MenuBuilder menu;
     public boolean isOpen;
 
-    public C_2(int featureId) {
-        this.a = featureId;
+    public PanelState(int featureId) {
+        this.featureId = featureId;
     }
 }
