@@ -76,7 +76,7 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.appcompat.app.PanelState
-import androidx.appcompat.app.D_2
+import androidx.appcompat.app.WindowPanels
 import androidx.appcompat.widget.A1_2
 import androidx.databinding.s_2
 import androidx.media3.exoplayer.dash.DashManifestStaleException
@@ -460,8 +460,8 @@ private constructor(
         val rootMenu = menu.getRootMenu()
         val isSubMenu = rootMenu !== menu
         val target = if (isSubMenu) rootMenu else menu
-        val delegate = value as D_2
-        val panels = delegate.p0
+        val delegate = value as WindowPanels
+        val panels = delegate.panels
         val count = panels?.size ?: 0
         var panel: PanelState? = null
         for (i in 0 until count) {
@@ -473,10 +473,10 @@ private constructor(
         }
         if (panel != null) {
             if (isSubMenu) {
-                delegate.q(panel.featureId, panel, rootMenu)
-                delegate.s(panel, true)
+                delegate.callOnPanelClosed(panel.featureId, panel, rootMenu)
+                delegate.closePanel(panel, true)
             } else {
-                delegate.s(panel, allMenusAreClosing)
+                delegate.closePanel(panel, allMenusAreClosing)
             }
         }
     }
@@ -572,10 +572,10 @@ private constructor(
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         if (menu === menu.getRootMenu()) {
-            val data = value as D_2
-            if (data.j0) {
-                val callback = data.p.callback
-                if (callback != null && !data.u0) {
+            val data = value as WindowPanels
+            if (data.hasActionBar) {
+                val callback = data.window.callback
+                if (callback != null && !data.destroyed) {
                     callback.onMenuOpened(108, menu)
                 }
             }
