@@ -77,7 +77,7 @@ import android.view.View
 
 import androidx.appcompat.app.PanelState
 import androidx.appcompat.app.WindowPanels
-import androidx.appcompat.widget.A1_2
+import androidx.appcompat.widget.SevenValues
 import androidx.databinding.s_2
 import androidx.media3.exoplayer.dash.DashManifestStaleException
 import androidx.viewpager2.widget.ViewPager2
@@ -422,14 +422,14 @@ private constructor(
     }
 
     override fun create(): Any {
-        val builder = value as A1_2
-        val diskCacheExecutor = builder.a as TaskExecutor
-        val jobListener = builder.e as ResourceKey
-        val resourceListener = builder.f as ResourceExecutor
-        val sourceExecutor = builder.b as TaskExecutor
-        val unlimitedExecutor = builder.c as TaskExecutor
-        val animationExecutor = builder.d as TaskExecutor
-        val pool = builder.g as ObjectPool
+        val builder = value as SevenValues
+        val diskCacheExecutor = builder.first as TaskExecutor
+        val jobListener = builder.fifth as ResourceKey
+        val resourceListener = builder.sixth as ResourceExecutor
+        val sourceExecutor = builder.second as TaskExecutor
+        val unlimitedExecutor = builder.third as TaskExecutor
+        val animationExecutor = builder.fourth as TaskExecutor
+        val pool = builder.seventh as ObjectPool
         return EngineJob(diskCacheExecutor, sourceExecutor, unlimitedExecutor, animationExecutor, jobListener,
                 resourceListener, pool)
     }

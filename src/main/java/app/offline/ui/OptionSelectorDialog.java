@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.A1_2;
+import androidx.appcompat.widget.SevenValues;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -58,7 +58,7 @@ public final class OptionSelectorDialog extends SheetDialog implements CompoundB
      */
     public final ArrayList<Integer> selectedIndices;
     public final b_2 slideCallback;
-    public A1_2 binding;
+    public SevenValues binding;
     public PlaybackOptions options;
     public Boolean ready = false;
     public long durationMs;
@@ -105,7 +105,7 @@ public final class OptionSelectorDialog extends SheetDialog implements CompoundB
         this.options = options;
         this.durationMs = durationMs;
 
-        final Object root = binding.f;
+        final Object root = binding.sixth;
         final Context context = requireContext();
         final Track[] tracks = this.options.tracks;
 
@@ -127,7 +127,7 @@ public final class OptionSelectorDialog extends SheetDialog implements CompoundB
 
         final int[] videoTrackIndices = indicesOfType(tracks, 2);
         Log.i(TAG, videoTrackIndices.length + " video tracks at " + Arrays.toString(videoTrackIndices));
-        ViewGroup videoRadioGroup = (RadioGroup) binding.e;
+        ViewGroup videoRadioGroup = (RadioGroup) binding.fifth;
         for (int videoTrackIndex : videoTrackIndices) {
             final Track videoTrack = tracks[videoTrackIndex];
             final RadioButton radioButton = new RadioButton(requireContext());
@@ -222,20 +222,20 @@ public final class OptionSelectorDialog extends SheetDialog implements CompoundB
                                                 AppCompatTextView tvVideoTracks = (AppCompatTextView) s_2.g(id, rootView);
                                                 if (tvVideoTracks != null) {
                                                     LinearLayout rootView1 = (LinearLayout) rootView;
-                                                    binding = new A1_2();
-                                                    binding.a = rootView1;
-                                                    binding.b = btnClose;
-                                                    binding.c = btnDownload;
-                                                    binding.d = llProgress;
-                                                    binding.e = rgVideo;
-                                                    binding.f = root;
-                                                    binding.g = scrollView;
+                                                    binding = new SevenValues();
+                                                    binding.first = rootView1;
+                                                    binding.second = btnClose;
+                                                    binding.third = btnDownload;
+                                                    binding.fourth = llProgress;
+                                                    binding.fifth = rgVideo;
+                                                    binding.sixth = root;
+                                                    binding.seventh = scrollView;
                                                     // Copies the activity's layout direction, so the
                                                     // sheet mirrors in right-to-left locales.
                                                     int currentLayoutDirection = requireActivity().getWindow().getDecorView().getLayoutDirection();
-                                                    ((LinearLayout) binding.a).setBackgroundResource(DrawableIds.rounded_dialog);
-                                                    ((LinearLayout) binding.a).setLayoutDirection(currentLayoutDirection);
-                                                    return (LinearLayout) binding.a;
+                                                    ((LinearLayout) binding.first).setBackgroundResource(DrawableIds.rounded_dialog);
+                                                    ((LinearLayout) binding.first).setLayoutDirection(currentLayoutDirection);
+                                                    return (LinearLayout) binding.first;
                                                 }
                                             }
                                         }
@@ -257,12 +257,12 @@ public final class OptionSelectorDialog extends SheetDialog implements CompoundB
         // The sheet starts with the progress row visible and the track list hidden.
         super.onViewCreated(view, savedInstanceState);
 
-        ((LinearLayout) binding.d).setVisibility(View.VISIBLE);
-        ((ScrollView) binding.g).setVisibility(View.GONE);
+        ((LinearLayout) binding.fourth).setVisibility(View.VISIBLE);
+        ((ScrollView) binding.seventh).setVisibility(View.GONE);
 
-        ((AppCompatImageButton) binding.b).setOnClickListener(new TrackSelectionClickListener(this, 0));
+        ((AppCompatImageButton) binding.second).setOnClickListener(new TrackSelectionClickListener(this, 0));
 
-        ((AppCompatButton) binding.c).setOnClickListener(new TrackSelectionClickListener(this, 1));
+        ((AppCompatButton) binding.third).setOnClickListener(new TrackSelectionClickListener(this, 1));
 
         // run the loading task on a background thread
         try {

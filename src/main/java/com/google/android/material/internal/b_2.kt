@@ -929,8 +929,8 @@ class b_2 : CancelableFontCallback.ApplyFont, MenuBuilder.Callback, InstanceProv
         val dialog = delegate as OptionSelectorDialog
         // The progress view is hidden before showOptions; an IllegalStateException from that call
         // is only logged.
-        (dialog.binding.g as View).visibility = View.VISIBLE
-        (dialog.binding.d as View).visibility = View.GONE
+        (dialog.binding.seventh as View).visibility = View.VISIBLE
+        (dialog.binding.fourth as View).visibility = View.GONE
         try {
             dialog.populateTracks(options, durationMs)
         } catch (e: IllegalStateException) {
