@@ -9,10 +9,10 @@ import java.lang.ref.WeakReference;
  */
 public class D_2 extends WeakReference<ViewDataBinding> {
     public final int localFieldId;
-    public final s_2 observable;
+    public final ObservedValueReference observable;
     public Object c;
 
-    public D_2(ViewDataBinding binding, int localFieldId, s_2 observable, ReferenceQueue<? super ViewDataBinding> queue) {
+    public D_2(ViewDataBinding binding, int localFieldId, ObservedValueReference observable, ReferenceQueue<? super ViewDataBinding> queue) {
         super(binding, queue);
         this.localFieldId = localFieldId;
         this.observable = observable;
@@ -21,11 +21,11 @@ public class D_2 extends WeakReference<ViewDataBinding> {
     /** Starts listening to target, after stopping on the previous one. */
     public void setTarget(Object target) {
         if (c != null) {
-            observable.x(c);
+            observable.addListener(c);
         }
         c = target;
         if (target != null) {
-            observable.v(target);
+            observable.removeListener(target);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.databinding.D_2;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.s_2;
+import androidx.databinding.ObservedValueReference;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -62,7 +62,7 @@ import static app.ui.list.BackgroundTaskRunnable.setLibraryField;
  * id and extras. The getInstance object uses a logger and a pool.
  */
 public final class TypedWrapper implements DataSource.Factory, InstanceFactory, DataFetcher.DataCallback, Observer,
-        s_2, ObjectConstructor {
+        ObservedValueReference, ObjectConstructor {
     public static TypedWrapper instance = null;
 
     public final int type;
@@ -286,7 +286,7 @@ public final class TypedWrapper implements DataSource.Factory, InstanceFactory, 
         // is delivered.
         if (binding == null) {
             if (listener.c != null) {
-                v(listener.c);
+                removeListener(listener.c);
             }
             listener.c = null;
         }
@@ -296,7 +296,7 @@ public final class TypedWrapper implements DataSource.Factory, InstanceFactory, 
     }
 
     @Override
-    public void l(LifecycleOwner owner) {
+    public void setLifecycleOwner(LifecycleOwner owner) {
         // The owner is held only through a WeakReference, so this object does not keep it
         // reachable. The observer is removed only if the previous owner is still alive.
         LifecycleOwner previousOwner = (WeakReference<LifecycleOwner>) this.second == null ? null : (LifecycleOwner) ((WeakReference<LifecycleOwner>) this.second).get();
@@ -328,12 +328,12 @@ public final class TypedWrapper implements DataSource.Factory, InstanceFactory, 
     }
 
     @Override
-    public void v(Object obj) {
+    public void removeListener(Object obj) {
         ((LiveData) obj).removeObserver(this);
     }
 
     @Override
-    public void x(Object obj) {
+    public void addListener(Object obj) {
         LiveData liveData = (LiveData) obj;
         // Re-registers only while the remembered owner is still reachable.
         LifecycleOwner owner = (WeakReference<LifecycleOwner>) this.second == null ? null : (LifecycleOwner) ((WeakReference<LifecycleOwner>) this.second).get();

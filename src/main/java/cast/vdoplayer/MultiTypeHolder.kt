@@ -78,7 +78,7 @@ import android.view.View
 import androidx.appcompat.app.PanelState
 import androidx.appcompat.app.WindowPanels
 import androidx.appcompat.widget.SevenValues
-import androidx.databinding.s_2
+import androidx.databinding.ObservedValueReference
 import androidx.media3.exoplayer.dash.DashManifestStaleException
 import androidx.viewpager2.widget.ViewPager2
 
@@ -128,7 +128,7 @@ import org.json.JSONObject
 class MultiTypeHolder
 private constructor(
     @JvmField val kind: Int,
-    @JvmField var value: Any?) : Subtitle, Player.Listener, Loader.Callback<ParsingLoadable<Long>>, QueryProvider, ImageSource, ResultCallback, ModelLoader, AssetFetcherFactory, Callbacks, FactoryPools.Factory<Any>, AccessibilityViewCommand, DataRewinder<Any>, Releasable, ManifestSource, MenuBuilder.Callback, MenuPresenter.Callback, s_2, ResourceLoader, SourceListener {
+    @JvmField var value: Any?) : Subtitle, Player.Listener, Loader.Callback<ParsingLoadable<Long>>, QueryProvider, ImageSource, ResultCallback, ModelLoader, AssetFetcherFactory, Callbacks, FactoryPools.Factory<Any>, AccessibilityViewCommand, DataRewinder<Any>, Releasable, ManifestSource, MenuBuilder.Callback, MenuPresenter.Callback, ObservedValueReference, ResourceLoader, SourceListener {
 
     constructor(kind: Int, flag: Boolean) : this(kind, null)
 
@@ -527,7 +527,7 @@ private constructor(
         } else Collections.emptyList<Cue>()
     }
 
-    override fun l(owner: LifecycleOwner) {
+    override fun setLifecycleOwner(owner: LifecycleOwner) {
     }
 
     override fun getEventTimeCount(): Int {
@@ -668,7 +668,7 @@ private constructor(
         return value as ManifestHolder
     }
 
-    override fun v(target: Any?) {
+    override fun removeListener(target: Any?) {
         StringHelper.check(target)
         throw NullPointerException()
     }
@@ -681,7 +681,7 @@ private constructor(
         // Do nothing.
     }
 
-    override fun x(target: Any?) {
+    override fun addListener(target: Any?) {
         StringHelper.check(target)
         throw NullPointerException()
     }
