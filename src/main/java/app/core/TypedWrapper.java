@@ -6,7 +6,7 @@ import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
-import androidx.databinding.D_2;
+import androidx.databinding.FieldListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservedValueReference;
 import androidx.lifecycle.LifecycleOwner;
@@ -58,8 +58,8 @@ import static app.ui.list.BackgroundTaskRunnable.setLibraryField;
 
 /**
  * type fixes what first and second hold: 1 for context and factory, 3 for context, 5 for request
- * and loader, 9 for the D_2, 12 for loader and flag, 13 for position and message, and 15 for root
- * id and extras. The getInstance object uses a logger and a pool.
+ * and loader, 9 for the FieldListener, 12 for loader and flag, 13 for position and message, and
+ * 15 for root id and extras. The getInstance object uses a logger and a pool.
  */
 public final class TypedWrapper implements DataSource.Factory, InstanceFactory, DataFetcher.DataCallback, Observer,
         ObservedValueReference, ObjectConstructor {
@@ -123,7 +123,7 @@ public final class TypedWrapper implements DataSource.Factory, InstanceFactory, 
     public TypedWrapper(ViewDataBinding binding, int fieldId, ReferenceQueue referenceQueue) {
         this.type = 9;
         this.second = null;
-        this.first = new D_2(binding, fieldId, this, referenceQueue);
+        this.first = new FieldListener(binding, fieldId, this, referenceQueue);
     }
 
     /**
@@ -280,18 +280,18 @@ public final class TypedWrapper implements DataSource.Factory, InstanceFactory, 
 
     @Override
     public void onChanged(Object obj) {
-        D_2 listener = (D_2) this.first;
+        FieldListener listener = (FieldListener) this.first;
         ViewDataBinding binding = (ViewDataBinding) listener.get();
         // When get() yields null, the listener stops listening to its target and no field change
         // is delivered.
         if (binding == null) {
-            if (listener.c != null) {
-                removeListener(listener.c);
+            if (listener.currentTarget != null) {
+                removeListener(listener.currentTarget);
             }
-            listener.c = null;
+            listener.currentTarget = null;
         }
         if (binding != null) {
-            libraryCall(binding, "handleFieldChange", listener.localFieldId, listener.c, 0);
+            libraryCall(binding, "handleFieldChange", listener.localFieldId, listener.currentTarget, 0);
         }
     }
 
@@ -300,7 +300,7 @@ public final class TypedWrapper implements DataSource.Factory, InstanceFactory, 
         // The owner is held only through a WeakReference, so this object does not keep it
         // reachable. The observer is removed only if the previous owner is still alive.
         LifecycleOwner previousOwner = (WeakReference<LifecycleOwner>) this.second == null ? null : (LifecycleOwner) ((WeakReference<LifecycleOwner>) this.second).get();
-        LiveData liveData = (LiveData) ((D_2) this.first).c;
+        LiveData liveData = (LiveData) ((FieldListener) this.first).currentTarget;
         if (liveData != null) {
             if (previousOwner != null) {
                 liveData.removeObserver(this);

@@ -149,7 +149,7 @@ private constructor(
     constructor(view: androidx.databinding.ViewDataBinding, localFieldId: Int, queue: ReferenceQueue<Any>) : this(25, null) {
         // value is set after the primary constructor has run, so this holder can be passed to the
         // listener it stores.
-        value = androidx.databinding.D_2(view, localFieldId, this, queue)
+        value = androidx.databinding.FieldListener(view, localFieldId, this, queue)
     }
 
     // Only 18, 19 and 28 get containers. Every other kind passed here holds a BarcodeEncoder.

@@ -5,14 +5,14 @@ import java.lang.ref.WeakReference;
 
 /**
  * The listener of a binding's field: holds the binding weakly, the field id, the observable
- * reference that listens, and c, the target it listens to.
+ * reference that listens, and currentTarget, the target it listens to.
  */
-public class D_2 extends WeakReference<ViewDataBinding> {
+public class FieldListener extends WeakReference<ViewDataBinding> {
     public final int localFieldId;
     public final ObservedValueReference observable;
-    public Object c;
+    public Object currentTarget;
 
-    public D_2(ViewDataBinding binding, int localFieldId, ObservedValueReference observable, ReferenceQueue<? super ViewDataBinding> queue) {
+    public FieldListener(ViewDataBinding binding, int localFieldId, ObservedValueReference observable, ReferenceQueue<? super ViewDataBinding> queue) {
         super(binding, queue);
         this.localFieldId = localFieldId;
         this.observable = observable;
@@ -20,10 +20,10 @@ public class D_2 extends WeakReference<ViewDataBinding> {
 
     /** Starts listening to target, after stopping on the previous one. */
     public void setTarget(Object target) {
-        if (c != null) {
-            observable.addListener(c);
+        if (currentTarget != null) {
+            observable.addListener(currentTarget);
         }
-        c = target;
+        currentTarget = target;
         if (target != null) {
             observable.removeListener(target);
         }
