@@ -508,50 +508,50 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
     }
 
     private fun continueScroll() {
-        val myself = target as androidx.core.widget.g
-        if (!myself.t) return
-        val s = myself.a
-        if (myself.q) {
-            myself.q = false
-            s.e = AnimationUtils.currentAnimationTimeMillis()
-            s.g_2 = -1L
-            s.f = s.e
-            s.h = 0.5f
+        val myself = target as androidx.core.widget.ListAutoScroller
+        if (!myself.animating) return
+        val s = myself.scroller
+        if (myself.needsReset) {
+            myself.needsReset = false
+            s.startTime = AnimationUtils.currentAnimationTimeMillis()
+            s.stopTime = -1L
+            s.deltaTime = s.startTime
+            s.stopValue = 0.5f
         }
-        // Stops once g_2 is set and more than i ms have passed since it.
-        if (s.g_2 > 0 && AnimationUtils.currentAnimationTimeMillis() > s.g_2 + s.i) {
-            myself.t = false
+        // Stops once stopTime is set and more than rampUpDuration ms have passed since it.
+        if (s.stopTime > 0 && AnimationUtils.currentAnimationTimeMillis() > s.stopTime + s.rampUpDuration) {
+            myself.animating = false
             return
         }
-        // Stops when e() returns false.
-        if (!myself.e()) {
-            myself.t = false
+        // Stops when shouldAnimate() returns false.
+        if (!myself.shouldAnimate()) {
+            myself.animating = false
             return
         }
-        if (myself.r) {
-            myself.r = false
+        if (myself.needsCancel) {
+            myself.needsCancel = false
             val now = SystemClock.uptimeMillis()
-            // This ACTION_CANCEL is sent once, when r is set. The event is recycled right after
-            // use.
+            // This ACTION_CANCEL is sent once, when needsCancel is set. The event is recycled right
+            // after use.
             val e = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0f, 0f, 0)
-            myself.c.onTouchEvent(e)
+            myself.target.onTouchEvent(e)
             e.recycle()
         }
-        if (s.f != 0L) {
+        if (s.deltaTime != 0L) {
             val currentTime = AnimationUtils.currentAnimationTimeMillis()
-            val t = s.a(currentTime)
-            val deltaIntervalTime = currentTime - s.f
-            s.f = currentTime
+            val t = s.rampValueAt(currentTime)
+            val deltaIntervalTime = currentTime - s.deltaTime
+            s.deltaTime = currentTime
             // The factor 4t - 4t² is 0 at t = 0 and t = 1 and peaks at 1 when t = 0.5. Example: 16
-            // ms elapsed, t = 0.5, d = 2.0 gives dx = 16 * 1 * 2 = 32. toInt truncates toward
+            // ms elapsed, t = 0.5, speed = 2.0 gives dx = 16 * 1 * 2 = 32. toInt truncates toward
             // zero.
-            val dx = (deltaIntervalTime * (t * 4.0f + -4.0f * t * t) * s.d).toInt()
-            myself.w.scrollListBy(dx)
-            // Reposts itself each animation frame until one of the returns above clears t.
-            myself.c.postOnAnimation(this)
+            val dx = (deltaIntervalTime * (t * 4.0f + -4.0f * t * t) * s.speed).toInt()
+            myself.list.scrollListBy(dx)
+            // Reposts itself each animation frame until one of the returns above clears animating.
+            myself.target.postOnAnimation(this)
         } else {
-            // s.f is 0 only when no start time was ever set. The q branch above sets it on the
-            // first run.
+            // s.deltaTime is 0 only when no start time was ever set. The needsReset branch above
+            // sets it on the first run.
             throw RuntimeException("Cannot compute scroll delta before calling start()")
         }
     }
