@@ -14,7 +14,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import app.dispatch3.AegisUtils
 import app.offline.ui.OptionSelectorDialog
 import app.util.MultiTypeAdapter
-import com.google.android.material.datepicker.d_2
+import com.google.android.material.datepicker.DownloadOptionsRequest
 import app.subtitle.SeekPosition
 import app.subtitles.SubtitleSearchCallback
 import com.ralronia.aegis.core.dash.VdoExoPlayerBase
@@ -211,7 +211,7 @@ class TaskRunner(val owner: Any?, val first: Any?, val second: Any?, val third: 
                         if (mediaId == null) {
                             throw IllegalArgumentException("Invalid media id")
                         }
-                        val task = d_2(dialog.requireContext(), 2)
+                        val task = DownloadOptionsRequest(dialog.requireContext(), 2)
                         val listener = dialog.slideCallback
                         val videoId = try {
                             AegisUtils.getVideoId(mediaId)
@@ -220,10 +220,10 @@ class TaskRunner(val owner: Any?, val first: Any?, val second: Any?, val third: 
                         } catch (e: JSONException) {
                             throw IllegalArgumentException("Invalid videoId")
                         }
-                        task.a(token, mediaId, videoId, extra, listener)
+                        task.fetchMeta(token, mediaId, videoId, extra, listener)
                         return
                     }
-                    val task = d_2(dialog.requireContext(), 2)
+                    val task = DownloadOptionsRequest(dialog.requireContext(), 2)
                     val listener = dialog.slideCallback
                     val infoMediaId = try {
                         AegisUtils.decodeVideoId(playbackInfo)
@@ -232,7 +232,7 @@ class TaskRunner(val owner: Any?, val first: Any?, val second: Any?, val third: 
                     } catch (e: JSONException) {
                         throw IllegalArgumentException("Invalid playbackInfo")
                     }
-                    task.a(token, infoMediaId, playbackInfo, extra, listener)
+                    task.fetchMeta(token, infoMediaId, playbackInfo, extra, listener)
                     return
                 } catch (e: Exception) {
                     Log.e("OptionSelectorDialog", Log.getStackTraceString(e))

@@ -319,22 +319,22 @@ class b_2 : CancelableFontCallback.ApplyFont, MenuBuilder.Callback, InstanceProv
     }
 
     override fun onProgress(elapsed: Long, url: String?, detail: String?) {
-        val request = delegate as com.google.android.material.datepicker.d_2
-        val previousFetcher = request.a as MetadataFetcher?
+        val request = delegate as com.google.android.material.datepicker.DownloadOptionsRequest
+        val previousFetcher = request.optionsFetcher as MetadataFetcher?
         if (previousFetcher != null) {
             synchronized(previousFetcher) {
                 previousFetcher.listener = null
                 previousFetcher.handlerThread.quit()
             }
         }
-        request.a = MetadataFetcher()
-        (request.a as MetadataFetcher).start(
-            request.f as Context?,
-            request.d as String?,
-            request.c as String?,
+        request.optionsFetcher = MetadataFetcher()
+        (request.optionsFetcher as MetadataFetcher).start(
+            request.context as Context?,
+            request.playbackInfo as String?,
+            request.token as String?,
             url,
-            request.e as String?,
-            request.g as b_2?
+            request.extra as String?,
+            request.listener as b_2?
         )
     }
 
@@ -974,8 +974,8 @@ class b_2 : CancelableFontCallback.ApplyFont, MenuBuilder.Callback, InstanceProv
             ErrorCodes.getErrorMessage(errorCode),
             statusCode
         )
-        val request = delegate as com.google.android.material.datepicker.d_2
-        val listener = request.g as b_2?
+        val request = delegate as com.google.android.material.datepicker.DownloadOptionsRequest
+        val listener = request.listener as b_2?
         if (listener != null) {
             listener.onOptionsFailed(playerError)
         }
