@@ -11,7 +11,7 @@ import com.facebook.appevents.internal.SessionLogger;
 import com.facebook.internal.FetchedAppSettings;
 import com.facebook.internal.FetchedAppSettingsManager;
 import com.facebook.internal.Validate;
-import com.google.android.material.textfield.w_2;
+import com.google.android.material.textfield.BackgroundTask;
 
 import java.util.Set;
 import java.util.concurrent.ScheduledExecutorService;
@@ -73,7 +73,7 @@ public final class TimeSpentTask implements Runnable {
                 // The timeout is armed only when activeCount is zero or less. Its delay is in
                 // seconds, 60 without settings.
                 if (SessionState.activeCount.get() <= 0) {
-                    final w_2 timeoutTask = new w_2(this, 7);
+                    final BackgroundTask timeoutTask = new BackgroundTask(this, 7);
                     // timeoutFuture is written under the same lock that cancelTimeout uses.
                     synchronized (SessionState.lock) {
                         final ScheduledExecutorService executor = SessionState.executor;

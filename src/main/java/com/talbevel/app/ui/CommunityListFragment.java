@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.courselist.CommunityViewModel;
 
-import com.google.android.material.textfield.w_2;
+import com.google.android.material.textfield.BackgroundTask;
 import com.talbevel.app.animation.SimpleAlphaAnimatedTextView;
 import com.talbevel.app.ui.databinding.TalbevelCommunityListBinding;
 import com.talbevel.app.uilib.ListDivider;
@@ -252,7 +252,7 @@ public class CommunityListFragment extends TalbevelModuleSearchImplActivity impl
             public void onLoadMore(int page) {
                 CommunityViewModel courseListViewModel = getCommunityViewModel(CommunityListFragment.this);
                 if (courseListViewModel.page < courseListViewModel.totalPages) {
-                    new Thread(new w_2(courseListViewModel, 13)).start();
+                    new Thread(new BackgroundTask(courseListViewModel, 13)).start();
                     // The progress view shown here is hidden again in onItemRangeInserted when new
                     // rows arrive.
                     getBinding(CommunityListFragment.this).loadMoreProgress.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class CommunityListFragment extends TalbevelModuleSearchImplActivity impl
             public boolean onQueryTextSubmit(String query) {
                 CommunityViewModel courseListViewModel = getCommunityViewModel(CommunityListFragment.this);
                 if (courseListViewModel.page >= courseListViewModel.totalPages) {
-                    new Thread(new w_2(courseListViewModel, 13)).start();
+                    new Thread(new BackgroundTask(courseListViewModel, 13)).start();
                 }
                 return false;
             }

@@ -10,11 +10,11 @@ import analytics.timer.TimeSpentTask;
  * The shrunk build's background tasks of several callers, one per kind: 7 ends the app-events
  * session of a TimeSpentTask when its timeout passes with no activity back in front.
  */
-public final class w_2 implements Runnable {
+public final class BackgroundTask implements Runnable {
     public final Object owner;
     public final int kind;
 
-    public w_2(Object owner, int kind) {
+    public BackgroundTask(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
