@@ -14,9 +14,9 @@ import androidx.media3.extractor.TrackOutput;
 import java.io.IOException;
 
 /**
- * The state of a Matroska/WebM parse that the EBML element callbacks (material.internal.b_2:
- * onMasterElement, parseBlock, onIntegerElement, onStringElement, onDoubleElement) read and set,
- * with the helpers they call.
+ * The state of a Matroska/WebM parse that the EBML element callbacks
+ * (material.internal.DelegatingCallbacks: onMasterElement, parseBlock, onIntegerElement,
+ * onStringElement, onDoubleElement) read and set, with the helpers they call.
  */
 public final class MkvExtractor {
 

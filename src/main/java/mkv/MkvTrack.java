@@ -3,8 +3,8 @@ package mkv;
 import androidx.media3.extractor.TrackOutput;
 
 /**
- * One Matroska TrackEntry as the element callbacks (material.internal.b_2) fill it in. The
- * defaults of a new entry are set where the TrackEntry element starts.
+ * One Matroska TrackEntry as the element callbacks (material.internal.DelegatingCallbacks) fill it
+ * in. The defaults of a new entry are set where the TrackEntry element starts.
  */
 public final class MkvTrack {
 

@@ -11,7 +11,7 @@ import android.util.Pair;
 import androidx.media3.exoplayer.dash.manifest.DashManifest;
 import androidx.media3.exoplayer.dash.manifest.DashManifestParser;
 
-import com.google.android.material.internal.b_2;
+import com.google.android.material.internal.DelegatingCallbacks;
 import com.ralronia.aegis.media.Track;
 
 import java.io.InputStream;
@@ -32,10 +32,10 @@ import playermodel.PlayerError;
  * listener on the main thread. Clearing listener (under this object's lock) drops the answer.
  */
 public final class MetadataFetcher {
-    public b_2 listener;
+    public DelegatingCallbacks listener;
     public final HandlerThread handlerThread = new HandlerThread("MetadataFetcher");
 
-    public void start(Context context, String playbackInfo, String otp, String meta, String title, b_2 listener) {
+    public void start(Context context, String playbackInfo, String otp, String meta, String title, DelegatingCallbacks listener) {
         this.listener = listener;
         handlerThread.start();
         new Handler(handlerThread.getLooper()).post(() -> fetch(playbackInfo, otp, meta, title));
@@ -74,7 +74,7 @@ public final class MetadataFetcher {
         final long duration = durationMs;
         final PlayerError failure = error;
         new Handler(Looper.getMainLooper()).post(() -> {
-            b_2 target;
+            DelegatingCallbacks target;
             synchronized (this) {
                 target = listener;
             }

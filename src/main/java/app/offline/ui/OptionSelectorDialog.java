@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.facebook.login.s_2;
-import com.google.android.material.internal.b_2;
+import com.google.android.material.internal.DelegatingCallbacks;
 import com.ralronia.aegis.media.Track;
 
 import app.dispatch2.TaskRunner;
@@ -57,7 +57,7 @@ public final class OptionSelectorDialog extends SheetDialog implements CompoundB
      * currently checked. No index appears twice.
      */
     public final ArrayList<Integer> selectedIndices;
-    public final b_2 slideCallback;
+    public final DelegatingCallbacks slideCallback;
     public SevenValues binding;
     public PlaybackOptions options;
     public Boolean ready = false;
@@ -67,7 +67,7 @@ public final class OptionSelectorDialog extends SheetDialog implements CompoundB
     public OptionSelectorDialog(String otp, String playbackInfo, String title, CastVisibilityObserver callback) {
         super();
         selectedIndices = new ArrayList<>();
-        this.slideCallback = new b_2(this);
+        this.slideCallback = new DelegatingCallbacks(this);
         this.callback = callback;
         this.otp = otp;
         this.playbackInfo = playbackInfo;

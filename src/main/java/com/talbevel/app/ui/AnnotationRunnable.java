@@ -75,7 +75,7 @@ public final class AnnotationRunnable implements Runnable {
             }
             case 17:
                 // A DRM session was acquired after the session data arrived: the player keeps it.
-                ((com.ralronia.aegis.core.dash.VdoExoPlayerBase) ((com.google.android.material.internal.b_2) owner).delegate).sessionData = (analytics.SessionData) payload;
+                ((com.ralronia.aegis.core.dash.VdoExoPlayerBase) ((com.google.android.material.internal.DelegatingCallbacks) owner).delegate).sessionData = (analytics.SessionData) payload;
                 return;
             case 18:
                 ((HlsPlayer) owner).fetchMetadata(((PlaybackParams) payload).assetId);

@@ -197,10 +197,10 @@ public class ApplicationUtil {
     }
 
     /** The client of the sync server's web services; its calls log through its own logger. */
-    private static final com.google.android.material.internal.b_2 syncServer =
-            new com.google.android.material.internal.b_2(Logger.getLogger("SyncServer"));
+    private static final com.google.android.material.internal.DelegatingCallbacks syncServer =
+            new com.google.android.material.internal.DelegatingCallbacks(Logger.getLogger("SyncServer"));
 
-    public static com.google.android.material.internal.b_2 getSyncServer() {
+    public static com.google.android.material.internal.DelegatingCallbacks getSyncServer() {
         return syncServer;
     }
 

@@ -2,7 +2,7 @@ package com.google.android.material.datepicker;
 
 import android.content.Context;
 
-import com.google.android.material.internal.b_2;
+import com.google.android.material.internal.DelegatingCallbacks;
 import com.talbevel.app.R;
 
 import app.error.EventListener;
@@ -10,9 +10,9 @@ import app.error.MetaFetcher;
 
 /**
  * The shrunk build's request for a video's download options. fetchMeta() fetches the video's meta;
- * the b_2 built on this request hears the answer and reads token, playbackInfo, extra (the extra
- * text), context and listener (the listener of the options), keeping the options fetcher in
- * optionsFetcher.
+ * the DelegatingCallbacks built on this request hears the answer and reads token, playbackInfo,
+ * extra (the extra text), context and listener (the listener of the options), keeping the options
+ * fetcher in optionsFetcher.
  */
 public class DownloadOptionsRequest {
     public Object optionsFetcher;
@@ -29,12 +29,12 @@ public class DownloadOptionsRequest {
         this.kind = kind;
     }
 
-    public final void fetchMeta(String token, String mediaId, String videoInfo, String extra, b_2 listener) {
+    public final void fetchMeta(String token, String mediaId, String videoInfo, String extra, DelegatingCallbacks listener) {
         this.token = token;
         this.playbackInfo = videoInfo;
         this.extra = extra;
         this.listener = listener;
-        final b_2 relay = new b_2(this);
+        final DelegatingCallbacks relay = new DelegatingCallbacks(this);
         this.metaFetcher = new MetaFetcher((Context) context);
         // the meta of a video is read from the video host (a setting) followed by its media id
         this.metaFetcher.start(((Context) context).getString(R.string.video_meta_url) + mediaId, videoInfo, new EventListener() {

@@ -26,7 +26,7 @@ import app.player3.PictureInPictureListener;
 import app.player3.SystemUiVisibilityListener;
 import app.download2.OfflineDownloader;
 import binding.ChapterItemBinding;
-import com.google.android.material.internal.b_2;
+import com.google.android.material.internal.DelegatingCallbacks;
 import com.ralronia.aegis.player.VdoPlayerSupportFragment;
 import controller.ControllerVisibilityListener;
 import telemetry.session.SessionBase;
@@ -109,7 +109,7 @@ public class VdoPlayerUIFragment extends Fragment implements CastUiListener {
         arguments.putString("args", args);
         arguments.putSerializable("list", new ArrayList<>(options));
         sheet.setArguments(arguments);
-        sheet.setListener((option, position, menuType) -> new b_2(this).onOptionSelected(option, position, menuType == null ? 0 : menuType));
+        sheet.setListener((option, position, menuType) -> new DelegatingCallbacks(this).onOptionSelected(option, position, menuType == null ? 0 : menuType));
         sheet.show(getChildFragmentManager(), OptionsBottomSheet.class.getName());
     };
 

@@ -130,7 +130,7 @@ import org.xml.sax.SAXException
  * ParsableByteArray or SparseArray. An instance therefore serves only the callbacks that match what it
  * was built with, and any other call throws ClassCastException.
  */
-class b_2 : CancelableFontCallback.ApplyFont, MenuBuilder.Callback, InstanceProvider, ObjectConstructor<Any?>, DrmSessionEventListener,
+class DelegatingCallbacks : CancelableFontCallback.ApplyFont, MenuBuilder.Callback, InstanceProvider, ObjectConstructor<Any?>, DrmSessionEventListener,
     RequestStatsListener, FetchListener, androidx.lifecycle.Observer<Any?>, MenuOptionListener, FeatureManager.Callback {
 
     /** The delegate object. Its type depends on what this wrapper is wrapping. */
@@ -334,7 +334,7 @@ class b_2 : CancelableFontCallback.ApplyFont, MenuBuilder.Callback, InstanceProv
             request.token as String?,
             url,
             request.extra as String?,
-            request.listener as b_2?
+            request.listener as DelegatingCallbacks?
         )
     }
 
@@ -975,7 +975,7 @@ class b_2 : CancelableFontCallback.ApplyFont, MenuBuilder.Callback, InstanceProv
             statusCode
         )
         val request = delegate as com.google.android.material.datepicker.DownloadOptionsRequest
-        val listener = request.listener as b_2?
+        val listener = request.listener as DelegatingCallbacks?
         if (listener != null) {
             listener.onOptionsFailed(playerError)
         }
