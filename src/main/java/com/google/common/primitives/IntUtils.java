@@ -6,19 +6,19 @@ import com.google.common.base.Strings;
 import java.util.Collection;
 import java.util.List;
 
-public abstract class a_2 {
+public abstract class IntUtils {
 
   /**
-   * Copies into a fresh int array. A list made by a() copies only its slice of the backing array,
-   * with no unboxing. Elsewhere a null element throws NullPointerException and other Number types
-   * are narrowed by intValue().
+   * Copies into a fresh int array. A list made by asList() copies only its slice of the backing
+   * array, with no unboxing. Elsewhere a null element throws NullPointerException and other Number
+   * types are narrowed by intValue().
    */
-  public static int[] f(Collection<? extends Number> collection) {
+  public static int[] toArray(Collection<? extends Number> collection) {
     return Ints.toArray(collection);
   }
 
   /** A fixed-size list view of the array. */
-  public static List<Integer> a(int... backingArray) {
+  public static List<Integer> asList(int... backingArray) {
     return Ints.asList(backingArray);
   }
 
@@ -26,7 +26,7 @@ public abstract class a_2 {
    * Narrowing cast, then round-trip compare. For example 2147483648L casts to -2147483648, which
    * is not equal, so the argument check fails.
    */
-  public static int b(long value) {
+  public static int checkedCast(long value) {
     int result = (int) value;
     Preconditions.checkArgument(result == value, "Out of range: %s", value);
     return result;
@@ -35,7 +35,7 @@ public abstract class a_2 {
   /**
    * Saturates instead of wrapping. For example 3000000000L gives Integer.MAX_VALUE.
    */
-  public static int e(long value) {
+  public static int saturatedCast(long value) {
     if (value > Integer.MAX_VALUE) {
       return Integer.MAX_VALUE;
     }
@@ -48,7 +48,7 @@ public abstract class a_2 {
   /**
    * First index of target in [start, end), or -1. Bounds outside the array throw.
    */
-  public static int d(int target, int start, int[] array, int end) {
+  public static int indexOf(int target, int start, int[] array, int end) {
     for (int i = start; i < end; i++) {
       if (array[i] == target) {
         return i;
@@ -60,7 +60,7 @@ public abstract class a_2 {
   /**
    * Clamps value to [min, 1073741823]. For example value 5 with min 10 gives 10.
    */
-  public static int c(int value, int min) {
+  public static int constrainToRange(int value, int min) {
     if (min <= 1073741823) {
       return Math.min(Math.max(value, min), 1073741823);
     }
