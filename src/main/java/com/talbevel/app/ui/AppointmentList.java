@@ -163,25 +163,25 @@ public class AppointmentList extends TalbevelModuleSearchImplActivity {
             @Override
             public void onItemRangeChanged(ObservableList sender, int i, int j) {
                 printLog.log("item range changed", "member list");
-                ((AppointmentListBinding) recyclerActivityBinding).setAppList(vm);
+                recyclerActivityBinding.setAppList(vm);
             }
 
             @Override
             public void onItemRangeInserted(ObservableList sender, int i, int j) {
                 printLog.log("item inserted", "member list");
-                ((AppointmentListBinding) recyclerActivityBinding).setAppList(vm);
+                recyclerActivityBinding.setAppList(vm);
             }
 
             @Override
             public void onItemRangeMoved(ObservableList sender, int from, int to, int itemCount) {
                 printLog.log("item ranged moved changed", "member list");
-                ((AppointmentListBinding) recyclerActivityBinding).setAppList(vm);
+                recyclerActivityBinding.setAppList(vm);
             }
 
             @Override
             public void onItemRangeRemoved(ObservableList sender, int i, int j) {
                 printLog.log("item range removed changed", "member list");
-                ((AppointmentListBinding) recyclerActivityBinding).setAppList(vm);
+                recyclerActivityBinding.setAppList(vm);
             }
         };
         // A new view adds a callback to its own new list. Callbacks on earlier lists stay

@@ -90,7 +90,7 @@ public class CommunityFilterScreen extends TalbevelModuleSearchImplActivity {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater,
                 R.layout.talbevel_com_filter,
-                (ViewGroup) container,
+                container,
                 false);
 
         viewmodel = new CommunityFilterViewModel();

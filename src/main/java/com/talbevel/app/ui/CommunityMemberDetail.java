@@ -207,7 +207,7 @@ public class CommunityMemberDetail extends ParticipantAbstractClass implements V
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         currentClassName = TalbevelParticipantListActivity.class.getName();
         ((CustomAnimatedImageButton) s_2.d(R.id.floating_bookmarkbtn)).setVisibility(View.GONE);
-        ((SimpleAlphaAnimatedTextView) ((Toolbar) ApplicationUtil.getInstance().getToolBar()).findViewById(R.id.toolbar_subtitle)).setText(context.getResources().getString(R.string.study_group_el));
+        ((SimpleAlphaAnimatedTextView) ApplicationUtil.getInstance().getToolBar().findViewById(R.id.toolbar_subtitle)).setText(context.getResources().getString(R.string.study_group_el));
         // The instance is kept across configuration changes, so memberServerID and vm survive.
         setRetainInstance(true);
         // This fetches the drawer again if it was still null when the fragment attached.

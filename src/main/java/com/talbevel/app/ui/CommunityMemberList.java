@@ -208,7 +208,7 @@ public class CommunityMemberList extends TalbevelModuleSearchImplActivity {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         currentClassName = CommunityMemberList.class.getName();
         ((CustomAnimatedImageButton) s_2.d(R.id.floating_bookmarkbtn)).setVisibility(View.GONE);
-        ((SimpleAlphaAnimatedTextView) ((Toolbar) ApplicationUtil.getInstance().getToolBar()).findViewById(R.id.toolbar_subtitle)).setText(context.getResources().getString(R.string.study_group_el));
+        ((SimpleAlphaAnimatedTextView) ApplicationUtil.getInstance().getToolBar().findViewById(R.id.toolbar_subtitle)).setText(context.getResources().getString(R.string.study_group_el));
         setRetainInstance(true);
         if (contentDrawerLayout == null) {
             contentDrawerLayout = ApplicationUtil.getInstance().getContentDrawer();

@@ -105,7 +105,7 @@ public class ConferenceSpeakerProfile extends TalbevelModuleSearchImplActivity i
         organizationName =  view.findViewById(R.id.organise_name);
         countryText = (CustomAnimatedTextView) view.findViewById(R.id.country_User);
         countryLayout = (LinearLayout) view.findViewById(R.id.country_layout);
-        remove = (View)view.findViewById(R.id.line2_other_participant);
+        remove = view.findViewById(R.id.line2_other_participant);
         otherparticipnt.setOnClickListener(this);
 
         // Opened from the participant list: hide the link back to other participants

@@ -168,7 +168,7 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 			if (intent.getAction().equals("com.course.screen")) {
                 printLog.log("course topic list", "course topic list is now refresh fun called-");
 				if(intent.getExtras() != null && intent.getExtras().containsKey("list")){
-					ArrayList<String> list = (ArrayList<String>) intent.getExtras().getStringArrayList("list");
+					ArrayList<String> list = intent.getExtras().getStringArrayList("list");
 					for (int i = 0; i < list.size(); i++) {
 						Toast.makeText(getActivity(),getString(R.string.old_android_os)+list.get(i),Toast.LENGTH_SHORT).show();
 					}

@@ -496,7 +496,7 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                     R.layout.assignment_submission_child_layout, null);
 
-            View namelabel_redline = (View) convertView.findViewById(R.id.namelabel_redline);
+            View namelabel_redline = convertView.findViewById(R.id.namelabel_redline);
             TextView attachments_TV = (TextView) convertView.findViewById(R.id.tv_description);
             if (isExpanded) {
                 namelabel_redline.setVisibility(View.INVISIBLE);
@@ -514,7 +514,7 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
             View convertView = ((LayoutInflater) mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                     R.layout.assignment_question_child_layout, null);
-            View namelabel_redline = (View) convertView.findViewById(R.id.namelabel_redline);
+            View namelabel_redline = convertView.findViewById(R.id.namelabel_redline);
             TextView attachments_TV = (TextView) convertView.findViewById(R.id.reference_nameTV);
             if (isExpanded) {
                 namelabel_redline.setVisibility(View.INVISIBLE);
@@ -834,7 +834,7 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
             View convertView = ((LayoutInflater) mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                     R.layout.feedback_and_grade_layout, null);
-            View namelabel_redline = (View) convertView.findViewById(R.id.namelabel_redline);
+            View namelabel_redline = convertView.findViewById(R.id.namelabel_redline);
             TextView attachments_TV = (TextView) convertView.findViewById(R.id.tv_description);
             if (isExpanded) {
                 namelabel_redline.setVisibility(View.INVISIBLE);
@@ -883,7 +883,7 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                     R.layout.assignment_open_text_layout, null);
 
-            View namelabel_redline = (View) convertView.findViewById(R.id.namelabel_redline);
+            View namelabel_redline = convertView.findViewById(R.id.namelabel_redline);
             TextView attachments_TV = (TextView) convertView.findViewById(R.id.reference_nameTV);
             if (isExpanded) {
                 namelabel_redline.setVisibility(View.INVISIBLE);

@@ -467,16 +467,16 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
                 UiHelper.setMenuItemVisible(toolbar, R.id.action_share, false);
             } else if (messageModuleAdapter.selectedItems.size() == 1) {
 
-                if (messageChatBeanArrayList.get((Integer) messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage() != null) {
-                    if (messageChatBeanArrayList.get((Integer) messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("pin") ||
-                            messageChatBeanArrayList.get((Integer) messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("share")) {
+                if (messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage() != null) {
+                    if (messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("pin") ||
+                            messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("share")) {
 
-                    } else if (messageChatBeanArrayList.get((Integer) messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("pin_share")) {
+                    } else if (messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("pin_share")) {
 
                     }
                 }
 
-                if (messageChatBeanArrayList.get((Integer) messageModuleAdapter.getSelectedPositions().get(0)).getIsMessageSync().equalsIgnoreCase("Y")) {
+                if (messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions().get(0)).getIsMessageSync().equalsIgnoreCase("Y")) {
                     UiHelper.setMenuItemVisible(toolbar, R.id.action_reply, false);
                 } else {
                     UiHelper.setMenuItemVisible(toolbar, R.id.action_reply, false);
@@ -542,11 +542,11 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     sendAnalyticEventDataFireBase("Chatroom Messages", "", "chat", "share", "action_performed");
-                    if (messageChatBeanArrayList.get((Integer) messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage() != null) {
-                        if (messageChatBeanArrayList.get((Integer) messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("share") ||
-                                messageChatBeanArrayList.get((Integer) messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("pin_share")) {
+                    if (messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage() != null) {
+                        if (messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("share") ||
+                                messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("pin_share")) {
                             triggerRemoveShareMessageInDB(TalbevelChatFragment.this, "share");
-                        } else if (messageChatBeanArrayList.get((Integer) messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("pin")) {
+                        } else if (messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("pin")) {
                             triggerSavePinMessageInDB(TalbevelChatFragment.this, "share");
                         }
                     } else {
@@ -565,12 +565,12 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     sendAnalyticEventDataFireBase("Chatroom Messages", "", "chat", "pin", "action_performed");
-                    if (messageChatBeanArrayList.get((Integer) messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage() != null) {
-                        if (messageChatBeanArrayList.get((Integer) messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("pin") ||
-                                messageChatBeanArrayList.get((Integer) messageModuleAdapter.getSelectedPositions()
+                    if (messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage() != null) {
+                        if (messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("pin") ||
+                                messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions()
                                         .get(0)).getPinedMessage().equalsIgnoreCase("pin_share")) {
                             triggerRemoveShareMessageInDB(TalbevelChatFragment.this, "pin");
-                        } else if (messageChatBeanArrayList.get((Integer) messageModuleAdapter.getSelectedPositions()
+                        } else if (messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions()
                                 .get(0)).getPinedMessage().equalsIgnoreCase("share")) {
                             triggerSavePinMessageInDB(TalbevelChatFragment.this, "pin");
                         }
@@ -581,12 +581,12 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
                 }
             });
 
-            if (messageChatBeanArrayList.get((Integer) messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage() != null) {
-                if (messageChatBeanArrayList.get((Integer) messageModuleAdapter.getSelectedPositions()
+            if (messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage() != null) {
+                if (messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions()
                         .get(0)).getPinedMessage().equalsIgnoreCase("pin") ||
-                        messageChatBeanArrayList.get((Integer) messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("share")) {
+                        messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("share")) {
 
-                } else if (messageChatBeanArrayList.get((Integer) messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("pin_share")) {
+                } else if (messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("pin_share")) {
 
                 }
             } else {
@@ -1881,7 +1881,7 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
         // Sending needs a non-empty access token and a connection. Otherwise the user gets a toast
         // and the message is not marked "P".
         if (ApplicationUtil.accessToken != null && !ApplicationUtil.accessToken.equals("") && ApplicationUtil.checkInternetConn(context)) {
-            INetworkService networkService = (INetworkService) LogHelper.getService(AddChatPostService.class);
+            INetworkService networkService = LogHelper.getService(AddChatPostService.class);
             if (networkService != null) {
                 networkService.setEntityID("" + msgDto.getId());
                 networkService.setModuleType("addchats");

@@ -599,7 +599,7 @@ public class TalbevelChatModuleFragment extends TalbevelModuleSearchImplActivity
                 clipboard.setText(finalmsg);
             } else
             {
-                android.content.ClipboardManager clipboard = (android.content.ClipboardManager) this.clipboard;
+                android.content.ClipboardManager clipboard = this.clipboard;
                 android.content.ClipData clip = android.content.ClipData.newPlainText("Clip",
                         finalmsg);
                 clipboard.setPrimaryClip(clip);
@@ -814,7 +814,7 @@ public class TalbevelChatModuleFragment extends TalbevelModuleSearchImplActivity
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(text);
             } else {
-                android.content.ClipboardManager clipboard = (android.content.ClipboardManager) this.clipboard;
+                android.content.ClipboardManager clipboard = this.clipboard;
                 android.content.ClipData clip = android.content.ClipData.newPlainText(
                         "Clip", "\n" + text);
                 clipboard.setPrimaryClip(clip);

@@ -530,7 +530,7 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 					i++;
 				}
 
-				TitledList teacherNameGroup = new TitledList((String) ModuleLabelSingleton.getModuleLabelHashMap()
+				TitledList teacherNameGroup = new TitledList(ModuleLabelSingleton.getModuleLabelHashMap()
 						.get("teacher"), teacherItem);
 
 				groups.add(teacherNameGroup);
@@ -658,8 +658,8 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 				// its current relative order.
 				if (first.getClosestTime() != null
 						&& second.getClosestTime() != null)
-					return (int) (first.getClosestTime()
-							.compareTo(second.getClosestTime()));
+					return first.getClosestTime()
+							.compareTo(second.getClosestTime());
 				else
 					return 0;
 			}
@@ -1008,7 +1008,7 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 			rightNavigationDrawer = (NavigationView) courselistDrawerLayout.findViewById(R.id.right_drawer_view);
 			coursetypeexpandview = (ExpandableListView) rightNavigationDrawer.findViewById(R.id.coursetype);
 
-			labelLinkActivity.setText((String) ModuleLabelSingleton.getModuleLabelHashMap().get("courses"));
+			labelLinkActivity.setText(ModuleLabelSingleton.getModuleLabelHashMap().get("courses"));
 		} catch (Exception e) {
 			ApplicationUtil.loggerInfo(e);	    
 		}

@@ -619,9 +619,9 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                 // Pinned posts are read for this discussion under mod name "forum". They are
                 // filtered by block id when one is set, otherwise null is passed.
                 if (getBlockId(TalbevelForumDiscussionWindowFragment.this) != null) {
-                    setPinedSharedBeanArrayList(TalbevelForumDiscussionWindowFragment.this, (ArrayList<PinedSharedBean>) entity.getAllPinedMessage(getDiscussionforumId(TalbevelForumDiscussionWindowFragment.this), "forum", getBlockId(TalbevelForumDiscussionWindowFragment.this)));
+                    setPinedSharedBeanArrayList(TalbevelForumDiscussionWindowFragment.this, entity.getAllPinedMessage(getDiscussionforumId(TalbevelForumDiscussionWindowFragment.this), "forum", getBlockId(TalbevelForumDiscussionWindowFragment.this)));
                 } else {
-                    setPinedSharedBeanArrayList(TalbevelForumDiscussionWindowFragment.this, (ArrayList<PinedSharedBean>) entity.getAllPinedMessage(getDiscussionforumId(TalbevelForumDiscussionWindowFragment.this), "forum", null));
+                    setPinedSharedBeanArrayList(TalbevelForumDiscussionWindowFragment.this, entity.getAllPinedMessage(getDiscussionforumId(TalbevelForumDiscussionWindowFragment.this), "forum", null));
                 }
                 getLoadPinedMessageHandler(TalbevelForumDiscussionWindowFragment.this).sendEmptyMessage(0);
             }

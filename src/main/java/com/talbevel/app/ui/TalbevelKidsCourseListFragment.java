@@ -781,7 +781,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
             if (this.bundle.containsKey(str)) {
                 this.usedActivtyName = this.bundle.getString("fromActivty");
                 for (int i = 0; i < this.courseList.size(); i++) {
-                    if (((CourseListDTO) this.courseList.get(i)).getCourseId().equals(this.courseIdString)) {
+                    if (this.courseList.get(i).getCourseId().equals(this.courseIdString)) {
                         ApplicationUtil.currentCourseUserPosition = i;
                     }
                 }
@@ -871,7 +871,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
             try {
                 // Loads topics for the globally stored position. An index outside the list is only
                 // logged.
-                loadTopicListOnCourseSelection(((CourseListDTO) this.courseList.get(ApplicationUtil.currentCourseUserPosition)).getCourseId(), ApplicationUtil.currentCourseUserPosition);
+                loadTopicListOnCourseSelection(this.courseList.get(ApplicationUtil.currentCourseUserPosition).getCourseId(), ApplicationUtil.currentCourseUserPosition);
             } catch (Exception e2) {
                 ApplicationUtil.loggerInfo(e2);
             }
@@ -903,7 +903,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
         Bundle newBoolBundle = StringHelper.newBoolBundle("fromTopicList", true);
         Bundle bundle = newBoolBundle;
         ArrayList<TopicListDTO> arrayList = this.topicList;
-        bundle.putString("topicIdString", ((TopicListDTO) arrayList.get(i)).getTopicId());
+        bundle.putString("topicIdString", arrayList.get(i).getTopicId());
         bundle.putString("brdStrTopicName", str);
         bundle.putString("topicCompletion", String.valueOf(totalCompletion));
         bundle.putString("color", color);
@@ -1023,7 +1023,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
     public void onPause() {
         super.onPause();
         if (this.courselistDrawerLayout.isDrawerOpen(GravityCompat.END)) {
-            this.courselistDrawerLayout.closeDrawer((int) GravityCompat.END);
+            this.courselistDrawerLayout.closeDrawer(GravityCompat.END);
         }
         this.printLog.log("instant timer ", "on pause called course screen");
         try {
@@ -1104,16 +1104,16 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
         try {
             cancelLiveClassTimer();
             this.currentPosition = i;
-            this.currentSummary = ((CourseListDTO) this.courseList.get(i)).getCourseSummary();
-            this.courseBinding.courseheading.setText(((CourseListDTO) this.courseList.get(i)).getCourseFullName());
+            this.currentSummary = this.courseList.get(i).getCourseSummary();
+            this.courseBinding.courseheading.setText(this.courseList.get(i).getCourseFullName());
             this.courseBinding.courseteachers.setText(com.google.android.play.core.appupdate.b_2.l(((CourseListDTO) this.courseList.get(i)).getTeacher()));
             CustomAlphaAnimatedTextView customAlphaAnimatedTextView = this.courseBinding.paidCourseStartDate4;
             customAlphaAnimatedTextView.setText(com.google.android.play.core.appupdate.b_2.l(ApplicationUtil.getDateTime(Long.parseLong((this.courseList.get(this.currentPosition)).getUserCourseEnrolStartDate()))));
-            if (!(((CourseListDTO) this.courseList.get(i)).getTeacher() == null || ((CourseListDTO) this.courseList.get(i)).getTeacher().equals(""))) {
-                ApplicationUtil.getCourseTeacher(((CourseListDTO) this.courseList.get(i)).getTeacher());
+            if (!(this.courseList.get(i).getTeacher() == null || this.courseList.get(i).getTeacher().equals(""))) {
+                ApplicationUtil.getCourseTeacher(this.courseList.get(i).getTeacher());
             }
             try {
-                String[] courseData = ((CourseListDTO) this.courseList.get(i)).getCourseData();
+                String[] courseData = this.courseList.get(i).getCourseData();
                 // Only a two-element course data array is read. Its second element becomes
                 // totalAverage, and a null value counts as 0.
                 if (courseData != null && courseData.length == 2) {
@@ -1126,9 +1126,9 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
             }
 
             // A null or empty summary shows the placeholder text in the details view.
-            if (((CourseListDTO) this.courseList.get(i)).getCourseSummary() != null) {
+            if (this.courseList.get(i).getCourseSummary() != null) {
                 this.courseBinding.descTitle.setText(com.google.android.play.core.appupdate.b_2.l(((CourseListDTO) this.courseList.get(i)).getCourseSummary()));
-                if (((CourseListDTO) this.courseList.get(i)).getCourseSummary().equals("")) {
+                if (this.courseList.get(i).getCourseSummary().equals("")) {
                     this.courseBinding.descDetails.setText(getString(2131953772));
                 } else {
                     this.courseBinding.descDetails.setText(com.google.android.play.core.appupdate.b_2.l(((CourseListDTO) this.courseList.get(i)).getCourseSummary()));
@@ -1138,8 +1138,8 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
             }
             // The live-class row appears only when the course has a closest live class and
             // LIVE_CLASS_CONFIG is on.
-            if (!(((CourseListDTO) this.courseList.get(i)).getClosestBean() == null || !ApplicationConstantBase.LIVE_CLASS_CONFIG)) {
-                setTextStartTimeLiveClass(((CourseListDTO) this.courseList.get(i)).getClosestBean());
+            if (!(this.courseList.get(i).getClosestBean() == null || !ApplicationConstantBase.LIVE_CLASS_CONFIG)) {
+                setTextStartTimeLiveClass(this.courseList.get(i).getClosestBean());
             } else {
                 this.courseBinding.mLiveAction.setVisibility(View.GONE);
             }
@@ -1270,7 +1270,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                     }
                 } else if (TalbevelKidsCourseListFragment.this.courseList != null && intent.getExtras() != null && intent.getExtras().containsKey("showcase") && intent.getExtras().containsKey("viewtype") && TalbevelKidsCourseListFragment.getLoadCourseCount(TalbevelKidsCourseListFragment.this) == 1) {
                     if (ApplicationConstantBase.IS_ARABIC != 1) {
-                        ApplicationUtil.getInstance().getDrawer().closeDrawer((int) GravityCompat.START);
+                        ApplicationUtil.getInstance().getDrawer().closeDrawer(GravityCompat.START);
                     }
                     ArrayList arrayList2 = new ArrayList();
                     // Viewtype 1 reads the first card's course_inner layout; any other value reads

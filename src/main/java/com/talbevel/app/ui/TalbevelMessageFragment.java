@@ -804,7 +804,7 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
 
                     // If the oldest remaining entry has the same date as the day of the first
                     // loaded entry, that entry is dropped before the new page is appended.
-                    if (((MessagesAdapaterEntity) ImageLoader.getElementFromEnd(1,messageDtoArrayList)).getMessageDate().equalsIgnoreCase(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(((MessagesAdapaterEntity) loadMorelistDTOs.get(0)).getTimeCreatedInTimeStamp(), "dd MMMM yyyy"))) {
+                    if (((MessagesAdapaterEntity) ImageLoader.getElementFromEnd(1,messageDtoArrayList)).getMessageDate().equalsIgnoreCase(ApplicationUtil.getInstance().getDateTimeFromTimeStamp(loadMorelistDTOs.get(0).getTimeCreatedInTimeStamp(), "dd MMMM yyyy"))) {
                         printLog.log("message fragment", "Last postion of messagedtoArraylist removed");
                         messageDtoArrayList.remove(messageDtoArrayList.size() - 1);
                         messageModuleAdapter.notifyItemRemoved(messageDtoArrayList.size());
@@ -1159,7 +1159,7 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 actionCopy.setText(message);
             } else {
-                android.content.ClipboardManager actionClip = (android.content.ClipboardManager) clipboard;
+                android.content.ClipboardManager actionClip = clipboard;
                 // (0x00000001 & 1) is 1, so prependNewLine is false and the text is copied without
                 // a leading newline.
                 boolean prependNewLine = (0x00000001 & 1) == 0;

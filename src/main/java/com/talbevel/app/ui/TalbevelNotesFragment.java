@@ -1172,7 +1172,7 @@ public class TalbevelNotesFragment extends TalbevelModuleSearchImplActivity impl
 			}
 			if (messageModuleAdapter.selectedItems.size() > 0) {
 				for(int i=0; i<messageModuleAdapter.getSelectedPositions().size(); i++) {
-					if (!messageChatBeanArrayList.get((Integer) messageModuleAdapter.getSelectedPositions().get(i))
+					if (!messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions().get(i))
 							.getMessageUserIdFrom().equalsIgnoreCase(ApplicationUtil.userId)) {
 						receivedMessageSelected = true;
 					}

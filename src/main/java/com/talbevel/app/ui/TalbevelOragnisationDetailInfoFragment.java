@@ -135,11 +135,11 @@ public class TalbevelOragnisationDetailInfoFragment extends TalbevelModuleSearch
         });
 
         if (!(this.organisationListBeanArrayList == null || this.organisationListBeanArrayList.size() <= 0)) {
-            if (((OrganisationListBean) this.organisationListBeanArrayList.get(0)).getOrganizationEmail() != null) {
-                this.oranisationEmailAddress.setText(((OrganisationListBean) this.organisationListBeanArrayList.get(0)).getOrganizationEmail());
+            if (this.organisationListBeanArrayList.get(0).getOrganizationEmail() != null) {
+                this.oranisationEmailAddress.setText(this.organisationListBeanArrayList.get(0).getOrganizationEmail());
             }
-            if (((OrganisationListBean) this.organisationListBeanArrayList.get(0)).getOrganizationContact() != null) {
-                this.organisationContactNumber.setText(((OrganisationListBean) this.organisationListBeanArrayList.get(0)).getOrganizationContact());
+            if (this.organisationListBeanArrayList.get(0).getOrganizationContact() != null) {
+                this.organisationContactNumber.setText(this.organisationListBeanArrayList.get(0).getOrganizationContact());
             }
             this.noInfoAvailable.setVisibility(View.GONE);
             this.organisationContactLayout.setVisibility(View.VISIBLE);

@@ -338,7 +338,7 @@ public class TalbevelOrganisationDetailCategoryFragment extends TalbevelModuleSe
                 bundle.putSerializable("organisationList", result.getOrganisationCategoryBeen());
                 // Keeps the entity ID in step with the organisation in the result. The result's
                 // organisation list must not be empty.
-                organisationCategoryID = ((OrganisationListBean) result.getOrganisationListBeanArrayList().get(0)).getOrganizationId();
+                organisationCategoryID = result.getOrganisationListBeanArrayList().get(0).getOrganizationId();
                 msg.setData(bundle);
 
                 // Zero means this is the first page, which builds the adapter; later pages are

@@ -155,8 +155,8 @@ public class TalbevelSelfPlacedCourseFragment extends TalbevelModuleSearchImplAc
 
         ProCourseDetailDTO.ProCourseDetail proCourseDetailObj = proCourseDetailDTO.getData().get(0);
         ProCourseDetailDTO.ProCourseActivities proCourseActivitiesObj = proCourseDetailDTO.getActivities().get(0);
-        ArrayList<ProCourseDetailDTO.ProCourseTopicActivites> proCourseAllDataObj = (ArrayList<ProCourseDetailDTO.ProCourseTopicActivites>) proCourseDetailDTO.getConcept_and_activities();
-        ArrayList<ProCourseDetailDTO.ProCourseTopic> topicArrayList = (ArrayList<ProCourseDetailDTO.ProCourseTopic>) proCourseDetailDTO.getTopic();
+        ArrayList<ProCourseDetailDTO.ProCourseTopicActivites> proCourseAllDataObj = proCourseDetailDTO.getConcept_and_activities();
+        ArrayList<ProCourseDetailDTO.ProCourseTopic> topicArrayList = proCourseDetailDTO.getTopic();
         HashMap<String, ArrayList<ProCourseDetailDTO.ProCourseTopicActivites>> masterActivities = new HashMap<String, ArrayList<ProCourseDetailDTO.ProCourseTopicActivites>>();
         // Groups activities by topic id, keyed by the id as a string. A topic with no matching
         // activity still gets an empty list. An activity whose topic id matches no topic is left

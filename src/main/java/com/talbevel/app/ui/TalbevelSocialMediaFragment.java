@@ -363,8 +363,8 @@ public class TalbevelSocialMediaFragment extends TalbevelModuleSearchImplActivit
             public void run() {
                 try {
                     String token = "", secret = "";
-                    TwitterAuthToken authToken = ((TwitterSession) TwitterCore.getInstance().getSessionManager()
-                            .getActiveSession()).getAuthToken();
+                    TwitterAuthToken authToken = TwitterCore.getInstance().getSessionManager()
+                            .getActiveSession().getAuthToken();
                     token = authToken.token;
                     secret = authToken.secret;
                     ContentValues values = new ContentValues();
@@ -421,7 +421,7 @@ public class TalbevelSocialMediaFragment extends TalbevelModuleSearchImplActivit
      * exception is only printed.
      */
     private void tweetNow() {
-        TwitterSession session = (TwitterSession) TwitterCore.getInstance().getSessionManager().getActiveSession();
+        TwitterSession session = TwitterCore.getInstance().getSessionManager().getActiveSession();
         try {
             Intent intent = new Intent(getActivity(), TweetUploadService.class);
             intent.putExtra("EXTRA_USER_TOKEN", session.getAuthToken());

@@ -907,7 +907,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                         // returned list is shown. Empty, null or "null" leaves the status text as
                         // inflated.
                         if (assignmentSubmissionList.get(0).get(11) != null && !assignmentSubmissionList.get(0).get(11).equalsIgnoreCase("") && !assignmentSubmissionList.get(0).get(11).equalsIgnoreCase("null")) {
-                            String feedbackDate1 = (String) ApplicationUtil.getLastAccessTextForAgo(assignmentSubmissionList.get(0).get(11), mContext).get(1);
+                            String feedbackDate1 = ApplicationUtil.getLastAccessTextForAgo(assignmentSubmissionList.get(0).get(11), mContext).get(1);
                             if (feedbackDate1 != null && !feedbackDate1.equalsIgnoreCase("") && !feedbackDate1.equalsIgnoreCase("null")) {
                                 feedbackStatus.setText(feedbackDate1);
                             } else {
@@ -1017,7 +1017,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                     assignmentTypeText.setText("" + ApplicationUtil.getAssignmentType(flagUploadFile, flagOnlineText, mContext));
                     if (assignmentSubmissionList.get(0) != null && assignmentSubmissionList.get(0).get(14) != null) {
                         if (assignmentSubmissionList.get(0).get(14) != null && !assignmentSubmissionList.get(0).get(14).equalsIgnoreCase("")) {
-                            timeSpentText.setText("" + (String) ApplicationUtil.getLastAccessTextForAgo(assignmentSubmissionList.get(0).get(14), mContext).get(1));
+                            timeSpentText.setText("" + ApplicationUtil.getLastAccessTextForAgo(assignmentSubmissionList.get(0).get(14), mContext).get(1));
                         }
                     }else {
                         timeSpentText.setText("");
@@ -1025,7 +1025,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                     if (assignmentSubmissionList.get(0) != null && assignmentSubmissionList.get(0).get(15) != null) {
 
                         if (assignmentSubmissionList.get(0).get(15) != null && !assignmentSubmissionList.get(0).get(15).equalsIgnoreCase("")) {
-                            textFeedback.setText("" + (String) ApplicationUtil.getLastAccessTextForAgo(assignmentSubmissionList.get(0).get(15), mContext).get(1));
+                            textFeedback.setText("" + ApplicationUtil.getLastAccessTextForAgo(assignmentSubmissionList.get(0).get(15), mContext).get(1));
                         }
                     }else {
                         textFeedback.setText("");
@@ -1484,7 +1484,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                     // WebView reads it.
                     mExpListAdapter = new TalbevelSubmitAssignmentDetailAdapter(context);
                     mExpList.setAdapter(mExpListAdapter);
-                    txtLastSubmit.setText("" + (String) ApplicationUtil.getLastAccessTextForAgo(assignmentSubmissionList.get(0).get(2), context).get(1));
+                    txtLastSubmit.setText("" + ApplicationUtil.getLastAccessTextForAgo(assignmentSubmissionList.get(0).get(2), context).get(1));
                     String htmlString;
                     try {
                         String decrypFeedback = assignmentSubmissionList.get(0).get(13) != null ? URLDecoder.decode(assignmentSubmissionList.get(0).get(13), "UTF-8") : "";

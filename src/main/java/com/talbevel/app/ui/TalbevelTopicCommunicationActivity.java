@@ -176,7 +176,7 @@ public class TalbevelTopicCommunicationActivity extends TalbevelModuleSearchImpl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = (View) inflater.inflate(R.layout.activity_communication, container, false);
+        View view = inflater.inflate(R.layout.activity_communication, container, false);
 
 
         mRecyclerView = (RecyclerView) view.findViewById(R.id.card_recycler_view);

@@ -1471,7 +1471,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
                             } else {
                                 // Module label for chat rooms; null when the map has no "chatroom"
                                 // entry.
-                                String unitLbl = (String) ModuleLabelSingleton.getModuleLabelHashMap().get("chatroom");
+                                String unitLbl = ModuleLabelSingleton.getModuleLabelHashMap().get("chatroom");
                                 String message = ApplicationUtil.getStringFormat(getActivityContext(TalbevelTopicContentActivity.this), R.string.chat_start_on_dynamic, new String[]{HashUtil.concat("", serverTime), unitLbl});
                                 AlertDialog.Builder alertDiloag = new AlertDialog.Builder(getActivity()).setTitle("");
                                 alertDiloag.setMessage(message);
@@ -1797,7 +1797,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
     private void changeFontSize(float factor)
     {
         Configuration configuration = getResources().getConfiguration();
-        configuration.fontScale = (float) factor; //0.85 small size, 1 normal size, 1,15 bigger etc
+        configuration.fontScale = factor; //0.85 small size, 1 normal size, 1,15 bigger etc
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(metrics);
@@ -3163,7 +3163,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
      * Returns the animated header text view.
      */
     public static SimpleAlphaAnimatedTextView getTopHeaderText(TalbevelTopicContentActivity draggableFrame) {
-        return (SimpleAlphaAnimatedTextView) draggableFrame.topHeaderText;
+        return draggableFrame.topHeaderText;
     }
     public static void setLanguageSelected(
             TalbevelTopicContentActivity talbevelTopicContentActivity, Locale languageSelected) {
@@ -9945,7 +9945,7 @@ public boolean isTopicLocked(){
 
                     if (blockId != null && blockId.equalsIgnoreCase("true")) {
 
-                        Log.e("BlockValue", "blockId,visible" + (String) sView);
+                        Log.e("BlockValue", "blockId,visible" + sView);
 
                         String blockName = result[0].replace("bcontent", "block");
                         newListVisible.add(blockName);

@@ -2282,8 +2282,8 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                     ArrayList<String> arrayList = queryArrList.get(i);
                     for (int j = 0; j < arrayList.size(); j++) {
                         printLog.log("login screen ",
-                                "device id in local database" + (String) arrayList.get(j));
-                        String currentdeviceimeinumber = (String) arrayList.get(j);
+                                "device id in local database" + arrayList.get(j));
+                        String currentdeviceimeinumber = arrayList.get(j);
                     }
 
                 }
