@@ -54,7 +54,7 @@ public final class DeferredTask implements Runnable {
                     // An ArrayList iterator throws ConcurrentModificationException if the list
                     // changes mid-loop, so listeners must not register or unregister from
                     // onSyncResult.
-                    iterator = ((ArrayList<SyncListener>) syncManager.listeners).iterator();
+                    iterator = syncManager.listeners.iterator();
                     while (iterator.hasNext()) {
                         ((SyncListener) iterator.next()).onSyncResult(workRequest, result);
                     }
@@ -63,7 +63,7 @@ public final class DeferredTask implements Runnable {
             default:
                 // The CopyOnWriteArraySet iterator walks a snapshot, so savers added or removed
                 // during the loop are not visited and no exception is thrown.
-                iterator = ((CopyOnWriteArraySet<OfflineSaver>) ((OfflineDownloader) this.target).listeners).iterator();
+                iterator = ((OfflineDownloader) this.target).listeners.iterator();
                 while (iterator.hasNext()) {
                     OfflineSaver saver = (OfflineSaver) iterator.next();
                     boolean save = this.flag;

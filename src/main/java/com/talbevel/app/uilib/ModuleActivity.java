@@ -770,7 +770,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
 
             logFileConfig.setLogFile(context, logFileName);
             logFileConfig.configure();
-            MLog = (Logger) Logger.getLogger(ModuleActivity.class);
+            MLog = Logger.getLogger(ModuleActivity.class);
 
             MLog.warn("Module activity initializing logger");
         } catch (Exception ex) {

@@ -569,7 +569,7 @@ public class TalbevelChatRoomListActivity extends TalbevelModuleSearchImplActivi
                     ApplicationUtil.getInstance().setCourseSelected(bundle.getString("courseId"));
                     for (int i = 0; i < newArrayListArrayList.size(); i++) {
                         // Index 1 of each drawer item holds the course id as a String.
-                        String courId = (String) newArrayListArrayList.get(i).get(1);
+                        String courId = newArrayListArrayList.get(i).get(1);
                         if (courId.equals(ApplicationUtil.getInstance().getCourseSelected())) {
                             listSelectedPostion = i;
                         }
@@ -577,11 +577,11 @@ public class TalbevelChatRoomListActivity extends TalbevelModuleSearchImplActivi
                 }
             } else if (bundle.containsKey("courserIdString")) {
                 for (int i = 0; i < newArrayListArrayList.size(); i++) {
-                    String courId = (String) newArrayListArrayList.get(i).get(1);
+                    String courId = newArrayListArrayList.get(i).get(1);
                     if (courId.equals(bundle.get("courserIdString"))) {
                         listSelectedPostion = i;
-                        selectedCourseId = (String) newArrayListArrayList.get(i).get(1);
-                        loadChatParticipantList((String) newArrayListArrayList.get(i).get(1), null, null, context);
+                        selectedCourseId = newArrayListArrayList.get(i).get(1);
+                        loadChatParticipantList(newArrayListArrayList.get(i).get(1), null, null, context);
                         // Only the first course whose id matches is loaded.
                         break;
                     }
@@ -589,12 +589,12 @@ public class TalbevelChatRoomListActivity extends TalbevelModuleSearchImplActivi
                 }
             } else if (rightNavigationDrawerSelectedItem != null) {
                 for (int i = 0; i < newArrayListArrayList.size(); i++) {
-                    String courId = (String) newArrayListArrayList.get(i).get(1);
+                    String courId = newArrayListArrayList.get(i).get(1);
                     if (courId.equals(rightNavigationDrawerSelectedItem)) {
 
                         listSelectedPostion = i;
-                        selectedCourseId = (String) newArrayListArrayList.get(i).get(1);
-                        loadChatParticipantList((String) newArrayListArrayList.get(i).get(1), null, null, context);
+                        selectedCourseId = newArrayListArrayList.get(i).get(1);
+                        loadChatParticipantList(newArrayListArrayList.get(i).get(1), null, null, context);
                     }
                 }
             } else {
@@ -607,11 +607,11 @@ public class TalbevelChatRoomListActivity extends TalbevelModuleSearchImplActivi
         } else {
             if (rightNavigationDrawerSelectedItem != null) {
                 for (int i = 0; i < newArrayListArrayList.size(); i++) {
-                    String courId = (String) newArrayListArrayList.get(i).get(1);
+                    String courId = newArrayListArrayList.get(i).get(1);
                     if (courId.equals(rightNavigationDrawerSelectedItem)) {
                         listSelectedPostion = i;
-                        selectedCourseId = (String) newArrayListArrayList.get(i).get(1);
-                        loadChatParticipantList((String) newArrayListArrayList.get(i).get(1), null, null, context);
+                        selectedCourseId = newArrayListArrayList.get(i).get(1);
+                        loadChatParticipantList(newArrayListArrayList.get(i).get(1), null, null, context);
                     }
                 }
             } else {

@@ -164,7 +164,7 @@ public class TalbevelCourseTopicProgressActivity extends TalbevelModuleSearchImp
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        topicProgressview = (View) inflater.inflate(
+        topicProgressview = inflater.inflate(
                 R.layout.melimucoursetopicprogress, container, false);
         // Failures while wiring the toolbar or drawer list are only logged, and the inflated view
         // is still returned.

@@ -161,12 +161,12 @@ public class TalbevelEventTotalListActivity extends TalbevelModuleSearchImplActi
 
 
         if (savedEventFrom != null && savedEventFrom.equals("fromCalender")) {
-            startDate = (long) bundle.getLong("currentMonth") / 1000;
+            startDate = bundle.getLong("currentMonth") / 1000;
             // The calendar screen passes milliseconds, while the query window is in seconds. The
             // window covers exactly one day: for example, currentMonth 1700000000000 gives
             // startDate 1700000000 and endDate 1700086400.
-            endDate = (long) bundle.getLong("currentMonth") / 1000 + 86400;
-            currentMonthCalender = (long) bundle.getLong("currentMonth");
+            endDate = bundle.getLong("currentMonth") / 1000 + 86400;
+            currentMonthCalender = bundle.getLong("currentMonth");
         }
 
         // The courseID parameter is not used; the fetch always reads the field this.courseID.
@@ -318,7 +318,7 @@ public class TalbevelEventTotalListActivity extends TalbevelModuleSearchImplActi
             toolbarEventList.setVisibility(View.VISIBLE);
             CustomAnimatedImageButton varCustomAnimatedImageButton = (CustomAnimatedImageButton) toolbar.findViewById(ResourceIds.id.searchbtnmain);
             varCustomAnimatedImageButton.setVisibility(View.VISIBLE);
-            topHeaderText.setText((String) ModuleLabelSingleton.getModuleLabelHashMap().get("communityevent") + " " + context.getString(ResourceIds.string.list_text));
+            topHeaderText.setText(ModuleLabelSingleton.getModuleLabelHashMap().get("communityevent") + " " + context.getString(ResourceIds.string.list_text));
 
         }
         eventListView = (ListView) view.findViewById(ResourceIds.id.listevents);

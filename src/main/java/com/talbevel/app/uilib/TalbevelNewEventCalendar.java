@@ -1283,13 +1283,13 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
                         submitTime = "";
                         if (list.size() > 26) {
                             if (list.get(26) != null) {
-                                submit_user_id = ((String) list.get(26));
+                                submit_user_id = list.get(26);
                             }
                         }
                         ArrayList<String> submittedTime = new ArrayList<>();
                         if (list.size() > 27) {
                             if (list.get(27) != null) {
-                                submittedTime = ApplicationUtil.getLastAccessTextForAgo((String) list.get(27), TalbevelNewEventCalendar.getContext(TalbevelNewEventCalendar.this));
+                                submittedTime = ApplicationUtil.getLastAccessTextForAgo(list.get(27), TalbevelNewEventCalendar.getContext(TalbevelNewEventCalendar.this));
                             }
                         }
                         if (submittedTime.size() > 1) {

@@ -89,7 +89,7 @@ public abstract class StickyNotesDialogBinding extends ViewDataBinding {
   @Deprecated
   public static StickyNotesDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
       Object component) {
-    return (StickyNotesDialogBinding) ViewDataBinding.<StickyNotesDialogBinding>inflateInternal(inflater, ResourceIds.layout.sticky_notes_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<StickyNotesDialogBinding>inflateInternal(inflater, ResourceIds.layout.sticky_notes_dialog, root, attachToRoot, component);
   }
 
   /**
@@ -103,6 +103,6 @@ public abstract class StickyNotesDialogBinding extends ViewDataBinding {
 
   @Deprecated
   public static StickyNotesDialogBinding inflate(LayoutInflater inflater, Object component) {
-    return (StickyNotesDialogBinding) ViewDataBinding.<StickyNotesDialogBinding>inflateInternal(inflater, ResourceIds.layout.sticky_notes_dialog, null, false, component);
+    return ViewDataBinding.<StickyNotesDialogBinding>inflateInternal(inflater, ResourceIds.layout.sticky_notes_dialog, null, false, component);
   }
 }

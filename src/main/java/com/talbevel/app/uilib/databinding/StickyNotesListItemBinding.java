@@ -76,7 +76,7 @@ public abstract class StickyNotesListItemBinding extends ViewDataBinding {
   @Deprecated
   public static StickyNotesListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
       Object component) {
-    return (StickyNotesListItemBinding) ViewDataBinding.<StickyNotesListItemBinding>inflateInternal(inflater, ResourceIds.layout.sticky_notes_list_item, root, attachToRoot, component);
+    return ViewDataBinding.<StickyNotesListItemBinding>inflateInternal(inflater, ResourceIds.layout.sticky_notes_list_item, root, attachToRoot, component);
   }
 
   /**
@@ -90,6 +90,6 @@ public abstract class StickyNotesListItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static StickyNotesListItemBinding inflate(LayoutInflater inflater, Object component) {
-    return (StickyNotesListItemBinding) ViewDataBinding.<StickyNotesListItemBinding>inflateInternal(inflater, ResourceIds.layout.sticky_notes_list_item, null, false, component);
+    return ViewDataBinding.<StickyNotesListItemBinding>inflateInternal(inflater, ResourceIds.layout.sticky_notes_list_item, null, false, component);
   }
 }

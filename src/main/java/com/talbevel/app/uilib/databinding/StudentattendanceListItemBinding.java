@@ -90,7 +90,7 @@ public abstract class StudentattendanceListItemBinding extends ViewDataBinding {
   @Deprecated
   public static StudentattendanceListItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return (StudentattendanceListItemBinding) ViewDataBinding.<StudentattendanceListItemBinding>inflateInternal(inflater, ResourceIds.layout.studentattendance_list_item, root, attachToRoot, component);
+    return ViewDataBinding.<StudentattendanceListItemBinding>inflateInternal(inflater, ResourceIds.layout.studentattendance_list_item, root, attachToRoot, component);
   }
 
   /**
@@ -104,6 +104,6 @@ public abstract class StudentattendanceListItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static StudentattendanceListItemBinding inflate(LayoutInflater inflater, Object component) {
-    return (StudentattendanceListItemBinding) ViewDataBinding.<StudentattendanceListItemBinding>inflateInternal(inflater, ResourceIds.layout.studentattendance_list_item, null, false, component);
+    return ViewDataBinding.<StudentattendanceListItemBinding>inflateInternal(inflater, ResourceIds.layout.studentattendance_list_item, null, false, component);
   }
 }

@@ -142,7 +142,7 @@ public static TalbevelListRowBinding inflate(LayoutInflater inflater, ViewGroup 
 public static TalbevelListRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     // root supplies the layout params. With attachToRoot true, the row is also added to root. With
     // root null, the row has no parent and attachToRoot has no effect.
-    return (TalbevelListRowBinding)androidx.databinding.ViewDataBinding.<TalbevelListRowBinding>inflateInternal(inflater, com.talbevel.app.uilib.ResourceIds.layout.talbevel_list_row, root, attachToRoot, bindingComponent);
+    return androidx.databinding.ViewDataBinding.<TalbevelListRowBinding>inflateInternal(inflater, com.talbevel.app.uilib.ResourceIds.layout.talbevel_list_row, root, attachToRoot, bindingComponent);
 }
 
   /**
@@ -170,7 +170,7 @@ public static TalbevelListRowBinding inflate(LayoutInflater inflater) {
 @Deprecated
 public static TalbevelListRowBinding inflate(LayoutInflater inflater, Object bindingComponent) {
     // The parent is null and attachToRoot is false, so the returned row is never attached.
-    return (TalbevelListRowBinding)androidx.databinding.ViewDataBinding.<TalbevelListRowBinding>inflateInternal(inflater, com.talbevel.app.uilib.ResourceIds.layout.talbevel_list_row, null, false, bindingComponent);
+    return androidx.databinding.ViewDataBinding.<TalbevelListRowBinding>inflateInternal(inflater, com.talbevel.app.uilib.ResourceIds.layout.talbevel_list_row, null, false, bindingComponent);
 }
 
   /**

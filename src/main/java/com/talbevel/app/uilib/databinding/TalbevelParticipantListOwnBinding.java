@@ -93,7 +93,7 @@ public static TalbevelParticipantListOwnBinding inflate(LayoutInflater inflater,
 public static TalbevelParticipantListOwnBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     // root supplies the layout params, and with attachToRoot true the list view is also added to
     // it.
-    return (TalbevelParticipantListOwnBinding)androidx.databinding.ViewDataBinding.<TalbevelParticipantListOwnBinding>inflateInternal(inflater, com.talbevel.app.uilib.ResourceIds.layout.talbevel_participant_list_own, root, attachToRoot, bindingComponent);
+    return androidx.databinding.ViewDataBinding.<TalbevelParticipantListOwnBinding>inflateInternal(inflater, com.talbevel.app.uilib.ResourceIds.layout.talbevel_participant_list_own, root, attachToRoot, bindingComponent);
 }
 
   /**
@@ -121,7 +121,7 @@ public static TalbevelParticipantListOwnBinding inflate(LayoutInflater inflater)
 @Deprecated
 public static TalbevelParticipantListOwnBinding inflate(LayoutInflater inflater, Object bindingComponent) {
     // The parent is null and attachToRoot is false, so the result is detached.
-    return (TalbevelParticipantListOwnBinding)androidx.databinding.ViewDataBinding.<TalbevelParticipantListOwnBinding>inflateInternal(inflater, com.talbevel.app.uilib.ResourceIds.layout.talbevel_participant_list_own, null, false, bindingComponent);
+    return androidx.databinding.ViewDataBinding.<TalbevelParticipantListOwnBinding>inflateInternal(inflater, com.talbevel.app.uilib.ResourceIds.layout.talbevel_participant_list_own, null, false, bindingComponent);
 }
 
   /**

@@ -109,7 +109,7 @@ public static TalbevelParticipantListRowBinding inflate(LayoutInflater inflater,
 @Deprecated
 public static TalbevelParticipantListRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     // root supplies the layout params, and with attachToRoot true the row is also added to it.
-    return (TalbevelParticipantListRowBinding)androidx.databinding.ViewDataBinding.<TalbevelParticipantListRowBinding>inflateInternal(inflater, com.talbevel.app.uilib.ResourceIds.layout.talbevel_participant_list_row, root, attachToRoot, bindingComponent);
+    return androidx.databinding.ViewDataBinding.<TalbevelParticipantListRowBinding>inflateInternal(inflater, com.talbevel.app.uilib.ResourceIds.layout.talbevel_participant_list_row, root, attachToRoot, bindingComponent);
 }
 
   /**
@@ -137,7 +137,7 @@ public static TalbevelParticipantListRowBinding inflate(LayoutInflater inflater)
 @Deprecated
 public static TalbevelParticipantListRowBinding inflate(LayoutInflater inflater, Object bindingComponent) {
     // The parent is null and attachToRoot is false, so the result is detached.
-    return (TalbevelParticipantListRowBinding)androidx.databinding.ViewDataBinding.<TalbevelParticipantListRowBinding>inflateInternal(inflater, com.talbevel.app.uilib.ResourceIds.layout.talbevel_participant_list_row, null, false, bindingComponent);
+    return androidx.databinding.ViewDataBinding.<TalbevelParticipantListRowBinding>inflateInternal(inflater, com.talbevel.app.uilib.ResourceIds.layout.talbevel_participant_list_row, null, false, bindingComponent);
 }
 
   /**

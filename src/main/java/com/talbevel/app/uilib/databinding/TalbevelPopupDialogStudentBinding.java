@@ -93,7 +93,7 @@ public static TalbevelPopupDialogStudentBinding inflate(LayoutInflater inflater,
 public static TalbevelPopupDialogStudentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     // root supplies the layout params, and with attachToRoot true the dialog content is also added
     // to it.
-    return (TalbevelPopupDialogStudentBinding)androidx.databinding.ViewDataBinding.<TalbevelPopupDialogStudentBinding>inflateInternal(inflater, com.talbevel.app.uilib.ResourceIds.layout.talbevel_popup_dialog_student, root, attachToRoot, bindingComponent);
+    return androidx.databinding.ViewDataBinding.<TalbevelPopupDialogStudentBinding>inflateInternal(inflater, com.talbevel.app.uilib.ResourceIds.layout.talbevel_popup_dialog_student, root, attachToRoot, bindingComponent);
 }
 
   /**
@@ -122,7 +122,7 @@ public static TalbevelPopupDialogStudentBinding inflate(LayoutInflater inflater)
 @Deprecated
 public static TalbevelPopupDialogStudentBinding inflate(LayoutInflater inflater, Object bindingComponent) {
     // The parent is null and attachToRoot is false, so the result is detached.
-    return (TalbevelPopupDialogStudentBinding)androidx.databinding.ViewDataBinding.<TalbevelPopupDialogStudentBinding>inflateInternal(inflater, com.talbevel.app.uilib.ResourceIds.layout.talbevel_popup_dialog_student, null, false, bindingComponent);
+    return androidx.databinding.ViewDataBinding.<TalbevelPopupDialogStudentBinding>inflateInternal(inflater, com.talbevel.app.uilib.ResourceIds.layout.talbevel_popup_dialog_student, null, false, bindingComponent);
 }
 
   /**

@@ -83,7 +83,7 @@ public abstract class TeacherattendanceListItemBinding extends ViewDataBinding {
   @Deprecated
   public static TeacherattendanceListItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return (TeacherattendanceListItemBinding) ViewDataBinding.<TeacherattendanceListItemBinding>inflateInternal(inflater, ResourceIds.layout.teacherattendance_list_item, root, attachToRoot, component);
+    return ViewDataBinding.<TeacherattendanceListItemBinding>inflateInternal(inflater, ResourceIds.layout.teacherattendance_list_item, root, attachToRoot, component);
   }
 
   /**
@@ -97,6 +97,6 @@ public abstract class TeacherattendanceListItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static TeacherattendanceListItemBinding inflate(LayoutInflater inflater, Object component) {
-    return (TeacherattendanceListItemBinding) ViewDataBinding.<TeacherattendanceListItemBinding>inflateInternal(inflater, ResourceIds.layout.teacherattendance_list_item, null, false, component);
+    return ViewDataBinding.<TeacherattendanceListItemBinding>inflateInternal(inflater, ResourceIds.layout.teacherattendance_list_item, null, false, component);
   }
 }
