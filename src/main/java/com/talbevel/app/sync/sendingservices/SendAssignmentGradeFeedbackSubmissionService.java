@@ -250,7 +250,7 @@ public class SendAssignmentGradeFeedbackSubmissionService extends SyncBaseActivi
 							activity.setTopicId((String) data.get(1));
 							// The server id comes from the submission row, not from activityRows.
 							if(submissionRows.get(0) != null && submissionRows.get(0).get(0) != null){
-								activity.setServerId((String) submissionRows.get(0).get(0));
+								activity.setServerId(submissionRows.get(0).get(0));
 							}
 							activity.setActivityName((String) data.get(3));
 							activity.setModifiedTime(ApplicationUtil.getCurrentUnixTime()+"");

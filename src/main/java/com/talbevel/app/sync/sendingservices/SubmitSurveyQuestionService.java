@@ -372,9 +372,9 @@ public class SubmitSurveyQuestionService extends SyncBaseActivity implements
 								.get(0);
 
 						SurveyListDTO surveyDTO = new SurveyListDTO();
-						surveyDTO.setCourseId((String) questionnaireIDList.get(1));
-						surveyDTO.setQuestionnaireServerID((String) questionnaireIDList.get(0));
-						surveyDTO.setName((String) questionnaireIDList.get(2));
+						surveyDTO.setCourseId(questionnaireIDList.get(1));
+						surveyDTO.setQuestionnaireServerID(questionnaireIDList.get(0));
+						surveyDTO.setName(questionnaireIDList.get(2));
 						surveyDTO.setTimemodified(String
 								.valueOf(ApplicationUtil.getCurrentUnixTime()));
 

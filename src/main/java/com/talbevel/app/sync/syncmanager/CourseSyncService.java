@@ -153,7 +153,7 @@ public class CourseSyncService extends SyncBaseActivity implements Runnable, ISy
                 if (!idListResponse.getData().isEmpty()) {
                     String courseIds = "";
                     for (int i = 0; i < idListResponse.getData().size(); i++) {
-                        courseIds += ((EntityIdArrDTOCourseSerialized) idListResponse.getData().get(i)).getId()
+                        courseIds += idListResponse.getData().get(i).getId()
                                 + ",";
                     }
 

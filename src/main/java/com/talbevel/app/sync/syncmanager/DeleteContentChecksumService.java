@@ -418,7 +418,7 @@ public class DeleteContentChecksumService extends SyncBaseActivity implements Ru
 
 						if (deleteContentArr != null && deleteContentArr.getStatus().trim().equals("success") && deleteContentArr.getServerDataLocalChecksum() != null
 								&& deleteContentArr.getServerDataLocalChecksum().equals(deleteContentArr.getServerChecksum())
-								&& ((DeleteContentDTO) deleteContentArr.getDeleteContent().get(0)).getCourseId().equals(courseId)) {
+								&& deleteContentArr.getDeleteContent().get(0).getCourseId().equals(courseId)) {
 							printLog.trace("course content sync ",
 									"user deleted content details there is same saved checksum is----> " + deleteContentArr.getServerChecksum() + "serverchecksum is--->"
 											+ deleteContentArr.getServerDataLocalChecksum());

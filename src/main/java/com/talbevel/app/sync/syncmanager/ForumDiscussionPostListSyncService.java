@@ -138,7 +138,7 @@ public class ForumDiscussionPostListSyncService extends SyncBaseActivity impleme
 		boolean allSynced=true;
 		Iterator<ValueDTO> dtoIterator=dtoList.iterator();
 		while (dtoIterator.hasNext()) {
-			ValueDTO dto = (ValueDTO) dtoIterator.next();
+			ValueDTO dto = dtoIterator.next();
 			if(dto.getValue().equals("false")) {
 				allSynced=false;
 				break;

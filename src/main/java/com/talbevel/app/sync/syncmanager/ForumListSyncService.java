@@ -144,7 +144,7 @@ public class ForumListSyncService extends SyncBaseActivity implements Runnable {
 			ArrayList<ActivityListDTO> forumList=responseParser.parseForumActivities(response);
 			Iterator<ActivityListDTO> activityDTO = forumList.iterator();
 			while (activityDTO.hasNext()) {
-				ActivityListDTO activityListDTO = (ActivityListDTO) activityDTO.next();
+				ActivityListDTO activityListDTO = activityDTO.next();
 				// Entries with server id "-1" are not saved.
 				if(!activityListDTO.getServerId().equals("-1")) {
 					DBAdapter.getInstance(context).saveForumActivity(activityListDTO, context);

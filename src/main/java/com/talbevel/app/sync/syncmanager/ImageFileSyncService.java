@@ -194,10 +194,10 @@ public class ImageFileSyncService extends FileImageDownloadModuleBaseActivity
 			for (int i = 0; i < filePathList.size(); i++) {
 
 				ArrayList<String> dataList = filePathList.get(i);
-				String entityId = (String) dataList.get(2);
-				String retrievedUrl = (String) dataList.get(0);
-				String fileName = (String) dataList.get(3);
-				String filesize = (String) dataList.get(1);
+				String entityId = dataList.get(2);
+				String retrievedUrl = dataList.get(0);
+				String fileName = dataList.get(3);
+				String filesize = dataList.get(1);
 				// The current access token is appended as a query parameter on every image URL.
 				String image_Url =
 						retrievedUrl + "&token=" + ApplicationUtil.accessToken;

@@ -199,7 +199,7 @@ public class QuizReviewSyncService extends SyncBaseActivity
                                         value = new ContentValues();
                                         // Takes the last attempt in the response; with three
                                         // attempts, the third one's time is stored.
-                                        value.put("quiz_answer_modifiedTime", ((QuizReviewArrDTOSeriliazed) reviewDetail.getData().get(reviewDetail.getData().size() - 1)).getAttemptedData().getTimemodified());
+                                        value.put("quiz_answer_modifiedTime", reviewDetail.getData().get(reviewDetail.getData().size() - 1).getAttemptedData().getTimemodified());
                                         // sqlEscapeString quotes the id, so 42 becomes '42' in the
                                         // clause.
                                         String quizWhereClause = "quiz_server_id =" + DatabaseUtils.sqlEscapeString(String.valueOf(quizServerId));

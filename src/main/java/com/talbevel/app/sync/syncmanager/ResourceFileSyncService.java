@@ -205,19 +205,19 @@ public class ResourceFileSyncService extends FileImageDownloadModuleBaseActivity
 			downloadUrls = new ArrayList();
 			for (int i = 0; i < fileList.size(); i++) {
 				final ArrayList<String> fileDetails = fileList.get(i);
-				final String serverId = (String) fileDetails.get(0);
-				srvrFilePath = (String) fileDetails.get(1);
-				final String fileName = (String) fileDetails.get(2);
-				final String fileSize = (String) fileDetails.get(3);
+				final String serverId = fileDetails.get(0);
+				srvrFilePath = fileDetails.get(1);
+				final String fileName = fileDetails.get(2);
+				final String fileSize = fileDetails.get(3);
 				// The token is joined with "&", so the stored URL is expected to already carry a
 				// query string.
 				srvrFilePath = srvrFilePath + "&token=" + ApplicationUtil.accessToken;
 				// Column 4 is guarded by size. In the base-name rule below, "notes.v2.pdf" gives
 				// "notes.v2", while a name with no dot or only a leading dot gives "".
-				final String moduleName = fileDetails.size() > 4 ? (String) fileDetails.get(4) : "";
+				final String moduleName = fileDetails.size() > 4 ? fileDetails.get(4) : "";
 				// Without a content name, fall back to the file name without its extension
-				final String baseFileName = fileDetails.get(5) == null && fileDetails.get(2) != null && !((String) fileDetails.get(2)).isEmpty() ? fileDetails.get(2).indexOf(".") > 0 ? fileDetails.get(2).substring(0, fileDetails.get(2).lastIndexOf(".")) : ""
-						: (String) fileDetails.get(5);
+				final String baseFileName = fileDetails.get(5) == null && fileDetails.get(2) != null && !fileDetails.get(2).isEmpty() ? fileDetails.get(2).indexOf(".") > 0 ? fileDetails.get(2).substring(0, fileDetails.get(2).lastIndexOf(".")) : ""
+						: fileDetails.get(5);
 				final String finalPath = combinedPath + fileName;
 				this.imageDownloader.log("service local path--->", finalPath);
 				final File file = new File(finalPath);

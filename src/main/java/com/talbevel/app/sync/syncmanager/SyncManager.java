@@ -1374,12 +1374,12 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                 int selChunkCount = 6;
                 int pendingChunk;
                 for (int m = 0; m < surveyIdList.size(); m++) {
-                    String surveyID = (String) surveyIdList.get(m);
+                    String surveyID = surveyIdList.get(m);
                     surveyChecksum = appUtil.uploadListFromDB("surveyresponse_checksum_users", new String[]{"checksum_value"}, "user_id" + " = " + sqlLiteral(ApplicationUtil.userId) + " and " + "survey_id" + "=" + sqlLiteral(surveyID), context);
                     String surveyModifiedTime;
                     if (surveyChecksum != null && !surveyChecksum.isEmpty()) {
                         surveyResponseChecksum = surveyChecksum.get(0);
-                        surveyModifiedTime = (String) surveyResponseChecksum.get(0);
+                        surveyModifiedTime = surveyResponseChecksum.get(0);
 
                     } else {
                         // A survey with no stored checksum row is sent with "0" as its value.
