@@ -104,12 +104,12 @@ public final class AttachmentClickListener implements View.OnClickListener {
                             // ArrayList<String> is unchecked, so the row must be an ArrayList at
                             // runtime or a ClassCastException follows.
                             if (this.adapter.items.get(this.position).get(5).equals("0")) {
-                                ((TalbevelTopicContentActivity) ((Home) this.adapter.context).selectedFragment).onVideoPlayAttachment((ArrayList<String>) this.adapter.items.get(this.position), true);
+                                ((TalbevelTopicContentActivity) ((Home) this.adapter.context).selectedFragment).onVideoPlayAttachment(this.adapter.items.get(this.position), true);
                             } else if (adapter.items.get(this.position).get(5).equals("2")) {
-                                ((TalbevelTopicContentActivity) ((Home) this.adapter.context).selectedFragment).onVideoPlayAttachment((ArrayList<String>) this.adapter.items.get(this.position), true);
+                                ((TalbevelTopicContentActivity) ((Home) this.adapter.context).selectedFragment).onVideoPlayAttachment(this.adapter.items.get(this.position), true);
                             } else {
                                 if (ApplicationUtil.checkInternetConn(this.adapter.context)) {
-                                    ((TalbevelTopicContentActivity) ((Home) this.adapter.context).selectedFragment).onVideoPlayAttachment((ArrayList<String>) this.adapter.items.get(this.position), true);
+                                    ((TalbevelTopicContentActivity) ((Home) this.adapter.context).selectedFragment).onVideoPlayAttachment(this.adapter.items.get(this.position), true);
                                 } else {
                                     // The offline fallback passes columns 1, 2, 4 and 6, the same
                                     // columns the non-video path uses.

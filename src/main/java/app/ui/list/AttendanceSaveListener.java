@@ -39,7 +39,7 @@ public final class AttendanceSaveListener implements View.OnClickListener {
             String trim = binding.securityCodeId.getText().toString().trim();
             // Key is course server id, trimmed code and mid-morning timestamp joined by "_". A
             // non-numeric timestamp makes Long.parseLong throw; nothing here catches it.
-            String str = ((CommonAttendanceDTO) this.owner.attendanceList.get(this.position)).getCourse_server_id() + "_" + trim + "_" + Long.parseLong(ApplicationUtil.getMidMoringTimeStamp(currentUnixTime));
+            String str = this.owner.attendanceList.get(this.position).getCourse_server_id() + "_" + trim + "_" + Long.parseLong(ApplicationUtil.getMidMoringTimeStamp(currentUnixTime));
             AttendanceAdapter attendanceAdapter = this.owner;
             // The dialog closes at once and does not wait for the update thread.
             new Thread(new SecurityCodeUpdater(attendanceAdapter, this.position, trim, str)).start();

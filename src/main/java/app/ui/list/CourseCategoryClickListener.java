@@ -24,7 +24,7 @@ public final class CourseCategoryClickListener implements View.OnClickListener {
         Bundle args = new Bundle();
 
         // The position is read at click time, so it reflects moves since the row was bound.
-        OrganisationCategoryBean item = (OrganisationCategoryBean) holder.adapter.items
+        OrganisationCategoryBean item = holder.adapter.items
                 .get(holder.getAdapterPosition());
         args.putString("organisationcategoryId", item.getCategoryId());
         args.putString(holder.adapter.context.getResources().getString(2131954031),

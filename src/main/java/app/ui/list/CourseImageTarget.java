@@ -43,19 +43,19 @@ public final class CourseImageTarget extends CustomTarget<Bitmap> {
         // target must match type and resource must be a Bitmap, otherwise the cast throws.
         switch(type) {
             case 0:
-                Bitmap tempBitmap5 = (Bitmap) resource;
+                Bitmap tempBitmap5 = resource;
                 ((CourseGridViewHolder) target).binding.ivCourseImage.setBitmap(tempBitmap5);
                 break;
             case 1:
-                Bitmap tempBitmap4 = (Bitmap) resource;
+                Bitmap tempBitmap4 = resource;
                 ((CourseViewHolder3) target).getBinding().ivCourseImage.setBitmap(tempBitmap4);
                 break;
             case 2:
-                Bitmap tempBitmap3 = (Bitmap) resource;
+                Bitmap tempBitmap3 = resource;
                 ((CourseViewHolder4) target).binding.ivCourseImage.setBitmap(tempBitmap3);
                 break;
             default:
-                Bitmap tempBitmap2 = (Bitmap) resource;
+                Bitmap tempBitmap2 = resource;
                 ((RatioImageView) target).setBitmap(tempBitmap2);
         }
     }

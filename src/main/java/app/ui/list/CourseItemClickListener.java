@@ -74,7 +74,7 @@ newBundle.putString(ApplicationUtil.PREVIOUS_FRAGMENT, "TalbevelCourseList");
 
                         ApplicationUtil.openTeacherStudentNavigationFragmentFinish(adapter.context, "TalbevelTopicListActivity", newBundle);
                     } else {
-                        ApplicationUtil.openClassNotAdded(com.talbevel.app.ui.TalbevelTopicListActivity.newInstance((java.lang.String)com.talbevel.app.ui.TalbevelTopicListActivity.class.getName(), newBundle), "TalbevelCourseList", newBundle);
+                        ApplicationUtil.openClassNotAdded(com.talbevel.app.ui.TalbevelTopicListActivity.newInstance(com.talbevel.app.ui.TalbevelTopicListActivity.class.getName(), newBundle), "TalbevelCourseList", newBundle);
                     }
                 }
                 break;

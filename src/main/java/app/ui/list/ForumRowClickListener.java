@@ -48,7 +48,7 @@ public final class ForumRowClickListener implements View.OnClickListener {
 
                 // courseformattype is passed on only when the adapter's extras carry it.
                 if (this.holder.adapter.extras != null && this.holder.adapter.extras.containsKey("courseformattype")) {
-                    extras.putString("courseformattype", (String) this.holder.adapter.extras.getString("courseformattype"));
+                    extras.putString("courseformattype", this.holder.adapter.extras.getString("courseformattype"));
                 }
                 DrawerLayout drawerLayout = this.holder.adapter.drawer;
                 drawerLayout.closeDrawers();
@@ -79,7 +79,7 @@ public final class ForumRowClickListener implements View.OnClickListener {
                 extras2.putString("previousFragment", "TalbevelForumListActivity");
 
                 if (this.holder.adapter.extras != null && this.holder.adapter.extras.containsKey("courseformattype")) {
-                    extras2.putString("courseformattype", (String) this.holder.adapter.extras.getString("courseformattype"));
+                    extras2.putString("courseformattype", this.holder.adapter.extras.getString("courseformattype"));
                 }
                 DrawerLayout drawerLayout2 = this.holder.adapter.drawer;
                 drawerLayout2.closeDrawers();

@@ -88,17 +88,17 @@ public final class ListItemActionListener implements View.OnClickListener {
                 // This is the time elapsed since the attendance was marked, and attendance_time
                 // must be numeric text. For example, marked at 1000 with now at 1700 gives 700,
                 // which is still editable under a limit of 900.
-                long timestamp = ApplicationUtil.getCurrentUnixTime() - Long.parseLong(((CommonAttendanceDTO) adapter.attendanceList.get(position)).getAttendance_time());
+                long timestamp = ApplicationUtil.getCurrentUnixTime() - Long.parseLong(adapter.attendanceList.get(position).getAttendance_time());
                 long commonAttendanceTime = ApplicationConstantBase.commonAttendanceTime;
                 Context context = adapter.context;
                 if (timestamp > commonAttendanceTime) {
                     // The limit is shown divided by 60 with integer division, so 900 appears as
                     // 15, and 930 also appears as 15.
                     ApplicationUtil.showAlertDialog(context, String.format(context.getString(R.string.cannot_edit_attendance_code), (ApplicationConstantBase.commonAttendanceTime / 60)));
-                } else if (((CommonAttendanceDTO) adapter.attendanceList.get(position)).getIs_validated() == 1) {
+                } else if (adapter.attendanceList.get(position).getIs_validated() == 1) {
                     ApplicationUtil.showAlertDialog(context, context.getString(R.string.not_updated_string));
                 } else {
-                    String string = ((CommonAttendanceDTO) adapter.attendanceList.get(position)).getSecurity_code();
+                    String string = adapter.attendanceList.get(position).getSecurity_code();
                     TalbevelCommonattendanceEditdialogBinding talbevelCommonattendanceEditdialogBinding= (TalbevelCommonattendanceEditdialogBinding)DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.talbevel_commonattendance_editdialog,null,false);
                     // An empty theme falls back to dark_blue. A non-empty theme must be a colour
                     // string that Color.parseColor accepts, or it throws.

@@ -73,9 +73,9 @@ public final class MessageHandlerCallback implements Handler.Callback {
                         int affectedPositon = bundle.getInt("local_server_id");
                         if (affectedPositon >= 0) {
                             StickyNotesAdapter stickyNotesAdapter = (StickyNotesAdapter) target;
-                            ((MessagesAdapaterEntity) stickyNotesAdapter.items.get(bundle.getInt("local_server_id"))).setFullMessage(bundle.getString("editedDescription"));
-                            ((MessagesAdapaterEntity) stickyNotesAdapter.items.get(bundle.getInt("local_server_id"))).setNoteSubject(bundle.getString("editedSubject"));
-                            ((MessagesAdapaterEntity) stickyNotesAdapter.items.get(bundle.getInt("local_server_id"))).setTimeCreatedInTimeStamp(bundle.getString("editedTimeStampCreateddate"));
+                            stickyNotesAdapter.items.get(bundle.getInt("local_server_id")).setFullMessage(bundle.getString("editedDescription"));
+                            stickyNotesAdapter.items.get(bundle.getInt("local_server_id")).setNoteSubject(bundle.getString("editedSubject"));
+                            stickyNotesAdapter.items.get(bundle.getInt("local_server_id")).setTimeCreatedInTimeStamp(bundle.getString("editedTimeStampCreateddate"));
                             stickyNotesAdapter.notifyItemChanged(bundle.getInt("local_server_id"));
                         }
                     }

@@ -186,7 +186,7 @@ public final class ModuleFileAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         // Recycled rows may carry an old background, so the lock text is reset to fully
         // transparent each time.
-        holder.binding.locktext.setBackgroundColor((int) 0x00000000);
+        holder.binding.locktext.setBackgroundColor(0x00000000);
         ApplicationUtil.disableViewINWebView(holder.binding.locktext);
 
         // This check is case-sensitive and null-guarded, unlike the ignore-case match used for the

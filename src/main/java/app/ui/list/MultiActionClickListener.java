@@ -83,7 +83,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The date string and the adapter's selectedPosition and selectedId are joined
                     // as "date a:b" before parsing. The result is also kept on the adapter.
                     notesAdapter.timestamp = ApplicationUtil.getTimestampFromDate(strFutureDate + " " + notesAdapter.selectedPosition + ":" + notesAdapter.selectedId);
-                    String mssg = ((MessagesAdapaterEntity) notesAdapter.items.get(pos)).getFullMessage();
+                    String mssg = notesAdapter.items.get(pos).getFullMessage();
 
                     String subject = ((StickyNotesDialogBinding) contextObject).Subject.getText().toString();
                     // The share id is the row position as text.

@@ -83,17 +83,17 @@ public final class NoteDialogClickListener implements View.OnClickListener
                 binding.textViewHeader.setText("Edit Note");
                 // The timestamp must be a decimal long. Long.parseLong throws
                 // NumberFormatException on anything else, including null.
-                binding.dateId.setText(ApplicationUtil.getDateTime(Long.parseLong(((com.talbevel.app.interfaces.MessagesAdapaterEntity) stickyNotesAdapter.items.get(position)).getTimeCreatedInTimeStamp())));
-                binding.timeId.setText(ApplicationUtil.getStringTimeOnly(Long.parseLong(((com.talbevel.app.interfaces.MessagesAdapaterEntity) stickyNotesAdapter.items.get(position)).getTimeCreatedInTimeStamp())));
-                binding.Subject.setText(((com.talbevel.app.interfaces.MessagesAdapaterEntity) stickyNotesAdapter.items.get(position)).getNoteSubject());
+                binding.dateId.setText(ApplicationUtil.getDateTime(Long.parseLong(stickyNotesAdapter.items.get(position).getTimeCreatedInTimeStamp())));
+                binding.timeId.setText(ApplicationUtil.getStringTimeOnly(Long.parseLong(stickyNotesAdapter.items.get(position).getTimeCreatedInTimeStamp())));
+                binding.Subject.setText(stickyNotesAdapter.items.get(position).getNoteSubject());
                 // A null message becomes "", which leaves an empty body in the temp file.
-                String str = ((com.talbevel.app.interfaces.MessagesAdapaterEntity) stickyNotesAdapter.items.get(position)).getFullMessage() != null ? ((com.talbevel.app.interfaces.MessagesAdapaterEntity) stickyNotesAdapter.items.get(position)).getFullMessage() : "";
+                String str = stickyNotesAdapter.items.get(position).getFullMessage() != null ? stickyNotesAdapter.items.get(position).getFullMessage() : "";
                 SpannableStringBuilder spannableStringBulder = stickyNotesAdapter.linkParser.ParseReferenceLinkMessage(str, true, false);
                 spannableStringBulder.setSpan(new ForegroundColorSpan(context.getResources().getColor(ResourceIds.color.primary_textcolor)), 0, spannableStringBulder.length(), 0);
                 String complete_message = "<html><head><meta charset=\"UTF-8\">" + spannableStringBulder.toString().replaceAll("\\r|\\n", "") + "</body></html>";
                 // There is one file per note, for example local id 12 gives "stickyNote12.html",
                 // so reopening the same note overwrites that file.
-                String name = "stickyNote" + ((com.talbevel.app.interfaces.MessagesAdapaterEntity) stickyNotesAdapter.items.get(position)).getMesageLocalId() + ".html";
+                String name = "stickyNote" + stickyNotesAdapter.items.get(position).getMesageLocalId() + ".html";
                 StringBuilder strPath = new StringBuilder();
                 strPath.append(ApplicationUtil.getInternalStoragePath());
                 strPath.append(File.separator);
@@ -127,7 +127,7 @@ public final class NoteDialogClickListener implements View.OnClickListener
                 // Modify String filterName in order to get its value in NoteLoadHandler
                 stickyNotesAdapter.filterName = StringHelper.appendTwoToBuilder(new StringBuilder("file:///").append(file), File.separator, name);
 
-                new Thread(new TaskRunnable(stickyNotesAdapter, ((com.talbevel.app.interfaces.MessagesAdapaterEntity) stickyNotesAdapter.items.get(position)).getMesageServerId(), 10, false)).start();
+                new Thread(new TaskRunnable(stickyNotesAdapter, stickyNotesAdapter.items.get(position).getMesageServerId(), 10, false)).start();
 
                 // NoteLoadHandler reads filterName and this position, so both must be in place
                 // before its message arrives.

@@ -33,7 +33,7 @@ public final class NoteEditTask implements Runnable {
             NotesEntity entity = new NotesEntity(owner.context);
             // localId is parsed as an index into owner.items. The stored message local id at that
             // index identifies which note is edited.
-            int parseInt = Integer.parseInt(((MessagesAdapaterEntity) owner.items.get(Integer.parseInt(localId))).getMesageLocalId());
+            int parseInt = Integer.parseInt(owner.items.get(Integer.parseInt(localId)).getMesageLocalId());
             entity.editNote(description, subject, parseInt, owner.context, timestamp);
             owner.selectedPosition = 0;
             owner.selectedId = 0;

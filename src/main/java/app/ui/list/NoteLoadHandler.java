@@ -23,7 +23,7 @@ public final class NoteLoadHandler implements Handler.Callback
         StickyNotesAdapter stickynotesadapter = adapter;
         // The note is looked up again at position, so the list must still hold it there when the
         // message arrives.
-        String s = ((com.talbevel.app.interfaces.MessagesAdapaterEntity)stickynotesadapter.items.get(position)).getFullMessage();
+        String s = stickynotesadapter.items.get(position).getFullMessage();
         StickyNotesDialogBinding stickynotesdialogbinding = binding;
         // A non-null message loads the temp file named by filterName. A null message shows an
         // empty page.

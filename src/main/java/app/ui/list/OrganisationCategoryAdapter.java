@@ -43,7 +43,7 @@ public final class OrganisationCategoryAdapter extends RecyclerView.Adapter<ProC
         // it was.
         if (this.items.get(n).getImagepath() != null && !this.items.get(n).getImagepath().equalsIgnoreCase("")) {
             // The image is scaled to fit inside 120 px by org_cat_img_height without cropping.
-            Picasso.get().load(((OrganisationCategoryBean) this.items.get(n)).getImagepath()).resize(120, this.context.getResources().getDimensionPixelOffset(R.dimen.org_cat_img_height)).centerInside().into(proCourseViewHolder.imageView);
+            Picasso.get().load(this.items.get(n).getImagepath()).resize(120, this.context.getResources().getDimensionPixelOffset(R.dimen.org_cat_img_height)).centerInside().into(proCourseViewHolder.imageView);
         }
         proCourseViewHolder.textView.setText(this.items.get(n).getCategoryName());
     }

@@ -160,8 +160,8 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     for (index = 0; index < questionArray.size(); index++) {
 
-                        if (((List<String>) questionArray.get(index)).size() > 2)
-                            answers += ((List<String>) questionArray.get(index)).get(2) + "|||";
+                        if (questionArray.get(index).size() > 2)
+                            answers += questionArray.get(index).get(2) + "|||";
                     }
 
                     String user_answer = answers.length() >= 3 ? answers.substring(0, answers.length() - 3) : answers;
@@ -180,7 +180,7 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
                             String user_options = "";
                             for (int i = 0; i < questionArray.size(); i++) {
                                 for (choiceIndex = 0; choiceIndex < answers_id.size(); choiceIndex++) {
-                                    if (((List<String>) questionArray.get(i)).size() > 2 && ((List<String>) questionArray.get(i)).get(2).equalsIgnoreCase(answers_id.get(choiceIndex).getChoiceid())) {
+                                    if (questionArray.get(i).size() > 2 && questionArray.get(i).get(2).equalsIgnoreCase(answers_id.get(choiceIndex).getChoiceid())) {
                                         user_options += (choiceIndex + 1) + ",";
                                     }
                                 }
@@ -227,8 +227,8 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     for (index = 0; index < questionArray.size(); index++) {
 
-                        if (((List<String>) questionArray.get(index)).size() > 2)
-                            answers += ((List<String>) questionArray.get(index)).get(2) + "|||";
+                        if (questionArray.get(index).size() > 2)
+                            answers += questionArray.get(index).get(2) + "|||";
                     }
 
                     String user_answer = answers.length() >= 3 ? answers.substring(0, answers.length() - 3) : answers;
@@ -247,7 +247,7 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
                             String user_options = "";
                             for (int i = 0; i < questionArray.size(); i++) {
                                 for (choiceIndex = 0; choiceIndex < answers_id.size(); choiceIndex++) {
-                                    if (((List<String>) questionArray.get(i)).size() > 2 && ((List<String>) questionArray.get(i)).get(2).equalsIgnoreCase(answers_id.get(choiceIndex).getChoiceid())) {
+                                    if (questionArray.get(i).size() > 2 && questionArray.get(i).get(2).equalsIgnoreCase(answers_id.get(choiceIndex).getChoiceid())) {
                                         user_options += (choiceIndex + 1) + ",";
                                     }
                                 }

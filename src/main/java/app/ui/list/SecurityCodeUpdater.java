@@ -29,15 +29,15 @@ public final class SecurityCodeUpdater implements Runnable {
         AttendanceAdapter adapter = this.adapter;
         try {
             CommonAttendanceEntity attendanceEntity = new CommonAttendanceEntity(adapter.context);
-            CommonAttendanceDTO dto = (CommonAttendanceDTO) adapter.attendanceList.get(pos);
+            CommonAttendanceDTO dto = adapter.attendanceList.get(pos);
             int updateRows = attendanceEntity.updateSecurityCodeInDB(dto, secCode, code);
             // -1 sends 0. Zero or more rows count as success, so the in-memory row is updated even
             // when no row changed. Other negative values send 2.
             if (updateRows == -1) {
                 adapter.handler.sendEmptyMessage(0);
             } else if (updateRows == 0 || updateRows > 0) {
-                ((CommonAttendanceDTO) adapter.attendanceList.get(pos)).setSecurity_code(secCode);
-                ((CommonAttendanceDTO) adapter.attendanceList.get(pos)).setAttendance_code(code);
+                adapter.attendanceList.get(pos).setSecurity_code(secCode);
+                adapter.attendanceList.get(pos).setAttendance_code(code);
                 // The position must be in the bundle before message 1 goes out, because the
                 // callback reads it from there.
                 adapter.bundle.putInt("position", pos);

@@ -111,13 +111,13 @@ public final class SessionFormatExpandableAdapter extends BaseExpandableListAdap
         this.childCheckBox = (CheckBox) viewHolderCache2.findView(R.id.radiobox);
         // Checked-state key for a child: the group position as text, then the child code and type.
         // For example, group 3 gives "3" as the first part.
-        this.selectedTriplet = new Triplet(i + "", ((ChildItem) child).code, ((ChildItem) child).type);
+        this.selectedTriplet = new Triplet(i + "", child.code, child.type);
         this.childCheckBox.setTag(this.selectedTriplet);
         this.childCheckBox.setChecked(this.checkedItems.contains(this.selectedTriplet));
         // Each listener gets the adapter and a source number: 0 for a child checkbox, 1 for a
         // group checkbox, 2 for the status text and 3 for the lesson label.
         this.childCheckBox.setOnClickListener(new FilterClickListener2(this, 0));
-        String str = ((ChildItem) child).label;
+        String str = child.label;
         // Only groups 2 to 5 set the child's title and layout visibility. Other groups return the
         // row without changing its text or visibility.
         if (!(i == 2 || i == 3)) {

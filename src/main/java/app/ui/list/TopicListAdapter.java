@@ -108,7 +108,7 @@ public final class TopicListAdapter extends RecyclerView.Adapter {
         // lastreadtimevalue.
         if (((TopicListDTO) topics.get(position)).getLastAccessTime() != null && !((TopicListDTO) topics.get(position)).getLastAccessTime().equals("0")) {
             // Element 1 of the returned list is the text that gets shown.
-            String lastAccessTime = (String) ApplicationUtil.getLastAccessTextForAgo(((TopicListDTO) topics.get(position)).getLastAccessTime(), viewContext).get(1);
+            String lastAccessTime = ApplicationUtil.getLastAccessTextForAgo(((TopicListDTO) topics.get(position)).getLastAccessTime(), viewContext).get(1);
             binding.lastreadtimevalue.setText("(" + lastAccessTime + ")");
             binding.topiclastread.setText("");
         } else {
