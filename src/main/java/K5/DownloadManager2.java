@@ -181,7 +181,7 @@ public final class DownloadManager2 implements DownloadManager {
             } else synchronized (downloadTask) {
                 // 为每个下载线程信息提交一个线程任务 (under the task's lock, as startThreads, so that
                 // a range that ends at once sees every range task and status 2)
-                for (DownloadThreadInfo threadInfo : (List<DownloadThreadInfo>) taskInfo.n) {
+                for (DownloadThreadInfo threadInfo : taskInfo.n) {
                     ThreadTask threadTask = new ThreadTask(threadInfo, downloadTask.dispatcher, downloadTask.throttle, downloadTask.downloadInfo, downloadTask);
                     taskExecutor.submit(threadTask);
                     downloadTask.threadTasks.add(threadTask);

@@ -270,7 +270,7 @@ public final class ActionModeManager implements TaskHost, androidx.appcompat.vie
 
         // With no allowed fallback this returns null; with exactly one it returns that one.
         if (fallbacks.size() < 2) {
-            return (BaseUrl) Iterables.getFirst(fallbacks, null);
+            return Iterables.getFirst(fallbacks, null);
         }
 
         // The loop below collects the leading run that shares the first entry's priority, so this
@@ -280,9 +280,9 @@ public final class ActionModeManager implements TaskHost, androidx.appcompat.vie
             return byPriority != 0 ? byPriority : first.serviceLocation.compareTo(second.serviceLocation);
         });
         List<Pair<String, Integer>> indicesAndWeights = new ArrayList<>();
-        int minPriority = ((BaseUrl) fallbacks.get(0)).priority;
+        int minPriority = fallbacks.get(0).priority;
         for (int i = 0; i < fallbacks.size(); i++) {
-            BaseUrl fallback = (BaseUrl) fallbacks.get(i);
+            BaseUrl fallback = fallbacks.get(i);
             if (minPriority == fallback.priority) {
                 indicesAndWeights.add(new Pair<>(fallback.serviceLocation, fallback.weight));
             } else {
@@ -290,7 +290,7 @@ public final class ActionModeManager implements TaskHost, androidx.appcompat.vie
             }
         }
         if (indicesAndWeights.size() == 1) {
-            return (BaseUrl) fallbacks.get(0);
+            return fallbacks.get(0);
         }
         // The cache key is the (location, weight) list of the top group. Once a group has been
         // decided, the same group always yields the same pick, so the random draw happens only
@@ -308,7 +308,7 @@ public final class ActionModeManager implements TaskHost, androidx.appcompat.vie
             // weights 1 and 3 the sum is 4: a draw of 0 picks the first entry, and draws 1 to 3
             // pick the second.
             int randomWeightIndex = ((Random) this.fourth).nextInt(weightSum);
-            selectedFallback = (BaseUrl) Iterables.getLast(priorityFilteredFallbacksList); // Default value.
+            selectedFallback = Iterables.getLast(priorityFilteredFallbacksList); // Default value.
             for (int i = 0, weightSoFar = 0; i < priorityFilteredFallbacksList.size(); i++) {
                 selectedFallback = priorityFilteredFallbacksList.get(i);
                 weightSoFar += selectedFallback.weight;

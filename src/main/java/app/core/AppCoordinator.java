@@ -168,12 +168,12 @@ public final class AppCoordinator {
                 // get the list of matching views
                 final List<ViewMatch> vmlist = attribute.referenceType.equals("relative") ? ViewFinder.find(anchorView, attribute.path, 0, -1, anchorView.getClass().getSimpleName()) : ViewFinder.find(rootView, attribute.path, 0, -1, rootView.getClass().getSimpleName());
                 for (final ViewMatch viewMatch : vmlist) {
-                    final View view = viewMatch.reference == null ? null : (View) viewMatch.reference.get();
+                    final View view = viewMatch.reference == null ? null : viewMatch.reference.get();
                     // Skips matches whose reference is null or no longer yields a view.
                     if (view == null) {
                         continue;
                     }
-                    final String viewText = ViewUtils.text((View) viewMatch.reference.get());
+                    final String viewText = ViewUtils.text(viewMatch.reference.get());
                     // Only the first match with non-empty text is stored. Matches with empty text
                     // are skipped.
                     if (viewText.length() > 0) {
@@ -191,11 +191,11 @@ public final class AppCoordinator {
      * timeout for this snackbar is dropped before the message is sent.
      */
     public boolean postMessage(final SnackbarTimeout snackbarTimeout, final int event) {
-        final SnackbarContent snackbarContent = (SnackbarContent) snackbarTimeout.content.get();
+        final SnackbarContent snackbarContent = snackbarTimeout.content.get();
         if (snackbarContent != null) {
             ((Handler) this.executor).removeCallbacksAndMessages((Object) snackbarTimeout);
             final Handler handler = g.y;
-            handler.sendMessage(handler.obtainMessage(1, event, 0, (Object) snackbarContent.contentId));
+            handler.sendMessage(handler.obtainMessage(1, event, 0, snackbarContent.contentId));
             return true;
         }
         return false;
@@ -356,10 +356,10 @@ public final class AppCoordinator {
         if (snackbarTimeout != null) {
             this.auxiliary = snackbarTimeout;
             this.lock = null;
-            final SnackbarContent snackbarContent = (SnackbarContent) snackbarTimeout.content.get();
+            final SnackbarContent snackbarContent = snackbarTimeout.content.get();
             if (snackbarContent != null) {
                 final Handler handler = g.y;
-                handler.sendMessage(handler.obtainMessage(0, (Object) snackbarContent.contentId));
+                handler.sendMessage(handler.obtainMessage(0, snackbarContent.contentId));
             } else {
                 this.auxiliary = null;
             }

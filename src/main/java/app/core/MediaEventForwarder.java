@@ -128,7 +128,7 @@ public final class MediaEventForwarder implements MediaSourceEventListener, DrmS
         final AsyncRendererBuilder loader = new AsyncRendererBuilder((Context) this.executor, (String) this.listeners, (String) this.config, request);
         this.logger = loader;
         final Looper looper = request.mainHandler.getLooper();
-        ((LooperClient) loader.playlistFetcher).connect(looper, loader);
+        loader.playlistFetcher.connect(looper, loader);
     }
 
     @Override
@@ -183,7 +183,7 @@ public final class MediaEventForwarder implements MediaSourceEventListener, DrmS
         final int windowIndex = (Integer) TypedWrapper.libraryCall((CompositeMediaSource) this.logger, "getWindowIndexForChildWindowIndex", id, n);
         // Dispatchers are rebuilt only when the window index or period differs, so repeated events
         // for the same window reuse them. A rebuilt dispatcher keeps the listeners of the one before.
-        if (((MediaSourceEventListener.EventDispatcher) this.listeners).windowIndex != windowIndex || !Mp4Constants.areEqual((MediaPeriodId) ((MediaSourceEventListener.EventDispatcher) this.listeners).mediaPeriodId, resolveMediaPeriod)) {
+        if (((MediaSourceEventListener.EventDispatcher) this.listeners).windowIndex != windowIndex || !Mp4Constants.areEqual(((MediaSourceEventListener.EventDispatcher) this.listeners).mediaPeriodId, resolveMediaPeriod)) {
             this.listeners = ((MediaSourceEventListener.EventDispatcher) this.listeners).withParameters(windowIndex, resolveMediaPeriod);
         }
         if (((DrmSessionEventListener.EventDispatcher) this.config).windowIndex != windowIndex || !Mp4Constants.areEqual(((DrmSessionEventListener.EventDispatcher) this.config).mediaPeriodId, resolveMediaPeriod)) {
@@ -193,8 +193,8 @@ public final class MediaEventForwarder implements MediaSourceEventListener, DrmS
     }
 
     public MediaLoadData translateTimes(final MediaLoadData deliveryOptions, final MediaPeriodId payload) {
-        final long translateTime = (Long) TypedWrapper.libraryCall((CompositeMediaSource) this.logger, "getMediaTimeForChildMediaTime", (Object) this.executor, deliveryOptions.mediaStartTimeMs, payload);
-        final long translateTime2 = (Long) TypedWrapper.libraryCall((CompositeMediaSource) this.logger, "getMediaTimeForChildMediaTime", (Object) this.executor, deliveryOptions.mediaEndTimeMs, payload);
+        final long translateTime = (Long) TypedWrapper.libraryCall((CompositeMediaSource) this.logger, "getMediaTimeForChildMediaTime", this.executor, deliveryOptions.mediaStartTimeMs, payload);
+        final long translateTime2 = (Long) TypedWrapper.libraryCall((CompositeMediaSource) this.logger, "getMediaTimeForChildMediaTime", this.executor, deliveryOptions.mediaEndTimeMs, payload);
         // Returns the same instance when neither time changes. Otherwise a copy is made with only
         // the two times replaced.
         if (translateTime == deliveryOptions.mediaStartTimeMs && translateTime2 == deliveryOptions.mediaEndTimeMs) {

@@ -92,7 +92,7 @@ public final class TypedWrapper implements DataSource.Factory, InstanceFactory, 
         this.first = libraryCall(tokeniser, "cursorPos");
         // The message is formatted once, here. A mismatch between format and args throws at
         // construction.
-        this.second = String.format((String)message, args);
+        this.second = String.format(message, args);
     }
 
     /**
@@ -281,7 +281,7 @@ public final class TypedWrapper implements DataSource.Factory, InstanceFactory, 
     @Override
     public void onChanged(Object obj) {
         FieldListener listener = (FieldListener) this.first;
-        ViewDataBinding binding = (ViewDataBinding) listener.get();
+        ViewDataBinding binding = listener.get();
         // When get() yields null, the listener stops listening to its target and no field change
         // is delivered.
         if (binding == null) {
@@ -299,7 +299,7 @@ public final class TypedWrapper implements DataSource.Factory, InstanceFactory, 
     public void setLifecycleOwner(LifecycleOwner owner) {
         // The owner is held only through a WeakReference, so this object does not keep it
         // reachable. The observer is removed only if the previous owner is still alive.
-        LifecycleOwner previousOwner = (WeakReference<LifecycleOwner>) this.second == null ? null : (LifecycleOwner) ((WeakReference<LifecycleOwner>) this.second).get();
+        LifecycleOwner previousOwner = (WeakReference<LifecycleOwner>) this.second == null ? null : ((WeakReference<LifecycleOwner>) this.second).get();
         LiveData liveData = (LiveData) ((FieldListener) this.first).currentTarget;
         if (liveData != null) {
             if (previousOwner != null) {
@@ -311,7 +311,7 @@ public final class TypedWrapper implements DataSource.Factory, InstanceFactory, 
         }
         // A null owner leaves the previously remembered owner in place.
         if (owner != null) {
-            this.second = new WeakReference((LifecycleOwner) owner);
+            this.second = new WeakReference(owner);
         }
     }
 
@@ -336,7 +336,7 @@ public final class TypedWrapper implements DataSource.Factory, InstanceFactory, 
     public void addListener(Object obj) {
         LiveData liveData = (LiveData) obj;
         // Re-registers only while the remembered owner is still reachable.
-        LifecycleOwner owner = (WeakReference<LifecycleOwner>) this.second == null ? null : (LifecycleOwner) ((WeakReference<LifecycleOwner>) this.second).get();
+        LifecycleOwner owner = (WeakReference<LifecycleOwner>) this.second == null ? null : ((WeakReference<LifecycleOwner>) this.second).get();
         if (owner != null) {
             liveData.observe(owner, this);
         }

@@ -106,8 +106,8 @@ public final class DownloadTracker2 {
                 break;
             }
         }
-        boolean isServiceRunning = ((Boolean) result.first).booleanValue();
-        boolean isServiceForeground = ((Boolean) result.second).booleanValue();
+        boolean isServiceRunning = result.first.booleanValue();
+        boolean isServiceForeground = result.second.booleanValue();
         android.app.ActivityManager.RunningAppProcessInfo info = new android.app.ActivityManager.RunningAppProcessInfo();
         ActivityManager.getMyMemoryState(info);
         boolean isAppForeground = info.importance == 100;

@@ -75,7 +75,7 @@ public final class DispatchTask implements Runnable {
         adapter.cachedItems = new ArrayList<>();
         adapter.pendingItems = new ArrayList<>();
         try {
-          MessagesAdapaterEntity entry = (MessagesAdapaterEntity) adapter.items.get(index);
+          MessagesAdapaterEntity entry = adapter.items.get(index);
           String localId = entry.getMesageLocalId();
           if (entry.getMessageType() > 0) {
             // Attachments of own messages were uploaded, those of others were downloaded

@@ -15,7 +15,7 @@ public final class HlsLoadErrorPolicy extends DefaultLoadErrorHandlingPolicy {
 
     @Override
     public final long getRetryDelayMsFor(LoadErrorInfo loadErrorInfo) {
-        IOException error = (IOException) loadErrorInfo.exception;
+        IOException error = loadErrorInfo.exception;
         // Recoverable license errors return Long.MIN_VALUE + 1, media3's C.TIME_UNSET, instead of
         // the parent's delay.
         if (error instanceof LicenseException && !((LicenseException) error).unrecoverable) {

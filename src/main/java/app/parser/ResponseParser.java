@@ -1529,10 +1529,10 @@ public final class ResponseParser {
 						// value throws NumberFormatException. Every list item must be a
 						// CourseListDTO.
 						for(int i=0;i<serverResponseDTO[0].getListDto().size();i++) {
-							((CourseListDTO) serverResponseDTO[0].getListDto().get(i)).setUserCourseEnrolStartDate(((CourseListDTO) serverResponseDTO[0].getListDto().get(i)).getCourseStartDate());
-							((CourseListDTO) serverResponseDTO[0].getListDto().get(i)).setUserCourseEnrolEndDate(((CourseListDTO) serverResponseDTO[0].getListDto().get(i)).getEnddate());
-							((CourseListDTO) serverResponseDTO[0].getListDto().get(i)).setCourseCategoryId(Integer.parseInt(((CourseListDTO) serverResponseDTO[0].getListDto().get(i)).getEventcategory()));
-							((CourseListDTO) serverResponseDTO[0].getListDto().get(i)).setCourseCategoryName(((CourseListDTO) serverResponseDTO[0].getListDto().get(i)).getEventcategoryname());
+							serverResponseDTO[0].getListDto().get(i).setUserCourseEnrolStartDate(serverResponseDTO[0].getListDto().get(i).getCourseStartDate());
+							serverResponseDTO[0].getListDto().get(i).setUserCourseEnrolEndDate(serverResponseDTO[0].getListDto().get(i).getEnddate());
+							serverResponseDTO[0].getListDto().get(i).setCourseCategoryId(Integer.parseInt(serverResponseDTO[0].getListDto().get(i).getEventcategory()));
+							serverResponseDTO[0].getListDto().get(i).setCourseCategoryName(serverResponseDTO[0].getListDto().get(i).getEventcategoryname());
 						}
 					}
 					
@@ -1551,7 +1551,7 @@ public final class ResponseParser {
 		 	// Works like parseSessions without the per-item copy. The status and received count go
 		 	// on element 0.
 		 	ConferenceDetailSerialized[] jsonServerResponseList = null;
-			String jsonServerResponse = (String)httpResponseDTO.getServiceResponse();
+			String jsonServerResponse = httpResponseDTO.getServiceResponse();
 			logger.info("community detail service response is----. "+jsonServerResponse);
 			try {
 				Gson gson = new Gson();
@@ -1756,7 +1756,7 @@ public final class ResponseParser {
 		 	// The placeholder keeps totalcount as the text "0". The checksum is only logged, never
 		 	// stored.
 		 	AttendanceArrayListSerialized[] jsonServerResponseList = null;
-			String jsonServerResponse = (String)httpResponseDTO.getServiceResponse();
+			String jsonServerResponse = httpResponseDTO.getServiceResponse();
 			logger.info("attendance detail service response is----. "+jsonServerResponse);
 			String serverDataLocalChecksum = ApplicationUtil.getActualString(jsonServerResponse);
 			logger.info("block detail list values submit server data checksum is-----> "+serverDataLocalChecksum);
@@ -1827,7 +1827,7 @@ public final class ResponseParser {
 			    // An empty list returns a new DTO marked "datablank" with count 0 instead of the
 			    // parsed one. Otherwise the parsed DTO gets "success" and its list size.
 			    UniversityArrayListDTO jsonServerResponseList =  null;
-				String jsonServerResponse = (String)httpResponseDTO.getServiceResponse();
+				String jsonServerResponse = httpResponseDTO.getServiceResponse();
 				logger.info("community detail service response is----. "+jsonServerResponse);
 				try {
 					Gson gson = new Gson();
@@ -1856,7 +1856,7 @@ public final class ResponseParser {
 		 public final CommunityArrayListSerialized[] parseCommunityList(HTTPResponseDTO httpResponseDTO ){
 			 	// Uses the same placeholder and count rules as parseConferenceList.
 			 	CommunityArrayListSerialized[] jsonServerResponseList = null;
-				String jsonServerResponse = (String)httpResponseDTO.getServiceResponse();
+				String jsonServerResponse = httpResponseDTO.getServiceResponse();
 				logger.info("community detail service response is----. "+jsonServerResponse);
 				try {
 					Gson gson = new Gson();
@@ -1944,7 +1944,7 @@ public final class ResponseParser {
 		 public final EventListArraySerializedDTO[] parseEventList(HTTPResponseDTO httpResponseDTO ){
 			 	// Uses the same placeholder and checksum rules as parseDiscussionList.
 			 	EventListArraySerializedDTO[] jsonServerResponseList = null;
-				String jsonServerResponse = (String)httpResponseDTO.getServiceResponse();
+				String jsonServerResponse = httpResponseDTO.getServiceResponse();
 				String serverChecksum = httpResponseDTO.getServerChecksum();
 				logger.info("event list response details list  response for  is ---------> "+jsonServerResponse);
 				try {
@@ -1972,7 +1972,7 @@ public final class ResponseParser {
 		 
 		 public final BroadcastListArraySerializedDTO[] parseBroadcasts(HTTPResponseDTO httpResponseDTO ) throws JSONException{
 			 	BroadcastListArraySerializedDTO[] jsonServerResponseList = null;
-				String jsonServerResponse = (String)httpResponseDTO.getServiceResponse();
+				String jsonServerResponse = httpResponseDTO.getServiceResponse();
 				String serverChecksum = httpResponseDTO.getServerChecksum();
 				logger.info("broadcast list response details list  response for  is ---------> "+jsonServerResponse);
 				try {

@@ -361,7 +361,7 @@ public final class PlayerEventHandler implements PlayerListener {
                             if (1 != ((AudioManager) weakReference.get()).requestAudioFocus((AudioFocusRequest) audioFocusHelperCompat.focusRequest)) {
                                 Log.i("VdoPlayerUIFragment", "Audio focus not granted");
                             }
-                        } else if (1 != ((AudioManager) weakReference.get()).requestAudioFocus((AudioManager.OnAudioFocusChangeListener) audioFocusHelperCompat.focusChangeListener, 3, 1)) {
+                        } else if (1 != ((AudioManager) weakReference.get()).requestAudioFocus(audioFocusHelperCompat.focusChangeListener, 3, 1)) {
                             Log.i("VdoPlayerUIFragment", "Audio focus not granted");
                         }
                     } else {

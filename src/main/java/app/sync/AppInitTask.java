@@ -217,7 +217,7 @@ public final class AppInitTask implements Runnable {
                 try {
                     // Every registered callback receives true. The running flag is reset in
                     // finally, so a callback that throws cannot leave it set.
-                    for (RegisteredCallback callback : (ArrayList<RegisteredCallback>) CallbackRegistry.callbacks) {
+                    for (RegisteredCallback callback : CallbackRegistry.callbacks) {
                         callback.onComplete(true);
                     }
                 } finally {

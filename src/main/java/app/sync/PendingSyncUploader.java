@@ -456,17 +456,17 @@ public final class PendingSyncUploader {
                 final List<String> item = pendingMessageArray.get(i);
                 final String id = item.get(0);
                 final MessageListDTO dto = new MessageListDTO();
-                dto.setSendername((String) item.get(1));
-                dto.setFullmessage((String) item.get(2));
+                dto.setSendername(item.get(1));
+                dto.setFullmessage(item.get(2));
                 dto.setSubject("");
-                dto.setUseridto((String) item.get(3));
-                dto.setUseridfrom((String) item.get(4));
-                dto.setAskTeacher((String) item.get(5));
+                dto.setUseridto(item.get(3));
+                dto.setUseridfrom(item.get(4));
+                dto.setAskTeacher(item.get(5));
                 dto.setAdminMessage(false);
                 // message_type must hold an integer string. A null or non-numeric value throws
                 // NumberFormatException, which ends uploadPendingMessages before admin messages
                 // and everything after.
-                dto.setMessageType(Integer.parseInt((String) item.get(6)));
+                dto.setMessageType(Integer.parseInt(item.get(6)));
                 INetworkService service = SyncManager.getInstance().createService(AddMessagePostService.class);
                 if (service != null) {
                     // Only user messages set the "addmessages" module type. Admin messages use the

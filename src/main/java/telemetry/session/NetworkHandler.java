@@ -282,7 +282,7 @@ public class NetworkHandler implements Handler.Callback, MediaCodecAdapter.OnFra
                         int arg2 = msg.arg2;
                         int x = Util.SDK_INT;
                         // arg1 holds the high 32 bits and arg2 the low 32 bits of the position
-                        updatePlaybackPosition(((((long) (arg1 & 0xFFFFFFFFL)) << 32) | (arg2 & 0xFFFFFFFFL)));
+                        updatePlaybackPosition((((arg1 & 0xFFFFFFFFL) << 32) | (arg2 & 0xFFFFFFFFL)));
                         result = true;
                         break;
                     default:

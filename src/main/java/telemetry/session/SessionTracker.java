@@ -333,7 +333,7 @@ public class SessionTracker extends SessionBase {
             if(!coverageSent) {
                 // coverageSource is non-null here, because only recordCoverage fills coverageMap
                 // and it checks that first.
-                int[] rends = (int[]) this.coverageSource.covered;
+                int[] rends = this.coverageSource.covered;
                 JSONArray rendsArray = new JSONArray();
                 for(int r : rends) rendsArray.put(r);
                 JSONObject coverage = new JSONObject().put("length", 20).put("coveredArray", rendsArray);

@@ -123,7 +123,7 @@ public class AddChatPostActivity extends ActivityWallBaseActivity implements
 
 				TreeMap<String, String> addCommentBtMap = new TreeMap<String, String>();
 				addCommentBtMap.put("message", ContentQueries.escapeHtml(strCourseFullName));
-				addCommentBtMap.put("label", (String) ModuleLabelSingleton.getModuleLabelHashMap().get("course"));
+				addCommentBtMap.put("label", ModuleLabelSingleton.getModuleLabelHashMap().get("course"));
 				arrayListMap.add(addCommentBtMap);
 			}
 

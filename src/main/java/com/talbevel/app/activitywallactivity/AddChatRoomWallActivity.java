@@ -165,7 +165,7 @@ public class AddChatRoomWallActivity extends ActivityWallBaseActivity implements
 					
 					TreeMap<String, String> treeMap = new TreeMap<String, String>();
 					treeMap.put("message", ContentQueries.escapeHtml(course_name));
-					treeMap.put("label", (String) ModuleLabelSingleton.getModuleLabelHashMap().get("course"));
+					treeMap.put("label", ModuleLabelSingleton.getModuleLabelHashMap().get("course"));
 					arrayListMap.add(treeMap);
 	
 				}

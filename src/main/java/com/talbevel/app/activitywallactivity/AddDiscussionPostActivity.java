@@ -205,7 +205,7 @@ public class AddDiscussionPostActivity extends ActivityWallBaseActivity implemen
 
 				TreeMap<String, String> treeMap = new TreeMap<String, String>();
 				treeMap.put("message", ContentQueries.escapeHtml(course_name));
-				treeMap.put("label", (String) ModuleLabelSingleton.getModuleLabelHashMap().get("course"));
+				treeMap.put("label", ModuleLabelSingleton.getModuleLabelHashMap().get("course"));
 
 				TreeMap<String, String> treeMap1 = new TreeMap<String, String>();
 				treeMap1.put("message", ContentQueries.escapeHtml(forum_name));

@@ -262,7 +262,7 @@ public class DeleteActivityLocally extends ActivityWallBaseActivity
 
       case "schedulergtt":
         message = String.format(activityContext.getString(ResourceIds.string.liveclass_delete_noti), ModuleLabelSingleton.getModuleLabelHashMap().get("liveclass"), snsdatadto.getActivity_name(), ModuleLabelSingleton.getModuleLabelHashMap().get("course"), snsdatadto.getCourse_name());
-        title = (String) ModuleLabelSingleton.getModuleLabelHashMap().get("liveclass");
+        title = ModuleLabelSingleton.getModuleLabelHashMap().get("liveclass");
         break;
 
       case "message":

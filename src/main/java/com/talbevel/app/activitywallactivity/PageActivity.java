@@ -282,12 +282,12 @@ public class PageActivity extends ActivityWallBaseActivity implements Runnable, 
         // TreeMap orders its keys, so "label" comes before "message".
         TreeMap<String, String> map = new TreeMap<String, String>();
         map.put("message", ContentQueries.escapeHtml(topicName));
-        map.put("label", (String) ModuleLabelSingleton.getModuleLabelHashMap().get("topic"));
+        map.put("label", ModuleLabelSingleton.getModuleLabelHashMap().get("topic"));
 
 
         TreeMap<String, String> course = new TreeMap<String, String>();
         course.put("message", ContentQueries.escapeHtml(courseName));
-        course.put("label", (String) ModuleLabelSingleton.getModuleLabelHashMap().get("course"));
+        course.put("label", ModuleLabelSingleton.getModuleLabelHashMap().get("course"));
         // The course row is added before the topic row, so it is listed first.
         arrayListMap.add(course);
         arrayListMap.add(map);

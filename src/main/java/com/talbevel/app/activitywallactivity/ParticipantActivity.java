@@ -230,7 +230,7 @@ public class ParticipantActivity extends ActivityWallBaseActivity implements Run
         mapActionButtonString.put("1", activityContext.getResources().getString(ResourceIds.string.hide));
         TreeMap<String, String> map = new TreeMap<String, String>();
         map.put("message", ContentQueries.escapeHtml(courseName));
-        map.put("label", (String) ModuleLabelSingleton.getModuleLabelHashMap().get("course"));
+        map.put("label", ModuleLabelSingleton.getModuleLabelHashMap().get("course"));
         arrayListMap.add(map);
         createJsonString();
     }

@@ -192,7 +192,7 @@ public class SurveyActivity extends ActivityWallBaseActivity implements Runnable
             TreeMap<String, String> mapTemp = new TreeMap<String, String>();
             // This is the only detail entry: the course title under the "course" module label.
             mapTemp.put("message", ContentQueries.escapeHtml(courseTitle));
-            mapTemp.put("label", (String) ModuleLabelSingleton.getModuleLabelHashMap().get("course"));
+            mapTemp.put("label", ModuleLabelSingleton.getModuleLabelHashMap().get("course"));
             arrayListMap.add(mapTemp);
             // Called last so the output is built from every field assigned above.
             createJsonString();

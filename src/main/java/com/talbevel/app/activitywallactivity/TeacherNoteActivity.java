@@ -173,11 +173,11 @@ public class TeacherNoteActivity extends ActivityWallBaseActivity implements Run
 
 				TreeMap<String, String> mapTemp = new TreeMap<String, String>();
 				mapTemp.put("message", ContentQueries.escapeHtml(topicTitle));
-				mapTemp.put("label", (String) ModuleLabelSingleton.getModuleLabelHashMap().get("topic"));
+				mapTemp.put("label", ModuleLabelSingleton.getModuleLabelHashMap().get("topic"));
 
 				TreeMap<String, String> mapTemp2 = new TreeMap<String, String>();
 				mapTemp2.put("message", ContentQueries.escapeHtml(courseTitle));
-				mapTemp2.put("label", (String) ModuleLabelSingleton.getModuleLabelHashMap().get("course"));
+				mapTemp2.put("label", ModuleLabelSingleton.getModuleLabelHashMap().get("course"));
 
 				// The detail list order is the course entry first, then the topic entry.
 				arrayListMap.add(mapTemp2);

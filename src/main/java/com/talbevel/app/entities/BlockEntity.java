@@ -151,7 +151,7 @@ public class BlockEntity {
 			// The returned id is used as the rowid. block_server_id is set to
 			// MAKE_LOCAL_SERVER_ID_DIFFRENCE plus that rowid, so rowid 7 gives the constant plus
 			// 7. This step is skipped when the insert returns 0 or less.
-			values.put("block_server_id", (long)(ApplicationConstant.MAKE_LOCAL_SERVER_ID_DIFFRENCE+blockServerId));
+			values.put("block_server_id", ApplicationConstant.MAKE_LOCAL_SERVER_ID_DIFFRENCE+blockServerId);
 			whereCondition="rowid=" + blockServerId;
 			ApplicationUtil.getInstance().updateDataInDB("blocks", values, context, whereCondition, null);	
 		}
@@ -302,7 +302,7 @@ public class BlockEntity {
 			}
 			ContentValues values = new ContentValues();
 			values.put("is_sync","N");
-			values.put("topic_completion",(double)Math.ceil(column_number));
+			values.put("topic_completion",Math.ceil(column_number));
 			String whereCondition="topic_server_id="+sqlLiteral(mTopicId)+"  and"+" user_id = "+sqlLiteral(ApplicationUtil.userId);
 			ApplicationUtil.getInstance().updateDataInDB("topic_user", values, context, whereCondition, null);
 		}

@@ -434,7 +434,7 @@ public class CommonAttendanceEntity {
                         + currentloc.getLongitude());
             else
                 values.put("lat_lng", "0,0");
-            int updatedStatus = (int) ApplicationUtil.getInstance().updateDataInDB(
+            int updatedStatus = ApplicationUtil.getInstance().updateDataInDB(
                     "common_attendance_detail",
                     values,context,
                     " student_id="

@@ -571,7 +571,7 @@ public class CourseEntity {
 
 		if(selectedFieldData != null && selectedFieldData.size() > 0){
 			for(int i = 0 ;i < selectedFieldData.size(); i++){
-				fieldList.add((ArrayList<String>) selectedFieldData.get(i));
+				fieldList.add(selectedFieldData.get(i));
 			}
 		}
 		if (!fieldList.isEmpty()) {
@@ -583,7 +583,7 @@ public class CourseEntity {
 					// Sorts by the groups column (index 5) with String.compareTo, so the order is
 					// case-sensitive and a null group throws. Arrays.sort on objects is stable, so
 					// rows of one group keep the order the query returned.
-					return ((String)((ArrayList<String>)s1).get(5)).compareTo((String)((ArrayList<String>)s2).get(5));
+					return ((ArrayList<String>)s1).get(5).compareTo(((ArrayList<String>)s2).get(5));
 				}
 	        });
 	        fieldList.clear();

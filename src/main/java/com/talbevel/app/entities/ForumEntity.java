@@ -593,7 +593,7 @@ public class ForumEntity {
             for (HashMap<String, String> map : discussionList) {
                 DiscussionListDTOSerialized discussionListDTO;
                 ResponseParser parser = ResponseParser.getInstance();
-                discussionListDTO = (DiscussionListDTOSerialized) parser.toObject(map, DiscussionListDTOSerialized.class);
+                discussionListDTO = parser.toObject(map, DiscussionListDTOSerialized.class);
                 discussionListDTOList.add(discussionListDTO);
             }
         }
@@ -616,7 +616,7 @@ public class ForumEntity {
             for (HashMap<String, String> map : discussionList) {
                 DiscussionListDTOSerialized discussionListDTO;
                 ResponseParser parser = ResponseParser.getInstance();
-                discussionListDTO = (DiscussionListDTOSerialized) parser.toObject(map, DiscussionListDTOSerialized.class);
+                discussionListDTO = parser.toObject(map, DiscussionListDTOSerialized.class);
                 discussionListDTOList.add(discussionListDTO);
             }
         }
@@ -638,7 +638,7 @@ public class ForumEntity {
             for (HashMap<String, String> map : forumpostList) {
                 DiscussionPostListDTOSerialized discussionListDTO;
                 ResponseParser parser = ResponseParser.getInstance();
-                discussionListDTO = (DiscussionPostListDTOSerialized) parser.toObject(map, DiscussionPostListDTOSerialized.class);
+                discussionListDTO = parser.toObject(map, DiscussionPostListDTOSerialized.class);
                 discussionListDTO.setCourseId(map.get("course"));
                 forumpostListDTOList.add(discussionListDTO);
             }
@@ -656,7 +656,7 @@ public class ForumEntity {
             for (HashMap<String, String> map : forumpostList) {
                 DiscussionPostListDTOSerialized discussionListDTO;
                 ResponseParser parser = ResponseParser.getInstance();
-                discussionListDTO = (DiscussionPostListDTOSerialized) parser.toObject(map, DiscussionPostListDTOSerialized.class);
+                discussionListDTO = parser.toObject(map, DiscussionPostListDTOSerialized.class);
                 discussionListDTO.setPostid(map.get("server_post_id"));
                 forumpostListDTOList.add(discussionListDTO);
             }
@@ -865,7 +865,7 @@ public class ForumEntity {
             for (HashMap<String, String> map : discussionPost) {
                 DiscussionPostListDTOSerialized discussionPostListDTOSerialized;
                 ResponseParser parser = ResponseParser.getInstance();
-                discussionPostListDTOSerialized = (DiscussionPostListDTOSerialized) parser.toObject(map, DiscussionPostListDTOSerialized.class);
+                discussionPostListDTOSerialized = parser.toObject(map, DiscussionPostListDTOSerialized.class);
                 // setUserName receives userParent, the parent post's author name, not the author
                 // of this post.
                 discussionPostListDTOSerialized.setUserName(map.get("userParent"));

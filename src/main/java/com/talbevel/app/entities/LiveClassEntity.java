@@ -59,7 +59,7 @@ public class LiveClassEntity {
         for (HashMap<String, String> hashData : arrList) {
             // Each row map is converted to a UserLiveClassRecord. The records keep the order in
             // which the query returned the rows.
-            UserLiveClassRecordsData.UserLiveClassRecord userLiveClassRecord = (UserLiveClassRecordsData.UserLiveClassRecord) ResponseParser.getInstance().toObject(hashData, UserLiveClassRecordsData.UserLiveClassRecord.class);
+            UserLiveClassRecordsData.UserLiveClassRecord userLiveClassRecord = ResponseParser.getInstance().toObject(hashData, UserLiveClassRecordsData.UserLiveClassRecord.class);
             arrUsersCourses.add(userLiveClassRecord);
         }
         return arrUsersCourses;

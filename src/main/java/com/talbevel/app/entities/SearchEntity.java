@@ -360,7 +360,7 @@ public class SearchEntity {
                 if (topicList.get(i).get(3) != null && !topicList.get(i).get(3).equals("") || topicList.get(i).get(2) != null && !topicList.get(i).get(2).equals("")) {
                     System.out.println("search list for topic is not  blank------" + topicList.size());
                     SearchArrDTO searchDTO = new SearchArrDTO();
-                    ArrayList<String> topic = (ArrayList<String>) topicList.get(i);
+                    ArrayList<String> topic = topicList.get(i);
                     searchDTO.setTopicId(topic.get(0));
                     // A topic row is skipped only when the block list holds an equal row.
                     // ArrayList equality needs the same size and equal elements in the same order.
@@ -397,7 +397,7 @@ public class SearchEntity {
                 if (topicBlockList.get(i).get(3) != null && !topicBlockList.get(i).get(3).equals("") || topicBlockList.get(i).get(2) != null && !topicBlockList.get(i).get(2).equals("")) {
                     System.out.println("search list for topic is not  blank------" + topicBlockList.size());
                     SearchArrDTO searchDTO = new SearchArrDTO();
-                    ArrayList<String> topic = (ArrayList<String>) topicBlockList.get(i);
+                    ArrayList<String> topic = topicBlockList.get(i);
                     searchDTO.setTopicId(topic.get(0));
                     searchDTO.setTopicCourseId(topic.get(1));
                     // The block's summery (index 2) serves as the topic name and is passed through
@@ -431,7 +431,7 @@ public class SearchEntity {
                 if (assignList.get(i).get(3) != null && !assignList.get(i).get(3).equals("") || assignList.get(i).get(2) != null && !assignList.get(i).get(2).equals("")) {
                     System.out.println("search list for asgnmnt is not  blank------" + assignList.size());
                     SearchArrDTO searchDTO = new SearchArrDTO();
-                    ArrayList<String> assign = (ArrayList<String>) assignList.get(i);
+                    ArrayList<String> assign = assignList.get(i);
                     searchDTO.setModuleName(assign.get(0));
                     searchDTO.setCourseName(assign.get(1));
                     searchDTO.setTopicName(assign.get(2));
@@ -468,7 +468,7 @@ public class SearchEntity {
                 if (quizSearchList.get(i).get(3) != null && !quizSearchList.get(i).get(3).equals("")) {
                     System.out.println("search list for quiz is not  blank------" + quizSearchList.size());
                     SearchArrDTO searchDTO = new SearchArrDTO();
-                    ArrayList<String> quiz = (ArrayList<String>) quizSearchList.get(i);
+                    ArrayList<String> quiz = quizSearchList.get(i);
                     searchDTO.setCourseName(quiz.get(0));
                     searchDTO.setModuleName(quiz.get(1));
                     searchDTO.setFullmessage((new TalbevelParseLinkMessageActivity(context).ParseReferenceLinkMessage(quiz.get(1), false,false)));
@@ -510,7 +510,7 @@ public class SearchEntity {
                 if (surveySearchList.get(i).get(3) != null && !surveySearchList.get(i).get(3).equals("") || surveySearchList.get(i).get(2) != null && !surveySearchList.get(i).get(2).equals("")) {
                     System.out.println("search list for survey is not  blank------" + surveySearchList.size());
                     SearchArrDTO searchDTO = new SearchArrDTO();
-                    ArrayList<String> surveyResult = (ArrayList<String>) surveySearchList.get(i);
+                    ArrayList<String> surveyResult = surveySearchList.get(i);
                     searchDTO.setSurveyId(surveyResult.get(0));
                     String courseIdSurvey = surveyResult.get(1);
                     searchDTO.setCourseId(courseIdSurvey);
@@ -553,7 +553,7 @@ public class SearchEntity {
                 if (courseSearchList.get(i).get(3) != null && !courseSearchList.get(i).get(3).equals("") || courseSearchList.get(i).get(2) != null && !courseSearchList.get(i).get(2).equals("")) {
                     System.out.println("search list for course is not  blank------" + courseSearchList.size());
                     SearchArrDTO searchDTO = new SearchArrDTO();
-                    ArrayList<String> course = (ArrayList<String>) courseSearchList.get(i);
+                    ArrayList<String> course = courseSearchList.get(i);
                     searchDTO.setCourseId(course.get(0));
                     searchDTO.setTopicId(course.get(1));
                     searchDTO.setModuleName(course.get(2));
@@ -580,7 +580,7 @@ public class SearchEntity {
                 if (forumSearchList.get(i).get(3) != null && !forumSearchList.get(i).get(3).equals("")) {
                     System.out.println("search list for forum is not  blank------" + forumSearchList.size());
                     SearchArrDTO searchDTO = new SearchArrDTO();
-                    ArrayList<String> forum = (ArrayList<String>) forumSearchList.get(i);
+                    ArrayList<String> forum = forumSearchList.get(i);
                     String forumId = forum.get(0);
                     searchDTO.setForumId(forumId);
                     searchDTO.setForumCourseId(forum.get(1));
@@ -607,7 +607,7 @@ public class SearchEntity {
                 if (forumDiscussionSearchList.get(i).get(3) != null && !forumDiscussionSearchList.get(i).get(3).equals("")) {
                     System.out.println("search list for forum is not  blank------" + forumDiscussionSearchList.size());
                     SearchArrDTO searchDTO = new SearchArrDTO();
-                    ArrayList<String> forumDiscussion = (ArrayList<String>) forumDiscussionSearchList.get(i);
+                    ArrayList<String> forumDiscussion = forumDiscussionSearchList.get(i);
                     String forumDiscussionId = forumDiscussion.get(0);
                     searchDTO.setForumDiscussionId(forumDiscussionId);
                     searchDTO.setForumCourseId(forumDiscussion.get(1));
@@ -633,7 +633,7 @@ public class SearchEntity {
                 if (forumPostSearchList.get(i).get(4) != null && !forumPostSearchList.get(i).get(4).equals("")) {
                     System.out.println("search list for forum is not  blank------" + forumPostSearchList.size());
                     SearchArrDTO searchDTO = new SearchArrDTO();
-                    ArrayList<String> forumPost = (ArrayList<String>) forumPostSearchList.get(i);
+                    ArrayList<String> forumPost = forumPostSearchList.get(i);
                     searchDTO.setForumServerPostId(forumPost.get(0));
                     String forumDiscussionId = forumPost.get(1);
                     searchDTO.setForumDiscussionId(forumDiscussionId);
@@ -663,7 +663,7 @@ public class SearchEntity {
                 if (messageResultList.get(i).get(2) != null && !messageResultList.get(i).get(2).equals("")) {
                     System.out.println("search list for message is not  blank------" + messageResultList.size());
                     SearchArrDTO searchDTO = new SearchArrDTO();
-                    ArrayList<String> messageResults = (ArrayList<String>) messageResultList.get(i);
+                    ArrayList<String> messageResults = messageResultList.get(i);
                     // Every message ends up with the current user as "from" and the other party as
                     // "to". An outbound row (useridfrom equals the current user) keeps its order,
                     // and an inbound row is swapped. Example with current user 7: an inbound row
@@ -702,7 +702,7 @@ public class SearchEntity {
                 if (adminMessageSearchListResult.get(i).get(2) != null && !adminMessageSearchListResult.get(i).get(2).equals("")) {
                     System.out.println("search list for admin message is not  blank------" + adminMessageSearchListResult.size());
                     SearchArrDTO searchDTO = new SearchArrDTO();
-                    ArrayList<String> adminMessageResults = (ArrayList<String>) adminMessageSearchListResult.get(i);
+                    ArrayList<String> adminMessageResults = adminMessageSearchListResult.get(i);
                     if (adminMessageResults.get(0) != null && adminMessageResults.get(0).equalsIgnoreCase(ApplicationUtil.userId)) {
                         searchDTO.setMessageUserIdFrom(adminMessageResults.get(0));
                         searchDTO.setMessageUserIdTo(adminMessageResults.get(3));
@@ -731,7 +731,7 @@ public class SearchEntity {
                 if (participantNameSeachList.get(i).get(0) != null && !participantNameSeachList.get(i).get(0).equals("")) {
 
                     SearchArrDTO searchDTO = new SearchArrDTO();
-                    ArrayList<String> participantNameResult = (ArrayList<String>) participantNameSeachList.get(i);
+                    ArrayList<String> participantNameResult = participantNameSeachList.get(i);
                     String participantId = participantNameResult.get(0);
                     String fname = participantNameResult.get(1);
                     String lname = participantNameResult.get(2);
@@ -756,7 +756,7 @@ public class SearchEntity {
             for (int i = 0; i < adminParticipantNameSeachList.size(); i++) {
 
                 SearchArrDTO searchDTO = new SearchArrDTO();
-                ArrayList<String> participantNameResult = (ArrayList<String>) adminParticipantNameSeachList.get(i);
+                ArrayList<String> participantNameResult = adminParticipantNameSeachList.get(i);
                 String participantId = participantNameResult.get(0);
                 String fname = participantNameResult.get(1);
                 String lname = participantNameResult.get(2);

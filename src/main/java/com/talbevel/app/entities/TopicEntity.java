@@ -723,7 +723,7 @@ public class TopicEntity {
                 activityTypeList = new ArrayList<>();
                 for (HashMap<String, String> typeData : typeDataList) {
                     if (!typeData.get("type").equals("0")) {
-                        activityTypeList.add((ActivityModuleDTO) ResponseParser.getInstance().readJsonString(typeData, ActivityModuleDTO.class));
+                        activityTypeList.add(ResponseParser.getInstance().readJsonString(typeData, ActivityModuleDTO.class));
                     }
                 }
             }
@@ -1102,7 +1102,7 @@ public class TopicEntity {
         MapleTopicDTO recommondationDTO = null;
         if (!(selectList == null || selectList.isEmpty())) {
             ResponseParser responseParser = ResponseParser.getInstance();
-            recommondationDTO = (MapleTopicDTO) responseParser.readJsonString(selectList.get(0), MapleTopicDTO.class);
+            recommondationDTO = responseParser.readJsonString(selectList.get(0), MapleTopicDTO.class);
         }
         return recommondationDTO;
     }
