@@ -7,6 +7,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.util.Pair;
 
+import android.view.View;
 import androidx.lifecycle.MutableLiveData;
 
 import app.device.TaskRunnable;
@@ -360,9 +361,9 @@ public final class CastVdoPlayer implements Player {
 
                         // 0 is View.VISIBLE and 8 is View.GONE, so the cast view replaces the
                         // player view.
-                        ui.castView.setVisibility(0);
+                        ui.castView.setVisibility(View.VISIBLE);
                         ui.castView.setCastState(true, ui.castViewConfig, ui.castPlayer.statusData);
-                        ui.playerView.setVisibility(8);
+                        ui.playerView.setVisibility(View.GONE);
                     }
 
                     // Sent even when cast is disabled in the UI; the end event below behaves the
@@ -376,8 +377,8 @@ public final class CastVdoPlayer implements Player {
                     if (ui.castEnabled) {
                         ui.setActivePlayer(ui.localPlayer);
                         ui.castView.setCastState(false, ui.castViewConfig, null);
-                        ui.castView.setVisibility(8);
-                        ui.playerView.setVisibility(0);
+                        ui.castView.setVisibility(View.GONE);
+                        ui.playerView.setVisibility(View.VISIBLE);
                     }
 
                     ui.sendEvent("chromecastEnded");

@@ -467,13 +467,13 @@ class HomeTask : ListenerSet.IterationFinishedEvent<Any>, ListenerSet.Event<Any>
                                 progressBar.indeterminateDrawable
                                     .setColorFilter(ColorCompat.getColor(activity, android.R.color.white), PorterDuff.Mode.SRC_IN)
                                 // 0 is View.VISIBLE.
-                                progressBar.visibility = 0
+                                progressBar.visibility = View.VISIBLE
                                 statusText.text = activity.getString(R.string.sync_from_strip_sync_pro)
                                 statusIcon.setImageResource(R.drawable.sync_parent)
                             }
                             if (action == "com.refresh.syncdone") {
                                 // 8 is View.GONE.
-                                progressBar.visibility = 8
+                                progressBar.visibility = View.GONE
                                 statusText.text = activity.getString(R.string.sync_summary_text)
                                 statusIcon.setImageResource(R.drawable.sync_enabled)
                                 val broadcaster = syncManager.localBroadcastManager
@@ -592,7 +592,7 @@ class HomeTask : ListenerSet.IterationFinishedEvent<Any>, ListenerSet.Event<Any>
                                 val updateNowView = view.findViewById<TextView>(R.id.tvUpdateNow)
                                 if (hideRemindLater) {
                                     // Hides the remind-later option; 8 is View.GONE.
-                                    remindLaterView.visibility = 8
+                                    remindLaterView.visibility = View.GONE
                                 }
                                 titleView.text = updater.title
                                 contentView.text = description

@@ -367,7 +367,7 @@ class TaggedHolder : ExtractorOutput, Subtitle, SectionPayloadReader, SearchView
      * View.GONE).
      */
     override fun onResults(list: List<SeekPosition>) {
-        (first as AppCompatTextView).setVisibility(8)
+        (first as AppCompatTextView).setVisibility(View.GONE)
         val adapter = second as SubtitleSearchAdapter
         @Suppress("UNCHECKED_CAST")
         val items = adapter.items as ArrayList<Any?>
@@ -477,7 +477,7 @@ class TaggedHolder : ExtractorOutput, Subtitle, SectionPayloadReader, SearchView
             // Empty text clears the results and hides the empty view instead of searching.
             adapter.items.clear()
             adapter.notifyDataSetChanged()
-            emptyView.setVisibility(8)
+            emptyView.setVisibility(View.GONE)
         }
         return true
     }
@@ -539,7 +539,7 @@ class TaggedHolder : ExtractorOutput, Subtitle, SectionPayloadReader, SearchView
      */
     override fun onError(error: Error?) {
         val label = first as AppCompatTextView
-        label.setVisibility(0)
+        label.setVisibility(View.VISIBLE)
         val view: View = third as View
         when (error) {
             Error.CAPTION_NOT_SELECTED -> label.setText(view.context.getString(R.string.vdo_caption_not_selected))

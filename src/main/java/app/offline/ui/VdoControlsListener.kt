@@ -297,7 +297,7 @@ class VdoControlsListener(controlView: VdoPlayerControlView) : PlayerListener, S
                 } else if (v === this) {
                     // While the error view is visible, taps on the view itself are ignored. The
                     // early return also skips scheduleHide.
-                    if (errorView.visibility == 0) return
+                    if (errorView.visibility == View.VISIBLE) return
                     if (isControlsVisible) {
                         if (manifestTrack?.showSettings == true || shouldShowSettings()) {
                             showControls()

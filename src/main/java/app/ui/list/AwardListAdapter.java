@@ -50,19 +50,19 @@ public final class AwardListAdapter
             viewHolder.titleView.setVisibility(View.VISIBLE);
             viewHolder.titleView.setText(((AwardListDTO) awards.get(n)).getName());
         } else {
-            viewHolder.titleView.setVisibility(4);
+            viewHolder.titleView.setVisibility(View.INVISIBLE);
         }
         if (((AwardListDTO) awards.get(n)).getDescription() != null && !((AwardListDTO) awards.get(n)).getDescription().isEmpty()) {
             viewHolder.descriptionView.setVisibility(View.VISIBLE);
             viewHolder.descriptionView.setText(((AwardListDTO) awards.get(n)).getDescription());
         } else {
-            viewHolder.descriptionView.setVisibility(4);
+            viewHolder.descriptionView.setVisibility(View.INVISIBLE);
         }
         if (((AwardListDTO) awards.get(n)).getCourseName() != null && !((AwardListDTO) awards.get(n)).getCourseName().isEmpty()) {
             viewHolder.courseNameView.setVisibility(View.VISIBLE);
             viewHolder.courseNameView.setText(((AwardListDTO) awards.get(n)).getCourseName());
         } else {
-            viewHolder.courseNameView.setVisibility(4);
+            viewHolder.courseNameView.setVisibility(View.INVISIBLE);
         }
         Context context = this.context;
         try {

@@ -134,23 +134,23 @@ public final class CourseExpandableAdapter extends BaseExpandableListAdapter {
                 // Only group positions 2 to 5 set visibility and label here.
                 if (groupPosition == 5) {
                     // 0 is View.VISIBLE and 8 is View.GONE.
-                    this.rightLayout.setVisibility(0);
-                    this.leftLayout.setVisibility(8);
+                    this.rightLayout.setVisibility(View.VISIBLE);
+                    this.leftLayout.setVisibility(View.GONE);
                     this.labelView.setText(str.trim());
                 }
             } else {
-                this.rightLayout.setVisibility(0);
-                this.leftLayout.setVisibility(8);
+                this.rightLayout.setVisibility(View.VISIBLE);
+                this.leftLayout.setVisibility(View.GONE);
                 this.labelView.setText(str.trim());
             }
         } else if (childPosition == 0) {
             // The first child of groups 2 and 3 shows only the left layout, and its label is not
             // set.
-            this.rightLayout.setVisibility(8);
-            this.leftLayout.setVisibility(0);
+            this.rightLayout.setVisibility(View.GONE);
+            this.leftLayout.setVisibility(View.VISIBLE);
         } else {
-            this.rightLayout.setVisibility(0);
-            this.leftLayout.setVisibility(8);
+            this.rightLayout.setVisibility(View.VISIBLE);
+            this.leftLayout.setVisibility(View.GONE);
             this.labelView.setText(str.trim());
         }
         return bundle;
@@ -210,30 +210,30 @@ public final class CourseExpandableAdapter extends BaseExpandableListAdapter {
         // The first two groups are headers without an expand arrow; group 0 also offers "clear all"
         if (groupPosition == 0 || groupPosition == 1) {
             view.setBackground((Drawable) view.getTag(R.id.headerTitle));
-            this.arrowIcon.setVisibility(8);
-            this.footerLabel.setVisibility(0);
-            this.subtitleView.setVisibility(8);
+            this.arrowIcon.setVisibility(View.GONE);
+            this.footerLabel.setVisibility(View.VISIBLE);
+            this.subtitleView.setVisibility(View.GONE);
             // Both branches below override the visibility set just above. Group 0 shows the
             // subtitle and a "clear all" footer, and group 1 shows a plain title.
             if (groupPosition != 1) {
-                this.subtitleView.setVisibility(0);
-                this.groupTitleView.setVisibility(8);
-                this.footerLabel.setVisibility(0);
+                this.subtitleView.setVisibility(View.VISIBLE);
+                this.groupTitleView.setVisibility(View.GONE);
+                this.footerLabel.setVisibility(View.VISIBLE);
                 this.footerLabel.setText(R.string.talbevel_clear_all);
                 this.subtitleView.setText(titledList.title.trim());
             } else {
-                this.groupTitleView.setVisibility(0);
-                this.footerLabel.setVisibility(8);
-                this.subtitleView.setVisibility(8);
+                this.groupTitleView.setVisibility(View.VISIBLE);
+                this.footerLabel.setVisibility(View.GONE);
+                this.subtitleView.setVisibility(View.GONE);
                 this.groupTitleView.setText(titledList.title.trim());
             }
         } else {
             // Only groups from 2 upward set a white background here.
             view.setBackground(DividerDrawableLoader.getDrawable(context, R.color.white));
-            this.arrowIcon.setVisibility(0);
-            this.subtitleView.setVisibility(8);
-            this.groupTitleView.setVisibility(0);
-            this.footerLabel.setVisibility(8);
+            this.arrowIcon.setVisibility(View.VISIBLE);
+            this.subtitleView.setVisibility(View.GONE);
+            this.groupTitleView.setVisibility(View.VISIBLE);
+            this.footerLabel.setVisibility(View.GONE);
             this.groupTitleView.setText(titledList.title.trim());
         }
         // The footer gets a listener on every bind, but only group 0 shows it.

@@ -68,16 +68,16 @@ public final class CourseMenuAdapter extends ArrayAdapter {
         SimpleAlphaAnimatedTextView textView2 = inflate.findViewById(2131364757);
         // The badge starts INVISIBLE, so it keeps its space. Rows whose label matches none of the
         // four strings below keep it hidden.
-        textView2.setVisibility(4);
+        textView2.setVisibility(View.INVISIBLE);
 
         // Rows are picked by comparing the shown label with string resources, so a label must
         // equal its resource text exactly.
         if (strArr[position].equals(context.getResources().getString(2131952031))) {
             ArrayList arrayList = this.assignments;
             if (arrayList == null || arrayList.size() <= 0) {
-                textView2.setVisibility(4);
+                textView2.setVisibility(View.INVISIBLE);
             } else {
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 // Counts under 10 get a space on each side, e.g. 3 shows as " 3 ". Counts of 10
                 // and up show bare, e.g. "12".
                 if (this.assignments.size() >= 10) {
@@ -95,7 +95,7 @@ public final class CourseMenuAdapter extends ArrayAdapter {
         if (strArr[position].equals(context.getResources().getString(2131954224))) {
             ArrayList arrayList = this.quizzes;
             if ( arrayList != null && arrayList.size() > 0) {
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 if ((this.quizzes.size()) >= 10) {
                     textView2.setText(Integer.toString((this.quizzes.size())));
                 } else {
@@ -106,13 +106,13 @@ public final class CourseMenuAdapter extends ArrayAdapter {
                     textView2.setText(sb.toString());
                 }
             }  else
-                textView2.setVisibility(4);
+                textView2.setVisibility(View.INVISIBLE);
         }
 
         if (strArr[position].equals(context.getResources().getString(2131953860))) {
             int unreadCount = this.unreadCount;
             if (unreadCount > 0) {
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 if (unreadCount >= 10) {
                     textView2.setText(Integer.toString(this.unreadCount));
                 } else {
@@ -123,7 +123,7 @@ public final class CourseMenuAdapter extends ArrayAdapter {
                     textView2.setText(sb2.toString());
                 }
             } else {
-                textView2.setVisibility(4);
+                textView2.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -131,7 +131,7 @@ public final class CourseMenuAdapter extends ArrayAdapter {
             // Only null and exactly "0" hide the badge. Any other text must parse as an int, or
             // Integer.parseInt throws. The text is shown unchanged, so "07" shows as " 07 ".
             if (this.badgeText != null && !this.badgeText.equals("0")) {
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 if (Integer.parseInt(this.badgeText) >= 10) {
                     textView2.setText(this.badgeText);
                 } else {
@@ -142,7 +142,7 @@ public final class CourseMenuAdapter extends ArrayAdapter {
                     textView2.setText(sb3.toString());
                 }
             } else {
-                textView2.setVisibility(4);
+                textView2.setVisibility(View.INVISIBLE);
             }
         }
 

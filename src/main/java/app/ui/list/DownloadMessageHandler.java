@@ -2,6 +2,7 @@ package app.ui.list;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.talbevel.app.util.ApplicationUtil;
@@ -22,9 +23,9 @@ public final class DownloadMessageHandler implements Handler.Callback {
       int what = msg.what;
       if (what == 1) {
          // show the download progress in place of the arrow
-         this.adapter.holder.binding.activtynxtarrow.setVisibility(8);
-         this.adapter.holder.binding.downloadingfilestatus.setVisibility(0);
-         this.adapter.holder.binding.downloadProgress.setVisibility(0);
+         this.adapter.holder.binding.activtynxtarrow.setVisibility(View.GONE);
+         this.adapter.holder.binding.downloadingfilestatus.setVisibility(View.VISIBLE);
+         this.adapter.holder.binding.downloadProgress.setVisibility(View.VISIBLE);
          // Returning false lets the Handler's own handleMessage run after this callback too.
          return false;
       } else {

@@ -108,7 +108,7 @@ public final class EventItemAdapter extends RecyclerView.Adapter {
             viewHolder.rootLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.white));
             // Holders are recycled, so the date is hidden on every bind. Only an unrecognised
             // non-empty extension shows it again (0 is VISIBLE, 8 is GONE).
-            viewHolder.dateText.setVisibility(8);
+            viewHolder.dateText.setVisibility(View.GONE);
             if (this.items.get(i).get(0) != null && !this.items.get(i).get(0).isEmpty()) {
                 viewHolder.nameText.setText(this.items.get(i).get(0));
             } else {
@@ -151,7 +151,7 @@ public final class EventItemAdapter extends RecyclerView.Adapter {
                 viewHolder.icon.setImageDrawable(DrawableLoader.getDrawable(context.getResources(), R.drawable.image_file, null));
             } else {
                 viewHolder.icon.setImageDrawable(DrawableLoader.getDrawable(context.getResources(), R.drawable.ic_file, null));
-                viewHolder.dateText.setVisibility(0);
+                viewHolder.dateText.setVisibility(View.VISIBLE);
             }
             viewHolder.animatedLayout.setOnClickListener(new ActionClickListener3(this, i, 0));
         } else if (arrayList != null && arrayList.size() > 0 && i2 == 2) {

@@ -195,46 +195,46 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
             // compact, and the selected flag is read only when expanded is true. Every branch
             // returns, so view type 1 rows never get the delete listener attached at the end.
             if (this.expanded) {
-                linearLayout10.setVisibility(8);
-                this.bottomBar.setVisibility(8);
-                this.contentLayout.setVisibility(8);
-                this.bottomLayout.setVisibility(8);
-                linearLayout6.setVisibility(0);
+                linearLayout10.setVisibility(View.GONE);
+                this.bottomBar.setVisibility(View.GONE);
+                this.contentLayout.setVisibility(View.GONE);
+                this.bottomLayout.setVisibility(View.GONE);
+                linearLayout6.setVisibility(View.VISIBLE);
                 // When selected, the row shows only the subView section and hides the three
                 // alternative sections below it.
                 if (this.selected) {
-                    linearLayout.setVisibility(0);
-                    linearLayout10.setVisibility(8);
-                    this.bottomBar.setVisibility(8);
-                    linearLayout3.setVisibility(8);
-                    linearLayout2.setVisibility(8);
-                    linearLayout4.setVisibility(8);
+                    linearLayout.setVisibility(View.VISIBLE);
+                    linearLayout10.setVisibility(View.GONE);
+                    this.bottomBar.setVisibility(View.GONE);
+                    linearLayout3.setVisibility(View.GONE);
+                    linearLayout2.setVisibility(View.GONE);
+                    linearLayout4.setVisibility(View.GONE);
                     return;
                 }
-                linearLayout.setVisibility(8);
-                linearLayout3.setVisibility(0);
-                linearLayout2.setVisibility(0);
-                linearLayout4.setVisibility(0);
+                linearLayout.setVisibility(View.GONE);
+                linearLayout3.setVisibility(View.VISIBLE);
+                linearLayout2.setVisibility(View.VISIBLE);
+                linearLayout4.setVisibility(View.VISIBLE);
                 return;
             } else if (this.compact) {
-                this.contentLayout.setVisibility(0);
-                this.bottomLayout.setVisibility(0);
-                linearLayout6.setVisibility(8);
-                linearLayout3.setVisibility(8);
-                linearLayout2.setVisibility(8);
-                linearLayout4.setVisibility(8);
-                linearLayout.setVisibility(8);
+                this.contentLayout.setVisibility(View.VISIBLE);
+                this.bottomLayout.setVisibility(View.VISIBLE);
+                linearLayout6.setVisibility(View.GONE);
+                linearLayout3.setVisibility(View.GONE);
+                linearLayout2.setVisibility(View.GONE);
+                linearLayout4.setVisibility(View.GONE);
+                linearLayout.setVisibility(View.GONE);
                 return;
             } else {
-                linearLayout10.setVisibility(0);
-                this.bottomBar.setVisibility(0);
-                this.contentLayout.setVisibility(0);
-                this.bottomLayout.setVisibility(0);
-                linearLayout6.setVisibility(8);
-                linearLayout3.setVisibility(8);
-                linearLayout2.setVisibility(8);
-                linearLayout4.setVisibility(8);
-                linearLayout.setVisibility(8);
+                linearLayout10.setVisibility(View.VISIBLE);
+                this.bottomBar.setVisibility(View.VISIBLE);
+                this.contentLayout.setVisibility(View.VISIBLE);
+                this.bottomLayout.setVisibility(View.VISIBLE);
+                linearLayout6.setVisibility(View.GONE);
+                linearLayout3.setVisibility(View.GONE);
+                linearLayout2.setVisibility(View.GONE);
+                linearLayout4.setVisibility(View.GONE);
+                linearLayout.setVisibility(View.GONE);
                 return;
             }
         }

@@ -43,7 +43,7 @@ public final class MessageHandlerCallback implements Handler.Callback {
                 int i = message.what;
                 ResourceAdapter resourceAdapter = (ResourceAdapter) target;
                 if (i == 1) {
-                    resourceAdapter.holder.binding.activtynxtarrow.setVisibility(8);
+                    resourceAdapter.holder.binding.activtynxtarrow.setVisibility(View.GONE);
                     resourceAdapter.holder.binding.downloadingfilestatus.setVisibility(View.VISIBLE);
                 } else if (i == 0) {
                     resourceAdapter.notifyItemChanged(resourceAdapter.positionBundle.getInt("position"));

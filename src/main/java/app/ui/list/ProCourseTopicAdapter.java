@@ -91,36 +91,36 @@ public final class ProCourseTopicAdapter extends BaseExpandableListAdapter {
         TextView assignmentLabel = (TextView) view.findViewById(R.id.assignment_label);
         // All four counts at zero hides the counter container and shows the empty text instead.
         if (topicActivity.getAssignment() == 0 && topicActivity.getForum() == 0 && topicActivity.getChat() == 0 && topicActivity.getQuiz() == 0) {
-            activitiesContainer.setVisibility(8);
-            emptyText.setVisibility(0);
+            activitiesContainer.setVisibility(View.GONE);
+            emptyText.setVisibility(View.VISIBLE);
         } else {
-            activitiesContainer.setVisibility(0);
-            emptyText.setVisibility(8);
+            activitiesContainer.setVisibility(View.VISIBLE);
+            emptyText.setVisibility(View.GONE);
             // A zero count hides its own container; a non-zero count fills its label.
             if (topicActivity.getAssignment() == 0) {
-                assignmentContainer.setVisibility(8);
+                assignmentContainer.setVisibility(View.GONE);
             } else {
                 // Appending "" makes the count text, since setText with a bare int would treat it
                 // as a resource id.
-                assignmentContainer.setVisibility(0);
+                assignmentContainer.setVisibility(View.VISIBLE);
                 assignmentLabel.setText(topicActivity.getAssignment() + "");
             }
             if (topicActivity.getForum() == 0) {
-                forumContainer.setVisibility(8);
+                forumContainer.setVisibility(View.GONE);
             } else {
-                forumContainer.setVisibility(0);
+                forumContainer.setVisibility(View.VISIBLE);
                 forumLabel.setText(topicActivity.getForum() + "");
             }
             if (topicActivity.getChat() == 0) {
-                chatContainer.setVisibility(8);
+                chatContainer.setVisibility(View.GONE);
             } else {
-                chatContainer.setVisibility(0);
+                chatContainer.setVisibility(View.VISIBLE);
                 chatLabel.setText(topicActivity.getChat() + "");
             }
             if (topicActivity.getQuiz() == 0) {
-                quizContainer.setVisibility(8);
+                quizContainer.setVisibility(View.GONE);
             } else {
-                quizContainer.setVisibility(0);
+                quizContainer.setVisibility(View.VISIBLE);
                 quizLabel.setText(topicActivity.getQuiz() + "");
             }
         }

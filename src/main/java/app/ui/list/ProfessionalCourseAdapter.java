@@ -52,18 +52,18 @@ public final class ProfessionalCourseAdapter extends RecyclerView.Adapter<Recycl
                 // 8 and 0 are View.GONE and View.VISIBLE. Nothing changes until a footer row has
                 // been bound.
                 if (fh != null) {
-                    fh.rowLayout.setVisibility(8);
+                    fh.rowLayout.setVisibility(View.GONE);
                     FrameRowHolder fh2 = this.footerHolder;
-                    fh2.frameLayout.setVisibility(0);
+                    fh2.frameLayout.setVisibility(View.VISIBLE);
 
                 }
                 break;
             case ERROR:
                 FrameRowHolder fh3 = this.footerHolder;
                 if (fh3 != null) {
-                    fh3.frameLayout.setVisibility(8);
+                    fh3.frameLayout.setVisibility(View.GONE);
                     FrameRowHolder fh4 = this.footerHolder;
-                    fh4.rowLayout.setVisibility(0);
+                    fh4.rowLayout.setVisibility(View.VISIBLE);
 
                 }
                 break;

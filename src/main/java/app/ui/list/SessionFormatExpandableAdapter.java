@@ -126,7 +126,7 @@ public final class SessionFormatExpandableAdapter extends BaseExpandableListAdap
             }
         }
         // 0 is View.VISIBLE.
-        this.childLayout.setVisibility(0);
+        this.childLayout.setVisibility(View.VISIBLE);
         this.childTitle.setText(str.trim());
         return inflate;
     }
@@ -215,54 +215,54 @@ public final class SessionFormatExpandableAdapter extends BaseExpandableListAdap
         // 4 is INVISIBLE, which keeps the arrow's space for group 1. Groups 0 and 2 use 8 (GONE)
         // below, which removes it.
         if (i == 1) {
-            this.arrowIcon.setVisibility(4);
+            this.arrowIcon.setVisibility(View.INVISIBLE);
         }
         // Layouts by group: group 0 shows the lesson label with the title in the status text, and
         // group 2 shows the title in the time text. Group 1 shows the checkbox with the title. Any
         // other group shows an icon with the title in the time text: group 3 gets the location
         // icon and the rest get the calendar icon.
         if (i == 0 || i == 2) {
-            this.arrowIcon.setVisibility(8);
-            this.leftLayout.setVisibility(8);
-            this.groupLayout.setVisibility(0);
-            this.iconImage.setVisibility(8);
-            this.lessonLabel.setVisibility(0);
-            this.statusText.setVisibility(8);
+            this.arrowIcon.setVisibility(View.GONE);
+            this.leftLayout.setVisibility(View.GONE);
+            this.groupLayout.setVisibility(View.VISIBLE);
+            this.iconImage.setVisibility(View.GONE);
+            this.lessonLabel.setVisibility(View.VISIBLE);
+            this.statusText.setVisibility(View.GONE);
             if (i == 2) {
-                this.timeText.setVisibility(0);
-                this.lessonLabel.setVisibility(8);
-                this.statusText.setVisibility(8);
+                this.timeText.setVisibility(View.VISIBLE);
+                this.lessonLabel.setVisibility(View.GONE);
+                this.statusText.setVisibility(View.GONE);
                 this.timeText.setText(titledList.title.trim());
                 view2 = view3;
             } else {
-                this.statusText.setVisibility(0);
-                this.timeText.setVisibility(8);
-                this.lessonLabel.setVisibility(0);
+                this.statusText.setVisibility(View.VISIBLE);
+                this.timeText.setVisibility(View.GONE);
+                this.lessonLabel.setVisibility(View.VISIBLE);
                 this.lessonLabel.setText(R.string.filterlessonnumber);
                 this.statusText.setText(titledList.title.trim());
                 view2 = view3;
             }
         } else if (i == 1) {
-            this.groupLayout.setVisibility(0);
-            this.iconImage.setVisibility(8);
-            this.leftLayout.setVisibility(0);
-            this.titleText.setVisibility(0);
+            this.groupLayout.setVisibility(View.VISIBLE);
+            this.iconImage.setVisibility(View.GONE);
+            this.leftLayout.setVisibility(View.VISIBLE);
+            this.titleText.setVisibility(View.VISIBLE);
             this.titleText.setText(titledList.title.trim());
-            this.groupCheckBox.setVisibility(0);
-            this.timeText.setVisibility(8);
-            this.lessonLabel.setVisibility(8);
-            this.statusText.setVisibility(8);
+            this.groupCheckBox.setVisibility(View.VISIBLE);
+            this.timeText.setVisibility(View.GONE);
+            this.lessonLabel.setVisibility(View.GONE);
+            this.statusText.setVisibility(View.GONE);
             view2 = view3;
         } else {
-            this.groupLayout.setVisibility(0);
-            this.iconImage.setVisibility(0);
-            this.leftLayout.setVisibility(8);
+            this.groupLayout.setVisibility(View.VISIBLE);
+            this.iconImage.setVisibility(View.VISIBLE);
+            this.leftLayout.setVisibility(View.GONE);
             // Only this branch sets the row background.
             view3.setBackground(DividerDrawableLoader.getDrawable(context, R.color.white));
-            this.arrowIcon.setVisibility(0);
-            this.statusText.setVisibility(8);
-            this.timeText.setVisibility(0);
-            this.lessonLabel.setVisibility(8);
+            this.arrowIcon.setVisibility(View.VISIBLE);
+            this.statusText.setVisibility(View.GONE);
+            this.timeText.setVisibility(View.VISIBLE);
+            this.lessonLabel.setVisibility(View.GONE);
             this.timeText.setText(titledList.title.trim());
             if (i == 3) {
                 this.iconImage.setBackgroundResource(R.drawable.locationtransparent);

@@ -124,24 +124,24 @@ public final class TopicListAdapter2 extends RecyclerView.Adapter {
             if (!topic.getActivitiesCountList().isEmpty()) {
                 RecyclerView recyclerView = courseListHolder.listView;
                 // Visibility values used below: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE.
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 MixedListAdapter activityAdapter = createActivityAdapter(topic);
                 // Each bind sets up a fresh horizontal, non-reversed layout manager and a new chip
                 // adapter.
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
                 recyclerView.setAdapter(activityAdapter);
             } else {
-                courseListHolder.listView.setVisibility(8);
+                courseListHolder.listView.setVisibility(View.GONE);
             }
 
             // One color from the selector resource is applied to both the card and its root
             // layout.
             int cardColor = ColorResolver.getColor(ctx, R.color.topiccolorlistselector);
             if (!topic.isCmavail()) {
-                courseListHolder.actionButton.setVisibility(0);
+                courseListHolder.actionButton.setVisibility(View.VISIBLE);
                 courseListHolder.statusLabel.setEnabled(false);
             } else {
-                courseListHolder.actionButton.setVisibility(8);
+                courseListHolder.actionButton.setVisibility(View.GONE);
                 courseListHolder.statusLabel.setEnabled(true);
             }
 
@@ -166,17 +166,17 @@ public final class TopicListAdapter2 extends RecyclerView.Adapter {
                 // value fall to the last branch, which shows the icon in place of the text.
                 if (progressVal == 0) {
                     pb.setProgressTintList(ColorStateList.valueOf(ColorResolver.getColor(ctx, R.color.activity_bg)));
-                    iv.setVisibility(8);
-                    tv.setVisibility(0);
+                    iv.setVisibility(View.GONE);
+                    tv.setVisibility(View.VISIBLE);
                 } else if (Integer.parseInt(substring) > 0 && Integer.parseInt(substring) < 99) {
-                    iv.setVisibility(8);
-                    tv.setVisibility(0);
+                    iv.setVisibility(View.GONE);
+                    tv.setVisibility(View.VISIBLE);
                     pb.setProgressTintList(ColorStateList.valueOf(ColorResolver.getColor(ctx, R.color.lightorgin)));
                 } else {
-                    iv.setVisibility(0);
+                    iv.setVisibility(View.VISIBLE);
                     // INVISIBLE keeps the text's space in the layout, so the icon does not shift
                     // the row.
-                    tv.setVisibility(4);
+                    tv.setVisibility(View.INVISIBLE);
                     pb.setProgressTintList(ColorStateList.valueOf(ColorResolver.getColor(ctx, R.color.holo_green)));
                 }
             }
@@ -199,8 +199,8 @@ public final class TopicListAdapter2 extends RecyclerView.Adapter {
             // This runs after the progress branch, so it overrides its visibility. A null role
             // keeps the progress views; any role other than STUDENT_ROLE hides them.
             if (currentRole != null && !currentRole.equals(ApplicationConstantBase.STUDENT_ROLE)) {
-                pb.setVisibility(8);
-                tv.setVisibility(8);
+                pb.setVisibility(View.GONE);
+                tv.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             ApplicationUtil.loggerInfo(e);

@@ -192,10 +192,10 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 								// A visibility of 0 is View.VISIBLE, so only views the user can
 								// see are collected.
 								if (mFirstView.findViewById(R.id.ll_session).findViewById(R.id.course_name) != null)
-									if (UiHelper.getNestedVisibility(R.id.ll_session,R.id.course_name,mFirstView)==0)
+									if (UiHelper.getNestedVisibility(R.id.ll_session,R.id.course_name,mFirstView)==View.VISIBLE)
 										UiHelper.addNestedView(mFirstView,R.id.ll_session,R.id.course_name, list);
 								if (mFirstView.findViewById(R.id.teacher_btn).findViewById(R.id.txttecher) != null)
-									if (UiHelper.getNestedVisibility(R.id.teacher_btn,R.id.txttecher,mFirstView)==0)
+									if (UiHelper.getNestedVisibility(R.id.teacher_btn,R.id.txttecher,mFirstView)==View.VISIBLE)
 										UiHelper.addNestedView(mFirstView,R.id.teacher_btn,R.id.txttecher, list);
 								if (listViewCourse.getChildAt(0).findViewById(R.id.main_class).findViewById(R.id.class_Desc).findViewById(R.id.class_btn_Linear_layout) != null)
 									if (listViewCourse.getChildAt(0).findViewById(R.id.main_class).findViewById(R.id.class_Desc).findViewById(R.id.class_btn_Linear_layout).getVisibility() == View.VISIBLE)
@@ -207,14 +207,14 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 											if (mFirstView.findViewById(R.id.duration) != null && mFirstView.findViewById(R.id.duration).getVisibility() == View.VISIBLE){
 												if (mFirstView.findViewById(R.id.duration) != null && mFirstView.findViewById(R.id.duration).getVisibility() == View.VISIBLE) {
 													if (UiHelper.findDeepView(mFirstView,R.id.duration,R.id.txDate,R.id.totalDuration) != null)
-														if (UiHelper.getDeepVisibility(mFirstView,R.id.duration,R.id.txDate,R.id.totalDuration)==0)
+														if (UiHelper.getDeepVisibility(mFirstView,R.id.duration,R.id.txDate,R.id.totalDuration)==View.VISIBLE)
 															UiHelper.addDeepView(mFirstView,R.id.duration,R.id.txDate,R.id.totalDuration, list);
 												}
 											}
 								}
 								if (mFirstView.findViewById(R.id.duration) != null && mFirstView.findViewById(R.id.duration).getVisibility() == View.VISIBLE)
 									if (UiHelper.findDeepView(mFirstView,R.id.duration,R.id.txDate,R.id.durationTime) != null)
-										if (UiHelper.getDeepVisibility(mFirstView,R.id.duration,R.id.txDate,R.id.durationTime)==0)
+										if (UiHelper.getDeepVisibility(mFirstView,R.id.duration,R.id.txDate,R.id.durationTime)==View.VISIBLE)
 											UiHelper.addDeepView(mFirstView,R.id.duration,R.id.txDate,R.id.durationTime, list);
 								if (mFirstView.findViewById(R.id.duration) != null)
 									if (mFirstView.findViewById(R.id.duration).getVisibility() == View.VISIBLE)
@@ -233,23 +233,23 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 							} else {
 								View mFirstView = listViewCourse.getChildAt(0).findViewById(R.id.main_class_list);
 								if (mFirstView.findViewById(R.id.main_card_view).findViewById(R.id.session_name) != null)
-									if (UiHelper.getNestedVisibility(R.id.main_card_view,R.id.session_name,mFirstView)==0)
+									if (UiHelper.getNestedVisibility(R.id.main_card_view,R.id.session_name,mFirstView)==View.VISIBLE)
 										UiHelper.addNestedView(mFirstView,R.id.main_card_view,R.id.session_name, list);
 								if (mFirstView.findViewById(R.id.teacher_btn).findViewById(R.id.txttecher) != null)
-									if (UiHelper.getNestedVisibility(R.id.teacher_btn,R.id.txttecher,mFirstView)==0)
+									if (UiHelper.getNestedVisibility(R.id.teacher_btn,R.id.txttecher,mFirstView)==View.VISIBLE)
 										UiHelper.addNestedView(mFirstView,R.id.teacher_btn,R.id.txttecher, list);
 
 								if (UiHelper.findDeepView(mFirstView,R.id.main_card_view,R.id.linear_container_layout,R.id.linear_layout1) != null)
-									if (UiHelper.getDeepVisibility(mFirstView,R.id.main_card_view,R.id.linear_container_layout,R.id.linear_layout1)==0)
+									if (UiHelper.getDeepVisibility(mFirstView,R.id.main_card_view,R.id.linear_container_layout,R.id.linear_layout1)==View.VISIBLE)
 										UiHelper.addDeepView(mFirstView,R.id.main_card_view,R.id.linear_container_layout,R.id.linear_layout1, list);
 								if (UiHelper.findDeepView(mFirstView,R.id.main_card_view,R.id.sessionDate12,R.id.sessionDateTime2) != null)
-									if (UiHelper.getDeepVisibility(mFirstView,R.id.main_card_view,R.id.sessionDate12,R.id.sessionDateTime2)==0)
+									if (UiHelper.getDeepVisibility(mFirstView,R.id.main_card_view,R.id.sessionDate12,R.id.sessionDateTime2)==View.VISIBLE)
 										UiHelper.addDeepView(mFirstView,R.id.main_card_view,R.id.sessionDate12,R.id.sessionDateTime2, list);
 								if (UiHelper.findDeepView(mFirstView,R.id.main_card_view,R.id.lnrsessionFormat2,R.id.sessionFormat2) != null)
-									if (UiHelper.getDeepVisibility(mFirstView,R.id.main_card_view,R.id.lnrsessionFormat2,R.id.sessionFormat2)==0)
+									if (UiHelper.getDeepVisibility(mFirstView,R.id.main_card_view,R.id.lnrsessionFormat2,R.id.sessionFormat2)==View.VISIBLE)
 										UiHelper.addDeepView(mFirstView,R.id.main_card_view,R.id.lnrsessionFormat2,R.id.sessionFormat2, list);
 								if (UiHelper.findDeepView(mFirstView,R.id.main_card_view,R.id.sessionDateStatusLayout2,R.id.ImgLive2) != null)
-									if (UiHelper.getDeepVisibility(mFirstView,R.id.main_card_view,R.id.sessionDateStatusLayout2,R.id.ImgLive2)==0)
+									if (UiHelper.getDeepVisibility(mFirstView,R.id.main_card_view,R.id.sessionDateStatusLayout2,R.id.ImgLive2)==View.VISIBLE)
 										UiHelper.addDeepView(mFirstView,R.id.main_card_view,R.id.sessionDateStatusLayout2,R.id.ImgLive2, list);
 
 								if (mFirstView.findViewById(R.id.btnJoinLayout) != null) {

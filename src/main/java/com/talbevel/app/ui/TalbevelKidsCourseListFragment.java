@@ -1279,79 +1279,79 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                     // added here is the order passed to enableShowCaseHelp.
                     if (intent.getExtras().getInt("viewtype") == 1) {
                         View childAt = TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).listcourse.getChildAt(0).findViewById(R.id.course_inner).findViewById(R.id.islayoutInclude);
-                        if (childAt.findViewById(R.id.third_view).findViewById(R.id.ic_bookmarked_white) != null && ImageLoader.getChildVisibility(R.id.third_view, R.id.ic_bookmarked_white, childAt) == 0) {
+                        if (childAt.findViewById(R.id.third_view).findViewById(R.id.ic_bookmarked_white) != null && ImageLoader.getChildVisibility(R.id.third_view, R.id.ic_bookmarked_white, childAt) == View.VISIBLE) {
                             ImageLoader.addNestedView(childAt, R.id.third_view, R.id.ic_bookmarked_white, arrayList2);
                         }
-                        if (ApplicationConstantBase.BUILD_CONFIG == 1 && childAt.findViewById(R.id.layout_lo).findViewById(R.id.ic_learning_objects_white) != null && ImageLoader.getChildVisibility(R.id.layout_lo, R.id.ic_learning_objects_white, childAt) == 0) {
+                        if (ApplicationConstantBase.BUILD_CONFIG == 1 && childAt.findViewById(R.id.layout_lo).findViewById(R.id.ic_learning_objects_white) != null && ImageLoader.getChildVisibility(R.id.layout_lo, R.id.ic_learning_objects_white, childAt) == View.VISIBLE) {
                             ImageLoader.addNestedView(childAt, R.id.layout_lo, R.id.ic_learning_objects_white, arrayList2);
                         }
-                        if (childAt.findViewById(R.id.sixth_view).findViewById(R.id.share_course) != null && ImageLoader.getChildVisibility(R.id.sixth_view, R.id.share_course, childAt) == 0) {
+                        if (childAt.findViewById(R.id.sixth_view).findViewById(R.id.share_course) != null && ImageLoader.getChildVisibility(R.id.sixth_view, R.id.share_course, childAt) == View.VISIBLE) {
                             ImageLoader.addNestedView(childAt, R.id.sixth_view, R.id.share_course, arrayList2);
                         }
-                        if (TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).listcourse.getChildAt(0).findViewById(R.id.course_inner).findViewById(R.id.second_view).findViewById(R.id.ic_course_status_image) != null && TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).listcourse.getChildAt(0).findViewById(R.id.course_inner).findViewById(R.id.second_view).findViewById(R.id.ic_course_status_image).getVisibility() == 0) {
+                        if (TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).listcourse.getChildAt(0).findViewById(R.id.course_inner).findViewById(R.id.second_view).findViewById(R.id.ic_course_status_image) != null && TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).listcourse.getChildAt(0).findViewById(R.id.course_inner).findViewById(R.id.second_view).findViewById(R.id.ic_course_status_image).getVisibility() == View.VISIBLE) {
                             arrayList2.add(TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).listcourse.getChildAt(0).findViewById(R.id.course_inner).findViewById(R.id.second_view).findViewById(R.id.ic_course_status_image).findViewById(R.id.ic_course_status_image_inner));
                         }
-                        if (ApplicationConstantBase.BUILD_CONFIG == 1 && TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).listcourse.getChildAt(0).findViewById(R.id.course_inner).findViewById(R.id.second_view).findViewById(R.id.layoutEsp) != null && TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).listcourse.getChildAt(0).findViewById(R.id.course_inner).findViewById(R.id.second_view).findViewById(R.id.layoutEsp).getVisibility() == 0) {
+                        if (ApplicationConstantBase.BUILD_CONFIG == 1 && TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).listcourse.getChildAt(0).findViewById(R.id.course_inner).findViewById(R.id.second_view).findViewById(R.id.layoutEsp) != null && TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).listcourse.getChildAt(0).findViewById(R.id.course_inner).findViewById(R.id.second_view).findViewById(R.id.layoutEsp).getVisibility() == View.VISIBLE) {
                             arrayList2.add(TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).listcourse.getChildAt(0).findViewById(R.id.course_inner).findViewById(R.id.second_view).findViewById(R.id.layoutEsp).findViewById(R.id.esp_icon));
                         }
-                        if (childAt.findViewById(R.id.first_view).findViewById(R.id.downloadCourse) != null && ImageLoader.getChildVisibility(R.id.first_view, R.id.downloadCourse, childAt) == 0) {
+                        if (childAt.findViewById(R.id.first_view).findViewById(R.id.downloadCourse) != null && ImageLoader.getChildVisibility(R.id.first_view, R.id.downloadCourse, childAt) == View.VISIBLE) {
                             ImageLoader.addNestedView(childAt, R.id.first_view, R.id.downloadCourse, arrayList2);
                         }
-                        if (childAt.findViewById(R.id.relNotificationCount) != null && childAt.findViewById(R.id.relNotificationCount).getVisibility() == 0) {
+                        if (childAt.findViewById(R.id.relNotificationCount) != null && childAt.findViewById(R.id.relNotificationCount).getVisibility() == View.VISIBLE) {
                             ImageLoader.addNestedView(childAt, R.id.relNotificationCount, R.id.notification_tv, arrayList2);
                         }
-                        if (childAt.findViewById(R.id.mRecordingId).getVisibility() == 0 && childAt.findViewById(R.id.mRecorderImageLayout).findViewById(R.id.recordingImage) != null && ImageLoader.getChildVisibility(R.id.mRecorderImageLayout, R.id.recordingImage, childAt) == 0 && childAt.findViewById(R.id.mRecorderImageLayout).findViewById(R.id.recordingImage) != null && ImageLoader.getChildVisibility(R.id.mRecorderImageLayout, R.id.recordingImage, childAt) == 0) {
+                        if (childAt.findViewById(R.id.mRecordingId).getVisibility() == View.VISIBLE && childAt.findViewById(R.id.mRecorderImageLayout).findViewById(R.id.recordingImage) != null && ImageLoader.getChildVisibility(R.id.mRecorderImageLayout, R.id.recordingImage, childAt) == View.VISIBLE && childAt.findViewById(R.id.mRecorderImageLayout).findViewById(R.id.recordingImage) != null && ImageLoader.getChildVisibility(R.id.mRecorderImageLayout, R.id.recordingImage, childAt) == View.VISIBLE) {
                             ImageLoader.addNestedView(childAt, R.id.mRecorderImageLayout, R.id.recordingImage, arrayList2);
                         }
-                        if (childAt.findViewById(R.id.eng_view) != null && childAt.findViewById(R.id.eng_view).getVisibility() == 0 && ImageLoader.findDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_eng) != null && ImageLoader.getDeepVisibility(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_eng) == 0) {
+                        if (childAt.findViewById(R.id.eng_view) != null && childAt.findViewById(R.id.eng_view).getVisibility() == View.VISIBLE && ImageLoader.findDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_eng) != null && ImageLoader.getDeepVisibility(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_eng) == View.VISIBLE) {
                             ImageLoader.addDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_eng, arrayList2);
                         }
                         // For viewtype 1 the intent must also carry "course_formate_type".
                         // Collaborative courses showcase the message icon; all others showcase the
                         // marks icon.
                         if (intent.getExtras().getString("course_formate_type").equalsIgnoreCase("collaborative")) {
-                            if (ImageLoader.findDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_message) != null && ImageLoader.getDeepVisibility(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_message) == 0 && childAt.findViewById(R.id.eng_view) != null && childAt.findViewById(R.id.eng_view).getVisibility() == 0) {
+                            if (ImageLoader.findDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_message) != null && ImageLoader.getDeepVisibility(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_message) == View.VISIBLE && childAt.findViewById(R.id.eng_view) != null && childAt.findViewById(R.id.eng_view).getVisibility() == View.VISIBLE) {
                                 ImageLoader.addDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_message, arrayList2);
                             }
-                        } else if (childAt.findViewById(R.id.eng_view) != null && childAt.findViewById(R.id.eng_view).getVisibility() == 0 && ImageLoader.findDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_marks) != null && ImageLoader.getDeepVisibility(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_marks) == 0) {
+                        } else if (childAt.findViewById(R.id.eng_view) != null && childAt.findViewById(R.id.eng_view).getVisibility() == View.VISIBLE && ImageLoader.findDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_marks) != null && ImageLoader.getDeepVisibility(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_marks) == View.VISIBLE) {
                             ImageLoader.addDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_marks, arrayList2);
                         }
-                        if (childAt.findViewById(R.id.eng_view) != null && childAt.findViewById(R.id.eng_view).getVisibility() == 0 && ImageLoader.findDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_rating) != null && ImageLoader.getDeepVisibility(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_rating) == 0) {
+                        if (childAt.findViewById(R.id.eng_view) != null && childAt.findViewById(R.id.eng_view).getVisibility() == View.VISIBLE && ImageLoader.findDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_rating) != null && ImageLoader.getDeepVisibility(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_rating) == View.VISIBLE) {
                             ImageLoader.addDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_rating, arrayList2);
                         }
-                        if (childAt.findViewById(R.id.eng_view) != null && childAt.findViewById(R.id.eng_view).getVisibility() == 0 && ImageLoader.findDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_comments) != null && ImageLoader.getDeepVisibility(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_comments) == 0) {
+                        if (childAt.findViewById(R.id.eng_view) != null && childAt.findViewById(R.id.eng_view).getVisibility() == View.VISIBLE && ImageLoader.findDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_comments) != null && ImageLoader.getDeepVisibility(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_comments) == View.VISIBLE) {
                             ImageLoader.addDeepView(childAt, R.id.eng_view, R.id.eng_image, R.id.icon_comments, arrayList2);
                         }
-                        if (childAt.findViewById(R.id.network_lag_tv) != null && childAt.findViewById(R.id.network_lag_tv).getVisibility() == 0) {
+                        if (childAt.findViewById(R.id.network_lag_tv) != null && childAt.findViewById(R.id.network_lag_tv).getVisibility() == View.VISIBLE) {
                             arrayList2.add(childAt.findViewById(R.id.network_lag_tv));
                         }
-                        if (childAt.findViewById(R.id.ll_live_action) != null && childAt.findViewById(R.id.ll_live_action).getVisibility() == 0) {
+                        if (childAt.findViewById(R.id.ll_live_action) != null && childAt.findViewById(R.id.ll_live_action).getVisibility() == View.VISIBLE) {
                             arrayList2.add(childAt.findViewById(R.id.ll_live_action));
                         }
                     } else {
                         View childAt2 = TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).listcourse.getChildAt(0).findViewById(R.id.mainLayout);
-                        if (childAt2.findViewById(R.id.linear_right).findViewById(R.id.left_view) != null && ImageLoader.getChildVisibility(R.id.linear_right, R.id.left_view, childAt2) == 0) {
+                        if (childAt2.findViewById(R.id.linear_right).findViewById(R.id.left_view) != null && ImageLoader.getChildVisibility(R.id.linear_right, R.id.left_view, childAt2) == View.VISIBLE) {
                             ImageLoader.addNestedView(childAt2, R.id.linear_right, R.id.left_view, arrayList2);
                         }
-                        if (childAt2.findViewById(R.id.sixth_view).findViewById(R.id.share_course) != null && ImageLoader.getChildVisibility(R.id.sixth_view, R.id.share_course, childAt2) == 0) {
+                        if (childAt2.findViewById(R.id.sixth_view).findViewById(R.id.share_course) != null && ImageLoader.getChildVisibility(R.id.sixth_view, R.id.share_course, childAt2) == View.VISIBLE) {
                             ImageLoader.addNestedView(childAt2, R.id.sixth_view, R.id.share_course, arrayList2);
                         }
-                        if (ImageLoader.findDeepView(childAt2, R.id.linear_right, R.id.engLayoutTopic, R.id.engLayoutTopic_icon_marks) != null && ImageLoader.getDeepVisibility(childAt2, R.id.linear_right, R.id.engLayoutTopic, R.id.engLayoutTopic_icon_marks) == 0) {
+                        if (ImageLoader.findDeepView(childAt2, R.id.linear_right, R.id.engLayoutTopic, R.id.engLayoutTopic_icon_marks) != null && ImageLoader.getDeepVisibility(childAt2, R.id.linear_right, R.id.engLayoutTopic, R.id.engLayoutTopic_icon_marks) == View.VISIBLE) {
                             ImageLoader.addDeepView(childAt2, R.id.linear_right, R.id.engLayoutTopic, R.id.engLayoutTopic_icon_marks, arrayList2);
                         }
-                        if (ImageLoader.findDeepView(childAt2, R.id.linear_right, R.id.recyclerLayout, R.id.item_right_content) != null && ImageLoader.getDeepVisibility(childAt2, R.id.linear_right, R.id.recyclerLayout, R.id.item_right_content) == 0) {
+                        if (ImageLoader.findDeepView(childAt2, R.id.linear_right, R.id.recyclerLayout, R.id.item_right_content) != null && ImageLoader.getDeepVisibility(childAt2, R.id.linear_right, R.id.recyclerLayout, R.id.item_right_content) == View.VISIBLE) {
                             ImageLoader.addDeepView(childAt2, R.id.linear_right, R.id.recyclerLayout, R.id.item_right_content, arrayList2);
                         }
-                        if (ImageLoader.findDeepView(childAt2, R.id.linear_right, R.id.engLayoutWeb, R.id.engLayoutWeb_icon_rating) != null && ImageLoader.getDeepVisibility(childAt2, R.id.linear_right, R.id.engLayoutWeb, R.id.engLayoutWeb_icon_rating) == 0) {
+                        if (ImageLoader.findDeepView(childAt2, R.id.linear_right, R.id.engLayoutWeb, R.id.engLayoutWeb_icon_rating) != null && ImageLoader.getDeepVisibility(childAt2, R.id.linear_right, R.id.engLayoutWeb, R.id.engLayoutWeb_icon_rating) == View.VISIBLE) {
                             ImageLoader.addDeepView(childAt2, R.id.linear_right, R.id.engLayoutWeb, R.id.engLayoutWeb_icon_rating, arrayList2);
                         }
                         if (ImageLoader.findDeepView(childAt2, R.id.linear_right, 2131362531, 2131363143) != null && ImageLoader.getDeepVisibility(childAt2, R.id.linear_right, 2131362531, 2131363143) == 0) {
                             ImageLoader.addDeepView(childAt2, R.id.linear_right, 2131362531, 2131363143, arrayList2);
                         }
-                        if (childAt2.findViewById(R.id.network_lag_tv) != null && childAt2.findViewById(R.id.network_lag_tv).getVisibility() == 0) {
+                        if (childAt2.findViewById(R.id.network_lag_tv) != null && childAt2.findViewById(R.id.network_lag_tv).getVisibility() == View.VISIBLE) {
                             arrayList2.add(childAt2.findViewById(R.id.network_lag_tv));
                         }
-                        if (childAt2.findViewById(R.id.ll_live_action) != null && childAt2.findViewById(R.id.ll_live_action).getVisibility() == 0) {
+                        if (childAt2.findViewById(R.id.ll_live_action) != null && childAt2.findViewById(R.id.ll_live_action).getVisibility() == View.VISIBLE) {
                             arrayList2.add(childAt2.findViewById(R.id.ll_live_action));
                         }
                     }

@@ -202,7 +202,7 @@ public class HelpDescription extends TalbevelModuleSearchImplActivity {
         helpAdapter.helpItems = this.arrayList;
         helpAdapter.context = this.context;
         mRecyclerView.setAdapter(helpAdapter);
-        mWebView.setVisibility(8);
+        mWebView.setVisibility(View.GONE);
         // JavaScript must stay enabled for the FAQ pages to reach AndroidJS.showDialog.
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.addJavascriptInterface(new JavaSCriptForFaq(), "AndroidJS");
@@ -317,8 +317,8 @@ public class HelpDescription extends TalbevelModuleSearchImplActivity {
         // The host is told about this screen on every resume, not only on first creation, so
         // returning from the back stack selects it again.
         this.getSelected.getSelectedFragmentName(46, false);
-        ApplicationUtil.getInstance().getToolBar().findViewById(R.id.login_header).setVisibility(8);
-        ApplicationUtil.getInstance().getToolBar().findViewById(R.id.all_header).setVisibility(0);
+        ApplicationUtil.getInstance().getToolBar().findViewById(R.id.login_header).setVisibility(View.GONE);
+        ApplicationUtil.getInstance().getToolBar().findViewById(R.id.all_header).setVisibility(View.VISIBLE);
         // A null userId, or any id other than "" and "1", gets the drawer toggle. An empty id or
         // "1" has its navigation icon removed instead.
         if (ApplicationUtil.userId == null || (!ApplicationUtil.userId.equalsIgnoreCase("") && !ApplicationUtil.userId.equalsIgnoreCase("1"))) {
@@ -327,7 +327,7 @@ public class HelpDescription extends TalbevelModuleSearchImplActivity {
         } else {
             this.toolbar.setNavigationIcon(null);
         }
-        ((CustomAnimatedImageButton) ApplicationUtil.getInstance().getToolBar().findViewById(R.id.searchbtnmain)).setVisibility(8);
+        ((CustomAnimatedImageButton) ApplicationUtil.getInstance().getToolBar().findViewById(R.id.searchbtnmain)).setVisibility(View.GONE);
         this.topHeaderText = (SimpleAlphaAnimatedTextView) ApplicationUtil.getInstance().getToolBar().findViewById(R.id.topHeaderText);
         // On the help screen only the header text is replaced. On the FAQ screen the header is
         // also made visible.
@@ -336,7 +336,7 @@ public class HelpDescription extends TalbevelModuleSearchImplActivity {
                 this.topHeaderText.setText(getResources().getString(R.string.home_header));
             }
         } else if (this.topHeaderText != null) {
-            this.topHeaderText.setVisibility(0);
+            this.topHeaderText.setVisibility(View.VISIBLE);
             this.topHeaderText.setText(getResources().getString(R.string.nav_item_faq));
         }
         // This runs on every resume, so one visit can log several view_screen events.
