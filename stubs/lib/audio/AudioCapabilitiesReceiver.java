@@ -16,6 +16,6 @@ public final class AudioCapabilitiesReceiver {
     public AudioCapabilitiesReceiver(Context context, AudioCapabilitiesListener listener) {
         this.context = context;
         this.listener = listener;
-        this.receiver = Build.VERSION.SDK_INT >= 21 ? new HdmiAudioReceiver(this) : null;
+        this.receiver = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new HdmiAudioReceiver(this) : null;
     }
 }

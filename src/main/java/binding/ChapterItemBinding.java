@@ -22,7 +22,7 @@ public final class ChapterItemBinding {
     public ChapterItemBinding(Context context, AudioManager.OnAudioFocusChangeListener focusChangeListener) {
         this.audioManagerRef = new WeakReference<>((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
         this.focusChangeListener = focusChangeListener;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AudioAttributes attributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE)
@@ -41,7 +41,7 @@ public final class ChapterItemBinding {
         if (audioManager == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             audioManager.abandonAudioFocusRequest((AudioFocusRequest) focusRequest);
         } else {
             audioManager.abandonAudioFocus(focusChangeListener);

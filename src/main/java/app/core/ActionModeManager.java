@@ -78,7 +78,7 @@ public final class ActionModeManager implements TaskHost, androidx.appcompat.vie
             case 3:
                 // This branch assigns only fourth, leaving the other slots null. Below SDK level
                 // 16 even fourth is null.
-                this.fourth = android.os.Build.VERSION.SDK_INT >= 16 ? new MediaCodec.CryptoInfo() : null;
+                this.fourth = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN ? new MediaCodec.CryptoInfo() : null;
                 return;
             default: {
                 LoggingRejectionHandler rejectionHandler = new LoggingRejectionHandler();

@@ -348,7 +348,7 @@ class TaskRunnable(
                 DownloadTracker.notifyDownloads(payload as DownloadService, downloads)
             }
             19 -> {
-                val handler = if (Build.VERSION.SDK_INT >= 28) {
+                val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     HandlerCompat.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())

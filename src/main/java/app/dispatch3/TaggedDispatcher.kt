@@ -190,7 +190,7 @@ open class TaggedDispatcher : OnApplyWindowInsetsListener, SubtitleParser, Seque
                     false,
                     -1L,
                     -1L,
-                    if (Build.VERSION.SDK_INT >= 24) contentUriTriggers.toSet() else emptySet()
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) contentUriTriggers.toSet() else emptySet()
                 )
                 val unit = TimeUnit.MINUTES
                 val builder = PeriodicWorkRequest.Builder(ApiUsageDataSyncer::class.java, 15L, unit)

@@ -78,7 +78,7 @@ class DownloadTracker(val host: DownloadTracker2, manager: DownloadHelper, task:
         val targetSdkVersion: Int = context.getApplicationInfo().targetSdkVersion
         // Devices below 34 skip the grant check but still get the declaration check.
         if (targetSdkVersion >= 34) {
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 val pVar: Int = pm.checkPermission(
                     "android.permission.FOREGROUND_SERVICE_DATA_SYNC",
                     context.getPackageName()
@@ -376,7 +376,7 @@ class DownloadTracker(val host: DownloadTracker2, manager: DownloadHelper, task:
                 .putExtra("stop_reason", 0)
 
             if (foreground) {
-                if (Util.SDK_INT >= 26) {
+                if (Util.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(i)
                 } else {
                     context.startService(i)
@@ -453,7 +453,7 @@ class DownloadTracker(val host: DownloadTracker2, manager: DownloadHelper, task:
         }
 
         // DRM downloads need API 18+. Below that, the download is dropped after logging.
-        if (Util.SDK_INT < 18) {
+        if (Util.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Log.e(
                 "DownloadTracker",
                 "Downloading DRM protected content is not supported on API versions below 18"

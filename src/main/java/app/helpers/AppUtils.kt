@@ -535,7 +535,7 @@ abstract class AppUtils
             // Matches only when Util.SDK_INT is 34 and the error is a NoSuchMethodError.
             // Its message must name the NotProvisionedException constructor, written in JVM
             // descriptor form.
-            return if(Util.SDK_INT == 34
+            return if(Util.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                 && e is NoSuchMethodError
                 && e.message != null) {
                 e.message?.contains("Landroid/media/NotProvisionedException;.<init>(") ?: true
@@ -546,7 +546,7 @@ abstract class AppUtils
         @JvmStatic
         fun isResourceBusyError(e: Throwable): Boolean {
             // Same test as above, but for the ResourceBusyException constructor.
-            return if(Util.SDK_INT == 34
+            return if(Util.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                 && e is NoSuchMethodError
                 && e.message != null) {
                 e.message?.contains("Landroid/media/ResourceBusyException;.<init>(") ?: true

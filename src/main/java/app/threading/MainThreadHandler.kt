@@ -20,7 +20,7 @@ object MainThreadHandler {
     // Builds an asynchronous Handler for the looper, falling back to a plain one
     @JvmStatic
     fun mainAsyncHandler(loop: Looper): Handler {
-        if (Build.VERSION.SDK_INT >= 28)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
             // From API 28 the static createAsync factory is used; its exceptions are not caught
             // here.
             return Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)

@@ -100,7 +100,7 @@ public abstract class SessionBase{
         try {
             // Only levels above 21 use SUPPORTED_ABIS. Any exception yields null, which becomes
             // "NULLSTR".
-            if(Build.VERSION.SDK_INT > 21)
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
                 primaryAbi = Build.SUPPORTED_ABIS[0];
             else
                 //noinspection deprecation
@@ -121,7 +121,7 @@ public abstract class SessionBase{
         String secondaryAbi;
         try {
             // Index 1 throws on a device with a single ABI, which reports "NULLSTR".
-            if(Build.VERSION.SDK_INT > 21)
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
                 secondaryAbi = Build.SUPPORTED_ABIS[1];
             else
                 //noinspection deprecation

@@ -71,7 +71,7 @@ class ActivityCompletionSheet : SheetDialog() {
 
         val buttonDrawable = binding.tvProceedBtn.background
         // BlendMode based filters exist from API 29 on
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             val porterDuffColorFilter = android.graphics.BlendModeColorFilter(universityBrandingColor, BlendMode.SRC_ATOP)
             buttonDrawable.colorFilter = porterDuffColorFilter
         } else {

@@ -104,7 +104,7 @@ public class ClearStorageSheet extends SheetDialog {
             // the media being played is deleted later by a background worker
             NetworkType networkType = NetworkType.NOT_REQUIRED;
             LinkedHashSet linkedHashSet = new LinkedHashSet();
-            Set triggers = Build.VERSION.SDK_INT >= 24 ? kotlin.collections.CollectionsKt.toSet(linkedHashSet) : EmptySet.INSTANCE;
+            Set triggers = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? kotlin.collections.CollectionsKt.toSet(linkedHashSet) : EmptySet.INSTANCE;
             // The network requirement is NOT_REQUIRED, and the trigger set is empty on every API
             // level.
             Constraints constraints = new Constraints(networkType, false, false, false, false, -1L, -1L, triggers);
@@ -346,7 +346,7 @@ public class ClearStorageSheet extends SheetDialog {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             throw new RuntimeException("Downloads not supported below Lollipop (API level 21)");
         }
         // downloader and currentMediaId are set before loading starts, because deleteMedia and

@@ -32,7 +32,7 @@ class VdoControlsListener(controlView: VdoPlayerControlView) : PlayerListener, S
             applySessionInfo(player!!.sessionInfo)
             // Downloads are only loaded above API 21. Otherwise the clear-storage option is turned
             // off instead.
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 OfflineDownloader.getInstance(context).loadDownloads(
                     StorageRequest(),
                     ListCallback { downloads -> showClearStorageOption = downloads.isNotEmpty() }

@@ -94,7 +94,7 @@ public final class TopicListAdapter2 extends RecyclerView.Adapter {
             // The message is HTML and is reduced to plain text. API 24 and up go through
             // HtmlTextConverter, older releases through the single-argument Html.fromHtml.
             ApplicationUtil.showAlertDialog(ctx,
-                    Build.VERSION.SDK_INT >= 24 ? HtmlTextConverter.fromHtml(topic.getCmavailmessage()).toString()
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? HtmlTextConverter.fromHtml(topic.getCmavailmessage()).toString()
                     : Html.fromHtml(topic.getCmavailmessage()).toString());
         }
     }

@@ -272,7 +272,7 @@ public class EventsEntity {
                         // API level 27 and above go through PlayerUtils.cryptFile with the full
                         // desFile. Older levels use AesKeys.decryptToCache, which receives only
                         // desFile's name, not its directory.
-                        if (Build.VERSION.SDK_INT >= 27) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                             try {
                                 PlayerUtils.cryptFile(Cipher.DECRYPT_MODE, fileWithinMyDir, desFile);
                             } catch (CryptoException e) {

@@ -1195,7 +1195,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
             permissions.add(Manifest.permission.CAMERA);
         }
         permissionsToRequest = findUnAskedPermissions(permissions);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (permissionsToRequest.size() > 0) {
                 requestPermissions(permissionsToRequest.toArray(new String[permissionsToRequest.size()]), ALL_PERMISSIONS_RESULT);
             } else {

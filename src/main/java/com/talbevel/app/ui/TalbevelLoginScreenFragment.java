@@ -1525,7 +1525,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
                 .addCategory(Intent.CATEGORY_BROWSABLE).setType("text/plain")
                 .setData(Uri.fromParts("http", "", null));
         List<ResolveInfo> resolveInfos;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             resolveInfos = context.getPackageManager().queryIntentActivities(browserQuery, PackageManager.MATCH_DEFAULT_ONLY);
             if (resolveInfos.size() == 0) {
                 resolveInfos = context.getPackageManager().queryIntentActivities(browserQuery, PackageManager.MATCH_ALL);

@@ -1245,7 +1245,7 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
         }
     }
     public void managePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permission.add(Manifest.permission.ACCESS_FINE_LOCATION);
             permission.add(Manifest.permission.ACCESS_COARSE_LOCATION);
             permissionsToRequest = findUnAskedPermissions(permission);

@@ -161,7 +161,7 @@ public class TalbevelTermsAndConditionsFragment extends TalbevelModuleSearchImpl
         }
         // The scroll listener needs API 23. On older devices only the checkbox or the page script
         // can set the accepted flag.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             termsAndConditionWebView.setOnScrollChangeListener(this::onScrollChanged);
         }
 
