@@ -170,8 +170,8 @@ public final class FileOpener {
                     break;
             }
 
-            intent.setFlags(67108864);
-            intent.addFlags(1);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             try {
                 // Set before the launch and not cleared here, even if the launch fails.

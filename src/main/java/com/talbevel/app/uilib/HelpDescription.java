@@ -279,7 +279,7 @@ public class HelpDescription extends TalbevelModuleSearchImplActivity {
                             ApplicationConstant.THIRD_PART_INVOKE = true;
                             dialog.dismiss();
                             Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                            i.setFlags(268435456);
+                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             HelpDescription.this.getActivity().startActivity(i);
                         } catch (Exception e) {
                             ApplicationUtil.loggerInfo(e);
