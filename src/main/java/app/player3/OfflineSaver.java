@@ -44,7 +44,7 @@ public final class OfflineSaver {
 		boolean matches = this.offlineUrl != null && this.offlineUrl.equals(url);
 
 		if(matches) {
-			Toast.makeText(fragment.requireContext(), "Saving offline...", 0).show();
+			Toast.makeText(fragment.requireContext(), "Saving offline...", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -44,7 +44,7 @@ public final class TrackSelectionClickListener implements View.OnClickListener {
                 // An empty selection only shows a long toast, and the dialog stays open so a track
                 // can still be picked.
                 if (selected.size() < 1) {
-                    Toast.makeText(dialog.requireContext(), dialog.getResources().getString(StringResources.select_any_one_track_to_download), 1).show();
+                    Toast.makeText(dialog.requireContext(), dialog.getResources().getString(StringResources.select_any_one_track_to_download), Toast.LENGTH_LONG).show();
                 } else {
                     int size = selected.size();
                     int[] indices = new int[size];
@@ -76,7 +76,7 @@ public final class TrackSelectionClickListener implements View.OnClickListener {
                     } catch (IllegalArgumentException | IllegalStateException e) {
                         String message = "enqueue failed: " + e.getMessage();
                         Log.e("VdoPlayerUIFragment", message);
-                        Toast.makeText(fragment.requireContext(), message, 0).show();
+                        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show();
                     }
                     dialog.dismiss();
                 }

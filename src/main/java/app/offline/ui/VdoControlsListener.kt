@@ -291,7 +291,7 @@ class VdoControlsListener(controlView: VdoPlayerControlView) : PlayerListener, S
                             currentParams = null
                         } else {
                             Log.e("VdoPlayerControlView", "cannot retry loading params")
-                            Toast.makeText(context, "cannot retry loading params", 0).show()
+                            Toast.makeText(context, "cannot retry loading params", Toast.LENGTH_SHORT).show()
                         }
                     }
                 } else if (v === this) {

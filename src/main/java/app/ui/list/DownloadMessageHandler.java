@@ -34,7 +34,7 @@ public final class DownloadMessageHandler implements Handler.Callback {
             // key is absent.
             this.adapter.notifyItemChanged(this.adapter.extras.getInt("position"));
          } else if (what == 2) {
-            Toast.makeText(this.adapter.context, "Something went wrong", 0).show();
+            Toast.makeText(this.adapter.context, "Something went wrong", Toast.LENGTH_SHORT).show();
          } else if (what == 3) {
             ModuleFileAdapter moduleAdapter = this.adapter;
             ApplicationUtil.showAlertInternet(moduleAdapter.context, moduleAdapter.context.getString(2131951710));

@@ -400,7 +400,7 @@ public class TalbevelNotesFragment extends TalbevelModuleSearchImplActivity impl
 				this.clipboard.setPrimaryClip(clip);
 			}
 			this.messageModuleAdapter.clearSelection();
-			Toast.makeText(this.context.getApplicationContext(), this.context.getResources().getString(R.string.toast_copy_sucess), 0).show();
+			Toast.makeText(this.context.getApplicationContext(), this.context.getResources().getString(R.string.toast_copy_sucess), Toast.LENGTH_SHORT).show();
 		}
 		toolbar.getMenu().clear();
 	}
@@ -416,7 +416,7 @@ public class TalbevelNotesFragment extends TalbevelModuleSearchImplActivity impl
 				this.clipboard.setPrimaryClip(clip);
 			}
 		} else {
-			Toast.makeText(this.context.getApplicationContext(), "Nothing to Copy", 0).show();
+			Toast.makeText(this.context.getApplicationContext(), "Nothing to Copy", Toast.LENGTH_SHORT).show();
 		}
 	}
 

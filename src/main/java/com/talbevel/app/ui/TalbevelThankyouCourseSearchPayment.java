@@ -743,7 +743,7 @@ public class TalbevelThankyouCourseSearchPayment extends TalbevelModuleSearchImp
         } else {
             // When offline, only a toast is shown and nothing is loaded. The handler below is
             // still created so that resend results can be shown.
-            Toast.makeText(this.context, ApplicationConstantBase.INTERNET_CONNECTION_STRING, 1).show();
+            Toast.makeText(this.context, ApplicationConstantBase.INTERNET_CONNECTION_STRING, Toast.LENGTH_LONG).show();
         }
         // The handler is created on the thread running onCreateView, which is the main thread.
         // Worker callbacks post codes here, and the dialogs are shown from this handler. Code 1
