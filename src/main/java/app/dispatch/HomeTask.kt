@@ -439,7 +439,7 @@ class HomeTask : ListenerSet.IterationFinishedEvent<Any>, ListenerSet.Event<Any>
                         }
                         SyncManager.syncStatusHolder = AccessibleSnackbar.create(0, activity.findViewById(android.R.id.content))
                         val view = activity.layoutInflater.inflate(R.layout.sync_snackbar_view, null)
-                        SyncManager.syncStatusHolder.view.setBackgroundColor(0)
+                        SyncManager.syncStatusHolder.view.setBackgroundColor(Color.TRANSPARENT)
                         val snackbarLayout = SyncManager.syncStatusHolder.view as Snackbar.SnackbarLayout
                         snackbarLayout.setPadding(0, 0, 0, 0)
                         val syncStripe = view.findViewById<LinearLayoutCompat>(R.id.syncStripe)

@@ -2,6 +2,7 @@ package app.player2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -66,14 +67,13 @@ public final class VdoPlayerView extends AspectFrameLayout implements PlayerView
         this.layoutCallback = tracker -> this.csHandler = tracker;
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.threadChecker = TaggedDispatcher.schedulePeriodicSync(activity);
-        // -16777216 is opaque black (0xFF000000).
-        setBackgroundColor(-16777216);
+        setBackgroundColor(Color.BLACK);
         this.surfaceContainer = new VideoSurfaceLayout(activity, null, 0);
         VideoSurfaceLayout videoSurfaceLayout = this.surfaceContainer;
         if (videoSurfaceLayout.getBackground() == null) {
             // Opaque green (0xFF00FF00), applied only when the layout has no background of its
             // own.
-            videoSurfaceLayout.setBackgroundColor(-16711936);
+            videoSurfaceLayout.setBackgroundColor(Color.GREEN);
         }
 
         videoSurfaceLayout.surfaceView = new SurfaceView(activity);

@@ -1,6 +1,7 @@
 package app.ui.list;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ public final class ForumListAdapter extends RecyclerView.Adapter {
         rowHolder.courseName.setText((CharSequence) ((ArrayList) this.items.get(position)).get(5));
         rowHolder.courseName.setTextColor(this.context.getResources().getColor(R.color.primary_textcolor));
         // 0 is fully transparent, so the row background shows through the web view.
-        rowHolder.webView.setBackgroundColor(0);
+        rowHolder.webView.setBackgroundColor(Color.TRANSPARENT);
         String tempType = (String) ((ArrayList) this.items.get(position)).get(6);
         String tempLock = (String) ((ArrayList) this.items.get(position)).get(7);
         String tempLockText = (String) ((ArrayList) this.items.get(position)).get(8);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -186,7 +187,7 @@ public final class ModuleFileAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         // Recycled rows may carry an old background, so the lock text is reset to fully
         // transparent each time.
-        holder.binding.locktext.setBackgroundColor(0x00000000);
+        holder.binding.locktext.setBackgroundColor(Color.TRANSPARENT);
         ApplicationUtil.disableViewINWebView(holder.binding.locktext);
 
         // This check is case-sensitive and null-guarded, unlike the ignore-case match used for the

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -284,7 +285,7 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         TalbevelListRowBinding itemRowBinding = resourceViewHolder.binding;
         // A colour of 0 makes the lock text background fully transparent.
-        itemRowBinding.locktext.setBackgroundColor(0);
+        itemRowBinding.locktext.setBackgroundColor(Color.TRANSPARENT);
         ApplicationUtil.disableViewINWebView(itemRowBinding.locktext);
 
         // column 5 holds the download state: 1 downloaded, 2 downloading

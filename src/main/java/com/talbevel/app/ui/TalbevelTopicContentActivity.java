@@ -8751,7 +8751,7 @@ public boolean isTopicLocked(){
             topicContentViewHolder.switcher = (ViewSwitcher) vi.findViewById(R.id.topicLockViewSwich);
             topicContentViewHolder.lockbtn = (ImageView) vi.findViewById(R.id.lockbtn);
             topicContentViewHolder.locktextValue = (CommonWebView) vi.findViewById(R.id.locktextValue);
-            topicContentViewHolder.locktextValue.setBackgroundColor(0x000000);
+            topicContentViewHolder.locktextValue.setBackgroundColor(Color.TRANSPARENT);
             topicContentViewHolder.nextBtn = (CustomAnimatedImageViewLayout) vi.findViewById(R.id.nextBtn);
             topicContentViewHolder.lockLayout = (LinearLayout) vi.findViewById(R.id.lockLayout);
 

@@ -1,5 +1,6 @@
 package com.talbevel.app.uilib;
 
+import android.graphics.Color;
 import app.ui.list.CourseRadioAdapter;
 import app.ui.list.StringHelper;
 
@@ -780,7 +781,7 @@ public class TalbevelEventTotalListActivity extends TalbevelModuleSearchImplActi
                     viewHolder.locktextValue = (CommonWebView) listElements.findViewById(ResourceIds.id.locktext);
                     // Colour 0 is fully transparent, so the row background shows through the web
                     // view.
-                    viewHolder.locktextValue.setBackgroundColor(0);
+                    viewHolder.locktextValue.setBackgroundColor(Color.TRANSPARENT);
                     viewHolder.locklayout = (LinearLayout) listElements.findViewById(ResourceIds.id.locklayout);
                     if (listDBElemnt.get(position) instanceof ArrayList) {
                         listElements1 = (ArrayList<String>) listDBElemnt.get(position);

@@ -1037,7 +1037,7 @@ public class TalbevelNewEventCalendar extends TalbevelModuleSearchImplActivity {
                     holder.switcher = (ViewSwitcher) rowView.findViewById(R.id.profileSwitcher);
                     holder.lockbtn = (ImageView) rowView.findViewById(R.id.lockbtn);
                     holder.locktextValue = (CommonWebView) rowView.findViewById(R.id.locktext);
-                    holder.locktextValue.setBackgroundColor(0);
+                    holder.locktextValue.setBackgroundColor(Color.TRANSPARENT);
                     holder.locklayout = (LinearLayout) rowView.findViewById(R.id.locklayout);
                     holder.maineventList = (LinearLayout) rowView.findViewById(R.id.mainListRow);
                     holder.eventType = (ImageView) rowView.findViewById(R.id.eventimage);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -154,7 +155,7 @@ public class TalbevelPageListActivity extends TalbevelModuleSearchImplActivity {
             String str = "<html><body>" + pageContent + "</body></html>";
             mWebView = view.findViewById(R.id.webview_page);
             ApplicationUtil.disableViewINWebView(mWebView);
-            mWebView.setBackgroundColor(0x00000000);
+            mWebView.setBackgroundColor(Color.TRANSPARENT);
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
             mWebView.getSettings().setSupportZoom(false);
             mWebView.getSettings().setBuiltInZoomControls(false);
