@@ -2460,7 +2460,7 @@ public final class ResponseParser {
 		 logger.info("label menu list  response for  is ---------> "+serviceResponse);
 		 UniversityDetailMainDTO universityDetail = new Gson().fromJson(serviceResponse, UniversityDetailMainDTO.class);
 		 universityDetail.setStatus("success");
-		 context.getSharedPreferences(ApplicationConstantBase.LOGIN_FLOW_DATA, 0).edit().commit();
+		 context.getSharedPreferences(ApplicationConstantBase.LOGIN_FLOW_DATA, Context.MODE_PRIVATE).edit().commit();
 		 return universityDetail;
 	 }
 	 

@@ -29,7 +29,7 @@ public final class SpeedUpdater implements Runnable {
             Context context = fragment.requireContext();
             // Falls back to 1.0 when nothing is stored, so the first speed other than 1.0 counts
             // as a change.
-            float savedSpeed = context.getSharedPreferences("com_ralronia_aegis_session", 0).getFloat("speed", 1.0F);
+            float savedSpeed = context.getSharedPreferences("com_ralronia_aegis_session", Context.MODE_PRIVATE).getFloat("speed", 1.0F);
             float newSpeed = this.speed;
             if (newSpeed != savedSpeed) {
                 SessionBase sessionBase = fragment.sessionHandler;
@@ -39,7 +39,7 @@ public final class SpeedUpdater implements Runnable {
             }
             SessionPreferences.getInstance();
             Context context1 = fragment.requireContext();
-            context1.getSharedPreferences("com_ralronia_aegis_session", 0).edit().putFloat("speed", newSpeed).apply();
+            context1.getSharedPreferences("com_ralronia_aegis_session", Context.MODE_PRIVATE).edit().putFloat("speed", newSpeed).apply();
         }
     }
 }

@@ -129,7 +129,7 @@ public final class SummaryNotifier implements Runnable {
         ApplicationUtil.accessToken = "";
         ApplicationUtil.password = "";
         if (ApplicationUtil.isAppOnForeground()) {
-            context.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, 0).edit().clear().commit();
+            context.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE).edit().clear().commit();
             ApplicationUtil.openTeacherStudentNavigationFragment(context, "TalbevelLoginScreenFragment", null);
         } else {
             logger.warn("user credientials delete handler changed app is not in foreground");

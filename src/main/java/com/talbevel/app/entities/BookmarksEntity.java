@@ -84,7 +84,7 @@ public class BookmarksEntity
 
         // Mode 0 is the private mode. commit writes synchronously, so the dashboard value is
         // stored before the count is returned.
-        SharedPreferences.Editor dashEditor = context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREFS_INFO, 0).edit();
+        SharedPreferences.Editor dashEditor = context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREFS_INFO, Context.MODE_PRIVATE).edit();
         dashEditor.putInt("dashboard_bookmark_count", count);
         dashEditor.commit();
 

@@ -160,7 +160,7 @@ public class NotificationEntity
     private void sendGreetingIntoDbAndSendEvent(SNSDTO snsdto) throws Exception {
         String name = snsdto.getName();
         if (name != null && (name.equals("notify_enrolment") || name.equals("badgerecipientnotice") || name.equals("notify_course_module_completion"))) {
-            SharedPreferences sharedPreferences = this.context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, 0);
+            SharedPreferences sharedPreferences = this.context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE);
             if (sharedPreferences.getBoolean("greeting_enable", true)) {
                 savedGreetingDataToDB(snsdto.getCmid(), snsdto.getCourseid(), name, snsdto.getDate());
                 if (name.equals("notify_course_module_completion")) {

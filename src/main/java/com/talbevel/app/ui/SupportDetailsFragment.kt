@@ -52,7 +52,7 @@ class SupportDetailsFragment : TalbevelModuleTTsImplFragment() {
      * private to the app.
      */
     private val prefManager: SharedPreferences by lazy {
-        attachedContext!!.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, 0)
+        attachedContext!!.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -864,7 +864,7 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
                         ue1.updateUserSettingDataInDB(updateConnectionValues, ApplicationUtil.userId);
                         ue1.updateGCMTokenForOtherUser(lgnDTO.getGcmToken());
 
-                        SharedPreferences global_SharedPreferences = context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREFS_INFO, 0);
+                        SharedPreferences global_SharedPreferences = context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREFS_INFO, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editGlobalSharedPreferences = global_SharedPreferences.edit();
                         if (lgnDTO.getApkAvailableVersion() != null) {
                             editGlobalSharedPreferences.putInt("available_build", Integer.parseInt(lgnDTO.getApkAvailableVersion()));
@@ -1122,7 +1122,7 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
                      * Updating previous login value in the shared preference
                      **********************************************************
                      */
-                    SharedPreferences global_SharedPreferences = context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREFS_INFO, 0);
+                    SharedPreferences global_SharedPreferences = context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREFS_INFO, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editGlobalSharedPreferences = global_SharedPreferences.edit();
                     editGlobalSharedPreferences.putString("previous_login", currentLoginVal);//save previous login.
                     editGlobalSharedPreferences.apply();
@@ -1305,7 +1305,7 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
                     syncDataForFirstLogin();
                 } else {
                     currentApkVersionCode = ApplicationUtil.getCurrentIntsallVersion(context);
-                    SharedPreferences global_SharedPreferences = context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREFS_INFO, 0);
+                    SharedPreferences global_SharedPreferences = context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREFS_INFO, Context.MODE_PRIVATE);
                     int availableVersionCode = 0;
                     if (global_SharedPreferences.contains("latestapk_version")) {
                         availableVersionCode = global_SharedPreferences.getInt("latestapk_version", 0);

@@ -377,7 +377,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
                                 lname = lname.replace("'", "''");
 
                             SharedPreferences preferences = context.getSharedPreferences(
-                                    ApplicationConstantBase.LOGIN_SHARED_PREF, 0);
+                                    ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor1 = preferences.edit();
                             editor1.putString(ApplicationConstantBase.LOGIN_USERID, lgnDTO.getUserid()).apply();
                             editor1.putString(ApplicationConstantBase.LOGIN_FIRSTNAME, ApplicationUtil.fname)
@@ -421,7 +421,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
                             contentsValue.put("token", lgnDTO.getToken());
 
                             SharedPreferences preferences1 = context.getSharedPreferences(
-                                    ApplicationConstantBase.APP_SHARED_PREFS_INFO, 0);
+                                    ApplicationConstantBase.APP_SHARED_PREFS_INFO, Context.MODE_PRIVATE);
                             SharedPreferences.Editor appEditor = preferences1.edit();
                             if (this.lgnDTO.getApkAvailableVersion() != null)
                                 appEditor.putInt("available_build", Integer.parseInt(this.lgnDTO.getApkAvailableVersion()));
@@ -1956,7 +1956,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
         printLog.log("login screen ", "username form server    " + lgnDtOResponse.getUname());
         MLog.warn("login result count after save is " + result);
         SharedPreferences preferences = context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREFS_INFO,
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor appEditor = preferences.edit();
         if (lgnDtOResponse.getApkAvailableVersion() != null)
             appEditor.putInt("available_build", Integer.parseInt(lgnDtOResponse.getApkAvailableVersion()));
@@ -2131,7 +2131,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
         ApplicationUtil.userName = uName;
         ApplicationUtil.accessToken = token;
         SharedPreferences preferences = context.getSharedPreferences(
-                ApplicationConstantBase.LOGIN_SHARED_PREF, 0);
+                ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(ApplicationConstantBase.LOGIN_USERID, userID).apply();
         editor.putString(ApplicationConstantBase.LOGIN_USERNAME, uName).apply();
@@ -2214,7 +2214,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
         } else {
             syncPendingNotification();
             currentApkVersionCode = ApplicationUtil.getCurrentIntsallVersion(context);
-            SharedPreferences preferences = context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREFS_INFO, 0);
+            SharedPreferences preferences = context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREFS_INFO, Context.MODE_PRIVATE);
             int apkVersion = 0;
             if (preferences.contains("latestapk_version"))
                 apkVersion = preferences.getInt("latestapk_version", 0);

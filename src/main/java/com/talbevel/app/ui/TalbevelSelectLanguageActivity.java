@@ -1,5 +1,6 @@
 package com.talbevel.app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public class TalbevelSelectLanguageActivity extends AppCompatActivity {
     }
 
     private void choose(String language) {
-        SharedPreferences.Editor editor = getSharedPreferences("selectedLanguage", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("selectedLanguage", Context.MODE_PRIVATE).edit();
         editor.putString("selected_language", language);
         editor.apply();
         ApplicationConstantBase.IS_ARABIC = language.equals("ar") ? 1 : 0;

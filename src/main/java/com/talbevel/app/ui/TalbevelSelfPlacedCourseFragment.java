@@ -535,7 +535,7 @@ public class TalbevelSelfPlacedCourseFragment extends TalbevelModuleSearchImplAc
                         Bundle bundle = UiHelper.createBundle("FROM_FRAGMENT", "TalbevelSelfPlacedCourseFragment", "previousFragment", "TalbevelSelfPlacedCourseFragment");
                         bundle.putSerializable("enrollclikedpref", courseForEnroll);
                         ApplicationUtil.getInstance().setBundleInfo(bundle);
-                        SharedPreferences preferences = getActivity().getSharedPreferences("enrollclikedpref", 8);
+                        SharedPreferences preferences = getActivity().getSharedPreferences("enrollclikedpref", Context.MODE_ENABLE_WRITE_AHEAD_LOGGING);
                         preferences.edit().putString("enrollclikedpref", courseForEnroll.toString()).apply();
                         MLog.warn("courseEnroll Json        " + courseForEnroll.toString());
                         ApplicationUtil.openClass(TalbevelMainActivity.newInstance("TalbevelMainActivity", null), (AppCompatActivity) context);
@@ -607,7 +607,7 @@ public class TalbevelSelfPlacedCourseFragment extends TalbevelModuleSearchImplAc
             Bundle bundle = UiHelper.createBundle("FROM_FRAGMENT", "TalbevelSelfPlacedCourseFragment", "previousFragment", "TalbevelSelfPlacedCourseFragment");
             bundle.putSerializable("enrollclikedpref", course);
             ApplicationUtil.getInstance().setBundleInfo(bundle);
-            SharedPreferences preferences = getActivity().getSharedPreferences("enrollclikedpref", 8);
+            SharedPreferences preferences = getActivity().getSharedPreferences("enrollclikedpref", Context.MODE_ENABLE_WRITE_AHEAD_LOGGING);
             preferences.edit().putString("enrollclikedpref", course.toString()).apply();
             ApplicationUtil.openClass(TalbevelMainActivity.newInstance("TalbevelMainActivity", null), (AppCompatActivity) context);
         } else {

@@ -133,7 +133,7 @@ public class TalbevelTabActivity extends AppCompatActivity {
 
 	private void changeUIAccordingToDarkMode(Configuration newConfig) {
 
-		SharedPreferences mPrefs = getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, 0);
+		SharedPreferences mPrefs = getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREF_CENTRAL, Context.MODE_PRIVATE);
 
 	}
 
@@ -252,7 +252,7 @@ public class TalbevelTabActivity extends AppCompatActivity {
 
 					Intent dashboard = null;
 					if (ApplicationConstantBase.RELEASE_WITH_LANGUAGE_SELECTION) {
-						SharedPreferences sharedPreferences = getSharedPreferences("selectedLanguage", 0);
+						SharedPreferences sharedPreferences = getSharedPreferences("selectedLanguage", Context.MODE_PRIVATE);
 						String selectedLanguage = sharedPreferences.getString("selected_language", "");
 						// With a stored user, Home always opens and a missing language is derived
 						// from the locale. Without a user, a missing language sends the user to

@@ -925,7 +925,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
             if (progressDialog != null)
                 progressDialog.dismiss();
             sendAnalyticEventDataFireBase("Logout From Notification", "", "Logout Event", "Logout", "action_performed");
-            SharedPreferences loginSharedPrefs = context.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, 0);
+            SharedPreferences loginSharedPrefs = context.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE);
             // commit writes synchronously, so the cleared login preferences are on disk before the
             // process is killed a few lines below. apply could still be pending at that point.
             loginSharedPrefs.edit().clear().commit();
@@ -1322,7 +1322,7 @@ public abstract class ModuleActivity extends TalbevelDirectionHelpImplActivity {
         sendAnalyticEventDataFireBase("Logout App", "", "Logout Event", "Logout", "action_performed");
         SyncEventManager syncEventManager = SyncEventManager.getInstance();
         syncEventManager.fireEventSyncInterrupted(context, SyncManager.getInstance().syncId, true);
-        SharedPreferences loginSharedPrefs = getActivity().getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, 0);
+        SharedPreferences loginSharedPrefs = getActivity().getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE);
         loginSharedPrefs.edit().clear().apply();
         // A difference key of 2 opens the conference login screen. Any other value first pops the
         // back stack, then opens the normal login screen.

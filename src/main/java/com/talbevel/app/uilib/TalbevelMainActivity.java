@@ -3084,7 +3084,7 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
 		errorMsg = ApplicationUtil.getApplicatioContext().getResources().getString(AppResources.string.unknown_error);
 		getExternalStoragePath();
 		// Erase all local data when a device wipe has been requested
-		SharedPreferences persistenceWipeData = context.getSharedPreferences("WIPE_DATA_PREF", 0);
+		SharedPreferences persistenceWipeData = context.getSharedPreferences("WIPE_DATA_PREF", Context.MODE_PRIVATE);
 		// A missing key defaults to "0", so only a stored "1" (after trimming, case ignored)
 		// triggers the wipe. The flag is not cleared here, so the wipe repeats each time this view
 		// is created while it stays "1".

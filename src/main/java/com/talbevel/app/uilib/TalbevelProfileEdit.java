@@ -366,7 +366,7 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
 	 */
 	private  void dynamicNextScreenNavigation(Bundle bundle){
 
-		SharedPreferences appFlowPref = context.getSharedPreferences(ApplicationConstantBase.LOGIN_FLOW_DATA, 0);
+		SharedPreferences appFlowPref = context.getSharedPreferences(ApplicationConstantBase.LOGIN_FLOW_DATA, Context.MODE_PRIVATE);
 		int termsPrefValue = appFlowPref.getInt(ApplicationConstantBase.TERMS_CONDITION_PREF_VALUE, 1);
 		int socialPrefValue = appFlowPref.getInt(ApplicationConstantBase.SOCIAL_PREF_VALUE, 1);
 		int welcomePrefValue = appFlowPref.getInt(ApplicationConstantBase.WELCOME_PREF_VALUE, 1);
@@ -396,7 +396,7 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
 	}
 
 	private void initView(View view) {
-		loginPref = context.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, 0);
+		loginPref = context.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE);
 		toolbar = ApplicationUtil.getInstance().getToolBar();
 		firstNameSwitcher = view.findViewById(R.id.ViewSwitcher_firstname);
 		firstNext = view.findViewById(R.id.firstname_next);
@@ -488,7 +488,7 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
 		// When OFFICE is true, which is also the default, name and email fields get the edit icon.
 		// Otherwise only short code "fet" keeps the edit icon on the name fields, and email never
 		// has one.
-		boolean commentShown = context.getSharedPreferences("loginCheck", 0).getBoolean(
+		boolean commentShown = context.getSharedPreferences("loginCheck", Context.MODE_PRIVATE).getBoolean(
 				ApplicationConstantBase.OFFICE, true);
 
 		iconColor = isAppInDarkMode ? Color.WHITE : secondaryThemeColor;
@@ -1190,7 +1190,7 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
             public void run() {
 				try {
 					UserEntity userEntity =	new UserEntity();
-					SharedPreferences sharedPrefs = context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREFS_INFO, 0);
+					SharedPreferences sharedPrefs = context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREFS_INFO, Context.MODE_PRIVATE);
 					// The stored preference is used unless it is absent or "0". In that case the
 					// value is read from the user settings table.
 					if(sharedPrefs.contains("previous_login")){
@@ -1338,7 +1338,7 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
 			@Override
 			public boolean handleMessage(Message msg) {
 				if (participantListDTO!=null) {
-					boolean commentShown = context.getSharedPreferences("loginCheck", 0).getBoolean(
+					boolean commentShown = context.getSharedPreferences("loginCheck", Context.MODE_PRIVATE).getBoolean(
 							ApplicationConstantBase.OFFICE, true);
 					// With OFFICE false, taps on the name and email icons are ignored.
 					if (!commentShown) {
@@ -1735,7 +1735,7 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
 	}catch (Exception e){
 			ApplicationUtil.loggerInfo(e);
 		}
-		SharedPreferences dynamicFlowData =  context.getSharedPreferences(ApplicationConstantBase.LOGIN_FLOW_DATA, 0);
+		SharedPreferences dynamicFlowData =  context.getSharedPreferences(ApplicationConstantBase.LOGIN_FLOW_DATA, Context.MODE_PRIVATE);
 		// The skip button appears only when the edit-profile flow value is 3 and this is the first
 		// profile edit of the login flow.
 		if ((dynamicFlowData.getInt(ApplicationConstantBase.EDIT_PROFILE_PREF_VALUE,1)) == 3

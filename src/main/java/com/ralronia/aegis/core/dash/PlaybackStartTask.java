@@ -106,7 +106,7 @@ public final class PlaybackStartTask implements Runnable {
                     if (trackHls != null && Boolean.TRUE.equals(trackHls.speedControlEnabled)) {
                         SessionPreferences.getInstance();
                         Context context = player.context;
-                        float playbackSpeedPref = context.getSharedPreferences("com_ralronia_aegis_session", 0)
+                        float playbackSpeedPref = context.getSharedPreferences("com_ralronia_aegis_session", Context.MODE_PRIVATE)
                                 .getFloat("speed", 1.0F);
                         // The starting gap is larger than any real difference, so the first option
                         // always replaces it. Ties keep the earlier option. For example, a saved

@@ -425,7 +425,7 @@ abstract class VdoExoPlayerBase(
         SessionPreferences.getInstance()
         // Preferences file shared with selectTrack, which writes the quality key. Mode 0 is
         // Context.MODE_PRIVATE.
-        val lastSubtitleLanguage = this.context!!.getSharedPreferences("com_ralronia_aegis_session", 0)
+        val lastSubtitleLanguage = this.context!!.getSharedPreferences("com_ralronia_aegis_session", Context.MODE_PRIVATE)
             .getString("caption", null)
         var isSubtitleLanguageAvailable = false
         for (info in availableTracks) {
@@ -484,7 +484,7 @@ abstract class VdoExoPlayerBase(
             if (settings!!.theme.options.rememberQuality == true) {
                 // sdk video quality theme is selected
                 SessionPreferences.getInstance()
-                val quality = this.context!!.getSharedPreferences("com_ralronia_aegis_session", 0)
+                val quality = this.context!!.getSharedPreferences("com_ralronia_aegis_session", Context.MODE_PRIVATE)
                     .getInt("quality", 0)
                 if (quality > 0) {
                     val selector = accessToken!!
@@ -647,7 +647,7 @@ abstract class VdoExoPlayerBase(
                                             if (settings!!.theme.options.rememberQuality == true) {
                                                 SessionPreferences.getInstance()
                                                 val quality =
-                                                    this.context!!.getSharedPreferences("com_ralronia_aegis_session", 0)
+                                                    this.context!!.getSharedPreferences("com_ralronia_aegis_session", Context.MODE_PRIVATE)
                                                         .getInt("quality", 0)
                                                 if (quality > 0) {
                                                     val current = accessToken!!
@@ -1624,7 +1624,7 @@ abstract class VdoExoPlayerBase(
                             // d of the selector parameters, the same field that receives
                             // maxVideoBitrateKbps * 1000.
                             val quality = mediaBitrate + if (mediaBitrate == maxBitrate) 1000000 else 50000
-                            context!!.getSharedPreferences("com_ralronia_aegis_session", 0).edit()
+                            context!!.getSharedPreferences("com_ralronia_aegis_session", Context.MODE_PRIVATE).edit()
                                 .putInt("quality", quality)
                                 .apply()
                             if (telemetry != null) {

@@ -42,7 +42,7 @@ public class GetPreLoginDetailsService extends SyncBaseActivity implements Runna
         try {
             // Mode 0 is Context.MODE_PRIVATE. The file name and key must match the ones run()
             // writes, or saved data is never found.
-            SharedPreferences pref = context.getSharedPreferences("central_activtaed", 0);
+            SharedPreferences pref = context.getSharedPreferences("central_activtaed", Context.MODE_PRIVATE);
             String object = pref.getString("university_prelogin_data", "");
             Gson gson = new Gson();
             PreLoginDTO parsed = gson.fromJson(object, PreLoginDTO.class);
@@ -97,7 +97,7 @@ public class GetPreLoginDetailsService extends SyncBaseActivity implements Runna
                 // Only the inner data object is persisted. If the body parses to null, getData
                 // throws, and the catch reports failure with nothing saved. apply() writes to disk
                 // asynchronously.
-                SharedPreferences.Editor editor = context.getSharedPreferences("central_activtaed", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("central_activtaed", Context.MODE_PRIVATE).edit();
                 editor.putString("university_prelogin_data", new Gson().toJson(preLoginDTO));
                 editor.apply();
 

@@ -98,7 +98,7 @@ public class LoginTokenSyncService extends SyncBaseActivity implements Runnable,
 
 		editProfile = param.getBoolean("isEditProfile", true);
 
-		SharedPreferences preferences = context.getSharedPreferences("loginCheck", 0);
+		SharedPreferences preferences = context.getSharedPreferences("loginCheck", Context.MODE_PRIVATE);
 		boolean isClickOnOffice = preferences.getBoolean(ApplicationConstantBase.OFFICE, true);
 
 		String uniksTime = String.valueOf(ApplicationUtil.getCurrentUnixTime());

@@ -1107,7 +1107,7 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
                     try {
 
                         //sharedpreference code to check mandatory update
-                        SharedPreferences shre = appContext.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREFS_INFO, 0);
+                        SharedPreferences shre = appContext.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREFS_INFO, Context.MODE_PRIVATE);
                         int availableVersion = 0, currentApkVersionCodeInstall = 0, latestapkversion = 0;
                         currentApkVersionCodeInstall = ApplicationUtil.getCurrentIntsallVersion(appContext);
                         if (shre.contains("latestapk_version")) {

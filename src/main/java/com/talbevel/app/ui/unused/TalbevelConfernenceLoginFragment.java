@@ -638,7 +638,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
           SharedPreferences perference = context
               .getSharedPreferences(
                   ApplicationConstantBase.APP_SHARED_PREFS_INFO,
-                  0);
+                  Context.MODE_PRIVATE);
 
           if (remembermeCheckBox.isChecked()) {
             perference.edit()
@@ -654,7 +654,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
           SharedPreferences perference = context
               .getSharedPreferences(
                   ApplicationConstantBase.APP_SHARED_PREFS_INFO,
-                  0);
+                  Context.MODE_PRIVATE);
           if (remembermeCheckBox.isChecked()) {
             perference.edit()
                 .putString("USER_PASSWORD", ApplicationUtil.password)
@@ -734,7 +734,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
                 int isDataEntredIf = context
                     .getSharedPreferences(
                         ApplicationConstantBase.LOGIN_FLOW_DATA,
-                        0)
+                        Context.MODE_PRIVATE)
                     .getInt(ApplicationConstantBase.EDIT_PROFILE_PREF_VALUE,
                         1);
 
@@ -917,7 +917,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
         SharedPreferences perference = context
             .getSharedPreferences(
                 ApplicationConstantBase.APP_SHARED_PREFS_INFO,
-                0);
+                Context.MODE_PRIVATE);
 
         if (remembermeCheckBox.isChecked()) {
           perference.edit()
@@ -962,7 +962,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
             lName = lName.replace("'", "''");
           }
           SharedPreferences.Editor editor = context.getSharedPreferences(
-              ApplicationConstantBase.LOGIN_SHARED_PREF, 0).edit();
+              ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE).edit();
 
           editor.putString(ApplicationConstantBase.LOGIN_USERID, lgnDTO.getUserid()).apply();
           editor.putString(ApplicationConstantBase.LOGIN_FIRSTNAME, ApplicationUtil.fname).apply();
@@ -1016,7 +1016,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
           SharedPreferences.Editor edit = context
               .getSharedPreferences(
                   ApplicationConstantBase.APP_SHARED_PREFS_INFO,
-                  0).edit();
+                  Context.MODE_PRIVATE).edit();
           if (lgnDTO.getApkAvailableVersion() != null) {
             edit.putInt("available_build",
                 Integer.parseInt(lgnDTO.getApkAvailableVersion()));
@@ -1091,7 +1091,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
   private void multiLoginHandler(String response, String userName) {
     try {
       SharedPreferences.Editor editor = context.getSharedPreferences(
-          ApplicationConstantBase.LOGIN_SHARED_PREF, 0).edit();
+          ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE).edit();
       MLog.warn("after login response as its is first login");
       MLog.warn("login screen response ------>" + response);
       if (response.equals("success")) {
@@ -1227,7 +1227,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
             SharedPreferences.Editor edit = context
                 .getSharedPreferences(
                     ApplicationConstantBase.APP_SHARED_PREFS_INFO,
-                    0).edit();
+                    Context.MODE_PRIVATE).edit();
             if (lgnDTO.getApkAvailableVersion() != null)
               edit.putInt("available_build",
                   Integer.parseInt(lgnDTO
@@ -1296,7 +1296,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
   private void  dynamicNextScreenNavigation(Bundle profileDataBundel) {
     ViewTransactClass viewTransactClass = new  ViewTransactClass(1,"SessionFormatCourse");
 
-    SharedPreferences sharedPreferences=context.getSharedPreferences(ApplicationConstantBase.LOGIN_FLOW_DATA, 0);
+    SharedPreferences sharedPreferences=context.getSharedPreferences(ApplicationConstantBase.LOGIN_FLOW_DATA, Context.MODE_PRIVATE);
 
     int editProfileScreenCompleted=sharedPreferences.getInt(ApplicationConstantBase.EDIT_PROFILE_PREF_VALUE,
         1);
@@ -1475,7 +1475,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
       encryptedPassword = "";
     }
     SharedPreferences.Editor editor = context.getSharedPreferences(
-        ApplicationConstantBase.LOGIN_SHARED_PREF, 0).edit();
+        ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE).edit();
     // quotes are doubled so the entered name stays inside the SQL literal
     final String escapedUserName = userNameVal.replace("'", "''");
     ArrayList<ArrayList<String>> users = ApplicationUtil.getInstance()
@@ -1581,7 +1581,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
               && userRole.equals(ApplicationConstant.STUDENTROLE)) {
             String storedEncryptedPassword = "";
             SharedPreferences.Editor loginEditor = context
-                .getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, 0).edit();
+                .getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE).edit();
             printLog.log("login screen ", "inside match device imei");
             try {
               storedEncryptedPassword = CryptoHelper.encrypt(passTxt.getText().toString());
