@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -95,7 +96,7 @@ public final class VdoPlayerView extends AspectFrameLayout implements PlayerView
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         // 17 is Gravity.CENTER. The surface and the subtitle overlay share these params, while the
         // controls fill the frame without gravity.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
 
         this.controlsView = new ControlsView(activity);
 

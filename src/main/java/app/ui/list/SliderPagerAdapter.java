@@ -2,6 +2,7 @@ package app.ui.list;
 
 import android.content.Context;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ public final class SliderPagerAdapter extends PagerAdapter {
         // Pages 1 and 3 get left-aligned body text; other pages keep the gravity set in the
         // layout.
         if (position == 1 || position == 3) {
-            textView.setGravity(3); // Gravity.LEFT
+            textView.setGravity(Gravity.LEFT);
         }
 
         // Long body text scrolls inside the TextView, and its scrollbar stays visible.

@@ -380,7 +380,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
 
         // Full width and wrapped height, pinned to the bottom (gravity 80 is BOTTOM).
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
-        params.gravity = 80;
+        params.gravity = Gravity.BOTTOM;
         mediaController.requestFocus();
         frameLayout.addView(this.mediaController, params);
         this.mediaController.setAnchorView(view);
