@@ -80,7 +80,7 @@ public final class VdoPlayerView extends AspectFrameLayout implements PlayerView
         videoSurfaceLayout.surfaceView = new SurfaceView(activity);
         // A secure surface keeps the video out of screenshots and off non-secure displays.
         videoSurfaceLayout.surfaceView.setSecure(true);
-        videoSurfaceLayout.addView(videoSurfaceLayout.surfaceView, new FrameLayout.LayoutParams(-1, -1));
+        videoSurfaceLayout.addView(videoSurfaceLayout.surfaceView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         videoSurfaceLayout.surfaceHolder = videoSurfaceLayout.surfaceView.getHolder();
 
 
@@ -93,14 +93,14 @@ public final class VdoPlayerView extends AspectFrameLayout implements PlayerView
         this.resizeFrame = new ResizeFrame(activity, null);
         this.resizeFrame.scaleMode = 0;
 
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // 17 is Gravity.CENTER. The surface and the subtitle overlay share these params, while the
         // controls fill the frame without gravity.
         layoutParams.gravity = Gravity.CENTER;
 
         this.controlsView = new ControlsView(activity);
 
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
         // Add order sets z-order: video at the bottom, subtitles above it, controls on top.
         this.resizeFrame.addView(this.surfaceContainer, layoutParams);

@@ -77,7 +77,7 @@ public final class QuizOrderingView extends RelativeLayout {
             {
                 LinearLayout rowLayout = new LinearLayout(ctx);
                 // -2 is WRAP_CONTENT for both width and height.
-                rowlayoutParams = new LinearLayout.LayoutParams(-2, -2);
+                rowlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 rowlayoutParams.setMargins(horizontalSpacing, verticalSpacing, horizontalSpacing, verticalSpacing);
                 rowLayout.setLayoutParams(rowlayoutParams);
                 TextView orderText = new TextView(ctx);
@@ -122,7 +122,7 @@ public final class QuizOrderingView extends RelativeLayout {
                        while(i < orderItems.size())
                        {
                            LinearLayout rowLayout = new LinearLayout(ctx);
-                           rowlayoutParams = new LinearLayout.LayoutParams(-2, -2);
+                           rowlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                            rowlayoutParams.setMargins(horizontalSpacing, verticalSpacing, horizontalSpacing, verticalSpacing);
                            rowLayout.setLayoutParams(rowlayoutParams);
                            TextView orderText = new TextView(ctx);

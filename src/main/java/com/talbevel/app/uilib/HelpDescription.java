@@ -374,7 +374,7 @@ public class HelpDescription extends TalbevelModuleSearchImplActivity {
         final CustomAnimatedImageButton dialog_close_button = (CustomAnimatedImageButton) view.findViewById(R.id.close_button_ok);
         final CustomAnimatedButton dialog_ok_button = (CustomAnimatedButton) view.findViewById(R.id.okButton_faq);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.generateLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        layoutManager.generateLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         coursInfoRecyclerView.setLayoutManager(layoutManager);
         coursInfoRecyclerView.addItemDecoration(new ListDivider(this.context.getResources().getDrawable(R.drawable.devider_faq_list)));
         // The FAQ rows are queried on a separate thread, so the dialog below is shown before the

@@ -379,7 +379,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
         mediaController = new KeyCompatibleMediaController(getActivity(), view, this, frameLayout);
 
         // Full width and wrapped height, pinned to the bottom (gravity 80 is BOTTOM).
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM;
         mediaController.requestFocus();
         frameLayout.addView(this.mediaController, params);

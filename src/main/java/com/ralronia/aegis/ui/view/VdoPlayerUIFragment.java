@@ -143,26 +143,26 @@ public class VdoPlayerUIFragment extends Fragment implements CastUiListener {
         FrameLayout root = new FrameLayout(requireContext());
         playerView = new FrameLayout(requireContext());
         playerView.setId(View.generateViewId());
-        root.addView(playerView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(playerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         castView = new CastConnectView(requireContext());
         castView.setVisibility(View.GONE);
-        root.addView(castView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(castView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         seekOverlay = new RelativeLayout(requireContext());
         seekOverlay.setVisibility(View.GONE);
         backwardHint = new TextView(requireContext());
         forwardHint = new TextView(requireContext());
-        RelativeLayout.LayoutParams backwardParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams backwardParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         backwardParams.addRule(RelativeLayout.ALIGN_PARENT_START);
         backwardParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        RelativeLayout.LayoutParams forwardParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams forwardParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         forwardParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         forwardParams.addRule(RelativeLayout.CENTER_VERTICAL);
         seekOverlay.addView(backwardHint, backwardParams);
         seekOverlay.addView(forwardHint, forwardParams);
-        root.addView(seekOverlay, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(seekOverlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         g = new VdoPlayerControlView(requireContext(), null);
         g.setCastCallback(castVisibilityObserver);
-        root.addView(g, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(g, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return root;
     }
 
