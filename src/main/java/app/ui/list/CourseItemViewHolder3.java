@@ -82,7 +82,7 @@ public final class CourseItemViewHolder3 extends RecyclerView.ViewHolder {
         // overwritten.
         this.durationText = (CustomAnimatedTextView) view.findViewById(R.id.lessonduration);
         this.extraText = (CustomAnimatedTextView) view.findViewById(R.id.lessonextra);
-        new LinearLayoutManager(view.getContext()).setOrientation(0);
+        new LinearLayoutManager(view.getContext()).setOrientation(LinearLayoutManager.HORIZONTAL);
         // Only view type 2 binds countText and tagText. tagText is the same view as lessonText
         // because both use R.id.lesson. The other lookups in this block repeat ids that were
         // already looked up.

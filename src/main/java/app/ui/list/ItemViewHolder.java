@@ -170,7 +170,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
             linearLayout12.setInitialPrefetchItemCount(5);
             // 0 is LinearLayoutManager.HORIZONTAL, so the nested list scrolls sideways inside the
             // vertical course list.
-            linearLayout12.setOrientation(0);
+            linearLayout12.setOrientation(LinearLayout.HORIZONTAL);
             this.recyclerView.setLayoutManager(linearLayout12);
             // Every row shares the adapter's recycled view pool, so child views scrolled out of
             // one row's list can be reused by another row's list.
