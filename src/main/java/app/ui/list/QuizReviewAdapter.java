@@ -371,7 +371,7 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ApplicationUtil.loggerInfo(localIOException);
             }
 
-            holder.questionWebView.setLayerType(1, null);
+            holder.questionWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
             holder.questionWebView.getSettings().setJavaScriptEnabled(true);
 
@@ -524,7 +524,7 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
 
-            holder.correctWebView.setLayerType(1, null);
+            holder.correctWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
             holder.correctWebView.getSettings().setJavaScriptEnabled(true);
 
@@ -863,7 +863,7 @@ public final class QuizReviewAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
 
-            holder.answerWebView.setLayerType(1, null);
+            holder.answerWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
             holder.answerWebView.getSettings().setJavaScriptEnabled(true);
 
