@@ -1,6 +1,7 @@
 package app.ui.list;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,7 +147,7 @@ public final class ProCourseTopicAdapter extends BaseExpandableListAdapter {
         }
         TextView textView = (TextView) view.findViewById(R.id.textName);
         // Style 1 is bold, keeping the current family.
-        textView.setTypeface(null, 1);
+        textView.setTypeface(null, Typeface.BOLD);
         ImageView imageView = (ImageView) view.findViewById(R.id.arrow_icon);
         textView.setText(groupName);
         // The arrow follows the expanded state: down when open, right when closed.
