@@ -54,7 +54,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
 
             default:
                 // Only ACTION_DOWN hides the controller, and only if it is showing.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     com.google.android.exoplayer.framework.MediaControllerView controller = (com.google.android.exoplayer.framework.MediaControllerView) target;
                     if (controller.mShowing) {
                         controller.hide();

@@ -561,7 +561,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                 boolean z = textView.getLineCount() * textView.getLineHeight() > view.getHeight();
                 // Action 2 is MotionEvent.ACTION_MOVE. Returning false lets the TextView still
                 // handle the gesture itself.
-                if (motionEvent.getAction() == 2 && z) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && z) {
                     view.getParent().requestDisallowInterceptTouchEvent(true);
                 } else {
                     view.getParent().requestDisallowInterceptTouchEvent(false);
