@@ -25,6 +25,7 @@ import androidx.work.WorkManager;
 import app.callback.ClearStorageCallback;
 import app.databinding.ClearStorageBinding;
 import app.dispatch3.AegisUtils;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import database.DatabaseHelper;
 import app.download2.DownloadInfo2;
 import app.download2.OfflineDownloader;
@@ -260,7 +261,7 @@ public class ClearStorageSheet extends SheetDialog {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         ActivityViewHolder viewHolder = new ActivityViewHolder(requireContext(), StyleIds.NoBackgroundDialogTheme);
-        viewHolder.getBehavior().setState(3);
+        viewHolder.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         return viewHolder;
     }
 

@@ -24,6 +24,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.facebook.login.s_2;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.internal.DelegatingCallbacks;
 import com.ralronia.aegis.media.Track;
 
@@ -175,7 +176,7 @@ public final class OptionSelectorDialog extends SheetDialog implements CompoundB
     @Override
     public @NonNull Dialog onCreateDialog(Bundle savedInstanceState) {
         ActivityViewHolder activityViewHolder = new ActivityViewHolder(requireContext(), StyleIds.NoBackgroundDialogTheme);
-        activityViewHolder.getBehavior().setState(3);
+        activityViewHolder.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         return activityViewHolder;
     }
 
