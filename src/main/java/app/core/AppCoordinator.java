@@ -284,7 +284,7 @@ public final class AppCoordinator {
     public void setupAccessibility(RecyclerView recyclerView) {
         // 2 is View.IMPORTANT_FOR_ACCESSIBILITY_NO. The pager's own value is raised from AUTO (0)
         // to YES (1) further down, but only when it has not been set explicitly.
-        recyclerView.setImportantForAccessibility(2);
+        recyclerView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         // Any change of the adapter's data updates the page actions.
         this.auxiliary = new RecyclerView.AdapterDataObserver() {
             @Override
@@ -294,7 +294,7 @@ public final class AppCoordinator {
         };
         ViewPager2 viewpager = (ViewPager2) this.lock;
         if (viewpager.getImportantForAccessibility() == 0) {
-            viewpager.setImportantForAccessibility(1);
+            viewpager.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
     }
 

@@ -115,7 +115,7 @@ public class TalbevelHelpWebActivity extends TalbevelModuleSearchImplActivity {
             this.mWebView = new SimpleWebView(this.context.getApplicationContext().getApplicationContext());
             this.linearWebView.addView(this.mWebView);
             ApplicationUtil.disableViewINWebView(this.mWebView);
-            this.mWebView.setScrollBarStyle(0);
+            this.mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
             // Example: with url "help.html" the page is assetsurl followed by "help.html". A null
             // url is concatenated as the text "null".
             this.webUrl = ApplicationConstantBase.assetsurl + this.url;
