@@ -358,10 +358,10 @@ public final class PlayerEventHandler implements PlayerListener {
                         // AUDIOFOCUS_GAIN (1). Any result other than 1 (granted) is only logged.
                         // The weak reference must still hold the AudioManager.
                         if (sdkInt >= 26) {
-                            if (1 != ((AudioManager) weakReference.get()).requestAudioFocus((AudioFocusRequest) audioFocusHelperCompat.focusRequest)) {
+                            if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED != ((AudioManager) weakReference.get()).requestAudioFocus((AudioFocusRequest) audioFocusHelperCompat.focusRequest)) {
                                 Log.i("VdoPlayerUIFragment", "Audio focus not granted");
                             }
-                        } else if (1 != ((AudioManager) weakReference.get()).requestAudioFocus(audioFocusHelperCompat.focusChangeListener, 3, 1)) {
+                        } else if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED != ((AudioManager) weakReference.get()).requestAudioFocus(audioFocusHelperCompat.focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)) {
                             Log.i("VdoPlayerUIFragment", "Audio focus not granted");
                         }
                     } else {
