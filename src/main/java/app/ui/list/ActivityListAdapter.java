@@ -76,7 +76,6 @@ public final class ActivityListAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup,final int viewType) {
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_list_item, viewGroup, false);
-        ActivityItemHolder activityItemHolder = new ActivityItemHolder(this, inflate);
-        return activityItemHolder;
+        return new ActivityItemHolder(this, inflate);
     }
 }

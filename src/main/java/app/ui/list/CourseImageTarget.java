@@ -43,20 +43,16 @@ public final class CourseImageTarget extends CustomTarget<Bitmap> {
         // target must match type and resource must be a Bitmap, otherwise the cast throws.
         switch(type) {
             case 0:
-                Bitmap tempBitmap5 = resource;
-                ((CourseGridViewHolder) target).binding.ivCourseImage.setBitmap(tempBitmap5);
+                ((CourseGridViewHolder) target).binding.ivCourseImage.setBitmap(resource);
                 break;
             case 1:
-                Bitmap tempBitmap4 = resource;
-                ((CourseViewHolder3) target).getBinding().ivCourseImage.setBitmap(tempBitmap4);
+                ((CourseViewHolder3) target).getBinding().ivCourseImage.setBitmap(resource);
                 break;
             case 2:
-                Bitmap tempBitmap3 = resource;
-                ((CourseViewHolder4) target).binding.ivCourseImage.setBitmap(tempBitmap3);
+                ((CourseViewHolder4) target).binding.ivCourseImage.setBitmap(resource);
                 break;
             default:
-                Bitmap tempBitmap2 = resource;
-                ((RatioImageView) target).setBitmap(tempBitmap2);
+                ((RatioImageView) target).setBitmap(resource);
         }
     }
 }

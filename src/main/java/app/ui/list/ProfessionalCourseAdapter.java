@@ -53,8 +53,7 @@ public final class ProfessionalCourseAdapter extends RecyclerView.Adapter<Recycl
                 // been bound.
                 if (fh != null) {
                     fh.rowLayout.setVisibility(View.GONE);
-                    FrameRowHolder fh2 = this.footerHolder;
-                    fh2.frameLayout.setVisibility(View.VISIBLE);
+                    this.footerHolder.frameLayout.setVisibility(View.VISIBLE);
 
                 }
                 break;
@@ -62,8 +61,7 @@ public final class ProfessionalCourseAdapter extends RecyclerView.Adapter<Recycl
                 FrameRowHolder fh3 = this.footerHolder;
                 if (fh3 != null) {
                     fh3.frameLayout.setVisibility(View.GONE);
-                    FrameRowHolder fh4 = this.footerHolder;
-                    fh4.rowLayout.setVisibility(View.VISIBLE);
+                    this.footerHolder.rowLayout.setVisibility(View.VISIBLE);
 
                 }
                 break;

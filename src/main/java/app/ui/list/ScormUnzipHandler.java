@@ -72,7 +72,6 @@ public final class ScormUnzipHandler implements Handler.Callback {
             String text = context.getString(resId);
             ApplicationUtil.showAlertInternet(context, text);
         }
-        boolean handled = false;
-        return handled;
+        return false;
     }
 }

@@ -12,12 +12,10 @@ public final class ViewHolderCache {
 
     public final void addView(View view) {
         int n = view.getId();
-        HashMap hashMap = this.viewsById;
-        hashMap.put(n, view);
+        this.viewsById.put(n, view);
     }
 
     public final View findView(int n) {
-        HashMap hashMap = this.viewsById;
-        return (View) hashMap.get(n);
+        return (View) this.viewsById.get(n);
     }
 }

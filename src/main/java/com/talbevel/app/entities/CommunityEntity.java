@@ -45,8 +45,7 @@ public class CommunityEntity {
 		String[] items = data.get(0).get(0).split(",");
 		listString = new ArrayList<String>(Arrays.asList(items));
 
-		ArrayList<String> topServices = listString;
-		return topServices;
+		return listString;
 	}
 
 	/**
@@ -105,8 +104,7 @@ public class CommunityEntity {
 
 			communityList.add(communityDetailsDTO);
 		}
-		ArrayList<CommunityDetailDTO> topServices = communityList;
-		return topServices;
+		return communityList;
 	}
 
 	/*

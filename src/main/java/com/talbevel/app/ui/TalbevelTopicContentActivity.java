@@ -5002,8 +5002,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
 	 */
 	public long getChronometerTimeInSecond(){
 		long elapsedMillis = SystemClock.elapsedRealtime()-chronometerFocus.getBase();
-		  long seconds = elapsedMillis/1000;
-		 return seconds;
+		 return elapsedMillis/1000;
 	}
 
 	/**
@@ -9037,8 +9036,7 @@ public boolean isTopicLocked(){
     }
 
     private boolean checkTopicCalculateAnalytic() {
-        boolean flag = true;
-        return flag;
+        return true;
     }
 
     private void showHomeButton() {
