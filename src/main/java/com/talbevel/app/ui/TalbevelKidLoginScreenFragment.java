@@ -33,10 +33,10 @@ import bg.devlabs.fullscreenvideoview.s_2;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.google.android.play.core.appupdate.b_2;
 import com.google.gson.Gson;
 import com.talbevel.app.animation.CustomEditText;
 import com.talbevel.app.background.BGNotificationService;
@@ -466,7 +466,7 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
             return;
         }
 
-        RequestQueue queue = b_2.t(getActivity());
+        RequestQueue queue = Volley.newRequestQueue(getActivity());
         JSONObject parameters = new JSONObject();
 
         try {

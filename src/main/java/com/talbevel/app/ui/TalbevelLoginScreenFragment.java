@@ -69,6 +69,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -1446,7 +1447,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
         if (authResult.getAccessToken() == null) {
             return;
         }
-        RequestQueue queue = com.google.android.play.core.appupdate.b_2.t(getActivity());
+        RequestQueue queue = Volley.newRequestQueue(getActivity());
 
         JSONObject postparm = new JSONObject();
 
