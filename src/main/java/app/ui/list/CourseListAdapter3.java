@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.text.HtmlCompat;
 
 import broadcast.LocalBroadcastHelper;
 import logging.ErrorLogger;
@@ -395,8 +396,8 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
             // The summary goes into both headerText and bodyText. An empty or missing summary
             // hides the whole actions layout instead.
             if (((CourseListDTO)this.courses.get(position)).getCourseSummary() != null && !((CourseListDTO)this.courses.get(position)).getCourseSummary().equals("")) {
-                newsHolder.bodyText.setText(com.google.android.play.core.appupdate.b_2.l(((CourseListDTO)this.courses.get(position)).getCourseSummary()));
-                Spanned quizHtml = com.google.android.play.core.appupdate.b_2.l(((CourseListDTO)this.courses.get(position)).getCourseSummary());
+                newsHolder.bodyText.setText(HtmlCompat.fromHtml(((CourseListDTO)this.courses.get(position)).getCourseSummary(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+                Spanned quizHtml = HtmlCompat.fromHtml(((CourseListDTO)this.courses.get(position)).getCourseSummary(), HtmlCompat.FROM_HTML_MODE_LEGACY);
                 newsHolder.headerText.setText(quizHtml);
             }else {
                 newsHolder.actionsLayout.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.text.HtmlCompat;
 
 import app.device.TaskRunnable;
 
@@ -221,9 +222,9 @@ public final class FileOpener {
                 // The message is built from the two string resources with the chosen text
                 // underlined between them.
                 TextView textView = (TextView) dialog.findViewById(R.id.messageTextDialog);
-                textView.setText(com.google.android.play.core.appupdate.b_2.l(context.getString(R.string.error_open_file_head) + " <u>"
+                textView.setText(HtmlCompat.fromHtml(context.getString(R.string.error_open_file_head) + " <u>"
                         + problemKey
-                        + "</u> " + context.getString(R.string.error_open_file_tail)));
+                        + "</u> " + context.getString(R.string.error_open_file_tail), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 dialog.show();
 
                 // OK only closes the error dialog.

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.text.HtmlCompat;
 
 import com.talbevel.app.ui.databinding.AppointmentsubadapterBinding;
 import com.talbevel.app.ui.databinding.ConfListItemBinding;
@@ -59,7 +60,7 @@ public final class RowClickListener implements View.OnClickListener {
                 if (renderView.isShown()) {
                     ApplicationUtil.slideUpDescription(adapter.context, renderView);
                     nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230902, 0);
-                    Spanned summary = com.google.android.play.core.appupdate.b_2.l(courseName);
+                    Spanned summary = HtmlCompat.fromHtml(courseName, HtmlCompat.FROM_HTML_MODE_LEGACY);
                     nameView.setText(summary);
                     renderView.setVisibility(View.GONE);
                 } else {
@@ -139,7 +140,7 @@ public final class RowClickListener implements View.OnClickListener {
                     ApplicationUtil.slideUpDescription(ApplicationUtil.getApplicatioContext(), renderView);
                     nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                             2131231284, 0);
-                    Spanned summary = com.google.android.play.core.appupdate.b_2.l(title_desc);
+                    Spanned summary = HtmlCompat.fromHtml(title_desc, HtmlCompat.FROM_HTML_MODE_LEGACY);
                     nameView.setText(summary);
                     renderView.setVisibility(View.GONE);
                 } else {
@@ -165,7 +166,7 @@ public final class RowClickListener implements View.OnClickListener {
                     ApplicationUtil.slideUpDescription(ApplicationUtil.getApplicatioContext(), renderView);
                     nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                             2131231284, 0);
-                    Spanned summary = com.google.android.play.core.appupdate.b_2.l(title_desc);
+                    Spanned summary = HtmlCompat.fromHtml(title_desc, HtmlCompat.FROM_HTML_MODE_LEGACY);
                     nameView.setText(summary);
                     renderView.setVisibility(View.GONE);
                 } else {

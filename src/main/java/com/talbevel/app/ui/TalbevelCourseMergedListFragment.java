@@ -36,6 +36,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
+import androidx.core.text.HtmlCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,7 +45,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import bg.devlabs.fullscreenvideoview.s_2;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.play.core.appupdate.b_2;
 import com.talbevel.app.animation.CustomAlphaAnimatedTextView;
 import com.talbevel.app.animation.CustomAnimatedButton;
 import com.talbevel.app.animation.CustomAnimatedImageButton;
@@ -1273,8 +1273,8 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 			// The enrol start date must parse as a long; a non-numeric value jumps to the outer
 			// catch and skips everything below.
 			courseBinding.paidCourseStartDate.setText(" "+ApplicationUtil.getInstance().getDateTimeFromTimeStamp(Long.parseLong(this.courseList.get(position).getUserCourseEnrolStartDate()),ApplicationConstant.CONVERT_TO_ONLY_DATE,3));
-			courseBinding.descTitle.setText(b_2.l(courseList.get(position).getCourseSummary()));
-			courseBinding.descDetails.setText(b_2.l(courseList.get(position).getCourseSummary()));
+			courseBinding.descTitle.setText(HtmlCompat.fromHtml(courseList.get(position).getCourseSummary(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+			courseBinding.descDetails.setText(HtmlCompat.fromHtml(courseList.get(position).getCourseSummary(), HtmlCompat.FROM_HTML_MODE_LEGACY));
 
 			if(((this.courseList.get(position).getTeacher())!=null)&&(!this.courseList.get(position).getTeacher().equals("")))
 			{
@@ -1348,7 +1348,7 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 			ApplicationUtil.slideUpDescription(context,descDetails);
 			title.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_arrow_drop_down,0);
 			if (description!=null)
-				title.setText(b_2.l(description));
+				title.setText(HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY));
 			descDetails.setVisibility(View.GONE);
 		} else {
 			descDetails.setVisibility(View.VISIBLE);

@@ -40,6 +40,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
+import androidx.core.text.HtmlCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -1106,9 +1107,9 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
             this.currentPosition = i;
             this.currentSummary = this.courseList.get(i).getCourseSummary();
             this.courseBinding.courseheading.setText(this.courseList.get(i).getCourseFullName());
-            this.courseBinding.courseteachers.setText(com.google.android.play.core.appupdate.b_2.l(((CourseListDTO) this.courseList.get(i)).getTeacher()));
+            this.courseBinding.courseteachers.setText(HtmlCompat.fromHtml(((CourseListDTO) this.courseList.get(i)).getTeacher(), HtmlCompat.FROM_HTML_MODE_LEGACY));
             CustomAlphaAnimatedTextView customAlphaAnimatedTextView = this.courseBinding.paidCourseStartDate4;
-            customAlphaAnimatedTextView.setText(com.google.android.play.core.appupdate.b_2.l(ApplicationUtil.getDateTime(Long.parseLong((this.courseList.get(this.currentPosition)).getUserCourseEnrolStartDate()))));
+            customAlphaAnimatedTextView.setText(HtmlCompat.fromHtml(ApplicationUtil.getDateTime(Long.parseLong((this.courseList.get(this.currentPosition)).getUserCourseEnrolStartDate())), HtmlCompat.FROM_HTML_MODE_LEGACY));
             if (!(this.courseList.get(i).getTeacher() == null || this.courseList.get(i).getTeacher().equals(""))) {
                 ApplicationUtil.getCourseTeacher(this.courseList.get(i).getTeacher());
             }
@@ -1127,11 +1128,11 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
 
             // A null or empty summary shows the placeholder text in the details view.
             if (this.courseList.get(i).getCourseSummary() != null) {
-                this.courseBinding.descTitle.setText(com.google.android.play.core.appupdate.b_2.l(((CourseListDTO) this.courseList.get(i)).getCourseSummary()));
+                this.courseBinding.descTitle.setText(HtmlCompat.fromHtml(((CourseListDTO) this.courseList.get(i)).getCourseSummary(), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 if (this.courseList.get(i).getCourseSummary().equals("")) {
                     this.courseBinding.descDetails.setText(getString(2131953772));
                 } else {
-                    this.courseBinding.descDetails.setText(com.google.android.play.core.appupdate.b_2.l(((CourseListDTO) this.courseList.get(i)).getCourseSummary()));
+                    this.courseBinding.descDetails.setText(HtmlCompat.fromHtml(((CourseListDTO) this.courseList.get(i)).getCourseSummary(), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 }
             } else {
                 this.courseBinding.descDetails.setText(getString(2131953772));
@@ -1175,7 +1176,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
         if (textView.isShown()) {
             ApplicationUtil.slideUpDescription(this.context, textView);
             textView2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230902, 0);
-            textView2.setText(com.google.android.play.core.appupdate.b_2.l(str));
+            textView2.setText(HtmlCompat.fromHtml(str, HtmlCompat.FROM_HTML_MODE_LEGACY));
             textView.setVisibility(View.GONE);
             return;
         }

@@ -65,6 +65,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.graphics.ColorUtils
+import androidx.core.text.HtmlCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -1172,7 +1173,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
             .findViewById<TextView>(R.id.textDialogLink)
         val streExternalAppLink = context.getString(R.string.downloadApplicationLinkBefore) +
                 " <u>$link</u> " + context.getString(R.string.downloadApplicationLinkNext)
-        txtDialogMsg.text = com.google.android.play.core.appupdate.b_2.l(streExternalAppLink)
+        txtDialogMsg.text = HtmlCompat.fromHtml(streExternalAppLink, HtmlCompat.FROM_HTML_MODE_LEGACY)
         mAppLinkDialog!!.show()
         val btnClose = mAppLinkDialog!!.findViewById<ImageButton>(R.id.btnClose)
         // close button dismisses the dialog
