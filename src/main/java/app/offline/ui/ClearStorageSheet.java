@@ -21,6 +21,7 @@ import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkRequest;
 import androidx.work.WorkManager;
+import androidx.viewbinding.ViewBindings;
 
 import app.callback.ClearStorageCallback;
 import app.databinding.ClearStorageBinding;
@@ -273,49 +274,49 @@ public class ClearStorageSheet extends SheetDialog {
         // checked but not kept.
         View root = layoutInflater.inflate(LayoutIds.vdo_fragment_bottomsheet_clear_storage, viewGroup, false);
         int id = IdResources.ic_close;
-        AppCompatImageView icClose = (AppCompatImageView) com.facebook.login.s_2.g(id, root);
+        AppCompatImageView icClose = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
         if (icClose != null) {
             id = IdResources.ic_delete_all;
-            AppCompatImageView icDeleteAll = (AppCompatImageView) com.facebook.login.s_2.g(id, root);
+            AppCompatImageView icDeleteAll = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (icDeleteAll != null) {
                 id = IdResources.ic_delete_last_7;
-                AppCompatImageView icDeleteLast7 = (AppCompatImageView) com.facebook.login.s_2.g(id, root);
+                AppCompatImageView icDeleteLast7 = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                 if (icDeleteLast7 != null) {
                     id = IdResources.ic_delete_last_one_month;
-                    AppCompatImageView icDeleteLastOneMonth = (AppCompatImageView) com.facebook.login.s_2.g(id, root);
+                    AppCompatImageView icDeleteLastOneMonth = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                     if (icDeleteLastOneMonth != null) {
                         id = IdResources.ll_statistics;
-                        if (((LinearLayout) com.facebook.login.s_2.g(id, root)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(root, id)) != null) {
                             id = IdResources.tv_delete_all_videos;
-                            AppCompatTextView tvDeleteAllVideos = (AppCompatTextView) com.facebook.login.s_2.g(id, root);
+                            AppCompatTextView tvDeleteAllVideos = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                             if (tvDeleteAllVideos != null) {
                                 id = IdResources.tv_files_count;
-                                AppCompatTextView tvFilesCount = (AppCompatTextView) com.facebook.login.s_2.g(id, root);
+                                AppCompatTextView tvFilesCount = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                 if (tvFilesCount != null) {
                                     id = IdResources.tv_last_month_count;
-                                    AppCompatTextView tvLastMonthCount = (AppCompatTextView) com.facebook.login.s_2.g(id, root);
+                                    AppCompatTextView tvLastMonthCount = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                     if (tvLastMonthCount != null) {
                                         id = IdResources.tv_last_seven_days_count;
-                                        AppCompatTextView tvLastSevenDaysCount = (AppCompatTextView) com.facebook.login.s_2.g(id, root);
+                                        AppCompatTextView tvLastSevenDaysCount = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                         if (tvLastSevenDaysCount != null) {
                                             id = IdResources.tv_saved_files_count;
-                                            AppCompatTextView tvSavedFilesCount = (AppCompatTextView) com.facebook.login.s_2.g(id, root);
+                                            AppCompatTextView tvSavedFilesCount = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                             if (tvSavedFilesCount != null) {
                                                 id = IdResources.tv_subtitle;
-                                                if (((AppCompatTextView) com.facebook.login.s_2.g(id, root)) != null) {
+                                                if (((AppCompatTextView) ViewBindings.findChildViewById(root, id)) != null) {
                                                     id = IdResources.tv_title;
-                                                    if (((AppCompatTextView) com.facebook.login.s_2.g(id, root)) != null) {
+                                                    if (((AppCompatTextView) ViewBindings.findChildViewById(root, id)) != null) {
                                                         id = IdResources.tv_total_size;
-                                                        AppCompatTextView tvTotalSize = (AppCompatTextView) com.facebook.login.s_2.g(id, root);
+                                                        AppCompatTextView tvTotalSize = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                         if (tvTotalSize != null) {
                                                             id = IdResources.tv_video_size_7;
-                                                            AppCompatTextView tvVideoSize7 = (AppCompatTextView) com.facebook.login.s_2.g(id, root);
+                                                            AppCompatTextView tvVideoSize7 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                             if (tvVideoSize7 != null) {
                                                                 id = IdResources.tv_video_size_all;
-                                                                AppCompatTextView tvVideoSizeAll = (AppCompatTextView) com.facebook.login.s_2.g(id, root);
+                                                                AppCompatTextView tvVideoSizeAll = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                 if (tvVideoSizeAll != null) {
                                                                     id = IdResources.tv_video_size_one_month;
-                                                                    AppCompatTextView tvVideoSizeOneMonth = (AppCompatTextView) com.facebook.login.s_2.g(id, root);
+                                                                    AppCompatTextView tvVideoSizeOneMonth = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                     if (tvVideoSizeOneMonth != null) {
                                                                         this.binding = new ClearStorageBinding((LinearLayout) root, icClose, icDeleteAll, icDeleteLast7, icDeleteLastOneMonth, tvDeleteAllVideos, tvFilesCount, tvLastMonthCount, tvLastSevenDaysCount, tvSavedFilesCount, tvTotalSize, tvVideoSize7, tvVideoSizeAll, tvVideoSizeOneMonth);
                                                                         // The sheet copies the activity's layout direction,

@@ -22,8 +22,8 @@ import androidx.appcompat.widget.SevenValues;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 
-import com.facebook.login.s_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.internal.DelegatingCallbacks;
 import com.ralronia.aegis.media.Track;
@@ -190,37 +190,37 @@ public final class OptionSelectorDialog extends SheetDialog implements CompoundB
         super.onCreateView(inflater, container, args);
         View rootView = inflater.inflate(LayoutIds.vdo_fragment_bottomsheet_option_selector, container, false);
         int id = IdResources.btn_close;
-        AppCompatImageButton btnClose = (AppCompatImageButton) s_2.g(id, rootView);
+        AppCompatImageButton btnClose = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
         if (btnClose != null) {
             id = IdResources.btn_download;
-            AppCompatButton btnDownload = (AppCompatButton) s_2.g(id, rootView);
+            AppCompatButton btnDownload = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnDownload != null) {
                 id = IdResources.llProgress;
-                LinearLayout llProgress = (LinearLayout) s_2.g(id, rootView);
+                LinearLayout llProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (llProgress != null) {
                     id = IdResources.rg_audio;
-                    RadioGroup rgAudio = (RadioGroup) s_2.g(id, rootView);
+                    RadioGroup rgAudio = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
                     if (rgAudio != null) {
                         id = IdResources.rg_video;
-                        RadioGroup rgVideo = (RadioGroup) s_2.g(id, rootView);
+                        RadioGroup rgVideo = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
                         if (rgVideo != null) {
                             id = IdResources.root;
-                            LinearLayout root = (LinearLayout) s_2.g(id, rootView);
+                            LinearLayout root = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (root != null) {
                                 id = IdResources.scroll_view;
-                                ScrollView scrollView = (ScrollView) s_2.g(id, rootView);
+                                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                                 if (scrollView != null) {
                                     id = IdResources.tv_audio_tracks;
-                                    AppCompatTextView tvAudioTracks = (AppCompatTextView) s_2.g(id, rootView);
+                                    AppCompatTextView tvAudioTracks = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvAudioTracks != null) {
                                         id = IdResources.tv_msg;
-                                        AppCompatTextView tvMsg = (AppCompatTextView) s_2.g(id, rootView);
+                                        AppCompatTextView tvMsg = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvMsg != null) {
                                             id = IdResources.tv_title;
-                                            AppCompatTextView tvTitle = (AppCompatTextView) s_2.g(id, rootView);
+                                            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvTitle != null) {
                                                 id = IdResources.tv_video_tracks;
-                                                AppCompatTextView tvVideoTracks = (AppCompatTextView) s_2.g(id, rootView);
+                                                AppCompatTextView tvVideoTracks = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvVideoTracks != null) {
                                                     LinearLayout rootView1 = (LinearLayout) rootView;
                                                     binding = new SevenValues();

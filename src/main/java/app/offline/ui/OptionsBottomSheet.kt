@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.tasks.ActivityViewHolder
 import app.tasks.SheetDialog
 import cast.vdoplayer.MultiTypeHolder
-import com.facebook.login.s_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import res.DrawableIds
 import res.IdResources
@@ -58,7 +58,7 @@ class OptionsBottomSheet : SheetDialog() {
             inflater.inflate(LayoutIds.vdo_fragment_bottomsheet_dialog, container, false)
         val list = IdResources.list
         // Fails at once, naming the id, when the layout has no list view.
-        if (s_2.g(list, view) as RecyclerView? == null) {
+        if (ViewBindings.findChildViewById(view, list) as RecyclerView? == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(list))
         }
         val hostActivity = requireActivity()

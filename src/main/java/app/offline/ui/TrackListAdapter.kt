@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.player.PlayerUtils
-import com.facebook.login.s_2
 import com.ralronia.aegis.core.parcel.TrackOption
 import com.ralronia.aegis.media.Chapter
 import databinding.ChapterItemBinding
@@ -38,10 +38,10 @@ internal class TrackListAdapter
             parent, false
         )
         var id = IdResources.icon
-        val iconView = s_2.g(id, view) as ImageView?
+        val iconView = ViewBindings.findChildViewById(view, id) as ImageView?
         if (iconView != null) {
             id = IdResources.textTitle
-            val titleView = s_2.g(id, view) as TextView?
+            val titleView = ViewBindings.findChildViewById(view, id) as TextView?
             if (titleView != null) {
                 return TrackViewHolder(c, ChapterItemBinding(view as LinearLayout, iconView, titleView))
             }

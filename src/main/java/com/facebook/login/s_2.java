@@ -2,8 +2,6 @@ package com.facebook.login;
 
 import android.view.View;
 
-import androidx.viewbinding.ViewBindings;
-
 import reveal.CircularAnimator;
 
 /**
@@ -12,11 +10,6 @@ import reveal.CircularAnimator;
 public final class s_2 {
 
     private s_2() {
-    }
-
-    /** The child of root with the given id, or null (used by the generated bind methods). */
-    public static View g(int id, View root) {
-        return ViewBindings.findChildViewById(root, id);
     }
 
     public static CircularAnimator c(View view, int centerX, int centerY, float startRadius, float endRadius) {
