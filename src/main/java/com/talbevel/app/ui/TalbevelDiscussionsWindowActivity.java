@@ -306,7 +306,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 			int finalRadius = Math.max(mRevealView.getWidth(), mRevealView.getHeight());
 
 			animator =
-					com.facebook.login.s_2.c(mRevealView,cy,cx, 0, finalRadius);
+					new CircularAnimator(mRevealView,cy,cx, 0, finalRadius);
 			animator.setInterpolator(new AccelerateDecelerateInterpolator());
 
 			animator.start();
@@ -791,7 +791,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 				int finalRadius = Math.max(mRevealView.getWidth(), mRevealView.getHeight());
 
 				animator =
-						com.facebook.login.s_2.c(mRevealView, cy,cx, 0, finalRadius);
+						new CircularAnimator(mRevealView, cy,cx, 0, finalRadius);
 				animator.setInterpolator(new AccelerateDecelerateInterpolator());
 
 				animator.start();
@@ -954,7 +954,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 			int finalRadius = Math.max(mRevealView.getWidth(), mRevealView.getHeight());
 
 			animator =
-					com.facebook.login.s_2.c(mRevealView,cy,cx, 0, finalRadius);
+					new CircularAnimator(mRevealView,cy,cx, 0, finalRadius);
 			animator.setInterpolator(new AccelerateDecelerateInterpolator());
 
 			animator.start();
@@ -1005,7 +1005,7 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 			int finalRadius = Math.max(mRevealView.getWidth(), mRevealView.getHeight());
 
 			animator =
-					com.facebook.login.s_2.c(mRevealView,cy,cx, 0, finalRadius);
+					new CircularAnimator(mRevealView,cy,cx, 0, finalRadius);
 			animator.setInterpolator(new AccelerateDecelerateInterpolator());
 
 			animator.start();

@@ -40,7 +40,6 @@ import android.widget.TimePicker;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.facebook.login.s_2;
 import com.talbevel.app.activitywallactivity.PersonalEventActivity;
 import com.talbevel.app.animation.CustomAnimatedButton;
 import com.talbevel.app.animation.CustomAnimatedImageViewLayout;
@@ -330,7 +329,7 @@ public class TalbevelAddEventActivity extends TalbevelModuleSearchImplActivity i
 			float startRadius = Math.max(mRevealView.getWidth(), mRevealView.getHeight());
 
 
-			animator = s_2.c(mRevealView, x, y, 0f, startRadius);
+			animator = new CircularAnimator(mRevealView, x, y, 0f, startRadius);
 			animator.setInterpolator(new AccelerateDecelerateInterpolator());
 			animator.prepare();
 			animator_reverse = animator.reverse();
@@ -503,7 +502,7 @@ public class TalbevelAddEventActivity extends TalbevelModuleSearchImplActivity i
 					//radius of the circular animation is the larger of the reveal view's width and height
 					float startRadius = Math.max(TalbevelAddEventActivity.this.getRevealView(TalbevelAddEventActivity.this).getWidth(), TalbevelAddEventActivity.this.getRevealView(TalbevelAddEventActivity.this).getHeight());
 
-					animator = s_2.c(TalbevelAddEventActivity.this.getRevealView(TalbevelAddEventActivity.this), x, y, 0f, startRadius);
+					animator = new CircularAnimator(TalbevelAddEventActivity.this.getRevealView(TalbevelAddEventActivity.this), x, y, 0f, startRadius);
 					animator.setInterpolator(new AccelerateDecelerateInterpolator());
 					animator.prepare();
 
