@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.ActivityCompletionDTO;
 import com.talbevel.app.bean.DeviceTimeLogsDTO;
@@ -184,7 +184,7 @@ public final class PendingSyncUploader {
             // into the condition.
             String courseId = ApplicationUtil.getInstance().getColumnValueFromDbTable("activities_module", "course_id",
                     "cmid=" + dto.getCmId(), context);
-            INetworkService activityCompletionService = s_2.e(ActivityCompletionService.class);
+            INetworkService activityCompletionService = AppHelpers.createService(ActivityCompletionService.class);
             if (activityCompletionService != null) {
                 activityCompletionService.setEntityID(dto.getCmId());
                 activityCompletionService.setCourseID(courseId);
@@ -319,7 +319,7 @@ public final class PendingSyncUploader {
         }
         for (int i = 0; i < submitDataList.size(); i++) {
             HashMap<String, String> submitMap = submitDataList.get(i);
-            INetworkService talbevelSubmitScormService = s_2.e(TalbevelSubmitScormService.class);
+            INetworkService talbevelSubmitScormService = AppHelpers.createService(TalbevelSubmitScormService.class);
             if (talbevelSubmitScormService != null) {
                 talbevelSubmitScormService.setEntityDTO(submitMap);
                 talbevelSubmitScormService.setContext(context);
@@ -366,7 +366,7 @@ public final class PendingSyncUploader {
     public static void uploadUserComplaints(Context context, boolean flag) {
         // With flag true, the DB sync log service is fired once before any complaint is queued.
         if (flag) {
-            INetworkService service = s_2.e(SendDBSyncLogsToServerService.class);
+            INetworkService service = AppHelpers.createService(SendDBSyncLogsToServerService.class);
             if (service != null) {
                 service.setContext(context);
                 service.setInput();
@@ -548,7 +548,7 @@ public final class PendingSyncUploader {
             // Logs are sent at most once an hour. With a last time of 1000, a current time of 4700
             // gives 3700 > 3600 and sends, while 4500 gives 3500 and waits.
             if (diff > 3600) {// If time is greater than 1 hour, then check
-                INetworkService service = s_2.e(TalbevelDeviceTimeLogsService.class);
+                INetworkService service = AppHelpers.createService(TalbevelDeviceTimeLogsService.class);
                 if (service != null) {
                     service.setEntityDTO(deviceTimeLogsDTOS);
                     service.setContext(context);
@@ -565,7 +565,7 @@ public final class PendingSyncUploader {
             for (int i = 0; i < messageIdList.size(); i++) {
                 String messageId = messageIdList.get(i);
 
-                INetworkService messageDeleteService = s_2.e(TalbevelMessageDeleteService.class);
+                INetworkService messageDeleteService = AppHelpers.createService(TalbevelMessageDeleteService.class);
                 if (messageDeleteService != null) {
                     messageDeleteService.setEntityID(messageId);
                     messageDeleteService.setContext(context);

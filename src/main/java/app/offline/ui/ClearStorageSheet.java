@@ -110,7 +110,7 @@ public class ClearStorageSheet extends SheetDialog {
             // The network requirement is NOT_REQUIRED, and the trigger set is empty on every API
             // level.
             Constraints constraints = new Constraints(networkType, false, false, false, false, -1L, -1L, triggers);
-            HashMap map = bg.devlabs.fullscreenvideoview.s_2.o("media_id", mediaId);
+            HashMap map = bg.devlabs.fullscreenvideoview.AppHelpers.newHashMap("media_id", mediaId);
             Data inputData = new Data(map);
             Data.toByteArrayInternal(inputData);
             OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(DeleteOfflineMediaWorker.class);

@@ -46,7 +46,7 @@ public final class VideoSaveCallback implements Handler.Callback {
         StringBuilder builder = new StringBuilder();
         builder.append(ApplicationUtil.getInternalStoragePath());
         builder.append(File.separator);
-        bg.devlabs.fullscreenvideoview.s_2.x(builder, ApplicationConstant.FOLDER_NAME, File.separator, "content",
+        bg.devlabs.fullscreenvideoview.AppHelpers.appendFour(builder, ApplicationConstant.FOLDER_NAME, File.separator, "content",
                 File.separator);
         builder.append(".temp");
         final String contentDir = builder.toString();

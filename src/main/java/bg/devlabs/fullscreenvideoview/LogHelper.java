@@ -5,7 +5,7 @@ import com.talbevel.app.sync.interfaces.INetworkService;
 import logging.ErrorLogger;
 
 /**
- * Named entry points to the helpers in {@link s_2}.
+ * Named entry points to the helpers in {@link AppHelpers}.
  */
 public final class LogHelper {
 
@@ -16,18 +16,18 @@ public final class LogHelper {
     }
 
     public static INetworkService getService(Class<?> serviceClass) {
-        return s_2.e(serviceClass);
+        return AppHelpers.createService(serviceClass);
     }
 
     public static void logFailure(String message, Throwable e, ErrorLogger printLog, String tag) {
-        s_2.s(message, e, printLog, tag);
+        AppHelpers.logFailure(message, e, printLog, tag);
     }
 
     public static void logMediaError(String message, Throwable e, ErrorLogger printLog, String tag) {
-        s_2.s(message, e, printLog, tag);
+        AppHelpers.logFailure(message, e, printLog, tag);
     }
 
     public static boolean fileExists(String path) {
-        return s_2.z(path);
+        return AppHelpers.fileExists(path);
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.handler.BundleFactory;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.ChatRoomListStatusDto;
 import com.talbevel.app.bean.DiscussionListDTOSerialized;
@@ -196,7 +196,7 @@ public class AddChatRoomWallActivity extends ActivityWallBaseActivity implements
 				public void run() {
 					ContentValues newValues = BundleFactory.contentValuesOf("hide_activity", "1");
 					ApplicationUtil.getInstance().updateDataInDB("activity_wall",newValues,context, "id=" + sqlLiteral(id) ,null);
-					s_2.w(new StringBuilder("javascript:hideRow(\""), id, "\")", webView);
+					AppHelpers.loadScript(new StringBuilder("javascript:hideRow(\""), id, "\")", webView);
 				}
 			});
 			

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 
 import app.handler.BundleFactory;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.DiscussionPostListDTOSerialized;
 import com.talbevel.app.bean.SNSDTO;
@@ -247,7 +247,7 @@ public class AddDiscussionPostActivity extends ActivityWallBaseActivity implemen
 				public void run() {
 					ContentValues newValues = BundleFactory.contentValuesOf("hide_activity", "1");
 					ApplicationUtil.getInstance().updateDataInDB("activity_wall",newValues,context, "id=" + sqlLiteral(id) ,null);
-					s_2.w(new StringBuilder("javascript:hideRow(\""), id, "\")", webView);
+					AppHelpers.loadScript(new StringBuilder("javascript:hideRow(\""), id, "\")", webView);
 				}
 			});
 

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.handler.BundleFactory;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.DiscussionListDTOSerialized;
 import com.talbevel.app.bean.SNSDTO;
@@ -396,7 +396,7 @@ public class AddDiscussionWallActivity extends ActivityWallBaseActivity implemen
                                         aContext,
                                         "id=" + sqlLiteral(aActivityId), null);
 
-                        s_2.w(new StringBuilder("javascript:hideRow(\""), aActivityId, "\")", aWebView);
+                        AppHelpers.loadScript(new StringBuilder("javascript:hideRow(\""), aActivityId, "\")", aWebView);
                     }
                 });
             }

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import app.handler.BundleFactory;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.DiscussionPostListDTOSerialized;
 import com.talbevel.app.bean.SNSDTO;
@@ -249,7 +249,7 @@ public class AddNotificationActivity extends ActivityWallBaseActivity implements
                                         aContext,
                                         "id=" + sqlLiteral(aActivityId), null);
 
-                        s_2.w(new StringBuilder("javascript:hideRow(\""), aActivityId, "\")", aWebView);
+                        AppHelpers.loadScript(new StringBuilder("javascript:hideRow(\""), aActivityId, "\")", aWebView);
                     }
                 });
             }

@@ -11,7 +11,7 @@ import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.MessageListDTOSerialize;
 import com.talbevel.app.bean.SNSDTO;
@@ -239,7 +239,7 @@ public class AdminMessageActivity extends ActivityWallBaseActivity implements Ru
                                         aContext,
                                         "id=" + sqlLiteral(aActivityId), null);
 
-                        s_2.w(new StringBuilder("javascript:hideRow(\""), aActivityId, "\")", aWebView);
+                        AppHelpers.loadScript(new StringBuilder("javascript:hideRow(\""), aActivityId, "\")", aWebView);
                     }
                 });
             }

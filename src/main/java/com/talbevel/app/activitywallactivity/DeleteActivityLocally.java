@@ -11,7 +11,7 @@ import android.database.DatabaseUtils;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.SNSDTO;
 import com.talbevel.app.bean.SNSDataDTO;
@@ -119,9 +119,9 @@ public class DeleteActivityLocally extends ActivityWallBaseActivity
     }
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append(File.separator);
-    s_2.x(stringBuilder, ApplicationConstant.FOLDER_NAME, File.separator,
+    AppHelpers.appendFour(stringBuilder, ApplicationConstant.FOLDER_NAME, File.separator,
             "content", File.separator);
-    s_2.x(stringBuilder, courseId, File.separator,
+    AppHelpers.appendFour(stringBuilder, courseId, File.separator,
             "survey", File.separator);
     stringBuilder.append(questionnaireSurveyId);
     String contentPageFilePath = stringBuilder.toString();
@@ -161,12 +161,12 @@ public class DeleteActivityLocally extends ActivityWallBaseActivity
             .uploadListFromDB("sync_image", new String[] {
                     "local_url"
             }, StringHelper.concatThreeBuilder("survey_question_id=", quoted(imageQuestionSurveyId), "") , activityContext);
-    s_2.t("survey delete sync_image where query---. imageQuestionSurveyID", imageQuestionSurveyId, printLog,"course content sync ");
+    AppHelpers.logValue("survey delete sync_image where query---. imageQuestionSurveyID", imageQuestionSurveyId, printLog,"course content sync ");
     if (imageList != null && !imageList.isEmpty()) {
       printLog.log("course content sync ",  "survey image delete size is---> " + imageList.size());
       for (int k = 0; k < imageList.size(); k++) {
         String surveyImagePath = null;
-        s_2.y(new StringBuilder("surveyImagePath delete local path is---> "), imageList.get(k).get(0), printLog, "course content sync ");
+        AppHelpers.appendAndLog(new StringBuilder("surveyImagePath delete local path is---> "), imageList.get(k).get(0), printLog, "course content sync ");
         // Values whose trimmed length is under 7 are skipped. Otherwise the first 7 characters are
         // dropped and the text is cut at the last "/". So the folder holding the image is deleted,
         // not just the single file.

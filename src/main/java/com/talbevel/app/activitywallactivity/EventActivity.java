@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.EventListSerializedDTO;
 import com.talbevel.app.bean.SNSDTO;
@@ -216,7 +216,7 @@ public class EventActivity extends ActivityWallBaseActivity implements Runnable 
                     public void run() {
                         ContentValues initialValues = BundleFactory.createContentValues("hide_activity", "1");
                         ApplicationUtil.getInstance().updateDataInDB("activity_wall", initialValues, activity, StringHelper.appendTwoToBuilder(new StringBuilder("id='"),escapeSqlLiteral(activityID), "'"), null);
-                        s_2.w(new StringBuilder("javascript:hideRow(\""), activityID, "\")", wvActivityWall);
+                        AppHelpers.loadScript(new StringBuilder("javascript:hideRow(\""), activityID, "\")", wvActivityWall);
                     }
                 });
             }

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.webkit.WebView;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.LiveClassesBean;
 import com.talbevel.app.bean.TalbevelLiveClassTrainingData;
@@ -151,7 +151,7 @@ public class LiveClassActivity extends ActivityWallBaseActivity implements Runna
                     public void run() {
                         ContentValues initialValues = BundleFactory.createContentValues("hide_activity", "1");
                         ApplicationUtil.getInstance().updateDataInDB("activity_wall", initialValues, activity, StringHelper.appendTwoToBuilder(new StringBuilder("id='"),escapeSqlLiteral(activityID), "'"), null);
-                        s_2.w(new StringBuilder("javascript:hideRow(\""), activityID, "\")", wvActivityWall);
+                        AppHelpers.loadScript(new StringBuilder("javascript:hideRow(\""), activityID, "\")", wvActivityWall);
                     }
                 });
             }

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.webkit.WebView;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.ConferencePollListDTO;
 import com.talbevel.app.bean.ResourceListDTO;
@@ -79,7 +79,7 @@ public class PageActivity extends ActivityWallBaseActivity implements Runnable, 
                             // matched as a string literal.
                             String where = "id=" + DatabaseUtils.sqlEscapeString(String.valueOf(activityId));
                             ApplicationUtil.getInstance().updateDataInDB("activity_wall", contentValues, activity, where, null);
-                            s_2.w(new StringBuilder("javascript:hideRow(\""), activityId, "\")", webView);
+                            AppHelpers.loadScript(new StringBuilder("javascript:hideRow(\""), activityId, "\")", webView);
                         }
                     });
                 }

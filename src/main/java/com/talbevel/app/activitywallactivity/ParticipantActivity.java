@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.ConferencePollListDTO;
 import com.talbevel.app.bean.ModuleParameterDTO;
@@ -71,7 +71,7 @@ public class ParticipantActivity extends ActivityWallBaseActivity implements Run
                             ContentValues contentValues = BundleFactory.contentValuesOf("hide_activity", "1");
                             String where = "id=" + DatabaseUtils.sqlEscapeString(String.valueOf(activityId));
                             ApplicationUtil.getInstance().updateDataInDB("activity_wall", contentValues, context, where, null);
-                            s_2.w(new StringBuilder("javascript:hideRow(\""), activityId, "\")", webView);
+                            AppHelpers.loadScript(new StringBuilder("javascript:hideRow(\""), activityId, "\")", webView);
                         }
                     });
                 }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.webkit.WebView;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.google.gson.Gson;
 import com.talbevel.app.bean.SNSDataDTO;
@@ -33,7 +33,7 @@ public class PendingNotificationDataSyncActivity extends ActivityWallBaseActivit
      * notification being handled, as startSync does.
      */
     private void deleteActivityRemoved() {
-        ActivityLaunchRequest launchControlRequest = s_2.c(DeleteActivityLocally.class, true);
+        ActivityLaunchRequest launchControlRequest = AppHelpers.createLaunchRequest(DeleteActivityLocally.class, true);
         launchControlRequest.setMesssageData(messsageData, activityContext);
         ActivityDispatcher.getInstance().dispatch(launchControlRequest);
     }
@@ -47,7 +47,7 @@ public class PendingNotificationDataSyncActivity extends ActivityWallBaseActivit
         // The handler always receives the DTO with show_notification already false.
         messsageData1.setShow_notification(false);
         if (messsageData1.getActivity_type().equalsIgnoreCase("choice")) {
-            ActivityLaunchRequest launchControlRequest3 = s_2.c(PollActivity.class, true);
+            ActivityLaunchRequest launchControlRequest3 = AppHelpers.createLaunchRequest(PollActivity.class, true);
             launchControlRequest3.setMesssageData(messsageData1, activityContext);
             ActivityDispatcher.getInstance().dispatch(launchControlRequest3);
         } else if (messsageData1.getActivity_type().equalsIgnoreCase("survey") ||
@@ -55,7 +55,7 @@ public class PendingNotificationDataSyncActivity extends ActivityWallBaseActivit
             if (messsageData1.getNotification_type().equalsIgnoreCase("delete")) {
                 deleteActivityRemoved();
             } else {
-                ActivityLaunchRequest launchControlRequest = s_2.c(SurveyActivity.class, true);
+                ActivityLaunchRequest launchControlRequest = AppHelpers.createLaunchRequest(SurveyActivity.class, true);
                 launchControlRequest.setMesssageData(messsageData1, activityContext);
                 ActivityDispatcher.getInstance().dispatch(launchControlRequest);
             }
@@ -64,7 +64,7 @@ public class PendingNotificationDataSyncActivity extends ActivityWallBaseActivit
             if (messsageData1.getNotification_type().equalsIgnoreCase("delete")) {
                 deleteActivityRemoved();
             } else {
-                ActivityLaunchRequest launchControlRequest2 = s_2.c(AttachmentActivity.class, true);
+                ActivityLaunchRequest launchControlRequest2 = AppHelpers.createLaunchRequest(AttachmentActivity.class, true);
                 launchControlRequest2.setMesssageData(messsageData1, activityContext);
                 ActivityDispatcher.getInstance().dispatch(launchControlRequest2);
             }
@@ -72,11 +72,11 @@ public class PendingNotificationDataSyncActivity extends ActivityWallBaseActivit
             // A participant notification whose activity_id is the signed-in user's own id goes to
             // CourseEnrollActivity. Any other user's id goes to ParticipantActivity.
             if (messsageData1.getActivity_id().equalsIgnoreCase(ApplicationUtil.userId)) {
-                ActivityLaunchRequest launchControlRequest4 = s_2.c(CourseEnrollActivity.class, true);
+                ActivityLaunchRequest launchControlRequest4 = AppHelpers.createLaunchRequest(CourseEnrollActivity.class, true);
                 launchControlRequest4.setMesssageData(messsageData1, activityContext);
                 ActivityDispatcher.getInstance().dispatch(launchControlRequest4);
             } else {
-                ActivityLaunchRequest launchControlRequest5 = s_2.c(ParticipantActivity.class, true);
+                ActivityLaunchRequest launchControlRequest5 = AppHelpers.createLaunchRequest(ParticipantActivity.class, true);
                 launchControlRequest5.setMesssageData(messsageData1, activityContext);
                 ActivityDispatcher.getInstance().dispatch(launchControlRequest5);
             }
@@ -84,7 +84,7 @@ public class PendingNotificationDataSyncActivity extends ActivityWallBaseActivit
             if (messsageData1.getNotification_type().equalsIgnoreCase("delete")) {
                 deleteActivityRemoved();
             } else {
-                ActivityLaunchRequest launchControlRequest6 = s_2.c(PageActivity.class, true);
+                ActivityLaunchRequest launchControlRequest6 = AppHelpers.createLaunchRequest(PageActivity.class, true);
                 launchControlRequest6.setMesssageData(messsageData1, activityContext);
                 ActivityDispatcher.getInstance().dispatch(launchControlRequest6);
             }
@@ -92,7 +92,7 @@ public class PendingNotificationDataSyncActivity extends ActivityWallBaseActivit
             if (messsageData1.getNotification_type().equalsIgnoreCase("delete")) {
                 deleteActivityRemoved();
             } else {
-                ActivityLaunchRequest launchControlRequest7 = s_2.c(QuizActivity.class, true);
+                ActivityLaunchRequest launchControlRequest7 = AppHelpers.createLaunchRequest(QuizActivity.class, true);
                 launchControlRequest7.setMesssageData(messsageData1, activityContext);
                 ActivityDispatcher.getInstance().dispatch(launchControlRequest7);
             }
@@ -100,7 +100,7 @@ public class PendingNotificationDataSyncActivity extends ActivityWallBaseActivit
             if (messsageData1.getNotification_type().equalsIgnoreCase("delete")) {
                 deleteActivityRemoved();
             } else {
-                ActivityLaunchRequest launchControlRequest9 = s_2.c(AddChatRoomWallActivity.class, true);
+                ActivityLaunchRequest launchControlRequest9 = AppHelpers.createLaunchRequest(AddChatRoomWallActivity.class, true);
                 launchControlRequest9.setMesssageData(messsageData1, activityContext);
                 ActivityDispatcher.getInstance().dispatch(launchControlRequest9);
             }
@@ -110,7 +110,7 @@ public class PendingNotificationDataSyncActivity extends ActivityWallBaseActivit
             if (messsageData1.getNotification_type().equalsIgnoreCase("delete")) {
                 deleteActivityRemoved();
             } else if (!messsageData1.getActivity_cmid().equalsIgnoreCase(ApplicationUtil.userId)) {
-                ActivityLaunchRequest launchControlRequest105 = s_2.c(AddChatPostActivity.class, true);
+                ActivityLaunchRequest launchControlRequest105 = AppHelpers.createLaunchRequest(AddChatPostActivity.class, true);
                 launchControlRequest105.setMesssageData(messsageData1, activityContext);
                 ActivityDispatcher.getInstance().dispatch(launchControlRequest105);
             }
@@ -118,7 +118,7 @@ public class PendingNotificationDataSyncActivity extends ActivityWallBaseActivit
             if (messsageData1.getNotification_type().equalsIgnoreCase("delete")) {
                 deleteActivityRemoved();
             } else {
-                ActivityLaunchRequest launchControlRequest8 = s_2.c(AssignmentActivity.class, true);
+                ActivityLaunchRequest launchControlRequest8 = AppHelpers.createLaunchRequest(AssignmentActivity.class, true);
                 launchControlRequest8.setMesssageData(messsageData1, activityContext);
                 ActivityDispatcher.getInstance().dispatch(launchControlRequest8);
             }
@@ -126,7 +126,7 @@ public class PendingNotificationDataSyncActivity extends ActivityWallBaseActivit
             if (messsageData1.getNotification_type().equalsIgnoreCase("delete")) {
                 deleteActivityRemoved();
             } else {
-                ActivityLaunchRequest launchControlRequest10 = s_2.c(ReceiveMessageActivity.class, true);
+                ActivityLaunchRequest launchControlRequest10 = AppHelpers.createLaunchRequest(ReceiveMessageActivity.class, true);
                 launchControlRequest10.setMesssageData(messsageData1, activityContext);
                 ActivityDispatcher.getInstance().dispatch(launchControlRequest10);
             }
@@ -134,7 +134,7 @@ public class PendingNotificationDataSyncActivity extends ActivityWallBaseActivit
             if (messsageData1.getNotification_type().equalsIgnoreCase("delete")) {
                 deleteActivityRemoved();
             } else {
-                ActivityLaunchRequest launchControlRequest11 = s_2.c(AssignmentGradeActivity.class, true);
+                ActivityLaunchRequest launchControlRequest11 = AppHelpers.createLaunchRequest(AssignmentGradeActivity.class, true);
                 launchControlRequest11.setMesssageData(messsageData1, activityContext);
                 ActivityDispatcher.getInstance().dispatch(launchControlRequest11);
             }
@@ -142,7 +142,7 @@ public class PendingNotificationDataSyncActivity extends ActivityWallBaseActivit
             if (messsageData1.getNotification_type().equalsIgnoreCase("delete")) {
                 deleteActivityRemoved();
             } else {
-                ActivityLaunchRequest launchControlRequest12 = s_2.c(QuizGradeActivity.class, true);
+                ActivityLaunchRequest launchControlRequest12 = AppHelpers.createLaunchRequest(QuizGradeActivity.class, true);
                 launchControlRequest12.setMesssageData(messsageData1, activityContext);
                 ActivityDispatcher.getInstance().dispatch(launchControlRequest12);
             }

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.EventListSerializedDTO;
 import com.talbevel.app.bean.SNSDTO;
@@ -158,7 +158,7 @@ public class PersonalEventActivity extends ActivityWallBaseActivity implements R
                         ContentValues hide = new ContentValues();
                         hide.put("hide_activity", "1");
                         ApplicationUtil.getInstance().updateDataInDB("activity_wall", hide, activity, "id=" + DatabaseUtils.sqlEscapeString(String.valueOf(entityId)), null);
-                        s_2.w(new StringBuilder("javascript:hideRow(\""), entityId, "\")", wb);
+                        AppHelpers.loadScript(new StringBuilder("javascript:hideRow(\""), entityId, "\")", wb);
 
                     }
                 });

@@ -7,7 +7,7 @@ import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.ConferencePollDTO;
 import com.talbevel.app.bean.ConferencePollListDTO;
@@ -213,7 +213,7 @@ public class PollActivity extends ActivityWallBaseActivity implements Runnable, 
                         ContentValues hide = new ContentValues();
                         hide.put("hide_activity", "1");
                         ApplicationUtil.getInstance().updateDataInDB("activity_wall", hide, activity, "id=" + DatabaseUtils.sqlEscapeString(String.valueOf(entityId)), null);
-                        s_2.w(new StringBuilder("javascript:hideRow(\""), entityId, "\")", wb);
+                        AppHelpers.loadScript(new StringBuilder("javascript:hideRow(\""), entityId, "\")", wb);
 
                     }
                 });

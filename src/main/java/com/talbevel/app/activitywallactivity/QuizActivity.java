@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import app.sync2.ActionDispatcher;
 import app.sync2.ContentQueries;
@@ -204,7 +204,7 @@ public class QuizActivity extends ActivityWallBaseActivity implements Runnable, 
                                         values,
                                         context,
                                         "id=?", new String[]{activityId});
-                        s_2.w(new StringBuilder("javascript:hideRow(\""), activityId, "\")",
+                        AppHelpers.loadScript(new StringBuilder("javascript:hideRow(\""), activityId, "\")",
 								 myWebView);
                     }
                 });

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.webkit.WebView;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.MessageListArrayDTOSerialize;
 import com.talbevel.app.bean.MessageListDTOSerialize;
@@ -126,7 +126,7 @@ public class ReceiveMessageActivity extends ActivityWallBaseActivity implements 
 
 		// The service is set up only when the lookup returns one. The result is passed to
 		// fireEventStartNetworkService either way.
-		IPageNetworkService messageInboxListSyncService=(IPageNetworkService) s_2.e(MessageInboxListSyncService.class);
+		IPageNetworkService messageInboxListSyncService=(IPageNetworkService) AppHelpers.createService(MessageInboxListSyncService.class);
 		if(messageInboxListSyncService!=null) {
 			messageInboxListSyncService.setEntityTime(nextEntityTime);
 			messageInboxListSyncService.resetClientReceived();

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.SNSDTO;
 import com.talbevel.app.bean.SNSDataDTO;
@@ -437,7 +437,7 @@ public class SurveyActivity extends ActivityWallBaseActivity implements Runnable
                         ContentValues values = new ContentValues();
                         values.put("hide_activity", "1");
                         ApplicationUtil.getInstance().updateDataInDB("activity_wall", values, activityContext, "id='" + quoteSqlValue(id) + "'", null);
-                        s_2.w(new StringBuilder("javascript:hideRow(\""), id, "\")", webView);
+                        AppHelpers.loadScript(new StringBuilder("javascript:hideRow(\""), id, "\")", webView);
 
                     }
                 });

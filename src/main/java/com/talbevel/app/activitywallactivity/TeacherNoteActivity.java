@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.NotesListSerializedDTO;
 import com.talbevel.app.bean.SNSDTO;
@@ -94,7 +94,7 @@ public class TeacherNoteActivity extends ActivityWallBaseActivity implements Run
 						ContentValues values = new ContentValues();
 						values.put("hide_activity", "1");
 						ApplicationUtil.getInstance().updateDataInDB("activity_wall", values, activityContext, "id='" + quoteSqlValue(id) + "'", null);
-						s_2.w(new StringBuilder("javascript:hideRow(\""), id, "\")", webView);
+						AppHelpers.loadScript(new StringBuilder("javascript:hideRow(\""), id, "\")", webView);
 
 					}
 				});

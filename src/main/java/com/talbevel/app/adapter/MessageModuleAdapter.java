@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbevel.app.interfaces.OnLoadMoreListener;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.R;
 import com.talbevel.app.animation.CustomAnimatedTextView;
@@ -741,7 +741,7 @@ public class MessageModuleAdapter extends RecyclerView.Adapter implements
 	public static void startForumPostSync(Context context, String post_local_id) {
 
 		INetworkService networkService = null;
-		networkService = s_2.e(ForumDiscussionPostListSyncService.class);
+		networkService = AppHelpers.createService(ForumDiscussionPostListSyncService.class);
 
 
 		if (networkService != null) {

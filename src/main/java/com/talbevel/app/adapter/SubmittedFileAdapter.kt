@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import bg.devlabs.fullscreenvideoview.s_2
+import bg.devlabs.fullscreenvideoview.AppHelpers
 import com.ixuea.android.downloader.DownloadService
 import com.talbevel.app.dbmodel.TalbevelAssignmentSubmittedFileModel
 import com.talbevel.app.ui.R
@@ -77,7 +77,7 @@ class SubmittedFileAdapter(mContext: Context,
         // The local copy is looked for by file name in the "submission" subfolder of the
         // assignment folder.
         val filePath: String = "${ApplicationUtil.getTalbevelAssignmentFolderPath()}" + File.separator + "submission" + File.separator + fileName
-        if (s_2.z(filePath)) {
+        if (AppHelpers.fileExists(filePath)) {
             fileExist = true
         }
         if (fileExist) {

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -485,7 +485,7 @@ public class AssignmentSumissionEntity implements ISubmitAssignment
 
 		if (isTeacherApp)
 		{
-			INetworkService teacherGradeDataSyncService = s_2.e(TeacherAssignmentGradeDataSyncService.class);
+			INetworkService teacherGradeDataSyncService = AppHelpers.createService(TeacherAssignmentGradeDataSyncService.class);
 
 			if (teacherGradeDataSyncService != null)
 			{
@@ -504,7 +504,7 @@ public class AssignmentSumissionEntity implements ISubmitAssignment
 		}
 		else
 		{
-			INetworkService gradeDataSyncService = s_2.e(AssignmentGradeDataSyncService.class);
+			INetworkService gradeDataSyncService = AppHelpers.createService(AssignmentGradeDataSyncService.class);
 
 			if (gradeDataSyncService != null)
 			{

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.DatabaseUtils;
 import android.text.Html;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.AssignmentComment;
 import com.talbevel.app.interfaces.MessagesAdapaterEntity;
@@ -84,7 +84,7 @@ public class CommentsEntity  {
                     AssignmentComment assignmentComment = new AssignmentComment();
                     assignmentComment.setId(serverid);
                     if (ApplicationUtil.accessToken != null && !ApplicationUtil.accessToken.equals("") && ApplicationUtil.checkInternetConn(context)) {
-                        INetworkService service = s_2.e(DeleteAssignmentCommentService.class);
+                        INetworkService service = AppHelpers.createService(DeleteAssignmentCommentService.class);
                         if (service != null) {
                             service.setEntityID(serverid);
                             service.setModuleType("deletecomment");
@@ -124,7 +124,7 @@ public class CommentsEntity  {
                    AssignmentComment assignmentComment1 = new AssignmentComment();
                    assignmentComment1.setServerId(msg_id);
                    if (ApplicationUtil.accessToken != null && !ApplicationUtil.accessToken.equals("") && ApplicationUtil.checkInternetConn(context)) {
-                       INetworkService service = s_2.e(DeleteAssignmentCommentService.class);
+                       INetworkService service = AppHelpers.createService(DeleteAssignmentCommentService.class);
                        if (service != null) {
                            service.setEntityID(msg_id);
                            service.setModuleType("deletecomment");

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import com.talbevel.app.util.ApplicationConstant;
 import android.os.Bundle;
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 import java.io.PrintStream;
 import com.talbevel.app.bean.FileChooseDto;
 import java.io.File;
@@ -2428,7 +2428,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                 // This is a plain assignment, so the present query has to stay first for each
                 // list; the future and past results below are appended to it. If it ran after
                 // them, it would discard them.
-                assignmentList = s_2.f("the assignemnt present query is for assignment all module----> ", presentAssignmentQuery, printStream)
+                assignmentList = AppHelpers.printQuery("the assignemnt present query is for assignment all module----> ", presentAssignmentQuery, printStream)
                         .selectListFromQuery(presentAssignmentQuery, this.context);
                 // The quiz queries do not filter by user, unlike the assignment queries. They
                 // require q.visible = 1 and a visible topic, while the assignment queries test
@@ -2440,7 +2440,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         + " WHERE  t.visible !=0 "
                         + " AND q.visible =1 AND q.available_from<='" + today + "'  AND q.available_till>='" + today + "'and q.edit_or_delete!= 'D' and q.topic_id='"
                         + topicId + "' order by t.topic_server_id, q.sequence";
-                quizLIst = s_2.f("the quiz present query is for quiz for all module----> ", presentQuizQuery, printStream)
+                quizLIst = AppHelpers.printQuery("the quiz present query is for quiz for all module----> ", presentQuizQuery, printStream)
                         .selectListFromQuery(presentQuizQuery, this.context);
             } else {
                 // The named-course query matches every child table on both server_id and mod_name.
@@ -2456,14 +2456,14 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         + " and a.mod_name=loc.module_name ) "
                         + " join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id  " + "where a.visible !=0 and au.user_id ='" + ApplicationUtil.userId + "' and c.full_name='" + courseId + "'  AND a.available_from<='" + today + "' and a.topic_server_id='" + topicId + "' and a.edit_or_delete!= 'D' AND a.available_till>='" + today + "' order by t.topic_server_id,a.sequence";
                 PrintStream printStream3 = System.out;
-                assignmentList = s_2.f("the assignemnt present query is for assignemnt module----> ", presentAssignmentQuery, printStream3)
+                assignmentList = AppHelpers.printQuery("the assignemnt present query is for assignemnt module----> ", presentAssignmentQuery, printStream3)
                         .selectListFromQuery(presentAssignmentQuery, this.context);
                 presentQuizQuery = "SELECT  distinct q.name, q.available_from, q.available_till,q.topic_name,q.description,q.quiz_server_id,t.topic_server_id,q.mod_name, q.type, q.total_attempt,q.display_feedback,q.course_id,q.resubmitflag,q.cmid, q.mod_url, q.calender_uri, c.full_name, q.cmid, q.id , q.duration "
                         + " FROM   quiz q  " + "join topic t on q.topic_id=t.topic_server_id "
                         + "join course c on t.course_server_id=c.course_server_id  " + " WHERE  t.visible !=0 "
                         + " and c.full_name='" + courseId + "' " + "AND q.visible =1 AND q.available_from<='" + today + "'  AND q.available_till>='" + today + "'  and q.topic_id='"
                         + topicId + "' and q.edit_or_delete!= 'D' order by t.topic_server_id, q.sequence";
-                quizLIst = s_2.f("the quiz present query is for quiz module----> ", presentQuizQuery, printStream3)
+                quizLIst = AppHelpers.printQuery("the quiz present query is for quiz module----> ", presentQuizQuery, printStream3)
                         .selectListFromQuery(presentQuizQuery, this.context);
             }
             futureAssignmentList = new ArrayList<>();
@@ -2485,13 +2485,13 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         + today + "' and a.edit_or_delete!= 'D' order by t.topic_server_id,a.sequence";
                 PrintStream printStream5 = System.out;
                 // addAll appends the future rows after the present rows already in assignmentList.
-                assignmentList.addAll(s_2.f("the assignemnt future query is for assignment all module----> ", futureQuizAssignmentQuery, printStream5)
+                assignmentList.addAll(AppHelpers.printQuery("the assignemnt future query is for assignment all module----> ", futureQuizAssignmentQuery, printStream5)
                         .selectListFromQuery(futureQuizAssignmentQuery, this.context));
                 futureQuizAssignmentQuery = "SELECT  distinct q.name, q.available_from, q.available_till,q.topic_name,q.description,q.quiz_server_id,t.topic_server_id,q.mod_name, q.type, q.total_attempt,q.display_feedback,q.course_id,q.resubmitflag,q.cmid, q.mod_url, q.calender_uri, c.full_name, q.cmid, q.id , q.duration " + "FROM   quiz q  " + "join topic t on q.topic_id=t.topic_server_id " + "join course c on t.course_server_id=c.course_server_id  " + " WHERE  t.visible !=0 "
                         + " AND q.visible =1 AND q.available_from > '" + today + "'  and q.topic_id='"
                         + topicId + "' and q.edit_or_delete!= 'D' order by t.topic_server_id, q.sequence";
                 // Without a course name, quizzes are narrowed only by topic, visibility and date.
-                quizLIst.addAll(s_2.f("the quiz future query is for quiz All  module----> ", futureQuizAssignmentQuery, printStream5)
+                quizLIst.addAll(AppHelpers.printQuery("the quiz future query is for quiz All  module----> ", futureQuizAssignmentQuery, printStream5)
                         .selectListFromQuery(futureQuizAssignmentQuery, this.context));
             } else {
                 futureQuizAssignmentQuery = "SELECT distinct a.name, a.available_from, a.available_till,t.topic_name, a.description, a.server_id, a.topic_server_id, a.mod_name, a.type, a.resubmitflag, au.is_submit, au.submitstatus,loc.module_name, loc.is_access, loc.lock_message,c.course_server_id, c.full_name, ac.is_online_type,ac.is_file_type, am.user_marks, am.hightest_marks, am.avg_marks,sub.mod_name,au.submitted,au.graded , a.id , a.cmid "
@@ -2507,12 +2507,12 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         + " where a.visible !=0 and au.user_id ='"
                         + ApplicationUtil.userId + "' and a.topic_server_id='" + topicId + "' and c.full_name='" + courseId + "' " + " AND a.available_from > '" + today + "' " + " and a.edit_or_delete!= 'D'order by t.topic_server_id,a.sequence";
                 PrintStream printStream7 = System.out;
-                assignmentList.addAll(s_2.f("the assignemnt future query is for assignment  module----> ", futureQuizAssignmentQuery, printStream7)
+                assignmentList.addAll(AppHelpers.printQuery("the assignemnt future query is for assignment  module----> ", futureQuizAssignmentQuery, printStream7)
                         .selectListFromQuery(futureQuizAssignmentQuery, this.context));
                 futureQuizAssignmentQuery = "SELECT  distinct q.name, q.available_from, q.available_till,q.topic_name,q.description,q.quiz_server_id,t.topic_server_id,q.mod_name, q.type, q.total_attempt,q.display_feedback,q.course_id,q.resubmitflag,q.cmid, q.mod_url, q.calender_uri, c.full_name, q.cmid, q.id , q.duration "
                         + "FROM  quiz q  " + "join topic t on q.topic_id=t.topic_server_id " + "join course c on t.course_server_id=c.course_server_id  " + " WHERE  t.visible !=0 " + " and c.full_name='" + courseId + "'" + " AND q.visible =1 AND q.available_from > '"
                         + today + "'  and q.topic_id='" + topicId + "'" + " and q.edit_or_delete!= 'D' order by t.topic_server_id, q.sequence";
-                quizLIst.addAll(s_2.f("the quiz future query is for quiz module----> ", futureQuizAssignmentQuery, printStream7)
+                quizLIst.addAll(AppHelpers.printQuery("the quiz future query is for quiz module----> ", futureQuizAssignmentQuery, printStream7)
                         .selectListFromQuery(futureQuizAssignmentQuery, this.context));
             }
             futureAssignmentList = new ArrayList<>();
@@ -2531,7 +2531,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         + "  join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id " + " where a.visible !=0 and au.user_id ='"
                         + ApplicationUtil.userId + "' AND  a.available_till < '" + today + "' AND a.topic_server_id='" + topicId + "'" + "and a.edit_or_delete!= 'D' order by t.topic_server_id,a.sequence";
                 PrintStream printStream9 = System.out;
-                assignmentList.addAll(s_2.f("the assignemnt past query is for assignment all module----> ", pastQuizAssignmentQuery, printStream9)
+                assignmentList.addAll(AppHelpers.printQuery("the assignemnt past query is for assignment all module----> ", pastQuizAssignmentQuery, printStream9)
                         .selectListFromQuery(pastQuizAssignmentQuery, this.context));
                 pastQuizAssignmentQuery = "SELECT  distinct q.name, q.available_from, q.available_till,q.topic_name,q.description,q.quiz_server_id,t.topic_server_id,q.mod_name, q.type, q.total_attempt,q.display_feedback,q.course_id,q.resubmitflag,q.cmid, q.mod_url, q.calender_uri, c.full_name, q.cmid, q.id , q.duration "
                         + "FROM  quiz q  " + " join topic t on q.topic_id=t.topic_server_id "
@@ -2539,7 +2539,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         + " AND q.visible =1 AND  q.available_till < '" + today + "' " + " and q.topic_id='" + topicId
                         + "' and q.edit_or_delete!= 'D' order by t.topic_server_id, q.sequence";
                 // These past quiz rows come after the present and future quiz rows in quizLIst.
-                quizLIst.addAll(s_2.f("the quiz past query is for quiz All  module----> ", pastQuizAssignmentQuery, printStream9)
+                quizLIst.addAll(AppHelpers.printQuery("the quiz past query is for quiz All  module----> ", pastQuizAssignmentQuery, printStream9)
                         .selectListFromQuery(pastQuizAssignmentQuery, this.context));
             } else {
                 pastQuizAssignmentQuery = "SELECT distinct a.name, a.available_from, a.available_till,t.topic_name, a.description, a.server_id, a.topic_server_id, a.mod_name, a.type, a.resubmitflag, au.is_submit, au.submitstatus,loc.module_name, loc.is_access, loc.lock_message,c.course_server_id, c.full_name, ac.is_online_type,ac.is_file_type, am.user_marks, am.hightest_marks, am.avg_marks, " + " sub.mod_name,au.submitted,au.graded , a.id, a.cmid "
@@ -2550,12 +2550,12 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         + "  join topic t on t.topic_server_id=a.topic_server_id join course c on c.course_server_id=t.course_server_id " + " where a.visible !=0 and au.user_id ='"
                         + ApplicationUtil.userId + "' and c.full_name='" + courseId + "' " + " AND  a.available_till < '" + today + "' AND a.topic_server_id='" + topicId + "'" + " and a.edit_or_delete!= 'D' order by t.topic_server_id,a.sequence";
                 PrintStream printStream11 = System.out;
-                assignmentList.addAll(s_2.f("the assignemnt past query is for assignment  module----> ", pastQuizAssignmentQuery, printStream11)
+                assignmentList.addAll(AppHelpers.printQuery("the assignemnt past query is for assignment  module----> ", pastQuizAssignmentQuery, printStream11)
                         .selectListFromQuery(pastQuizAssignmentQuery, this.context));
                 pastQuizAssignmentQuery = "SELECT  distinct q.name, q.available_from, q.available_till,q.topic_name,q.description,q.quiz_server_id,t.topic_server_id,q.mod_name, q.type, q.total_attempt,q.display_feedback,q.course_id,q.resubmitflag,q.cmid, q.mod_url, q.calender_uri, c.full_name, q.cmid, q.id, q.duration "
                         + "FROM  quiz q  " + "join topic t on q.topic_id=t.topic_server_id " + "join course c on t.course_server_id=c.course_server_id  " + " WHERE  t.visible !=0 " + " and c.full_name='" + courseId + "'" + " AND q.visible =1 AND  q.available_till < '"
                         + today + "'  and q.topic_id='" + topicId + "'" + " and q.edit_or_delete!= 'D' order by t.topic_server_id, q.sequence";
-                quizLIst.addAll(s_2.f("the quiz past query is for quiz module----> ", pastQuizAssignmentQuery, printStream11)
+                quizLIst.addAll(AppHelpers.printQuery("the quiz past query is for quiz module----> ", pastQuizAssignmentQuery, printStream11)
                         .selectListFromQuery(pastQuizAssignmentQuery, this.context));
             }
         } else {
@@ -2588,7 +2588,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                 // This is the first query on the assignment block path, so it assigns the list
                 // rather than appending to it. The future and past block queries add to what it
                 // returns.
-                assignmentList = s_2.f("the assignemnt present query is for assignment all module----> ", presentAssignmentQuery, printStream13)
+                assignmentList = AppHelpers.printQuery("the assignemnt present query is for assignment all module----> ", presentAssignmentQuery, printStream13)
                         .selectListFromQuery(presentAssignmentQuery, this.context);
                 futureQuizAssignmentQuery = "SELECT distinct a.name, a.available_from, a.available_till,t.topic_name, a.description, a.server_id, a.topic_server_id, a.mod_name, a.type, a.resubmitflag, au.is_submit, au.submitstatus,loc.module_name, loc.is_access, loc.lock_message,c.course_server_id, c.full_name, ac.is_online_type,ac.is_file_type, am.user_marks, am.hightest_marks, am.avg_marks,sub.mod_name,au.submitted,au.graded , a.id , a.cmid  "
                         + " FROM activities a join activities_users au ON(au.server_id = a.server_id) "
@@ -2604,7 +2604,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         + topicId + "' and t.topic_server_id='" + topicId + "' and blockmod.activity_type='assign') " + "where a.visible !=0 and au.user_id ='"
                         + ApplicationUtil.userId + "'  AND blockmod.block_id = '" + id + "'" + "  and a.topic_server_id='"
                         + topicId + "' AND a.available_from > '" + today + "' " + "and a.edit_or_delete!= 'D' order by t.topic_server_id,a.sequence";
-                assignmentList.addAll(s_2.f("the assignemnt future query is for assignment all module----> ", futureQuizAssignmentQuery, printStream13)
+                assignmentList.addAll(AppHelpers.printQuery("the assignemnt future query is for assignment all module----> ", futureQuizAssignmentQuery, printStream13)
                         .selectListFromQuery(futureQuizAssignmentQuery, this.context));
                 pastQuizAssignmentQuery = "SELECT distinct a.name, a.available_from, a.available_till,t.topic_name, a.description, a.server_id, a.topic_server_id, a.mod_name, a.type, a.resubmitflag, au.is_submit, au.submitstatus,loc.module_name, loc.is_access, loc.lock_message,c.course_server_id, c.full_name, ac.is_online_type,ac.is_file_type, am.user_marks, am.hightest_marks, am.avg_marks,  sub.mod_name,au.submitted,au.graded , a.id , a.cmid  "
                         + "FROM activities a  join activities_users au ON(au.server_id = a.server_id) "
@@ -2621,7 +2621,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         + topicId + "' and t.topic_server_id='" + topicId + "' and blockmod.activity_type='assign') " + "where a.visible !=0 and au.user_id ='"
                         + ApplicationUtil.userId + "' " + " AND blockmod.block_id = '" + id + "'" + "AND  a.available_till < '"
                         + today + "' AND a.topic_server_id='" + topicId + "' and a.edit_or_delete!= 'D' order by t.topic_server_id,a.sequence";
-                assignmentList.addAll(s_2.f("the assignemnt past query is for assignment all module----> ", pastQuizAssignmentQuery, printStream13)
+                assignmentList.addAll(AppHelpers.printQuery("the assignemnt past query is for assignment all module----> ", pastQuizAssignmentQuery, printStream13)
                         .selectListFromQuery(pastQuizAssignmentQuery, this.context));
             } else {
                 // Quizzes are matched to blocks through q.quiz_server_id and activity_type 'quiz'.
@@ -2638,7 +2638,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                 PrintStream printStream16 = System.out;
                 // This is the first query on the quiz block path, so it assigns the list. The
                 // future and past quiz block queries that follow are appended to it.
-                quizLIst = s_2.f("the quiz present query is for quiz for all module----> ", presentQuizQuery, printStream16)
+                quizLIst = AppHelpers.printQuery("the quiz present query is for quiz for all module----> ", presentQuizQuery, printStream16)
                         .selectListFromQuery(presentQuizQuery, this.context);
                 futureQuizAssignmentQuery = "SELECT  distinct q.name, q.available_from, q.available_till,q.topic_name,q.description,q.quiz_server_id,t.topic_server_id,q.mod_name, q.type, q.total_attempt,q.display_feedback,q.course_id,q.resubmitflag,q.cmid, q.mod_url, q.calender_uri, c.full_name, q.cmid, q.id, q.duration "
                         + "FROM   quiz q "
@@ -2647,7 +2647,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         + "left JOIN block_module blockmod ON (blockmod.activity_id = q.quiz_server_id and blockmod.topic_id='"
                         + topicId + "' and t.topic_server_id='" + topicId + "' and blockmod.activity_type='quiz') " + " WHERE  t.visible !=0 " + " AND q.visible =1 AND q.available_from > '"
                         + today + "' " + "AND blockmod.block_id = '" + id + "' and q.topic_id='" + topicId + "' and q.edit_or_delete!= 'D' order by t.topic_server_id, q.sequence";
-                quizLIst.addAll(s_2.f("the quiz future query is for quiz All  module----> ", futureQuizAssignmentQuery, printStream16)
+                quizLIst.addAll(AppHelpers.printQuery("the quiz future query is for quiz All  module----> ", futureQuizAssignmentQuery, printStream16)
                         .selectListFromQuery(futureQuizAssignmentQuery, this.context));
                 pastQuizAssignmentQuery = "SELECT  distinct q.name, q.available_from, q.available_till,q.topic_name,q.description,q.quiz_server_id,t.topic_server_id,q.mod_name, q.type, q.total_attempt,q.display_feedback,q.course_id,q.resubmitflag,q.cmid, q.mod_url, q.calender_uri, c.full_name, q.cmid, q.id, q.duration "
                         + "FROM  quiz q join topic t on q.topic_id=t.topic_server_id "
@@ -2656,7 +2656,7 @@ public Bundle getSingleQuizAssignmentDetail(String TopicId, String serverid, Str
                         + topicId + "' and t.topic_server_id='" + topicId + "' and blockmod.activity_type='quiz')"
                         + " WHERE  t.visible !=0  AND q.visible =1 AND  q.available_till < '" + today + "' "
                         + "AND blockmod.block_id = '" + id + "' and q.topic_id='" + topicId + "' and q.edit_or_delete!= 'D' order by t.topic_server_id, q.sequence";
-                quizLIst.addAll(s_2.f("the quiz past query is for quiz All  module----> ", pastQuizAssignmentQuery, printStream16)
+                quizLIst.addAll(AppHelpers.printQuery("the quiz past query is for quiz All  module----> ", pastQuizAssignmentQuery, printStream16)
                         .selectListFromQuery(pastQuizAssignmentQuery, this.context));
             }
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.DatabaseUtils;
 import android.text.Html;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.AddContentUploadDTO;
 import com.talbevel.app.bean.NotesListDTO;
@@ -107,7 +107,7 @@ public class TeacherNotesEntity {
 					// Without a non-empty access token and a connection, only the local flag
 					// changes and no service is started here.
 					if (ApplicationUtil.accessToken!=null&&!ApplicationUtil.accessToken.equals("") && ApplicationUtil.checkInternetConn(this.context)) {
-						networkservice = s_2.e(DeletePendingNotesService.class);
+						networkservice = AppHelpers.createService(DeletePendingNotesService.class);
 						if (networkservice != null) {
 							networkservice.setEntityID(localNotesID);
 							networkservice.setModuleType("deletenotes");
@@ -162,7 +162,7 @@ public class TeacherNotesEntity {
 				deleteNotesDto.setServerId(mServerId);
 
 				if (ApplicationUtil.accessToken!=null&&!ApplicationUtil.accessToken.equals("") &&ApplicationUtil.checkInternetConn(context)) {
-					networkservice = s_2.e(DeletePendingNotesService.class);
+					networkservice = AppHelpers.createService(DeletePendingNotesService.class);
 					if (networkservice != null) {
 						networkservice.setEntityID(localNotesID);
 						networkservice.setModuleType("deletenotes");
@@ -222,7 +222,7 @@ public class TeacherNotesEntity {
 				deleteNotesDto.setBlockId(block_id);
 
 				if (ApplicationUtil.accessToken!=null&&!ApplicationUtil.accessToken.equals("") && ApplicationUtil.checkInternetConn(context)) {
-					networkservice = s_2.e(DeletePendingNotesService.class);
+					networkservice = AppHelpers.createService(DeletePendingNotesService.class);
 					if (networkservice != null) {
 						networkservice.setEntityID(localNotesID);
 						networkservice.setModuleType("deletenotes");
@@ -280,7 +280,7 @@ public class TeacherNotesEntity {
 			INetworkService networkservice = null;
 
 			if (ApplicationUtil.accessToken!=null && !ApplicationUtil.accessToken.equals("") && ApplicationUtil.checkInternetConn(context)) {
-				networkservice = s_2.e(UpdatePendingNotesService.class);
+				networkservice = AppHelpers.createService(UpdatePendingNotesService.class);
 				if (networkservice != null) {
 					// Edits are keyed by the local note id, as add and delete are.
 					networkservice.setEntityID(mNotesId);
@@ -333,7 +333,7 @@ public class TeacherNotesEntity {
 			INetworkService networkservice = null;
 
 			if (ApplicationUtil.accessToken!=null && !ApplicationUtil.accessToken.equals("") && ApplicationUtil.checkInternetConn(context)) {
-				networkservice = s_2.e(UpdatePendingNotesService.class);
+				networkservice = AppHelpers.createService(UpdatePendingNotesService.class);
 				if (networkservice != null) {
 					networkservice.setEntityID(mNotesId);
 					networkservice.setEntityDTO(notesListDTO);
@@ -397,7 +397,7 @@ public class TeacherNotesEntity {
 			INetworkService networkservice = null;
 
 			if (ApplicationUtil.accessToken!=null && !ApplicationUtil.accessToken.equals("") && ApplicationUtil.checkInternetConn(context)) {
-				networkservice = s_2.e(AddPendingNotesService.class);
+				networkservice = AppHelpers.createService(AddPendingNotesService.class);
 				if (networkservice != null) {
 					networkservice.setEntityID(insertedDbId_String);
 					networkservice.setModuleType("addnotes");
@@ -465,7 +465,7 @@ public class TeacherNotesEntity {
 			INetworkService networkservice = null;
 
 			if (ApplicationUtil.accessToken!=null && !ApplicationUtil.accessToken.equals("") && ApplicationUtil.checkInternetConn(context)) {
-				networkservice = s_2.e(AddPendingNotesService.class);
+				networkservice = AppHelpers.createService(AddPendingNotesService.class);
 				if (networkservice != null) {
 					networkservice.setEntityID(insertedDbId_String);
 					networkservice.setModuleType("addnotes");

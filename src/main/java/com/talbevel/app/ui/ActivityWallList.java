@@ -120,7 +120,7 @@ public class ActivityWallList extends TalbevelModuleSearchImplActivity {
 
         currentClassName = ActivityWallList.class.getName();
 
-        CustomAnimatedImageButton btnHelp = (CustomAnimatedImageButton) bg.devlabs.fullscreenvideoview.s_2.d(R.id.help_btn);
+        CustomAnimatedImageButton btnHelp = (CustomAnimatedImageButton) bg.devlabs.fullscreenvideoview.AppHelpers.findToolbarView(R.id.help_btn);
         btnHelp.setVisibility(View.GONE);
 
         SimpleAlphaAnimatedTextView tv = (SimpleAlphaAnimatedTextView) ApplicationUtil.getInstance().getToolBar().findViewById(R.id.toolbar_title);

@@ -119,7 +119,7 @@ public class AppointmentList extends TalbevelModuleSearchImplActivity {
         currentClassName = CommunityMemberList.class.getName();
 
 
-        CustomAnimatedImageButton btnHelp = (CustomAnimatedImageButton) bg.devlabs.fullscreenvideoview.s_2.d(R.id.help_btn);
+        CustomAnimatedImageButton btnHelp = (CustomAnimatedImageButton) bg.devlabs.fullscreenvideoview.AppHelpers.findToolbarView(R.id.help_btn);
         btnHelp.setVisibility(View.GONE);
 
         SimpleAlphaAnimatedTextView tv = (SimpleAlphaAnimatedTextView) ApplicationUtil.getInstance().getToolBar().findViewById(R.id.toolbar_title);

@@ -3,7 +3,7 @@ package com.talbevel.app.ui;
 import app.ui.list.CustomToggleListener;
 import model.CommunityState;
 import viewmodel.CommunityDetailViewModel;
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 import util.HashUtil;
 
 import android.app.Activity;
@@ -289,7 +289,7 @@ public class CommunityDetailFragment extends TalbevelModuleSearchImplActivity im
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         currentClassName = CommunityDetailFragment.class.getName();
-        CustomAnimatedImageButton searchiconbtn = (CustomAnimatedImageButton) s_2.d(2131364406);
+        CustomAnimatedImageButton searchiconbtn = (CustomAnimatedImageButton) AppHelpers.findToolbarView(2131364406);
         searchiconbtn.setVisibility(View.GONE);
         SimpleAlphaAnimatedTextView topheaderName = ApplicationUtil.getInstance().getToolBar().findViewById(2131364837);
         topheaderName.setText(communityName);

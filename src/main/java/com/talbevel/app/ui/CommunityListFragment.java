@@ -36,7 +36,7 @@ import com.talbevel.app.util.EndlessRecyclerOnScrollListener;
 import com.talbevel.app.util.ModuleLabelSingleton;
 
 import compat.DividerDrawableLoader;
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 /**
  * Community List class.
@@ -139,7 +139,7 @@ public class CommunityListFragment extends TalbevelModuleSearchImplActivity impl
     @Override
     public void onResume() {
         super.onResume();
-        ((SimpleAlphaAnimatedTextView) s_2.d(R.id.abbr))
+        ((SimpleAlphaAnimatedTextView) AppHelpers.findToolbarView(R.id.abbr))
                 .setText(
                         (CharSequence) ModuleLabelSingleton
                                 .getModuleLabelHashMap().get("communities")

@@ -23,7 +23,7 @@ import app.courselist.TextState;
 import app.handler.BundleFactory;
 import app.session.Member;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.google.android.material.navigation.NavigationView;
 import com.talbevel.app.animation.CustomAnimatedImageButton;
@@ -206,7 +206,7 @@ public class CommunityMemberDetail extends ParticipantAbstractClass implements V
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         currentClassName = TalbevelParticipantListActivity.class.getName();
-        ((CustomAnimatedImageButton) s_2.d(R.id.floating_bookmarkbtn)).setVisibility(View.GONE);
+        ((CustomAnimatedImageButton) AppHelpers.findToolbarView(R.id.floating_bookmarkbtn)).setVisibility(View.GONE);
         ((SimpleAlphaAnimatedTextView) ApplicationUtil.getInstance().getToolBar().findViewById(R.id.toolbar_subtitle)).setText(context.getResources().getString(R.string.study_group_el));
         // The instance is kept across configuration changes, so memberServerID and vm survive.
         setRetainInstance(true);

@@ -24,7 +24,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.google.android.material.navigation.NavigationView;
 import com.talbevel.app.animation.CustomAnimatedImageButton;
@@ -207,7 +207,7 @@ public class CommunityMemberList extends TalbevelModuleSearchImplActivity {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         currentClassName = CommunityMemberList.class.getName();
-        ((CustomAnimatedImageButton) s_2.d(R.id.floating_bookmarkbtn)).setVisibility(View.GONE);
+        ((CustomAnimatedImageButton) AppHelpers.findToolbarView(R.id.floating_bookmarkbtn)).setVisibility(View.GONE);
         ((SimpleAlphaAnimatedTextView) ApplicationUtil.getInstance().getToolBar().findViewById(R.id.toolbar_subtitle)).setText(context.getResources().getString(R.string.study_group_el));
         setRetainInstance(true);
         if (contentDrawerLayout == null) {

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import text.HtmlBuilder;
 
@@ -198,7 +198,7 @@ public class ConferenceContactUs extends TalbevelModuleSearchImplActivity implem
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
         view = inflater.inflate(R.layout.common_layout_contact_us, container, false);
-        topHeaderText = (SimpleAlphaAnimatedTextView) s_2.d(R.id.rl_header_layout_text_id);
+        topHeaderText = (SimpleAlphaAnimatedTextView) AppHelpers.findToolbarView(R.id.rl_header_layout_text_id);
         topHeaderText.setText(ApplicationUtil.getLabelString(R.string.conf_keynotes_heading, new String[]{"conforganizer"}, 1));
 
         initialization();

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.R;
 import com.talbevel.app.animation.CustomAnimatedTextView;
@@ -119,7 +119,7 @@ public class ConferencePollListFragment extends TalbevelModuleSearchImplActivity
         getSelected.getSelectedFragmentName(165,false);
         // Reloads on every resume, so returning from a poll shows current local data.
         loadPollData();
-        SimpleAlphaAnimatedTextView toolbarTitle = (SimpleAlphaAnimatedTextView) s_2.d(R.id.toolbar_title_id);
+        SimpleAlphaAnimatedTextView toolbarTitle = (SimpleAlphaAnimatedTextView) AppHelpers.findToolbarView(R.id.toolbar_title_id);
         toolbarTitle.setText((CharSequence) ModuleLabelSingleton.getModuleLabelHashMap().get("conferences"));
         sendAnalyticEventDataFireBase("Poll List ", "Left Menu", "", "", "view_screen");
     }

@@ -7,7 +7,7 @@ import app.activity.sheet.ActivityBottomSheet
 import app.activity.sheet.ActivityCompletionSheet
 import app.activity.sheet.BottomSheetActionListener
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import bg.devlabs.fullscreenvideoview.s_2
+import bg.devlabs.fullscreenvideoview.AppHelpers
 
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -1480,7 +1480,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
             // The subscription is added before the service is fired, so a fast result still
             // reaches workerSucceed. workerSucceed and workerFailed remove it again.
             application.addWorkerSubscriber(this)
-            val service: INetworkService? = s_2.e(GetSecureVideoOtpService::class.java)
+            val service: INetworkService? = AppHelpers.createService(GetSecureVideoOtpService::class.java)
             if (service != null) {
                 service.setContext(requireContext())
                 service.setEntityID(activityListDTO!!.videoId)

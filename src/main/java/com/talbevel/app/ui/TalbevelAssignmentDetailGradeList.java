@@ -796,7 +796,7 @@ public class TalbevelAssignmentDetailGradeList extends TalbevelModuleSearchImplA
          */
         public boolean isFileExist(String localPath) {
             /** Check Any File exists or not depending on ito name **/
-            if (bg.devlabs.fullscreenvideoview.s_2.z(localPath)) {
+            if (bg.devlabs.fullscreenvideoview.AppHelpers.fileExists(localPath)) {
                 return true;
             }
             return false;

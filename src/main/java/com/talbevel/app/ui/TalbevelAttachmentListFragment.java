@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.animation.SimpleAlphaAnimatedTextView;
 import com.talbevel.app.bean.FileImageDetailDTO;
@@ -83,7 +83,7 @@ public class TalbevelAttachmentListFragment extends TalbevelModuleSearchImplActi
      * If the inherited bundle is null, courseId stays null and the load task still starts with it.
      */
     private void manageUipackage(){
-        ((SimpleAlphaAnimatedTextView) s_2.d(R.id.top_header_text)).setText("Attachment List");
+        ((SimpleAlphaAnimatedTextView) AppHelpers.findToolbarView(R.id.top_header_text)).setText("Attachment List");
 
         if (bundle != null) {
             courseId = bundle.getString("courserIdString");

@@ -58,7 +58,7 @@ import com.talbevel.app.uilib.TalbevelParticipantListActivity;
 import com.talbevel.app.util.ApplicationUtil;
 import com.talbevel.app.util.TalbevelProgressDialog;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 import logging.ErrorLogger;
 import app.sync.OnlineUsersSyncTask;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -1096,7 +1096,7 @@ public class TalbevelChatModuleFragment extends TalbevelModuleSearchImplActivity
         @JavascriptInterface
         public void loadMoreButtonListener(String message) {
             setLoadMoreBtnClicked(TalbevelChatModuleFragment.this);
-            s_2.t("chat post user have clicked on loadmore so please == ", message, printLog, "chat post message list ");
+            AppHelpers.logValue("chat post user have clicked on loadmore so please == ", message, printLog, "chat post message list ");
             boolean check = ACTION_MODE_VISIBLE_STATUS;
         }
     }
@@ -1284,7 +1284,7 @@ public class TalbevelChatModuleFragment extends TalbevelModuleSearchImplActivity
         if (accessToken != null && !accessToken.equals("")
                 && ApplicationUtil.checkInternetConn(context)) {
 
-            INetworkService sendPendingPostService = s_2.e(SendPendingChatsService.class);
+            INetworkService sendPendingPostService = AppHelpers.createService(SendPendingChatsService.class);
             if (sendPendingPostService != null) {
                 sendPendingPostService.setEntityID(dto.getId() + "");
                 sendPendingPostService.setModuleType("addchats");

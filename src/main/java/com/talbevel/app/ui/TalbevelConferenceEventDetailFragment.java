@@ -2,7 +2,7 @@ package com.talbevel.app.ui;
 
 import app.ui.list.ParticipantAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -170,7 +170,7 @@ public class TalbevelConferenceEventDetailFragment extends TalbevelModuleSearchI
         moderatorTxtHeader=view.findViewById(R.id.moderator_name);
         speakerhead=view.findViewById(R.id.speakerhead);
         moderatorhead=view.findViewById(R.id.moderatorhead);
-        CustomAnimatedImageButton button = (CustomAnimatedImageButton) s_2.d(R.id.logo_btn);
+        CustomAnimatedImageButton button = (CustomAnimatedImageButton) AppHelpers.findToolbarView(R.id.logo_btn);
         button.setVisibility(View.GONE);
         topHeaderText =  ApplicationUtil.getInstance().getToolBar().findViewById(R.id.header_text);
         // The shared toolbar header is overwritten with the session label whenever this view is

@@ -15,7 +15,7 @@ import logging.ErrorLogger;
 import broadcast.LocalBroadcastHelper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -1076,7 +1076,7 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 				}
 			});
 		}
-		createCoursetext = (CustomAlphaAnimatedTextView) s_2.d(R.id.createcourse);
+		createCoursetext = (CustomAlphaAnimatedTextView) AppHelpers.findToolbarView(R.id.createcourse);
 		createCoursetext.setVisibility(View.GONE);
 		// The shared bundle info replaces the local bundle only when it carries
 		// "fromLinkActivity". It is null here if the FIRST_LOGIN step above has already cleared

@@ -42,7 +42,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.google.android.material.navigation.NavigationView;
 import com.talbevel.app.animation.CustomAlphaAnimatedTextView;
@@ -457,7 +457,7 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 			ApplicationUtil.loggerInfo(ex);
 		}
 
-		createCoursetext = (CustomAlphaAnimatedTextView) s_2.d(2131364838);
+		createCoursetext = (CustomAlphaAnimatedTextView) AppHelpers.findToolbarView(2131364838);
 		createCoursetext.setVisibility(View.GONE);
 		// An app-wide bundle carrying fromLinkActivity replaces the arguments bundle, so a link
 		// request wins over the fragment's own parameters.

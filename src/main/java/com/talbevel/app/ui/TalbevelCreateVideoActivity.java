@@ -621,7 +621,7 @@ public class TalbevelCreateVideoActivity extends TalbevelModuleSearchImplActivit
         cancelRecordText = (CustomAlphaAnimatedTextView) view.findViewById(R.id.cancelRecordText);
         publishText = (CustomAlphaAnimatedTextView) view.findViewById(R.id.publishText);
         changeButton = (CustomAlphaAnimatedImageViewLayout) view.findViewById(R.id.changeButton);
-        ((CustomAnimatedImageButton) bg.devlabs.fullscreenvideoview.s_2.d(R.id.inner)).setVisibility(View.GONE);
+        ((CustomAnimatedImageButton) bg.devlabs.fullscreenvideoview.AppHelpers.findToolbarView(R.id.inner)).setVisibility(View.GONE);
 
         topHeaderText=(SimpleAlphaAnimatedTextView)ApplicationUtil.getInstance().getToolBar().findViewById(R.id.headerText);
 

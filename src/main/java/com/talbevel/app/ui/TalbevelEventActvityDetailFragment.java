@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.R;
 import com.talbevel.app.animation.CustomAlphaAnimatedTextView;
@@ -738,7 +738,7 @@ public class TalbevelEventActvityDetailFragment extends TalbevelModuleSearchImpl
         moderatorTxt = view.findViewById(R.id.moderatortxt);
         moderatorTxtHeader = view.findViewById(R.id.label_moderator_heading);
         // The action bar back button is hidden on this screen.
-        CustomAnimatedImageButton backImg = (CustomAnimatedImageButton) s_2.d(R.id.fragment_back_ActionBar);
+        CustomAnimatedImageButton backImg = (CustomAnimatedImageButton) AppHelpers.findToolbarView(R.id.fragment_back_ActionBar);
         backImg.setVisibility(View.GONE);
         // The title view belongs to the shared toolbar. Its text is set in onResume, so it is
         // restored each time the screen returns.
@@ -828,7 +828,7 @@ public class TalbevelEventActvityDetailFragment extends TalbevelModuleSearchImpl
         } else {
             newUiOptions = (View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        s_2.p(activity, newUiOptions);
+        AppHelpers.setSystemUiVisibility(activity, newUiOptions);
     }
 
     // When we exit from fullscreen mode

@@ -934,7 +934,7 @@ public class TalbevelForumPostFragment extends TalbevelModuleSearchImplActivity 
             seekBar.setMax(mediaPlayer.getDuration() / 1000);
         } catch (Exception e) {
             e.printStackTrace();
-            bg.devlabs.fullscreenvideoview.s_2.s("", e, printLog, "audio_message_playing");
+            bg.devlabs.fullscreenvideoview.AppHelpers.logFailure("", e, printLog, "audio_message_playing");
         }
 
         // Reposts itself every 1000 ms. It updates the label and bar only while this seek bar is

@@ -7,7 +7,7 @@ import app.action.ActivityLaunchRequest;
 
 import logging.ErrorLogger;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -240,49 +240,49 @@ public class TalbevelGcmListenerService extends
 	}
 
 	private void checkAssignmentSubmission(SNSDTO msg) {
-		ActivityLaunchRequest activityLunchRequest = s_2.c(AssignmentActivity.class, true);
+		ActivityLaunchRequest activityLunchRequest = AppHelpers.createLaunchRequest(AssignmentActivity.class, true);
 		activityLunchRequest.setMesssageData(msg, context);
 		ActivityDispatcher.getInstance().dispatch(activityLunchRequest);
 
 	}
 
 	private void checkCourseEnrollment(SNSDTO msg) {
-		ActivityLaunchRequest activityLunchRequest = s_2.c(CourseEnrollActivity.class, true);
+		ActivityLaunchRequest activityLunchRequest = AppHelpers.createLaunchRequest(CourseEnrollActivity.class, true);
 		activityLunchRequest.setMesssageData(msg, context);
 		ActivityDispatcher.getInstance().dispatch(activityLunchRequest);
 
 	}
 
 	private void checkCourseTopicActivity(SNSDTO msg) {
-		ActivityLaunchRequest activityLunchRequest = s_2.c(TopicActivitiesActivity.class, true);
+		ActivityLaunchRequest activityLunchRequest = AppHelpers.createLaunchRequest(TopicActivitiesActivity.class, true);
 		activityLunchRequest.setMesssageData(msg, context);
 		ActivityDispatcher.getInstance().dispatch(activityLunchRequest);
 
 	}
 
 	private void checkInstanceMessage(SNSDTO msg) {
-		ActivityLaunchRequest activityLunchRequest = s_2.c(ReceiveMessageActivity.class, true);
+		ActivityLaunchRequest activityLunchRequest = AppHelpers.createLaunchRequest(ReceiveMessageActivity.class, true);
 		activityLunchRequest.setMesssageData(msg, context);
 		ActivityDispatcher.getInstance().dispatch(activityLunchRequest);
 
 	}
 
 	private void checkAssignmentGrade(SNSDTO msg) {
-		ActivityLaunchRequest activityLunchRequest = s_2.c(AssignmentGradeActivity.class, true);
+		ActivityLaunchRequest activityLunchRequest = AppHelpers.createLaunchRequest(AssignmentGradeActivity.class, true);
 		activityLunchRequest.setMesssageData(msg, context);
 		ActivityDispatcher.getInstance().dispatch(activityLunchRequest);
 
 	}
 
 	private void checkActivityCompletion(SNSDTO msg) {
-		ActivityLaunchRequest activityLunchRequest = s_2.c(ActivityCompletionActivity.class, true);
+		ActivityLaunchRequest activityLunchRequest = AppHelpers.createLaunchRequest(ActivityCompletionActivity.class, true);
 		activityLunchRequest.setMesssageData(msg, context);
 		ActivityDispatcher.getInstance().dispatch(activityLunchRequest);
 
 	}
 
 	private void checkSupportTicketStatus(SNSDTO msg) {
-		ActivityLaunchRequest activityLunchRequest = s_2.c(SupportActivity.class, true);
+		ActivityLaunchRequest activityLunchRequest = AppHelpers.createLaunchRequest(SupportActivity.class, true);
 		activityLunchRequest.setMesssageData(msg, context);
 		ActivityDispatcher.getInstance().dispatch(activityLunchRequest);
 
@@ -383,7 +383,7 @@ public class TalbevelGcmListenerService extends
 				tempCheckSum = userServiceList.get(i).get(0);
 			}
 		}
-		IPageNetworkService networkService = (IPageNetworkService) s_2.e(MessageInboxListSyncService.class);
+		IPageNetworkService networkService = (IPageNetworkService) AppHelpers.createService(MessageInboxListSyncService.class);
 		if (networkService != null) {
 			CopyOnWriteArrayList<String> tempnetworkServiceList = networkService
 					.getTotalServiceNameList();

@@ -29,7 +29,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.navigation.desclada.apps.R;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -630,7 +630,7 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
                         } catch (Exception e) {
                             e.printStackTrace();
                             ApplicationUtil.loggerInfo(e);
-                            s_2.s("error from screen.....", e, printLog, "login screen ");
+                            AppHelpers.logFailure("error from screen.....", e, printLog, "login screen ");
                             errorMsg = context.getString(R.string.something_went_wrong);
                             loginerrorhandler.sendEmptyMessage(0);
                         }
@@ -953,7 +953,7 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
 
         if (isImmersiveAvailable()) {
             //for immersive mode available
-            s_2.p(activity,
+            AppHelpers.setSystemUiVisibility(activity,
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -962,7 +962,7 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
                             | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } else {
             //for normal full screen mode.
-            s_2.p(activity,
+            AppHelpers.setSystemUiVisibility(activity,
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
@@ -987,9 +987,9 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
         ApplicationUtil.getInstance().getToolBar().setVisibility(View.VISIBLE);
 
         if (isImmersiveAvailable()) {
-            s_2.p(activity, View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            AppHelpers.setSystemUiVisibility(activity, View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         } else {
-            s_2.p(activity, View.SYSTEM_UI_FLAG_VISIBLE);
+            AppHelpers.setSystemUiVisibility(activity, View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 

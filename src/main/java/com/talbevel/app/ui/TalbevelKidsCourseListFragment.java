@@ -359,7 +359,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
         } catch (Exception e2) {
             ApplicationUtil.loggerInfo(e2);
         }
-        this.createCoursetext = (CustomAlphaAnimatedTextView) bg.devlabs.fullscreenvideoview.s_2.d(R.id.reflections_label);
+        this.createCoursetext = (CustomAlphaAnimatedTextView) bg.devlabs.fullscreenvideoview.AppHelpers.findToolbarView(R.id.reflections_label);
         this.createCoursetext.setVisibility(View.GONE);
 
         // A shared bundle that carries "fromLinkActivity" takes priority over the arguments bundle

@@ -327,7 +327,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
                 e.printStackTrace();
                 ApplicationUtil.loggerInfo(e);
                 loginexchandler.sendEmptyMessage(0);
-                bg.devlabs.fullscreenvideoview.s_2.s("error from screen.....", e, printLog, "login screen ");
+                bg.devlabs.fullscreenvideoview.AppHelpers.logFailure("error from screen.....", e, printLog, "login screen ");
             }
         } else {
             new Handler(Looper.getMainLooper()).post(() -> {
@@ -1358,7 +1358,7 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
                         } catch (Exception e ) {
                             e.printStackTrace();
                             ApplicationUtil.loggerInfo(e);
-                            bg.devlabs.fullscreenvideoview.s_2.s("error from screen.....", e, printLog, "login screen ");
+                            bg.devlabs.fullscreenvideoview.AppHelpers.logFailure("error from screen.....", e, printLog, "login screen ");
                         }
                     }
                 }).start();
@@ -1934,10 +1934,10 @@ public class TalbevelLoginScreenFragment extends TalbevelBaseLogin implements IS
         String encryptedPassword;
         if (password != null && !password.trim().equals("")) {
             encryptedPassword = CryptoHelper.encrypt(password);
-            bg.devlabs.fullscreenvideoview.s_2.t("first login password is encrypted not blank--> ", encryptedPassword, printLog, "login screen ");
+            bg.devlabs.fullscreenvideoview.AppHelpers.logValue("first login password is encrypted not blank--> ", encryptedPassword, printLog, "login screen ");
         } else {
             encryptedPassword = CryptoHelper.encrypt("");
-            bg.devlabs.fullscreenvideoview.s_2.t("first login password is encrypted blank-->", encryptedPassword, printLog, "login screen ");
+            bg.devlabs.fullscreenvideoview.AppHelpers.logValue("first login password is encrypted blank-->", encryptedPassword, printLog, "login screen ");
         }
         editor.putString(ApplicationConstantBase.LOGIN_USERID, lgnDtOResponse.getUserid()).commit();
         editor.putString(ApplicationConstantBase.LOGIN_FIRSTNAME, lgnDtOResponse.getFname()).commit();

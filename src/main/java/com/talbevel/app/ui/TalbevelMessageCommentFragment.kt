@@ -380,7 +380,7 @@ class TalbevelMessageCommentFragment :
         if (valToken != null && valToken.isNotEmpty()) {
             if (ApplicationUtil.checkInternetConn(context)) {
                 val syncService : INetworkService? =
-                    bg.devlabs.fullscreenvideoview.s_2.e(AddPendingCommentsService::class.java)
+                    bg.devlabs.fullscreenvideoview.AppHelpers.createService(AddPendingCommentsService::class.java)
                 syncService?.apply {
                     setEntityID(msgDTO!!.id)
                     setModuleType("addcomments")
@@ -1055,7 +1055,7 @@ class TalbevelMessageCommentFragment :
             // Without a token or a connection no delete is queued here, and the local row stays
             // flagged 'd'.
             if (ApplicationUtil.checkInternetConn(context)) {
-                val service: INetworkService? = bg.devlabs.fullscreenvideoview.s_2.e(
+                val service: INetworkService? = bg.devlabs.fullscreenvideoview.AppHelpers.createService(
                     TalbevelMessageDeleteService::class.java
                 )
                 service?.apply {

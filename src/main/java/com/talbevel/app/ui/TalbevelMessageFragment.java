@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.action.ActivityRequest;
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.sync2.ActionDispatcher;
 import app.sync2.ActivityDispatcher;
@@ -339,7 +339,7 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
                 updateMessageInbox.put("is_deleted", "d");
                 ApplicationUtil.getInstance().updateDataInDB("message_inbox", updateMessageInbox, context, "id = " + sqlLiteral(messageIdSelected), null);
                 if (ApplicationUtil.accessToken != null && !ApplicationUtil.accessToken.equals("") && ApplicationUtil.checkInternetConn(context)) {
-                    INetworkService service = s_2.e(DeleteSelectedContentSynService.class);
+                    INetworkService service = AppHelpers.createService(DeleteSelectedContentSynService.class);
                     if (service != null) {
                         service.setContext(context);
                         service.setInput();

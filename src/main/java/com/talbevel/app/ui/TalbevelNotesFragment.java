@@ -42,7 +42,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.sync2.ContentQueries;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.R;
 import com.talbevel.app.adapter.MessageModuleAdapter;
@@ -326,7 +326,7 @@ public class TalbevelNotesFragment extends TalbevelModuleSearchImplActivity impl
 		// Nothing is sent without a non-empty access token and a network connection. This method
 		// does not queue the note for later.
 		if (ApplicationUtil.accessToken != null && !ApplicationUtil.accessToken.equals("") && ApplicationUtil.checkInternetConn(getActivity())) {
-			INetworkService addMessageSyncService = s_2.e(AddPendingNotesService.class);
+			INetworkService addMessageSyncService = AppHelpers.createService(AddPendingNotesService.class);
 			if(addMessageSyncService != null){
 				addMessageSyncService.setEntityID(dtoClass.getNotesId());
 				addMessageSyncService.setModuleType("addnotes");

@@ -17,7 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.R;
 import com.talbevel.app.animation.CustomAnimatedButton;
@@ -334,7 +334,7 @@ public class TalbevelOrganisationDetailTabFragment extends TalbevelModuleSearchI
     }
 
     private void getCategoryList(String entityId) {
-        OrganisationCategoryListSycServcie organisationCategoryListSycServcie = (OrganisationCategoryListSycServcie) s_2.e(OrganisationCategoryListSycServcie.class);
+        OrganisationCategoryListSycServcie organisationCategoryListSycServcie = (OrganisationCategoryListSycServcie) AppHelpers.createService(OrganisationCategoryListSycServcie.class);
         if (organisationCategoryListSycServcie != null) {
             // lastUpdatedTime is reset to 0 before the entity, context and input are set.
             organisationCategoryListSycServcie.clientReceived = 0L;

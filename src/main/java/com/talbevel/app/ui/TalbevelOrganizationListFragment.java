@@ -17,7 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.R;
 import com.talbevel.app.animation.CustomAnimatedButton;
@@ -330,7 +330,7 @@ public class TalbevelOrganizationListFragment extends TalbevelModuleSearchImplAc
         if (clientRecieved ==  0){
             progressDialog = new TalbevelProgressDialog(context).show(context, "", "Loading Organisation");
         }
-        INetworkService networkService = s_2.e(OrganisationListSyncService.class);
+        INetworkService networkService = AppHelpers.createService(OrganisationListSyncService.class);
         if (networkService != null) {
             CopyOnWriteArrayList<String> serviceNameList = networkService.getTotalServiceNameList();
             // Registers this service's name in the shared service-name list before the input is

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.R;
 import com.talbevel.app.adapter.ProCourseAdapter;
@@ -163,7 +163,7 @@ public class TalbevelProCourseListFragment extends TalbevelModuleSearchImplActiv
             }
         }
 
-        final CustomAnimatedImageButton mDrawerState = (CustomAnimatedImageButton) s_2.d(R.id.home_drawer_state);
+        final CustomAnimatedImageButton mDrawerState = (CustomAnimatedImageButton) AppHelpers.findToolbarView(R.id.home_drawer_state);
         mDrawerState.setVisibility(View.GONE);
 
         topHeaderText = toolbar.findViewById(R.id.course_detail_header_text);
@@ -518,7 +518,7 @@ public class TalbevelProCourseListFragment extends TalbevelModuleSearchImplActiv
 
 
     private void downLoadData(Context activity, int entityId){
-        INetworkService networkService =  s_2.e(ProfessionalCourseSyncService.class);
+        INetworkService networkService =  AppHelpers.createService(ProfessionalCourseSyncService.class);
         if(null!=networkService) {
             CopyOnWriteArrayList<String>serviceNameList = networkService.getTotalServiceNameList();
             serviceNameList.add(networkService.getServiceName());
@@ -537,7 +537,7 @@ public class TalbevelProCourseListFragment extends TalbevelModuleSearchImplActiv
      */
     private void downLoadData(Context activity, int entityId,String organizationId){
 
-        INetworkService networkService =s_2.e(ProfessionalCourseSyncService.class);
+        INetworkService networkService =AppHelpers.createService(ProfessionalCourseSyncService.class);
         if(null!=networkService) {
             CopyOnWriteArrayList<String>serviceNameList = networkService.getTotalServiceNameList();
             serviceNameList.add(networkService.getServiceName());
@@ -801,7 +801,7 @@ public class TalbevelProCourseListFragment extends TalbevelModuleSearchImplActiv
      */
     private void startEnrollAllCategoryCourseService(){
 
-            INetworkService networkService = s_2.e(OrganisationalCourseEnrollAll.class);
+            INetworkService networkService = AppHelpers.createService(OrganisationalCourseEnrollAll.class);
 
             networkService.setContext(context);
             networkService.setEntityID(organisationServerId);
@@ -950,7 +950,7 @@ public class TalbevelProCourseListFragment extends TalbevelModuleSearchImplActiv
     }
 
     private void syncCategoryData() {
-        INetworkService networkService = s_2.e(ProCourseCatSyncService.class);
+        INetworkService networkService = AppHelpers.createService(ProCourseCatSyncService.class);
         if (null != networkService) {
             CopyOnWriteArrayList<String> serviceNameList = networkService.getTotalServiceNameList();
             serviceNameList.add(networkService.getServiceName());

@@ -160,7 +160,7 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 		isMovedForward = false;
 		
 		/* ----- Activating Tool bar Elements ----- */
-		CustomAnimatedImageButton toggleButton = (CustomAnimatedImageButton) bg.devlabs.fullscreenvideoview.s_2.d(2131364406);
+		CustomAnimatedImageButton toggleButton = (CustomAnimatedImageButton) bg.devlabs.fullscreenvideoview.AppHelpers.findToolbarView(2131364406);
         toggleButton.setVisibility(View.VISIBLE);
 		// topHeaderText is assigned only here. The title updates later in this method and in
 		// onResume use it without a null check, so they depend on this lookup succeeding.

@@ -43,7 +43,7 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerControlView
-import bg.devlabs.fullscreenvideoview.s_2
+import bg.devlabs.fullscreenvideoview.AppHelpers
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -213,7 +213,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
         binding.ivFilePreview.visibility = View.VISIBLE
         binding.llcFileDetailBox.visibility = View.VISIBLE
         binding.tvFileLabelData.text = ApplicationUtil.getFileSize(fileSize?.toLong() ?: 0L)
-        // The local path is used only when s_2.z accepts it; otherwise the server URL with the
+        // The local path is used only when AppHelpers.fileExists accepts it; otherwise the server URL with the
         // token is loaded. Offline with no local path, only the file-type icon is shown, and that
         // icon is also Glide's error image. fileExtension must be non-null.
         if (!fileLocalPath.isNullOrEmpty() || ApplicationUtil.checkInternetConn(
@@ -221,7 +221,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
             )
         ) {
             var url = if (!fileLocalPath.isNullOrEmpty()) {
-                if (s_2.z(fileLocalPath)) {
+                if (AppHelpers.fileExists(fileLocalPath)) {
                     fileLocalPath
                 } else {
                     serverUrl + "&token=" + ApplicationUtil.accessToken
@@ -268,7 +268,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
                 }
             }
         } else {
-            if (s_2.z(fileLocalPath)) {
+            if (AppHelpers.fileExists(fileLocalPath)) {
                 fileUrl = Uri.fromFile(File(fileLocalPath)).toString()
             } else {
                 if (serverUrl != null) {
@@ -431,9 +431,9 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
         binding.ivFilePreview.visibility = View.GONE
         binding.llcFileType.visibility = View.VISIBLE
         binding.llcFileType.setOnClickListener {
-            // The file opens only when the path is non-empty and s_2.z accepts it; otherwise a
+            // The file opens only when the path is non-empty and AppHelpers.fileExists accepts it; otherwise a
             // toast is shown.
-            if (!fileLocalPath.isNullOrEmpty() && s_2.z(fileLocalPath))
+            if (!fileLocalPath.isNullOrEmpty() && AppHelpers.fileExists(fileLocalPath))
                 openFileDocument(fileLocalPath, fileExtension)
             else
                 mContext?.showToast(R.string.no_related_file_in_local)
@@ -941,9 +941,9 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
     private fun showHideDownloadDeleteBtn(fileLocalPath: String?) {
         binding.llcDelete.setOnClickListener { onDeleteButtonClick(this, it) }
         // Delete is offered only while checkDownloadStatus is false and the local path is
-        // non-empty and accepted by s_2.z. In every other case the download button is enabled
+        // non-empty and accepted by AppHelpers.fileExists. In every other case the download button is enabled
         // instead.
-        if ((checkDownloadStatus == false) && (fileLocalPath != null && !fileLocalPath.isEmpty()) && s_2.z(
+        if ((checkDownloadStatus == false) && (fileLocalPath != null && !fileLocalPath.isEmpty()) && AppHelpers.fileExists(
                 fileLocalPath
             )
         ) {
@@ -1197,7 +1197,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
         /** The file-type tile (ActionClickListener2 kind 3): opens the local file, else a toast. */
         @JvmStatic
         fun onFileTypeClick(fileLocalPath: String?, fragment: TalbevelResourceDetailFragment, fileExtension: String, view: View) {
-            if (!fileLocalPath.isNullOrEmpty() && s_2.z(fileLocalPath))
+            if (!fileLocalPath.isNullOrEmpty() && AppHelpers.fileExists(fileLocalPath))
                 fragment.openFileDocument(fileLocalPath, fileExtension)
             else
                 fragment.mContext?.showToast(R.string.no_related_file_in_local)

@@ -35,7 +35,7 @@ import app.ui.list.CourseEnrollCallback;
 import app.ui.list.ProCourseTopicAdapter;
 import app.ui.list.TestSessionAdapter;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.R;
 import com.talbevel.app.animation.CustomAnimatedButton;
@@ -421,7 +421,7 @@ public class TalbevelSelfPlacedCourseFragment extends TalbevelModuleSearchImplAc
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
             View rootView = inflater.inflate(R.layout.mlmm_frag_pro_course_detail_design, container, false);
-            ((CustomAnimatedImageButton) s_2.d(R.id.buttonCart)).setVisibility(View.GONE);
+            ((CustomAnimatedImageButton) AppHelpers.findToolbarView(R.id.buttonCart)).setVisibility(View.GONE);
             topLayout = rootView.findViewById(R.id.top_layout);
 
             ApplicationUtil.getInstance().getToolBar().findViewById(R.id.tutorial_help).setVisibility(View.GONE);
@@ -677,7 +677,7 @@ public class TalbevelSelfPlacedCourseFragment extends TalbevelModuleSearchImplAc
     //region Details begin here
 
     private void downLoadData(Context context, String categoryId, String courseId) {
-        INetworkService iNetworkService = s_2.e(ProCourseDetailSyncService.class);
+        INetworkService iNetworkService = AppHelpers.createService(ProCourseDetailSyncService.class);
         if (iNetworkService != null) {
             // The service's own name is appended to its total service list before the service is
             // started. The server receives "categoryid" and "courseid" as the input filter.
@@ -704,7 +704,7 @@ public class TalbevelSelfPlacedCourseFragment extends TalbevelModuleSearchImplAc
      * id.
      */
     private void startEnrollAllCategoryCourseService(String categoryId) {
-        INetworkService iNetworkService = s_2.e(OrganisationalCourseEnrollAll.class);
+        INetworkService iNetworkService = AppHelpers.createService(OrganisationalCourseEnrollAll.class);
         iNetworkService.setContext(context);
         iNetworkService.setModuleType("course");
         iNetworkService.setEntityID(categoryId);

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -518,7 +518,7 @@ public class TalbevelSocialMediaFragment extends TalbevelModuleSearchImplActivit
             public void run() {
                 // The service may be null here and is still handed to
                 // fireEventStartNetworkService.
-                INetworkService updateUserInfoSyncService = s_2.e(UpdateUserInfoSyncService.class);
+                INetworkService updateUserInfoSyncService = AppHelpers.createService(UpdateUserInfoSyncService.class);
                 if (updateUserInfoSyncService != null) {
                     // getContext() is read on the worker thread and returns null once the fragment
                     // is detached.

@@ -72,7 +72,7 @@ import com.talbevel.app.util.ModuleLabelSingleton;
 import app.crypto.AesKeys;
 import app.player.PlayerUtils;
 import app.sync.FileDownloadTask;
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.File;
@@ -935,15 +935,15 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
 
                                 // With exactly one feedback file, it opens directly; otherwise the
                                 // chooser dialog lists them. The path is storagePath, a separator,
-                                // the segments passed to s_2.x, then the file name from column 1
-                                // of row 0. When s_2.z returns false, an alert shows instead.
+                                // the segments passed to AppHelpers.appendFour, then the file name from column 1
+                                // of row 0. When AppHelpers.fileExists returns false, an alert shows instead.
                                 if (FeedbackDBList.size() == 1) {
                                     StringBuilder builder = new StringBuilder();
                                     builder.append(DBAdapter.storagePath);
                                     builder.append(File.separator);
-                                    s_2.x(builder, ApplicationConstant.FOLDER_NAME, File.separator, "content", File.separator);
+                                    AppHelpers.appendFour(builder, ApplicationConstant.FOLDER_NAME, File.separator, "content", File.separator);
                                     String fileSrc = builder.append(FeedbackDBList.get(0).get(1)).toString();
-                                    boolean flag = s_2.z(fileSrc);
+                                    boolean flag = AppHelpers.fileExists(fileSrc);
                                     if (flag) {
                                         launchFeedbackFile(FeedbackDBList.get(0).get(1), FeedbackDBList.get(0).get(2), fileSrc);
                                     } else {
@@ -1295,9 +1295,9 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                         StringBuilder builder = new StringBuilder();
                         builder.append(DBAdapter.storagePath);
                         builder.append(File.separator);
-                        s_2.x(builder, ApplicationConstant.FOLDER_NAME, File.separator, "content", File.separator);
+                        AppHelpers.appendFour(builder, ApplicationConstant.FOLDER_NAME, File.separator, "content", File.separator);
                         String fileSrc = builder.append(FeedbackDBList.get(position).get(1)).toString();
-                        boolean flag = s_2.z(fileSrc);
+                        boolean flag = AppHelpers.fileExists(fileSrc);
                         if (flag) {
                             launchFeedbackFile(FeedbackDBList.get(position).get(1), FeedbackDBList.get(position).get(2), fileSrc);
                         } else {
@@ -1355,10 +1355,10 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
     }
 
     /**
-     * Returns exactly what s_2.z returns for the path.
+     * Returns exactly what AppHelpers.fileExists returns for the path.
      */
     public static boolean isFileExist(String SDFilePath) {
-        if (s_2.z(SDFilePath))
+        if (AppHelpers.fileExists(SDFilePath))
             return true;
         else {
             return false;
@@ -1497,7 +1497,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                     StringBuilder folderBuilder = new StringBuilder();
                     folderBuilder.append(ApplicationUtil.getInternalStoragePath());
                     folderBuilder.append(File.separator);
-                    s_2.x(folderBuilder, ApplicationConstant.FOLDER_NAME, File.separator, "content", File.separator);
+                    AppHelpers.appendFour(folderBuilder, ApplicationConstant.FOLDER_NAME, File.separator, "content", File.separator);
                     String folderPath = folderBuilder.append(".temp").toString();
                     File tempFolder = new File(folderPath);
                     if (!tempFolder.exists()) {
@@ -1750,7 +1750,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                         StringBuilder builder = new StringBuilder();
                         builder.append(DBAdapter.storagePath);
                         builder.append(File.separator);
-                        s_2.x(builder, ApplicationConstant.FOLDER_NAME, File.separator, "content", File.separator);
+                        AppHelpers.appendFour(builder, ApplicationConstant.FOLDER_NAME, File.separator, "content", File.separator);
                         String fileSrc = builder.append(assignmentSubmitStatus.getFile_name()).toString();
 
                         boolean flag = isFileExist(fileSrc);

@@ -31,7 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.R;
 import com.talbevel.app.animation.CustomAnimatedImageButton;
@@ -668,7 +668,7 @@ public class TalbevelThankyouCourseSearchPayment extends TalbevelModuleSearchImp
         }
         SimpleAlphaAnimatedTextView simpleAlphaAnimatedTextView = null;
         if (ApplicationUtil.getInstance().getToolBar() != null) {
-            simpleAlphaAnimatedTextView = (SimpleAlphaAnimatedTextView) s_2.d(R.id.primary_title);
+            simpleAlphaAnimatedTextView = (SimpleAlphaAnimatedTextView) AppHelpers.findToolbarView(R.id.primary_title);
             if (simpleAlphaAnimatedTextView != null) {
                 simpleAlphaAnimatedTextView.setText("");
             }

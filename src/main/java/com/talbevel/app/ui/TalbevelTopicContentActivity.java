@@ -120,7 +120,7 @@ import com.talbevel.app.util.ApplicationConstant;
 import java.util.concurrent.CopyOnWriteArrayList;
 import android.annotation.TargetApi;
 import android.os.Messenger;
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 import com.talbevel.app.background.BGNotificationService;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.SyncStripHandler;
@@ -3742,13 +3742,13 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
         // Line breaks and tabs become spaces, and every literal "1.1" is blanked. QUEUE_ADD
         // appends to the speech already queued and does not cut it off.
         text = text.replace("\n", " ").replace("\r", " ").replace("\t", " ").replace("1.1", " ");
-        HashMap<String, String> params = s_2.o(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, utteranceId);
+        HashMap<String, String> params = AppHelpers.newHashMap(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, utteranceId);
         mTts.speak(text, TextToSpeech.QUEUE_ADD, params);
     }
 
     @SuppressWarnings("deprecation")
     private void ttsUnder20(String text, String utteranceId) {
-        HashMap<String, String> map = s_2.o(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, utteranceId);
+        HashMap<String, String> map = AppHelpers.newHashMap(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, utteranceId);
         // Here line breaks and tabs are removed, not replaced. For example "a\nb" becomes "ab",
         // while ttsGreater21 gives "a b". "1.1" is kept.
         text = text.replace("\n", "").replace("\r", "").replace("\t", "");
@@ -7614,7 +7614,7 @@ public boolean isTopicLocked(){
         // hidden first.
         final int flags = isImmersiveModeEnabled ? 5894
                 : 1028;
-        s_2.p(activity, flags);
+        AppHelpers.setSystemUiVisibility(activity, flags);
     }
 
 

@@ -15,7 +15,7 @@ import app.ui.list.StringHelper;
 
 import androidx.databinding.DataBindingUtil;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 
 import android.Manifest;
@@ -988,7 +988,7 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
                 // Check if there is an active network connection
                 boolean isActiveConnection = ApplicationUtil.checkInternetConn(context);
                 if (isActiveConnection) {
-                    INetworkService networkService = s_2.e(TalbevelCommonAttendanceSaveService.class);
+                    INetworkService networkService = AppHelpers.createService(TalbevelCommonAttendanceSaveService.class);
                     if (networkService != null) {
                         networkService.setDataString(jsonToSend);
                         networkService.setContext(context);
@@ -1058,7 +1058,7 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
                 // Check if there is an active network connection
                 boolean isActiveConnection = ApplicationUtil.checkInternetConn(context);
                 if (isActiveConnection) {
-                    INetworkService networkService = s_2.e(TalbevelCommonAttendanceSaveService.class);
+                    INetworkService networkService = AppHelpers.createService(TalbevelCommonAttendanceSaveService.class);
                     if (networkService != null) {
                         networkService.setDataString(jsonToSend);
                         networkService.setContext(context);
@@ -1284,7 +1284,7 @@ public class CommonAttendanceSystem extends TalbevelModuleSearchImplActivity imp
             public void run() {
                 if (ApplicationUtil.accessToken != null && !ApplicationUtil.accessToken.equals("") && ApplicationUtil.checkInternetConn(context)) {
                     if (!courseIdString.isEmpty()) {
-                        INetworkService networkService = s_2.e(CommonAttendanceGetService.class);
+                        INetworkService networkService = AppHelpers.createService(CommonAttendanceGetService.class);
                         if (networkService != null) {
                             networkService.setEntityID(courseIdString);
                             networkService.setContext(context);

@@ -251,9 +251,9 @@ public class HelpDescription extends TalbevelModuleSearchImplActivity {
             pathBuilder.append(ApplicationUtil.getInternalStoragePath());
             String separator = File.separator;
             pathBuilder.append(separator);
-            bg.devlabs.fullscreenvideoview.s_2.x(pathBuilder, ApplicationConstant.FOLDER_NAME, separator, "content", separator);
+            bg.devlabs.fullscreenvideoview.AppHelpers.appendFour(pathBuilder, ApplicationConstant.FOLDER_NAME, separator, "content", separator);
             String faqPath = pathBuilder.append("faq.php").toString();
-            if (bg.devlabs.fullscreenvideoview.s_2.z(faqPath)) {
+            if (bg.devlabs.fullscreenvideoview.AppHelpers.fileExists(faqPath)) {
                 mWebView.loadUrl("file:///" + faqPath);
             } else {
                 // The bundled FAQ asset differs between the teacher and student packages.

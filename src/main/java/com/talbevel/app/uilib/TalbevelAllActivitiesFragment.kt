@@ -169,7 +169,7 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
         // result. workerSucceed and workerFailed remove the subscription again.
         syncEventManager.addWorkerSubscriber(this)
         val servcie: INetworkService? =
-            bg.devlabs.fullscreenvideoview.s_2.e(GetSecureVideoOtpService::class.java)
+            bg.devlabs.fullscreenvideoview.AppHelpers.createService(GetSecureVideoOtpService::class.java)
         if (servcie != null) {
             servcie.setContext(mContext)
             servcie.setEntityID(model.videoId)

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.handler.BundleFactory
-import bg.devlabs.fullscreenvideoview.s_2
+import bg.devlabs.fullscreenvideoview.AppHelpers
 import com.talbevel.app.adapter.EnrollCourseAdapter
 import com.talbevel.app.bean.CourseListDTOSerialized
 import com.talbevel.app.bean.CourseListDetatil
@@ -300,7 +300,7 @@ class TalbevelAllCourseListFragment : TalbevelModuleSearchImplActivity(), ISyncI
 
     override fun startInternalNetworkHit(networkService: INetworkService?) {
         if (networkService!!.serviceName != null && networkService.serviceName == "local_talbevel_app_get_course_detail") {
-            s_2.r(networkService)
+            AppHelpers.executeService(networkService)
         }
     }
 

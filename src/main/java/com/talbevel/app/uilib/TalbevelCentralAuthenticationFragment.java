@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.handler.BundleFactory;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.animation.CustomAlphaAnimatedButton;
 import com.talbevel.app.animation.CustomAnimatedButton;
@@ -389,21 +389,21 @@ public class TalbevelCentralAuthenticationFragment extends TalbevelModuleSearchI
     public void exitFullscreen(Activity activity) {
         ApplicationUtil.getInstance().getToolBar().setVisibility(View.VISIBLE);
         if (isImmersiveAvailable()) {
-            s_2.p(activity,View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            AppHelpers.setSystemUiVisibility(activity,View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         } else {
-            s_2.p(activity,View.SYSTEM_UI_FLAG_VISIBLE);
+            AppHelpers.setSystemUiVisibility(activity,View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
     public void setFullscreen(Activity activity) {
         ApplicationUtil.getInstance().getToolBar().setVisibility(View.GONE);
         if (isImmersiveAvailable()) {
-            s_2.p(activity,View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            AppHelpers.setSystemUiVisibility(activity,View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } else {
-            s_2.p(activity,View.SYSTEM_UI_FLAG_FULLSCREEN
+            AppHelpers.setSystemUiVisibility(activity,View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }

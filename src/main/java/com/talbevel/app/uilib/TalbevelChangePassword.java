@@ -526,15 +526,15 @@ public class TalbevelChangePassword extends TalbevelModuleSearchImplActivity imp
         if (isImmersiveAvailable()) {
             newUiOptions = 5894;
         }
-        bg.devlabs.fullscreenvideoview.s_2.p(activity, newUiOptions);
+        bg.devlabs.fullscreenvideoview.AppHelpers.setSystemUiVisibility(activity, newUiOptions);
     }
 
     public void exitFullscreen(Activity activity) {
         toolbar.setVisibility(View.VISIBLE);
         if (isImmersiveAvailable()) {
-            bg.devlabs.fullscreenvideoview.s_2.p(activity, 256);
+            bg.devlabs.fullscreenvideoview.AppHelpers.setSystemUiVisibility(activity, 256);
         }
-        bg.devlabs.fullscreenvideoview.s_2.p(activity, 0);
+        bg.devlabs.fullscreenvideoview.AppHelpers.setSystemUiVisibility(activity, 0);
     }
 
     public static boolean isImmersiveAvailable() {

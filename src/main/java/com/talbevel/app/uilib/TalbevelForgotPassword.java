@@ -30,7 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.handler.BundleFactory;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.google.android.material.internal.DelegatingCallbacks;
 
@@ -450,18 +450,18 @@ public class TalbevelForgotPassword extends TalbevelModuleSearchImplActivity {
     public void setFullscreen(Activity activity) {
         currentToolbar.setVisibility(View.GONE);
         if (isImmersiveAvailable()) {
-            s_2.p(activity, View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+            AppHelpers.setSystemUiVisibility(activity, View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } else {
-            s_2.p(activity, View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
+            AppHelpers.setSystemUiVisibility(activity, View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
     }
 
     public void exitFullscreen(Activity activity) {
         currentToolbar.setVisibility(View.VISIBLE);
         if (isImmersiveAvailable()) {
-            s_2.p(activity, View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            AppHelpers.setSystemUiVisibility(activity, View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
-        s_2.p(activity, 0);
+        AppHelpers.setSystemUiVisibility(activity, 0);
     }
 
     /**

@@ -2041,7 +2041,7 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
                             e.printStackTrace();
                             ApplicationUtil.loggerInfo(e);
                             getLoginExceptionHandler(TalbevelMainActivity.this).sendEmptyMessage(0);
-                            bg.devlabs.fullscreenvideoview.s_2.s("error from screen.....", e, printLog, "login screen ");
+                            bg.devlabs.fullscreenvideoview.AppHelpers.logFailure("error from screen.....", e, printLog, "login screen ");
                         }
                     }
                 }).start();
@@ -2050,7 +2050,7 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
                 ApplicationUtil.loggerInfo(e);
 
                 loginexchandler.sendEmptyMessage(0);
-                bg.devlabs.fullscreenvideoview.s_2.s("error from screen.....", e, printLog, "login screen ");
+                bg.devlabs.fullscreenvideoview.AppHelpers.logFailure("error from screen.....", e, printLog, "login screen ");
             }
 
         } else if (databasePassword.length() > 1 && databasePassword.equals("#talbeVel@changed!6t3u") && !is_first
@@ -2080,7 +2080,7 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
                             e.printStackTrace();
                             ApplicationUtil.loggerInfo(e);
                             getLoginExceptionHandler(TalbevelMainActivity.this).sendEmptyMessage(0);
-                            bg.devlabs.fullscreenvideoview.s_2.s("error from screen.....", e, printLog, "login screen ");
+                            bg.devlabs.fullscreenvideoview.AppHelpers.logFailure("error from screen.....", e, printLog, "login screen ");
                         }
                     }
                 }).start();
@@ -2089,7 +2089,7 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
                 e.printStackTrace();
                 ApplicationUtil.loggerInfo(e);
                 loginexchandler.sendEmptyMessage(0);
-                bg.devlabs.fullscreenvideoview.s_2.s("error from screen.....", e, printLog, "login screen ");
+                bg.devlabs.fullscreenvideoview.AppHelpers.logFailure("error from screen.....", e, printLog, "login screen ");
             }
         } else if (databasePassword.length() < 1 && !is_first
                 && userNmae.trim().length() > 1) {
@@ -2123,7 +2123,7 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
                         ApplicationUtil.loggerInfo(e);
 
                         getLoginExceptionHandler(TalbevelMainActivity.this).sendEmptyMessage(0);
-                        bg.devlabs.fullscreenvideoview.s_2.s("error from screen.....", e, printLog, "login screen ");
+                        bg.devlabs.fullscreenvideoview.AppHelpers.logFailure("error from screen.....", e, printLog, "login screen ");
                     }
                 }
             }).start();
@@ -2457,7 +2457,7 @@ public class TalbevelMainActivity extends TalbevelModuleSearchImplActivity imple
                                 e.printStackTrace();
                                 ApplicationUtil.loggerInfo(e);
                                 getLoginExceptionHandler(TalbevelMainActivity.this).sendEmptyMessage(0);
-                                bg.devlabs.fullscreenvideoview.s_2.s("error from screen.....", e, printLog, "login screen ");
+                                bg.devlabs.fullscreenvideoview.AppHelpers.logFailure("error from screen.....", e, printLog, "login screen ");
                             }
                         }
                     }).start();

@@ -1261,7 +1261,7 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
      * isEditProfile=false.
      */
     private void startLoginTokenSyncService(String modulename, boolean fromLogin) throws Exception {
-        INetworkService networkService = bg.devlabs.fullscreenvideoview.s_2.e(LoginTokenSyncService.class);
+        INetworkService networkService = bg.devlabs.fullscreenvideoview.AppHelpers.createService(LoginTokenSyncService.class);
         Bundle bundleAccess = new Bundle();
         bundleAccess.putString("user_name", loginPref.getString(ApplicationConstantBase.LOGIN_USERNAME, ""));
         bundleAccess.putString("user_pass", loginPref.getString(ApplicationConstantBase.LOGIN_PASSWORD, ""));
@@ -1648,13 +1648,13 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
             return;
         }
         if (isImmersiveAvailable()) {
-            bg.devlabs.fullscreenvideoview.s_2.p(activity,
+            bg.devlabs.fullscreenvideoview.AppHelpers.setSystemUiVisibility(activity,
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } else {
-            bg.devlabs.fullscreenvideoview.s_2.p(activity,
+            bg.devlabs.fullscreenvideoview.AppHelpers.setSystemUiVisibility(activity,
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
     }
@@ -1672,9 +1672,9 @@ public class TalbevelParentProfileEdit extends TalbevelModuleSearchImplActivity 
             return;
         }
         if (isImmersiveAvailable()) {
-            bg.devlabs.fullscreenvideoview.s_2.p(activity, View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            bg.devlabs.fullscreenvideoview.AppHelpers.setSystemUiVisibility(activity, View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         } else {
-            bg.devlabs.fullscreenvideoview.s_2.p(activity,
+            bg.devlabs.fullscreenvideoview.AppHelpers.setSystemUiVisibility(activity,
                     View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }

@@ -1143,7 +1143,7 @@ public class TalbevelProfileEdit extends TalbevelModuleSearchImplActivity implem
 	 */
 	private void startLoginTokenSyncService(String caller, boolean caseTrueUpdateProfile) throws Exception {
 		// The credentials below are sent with this service's input.
-		INetworkService profileNWService = bg.devlabs.fullscreenvideoview.s_2.e(LoginTokenSyncService.class);
+		INetworkService profileNWService = bg.devlabs.fullscreenvideoview.AppHelpers.createService(LoginTokenSyncService.class);
 		Bundle params = new Bundle();
 		params.putString("user_name", loginPref.getString(ApplicationConstantBase.LOGIN_USERNAME, ""));
 		params.putString("user_pass", loginPref.getString(ApplicationConstantBase.LOGIN_PASSWORD, ""));

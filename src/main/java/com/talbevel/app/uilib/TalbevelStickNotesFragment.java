@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.courselist.ContextObserver;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.animation.SimpleAlphaAnimatedTextView;
 import com.talbevel.app.bean.NotesListDTO;
@@ -225,7 +225,7 @@ public class TalbevelStickNotesFragment extends TalbevelModuleSearchImplActivity
         // Nothing is sent without a non-empty access token and a live connection. The note stays
         // stored locally either way.
         if (ApplicationUtil.accessToken != null && !ApplicationUtil.accessToken.equals("") && ApplicationUtil.checkInternetConn(context)) {
-            INetworkService service = s_2.e(AddPendingNotesService.class);
+            INetworkService service = AppHelpers.createService(AddPendingNotesService.class);
             if (service != null) {
                 service.setEntityID(notesDTO.getNotesId());
                 service.setModuleType("addnotes");

@@ -2,7 +2,7 @@ package com.talbevel.app.util;
 
 import android.content.Context;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.SendingSyncStatusListDto;
 import com.talbevel.app.bean.SyncStatusDto;
@@ -70,7 +70,7 @@ public class SyncManagerUtil {
 	private void startFileDownloadSync(Context context) {
 		// The flag is set even when no service instance is returned.
 		ApplicationConstantBase.FILE_SYNC_FLAG = true;
-		INetworkService mResourceService = s_2.e(ResourceFileSyncService.class);
+		INetworkService mResourceService = AppHelpers.createService(ResourceFileSyncService.class);
 		if (mResourceService != null) {
 			CopyOnWriteArrayList<String> tempServiceNameList = mResourceService.getTotalServiceNameList();
 			// The service adds its own name to the shared pending list before it is given its
@@ -86,7 +86,7 @@ public class SyncManagerUtil {
 
 	private void startImageDownloadSync(Context context) {
 		ApplicationConstantBase.IMAGE_SYNC_FLAG = true;
-		INetworkService mResourceService = s_2.e(ImageFileSyncService.class);
+		INetworkService mResourceService = AppHelpers.createService(ImageFileSyncService.class);
 		if (mResourceService != null) {
 			CopyOnWriteArrayList<String> tempServiceNameList = mResourceService.getTotalServiceNameList();
 			tempServiceNameList.add(mResourceService.getServiceName());

@@ -2,7 +2,7 @@ package com.talbevel.app.sync.sendingservices;
 
 import android.content.ContentValues;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.AssignmentComment;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -61,10 +61,10 @@ public class AddPendingCommentsService extends SyncBaseActivity implements Runna
 			paramsTreeMap.put("submissionid",chatMessage.getSubmittedId());
 			paramsTreeMap.put("content", chatMessage.getFullMessage());
 
-			StringBuilder queryString = s_2.j(lgnDTO,
+			StringBuilder queryString = AppHelpers.putDeviceTokenAndNewBuilder(lgnDTO,
 					paramsTreeMap, "localdevicetoken");
 
-			StringBuilder sb = s_2.i(lgnDTO, queryString, "",
+			StringBuilder sb = AppHelpers.putTimeStampAndNewBuilder(lgnDTO, queryString, "",
 					paramsTreeMap, "timestamp");
 
 			sb.append(ApplicationConstantBase.SERVICE_URL).append("/webservice/rest/server.php?wsfunction=")
@@ -75,7 +75,7 @@ public class AddPendingCommentsService extends SyncBaseActivity implements Runna
 					.append("&submissionid=").append(chatMessage.getSubmittedId())
 					.append("&content=").append(encodeParam(chatMessage.getFullMessage()))
 					.append("&timestamp=");
-			s_2.q(lgnDTO, sb,
+			AppHelpers.appendTimeStamp(lgnDTO, sb,
 					"&localdevicetoken=");
 
 			sb.append(lgnDTO.getLocalDeviceToken()).append(

@@ -2,7 +2,7 @@ package com.talbevel.app.sync.sendingservices;
 
 import android.content.ContentValues;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.bean.NotesListDTO;
@@ -94,7 +94,7 @@ public class AddPendingNotesService extends SyncBaseActivity implements Runnable
                     .append(notesDto.getTimeCreatedInTimeStamp() == null ? lgnDTO.getTimeStamp() + "" : notesDto.getTimeCreatedInTimeStamp())
                     .append("&localdevicetoken=");
 
-            s_2.C(lgnDTO, sb,
+            AppHelpers.appendDeviceToken(lgnDTO, sb,
                     "&moodlewsrestformat=json&wsmelimuserviceversion=v2&isTeacher=");
             sb.append(notesDto.getIsTeacher())
                     .append("&note_type=").append(notesDto.getNoteType())

@@ -2,7 +2,7 @@ package com.talbevel.app.sync.sendingservices
 
 import android.database.DatabaseUtils
 import app.parser.ResponseParser
-import bg.devlabs.fullscreenvideoview.s_2
+import bg.devlabs.fullscreenvideoview.AppHelpers
 import com.talbevel.app.bean.RaiseComplainReplyResponseDTO
 import com.talbevel.app.bean.UserComplainListDTO
 import com.talbevel.app.sync.interfaces.INetworkService
@@ -128,7 +128,7 @@ class AddUserComplainService constructor() : SyncBaseActivity(), Runnable, ISync
         val networkServiceName = iNetworkService?.serviceName
         // Only the upload service is started from here. Other internal services are ignored.
         if (networkServiceName != null && networkServiceName == ApplicationConstantBase.UPLOAD_USER_FILES) {
-            s_2.r(iNetworkService)
+            AppHelpers.executeService(iNetworkService)
         }
     }
 

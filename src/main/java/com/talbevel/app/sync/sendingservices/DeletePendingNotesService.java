@@ -2,7 +2,7 @@ package com.talbevel.app.sync.sendingservices;
 
 import app.action.ActivityRequest;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.activitywallactivity.TeacherNoteActivity;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -51,8 +51,8 @@ implements Runnable {
             // The server is addressed by the note's server id; the local entity id is used only in
             // the database where clauses.
             inputParam.put("stickyID", noteList.getServerId());
-            StringBuilder tokenBuilder = s_2.j(this.lgnDTO, inputParam, "localdevicetoken");
-            StringBuilder urlBuilder = s_2.i(this.lgnDTO, tokenBuilder, "", inputParam, "timestamp");
+            StringBuilder tokenBuilder = AppHelpers.putDeviceTokenAndNewBuilder(this.lgnDTO, inputParam, "localdevicetoken");
+            StringBuilder urlBuilder = AppHelpers.putTimeStampAndNewBuilder(this.lgnDTO, tokenBuilder, "", inputParam, "timestamp");
             urlBuilder.append(ApplicationConstantBase.SERVICE_URL);
             urlBuilder.append("/webservice/rest/server.php?wsfunction=");
             urlBuilder.append(ApplicationConstantBase.DELETE_STICKY_NOTES_SERVER);
@@ -61,7 +61,7 @@ implements Runnable {
             urlBuilder.append("&stickyID=");
             urlBuilder.append(noteList.getServerId());
             urlBuilder.append("&timestamp=");
-            s_2.q(this.lgnDTO, urlBuilder, "&localdevicetoken=");
+            AppHelpers.appendTimeStamp(this.lgnDTO, urlBuilder, "&localdevicetoken=");
             urlBuilder.append(this.lgnDTO.getLocalDeviceToken());
             urlBuilder.append("&moodlewsrestformat=json");
             this.serviceURL = urlBuilder.toString();

@@ -1,6 +1,6 @@
 package com.talbevel.app.sync.sendingservices;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.sync.syncmanager.SyncBaseActivity;
@@ -81,8 +81,8 @@ implements Runnable {
             this.sentIds = dataString;
             inputParam.put("deletiontype", this.deletionType);
             inputParam.put("userid", ApplicationUtil.userId);
-            StringBuilder tokenBuilder = s_2.j(this.lgnDTO, inputParam, "localdevicetoken");
-            StringBuilder urlBuilder = s_2.i(this.lgnDTO, tokenBuilder, "", inputParam, "timestamp");
+            StringBuilder tokenBuilder = AppHelpers.putDeviceTokenAndNewBuilder(this.lgnDTO, inputParam, "localdevicetoken");
+            StringBuilder urlBuilder = AppHelpers.putTimeStampAndNewBuilder(this.lgnDTO, tokenBuilder, "", inputParam, "timestamp");
             urlBuilder.append(ApplicationConstantBase.SERVICE_URL);
             urlBuilder.append("/webservice/rest/server.php?wsfunction=");
             urlBuilder.append(ApplicationConstantBase.GET_SELECTED_DELETE_LIST);
@@ -93,7 +93,7 @@ implements Runnable {
             urlBuilder.append("&userid=");
             urlBuilder.append(ApplicationUtil.userId);
             urlBuilder.append("&timestamp=");
-            s_2.q(this.lgnDTO, urlBuilder, "&localdevicetoken=");
+            AppHelpers.appendTimeStamp(this.lgnDTO, urlBuilder, "&localdevicetoken=");
             urlBuilder.append(this.lgnDTO.getLocalDeviceToken());
             this.serviceURL = urlBuilder.toString();
             this.setInputParameters(inputParam);

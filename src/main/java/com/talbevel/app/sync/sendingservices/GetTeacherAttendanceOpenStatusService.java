@@ -3,7 +3,7 @@ package com.talbevel.app.sync.sendingservices;
 import android.content.ContentValues;
 import android.util.Log;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.AttendanceDetailDTO;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -42,8 +42,8 @@ implements Runnable {
         HashMap<String, String> inputParam = new HashMap<String, String>();
         inputParam.put("wsfunction", "local_melimucourse_check_open_attendance_service");
         inputParam.put("courseid", courseId);
-        StringBuilder tokenBuilder = s_2.j(this.lgnDTO, inputParam, "localdevicetoken");
-        StringBuilder urlBuilder = s_2.i(this.lgnDTO, tokenBuilder, "", inputParam, "timestamp");
+        StringBuilder tokenBuilder = AppHelpers.putDeviceTokenAndNewBuilder(this.lgnDTO, inputParam, "localdevicetoken");
+        StringBuilder urlBuilder = AppHelpers.putTimeStampAndNewBuilder(this.lgnDTO, tokenBuilder, "", inputParam, "timestamp");
         urlBuilder.append(ApplicationConstantBase.SERVICE_URL);
         urlBuilder.append("/webservice/rest/server.php");
         urlBuilder.append("?wstoken=");

@@ -4,7 +4,7 @@ import app.ui.list.StringHelper;
 
 import android.content.ContentValues;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.AddKidDTO;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -54,10 +54,10 @@ public class ParentAddChildService extends SyncBaseActivity implements Runnable 
 
         StringBuilder res = new StringBuilder();
 
-        s_2.x(res, ApplicationConstantBase.SERVICE_URL,
+        AppHelpers.appendFour(res, ApplicationConstantBase.SERVICE_URL,
                 "/local/talbevel_app/service.php?wsfunction=local_talbevel_app_addremove_role&wstoken=", token,
                 "&ws_device_token=");
-        s_2.x(res, deviceToken, "&ws_device_timestamp=", timestamp, "&student_code=");
+        AppHelpers.appendFour(res, deviceToken, "&ws_device_timestamp=", timestamp, "&student_code=");
         serviceURL = StringHelper.appendTwoToBuilder(res, securityCode, "&idnumber=0&action=add");
 
         setInputParameters(inputs);

@@ -1,6 +1,6 @@
 package com.talbevel.app.sync.sendingservices;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.bean.LoginDTO;
@@ -42,10 +42,10 @@ public class SendDevicePreparedStatusService extends SyncNetworkBaseActivity imp
         param.put("modifiedtime", getEntityTime());
         param.put("device_prepared_final_status", lgnDTO.getDevicePreaparedStatus());
         
-        paramString = s_2.n("localdevicetoken", lgnDTO.getLocalDeviceToken(), param);
-        paramString = s_2.i(lgnDTO, paramString, "", param, "timestamp");
+        paramString = AppHelpers.putAndNewBuilder("localdevicetoken", lgnDTO.getLocalDeviceToken(), param);
+        paramString = AppHelpers.putTimeStampAndNewBuilder(lgnDTO, paramString, "", param, "timestamp");
         
-        // The URL text is appended to the builder returned by s_2.i, after whatever that builder
+        // The URL text is appended to the builder returned by AppHelpers.putTimeStampAndNewBuilder, after whatever that builder
         // already holds.
         paramString.append(ApplicationConstantBase.SERVICE_URL).append("/webservice/rest/server.php?wstoken=");
         paramString.append(ApplicationUtil.accessToken).append("&moodlewsrestformat=json&wsfunction=");

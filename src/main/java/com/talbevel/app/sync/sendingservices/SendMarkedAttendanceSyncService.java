@@ -3,7 +3,7 @@ package com.talbevel.app.sync.sendingservices;
 import android.content.ContentValues;
 import android.util.Log;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.AttendanceDetailDTO;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -37,7 +37,7 @@ public class SendMarkedAttendanceSyncService extends SyncBaseActivity implements
         // Kept in a field because the response pass needs the same record to update the local row.
         attendanceDetail = (AttendanceDetailDTO) getEntityDTO();
         StringBuilder paramString;
-        HashMap<String, String> param = s_2.o("wsfunction", "local_melimucourse_mark_attendance_service");
+        HashMap<String, String> param = AppHelpers.newHashMap("wsfunction", "local_melimucourse_mark_attendance_service");
         param.put("userid", lgnDTO.getUserid());
         param.put("attendance_status", attendanceDetail.getAttendanceStatus());
         param.put("courseid", attendanceDetail.getCourseid());
@@ -47,8 +47,8 @@ public class SendMarkedAttendanceSyncService extends SyncBaseActivity implements
         param.put("current_opentime", attendanceDetail.getAttendanceOpenTime());
         param.put("att_uid", attendanceDetail.getAttendanceId());
 
-        paramString = s_2.j(lgnDTO, param, "localdevicetoken");
-        paramString = s_2.i(lgnDTO, paramString, "", param, "timestamp");
+        paramString = AppHelpers.putDeviceTokenAndNewBuilder(lgnDTO, param, "localdevicetoken");
+        paramString = AppHelpers.putTimeStampAndNewBuilder(lgnDTO, paramString, "", param, "timestamp");
 
         // The masked log URL below repeats these parameters in the same order. A parameter added
         // or moved here should be mirrored there so the log matches the request.
@@ -62,7 +62,7 @@ public class SendMarkedAttendanceSyncService extends SyncBaseActivity implements
                 .append(attendanceDetail.getTeacherUserId()).append("&current_datetime=")
                 .append(attendanceDetail.getAttendanceDate()).append("&current_opentime=")
                 .append(attendanceDetail.getAttendanceOpenTime()).append("&localdevicetoken=");
-        s_2.C(lgnDTO, paramString, "&att_uid=");
+        AppHelpers.appendDeviceToken(lgnDTO, paramString, "&att_uid=");
         paramString.append(attendanceDetail.getAttendanceId()).append("&timestamp=")
                 .append(lgnDTO.getTimeStamp())
                 .append("&moodlewsrestformat=json");
@@ -80,7 +80,7 @@ public class SendMarkedAttendanceSyncService extends SyncBaseActivity implements
                 .append(attendanceDetail.getTeacherUserId()).append("&current_datetime=")
                 .append(attendanceDetail.getAttendanceDate()).append("&current_opentime=")
                 .append(attendanceDetail.getAttendanceOpenTime()).append("&localdevicetoken=");
-        s_2.C(lgnDTO, urlString, "&att_uid=");
+        AppHelpers.appendDeviceToken(lgnDTO, urlString, "&att_uid=");
         urlString.append(attendanceDetail.getAttendanceId()).append("&timestamp=")
                 .append(lgnDTO.getTimeStamp())
                 .append("&moodlewsrestformat=json");

@@ -2,7 +2,7 @@ package com.talbevel.app.sync.sendingservices;
 
 import android.content.ContentValues;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.sync.syncmanager.SyncBaseActivity;
@@ -39,15 +39,15 @@ public class SendMessageReadStatusService extends SyncBaseActivity implements Ru
         param.put("wsfunction", ApplicationConstantBase.READ_MESSAGE_STATUS);
         // The entity id is sent unchanged as the "data" value.
         param.put("data", getEntityId());
-        paramString = s_2.j(lgnDTO, param, "localdevicetoken");
-        paramString = s_2.i(lgnDTO, paramString, "", param, "timestamp");
+        paramString = AppHelpers.putDeviceTokenAndNewBuilder(lgnDTO, param, "localdevicetoken");
+        paramString = AppHelpers.putTimeStampAndNewBuilder(lgnDTO, paramString, "", param, "timestamp");
         
         paramString.append(ApplicationConstantBase.SERVICE_URL).append("/webservice/rest/server.php?wsfunction=")
                 .append(ApplicationConstantBase.READ_MESSAGE_STATUS);
         paramString.append("&wstoken=").append(ApplicationUtil.accessToken);
         paramString.append("&data=").append(getEntityId());
         paramString.append("&timestamp=");
-        s_2.q(lgnDTO, paramString, "&localdevicetoken=");
+        AppHelpers.appendTimeStamp(lgnDTO, paramString, "&localdevicetoken=");
         paramString.append(lgnDTO.getLocalDeviceToken()).append("&moodlewsrestformat=json");
         serviceURL = paramString.toString();
         

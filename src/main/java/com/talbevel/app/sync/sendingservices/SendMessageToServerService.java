@@ -3,7 +3,7 @@ package com.talbevel.app.sync.sendingservices;
 import android.content.ContentValues;
 import android.content.Intent;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.bean.MessageListDTO;
@@ -82,8 +82,8 @@ public class SendMessageToServerService extends SyncBaseActivity implements Runn
             param.put("askquestionflag", askTeacherQuery);
             param.put("courseid", courseId);
 
-            paramString = s_2.j(lgnDTO, param, "localdevicetoken");
-            paramString = s_2.i(lgnDTO, paramString, "", param, "timestamp");
+            paramString = AppHelpers.putDeviceTokenAndNewBuilder(lgnDTO, param, "localdevicetoken");
+            paramString = AppHelpers.putTimeStampAndNewBuilder(lgnDTO, paramString, "", param, "timestamp");
 
             paramString.append(ApplicationConstantBase.SERVICE_URL)
                     .append("/webservice/rest/server.php?wsfunction=")
@@ -103,7 +103,7 @@ public class SendMessageToServerService extends SyncBaseActivity implements Runn
             paramString.append("&courseid=")
                     .append(courseId);
             paramString.append("&timestamp=");
-            s_2.q(lgnDTO, paramString, "&localdevicetoken=");
+            AppHelpers.appendTimeStamp(lgnDTO, paramString, "&localdevicetoken=");
             paramString.append(lgnDTO.getLocalDeviceToken())
                     .append("&moodlewsrestformat=json");
             serviceURL = paramString.toString();

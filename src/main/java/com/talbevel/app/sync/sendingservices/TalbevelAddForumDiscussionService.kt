@@ -1,7 +1,7 @@
 package com.talbevel.app.sync.sendingservices
 
 import android.database.DatabaseUtils
-import bg.devlabs.fullscreenvideoview.s_2
+import bg.devlabs.fullscreenvideoview.AppHelpers
 import com.talbevel.app.bean.DiscussionListDTOSerialized
 import com.talbevel.app.bean.DiscussionPostListArrayDTOSerialized
 import com.talbevel.app.bean.ForumDiscussionResponseDTO
@@ -104,7 +104,7 @@ class TalbevelAddForumDiscussionService : SyncBaseActivity(), Runnable, ISyncInt
         val name = service?.serviceName
         if (service != null && name != null && (name == ApplicationConstantBase.UPLOAD_USER_FILES ||
             name == "local_talbevel_app_get_discussions_post")) {
-            s_2.r(service)
+            AppHelpers.executeService(service)
         }
     }
 
@@ -168,7 +168,7 @@ class TalbevelAddForumDiscussionService : SyncBaseActivity(), Runnable, ISyncInt
     fun startPostDetailSync(data: ArrayList<ForumDiscussionResponseDTO.ForumDiscussionResponseDataDTO>?) {
         if (data != null && data.size > 0) {
             val discussionId = data[0].discussionId
-            val syncServiceRef: INetworkService? = s_2.e(
+            val syncServiceRef: INetworkService? = AppHelpers.createService(
                 ForumDiscussionPostDetailSyncService::class.java
             )
             if (syncServiceRef != null) {

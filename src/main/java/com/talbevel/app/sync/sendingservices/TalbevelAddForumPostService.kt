@@ -1,7 +1,7 @@
 package com.talbevel.app.sync.sendingservices
 
 import android.database.DatabaseUtils
-import bg.devlabs.fullscreenvideoview.s_2
+import bg.devlabs.fullscreenvideoview.AppHelpers
 import com.talbevel.app.bean.DiscussionPostListDTOSerialized
 import com.talbevel.app.bean.ForumDiscussionResponseDTO
 import com.talbevel.app.sync.interfaces.INetworkService
@@ -172,7 +172,7 @@ class TalbevelAddForumPostService : SyncBaseActivity(), Runnable,
     override fun startInternalNetworkHit(service: INetworkService?) {
         val name = service?.serviceName
         if (service != null && name != null && name == ApplicationConstantBase.UPLOAD_USER_FILES) {
-            s_2.r(service)
+            AppHelpers.executeService(service)
         }
     }
 

@@ -3,7 +3,7 @@ package com.talbevel.app.sync.sendingservices;
 import android.content.ContentValues;
 import android.util.Log;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.sync.syncmanager.SyncBaseActivity;
@@ -39,16 +39,16 @@ implements Runnable {
         this.dataString = this.getDataString();
         HashMap<String, String> inputParam = new HashMap<String, String>();
         inputParam.put("wsfunction", "local_melimuattendance_save_attendance");
-        inputParam.put("timestamp", s_2.j(this.lgnDTO, inputParam, "localdevicetoken").append(this.lgnDTO.getTimeStamp()).append("").toString());
-        StringBuilder urlBuilder = s_2.n("data", this.dataString, inputParam);
+        inputParam.put("timestamp", AppHelpers.putDeviceTokenAndNewBuilder(this.lgnDTO, inputParam, "localdevicetoken").append(this.lgnDTO.getTimeStamp()).append("").toString());
+        StringBuilder urlBuilder = AppHelpers.putAndNewBuilder("data", this.dataString, inputParam);
         urlBuilder.append(ApplicationConstantBase.SERVICE_URL);
         urlBuilder.append("/webservice/rest/server.php?wsfunction=");
         urlBuilder.append("local_melimuattendance_save_attendance");
         urlBuilder.append("&localdevicetoken=");
-        s_2.C(this.lgnDTO, urlBuilder, "&wstoken=");
+        AppHelpers.appendDeviceToken(this.lgnDTO, urlBuilder, "&wstoken=");
         urlBuilder.append(ApplicationUtil.accessToken);
         urlBuilder.append("&timestamp=");
-        s_2.q(this.lgnDTO, urlBuilder, "&data=");
+        AppHelpers.appendTimeStamp(this.lgnDTO, urlBuilder, "&data=");
         urlBuilder.append(this.dataString);
         urlBuilder.append("&moodlewsrestformat=json");
         this.serviceURL = urlBuilder.toString();

@@ -1,7 +1,7 @@
 package com.talbevel.app.sync.sendingservices
 
 import android.database.DatabaseUtils
-import bg.devlabs.fullscreenvideoview.s_2
+import bg.devlabs.fullscreenvideoview.AppHelpers
 import com.talbevel.app.bean.DiscussionPostListDTOSerialized
 import com.talbevel.app.bean.ForumDiscussionResponseDTO
 import com.talbevel.app.sync.interfaces.INetworkService
@@ -138,7 +138,7 @@ class TalbevelEditForumPostService : SyncBaseActivity, Runnable,
         if (networkService.serviceName ==
             ApplicationConstantBase.UPLOAD_USER_FILES
         ) {
-            s_2.r(networkService)
+            AppHelpers.executeService(networkService)
         }
     }
 

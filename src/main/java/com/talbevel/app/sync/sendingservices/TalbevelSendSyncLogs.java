@@ -2,7 +2,7 @@ package com.talbevel.app.sync.sendingservices;
 
 import app.ui.list.StringHelper;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.BaseResponse;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -64,11 +64,11 @@ public class TalbevelSendSyncLogs extends SyncBaseActivity implements Runnable {
 
         StringBuilder res = new StringBuilder();
 
-        s_2.x(res, ApplicationConstantBase.SERVICE_URL, "/local/talbevel_app/service.php?wstoken=", token, "&wsfunction=");
+        AppHelpers.appendFour(res, ApplicationConstantBase.SERVICE_URL, "/local/talbevel_app/service.php?wstoken=", token, "&wsfunction=");
         res.append(ApplicationConstantBase.SEND_SYNC_LOGS);
         res.append("&ws_device_token=");
-        s_2.C(lgnDTO, res, "&ws_device_timestamp=");
-        s_2.q(lgnDTO, res, "&userid=");
+        AppHelpers.appendDeviceToken(lgnDTO, res, "&ws_device_timestamp=");
+        AppHelpers.appendTimeStamp(lgnDTO, res, "&userid=");
         serviceURL = StringHelper.appendThreeToBuilder(res, userId, "&data=", jsonObject.toString());
 
         setInputParameters(inputs);

@@ -2,7 +2,7 @@ package com.talbevel.app.sync.sendingservices;
 
 import android.content.ContentValues;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.bean.LoginDTO;
@@ -83,7 +83,7 @@ public class UpdateUserInfoSyncService extends SyncNetworkBaseActivity implement
         HashMap<String, String> paramasUpdate = new HashMap<>();
         String wstoken=ApplicationUtil.accessToken;
 
-        String tokenLocal = ApplicationUtil.convertPassMd5(s_2.m("wstoken", ApplicationUtil.accessToken, "wsfunction",
+        String tokenLocal = ApplicationUtil.convertPassMd5(AppHelpers.putTwoAndNewBuilder("wstoken", ApplicationUtil.accessToken, "wsfunction",
                 "local_talbevel_app_update_user_profile", paramasUpdate).append(imei).append(wstoken)
                 .append("<APP_TOKEN_SALT>").toString());
         paramasUpdate.put("ws_device_token", tokenLocal);

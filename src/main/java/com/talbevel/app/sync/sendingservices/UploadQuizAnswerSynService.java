@@ -6,7 +6,7 @@ import app.action.ActivityRequest;
 
 import android.content.ContentValues;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.activitywallactivity.QuizActivity;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -97,25 +97,25 @@ public class UploadQuizAnswerSynService extends SyncBaseActivity implements Runn
                 paramas.put("timefinish", endTime);
                 paramas.put("string", answerArray);
 
-                String timeStamp= s_2.j(lgnDTO,paramas,"localdevicetoken").append(lgnDTO.getTimeStamp()).append("").toString();
+                String timeStamp= AppHelpers.putDeviceTokenAndNewBuilder(lgnDTO,paramas,"localdevicetoken").append(lgnDTO.getTimeStamp()).append("").toString();
 
                 paramas.put("timestamp", timeStamp);
 
-                StringBuilder urlBuilder = s_2.n("wsmelimuserviceversion", "v2", paramas);
+                StringBuilder urlBuilder = AppHelpers.putAndNewBuilder("wsmelimuserviceversion", "v2", paramas);
                 urlBuilder.append(ApplicationConstantBase.SERVICE_URL);
                 urlBuilder.append("/webservice/rest/server.php?wsfunction=");
                 urlBuilder.append(ApplicationConstantBase.SEND_QUIZ_ANSWERS_SERVER);
                 urlBuilder.append("&userID=");
-                s_2.x(urlBuilder, ApplicationUtil.userId, "&topicID=", topicId, "&quizID=");
+                AppHelpers.appendFour(urlBuilder, ApplicationUtil.userId, "&topicID=", topicId, "&quizID=");
                 urlBuilder.append(quizDTO.getQuizServerID());
                 urlBuilder.append("&attempt=");
                 urlBuilder.append(attempts);
                 urlBuilder.append("&timestart=");
                 urlBuilder.append(startTime);
                 urlBuilder.append("&timefinish=");
-                s_2.x(urlBuilder, endTime, "&string=", answerArray, "&timestamp=");
-                s_2.q(lgnDTO, urlBuilder, "&localdevicetoken=");
-                s_2.C(lgnDTO, urlBuilder, "&wstoken=");
+                AppHelpers.appendFour(urlBuilder, endTime, "&string=", answerArray, "&timestamp=");
+                AppHelpers.appendTimeStamp(lgnDTO, urlBuilder, "&localdevicetoken=");
+                AppHelpers.appendDeviceToken(lgnDTO, urlBuilder, "&wstoken=");
                 String finalUrl = urlBuilder.append(ApplicationUtil.accessToken).append("&wsmelimuserviceversion=v2").toString();
 
                 serviceURL = finalUrl;

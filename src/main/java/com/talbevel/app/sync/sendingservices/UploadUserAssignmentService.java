@@ -1,6 +1,6 @@
 package com.talbevel.app.sync.sendingservices;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.sync.interfaces.INetworkService;
 import com.talbevel.app.sync.interfaces.ISyncInternalNetworkSubscriber;
@@ -59,7 +59,7 @@ public class UploadUserAssignmentService extends SendAssignmentSubmissionService
 	@Override
 	public void startInternalNetworkHit(INetworkService networkService) {
 		if (networkService != null && networkService == fileUpload) {
-			s_2.r(networkService);
+			AppHelpers.executeService(networkService);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.talbevel.app.sync.syncmanager;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.AssignListArrDTO;
 import com.talbevel.app.bean.AssignModuleListDetailDTO;
@@ -153,7 +153,7 @@ public class AssignmentSyncService extends SyncBaseActivity implements Runnable,
         // Only assignment detail services are passed on; events from any other service are ignored
         // here.
         if (iNetworkService.getServiceName() != null && iNetworkService.getServiceName().equals("local_talbevel_app_get_assign_detail")) {
-            s_2.r(iNetworkService);
+            AppHelpers.executeService(iNetworkService);
         }
     }
 

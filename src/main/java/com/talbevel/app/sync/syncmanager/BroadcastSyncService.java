@@ -4,7 +4,7 @@ import app.ui.list.StringHelper;
 
 import android.content.ContentValues;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.BroadcastListArraySerializedDTO;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -48,11 +48,11 @@ public class BroadcastSyncService extends PageModuleBaseActivity implements Runn
         inputParameters.put("userID", ApplicationUtil.userId);
         inputParameters.put("lastmsgtimestamp", getEntityTime());
         inputParameters.put("localdevicetoken",
-                s_2.n("client_received", StringHelper.appendLongString(s_2.n("wsmelimuserviceversion", "v2", inputParameters), clientReceived, ""), inputParameters)
+                AppHelpers.putAndNewBuilder("client_received", StringHelper.appendLongString(AppHelpers.putAndNewBuilder("wsmelimuserviceversion", "v2", inputParameters), clientReceived, ""), inputParameters)
                         .append(lgnDTO.getLocalDeviceToken()).append("").toString());
 
         StringBuilder urlBuilder = new StringBuilder();
-        StringBuilder serviceURLBuilder = s_2.i(lgnDTO, urlBuilder, "", inputParameters, "timestamp");
+        StringBuilder serviceURLBuilder = AppHelpers.putTimeStampAndNewBuilder(lgnDTO, urlBuilder, "", inputParameters, "timestamp");
         serviceURLBuilder
                 .append(ApplicationConstantBase.SERVICE_URL)
                 .append("/webservice/rest/server.php?wsfunction=")
@@ -64,8 +64,8 @@ public class BroadcastSyncService extends PageModuleBaseActivity implements Runn
                 .append("&lastmsgtimestamp=")
                 .append(getEntityTime())
                 .append("&timestamp=");
-        s_2.q(lgnDTO, serviceURLBuilder, "&localdevicetoken=");
-        s_2.C(lgnDTO, serviceURLBuilder, "&client_received=");
+        AppHelpers.appendTimeStamp(lgnDTO, serviceURLBuilder, "&localdevicetoken=");
+        AppHelpers.appendDeviceToken(lgnDTO, serviceURLBuilder, "&client_received=");
 
         // clientReceived, the count of broadcasts received so far, is written after
         // client_received=, so each request asks for the next page. For example, after a first

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteStatement;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.CertificateListArrayDTOSerialized;
 import com.talbevel.app.bean.CertificateListDTOSeriliazed;
@@ -66,7 +66,7 @@ public class CertificateListDetailService extends PageModuleBaseActivity impleme
         inputParameters.put("ws_device_token", encoded_wsDeviceToken);
 
 
-        StringBuilder urlBuilder = s_2.m("ws_device_timestamp", timestamp, "timestamp", "0", inputParameters).append(ApplicationConstantBase.SERVICE_URL);
+        StringBuilder urlBuilder = AppHelpers.putTwoAndNewBuilder("ws_device_timestamp", timestamp, "timestamp", "0", inputParameters).append(ApplicationConstantBase.SERVICE_URL);
         StringBuilder longStringWithBlankSpaces = urlBuilder.append("/local/talbevel_app/service.php?wsfunction=").append(ApplicationConstantBase.MAPLE_CERTIFICATE_LIST_DETAIL).append("&wstoken=")
                 .append(lgnDTO.getToken())
                 .append("&userid=")

@@ -4,7 +4,7 @@ import app.ui.list.StringHelper;
 
 import android.content.Context;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.DiscussionPostListArrayDTOSerialized;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -33,13 +33,13 @@ public class ChatPostDetailSyncService extends PageModuleBaseActivity implements
 
 	@Override
 	public final void createRequestParams() {
-		HashMap params = s_2.o("wsfunction" ,"local_melimucourse_get_chat_room_posts");
+		HashMap params = AppHelpers.newHashMap("wsfunction" ,"local_melimucourse_get_chat_room_posts");
 		params.put("discussionid" ,entityId);
 		// The key "client_recieved" is sent as spelled; renaming it changes the request the server
 		// receives.
-		params.put("client_recieved" ,StringHelper.appendLongAndBuild(s_2.n("lasttimemodified", entityTime, params), clientReceived, ""));
-		params.put("timestamp", s_2.j(lgnDTO, params, "localdevicetoken").append(lgnDTO.getTimeStamp()).append("").toString());
-		StringBuilder buildersb = s_2.n("wsmelimuserviceversion", "v2", params);
+		params.put("client_recieved" ,StringHelper.appendLongAndBuild(AppHelpers.putAndNewBuilder("lasttimemodified", entityTime, params), clientReceived, ""));
+		params.put("timestamp", AppHelpers.putDeviceTokenAndNewBuilder(lgnDTO, params, "localdevicetoken").append(lgnDTO.getTimeStamp()).append("").toString());
+		StringBuilder buildersb = AppHelpers.putAndNewBuilder("wsmelimuserviceversion", "v2", params);
 		buildersb.append(ApplicationConstantBase.SERVICE_URL);
 		buildersb.append("/webservice/rest/server.php?wsfunction=local_melimucourse_get_chat_room_posts&wstoken=");
 		buildersb.append(ApplicationUtil.accessToken);
@@ -49,8 +49,8 @@ public class ChatPostDetailSyncService extends PageModuleBaseActivity implements
 		buildersb.append(clientReceived);
 		buildersb.append("&timestamp=");
 		
-		s_2.q(lgnDTO, buildersb, "&localdevicetoken=");
-		s_2.C(lgnDTO, buildersb, "&moodlewsrestformat=json&lasttimemodified=");
+		AppHelpers.appendTimeStamp(lgnDTO, buildersb, "&localdevicetoken=");
+		AppHelpers.appendDeviceToken(lgnDTO, buildersb, "&moodlewsrestformat=json&lasttimemodified=");
 		        
 		serviceURL=HashUtil.joinWith(" ", StringHelper.appendAndBuild(buildersb, entityTime, "&wsmelimuserviceversion=v2"));
 		setInputParameters(params);

@@ -6,7 +6,7 @@ import android.database.DatabaseUtils;
 
 import app.ui.list.StringHelper;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.EntityIdArrDTO;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -88,12 +88,12 @@ public class ChatPostListSyncService extends SyncBaseActivity implements Runnabl
         HashMap<String,String> params= new HashMap<String,String>();
     	params.put("wsfunction" ,"local_melimucourse_get_chat_post_checksum");
     	params.put("data", value);
-    	StringBuilder buildersb = s_2.j(lgnDTO, params, "localdevicetoken");
-    	buildersb = s_2.i(lgnDTO, buildersb, "", params, "timestamp");
+    	StringBuilder buildersb = AppHelpers.putDeviceTokenAndNewBuilder(lgnDTO, params, "localdevicetoken");
+    	buildersb = AppHelpers.putTimeStampAndNewBuilder(lgnDTO, buildersb, "", params, "timestamp");
     	buildersb.append(ApplicationConstantBase.SERVICE_URL);
     	buildersb.append("/webservice/rest/server.php?wstoken=");
-    	s_2.x(buildersb, ApplicationUtil.accessToken, "&moodlewsrestformat=json&wsfunction=local_melimucourse_get_chat_post_checksum&data=" , value, "&localdevicetoken=");
-    	s_2.C(lgnDTO, buildersb, "&timestamp=");
+    	AppHelpers.appendFour(buildersb, ApplicationUtil.accessToken, "&moodlewsrestformat=json&wsfunction=local_melimucourse_get_chat_post_checksum&data=" , value, "&localdevicetoken=");
+    	AppHelpers.appendDeviceToken(lgnDTO, buildersb, "&timestamp=");
     	buildersb.append(lgnDTO.getTimeStamp()).append("");
             serviceURL = buildersb.toString();
         setInputParameters(params);
@@ -246,7 +246,7 @@ public class ChatPostListSyncService extends SyncBaseActivity implements Runnabl
 	@Override
 	public final void startInternalNetworkHit(INetworkService service) {
 		if ((service.getServiceName() != null) && (service.getServiceName().equals("local_melimucourse_get_chat_room_posts"))) {
-			s_2.r(service);
+			AppHelpers.executeService(service);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import app.ui.list.StringHelper;
 
 import android.content.ContentValues;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.ChatRoomListStatusDto;
 import com.talbevel.app.bean.DiscussionListArrayDTOSerialized;
@@ -43,11 +43,11 @@ public class ChatRoomListSyncService extends PageModuleBaseActivity implements R
 		// method must run first.
 		moduleParameter = (ModuleParameterDTO)getEntityDTO();
 		
-		HashMap params= s_2.o("wsfunction" ,"local_melimucourse_get_chat_rooms");
+		HashMap params= AppHelpers.newHashMap("wsfunction" ,"local_melimucourse_get_chat_rooms");
 		params.put("courseid" ,moduleParameter.getCourseId());
-    	params.put("localdevicetoken", s_2.n("client_recieved", StringHelper.appendLongAndBuild(s_2.m("lasttimemodified", pageTag, "wsmelimuserviceversion", "v2", params), clientReceived, ""), params).append(lgnDTO.getLocalDeviceToken()).append("").toString());
+    	params.put("localdevicetoken", AppHelpers.putAndNewBuilder("client_recieved", StringHelper.appendLongAndBuild(AppHelpers.putTwoAndNewBuilder("lasttimemodified", pageTag, "wsmelimuserviceversion", "v2", params), clientReceived, ""), params).append(lgnDTO.getLocalDeviceToken()).append("").toString());
 		StringBuilder buildersb = new StringBuilder();
-		buildersb = s_2.i(lgnDTO, buildersb, "", params, "timestamp");
+		buildersb = AppHelpers.putTimeStampAndNewBuilder(lgnDTO, buildersb, "", params, "timestamp");
 		buildersb.append(ApplicationConstantBase.SERVICE_URL);
 		buildersb.append("/webservice/rest/server.php?wsfunction=local_melimucourse_get_chat_rooms&wstoken=");
 		buildersb.append(ApplicationUtil.accessToken);
@@ -58,7 +58,7 @@ public class ChatRoomListSyncService extends PageModuleBaseActivity implements R
 		buildersb.append("&client_recieved=");
 		buildersb.append(lgnDTO.getPageNoBlock());
 		buildersb.append("&timestamp=");
-		s_2.q(lgnDTO, buildersb, "&localdevicetoken=");
+		AppHelpers.appendTimeStamp(lgnDTO, buildersb, "&localdevicetoken=");
 		buildersb.append(lgnDTO.getLocalDeviceToken());
 		buildersb.append("&moodlewsrestformat=json&wsmelimuserviceversion=v2");
 		        

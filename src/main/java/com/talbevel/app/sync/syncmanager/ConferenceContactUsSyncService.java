@@ -2,7 +2,7 @@ package com.talbevel.app.sync.syncmanager;
 
 import android.util.Log;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.ContactUsDto;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -43,7 +43,7 @@ public class ConferenceContactUsSyncService extends SyncBaseActivity implements 
 			hashmapData.put("phonenumber", contactUsDto.getPhoneNo());
 			hashmapData.put("message", contactUsDto.getMessage());
 			hashmapData.put("moodlewsrestformat", "json");
-			StringBuilder stringBuilder = s_2.n("wstoken", ApplicationUtil.accessToken, hashmapData);
+			StringBuilder stringBuilder = AppHelpers.putAndNewBuilder("wstoken", ApplicationUtil.accessToken, hashmapData);
 			stringBuilder.append(ApplicationConstantBase.SERVICE_URL);
 			stringBuilder.append("/webservice/rest/server.php?wsfunction=");
 			stringBuilder.append(ApplicationConstantBase.CONFERENCE_CONTACT_US_SERVICE);

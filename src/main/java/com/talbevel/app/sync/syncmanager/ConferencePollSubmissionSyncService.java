@@ -2,7 +2,7 @@ package com.talbevel.app.sync.syncmanager;
 
 import android.database.sqlite.SQLiteStatement;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.google.gson.Gson;
 import com.talbevel.app.bean.ConferencePollDTO;
@@ -45,7 +45,7 @@ public class ConferencePollSubmissionSyncService extends SyncBaseActivity implem
 		hashmapData.put("event_id", pollDto.getPoll_eventId());
 		hashmapData.put("choice_id", pollDto.getId());
 		hashmapData.put("option_id", pollDto.getSubmittedOptionId());
-		StringBuilder stringBuilder = s_2.n("userid", ApplicationUtil.userId, hashmapData);
+		StringBuilder stringBuilder = AppHelpers.putAndNewBuilder("userid", ApplicationUtil.userId, hashmapData);
 		stringBuilder.append(ApplicationConstantBase.SERVICE_URL);
 		stringBuilder.append("/webservice/rest/server.php?wstoken=");
 		stringBuilder.append(ApplicationUtil.accessToken);

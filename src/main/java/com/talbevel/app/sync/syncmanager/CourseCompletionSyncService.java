@@ -4,7 +4,7 @@ import app.ui.list.StringHelper;
 
 import android.content.ContentValues;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.CourseListArrayDTO;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -64,13 +64,13 @@ public class CourseCompletionSyncService  extends SyncBaseActivity implements Ru
 			printLog.printf("course content sync ","my course completion completion checksum value is in else---->");
 		}
 
-		HashMap<String, String> hashmapData = s_2.o("wsfunction", "talbevel_enrol_get_users_courses_completion");
+		HashMap<String, String> hashmapData = AppHelpers.newHashMap("wsfunction", "talbevel_enrol_get_users_courses_completion");
 		hashmapData.put("userid", lgnDTO.getUserid());
 		hashmapData.put("appName", ApplicationConstant.APP_NAME);
 		hashmapData.put("checksum", checksum);
 
-		StringBuilder stringBuilder = s_2.j(lgnDTO, hashmapData, "localdevicetoken");
-		StringBuilder stringBuilderUrl = s_2.i(lgnDTO, stringBuilder, "", hashmapData, "timestamp");
+		StringBuilder stringBuilder = AppHelpers.putDeviceTokenAndNewBuilder(lgnDTO, hashmapData, "localdevicetoken");
+		StringBuilder stringBuilderUrl = AppHelpers.putTimeStampAndNewBuilder(lgnDTO, stringBuilder, "", hashmapData, "timestamp");
 		stringBuilderUrl.append(ApplicationConstantBase.SERVICE_URL);
 		stringBuilderUrl.append("/webservice/rest/server.php?wstoken=");
 		stringBuilderUrl.append(ApplicationUtil.accessToken);
@@ -79,8 +79,8 @@ public class CourseCompletionSyncService  extends SyncBaseActivity implements Ru
 		stringBuilderUrl.append("&userid=");
 		stringBuilderUrl.append(lgnDTO.getUserid());
 		stringBuilderUrl.append("&localdevicetoken=");
-		s_2.C(lgnDTO, stringBuilderUrl, "&timestamp=");
-		s_2.q(lgnDTO, stringBuilderUrl, "&appName=");
+		AppHelpers.appendDeviceToken(lgnDTO, stringBuilderUrl, "&timestamp=");
+		AppHelpers.appendTimeStamp(lgnDTO, stringBuilderUrl, "&appName=");
 		stringBuilderUrl.append(ApplicationConstant.APP_NAME);
 
 		stringBuilderUrl.append("&checksum=");

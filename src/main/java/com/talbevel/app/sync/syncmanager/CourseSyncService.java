@@ -10,7 +10,7 @@ import android.database.DatabaseUtils;
 import android.net.Uri;
 import android.util.Log;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.google.gson.Gson;
 import com.talbevel.app.activitywallactivity.CourseEnrollActivity;
@@ -398,7 +398,7 @@ public class CourseSyncService extends SyncBaseActivity implements Runnable, ISy
     @Override
     public final void startInternalNetworkHit(INetworkService worker) {
         if (worker.getServiceName() != null && worker.getServiceName().equals("local_talbevel_app_get_course_detail")) {
-            s_2.r(worker);
+            AppHelpers.executeService(worker);
         }
     }
 

@@ -4,7 +4,7 @@ import app.ui.list.StringHelper;
 
 import android.database.sqlite.SQLiteStatement;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.google.gson.Gson;
 import com.talbevel.app.bean.CourseTypeDto;
@@ -61,8 +61,8 @@ public class CourseTypeSyncService extends SyncBaseActivity implements
         } else {
             appType = "student";
         }
-        HashMap param = s_2.o("wsfunction", "talbevel_enrol_course_type");
-        param.put("timestamp", s_2.j(lgnDTO, param, "localdevicetoken").append(lgnDTO.getTimeStamp()).append("").toString());
+        HashMap param = AppHelpers.newHashMap("wsfunction", "talbevel_enrol_course_type");
+        param.put("timestamp", AppHelpers.putDeviceTokenAndNewBuilder(lgnDTO, param, "localdevicetoken").append(lgnDTO.getTimeStamp()).append("").toString());
         param.put("modifiedtime", "0");
         param.put("appname", appType);
         param.put("wsmelimuserviceversion", "v2");
@@ -73,10 +73,10 @@ public class CourseTypeSyncService extends SyncBaseActivity implements
         serviceUrlBuilder.append("/webservice/rest/server.php?wstoken=");
         serviceUrlBuilder.append(ApplicationUtil.accessToken);
         serviceUrlBuilder.append("&moodlewsrestformat=json&wsfunction=talbevel_enrol_course_type&localdevicetoken=");
-        s_2.C(lgnDTO, serviceUrlBuilder, "&timestamp=");
-        s_2.q(lgnDTO, serviceUrlBuilder, "&modifiedtime=");
+        AppHelpers.appendDeviceToken(lgnDTO, serviceUrlBuilder, "&timestamp=");
+        AppHelpers.appendTimeStamp(lgnDTO, serviceUrlBuilder, "&modifiedtime=");
 
-        serviceURL = s_2.h(serviceUrlBuilder, checksum, "&appname=", appType, "&wsmelimuserviceversion=v2");
+        serviceURL = AppHelpers.appendFourToString(serviceUrlBuilder, checksum, "&appname=", appType, "&wsmelimuserviceversion=v2");
         setInputParameters(param);
     }
 

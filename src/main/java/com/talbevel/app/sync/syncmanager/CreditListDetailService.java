@@ -4,7 +4,7 @@ import app.ui.list.StringHelper;
 
 import android.util.Log;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.CreditListArrayDTOSerialized;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -56,7 +56,7 @@ public class CreditListDetailService extends PageModuleBaseActivity implements
         param.put("userid", lgnDTO.getUserid());
         param.put("ws_device_token", ws_device_token);
 
-        String url = StringHelper.concat(s_2.m("ws_device_timestamp", ws_device_timestamp, "timestamp", "0", param)
+        String url = StringHelper.concat(AppHelpers.putTwoAndNewBuilder("ws_device_timestamp", ws_device_timestamp, "timestamp", "0", param)
                 .append(ApplicationConstantBase.SERVICE_URL).append("/local/talbevel_app/service.php?wsfunction=")
                 .append(ApplicationConstantBase.MAPLE_CREDIT_LIST_DETAIL).append("&wstoken=").append(lgnDTO.getToken())
                 .append("&userid=").append(lgnDTO.getUserid()).append("&ws_device_token=").append(ws_device_token)

@@ -5,7 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.net.Uri;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.DeleteContentArrayDTO;
 import com.talbevel.app.bean.DeleteContentDTO;
@@ -780,7 +780,7 @@ public class DeleteContentChecksumService extends SyncBaseActivity implements Ru
 	@Override
 	public final void startInternalNetworkHit(INetworkService sourceService) {
 		if (sourceService.getServiceName() != null && sourceService.getServiceName().equals(ApplicationConstantBase.GET_DELETED_ITEM_DETAIL)) {
-			s_2.r(sourceService);
+			AppHelpers.executeService(sourceService);
 
 		}
 	}

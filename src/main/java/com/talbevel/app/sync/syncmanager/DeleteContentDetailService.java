@@ -1,6 +1,6 @@
 package com.talbevel.app.sync.syncmanager;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.DeleteContentArrayDTO;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -38,9 +38,9 @@ public class DeleteContentDetailService extends SyncNetworkBaseActivity implemen
         param.put("lastdeletedtimestamp", getEntityTime());
 
 
-        StringBuilder tokenBuilder = s_2.j(lgnDTO, param, "localdevicetoken");
+        StringBuilder tokenBuilder = AppHelpers.putDeviceTokenAndNewBuilder(lgnDTO, param, "localdevicetoken");
 
-        StringBuilder serviceUrlBuilder = s_2.i(lgnDTO, tokenBuilder, "", param, "timestamp");
+        StringBuilder serviceUrlBuilder = AppHelpers.putTimeStampAndNewBuilder(lgnDTO, tokenBuilder, "", param, "timestamp");
         serviceUrlBuilder.append(ApplicationConstantBase.SERVICE_URL);
         serviceUrlBuilder.append("/webservice/rest/server.php?wstoken=");
         serviceUrlBuilder.append(ApplicationUtil.accessToken);
@@ -49,7 +49,7 @@ public class DeleteContentDetailService extends SyncNetworkBaseActivity implemen
         serviceUrlBuilder.append("&courseid=");
         serviceUrlBuilder.append(entityId);
         serviceUrlBuilder.append("&localdevicetoken=");
-        s_2.C(lgnDTO, serviceUrlBuilder, "&timestamp=");
+        AppHelpers.appendDeviceToken(lgnDTO, serviceUrlBuilder, "&timestamp=");
         String space = " ";
 
         serviceURL = HashUtil.combine(space,

@@ -2,7 +2,7 @@ package com.talbevel.app.sync.syncmanager;
 
 import text.HtmlBuilder;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.EventListArraySerializedDTO;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -49,17 +49,17 @@ public class EventListSyncService extends PageModuleBaseActivity implements Runn
         }
         hashMap.put("lasttimemodified", getEntityTime());
         hashMap.put("wsmelimuserviceversion", "v2");
-        hashMap.put("localdevicetoken", s_2.n("client_received", HtmlBuilder.appendLong(new StringBuilder(), this.clientReceived, ""), hashMap).append(this.lgnDTO.getLocalDeviceToken()).append("").toString());
+        hashMap.put("localdevicetoken", AppHelpers.putAndNewBuilder("client_received", HtmlBuilder.appendLong(new StringBuilder(), this.clientReceived, ""), hashMap).append(this.lgnDTO.getLocalDeviceToken()).append("").toString());
         hashMap.put("timestamp", this.lgnDTO.getTimeStamp() + "");
         if (ApplicationUtil.checkApplicationDifferenceKey(this.context) != 3 || ApplicationUtil.memberUserId.isEmpty() || "1".equals(ApplicationUtil.memberUserId)) {
             StringBuilder urlBuilder = new StringBuilder(ApplicationConstantBase.SERVICE_URL + "/webservice/rest/server.php?wsfunction=" + ApplicationConstantBase.GET_EVENT_DETAIL + "&wstoken=" + ApplicationUtil.accessToken + "&userid=" + ApplicationUtil.userId + "&lasttimemodified=" + getEntityTime() + "&timestamp=");
-            s_2.q(this.lgnDTO, urlBuilder, "&localdevicetoken=");
-            s_2.C(this.lgnDTO, urlBuilder, "&client_received=");
+            AppHelpers.appendTimeStamp(this.lgnDTO, urlBuilder, "&localdevicetoken=");
+            AppHelpers.appendDeviceToken(this.lgnDTO, urlBuilder, "&client_received=");
             this.serviceURL = HashUtil.removeAll(" ", HtmlBuilder.appendLong(urlBuilder, this.clientReceived, "&moodlewsrestformat=json&wsmelimuserviceversion=v2"));
         } else {
             StringBuilder urlBuilder = new StringBuilder(ApplicationConstantBase.SERVICE_URL + "/webservice/rest/server.php?wsfunction=" + ApplicationConstantBase.GET_EVENT_DETAIL + "&wstoken=" + ApplicationUtil.accessToken + "&userid=" + ApplicationUtil.memberUserId + "&lasttimemodified=" + getEntityTime() + "&timestamp=");
-            s_2.q(this.lgnDTO, urlBuilder, "&localdevicetoken=");
-            s_2.C(this.lgnDTO, urlBuilder, "&client_received=");
+            AppHelpers.appendTimeStamp(this.lgnDTO, urlBuilder, "&localdevicetoken=");
+            AppHelpers.appendDeviceToken(this.lgnDTO, urlBuilder, "&client_received=");
             this.serviceURL = HashUtil.removeAll(" ", HtmlBuilder.appendLong(urlBuilder, this.clientReceived, "&moodlewsrestformat=json&wsmelimuserviceversion=v2"));
         }
         setInputParameters(hashMap);

@@ -3,7 +3,7 @@ package com.talbevel.app.sync.syncmanager;
 import android.content.Context;
 import android.database.DatabaseUtils;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.DiscussionListArrayDTOSerialized;
 import com.talbevel.app.bean.ValueDTO;
@@ -122,7 +122,7 @@ public class ForumDiscussionListSyncService extends SyncBaseActivity
         if (service.getServiceName() != null) {
             if (service.getServiceName()
                     .equals("local_talbevel_app_get_forum_discussions")) {
-               s_2.r(service);
+               AppHelpers.executeService(service);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.talbevel.app.sync.syncmanager;
 
 import android.content.Context;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.DiscussionPostListArrayDTOSerialized;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -36,12 +36,12 @@ public class ForumDiscussionPostDetailSyncService extends SyncBaseActivity imple
 
     @Override
     public final void createRequestParams() {
-        HashMap map = s_2.o("wsfunction", "local_talbevel_app_get_discussions_post");
+        HashMap map = AppHelpers.newHashMap("wsfunction", "local_talbevel_app_get_discussions_post");
         map.put("wstoken", lgnDTO.getToken());
         map.put("discussionid", entityId);
         map.put("lasttimemodified", entityTime);
 
-        map.put("timestamp", s_2.j(lgnDTO, map, "ws_device_token").append(lgnDTO.getTimeStamp()).append("").toString());
+        map.put("timestamp", AppHelpers.putDeviceTokenAndNewBuilder(lgnDTO, map, "ws_device_token").append(lgnDTO.getTimeStamp()).append("").toString());
 
         setInputParameters(map);
 
@@ -51,8 +51,8 @@ public class ForumDiscussionPostDetailSyncService extends SyncBaseActivity imple
                 + "&discussionid="
                 + this.entityId
                 + "&timestamp=");
-        s_2.q(lgnDTO, urlBuilder, "&ws_device_token=");
-        s_2.C(lgnDTO, urlBuilder, "&moodlewsrestformat=json&lasttimemodified=");
+        AppHelpers.appendTimeStamp(lgnDTO, urlBuilder, "&ws_device_token=");
+        AppHelpers.appendDeviceToken(lgnDTO, urlBuilder, "&moodlewsrestformat=json&lasttimemodified=");
 
         // entityTime is appended last as the value of lasttimemodified.
         this.serviceURL = HashUtil.removeAll(" ", urlBuilder.append(entityTime).toString());

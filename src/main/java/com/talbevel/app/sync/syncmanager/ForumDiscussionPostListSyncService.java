@@ -2,7 +2,7 @@ package com.talbevel.app.sync.syncmanager;
 
 import android.database.DatabaseUtils;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.DiscussionPostListArrayDTOSerialized;
 import com.talbevel.app.bean.ValueDTO;
@@ -102,7 +102,7 @@ public class ForumDiscussionPostListSyncService extends SyncBaseActivity impleme
 		// Only discussion post detail services belong to this worker; other internal services are
 		// ignored here.
 		if(service.getServiceName()!=null && service.getServiceName().equals("local_talbevel_app_get_discussions_post")) {
-			s_2.r(service);
+			AppHelpers.executeService(service);
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.talbevel.app.sync.syncmanager;
 
 import app.ui.list.StringHelper;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.util.ApplicationConstantBase;
@@ -37,7 +37,7 @@ public class GetConferenceListService extends SyncBaseActivity implements Runnab
 
         // The same newParams map is passed to the URL builder and then to setInputParameters, so
         // both see the same entries.
-        this.serviceURL = StringHelper.concat(s_2.n("wsfunction", "/stubs/get_conference_list.json", newParams),
+        this.serviceURL = StringHelper.concat(AppHelpers.putAndNewBuilder("wsfunction", "/stubs/get_conference_list.json", newParams),
                 ApplicationConstantBase.SERVICE_URL, "/stubs/get_conference_list.json");
         this.setInputParameters(newParams);
     }

@@ -5,7 +5,7 @@ import app.ui.list.StringHelper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.google.gson.Gson;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -62,7 +62,7 @@ public class GetPreLoginDetailsService extends SyncBaseActivity implements Runna
         // ClassCastException or NullPointerException leaves this method uncaught. Its sitename is
         // sent as base_url.
         PreLoginDataDTO activityDTO = (PreLoginDataDTO) this.getEntityDTO();
-        HashMap<String, String> newParams = s_2.o("wsfunction", "local_talbevel_app_get_lms_configuration");
+        HashMap<String, String> newParams = AppHelpers.newHashMap("wsfunction", "local_talbevel_app_get_lms_configuration");
         newParams.put("base_url", activityDTO.getData().getSitename());
         this.setModuleType("prelogin");
 

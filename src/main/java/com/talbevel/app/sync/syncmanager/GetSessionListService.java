@@ -2,7 +2,7 @@ package com.talbevel.app.sync.syncmanager;
 
 import app.ui.list.StringHelper;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.bean.SessionListDTO;
@@ -39,7 +39,7 @@ public class GetSessionListService extends SyncBaseActivity implements Runnable 
         HashMap<String, String> newParams = new HashMap<String, String>();
 
         // The same newParams map goes to the URL builder and then to setInputParameters.
-        this.serviceURL = StringHelper.concat(s_2.n("wsfunction", "/stubs/getSessionDetail.json", newParams),
+        this.serviceURL = StringHelper.concat(AppHelpers.putAndNewBuilder("wsfunction", "/stubs/getSessionDetail.json", newParams),
                 ApplicationConstantBase.SERVICE_URL, "/stubs/getSessionDetail.json");
         this.setInputParameters(newParams);
     }

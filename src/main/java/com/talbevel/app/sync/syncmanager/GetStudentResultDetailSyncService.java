@@ -4,7 +4,7 @@ import app.ui.list.StringHelper;
 
 import android.util.Log;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.util.ApplicationConstantBase;
@@ -44,7 +44,7 @@ public class GetStudentResultDetailSyncService extends SyncBaseActivity implemen
 
         // The URL carries the access token and user id as query parameters, so the unmasked URL
         // must not be logged.
-        this.serviceURL = StringHelper.concat(s_2.n("user_id", ApplicationUtil.userId, newParams)
+        this.serviceURL = StringHelper.concat(AppHelpers.putAndNewBuilder("user_id", ApplicationUtil.userId, newParams)
                 .append(ApplicationConstantBase.SERVICE_URL)
                 .append("/webservice/rest/server.php?wsfunction=")
                 .append(ApplicationConstantBase.STUDENT_RESULT_DETAIL)

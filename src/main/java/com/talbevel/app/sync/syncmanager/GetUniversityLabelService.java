@@ -1,6 +1,6 @@
 package com.talbevel.app.sync.syncmanager;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.bean.UniversityDetailMainDTO;
@@ -38,7 +38,7 @@ public class GetUniversityLabelService extends SyncBaseActivity implements Runna
         printLog.log("forum list detail", "data check forum list is--> " + dataString);
 
         HashMap<String, String> newParams = new HashMap<String, String>();
-        this.serviceURL = s_2.n("wsfunction", ApplicationConstantBase.CONFERENCE_ALL_DETAIL, newParams)
+        this.serviceURL = AppHelpers.putAndNewBuilder("wsfunction", ApplicationConstantBase.CONFERENCE_ALL_DETAIL, newParams)
                 .append(ApplicationConstantBase.SERVICE_URL).append(ApplicationConstantBase.CONFERENCE_ALL_DETAIL)
                 .toString();
 

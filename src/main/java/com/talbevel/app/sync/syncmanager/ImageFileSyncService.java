@@ -2,7 +2,7 @@ package com.talbevel.app.sync.syncmanager;
 
 import app.ui.list.StringHelper;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.EntityIdArrDTOTopic;
 import com.talbevel.app.database.DBAdapter;
@@ -380,7 +380,7 @@ public class ImageFileSyncService extends FileImageDownloadModuleBaseActivity
 		if (networkService.getServiceName() != null && networkService.getServiceName()
 				.equals(ApplicationConstantBase.IMAGE_DOWNLOAD_DUMMY_DETAIL)) {
 
-			s_2.r(networkService);
+			AppHelpers.executeService(networkService);
 		}
 	}
 }

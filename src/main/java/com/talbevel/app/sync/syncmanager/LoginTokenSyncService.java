@@ -23,7 +23,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.bean.LoginDTO;
@@ -843,7 +843,7 @@ public class LoginTokenSyncService extends SyncBaseActivity implements Runnable,
 						.getServiceName().equals(
 								"local_talbevel_app_update_user_profile"))) {
 
-			s_2.r(network);
+			AppHelpers.executeService(network);
 		}
 	}
 }

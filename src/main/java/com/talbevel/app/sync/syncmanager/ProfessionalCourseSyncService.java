@@ -2,7 +2,7 @@ package com.talbevel.app.sync.syncmanager;
 
 import text.HtmlBuilder;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.google.gson.Gson;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -39,7 +39,7 @@ public class ProfessionalCourseSyncService extends PageModuleBaseActivity
 
     @Override
     public final void createRequestParams() {
-        HashMap map = s_2.o("wsfunction",
+        HashMap map = AppHelpers.newHashMap("wsfunction",
                 "talbevel_enrol_get_professional_courses_list");
         map.put("client_received", clientReceived + "");
         // With no entity id set, the category is sent as "0".
@@ -65,7 +65,7 @@ public class ProfessionalCourseSyncService extends PageModuleBaseActivity
         sb.append(ApplicationConstantBase.SERVICE_URL);
         sb.append("/webservice/rest/server.php?moodlewsrestformat=json"
                 + "&wsfunction=talbevel_enrol_get_professional_courses_list&client_received=");
-        s_2.u(sb, clientReceived, "&category=", categoryId);
+        AppHelpers.appendThree(sb, clientReceived, "&category=", categoryId);
         // The URL is built apart from the request map, so both must carry the same category and
         // userid values.
         serviceURL = HashUtil.appendTrimmed(" ",

@@ -1,6 +1,6 @@
 package com.talbevel.app.sync.syncmanager;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.bean.QuizListDTO;
@@ -36,13 +36,13 @@ public class QuizDetailSyncService extends SyncNetworkBaseActivity implements
 
 	@Override
 	public final void createRequestParams() {
-		HashMap requestParam = s_2.o("wsfunction",
+		HashMap requestParam = AppHelpers.newHashMap("wsfunction",
 				"local_talbevel_app_get_quiz_detail");
 		// The map and the URL below must carry the same wstoken and quizID values.
 		requestParam.put("wstoken", lgnDTO.getToken());
 		requestParam.put("quizID", entityId);
-		StringBuilder paramBuilder = s_2.j(lgnDTO, requestParam, "ws_device_token");
-		StringBuilder sb = s_2.i(lgnDTO, paramBuilder, "", requestParam, "timestamp");
+		StringBuilder paramBuilder = AppHelpers.putDeviceTokenAndNewBuilder(lgnDTO, requestParam, "ws_device_token");
+		StringBuilder sb = AppHelpers.putTimeStampAndNewBuilder(lgnDTO, paramBuilder, "", requestParam, "timestamp");
 
 		sb.append(ApplicationConstantBase.SERVICE_URL);
 		sb.append("/local/talbevel_app/service.php?wsfunction=");
@@ -52,7 +52,7 @@ public class QuizDetailSyncService extends SyncNetworkBaseActivity implements
 		sb.append("&quizID=");
 		sb.append(entityId);
 		sb.append("&timestamp=");
-		s_2.q(lgnDTO, sb, "&ws_device_token=");
+		AppHelpers.appendTimeStamp(lgnDTO, sb, "&ws_device_token=");
 		sb.append(lgnDTO.getLocalDeviceToken());
 		sb.append("&moodlewsrestformat=json");
 

@@ -1,6 +1,6 @@
 package com.talbevel.app.sync.syncmanager;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.bean.QuizAnswersListDTO;
@@ -40,15 +40,15 @@ public class QuizQuestionDetailSyncService extends SyncNetworkBaseActivity
 
 	@Override
 	public final void createRequestParams() {
-		HashMap requestParam = s_2.o("wsfunction",
+		HashMap requestParam = AppHelpers.newHashMap("wsfunction",
 				"local_talbevel_app_get_quiz_question_detail");
 		requestParam.put("wstoken", lgnDTO.getToken());
 		requestParam.put("id", entityId);
 		// Type and subcategories are fixed here, and the URL below repeats them literally.
 		requestParam.put("type", "quiz");
 		requestParam.put("subcategories", "0");
-		StringBuilder paramBuilder = s_2.j(lgnDTO, requestParam, "ws_device_token");
-		StringBuilder sb = s_2.i(lgnDTO, paramBuilder, "", requestParam, "timestamp");
+		StringBuilder paramBuilder = AppHelpers.putDeviceTokenAndNewBuilder(lgnDTO, requestParam, "ws_device_token");
+		StringBuilder sb = AppHelpers.putTimeStampAndNewBuilder(lgnDTO, paramBuilder, "", requestParam, "timestamp");
 
 		sb.append(ApplicationConstantBase.SERVICE_URL);
 		sb.append("/local/talbevel_app/service.php?wsfunction=");
@@ -60,7 +60,7 @@ public class QuizQuestionDetailSyncService extends SyncNetworkBaseActivity
 		sb.append("&type=quiz");
 		sb.append("&subcategories=0");
 		sb.append("&timestamp=");
-		s_2.q(lgnDTO, sb, "&ws_device_token=");
+		AppHelpers.appendTimeStamp(lgnDTO, sb, "&ws_device_token=");
 		sb.append(lgnDTO.getLocalDeviceToken());
 		sb.append("&moodlewsrestformat=json");
 		serviceURL = HashUtil.appendTrimmed(" ", sb.toString());

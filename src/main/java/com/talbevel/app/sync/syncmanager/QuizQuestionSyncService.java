@@ -3,7 +3,7 @@ package com.talbevel.app.sync.syncmanager;
 import android.content.ContentValues;
 import android.database.DatabaseUtils;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.EntityIdArrDTO;
 import com.talbevel.app.bean.QuizQuestionListArrayDTO;
@@ -328,7 +328,7 @@ public class QuizQuestionSyncService extends SyncBaseActivity implements
 						.getServiceName()
 						.equals("local_talbevel_app_get_quiz_question_detail")
 				&& service.getModuleType().equals("quizquestion")) {
-			s_2.r(service);
+			AppHelpers.executeService(service);
 		}
 		
 	}

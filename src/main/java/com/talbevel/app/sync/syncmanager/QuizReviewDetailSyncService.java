@@ -1,6 +1,6 @@
 package com.talbevel.app.sync.syncmanager;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.bean.QuizReviewListArrayDTOSerialized;
@@ -65,8 +65,8 @@ public class QuizReviewDetailSyncService extends SyncNetworkBaseActivity
         // and values, so a change to one needs the same change to the other.
         inputParams.put("synctimemodified", "0");
         // shared helpers add the device token and timestamp entries
-        StringBuilder paramBuilder = s_2.j(lgnDTO, inputParams, "ws_device_token");
-        StringBuilder urlBuilder = s_2.i(lgnDTO, paramBuilder, "", inputParams, "timestamp");
+        StringBuilder paramBuilder = AppHelpers.putDeviceTokenAndNewBuilder(lgnDTO, inputParams, "ws_device_token");
+        StringBuilder urlBuilder = AppHelpers.putTimeStampAndNewBuilder(lgnDTO, paramBuilder, "", inputParams, "timestamp");
 
         urlBuilder.append(ApplicationConstantBase.SERVICE_URL);
         urlBuilder.append("/local/talbevel_app/service.php?wsfunction=");
@@ -78,7 +78,7 @@ public class QuizReviewDetailSyncService extends SyncNetworkBaseActivity
         urlBuilder.append("&userid=");
         urlBuilder.append(lgnDTO.getUserid());
         urlBuilder.append("&synctimemodified=0&timestamp=");
-        s_2.q(lgnDTO, urlBuilder, "&ws_device_token=");
+        AppHelpers.appendTimeStamp(lgnDTO, urlBuilder, "&ws_device_token=");
             serviceURL = HashUtil.removeAll(" ",
                     urlBuilder.append(lgnDTO.getLocalDeviceToken()).append("&moodlewsrestformat=json").toString());
         setInputParameters(inputParams);

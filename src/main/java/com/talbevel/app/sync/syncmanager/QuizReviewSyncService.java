@@ -3,7 +3,7 @@ package com.talbevel.app.sync.syncmanager;
 import android.content.ContentValues;
 import android.database.DatabaseUtils;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.EntityIdArrDTO;
 import com.talbevel.app.bean.QuizReviewArrDTOSeriliazed;
@@ -54,7 +54,7 @@ public class QuizReviewSyncService extends SyncBaseActivity
             // Only detail services tagged "quizreview" are started by this subscriber;
             // requestDetailSync sets that tag.
             if (service.getModuleType().equals("quizreview")) {
-                s_2.r(service);
+                AppHelpers.executeService(service);
             }
         }
     }

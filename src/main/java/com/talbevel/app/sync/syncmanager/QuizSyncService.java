@@ -3,7 +3,7 @@ package com.talbevel.app.sync.syncmanager;
 import android.content.ContentValues;
 import android.database.DatabaseUtils;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.EntityIdArrDTO;
 import com.talbevel.app.bean.QuizListDTO;
@@ -46,10 +46,10 @@ public class QuizSyncService extends SyncBaseActivity
             // Quiz detail services start with no module type check; locking-condition services
             // start only when tagged "quiz".
             if (service.getServiceName().equals("local_talbevel_app_get_quiz_detail")) {
-                s_2.r(service);
+                AppHelpers.executeService(service);
             } else if (service.getServiceName().equals("local_melimucourse_get_module_locking_conditions")) {
                 if (service.getModuleType().equals("quiz")) {
-                    s_2.r(service);
+                    AppHelpers.executeService(service);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.talbevel.app.sync.syncmanager;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.EntityIdArrDTOTopic;
 import com.talbevel.app.bean.FileImageDetailDTO;
@@ -462,7 +462,7 @@ public class ResourceFileSyncService extends FileImageDownloadModuleBaseActivity
 		if (networkService.getServiceName() != null && networkService.getServiceName().equals(ApplicationConstantBase.FILE_DOWNLOAD_DUMMY_DETAIL)) {
 			for (int i = 0; i < this.topics.size(); i++) {
 				if (networkService.getEntityId() != null && networkService.getEntityId().equals(((EntityIdArrDTOTopic) this.topics.get(i)).getEntityid())) {
-					s_2.r(networkService);
+					AppHelpers.executeService(networkService);
 					return;
 				}
 			}

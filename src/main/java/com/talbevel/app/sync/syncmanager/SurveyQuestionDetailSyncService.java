@@ -1,6 +1,6 @@
 package com.talbevel.app.sync.syncmanager;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import app.parser.ResponseParser;
 
@@ -32,13 +32,13 @@ public class SurveyQuestionDetailSyncService extends SyncNetworkBaseActivity imp
     @Override
     public void createRequestParams() {
 
-        HashMap params = s_2.o("wsfunction", "local_melimucourse_get_survey_question_detail");
+        HashMap params = AppHelpers.newHashMap("wsfunction", "local_melimucourse_get_survey_question_detail");
         // surveyID goes both into the parameter map and into the URL string built below, so a
         // changed parameter has to be changed in both places.
         params.put("surveyID", entityId);
 
-        StringBuilder strB = s_2.j(lgnDTO, params, "localdevicetoken");
-        strB = s_2.i(lgnDTO, strB, "", params, "timestamp");
+        StringBuilder strB = AppHelpers.putDeviceTokenAndNewBuilder(lgnDTO, params, "localdevicetoken");
+        strB = AppHelpers.putTimeStampAndNewBuilder(lgnDTO, strB, "", params, "timestamp");
 
         strB.append(ApplicationConstantBase.SERVICE_URL);
         strB.append("/webservice/rest/server.php?");
@@ -47,7 +47,7 @@ public class SurveyQuestionDetailSyncService extends SyncNetworkBaseActivity imp
         strB.append("&moodlewsrestformat=json&wsfunction='local_melimucourse_get_survey_question_detail'");
         strB.append("&surveyID='").append(entityId).append("'");
         strB.append("&localdevicetoken='");
-        s_2.C(lgnDTO, strB, "'&timestamp='");
+        AppHelpers.appendDeviceToken(lgnDTO, strB, "'&timestamp='");
         strB.append(lgnDTO.getTimeStamp()).append("'");
 
         serviceURL = HashUtil.encodeUrl(" ", strB.toString());

@@ -3,7 +3,7 @@ package com.talbevel.app.sync.syncmanager;
 import android.content.ContentValues;
 import android.content.Context;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import app.parser.ResponseParser;
 
@@ -50,14 +50,14 @@ public class SurveyQuestionSyncService extends SyncBaseActivity implements Runna
             params.put("wsfunction", "local_melimucourse_get_survey_questions_List");
             params.put("data", data);
 
-            StringBuilder strB = s_2.j(lgnDTO, params, "localdevicetoken");
-            strB = s_2.i(lgnDTO, strB, "", params, "timestamp");
+            StringBuilder strB = AppHelpers.putDeviceTokenAndNewBuilder(lgnDTO, params, "localdevicetoken");
+            strB = AppHelpers.putTimeStampAndNewBuilder(lgnDTO, strB, "", params, "timestamp");
 
             strB.append(ApplicationConstantBase.SERVICE_URL);
             strB.append("/webservice/rest/server.php?");
             strB.append("wstoken=");
-            s_2.x(strB, ApplicationUtil.accessToken, "&moodlewsrestformat=json&wsfunction='local_melimucourse_get_survey_questions_List'&data='", data, "'&localdevicetoken='");
-            s_2.C(lgnDTO, strB, "'&timestamp='");
+            AppHelpers.appendFour(strB, ApplicationUtil.accessToken, "&moodlewsrestformat=json&wsfunction='local_melimucourse_get_survey_questions_List'&data='", data, "'&localdevicetoken='");
+            AppHelpers.appendDeviceToken(lgnDTO, strB, "'&timestamp='");
             strB.append(lgnDTO.getTimeStamp()).append("'");
 
             // This URL is stored as built, without the HashUtil.encodeUrl pass the detail services
@@ -200,7 +200,7 @@ public class SurveyQuestionSyncService extends SyncBaseActivity implements Runna
     @Override
     public void startInternalNetworkHit(INetworkService service) {
         if (service.getServiceName() != null && service.getServiceName().equals("local_melimucourse_get_survey_question_detail")) {
-            s_2.r(service);
+            AppHelpers.executeService(service);
         }
     }
 

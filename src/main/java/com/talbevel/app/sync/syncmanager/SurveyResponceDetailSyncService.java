@@ -1,6 +1,6 @@
 package com.talbevel.app.sync.syncmanager;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import app.parser.ResponseParser;
 
@@ -30,14 +30,14 @@ public class SurveyResponceDetailSyncService extends SyncNetworkBaseActivity imp
     @Override
     public void createRequestParams() {
 
-        HashMap params = s_2.o("wsfunction", "local_melimucourse_qsurvey_view_response");
+        HashMap params = AppHelpers.newHashMap("wsfunction", "local_melimucourse_qsurvey_view_response");
         // The map sends the id as surveyID plus ApplicationUtil.userId. The URL string carries the
         // same id as topicid and has no userID.
         params.put("surveyID", entityId);
         params.put("userID", ApplicationUtil.userId);
 
-        StringBuilder strB = s_2.j(lgnDTO, params, "localdevicetoken");
-        strB = s_2.i(lgnDTO, strB, "", params, "timestamp");
+        StringBuilder strB = AppHelpers.putDeviceTokenAndNewBuilder(lgnDTO, params, "localdevicetoken");
+        strB = AppHelpers.putTimeStampAndNewBuilder(lgnDTO, strB, "", params, "timestamp");
 
         strB.append(ApplicationConstantBase.SERVICE_URL);
         strB.append("/webservice/rest/server.php?");
@@ -47,7 +47,7 @@ public class SurveyResponceDetailSyncService extends SyncNetworkBaseActivity imp
         strB.append("&moodlewsrestformat=json&wsfunction=local_melimucourse_qsurvey_view_response");
         strB.append("&topicid=").append(entityId);
         strB.append("&localdevicetoken=");
-        s_2.C(lgnDTO, strB, "&timestamp=");
+        AppHelpers.appendDeviceToken(lgnDTO, strB, "&timestamp=");
         strB.append(lgnDTO.getTimeStamp()).append("");
 
         serviceURL = HashUtil.encodeUrl(" ", strB.toString());

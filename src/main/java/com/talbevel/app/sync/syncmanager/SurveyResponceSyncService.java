@@ -6,7 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.DatabaseUtils;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.EntityIdArrDTO;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -64,15 +64,15 @@ public class SurveyResponceSyncService extends SyncBaseActivity implements
 		inputParameters.put("data", dataString);
 		inputParameters.put("userID", ApplicationUtil.userId);
 
-		StringBuilder builder = s_2.j(lgnDTO, inputParameters, "localdevicetoken");
-		StringBuilder urlBuilder = s_2.i(lgnDTO, builder, "", inputParameters, "timestamp");
+		StringBuilder builder = AppHelpers.putDeviceTokenAndNewBuilder(lgnDTO, inputParameters, "localdevicetoken");
+		StringBuilder urlBuilder = AppHelpers.putTimeStampAndNewBuilder(lgnDTO, builder, "", inputParameters, "timestamp");
 		urlBuilder.append(ApplicationConstantBase.SERVICE_URL);
 		urlBuilder.append("/webservice/rest/server.php?wstoken=");
-		s_2.x(urlBuilder, ApplicationUtil.accessToken,
+		AppHelpers.appendFour(urlBuilder, ApplicationUtil.accessToken,
 				"&moodlewsrestformat=json&wsfunction=local_melimucourse_qsurvey_view_response_checksum&data=",
 				dataString, "&localdevicetoken=");
-		s_2.C(lgnDTO, urlBuilder, "&timestamp=");
-		s_2.q(lgnDTO, urlBuilder, "&userID=");
+		AppHelpers.appendDeviceToken(lgnDTO, urlBuilder, "&timestamp=");
+		AppHelpers.appendTimeStamp(lgnDTO, urlBuilder, "&userID=");
 		serviceURL = StringHelper.appendAndBuild(urlBuilder, ApplicationUtil.userId, "");
 	
 		setInputParameters(inputParameters);
@@ -373,7 +373,7 @@ public class SurveyResponceSyncService extends SyncBaseActivity implements
 	{
 		if (networkService.getServiceName() != null
 				&& networkService.getServiceName().equals("local_melimucourse_qsurvey_view_response")) {
-			s_2.r(networkService);
+			AppHelpers.executeService(networkService);
 		}
 
 	}

@@ -4,7 +4,7 @@ import app.action.ActivityRequest;
 
 import android.content.ContentValues;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.activitywallactivity.SiteSurveyActivity;
 import com.talbevel.app.activitywallactivity.SurveyActivity;
@@ -534,7 +534,7 @@ public class SurveySyncService extends SyncBaseActivity implements Runnable, ISy
             isQuestionnaire = true;
         }
         if (isCourseDetail || isQuestionnaire) {
-            s_2.r(internalService);
+            AppHelpers.executeService(internalService);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.talbevel.app.sync.syncmanager;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.TalbevelCourseLiveClassDto;
 import com.talbevel.app.database.DBAdapter;
@@ -163,7 +163,7 @@ public class TalbevelLiveClassSyncService extends SyncBaseActivity implements
 		if (networkService.getServiceName() != null
 				&& networkService.getServiceName().equals(
 						"local_talbevel_app_get_live_classes_list")) {
-			s_2.r(networkService);
+			AppHelpers.executeService(networkService);
 		}
 	}
 
@@ -183,7 +183,7 @@ public class TalbevelLiveClassSyncService extends SyncBaseActivity implements
 						.get(i);
 				String serviceid = arrayList.get(0);
 				handledFlags[i] = false;
-				INetworkService ns = s_2.e(TalbevelLiveClassListSyncService.class);
+				INetworkService ns = AppHelpers.createService(TalbevelLiveClassListSyncService.class);
 				if (ns != null) {
 					ns.setModuleType("live_classes");
 					ns.setEntityID(serviceid);

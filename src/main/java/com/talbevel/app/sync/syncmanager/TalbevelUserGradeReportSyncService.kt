@@ -3,7 +3,7 @@ package com.talbevel.app.sync.syncmanager
 import android.content.ContentValues
 import android.database.DatabaseUtils
 
-import bg.devlabs.fullscreenvideoview.s_2
+import bg.devlabs.fullscreenvideoview.AppHelpers
 
 import com.talbevel.app.bean.UserGradeReportListDTO
 import com.talbevel.app.bean.ValueDTO
@@ -37,7 +37,7 @@ class TalbevelUserGradeReportSyncService : SyncBaseActivity(), Runnable, ISyncIn
         // local_talbevel_app_grade_list are handled; the rest are ignored.
         if (service.getServiceName() != null) {
             if (service.getServiceName() == "local_talbevel_app_grade_list") {
-                s_2.r(service)
+                AppHelpers.executeService(service)
             }
         }
     }
@@ -181,7 +181,7 @@ class TalbevelUserGradeReportSyncService : SyncBaseActivity(), Runnable, ISyncIn
                 valueDTO.setKey(entityID)
                 valueDTO.setValue("false")
                 valueList!!.add(valueDTO)
-                val userGradeReportDetailSyncService = s_2.e(TalbevelUserGradeReportDetailSyncService::class.java)
+                val userGradeReportDetailSyncService = AppHelpers.createService(TalbevelUserGradeReportDetailSyncService::class.java)
                 if (userGradeReportDetailSyncService != null) {
                     userGradeReportDetailSyncService!!.setEntityID(entityID)
                     userGradeReportDetailSyncService!!.setContext(context)

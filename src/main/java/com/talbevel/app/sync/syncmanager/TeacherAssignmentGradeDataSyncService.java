@@ -4,7 +4,7 @@ import app.ui.list.StringHelper;
 
 import android.database.DatabaseUtils;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.AssignmentGradeDetailDTO;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -156,22 +156,22 @@ public class TeacherAssignmentGradeDataSyncService extends SyncBaseActivity
 			}
 		}
 		final String serverfunction="wsfunction";
-		HashMap params = s_2.o(serverfunction,
+		HashMap params = AppHelpers.newHashMap(serverfunction,
 				"local_melimucourse_get_assignment_submissions");
 		params.put("assignmentid", assignmentGradeDto.getAssignmentid());
 		params.put("modulename", assignmentGradeDto.getModulename());
 		params.put("lastmaxtimestamp", lastMaxTimestamp);
 
-		StringBuilder sb = s_2.j(lgnDTO, params, "localdevicetoken");
-		sb = s_2.i(lgnDTO, sb, "", params, "timestamp");
+		StringBuilder sb = AppHelpers.putDeviceTokenAndNewBuilder(lgnDTO, params, "localdevicetoken");
+		sb = AppHelpers.putTimeStampAndNewBuilder(lgnDTO, sb, "", params, "timestamp");
 		sb.append(ApplicationConstantBase.SERVICE_URL)
 				.append("/webservice/rest/server.php?wstoken=")
 				.append(ApplicationUtil.accessToken)
 				.append("&moodlewsrestformat=json&wsfunction=local_melimucourse_get_assignment_submissions&assignmentid=")
 				.append(assignmentGradeDto.getAssignmentid()).append("&modulename=").append(assignmentGradeDto.getModulename())
 				.append("&localdevicetoken=");
-		s_2.C(lgnDTO, sb, "&timestamp=");
-		s_2.q(lgnDTO, sb, "&lastmaxtimestamp=");
+		AppHelpers.appendDeviceToken(lgnDTO, sb, "&timestamp=");
+		AppHelpers.appendTimeStamp(lgnDTO, sb, "&lastmaxtimestamp=");
 
 		// The timestamp is appended last, after the query string built above.
 		serviceURL = StringHelper.concat(sb, lastMaxTimestamp, "");

@@ -5,7 +5,7 @@ import app.ui.list.StringHelper;
 import android.content.ContentValues;
 import android.database.DatabaseUtils;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.bean.TopicListArrayDTO;
@@ -182,23 +182,23 @@ public class TopicCompletionSyncService extends SyncBaseActivity
 				checksum= topicJsonList.get(0);
 			}}
 		final String serverfunction = "wsfunction";
-		HashMap params = s_2.o(serverfunction,
+		HashMap params = AppHelpers.newHashMap(serverfunction,
 				"local_melimucourse_course_topic_completion");
 		params.put("courseid", getEntityId());
 		params.put("userid", lgnDTO.getUserid());
 		// The stored checksum is sent so the server can compare it against its own.
 		params.put("checksum", checksum);
 
-		StringBuilder sb = s_2.j(lgnDTO, params, "localdevicetoken");
-		sb = s_2.i(lgnDTO, sb, "", params, "timestamp");
+		StringBuilder sb = AppHelpers.putDeviceTokenAndNewBuilder(lgnDTO, params, "localdevicetoken");
+		sb = AppHelpers.putTimeStampAndNewBuilder(lgnDTO, sb, "", params, "timestamp");
 		sb.append(ApplicationConstantBase.SERVICE_URL)
 				.append("/webservice/rest/server.php?wstoken=")
 				.append(ApplicationUtil.accessToken)
 				.append("&moodlewsrestformat=json&wsfunction=local_melimucourse_course_topic_completion&userid=")
 				.append(lgnDTO.getUserid()).append("&courseid=").append(getEntityId())
 				.append("&localdevicetoken=");
-		s_2.C(lgnDTO, sb, "&timestamp=");
-		s_2.q(lgnDTO, sb, "&checksum=");
+		AppHelpers.appendDeviceToken(lgnDTO, sb, "&timestamp=");
+		AppHelpers.appendTimeStamp(lgnDTO, sb, "&checksum=");
 
 		// The checksum is appended last, after the query string built above.
 		serviceURL = StringHelper.concat(sb, checksum, "");

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.google.gson.Gson;
 import com.talbevel.app.bean.HTTPResponseDTO;
@@ -261,7 +261,7 @@ public class UserCentralSeverAuthenticationService extends SyncBaseActivity
 
                 // Requests the label JSON under the same university short name as the menu
                 // request.
-                INetworkService networkService = s_2.e(GetCommonJsonService.class);
+                INetworkService networkService = AppHelpers.createService(GetCommonJsonService.class);
 
                 if (networkService != null) {
                     networkService.setEntityID(labelJsonPath);
@@ -377,7 +377,7 @@ public class UserCentralSeverAuthenticationService extends SyncBaseActivity
     public void startInternalNetworkHit(INetworkService subject) {
         if (subject.getServiceName() != null && subject.getServiceName().equals("json_parser")) {
             // Only json_parser services are forwarded.
-            s_2.r(subject);
+            AppHelpers.executeService(subject);
         }
     }
 

@@ -19,7 +19,7 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.view.View;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.R;
 import com.talbevel.app.background.BGNotificationService;
@@ -242,9 +242,9 @@ public abstract class TalbevelBaseLogin extends TalbevelModuleSearchImplActivity
         // setFullscreen.
         toolbar.setVisibility(View.VISIBLE);
         if (isImmersiveAvailable()) {
-            s_2.p(activity, View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            AppHelpers.setSystemUiVisibility(activity, View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         } else {
-            s_2.p(activity, 0);
+            AppHelpers.setSystemUiVisibility(activity, 0);
         }
     }
 
@@ -558,7 +558,7 @@ public abstract class TalbevelBaseLogin extends TalbevelModuleSearchImplActivity
         toolbar.setVisibility(View.GONE);
         // isImmersiveAvailable always returns true, so the sticky immersive flag set is always
         // used.
-        s_2.p(activity, isImmersiveAvailable() ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
+        AppHelpers.setSystemUiVisibility(activity, isImmersiveAvailable() ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
                 View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 

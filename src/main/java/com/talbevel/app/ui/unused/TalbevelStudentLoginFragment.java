@@ -40,7 +40,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import bg.devlabs.fullscreenvideoview.s_2;
+import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.talbevel.app.R;
@@ -1139,7 +1139,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
 
     @Override
     public void initializeLoginView() {
-        CustomAnimatedImageButton backBtnImv = (CustomAnimatedImageButton) s_2.d(R.id.backBtnImv);
+        CustomAnimatedImageButton backBtnImv = (CustomAnimatedImageButton) AppHelpers.findToolbarView(R.id.backBtnImv);
         backBtnImv.setVisibility(View.GONE);
         logintext = view.findViewById(R.id.loginbtn_right);
         logintext.setText(R.string.login_BUtton);
@@ -1591,7 +1591,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                             ex.printStackTrace();
                             ApplicationUtil.loggerInfo(ex);
                             getLoginExceptionHandler(TalbevelStudentLoginFragment.this).sendEmptyMessage(0);
-                            s_2.s("error from screen.....", ex, printLog, "login screen ");
+                            AppHelpers.logFailure("error from screen.....", ex, printLog, "login screen ");
                         }
                     }
                 });
@@ -1600,7 +1600,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                 e.printStackTrace();
                 ApplicationUtil.loggerInfo(e);
                 loginexchandler.sendEmptyMessage(0);
-                s_2.s("error from screen.....", e, printLog, "login screen ");
+                AppHelpers.logFailure("error from screen.....", e, printLog, "login screen ");
             }
         } else if (dbPassword.length() > 1 && dbPassword.equals("#talbeVel@changed!6t3u") && !is_first
                 && databasePassword.trim().length() > 1) {
@@ -1629,7 +1629,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                             ex.printStackTrace();
                             ApplicationUtil.loggerInfo(ex);
                             getLoginExceptionHandler(TalbevelStudentLoginFragment.this).sendEmptyMessage(0);
-                            s_2.s("error from screen.....", ex, printLog, "login screen ");
+                            AppHelpers.logFailure("error from screen.....", ex, printLog, "login screen ");
                         }
                     }
                 });
@@ -1638,7 +1638,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                 ex.printStackTrace();
                 ApplicationUtil.loggerInfo(ex);
                 loginexchandler.sendEmptyMessage(0);
-                s_2.s("error from screen.....", ex, printLog, "login screen ");
+                AppHelpers.logFailure("error from screen.....", ex, printLog, "login screen ");
             }
         } else if (dbPassword.length() < 1 && !is_first && databasePassword.trim().length() > 1) {
 
@@ -1669,7 +1669,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                         ex.printStackTrace();
                         ApplicationUtil.loggerInfo(ex);
                         getLoginExceptionHandler(TalbevelStudentLoginFragment.this).sendEmptyMessage(0);
-                        s_2.s("error from screen.....", ex, printLog, "login screen ");
+                        AppHelpers.logFailure("error from screen.....", ex, printLog, "login screen ");
                     }
                 }
             });
@@ -1961,7 +1961,7 @@ public class TalbevelStudentLoginFragment extends TalbevelBaseLogin implements V
                                 ex.printStackTrace();
                                 ApplicationUtil.loggerInfo(ex);
                                 getLoginExceptionHandler(TalbevelStudentLoginFragment.this).sendEmptyMessage(0);
-                                s_2.s("error from screen.....", ex, printLog, "login screen ");
+                                AppHelpers.logFailure("error from screen.....", ex, printLog, "login screen ");
                             }
                         }
                     });
