@@ -712,8 +712,8 @@ private constructor(
             val speed = ((listener.settings as SettingsHolder).speeds as ArrayList<*>)[item.itemId] as Float
             val speedValue: Float = speed
             val label = String.format(Locale.getDefault(), "%.2f", speed) + "x"
-            (((listener.host as ControllerHost).controller as SpeedControl).view as bg.devlabs.fullscreenvideoview.u_2)
-                    .f(label, speedValue)
+            (((listener.host as ControllerHost).controller as SpeedControl).view as bg.devlabs.fullscreenvideoview.SpeedControlView)
+                    .setSpeed(label, speedValue)
             return true
         }
 
