@@ -1,5 +1,5 @@
 /* Stand-in for FullscreenVideoView (bg.devlabs.fullscreenvideoview), which no registry serves. A frame
- * with a SurfaceView that a MediaPlayer (f_2) plays into and a preview image (d) over it; the app sets
+ * with a SurfaceView that a VideoMediaPlayer plays into and a preview image (d) over it; the app sets
  * the source with a(path) or setupMediaPlayer(url), starts g and calls c() to drop the preview. */
 package bg.devlabs.fullscreenvideoview;
 
@@ -26,7 +26,7 @@ public class FullscreenVideoView extends FrameLayout implements SurfaceHolder.Ca
     }
 
     public final ImageView d;
-    public f_2 g;
+    public VideoMediaPlayer g;
     public final Listeners p = new Listeners();
     public final Settings r = new Settings();
     private final SurfaceView surfaceView;
@@ -55,11 +55,11 @@ public class FullscreenVideoView extends FrameLayout implements SurfaceHolder.Ca
         if (g != null) {
             g.release();
         }
-        f_2 player = new f_2();
+        VideoMediaPlayer player = new VideoMediaPlayer();
         g = player;
         player.setOnPreparedListener(mp -> {
             player.prepared = true;
-            if (player.b) {
+            if (player.startWhenPrepared) {
                 player.start();
                 c();
             }

@@ -6952,11 +6952,11 @@ public boolean isTopicLocked(){
                     videoView.setupMediaPlayer(appendtoken);
                 }
                 FullscreenVideoView startedPlayer = videoView;
-                bg.devlabs.fullscreenvideoview.f_2 mediaPlayer = startedPlayer.g;
+                bg.devlabs.fullscreenvideoview.VideoMediaPlayer mediaPlayer = startedPlayer.g;
                 // Both checks read the same local, so the flags are set before start() runs, and
                 // nothing starts when it is null.
                 if (mediaPlayer != null) {
-                    mediaPlayer.b = true;
+                    mediaPlayer.startWhenPrepared = true;
                     startedPlayer.r.a = true;
                 }
                 if (mediaPlayer != null) {

@@ -4,9 +4,12 @@ package bg.devlabs.fullscreenvideoview;
 
 import android.media.MediaPlayer;
 
-/** The view's MediaPlayer; b asks for playback to begin as soon as the source is prepared. */
-public class f_2 extends MediaPlayer {
-    public boolean b;
+/**
+ * The view's MediaPlayer; startWhenPrepared asks for playback to begin as soon as the source is
+ * prepared.
+ */
+public class VideoMediaPlayer extends MediaPlayer {
+    public boolean startWhenPrepared;
     boolean prepared;
 
     @Override
@@ -14,7 +17,7 @@ public class f_2 extends MediaPlayer {
         if (prepared) {
             super.start();
         } else {
-            b = true;
+            startWhenPrepared = true;
         }
     }
 }
