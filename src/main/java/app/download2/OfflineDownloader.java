@@ -41,6 +41,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -74,7 +75,7 @@ public final class OfflineDownloader {
         this.listenerNotifier = new StatusNotifier(this);
         // Keeps the application context, so the long-lived instance never holds on to an activity.
         this.appContext = context.getApplicationContext();
-        S4.e_2.B(this.appContext);
+        Objects.requireNonNull(this.appContext);
         this.listeners = new CopyOnWriteArraySet();
         this.mainHandler = new Handler(Looper.getMainLooper());
         HandlerThread handlerThread = new HandlerThread("VdoDownloadManager");
