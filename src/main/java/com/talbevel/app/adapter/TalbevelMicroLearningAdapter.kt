@@ -40,7 +40,7 @@ class TalbevelMicroLearningAdapter(context: Context?) :
                 // positions.
                 if (videoSection.value != null) {
                     val model =
-                        Y7.i_2.D(videoSection.value) as MapleActivitiesModel?
+                        videoSection.value!!.firstOrNull()
                     model?.let {
                         // Each section gets one fresh model with fields copied from the object
                         // returned for that section's value. videoCount records how many entries
