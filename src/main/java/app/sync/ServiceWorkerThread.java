@@ -19,7 +19,7 @@ public final class ServiceWorkerThread extends Thread {
     public final Object target;
     public final int type;
 
-    public ServiceWorkerThread(S0.b_2 decoder) {
+    public ServiceWorkerThread(S0.SimpleDecoder decoder) {
         super("ExoPlayer:SimpleDecoder");
         this.type = 4;
         this.target = decoder;
@@ -108,9 +108,9 @@ public final class ServiceWorkerThread extends Thread {
                 }
                 return;
             default:
-                S0.b_2 decoder = (S0.b_2)target;
+                S0.SimpleDecoder decoder = (S0.SimpleDecoder)target;
                 try {
-                    while (decoder.i());
+                    while (decoder.decode());
                 } catch (InterruptedException e) {
                     // An interrupt is rethrown unchecked and ends the thread.
                     throw new IllegalStateException(e);
