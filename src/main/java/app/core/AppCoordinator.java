@@ -2,7 +2,7 @@ package app.core;
 
 import records.SourceRecord;
 
-import U4.g;
+import U4.BottomBars;
 
 import app.ui.list.MessageHandlerCallback;
 
@@ -194,7 +194,7 @@ public final class AppCoordinator {
         final SnackbarContent snackbarContent = snackbarTimeout.content.get();
         if (snackbarContent != null) {
             ((Handler) this.executor).removeCallbacksAndMessages((Object) snackbarTimeout);
-            final Handler handler = g.y;
+            final Handler handler = BottomBars.handler;
             handler.sendMessage(handler.obtainMessage(1, event, 0, snackbarContent.contentId));
             return true;
         }
@@ -358,7 +358,7 @@ public final class AppCoordinator {
             this.lock = null;
             final SnackbarContent snackbarContent = snackbarTimeout.content.get();
             if (snackbarContent != null) {
-                final Handler handler = g.y;
+                final Handler handler = BottomBars.handler;
                 handler.sendMessage(handler.obtainMessage(0, snackbarContent.contentId));
             } else {
                 this.auxiliary = null;

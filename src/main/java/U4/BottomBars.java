@@ -6,12 +6,12 @@ import android.os.Looper;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 /**
- * The shrunk build's bottom-bar helper. y is the main-thread handler that the app's snackbar
+ * The shrunk build's bottom-bar helper. handler is the main-thread handler that the app's snackbar
  * queue (app.core.AppCoordinator) sends its bars to: message 0 shows the bar given as the
  * message object, message 1 dismisses it.
  */
-public final class g {
-    public static final Handler y = new Handler(Looper.getMainLooper(), message -> {
+public final class BottomBars {
+    public static final Handler handler = new Handler(Looper.getMainLooper(), message -> {
         BaseTransientBottomBar<?> bar = (BaseTransientBottomBar<?>) message.obj;
         if (message.what == 0) {
             bar.show();
@@ -24,6 +24,6 @@ public final class g {
         return false;
     });
 
-    private g() {
+    private BottomBars() {
     }
 }
