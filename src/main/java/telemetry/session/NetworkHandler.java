@@ -174,7 +174,7 @@ public class NetworkHandler implements Handler.Callback, MediaCodecAdapter.OnFra
      * Mode 1 has no thread of its own. sp is kept in thread so updatePlaybackPosition can cast it
      * back, and this handler is registered on player through p.
      */
-    public NetworkHandler(@NonNull d1.h_2 sp, @NonNull MediaCodecAdapter player) {
+    public NetworkHandler(@NonNull d1.TunnelingVideoRenderer sp, @NonNull MediaCodecAdapter player) {
         this.mode = 1;
         this.thread = sp;
         this.handler =  Util.createHandlerForCurrentLooper(this);
@@ -198,37 +198,38 @@ public class NetworkHandler implements Handler.Callback, MediaCodecAdapter.OnFra
     }
 
     /**
-     * Does nothing unless this handler is still the one in pp.L1 and pp.o0 is set, so messages
-     * from a replaced handler are dropped. Long.MAX_VALUE only sets c1.
+     * Does nothing unless this handler is still the one in pp.tunnelingOnFrameRenderedListener and
+     * pp.codec is set, so messages from a replaced handler are dropped. Long.MAX_VALUE only sets
+     * pendingOutputEndOfStream.
      */
     public void updatePlaybackPosition(long position) {
-        d1.h_2 pp = (d1.h_2) this.thread;
-        if(this != pp.L1)
+        d1.TunnelingVideoRenderer pp = (d1.TunnelingVideoRenderer) this.thread;
+        if(this != pp.tunnelingOnFrameRenderedListener)
             return;
-        if(pp.o0 == null)
+        if(pp.codec == null)
             return;
 
         if(position == Long.MAX_VALUE) {
-            pp.c1 = true;
+            pp.pendingOutputEndOfStream = true;
         } else {
             try {
-                pp.v0(position);
-                pp.C0(pp.F1);
-                ++pp.e1.renderedOutputBufferCount;
+                pp.updateOutputFormatForTime(position);
+                pp.maybeNotifyVideoSizeChanged(pp.decodedVideoSize);
+                ++pp.decoderCounters.renderedOutputBufferCount;
                 // The release control moves into the first-frame-rendered state and stamps the
                 // release time; the report below happens only on that change.
-                boolean stateChanged = pp.o1.onFrameReleasedIsFirstFrame();
+                boolean stateChanged = pp.videoFrameReleaseControl.onFrameReleasedIsFirstFrame();
                 if(stateChanged) {
                     Surface s;
-                    if((s = pp.t1) != null) {
+                    if((s = pp.displaySurface) != null) {
                         // The dispatcher stamps the time here rather than when its task runs.
-                        pp.l1.renderedFirstFrame(s);
-                        pp.w1 = true;
+                        pp.eventDispatcher.renderedFirstFrame(s);
+                        pp.haveReportedFirstFrameRenderedForCurrentSurface = true;
                     }
                 }
-                pp.d0(position);
+                pp.onProcessedOutputBuffer(position);
             } catch (ExoPlaybackException e) {
-                pp.d1_3 = e;
+                pp.pendingPlaybackException = e;
             }
         }
     }
