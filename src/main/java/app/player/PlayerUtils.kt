@@ -41,7 +41,7 @@ import com.facebook.share.model.SharePhoto
 import com.talbevel.app.database.DBAdapter
 import com.talbevel.app.encryptionserver.CryptoException
 import com.talbevel.app.util.ApplicationConstant
-import com.ralronia.aegis.core.u.`c$a$a`
+import com.ralronia.aegis.core.u.CrossPlatformToolkit
 
 import java.io.BufferedInputStream
 import java.io.BufferedReader
@@ -186,10 +186,10 @@ abstract class PlayerUtils : UtilityContract {
         fun buildToolkitInfoJson(): JSONObject? {
             var info: SelectionId? = null
             try {
-                info = readVersionInfo(`c$a$a`.REACT_NATIVE)
+                info = readVersionInfo(CrossPlatformToolkit.REACT_NATIVE)
             } catch (e: java.lang.Exception) {
                 try {
-                    info = readVersionInfo(`c$a$a`.FLUTTER)
+                    info = readVersionInfo(CrossPlatformToolkit.FLUTTER)
                 } catch (ex: java.lang.Exception) {
                     // ignore
                 }
@@ -197,7 +197,7 @@ abstract class PlayerUtils : UtilityContract {
             var json: JSONObject? = null
             if (info != null) {
                 json =
-                    JSONObject().put("name", (info.toolkit as `c$a$a`).c())
+                    JSONObject().put("name", (info.toolkit as CrossPlatformToolkit).getToolkitName())
                         .put("version", info.version as String).put(
                             "versionCode", info.versionCode
                         )
@@ -207,8 +207,8 @@ abstract class PlayerUtils : UtilityContract {
 
         @JvmStatic
         @Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchFieldException::class)
-        fun readVersionInfo(toolkit: `c$a$a`): SelectionId {
-            val cls: Class<*> = Class.forName(toolkit.b())
+        fun readVersionInfo(toolkit: CrossPlatformToolkit): SelectionId {
+            val cls: Class<*> = Class.forName(toolkit.getBuildClass())
             val versionNameField: Field = cls.getField("VDO_VERSION_NAME")
             val versionCodeField: Field = cls.getField("VDO_VERSION_CODE")
             val name = versionNameField[null] as String
