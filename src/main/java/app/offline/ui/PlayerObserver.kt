@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
-import com.ralronia.aegis.core.parcel.d_2
+import com.ralronia.aegis.core.parcel.ControlsState
 import controller.ControllerVisibilityListener
 import app.subtitle.SeekPosition
 import telemetry.session.SessionBase
@@ -69,7 +69,7 @@ internal class PlayerObserver(private val target: VideoPlayerFragment2, private 
      */
     override fun onSubtitleSelected(data: SeekPosition?) {
         if (data != null) {
-            target.setState(d_2.SEEK)
+            target.setState(ControlsState.SEEK)
             target.player!!.seekTo(data.timeMs)
             if (target.dialog != null) {
                 target.dialog!!.dismiss()

@@ -19,7 +19,7 @@ import androidx.lifecycle.MutableLiveData
 import app.error.ManifestTrack
 import app.player.PlayerUtils
 import app.player2.Player
-import com.ralronia.aegis.core.parcel.d_2
+import com.ralronia.aegis.core.parcel.ControlsState
 import com.ralronia.aegis.player.VdoInitParams
 import com.ralronia.aegis.ui.view.VdoPlayerControlView
 import com.ralronia.aegis.ui.view.internal.CustomAppCompatSeekbar
@@ -67,7 +67,7 @@ open class VideoPlayerFragment2(context: Context, attrs: AttributeSet?, defStyle
     /** Told when the controls ask for picture-in-picture or for fullscreen; the host sets them. */
     var pipRequestListener: Any? = null
     var fullscreenActionListener: Any? = null
-    var state: d_2 = d_2.IDLE
+    var state: ControlsState = ControlsState.IDLE
         private set
 
     var showClearStorageOption = true
@@ -223,7 +223,7 @@ open class VideoPlayerFragment2(context: Context, attrs: AttributeSet?, defStyle
         castButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun setState(newState: d_2) {
+    fun setState(newState: ControlsState) {
         state = newState
     }
 

@@ -1,7 +1,7 @@
 package com.ralronia.aegis.core.parcel;
 
 /** What the player controls are doing: nothing in particular, or seeking. */
-public enum d_2 {
+public enum ControlsState {
     IDLE,
     SEEK
 }
