@@ -95,7 +95,7 @@ class TaskRunner(val owner: Any?, val first: Any?, val second: Any?, val third: 
                         } else {
                             URL(url)
                         }
-                        doc = com.ralronia.aegis.player.internal.subtitle.a_2.a(uri.openStream())
+                        doc = com.ralronia.aegis.player.internal.subtitle.WebVttReader.read(uri.openStream())
                     } catch (e: Exception) {
                         e.message
                         AegisUtils.HEX_DIGITS
@@ -150,7 +150,7 @@ class TaskRunner(val owner: Any?, val first: Any?, val second: Any?, val third: 
                         } else {
                             URL(url)
                         }
-                        doc = com.ralronia.aegis.player.internal.subtitle.a_2.a(uri.openStream())
+                        doc = com.ralronia.aegis.player.internal.subtitle.WebVttReader.read(uri.openStream())
                     } catch (e: Exception) {
                         e.message
                         AegisUtils.HEX_DIGITS

@@ -8,12 +8,11 @@ import vtt.VttDocument
 import java.io.InputStream
 
 /** The player SDK's caption file reader: a WebVTT stream becomes a [VttDocument]. */
-@Suppress("ClassName")
 @UnstableApi
-object a_2 {
+object WebVttReader {
     /** Reads [input] to its end and closes it; media3's WebVTT parser splits it into cues. */
     @JvmStatic
-    fun a(input: InputStream): VttDocument {
+    fun read(input: InputStream): VttDocument {
         val bytes = input.use { it.readBytes() }
         val cues = ArrayList<SeekPosition>()
         WebvttParser().parse(bytes, SubtitleParser.OutputOptions.allCues()) { timed ->
