@@ -78,16 +78,16 @@ public final class InitListenerAdapter implements InitListener {
                 fragment2.localPlayer = playerl;
                 // Without a view, the player is stored and forwarded but gets no controls, gesture
                 // handling or fragment listener.
-                if (fragment2.g != null) {
+                if (fragment2.controlView != null) {
                     playerl.addPlayerListener(fragment2.playerListener);
-                    fragment2.g.setPlayer(playerl);
-                    fragment2.g.setPipRequestListener(fragment2.pipRequestListener);
-                    fragment2.g.setFullscreenActionListener(fragment2.fullscreenActionListener);
-                    fragment2.g.setControllerVisibilityListener(fragment2.controllerVisibilityListener);
-                    fragment2.g.setMenuListener(fragment2.menuListener);
-                    fragment2.g.setMutableSessionHandler(fragment2.sessionHandler);
-                    PlayerGestureListener playerGestureListener = new PlayerGestureListener(fragment2.requireActivity(), (VdoPlayerControlView) fragment2.g, fragment2.seekOverlay, fragment2.forwardHint, fragment2.backwardHint, new GestureHost(this));
-                    fragment2.g.setOnTouchListener(playerGestureListener);
+                    fragment2.controlView.setPlayer(playerl);
+                    fragment2.controlView.setPipRequestListener(fragment2.pipRequestListener);
+                    fragment2.controlView.setFullscreenActionListener(fragment2.fullscreenActionListener);
+                    fragment2.controlView.setControllerVisibilityListener(fragment2.controllerVisibilityListener);
+                    fragment2.controlView.setMenuListener(fragment2.menuListener);
+                    fragment2.controlView.setMutableSessionHandler(fragment2.sessionHandler);
+                    PlayerGestureListener playerGestureListener = new PlayerGestureListener(fragment2.requireActivity(), (VdoPlayerControlView) fragment2.controlView, fragment2.seekOverlay, fragment2.forwardHint, fragment2.backwardHint, new GestureHost(this));
+                    fragment2.controlView.setOnTouchListener(playerGestureListener);
                 }
                 // Always reports wasRetained as false, whatever flag came in.
                 fragment2.initListener.onInitializationSuccess(fragment2, playerl, false);

@@ -16,7 +16,7 @@ public final class CastStateHandler implements CastStateListener, PlayerControll
 	public void onCastStateChanged(int state) {
 
 		// Every cast state is forwarded unchanged; nothing is filtered here.
-		this.fragment.g.setMRButtonIfDeviceInNetwork(state);
+		this.fragment.controlView.setMRButtonIfDeviceInNetwork(state);
 
 	}
 }

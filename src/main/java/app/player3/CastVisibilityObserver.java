@@ -15,7 +15,7 @@ public final class CastVisibilityObserver implements Observer<Object> {
 	public void onChanged(Object o) {
 		// A value that is not a Boolean throws ClassCastException here.
 		Boolean castEnabled = (Boolean)o;
-		this.fragment.g.setCastVisibility(castEnabled);
+		this.fragment.controlView.setCastVisibility(castEnabled);
 	
 	}
 

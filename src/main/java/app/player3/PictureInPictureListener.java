@@ -29,8 +29,8 @@ public final class PictureInPictureListener implements ValueConsumer {
 		PictureInPictureModeChangedInfo pictureModeChanged = (PictureInPictureModeChangedInfo) obj;
 
 		this.fragment.setControlsVisible(pictureModeChanged.isInPictureInPictureMode());
-		this.fragment.g.setPictureInPictureMode(pictureModeChanged.isInPictureInPictureMode());
-		this.fragment.g.hideControls();
+		this.fragment.controlView.setPictureInPictureMode(pictureModeChanged.isInPictureInPictureMode());
+		this.fragment.controlView.hideControls();
 
 		// Runs 200 ms later on the calling thread's Looper.
 		// Once the window has its new size, the player view is laid out again.
@@ -60,7 +60,7 @@ public final class PictureInPictureListener implements ValueConsumer {
 				((OptionSelectorDialog) fragment3).dismiss();
 			}
 
-			VideoPlayerFragment2 videoPlayerFragment = this.fragment.g;
+			VideoPlayerFragment2 videoPlayerFragment = this.fragment.controlView;
 			if(videoPlayerFragment != null) {
 				Dialog dialog = videoPlayerFragment.getDialog();
 				if(dialog != null) {

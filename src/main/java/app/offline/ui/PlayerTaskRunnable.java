@@ -36,7 +36,7 @@ public final class PlayerTaskRunnable implements Runnable {
                 vdoPlayerUIFragment.usageLogger.recordUsage();
                 Player player = vdoPlayerUIFragment.localPlayer;
                 if (player != null) {
-                    VideoPlayerFragment2 settings = vdoPlayerUIFragment.g;
+                    VideoPlayerFragment2 settings = vdoPlayerUIFragment.controlView;
                     settings.setSeekPending(true);
                     Player settingsPlayer = settings.getPlayer();
                     if (settingsPlayer != null) {
@@ -58,7 +58,7 @@ public final class PlayerTaskRunnable implements Runnable {
                 // Resets the running total, so the next gesture's hint counts from zero.
                 listener.seekOffset = 0;
                 listener.singleTapEnabled = true;
-                VideoPlayerFragment2 settings2 = ((VdoPlayerUIFragment) ((InitListenerAdapter) listener.playerHolder.adapter).target).g;
+                VideoPlayerFragment2 settings2 = ((VdoPlayerUIFragment) ((InitListenerAdapter) listener.playerHolder.adapter).target).controlView;
                 settings2.setSeekPending(false);
                 Player player2 = settings2.getPlayer();
                 // Controls are enabled only when the playback state is 2. With no player, the

@@ -108,7 +108,7 @@ public class OfflineVideoJobTest {
         }
         LearnerSession.waitFor(() -> screen.localPlayer != null && screen.castEnabled);
 
-        LearnerHome.tap(screen.g.getCastButton());
+        LearnerHome.tap(screen.controlView.getCastButton());
         assertSame(screen.castPlayer, screen.activePlayer);
         assertSame(screen, screen.castPlayer.uiCallback);
         assertEquals(View.VISIBLE, screen.castView.getVisibility());
@@ -155,12 +155,12 @@ public class OfflineVideoJobTest {
             }
             VdoPlayerUIFragment screen = (VdoPlayerUIFragment) player.getChildFragmentManager().findFragmentById(R.id.vdo_player_fragment);
             // the player reads the meta of the video that the playback info names, and loads its manifest
-            LearnerSession.waitFor(() -> screen.g.getManifestTrack() != null);
+            LearnerSession.waitFor(() -> screen.controlView.getManifestTrack() != null);
             assertEquals("5e7a9c21d3b84f06", ((PlayerDelegate) screen.localPlayer).session.preparer.videoId);
 
-            LearnerHome.tap(screen.g); // a tap on the video shows its controls
-            assertTrue(screen.g.getOfflineMenuButton().isShown());
-            LearnerHome.tap(screen.g.getOfflineMenuButton());
+            LearnerHome.tap(screen.controlView); // a tap on the video shows its controls
+            assertTrue(screen.controlView.getOfflineMenuButton().isShown());
+            LearnerHome.tap(screen.controlView.getOfflineMenuButton());
             LearnerHome.click(sheet(screen, OptionsBottomSheet.class).requireView(), "Clear offline videos");
             ClearStorageSheet storage = sheet(screen, ClearStorageSheet.class);
             LearnerSession.waitFor(() -> storage.stats != null);

@@ -365,7 +365,7 @@ class DelegatingCallbacks : CancelableFontCallback.ApplyFont, MenuBuilder.Callba
                 // The keyword must contain choice, not the reverse. Branches are tried in this
                 // order, and the first keyword containing choice wins.
                 if ("captions".contains(choice)) {
-                    fragment.g.openMenu(3)
+                    fragment.controlView.openMenu(3)
                 } else if ("aboutPlayer".contains(choice)) {
                     val context = fragment.requireContext()
                     val dialog = PlayerDialog(context, Styles.NoBackgroundDialogTheme)
@@ -382,11 +382,11 @@ class DelegatingCallbacks : CancelableFontCallback.ApplyFont, MenuBuilder.Callba
                     dialog.show()
                     fragment.dialog = dialog
                 } else if ("speed".contains(choice)) {
-                    fragment.g.showSpeedMenu()
+                    fragment.controlView.showSpeedMenu()
                 } else if ("quality".contains(choice)) {
-                    fragment.g.openMenu(2)
+                    fragment.controlView.openMenu(2)
                 } else if ("chapters".contains(choice)) {
-                    val controlView = fragment.g
+                    val controlView = fragment.controlView
                     val chapterList = controlView.metadata
                     if (chapterList != null) {
                         val chapters = chapterList.chapters
@@ -444,7 +444,7 @@ class DelegatingCallbacks : CancelableFontCallback.ApplyFont, MenuBuilder.Callba
                         .setTitle(Strings.vdo_feedback_about_player).setIcon(Drawables.logo_thumb).show()
                     fragment.dialog = dialog
                 } else if ("captionSearch".contains(choice)) {
-                    fragment.g.onSearchClicked()
+                    fragment.controlView.onSearchClicked()
                 } else if ("saveOffline".contains(choice)) {
                     val otp = fragment.otp
                     val playbackInfo = fragment.playbackInfo

@@ -45,13 +45,13 @@ import castplayer.CastVdoPlayer;
 import com.ralronia.aegis.cast.internal.CastConnectView;
 
 /**
- * The fragment that shows a player with its controls g. While cast is enabled it can hand playback
- * to castPlayer: castView then shows the cast state in place of playerView, and the local player
- * is paused.
+ * The fragment that shows a player with its controls controlView. While cast is enabled it can
+ * hand playback to castPlayer: castView then shows the cast state in place of playerView, and the
+ * local player is paused.
  */
 public class VdoPlayerUIFragment extends Fragment implements CastUiListener {
     /** The controls over the player. */
-    public VideoPlayerFragment2 g;
+    public VideoPlayerFragment2 controlView;
     public View playerView;
     public CastConnectView castView;
     public Object castViewConfig;
@@ -160,9 +160,9 @@ public class VdoPlayerUIFragment extends Fragment implements CastUiListener {
         seekOverlay.addView(backwardHint, backwardParams);
         seekOverlay.addView(forwardHint, forwardParams);
         root.addView(seekOverlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        g = new VdoPlayerControlView(requireContext(), null);
-        g.setCastCallback(castVisibilityObserver);
-        root.addView(g, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        controlView = new VdoPlayerControlView(requireContext(), null);
+        controlView.setCastCallback(castVisibilityObserver);
+        root.addView(controlView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return root;
     }
 
@@ -179,22 +179,22 @@ public class VdoPlayerUIFragment extends Fragment implements CastUiListener {
 
     /** The video is saved offline, or can't be saved: the controls offer no saving. */
     public void disableSaveOffline() {
-        if (g != null) {
-            g.setSaveOfflineEnabled(false);
+        if (controlView != null) {
+            controlView.setSaveOfflineEnabled(false);
         }
     }
 
     /** The video plays online and is not saved: the controls offer to save it offline. */
     public void enableSaveOffline() {
-        if (g != null) {
-            g.setSaveOfflineEnabled(true);
+        if (controlView != null) {
+            controlView.setSaveOfflineEnabled(true);
         }
     }
 
     public void setActivePlayer(Player player) {
         activePlayer = player;
-        if (g != null) {
-            g.setPlayer(player);
+        if (controlView != null) {
+            controlView.setPlayer(player);
         }
     }
 
@@ -222,13 +222,13 @@ public class VdoPlayerUIFragment extends Fragment implements CastUiListener {
 
     /** Shows the controls, or hides them (as in picture-in-picture). */
     public void setControlsVisible(boolean visible) {
-        if (g == null) {
+        if (controlView == null) {
             return;
         }
         if (visible) {
-            g.showControls();
+            controlView.showControls();
         } else {
-            g.hideControls();
+            controlView.hideControls();
         }
     }
 
