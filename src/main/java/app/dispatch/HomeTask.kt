@@ -414,7 +414,7 @@ class HomeTask : ListenerSet.IterationFinishedEvent<Any>, ListenerSet.Event<Any>
         when (kind) {
             7 -> {
                 val status = value as String?
-                CastConnectView.a(receiver as CastConnectView?, argument as CastSession?, status)
+                CastConnectView.showStatus(receiver as CastConnectView?, argument as CastSession?, status)
             }
             else -> {
                 val action = value as String

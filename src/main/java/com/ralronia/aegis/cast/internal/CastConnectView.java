@@ -20,7 +20,7 @@ public class CastConnectView extends AppCompatTextView {
         super(context, attrs);
     }
 
-    public static void a(CastConnectView view, CastSession session, String status) {
+    public static void showStatus(CastConnectView view, CastSession session, String status) {
         if (view == null) {
             return;
         }
