@@ -442,30 +442,30 @@ abstract class VdoExoPlayerBase(
         if (settings!!.theme.options.rememberCaption && isSubtitleLanguageAvailable) {
             // language flag from cache
             val selector = accessToken!!
-            val aVar = selector.buildUponParameters()
-            aVar.setPreferredTextLanguage(lastSubtitleLanguage)
-            selector.setParameters(aVar)
+            val parametersBuilder = selector.buildUponParameters()
+            parametersBuilder.setPreferredTextLanguage(lastSubtitleLanguage)
+            selector.setParameters(parametersBuilder)
         } else {
             val captionLanguage = prefetchPlaybackParams.title
             if (captionLanguage != null) {
                 // language override from sdk
                 val selector = accessToken!!
-                val v2 = selector.buildUponParameters()
-                v2.setPreferredTextLanguage(captionLanguage)
-                selector.setParameters(v2)
+                val parametersBuilder = selector.buildUponParameters()
+                parametersBuilder.setPreferredTextLanguage(captionLanguage)
+                selector.setParameters(parametersBuilder)
             } else if (!AegisUtils.isNullOrEmpty(preferredLanguage)) {
                 // language override from init params
                 val selector = accessToken!!
-                val v2 = selector.buildUponParameters()
-                v2.setPreferredTextLanguage(preferredLanguage)
-                selector.setParameters(v2)
+                val parametersBuilder = selector.buildUponParameters()
+                parametersBuilder.setPreferredTextLanguage(preferredLanguage)
+                selector.setParameters(parametersBuilder)
             } else if (captionInfo != null) {
                 val language = captionInfo.language
                 if (!AegisUtils.isNullOrEmpty(language)) {
                     val selector = accessToken!!
-                    val v2 = selector.buildUponParameters()
-                    v2.setPreferredTextLanguage(language)
-                    selector.setParameters(v2)
+                    val parametersBuilder = selector.buildUponParameters()
+                    parametersBuilder.setPreferredTextLanguage(language)
+                    selector.setParameters(parametersBuilder)
                 }
             }
         }
@@ -488,9 +488,9 @@ abstract class VdoExoPlayerBase(
                     .getInt("quality", 0)
                 if (quality > 0) {
                     val selector = accessToken!!
-                    val v2 = selector.buildUponParameters()
-                    v2.setMaxVideoBitrate(quality)
-                    selector.setParameters(v2)
+                    val parametersBuilder = selector.buildUponParameters()
+                    parametersBuilder.setMaxVideoBitrate(quality)
+                    selector.setParameters(parametersBuilder)
                     qualityRestored = true
                 } else {
                     qualityRestored = false
@@ -500,9 +500,9 @@ abstract class VdoExoPlayerBase(
                 if (maxBitrate > 0 && maxBitrate < Int.MAX_VALUE) {
                     // use from play session
                     val selector = accessToken!!
-                    val v2 = selector.buildUponParameters()
-                    v2.setMaxVideoBitrate(maxBitrate * 1000)
-                    selector.setParameters(v2)
+                    val parametersBuilder = selector.buildUponParameters()
+                    parametersBuilder.setMaxVideoBitrate(maxBitrate * 1000)
+                    selector.setParameters(parametersBuilder)
                 } else {
                     // check for legacy desiredBitrate
                     try {
@@ -514,9 +514,9 @@ abstract class VdoExoPlayerBase(
                         AegisUtils.HEX_DIGITS
                         if (desiredBitrate > 0) {
                             val selector = accessToken!!
-                            val v2 = selector.buildUponParameters()
-                            v2.setMaxVideoBitrate(desiredBitrate * 1000)
-                            selector.setParameters(v2)
+                            val parametersBuilder = selector.buildUponParameters()
+                            parametersBuilder.setMaxVideoBitrate(desiredBitrate * 1000)
+                            selector.setParameters(parametersBuilder)
                         }
                     } catch (e: JSONException) {
                         Log.getStackTraceString(e)
@@ -564,15 +564,15 @@ abstract class VdoExoPlayerBase(
         val selector = accessToken!!
         renderersFactory.setTrackSelector(selector)
         renderersFactory.setLoadControl(load)
-        val d_ = renderersFactory.build()
+        val newPlayer = renderersFactory.build()
         val listener = playerListener!!
-        d_.addListener(listener)
-        d_.setVideoSurfaceView(surfaceView)
+        newPlayer.addListener(listener)
+        newPlayer.setVideoSurfaceView(surfaceView)
         val events = eventListener!!
-        d_.addAnalyticsListener(events)
-        d_.addAnalyticsListener(downloadTracker)
-        exoPlayer = d_
-        d_.setPlayWhenReady(sessionParams!!.playWhenReady)
+        newPlayer.addAnalyticsListener(events)
+        newPlayer.addAnalyticsListener(downloadTracker)
+        exoPlayer = newPlayer
+        newPlayer.setPlayWhenReady(sessionParams!!.playWhenReady)
 
         // make use of playback speed
         val speedPlayer = exoPlayer!!
@@ -651,15 +651,15 @@ abstract class VdoExoPlayerBase(
                                                         .getInt("quality", 0)
                                                 if (quality > 0) {
                                                     val current = accessToken!!
-                                                    val v2 = current.buildUponParameters()
-                                                    v2.setMaxVideoBitrate(quality)
-                                                    current.setParameters(v2)
+                                                    val parametersBuilder = current.buildUponParameters()
+                                                    parametersBuilder.setMaxVideoBitrate(quality)
+                                                    current.setParameters(parametersBuilder)
                                                 }
                                             } else {
                                                 val current = accessToken!!
-                                                val v2 = current.buildUponParameters()
-                                                v2.setMaxVideoBitrate(bitrate)
-                                                current.setParameters(v2)
+                                                val parametersBuilder = current.buildUponParameters()
+                                                parametersBuilder.setMaxVideoBitrate(bitrate)
+                                                current.setParameters(parametersBuilder)
                                             }
                                         } catch (e: Exception) {
                                             // the track is listed even if the quality limit cannot be applied
