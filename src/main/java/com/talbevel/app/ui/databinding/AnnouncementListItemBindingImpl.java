@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.talbevel.app.ui.R;
 
 /**
  * This layout declares no variables, so a rebind finds views but writes nothing to them.
@@ -18,15 +19,15 @@ public class AnnouncementListItemBindingImpl extends AnnouncementListItemBinding
         sIncludes = null;
         // view ids mapped to their index in the bindings array
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362203, 1);
-        sViewsWithIds.put(2131361891, 2);
-        sViewsWithIds.put(2131362144, 3);
-        sViewsWithIds.put(2131364903, 4);
-        sViewsWithIds.put(2131364902, 5);
-        sViewsWithIds.put(2131364901, 6);
-        sViewsWithIds.put(2131362034, 7);
-        sViewsWithIds.put(2131363183, 8);
-        sViewsWithIds.put(2131362036, 9);
+        sViewsWithIds.put(R.id.cardAnnouncement, 1);
+        sViewsWithIds.put(R.id.acivIcon, 2);
+        sViewsWithIds.put(R.id.btnMarkAsRead, 3);
+        sViewsWithIds.put(R.id.tvAnnouncementTitle, 4);
+        sViewsWithIds.put(R.id.tvAnnouncementTime, 5);
+        sViewsWithIds.put(R.id.tvAnnouncementDesc, 6);
+        sViewsWithIds.put(R.id.attachmentLayout, 7);
+        sViewsWithIds.put(R.id.ivAttachment, 8);
+        sViewsWithIds.put(R.id.attachmentCount, 9);
     }
 
     public AnnouncementListItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.talbevel.app.ui.BR;
+import com.talbevel.app.ui.R;
 import com.talbevel.app.util.BindingUtils;
 
 import app.session.AppModel;
@@ -29,9 +30,9 @@ public class AppointmentadapterBindingImpl extends AppointmentadapterBinding  {
         // view ids mapped to their index in the bindings array
         sViewsWithIds = new android.util.SparseIntArray();
         // The ids fill slots 2 to 4. Slot 0 is the root card and slot 1 is recycleeappinner.
-        sViewsWithIds.put(2131361996, 2);
-        sViewsWithIds.put(2131362004, 3);
-        sViewsWithIds.put(2131362013, 4);
+        sViewsWithIds.put(R.id.appdatedisplay, 2);
+        sViewsWithIds.put(R.id.appmonth, 3);
+        sViewsWithIds.put(R.id.appyear, 4);
     }
     @NonNull
     private final androidx.cardview.widget.CardView mboundView0;

@@ -15,6 +15,7 @@ import com.talbevel.app.bean.CommunityActivitiesDTO;
 import com.talbevel.app.bean.CommunityDetailDTO;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.ui.CommunityDetailNavigator;
+import com.talbevel.app.ui.R;
 import com.talbevel.app.util.ApplicationUtil;
 
 /**
@@ -31,14 +32,14 @@ public class CommListItemBindingImpl extends CommListItemBinding {
      */
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(2131364876, 14);
-        sViewsWithIds.put(2131363102, 15);
-        sViewsWithIds.put(2131362553, 16);
-        sViewsWithIds.put(2131364656, 17);
-        sViewsWithIds.put(2131362019, 18);
-        sViewsWithIds.put(2131362018, 19);
-        sViewsWithIds.put(2131364652, 20);
-        sViewsWithIds.put(2131361930, 21);
+        sViewsWithIds.put(R.id.topsurveylayout, 14);
+        sViewsWithIds.put(R.id.imagelayout, 15);
+        sViewsWithIds.put(R.id.courseheadinglinear, 16);
+        sViewsWithIds.put(R.id.surveytypelinear, 17);
+        sViewsWithIds.put(R.id.arrowRadio, 18);
+        sViewsWithIds.put(R.id.arrow_next, 19);
+        sViewsWithIds.put(R.id.surveystartdatelinear, 20);
+        sViewsWithIds.put(R.id.activitylinear, 21);
     }
     // views
     @NonNull

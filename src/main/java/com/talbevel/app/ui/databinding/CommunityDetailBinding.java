@@ -18,6 +18,7 @@ import com.talbevel.app.animation.CustomAnimatedButton;
 import com.talbevel.app.animation.CustomAnimatedLinearLayout;
 import com.talbevel.app.animation.CustomAnimatedTextView;
 import com.talbevel.app.customui.CommonWebView;
+import com.talbevel.app.ui.R;
 import com.talbevel.app.views.CustomTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -114,7 +115,7 @@ public abstract class CommunityDetailBinding extends ViewDataBinding {
     public static CommunityDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout resource id here must be the same one used by bind, or the cast in bind
         // fails.
-        return ViewDataBinding.<CommunityDetailBinding>inflateInternal(inflater, 2131558492, root, attachToRoot, component);
+        return ViewDataBinding.<CommunityDetailBinding>inflateInternal(inflater, R.layout.community_detail, root, attachToRoot, component);
     }
 
     /**
@@ -137,7 +138,7 @@ public abstract class CommunityDetailBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static CommunityDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<CommunityDetailBinding>inflateInternal(inflater, 2131558492, null, false, component);
+        return ViewDataBinding.<CommunityDetailBinding>inflateInternal(inflater, R.layout.community_detail, null, false, component);
     }
 
     /**
@@ -150,6 +151,6 @@ public abstract class CommunityDetailBinding extends ViewDataBinding {
 
     @Deprecated
     public static CommunityDetailBinding bind(@NonNull View view, @Nullable Object component) {
-        return (CommunityDetailBinding)bind(component, view, 2131558492);
+        return (CommunityDetailBinding)bind(component, view, R.layout.community_detail);
     }
 }

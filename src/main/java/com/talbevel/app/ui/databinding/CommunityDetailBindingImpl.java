@@ -19,6 +19,7 @@ import com.talbevel.app.animation.CustomAnimatedButton;
 import com.talbevel.app.animation.CustomAnimatedLinearLayout;
 import com.talbevel.app.animation.CustomAnimatedTextView;
 import com.talbevel.app.customui.CommonWebView;
+import com.talbevel.app.ui.R;
 import com.talbevel.app.util.BindingUtils;
 import com.talbevel.app.views.CustomTextView;
 
@@ -46,9 +47,9 @@ public class CommunityDetailBindingImpl extends CommunityDetailBinding {
         // These views carry an id but no binding expression. Each value is the view's slot in the
         // bindings array, so it must stay below the slot count of 16 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361994, 13);
-        sViewsWithIds.put(2131362418, 14);
-        sViewsWithIds.put(2131362429, 15);
+        sViewsWithIds.put(R.id.appbar, 13);
+        sViewsWithIds.put(R.id.collapsingToolbar, 14);
+        sViewsWithIds.put(R.id.commButton, 15);
     }
 
     private OnClickListenerImpl mListenerOnClickAndroidViewViewOnClickListener;
@@ -199,8 +200,8 @@ public class CommunityDetailBindingImpl extends CommunityDetailBinding {
             memberlayoutVISIBLE = TextUtils.isEmpty(androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailMemberText1) ? View.GONE : View.VISIBLE;
             // Text and background follow the same flag. Each takes the first resource of its pair
             // when joinStatus is 0.
-            joinbtnAndroidTextString = this.joinbtn.getResources().getString((androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailJoinStatusInt != 0) ? 2131953047 : 2131952745);
-            joinbtnAndroidDrawableBackground = AppUtils.getVectorDrawable(this.joinbtn.getContext(), (androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailJoinStatusInt != 0) ? 2131231498 : 2131230985);
+            joinbtnAndroidTextString = this.joinbtn.getResources().getString((androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailJoinStatusInt != 0) ? R.string.community_joined : R.string.community_join);
+            joinbtnAndroidDrawableBackground = AppUtils.getVectorDrawable(this.joinbtn.getContext(), (androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailJoinStatusInt != 0) ? R.drawable.update_done_button_background : R.drawable.join_button_background);
             cdiscussionlayoutVISIBLEVISIBLEGONE1 = TextUtils.isEmpty(androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailDiscussionText1) ? View.GONE : View.VISIBLE;
             carticlelayoutVISIBLEVISIBLEGONE = TextUtils.isEmpty(androidxDatabindingViewDataBindingSafeUnboxmDetailObjObservableDetailArticleText1) ? View.GONE : View.VISIBLE;
 

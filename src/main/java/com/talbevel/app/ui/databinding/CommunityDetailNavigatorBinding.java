@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talbevel.app.ui.CommunityDetailNavigator;
+import com.talbevel.app.ui.R;
 
 /**
  * Base binding for the community detail navigator layout. It holds a container, a fragment host
@@ -71,18 +72,18 @@ public abstract class CommunityDetailNavigatorBinding extends ViewDataBinding {
     @Deprecated
     public static CommunityDetailNavigatorBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object bindingComponent) {
         // All three entry points use the same layout id, so inflate and bind must agree on it.
-        return (CommunityDetailNavigatorBinding) inflateInternal(inflater, 2131558493, root, attachToRoot, bindingComponent);
+        return (CommunityDetailNavigatorBinding) inflateInternal(inflater, R.layout.community_detail_navigator, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     @Deprecated
     public static CommunityDetailNavigatorBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final Object bindingComponent) {
-        return (CommunityDetailNavigatorBinding) inflateInternal(inflater, 2131558493, null, false, bindingComponent);
+        return (CommunityDetailNavigatorBinding) inflateInternal(inflater, R.layout.community_detail_navigator, null, false, bindingComponent);
     }
 
     @NonNull
     @Deprecated
     public static CommunityDetailNavigatorBinding bind(@NonNull final View view, @Nullable final Object bindingComponent) {
-        return (CommunityDetailNavigatorBinding) bind(bindingComponent, view, 2131558493);
+        return (CommunityDetailNavigatorBinding) bind(bindingComponent, view, R.layout.community_detail_navigator);
     }
 }

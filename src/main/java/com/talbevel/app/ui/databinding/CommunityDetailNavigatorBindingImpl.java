@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talbevel.app.ui.CommunityDetailNavigator;
+import com.talbevel.app.ui.R;
 
 /**
  * Attaches the handler's onNavigationClick to the bottom navigation. Dirty bits: 0x1 is the
@@ -29,7 +30,7 @@ public class CommunityDetailNavigatorBindingImpl extends CommunityDetailNavigato
         // Only fragmentContainer, in slot 2, is found by id. It has no expression, which is why
         // its tag is not cleared below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362963, 2);
+        sViewsWithIds.put(R.id.fragment_container, 2);
     }
 
     private OnNavigationItemSelectedListenerImpl mHandlerOnNavigationClickComGoogleAndroidMaterialBottomnavigationBottomNavigationViewOnNavigationItemSelectedListener;

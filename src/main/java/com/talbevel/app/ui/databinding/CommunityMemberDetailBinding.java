@@ -16,6 +16,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talbevel.app.animation.CustomAnimatedImageButton;
 import com.talbevel.app.animation.CustomAnimatedTextView;
 import com.talbevel.app.customui.CommonWebView;
+import com.talbevel.app.ui.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -141,19 +142,19 @@ public abstract class CommunityMemberDetailBinding extends ViewDataBinding {
     public static CommunityMemberDetailBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object bindingComponent) {
         // Inflation and bind share this layout id, so a change here must be made in all three
         // places.
-        return (CommunityMemberDetailBinding) inflateInternal(inflater, 2131558494, root, attachToRoot, bindingComponent);
+        return (CommunityMemberDetailBinding) inflateInternal(inflater, R.layout.community_member_detail, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     @Deprecated
     public static CommunityMemberDetailBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final Object bindingComponent) {
         // Inflates with no parent and without attaching, leaving the caller to add the root view.
-        return (CommunityMemberDetailBinding) inflateInternal(inflater, 2131558494, null, false, bindingComponent);
+        return (CommunityMemberDetailBinding) inflateInternal(inflater, R.layout.community_member_detail, null, false, bindingComponent);
     }
 
     @NonNull
     @Deprecated
     public static CommunityMemberDetailBinding bind(@NonNull final View view, @Nullable final Object bindingComponent) {
-        return (CommunityMemberDetailBinding) bind(bindingComponent, view, 2131558494);
+        return (CommunityMemberDetailBinding) bind(bindingComponent, view, R.layout.community_member_detail);
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.talbevel.app.ui.R;
 import com.talbevel.app.util.BindingUtils;
 
 import model.User;
@@ -32,10 +33,10 @@ public class CommunityMemberDetailBindingImpl extends CommunityMemberDetailBindi
         // Views that have an id but no bound expression go into slots 12 to 15 of the bindings
         // array.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131361994, 12);
-        sViewsWithIds.put(2131362418, 13);
-        sViewsWithIds.put(2131362429, 14);
-        sViewsWithIds.put(2131364270, 15);
+        sViewsWithIds.put(R.id.appbar, 12);
+        sViewsWithIds.put(R.id.collapsingToolbar, 13);
+        sViewsWithIds.put(R.id.commButton, 14);
+        sViewsWithIds.put(R.id.removeid, 15);
     }
 
     // listeners
@@ -285,7 +286,7 @@ public class CommunityMemberDetailBindingImpl extends CommunityMemberDetailBindi
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // falls back to a string resource when there is no designation
-            memberObjUserDesignationText = ((memberObjUserDesignationNotNull) ? (memberObjUserDesignation) : (this.designationName.getResources().getString(2131953774)));
+            memberObjUserDesignationText = ((memberObjUserDesignationNotNull) ? (memberObjUserDesignation) : (this.designationName.getResources().getString(R.string.no_designation)));
         }
 
         if ((dirtyFlags & 0xdL) != 0) {

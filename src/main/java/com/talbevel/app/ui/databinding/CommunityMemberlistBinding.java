@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import app.courselist.UniversityState;
+import com.talbevel.app.ui.R;
 
 /**
  * Base binding for the member list layout. It holds the container, the RecyclerView, the
@@ -64,18 +65,18 @@ public abstract class CommunityMemberlistBinding extends androidx.databinding.Vi
     public static CommunityMemberlistBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object component) {
         // Inflates the layout under this resource id. The bind overload expects a view from that
         // same layout.
-        return (CommunityMemberlistBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558496,
+        return (CommunityMemberlistBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.community_memberlist,
                 root, attachToRoot, component);
     }
     @Deprecated
     @NonNull
     public static CommunityMemberlistBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable java.lang.Object component) {
-        return (CommunityMemberlistBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558496,
+        return (CommunityMemberlistBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.community_memberlist,
                 null, false, component);
     }
     @Deprecated
     @NonNull
     public static CommunityMemberlistBinding bind(@NonNull android.view.View view, @Nullable java.lang.Object component) {
-        return (CommunityMemberlistBinding)bind(component, view, 2131558496);
+        return (CommunityMemberlistBinding)bind(component, view, R.layout.community_memberlist);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.talbevel.app.ui.R;
 import com.talbevel.app.util.BindingUtils;
 
 import model.User;
@@ -25,7 +26,7 @@ public class CommunityMemberlistBindingImpl extends CommunityMemberlistBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // The SearchView has an id but no bound expression, so it goes into slot 3.
-        sViewsWithIds.put(2131364392, 3);
+        sViewsWithIds.put(R.id.searchView, 3);
     }
 
     public CommunityMemberlistBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

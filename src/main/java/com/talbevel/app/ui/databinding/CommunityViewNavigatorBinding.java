@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
+import com.talbevel.app.ui.R;
 import com.talbevel.app.ui.TalbevelCommunityListNavigator;
 
 /**
@@ -55,19 +56,19 @@ public abstract class CommunityViewNavigatorBinding extends androidx.databinding
     @Deprecated
     @NonNull
     public static CommunityViewNavigatorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object component) {
-        return (CommunityViewNavigatorBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558497,
+        return (CommunityViewNavigatorBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.community_view_navigator,
                 root, attachToRoot, component);
     }
     @Deprecated
     @NonNull
     public static CommunityViewNavigatorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable java.lang.Object component) {
-        return (CommunityViewNavigatorBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558497,
+        return (CommunityViewNavigatorBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.community_view_navigator,
                 null, false, component);
     }
     @Deprecated
     @NonNull
     public static CommunityViewNavigatorBinding bind(@NonNull android.view.View view, @Nullable java.lang.Object component) {
         // Expects the root view of the layout under this resource id.
-        return (CommunityViewNavigatorBinding)bind(component, view, 2131558497);
+        return (CommunityViewNavigatorBinding)bind(component, view, R.layout.community_view_navigator);
     }
 }

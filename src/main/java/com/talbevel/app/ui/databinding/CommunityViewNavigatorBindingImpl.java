@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.talbevel.app.ui.R;
 import com.talbevel.app.ui.TalbevelCommunityListNavigator;
 
 /**
@@ -21,7 +22,7 @@ public class CommunityViewNavigatorBindingImpl extends CommunityViewNavigatorBin
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // The fragment container has an id but no bound expression, so it goes into slot 2.
-        sViewsWithIds.put(2131362963, 2);
+        sViewsWithIds.put(R.id.fragment_container, 2);
     }
 
     // listeners

@@ -18,6 +18,7 @@ import com.talbevel.app.animation.CustomAnimatedImageViewLayout;
 import com.talbevel.app.animation.CustomAnimatedLinearLayout;
 import com.talbevel.app.animation.CustomAnimatedRelativeLayout;
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 import app.session.Conference;
 
@@ -156,7 +157,7 @@ public abstract class ConfListItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every factory and bind method must pass the same layout id. If one changed alone, it would
     // bind against a different layout.
-    return ViewDataBinding.<ConfListItemBinding>inflateInternal(inflater, 2131558498, root, attachToRoot, component);
+    return ViewDataBinding.<ConfListItemBinding>inflateInternal(inflater, R.layout.conf_list_item, root, attachToRoot, component);
   }
 
   /**
@@ -171,7 +172,7 @@ public abstract class ConfListItemBinding extends ViewDataBinding {
   @Deprecated
   public static ConfListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ConfListItemBinding>inflateInternal(inflater, 2131558498, null, false, component);
+    return ViewDataBinding.<ConfListItemBinding>inflateInternal(inflater, R.layout.conf_list_item, null, false, component);
   }
 
   /**
@@ -183,6 +184,6 @@ public abstract class ConfListItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static ConfListItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ConfListItemBinding)bind(component, view, 2131558498);
+    return (ConfListItemBinding)bind(component, view, R.layout.conf_list_item);
   }
 }

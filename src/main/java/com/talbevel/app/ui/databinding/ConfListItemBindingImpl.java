@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.talbevel.app.ui.R;
 import com.talbevel.app.ui.TalbevelSessionScreenNavigator;
 import com.talbevel.app.util.ApplicationUtil;
 
@@ -28,17 +29,17 @@ public class ConfListItemBindingImpl extends ConfListItemBinding {
         // Maps view ids to slots for views that have an id but no binding expression. Slots 0 to 5
         // hold the bound views instead.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131364876, 6);
-        sViewsWithIds.put(2131363102, 7);
-        sViewsWithIds.put(2131362449, 8);
-        sViewsWithIds.put(2131364645, 9);
-        sViewsWithIds.put(2131362553, 10);
-        sViewsWithIds.put(2131364656, 11);
-        sViewsWithIds.put(2131362019, 12);
-        sViewsWithIds.put(2131362018, 13);
-        sViewsWithIds.put(2131364652, 14);
-        sViewsWithIds.put(2131364642, 15);
-        sViewsWithIds.put(2131362672, 16);
+        sViewsWithIds.put(R.id.topsurveylayout, 6);
+        sViewsWithIds.put(R.id.imagelayout, 7);
+        sViewsWithIds.put(R.id.conferenceImage, 8);
+        sViewsWithIds.put(R.id.surveylistdatalinear, 9);
+        sViewsWithIds.put(R.id.courseheadinglinear, 10);
+        sViewsWithIds.put(R.id.surveytypelinear, 11);
+        sViewsWithIds.put(R.id.arrowRadio, 12);
+        sViewsWithIds.put(R.id.arrow_next, 13);
+        sViewsWithIds.put(R.id.surveystartdatelinear, 14);
+        sViewsWithIds.put(R.id.surveyenddatelinear, 15);
+        sViewsWithIds.put(R.id.description_Layout, 16);
     }
     // variables
     private com.talbevel.app.ui.databinding.ConfListItemBindingImpl.OnClickListenerImpl mConferenceListAdapterToSessionListAndroidViewViewOnClickListener;

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.talbevel.app.ui.R;
 import com.talbevel.app.ui.TalbevelConferenceListNavigator;
 
 /**
@@ -66,7 +67,7 @@ public abstract class ConferenceViewNavigatorBinding extends ViewDataBinding {
   public static ConferenceViewNavigatorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All factories and bind methods must use the same layout id.
-    return ViewDataBinding.<ConferenceViewNavigatorBinding>inflateInternal(inflater, 2131558501, root, attachToRoot, component);
+    return ViewDataBinding.<ConferenceViewNavigatorBinding>inflateInternal(inflater, R.layout.conference_view_navigator, root, attachToRoot, component);
   }
 
   @NonNull
@@ -78,7 +79,7 @@ public abstract class ConferenceViewNavigatorBinding extends ViewDataBinding {
   @Deprecated
   public static ConferenceViewNavigatorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ConferenceViewNavigatorBinding>inflateInternal(inflater, 2131558501, null, false, component);
+    return ViewDataBinding.<ConferenceViewNavigatorBinding>inflateInternal(inflater, R.layout.conference_view_navigator, null, false, component);
   }
 
   /**
@@ -90,6 +91,6 @@ public abstract class ConferenceViewNavigatorBinding extends ViewDataBinding {
 
   @Deprecated
   public static ConferenceViewNavigatorBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ConferenceViewNavigatorBinding)bind(component, view, 2131558501);
+    return (ConferenceViewNavigatorBinding)bind(component, view, R.layout.conference_view_navigator);
   }
 }

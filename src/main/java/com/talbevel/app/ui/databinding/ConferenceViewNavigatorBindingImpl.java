@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.talbevel.app.ui.R;
 import com.talbevel.app.ui.TalbevelConferenceListNavigator;
 
 /**
@@ -22,7 +23,7 @@ public class ConferenceViewNavigatorBindingImpl extends ConferenceViewNavigatorB
         // Only fragmentContainer has an id without an expression, in slot 2. container and
         // navigation fill slots 0 and 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362963, 2);
+        sViewsWithIds.put(R.id.fragment_container, 2);
     }
     // variables
     private com.talbevel.app.ui.databinding.ConferenceViewNavigatorBindingImpl.OnNavigationItemSelectedListenerImpl mHandlerOnNavigationClickComGoogleAndroidMaterialBottomnavigationBottomNavigationViewOnNavigationItemSelectedListener;

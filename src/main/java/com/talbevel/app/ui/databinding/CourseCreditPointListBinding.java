@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 /**
  * Binding for one course credit row: course name, credit count and the card around them. It has no
@@ -50,7 +51,7 @@ public abstract class CourseCreditPointListBinding extends ViewDataBinding {
   public static CourseCreditPointListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All factories and bind methods must use the same layout id.
-    return ViewDataBinding.<CourseCreditPointListBinding>inflateInternal(inflater, 2131558507, root, attachToRoot, component);
+    return ViewDataBinding.<CourseCreditPointListBinding>inflateInternal(inflater, R.layout.course_credit_point_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -63,7 +64,7 @@ public abstract class CourseCreditPointListBinding extends ViewDataBinding {
   public static CourseCreditPointListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent, so no parent layout parameters are applied.
-    return ViewDataBinding.<CourseCreditPointListBinding>inflateInternal(inflater, 2131558507, null, false, component);
+    return ViewDataBinding.<CourseCreditPointListBinding>inflateInternal(inflater, R.layout.course_credit_point_list, null, false, component);
   }
 
   /**
@@ -75,6 +76,6 @@ public abstract class CourseCreditPointListBinding extends ViewDataBinding {
 
   @Deprecated
   public static CourseCreditPointListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CourseCreditPointListBinding)bind(component, view, 2131558507);
+    return (CourseCreditPointListBinding)bind(component, view, R.layout.course_credit_point_list);
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.talbevel.app.ui.R;
 
 /**
  * This layout has no variables or expressions, so a binding pass only clears the dirty flag.
@@ -19,8 +20,8 @@ public class CourseCreditPointListBindingImpl extends CourseCreditPointListBindi
         // Both text views have ids but no expressions and go in slots 1 and 2. The card root is
         // slot 0.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362236, 1);
-        sViewsWithIds.put(2131362272, 2);
+        sViewsWithIds.put(R.id.catCourseName, 1);
+        sViewsWithIds.put(R.id.catvCreditCount, 2);
     }
 
     public CourseCreditPointListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
 import com.talbevel.app.customui.RatioImageView;
+import com.talbevel.app.ui.R;
 
 /**
  * Holds direct references to the views of one course card layout. Every field is final and set
@@ -149,18 +150,18 @@ public abstract class CourseItemBinding extends ViewDataBinding {
   }
 
   /**
-   * Every bind and inflate overload of this class passes the same layout id, 2131558509. Changing
+   * Every bind and inflate overload of this class passes the same layout id, R.layout.course_item. Changing
    * one without the others would make the overloads return bindings for different layouts.
    */
   @Deprecated
   public static CourseItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CourseItemBinding)bind(component, view, 2131558509);
+    return (CourseItemBinding)bind(component, view, R.layout.course_item);
   }
 
   @Deprecated
   public static CourseItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (CourseItemBinding)inflateInternal(inflater, 2131558509, root, attachToRoot, component);
+    return (CourseItemBinding)inflateInternal(inflater, R.layout.course_item, root, attachToRoot, component);
   }
 
   public static CourseItemBinding inflate(@NonNull LayoutInflater inflater) {
@@ -172,6 +173,6 @@ public abstract class CourseItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The parent is null and attachToRoot is false, so no parent layout params are applied and the
     // caller must add the root view itself.
-    return (CourseItemBinding)inflateInternal(inflater, 2131558509, null, false, component);
+    return (CourseItemBinding)inflateInternal(inflater, R.layout.course_item, null, false, component);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.talbevel.app.ui.R;
 
 /**
  * Binds views only. The layout declares no variables, so there is nothing for executeBindings to
@@ -22,28 +23,28 @@ public class CourseItemBindingImpl extends CourseItemBinding {
         // slots 1 to 22, which gives the array size of 23 passed to mapBindings below. This table
         // matches the grid binding entry for entry.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362204, 1);
-        sViewsWithIds.put(2131362375, 2);
-        sViewsWithIds.put(2131363556, 3);
-        sViewsWithIds.put(2131363194, 4);
-        sViewsWithIds.put(2131364920, 5);
-        sViewsWithIds.put(2131363264, 6);
-        sViewsWithIds.put(2131363459, 7);
-        sViewsWithIds.put(2131365025, 8);
-        sViewsWithIds.put(2131365056, 9);
-        sViewsWithIds.put(2131362515, 10);
-        sViewsWithIds.put(2131362628, 11);
-        sViewsWithIds.put(2131363260, 12);
-        sViewsWithIds.put(2131362469, 13);
-        sViewsWithIds.put(2131362263, 14);
-        sViewsWithIds.put(2131363239, 15);
-        sViewsWithIds.put(2131363833, 16);
-        sViewsWithIds.put(2131362516, 17);
-        sViewsWithIds.put(2131364977, 18);
-        sViewsWithIds.put(2131362180, 19);
-        sViewsWithIds.put(2131364323, 20);
-        sViewsWithIds.put(2131362620, 21);
-        sViewsWithIds.put(2131362621, 22);
+        sViewsWithIds.put(R.id.cardView, 1);
+        sViewsWithIds.put(R.id.cl_CourseImage, 2);
+        sViewsWithIds.put(R.id.llc_courseImage, 3);
+        sViewsWithIds.put(R.id.ivCourseImage, 4);
+        sViewsWithIds.put(R.id.tvCourseLabel, 5);
+        sViewsWithIds.put(R.id.ivOption, 6);
+        sViewsWithIds.put(R.id.llTopics, 7);
+        sViewsWithIds.put(R.id.tvCount, 8);
+        sViewsWithIds.put(R.id.tvTopics, 9);
+        sViewsWithIds.put(R.id.coursePackageImage, 10);
+        sViewsWithIds.put(R.id.cvDownload, 11);
+        sViewsWithIds.put(R.id.ivDownload, 12);
+        sViewsWithIds.put(R.id.content, 13);
+        sViewsWithIds.put(R.id.categoryName, 14);
+        sViewsWithIds.put(R.id.ivSingleCourseIcon, 15);
+        sViewsWithIds.put(R.id.name_text_view, 16);
+        sViewsWithIds.put(R.id.courseProgress, 17);
+        sViewsWithIds.put(R.id.tvProgress, 18);
+        sViewsWithIds.put(R.id.cV_clickedCard, 19);
+        sViewsWithIds.put(R.id.rlCoursePackage, 20);
+        sViewsWithIds.put(R.id.cvSecondCard, 21);
+        sViewsWithIds.put(R.id.cvThirdCard, 22);
     }
 
     public CourseItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
 import com.talbevel.app.customui.RatioImageView;
+import com.talbevel.app.ui.R;
 
 /**
  * Holds the views of the grid variant of the course card. The field set and order are the same as
@@ -147,18 +148,18 @@ public abstract class CourseItemGridBinding extends ViewDataBinding {
   }
 
   /**
-   * All bind and inflate overloads here pass layout id 2131558510. Keep them equal, and keep it
+   * All bind and inflate overloads here pass layout id R.layout.course_item_grid. Keep them equal, and keep it
    * distinct from the list card id, or the wrong layout is inflated.
    */
   @Deprecated
   public static CourseItemGridBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CourseItemGridBinding)bind(component, view, 2131558510);
+    return (CourseItemGridBinding)bind(component, view, R.layout.course_item_grid);
   }
 
   @Deprecated
   public static CourseItemGridBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (CourseItemGridBinding)inflateInternal(inflater, 2131558510, root, attachToRoot, component);
+    return (CourseItemGridBinding)inflateInternal(inflater, R.layout.course_item_grid, root, attachToRoot, component);
   }
 
   public static CourseItemGridBinding inflate(@NonNull LayoutInflater inflater) {
@@ -170,6 +171,6 @@ public abstract class CourseItemGridBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates without a parent and without attaching, so the caller adds the root view and no
     // parent layout params apply.
-    return (CourseItemGridBinding)inflateInternal(inflater, 2131558510, null, false, component);
+    return (CourseItemGridBinding)inflateInternal(inflater, R.layout.course_item_grid, null, false, component);
   }
 }

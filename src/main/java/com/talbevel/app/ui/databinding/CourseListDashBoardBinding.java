@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 /**
  * Holds the six views of a dashboard course entry. The fields are final and set once.
@@ -62,17 +63,17 @@ public abstract class CourseListDashBoardBinding extends ViewDataBinding {
   }
 
   /**
-   * Every overload here uses layout id 2131558512. Keep them equal.
+   * Every overload here uses layout id R.layout.course_list_dash_board. Keep them equal.
    */
   @Deprecated
   public static CourseListDashBoardBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CourseListDashBoardBinding)bind(component, view, 2131558512);
+    return (CourseListDashBoardBinding)bind(component, view, R.layout.course_list_dash_board);
   }
 
   @Deprecated
   public static CourseListDashBoardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (CourseListDashBoardBinding)inflateInternal(inflater, 2131558512, root, attachToRoot, component);
+    return (CourseListDashBoardBinding)inflateInternal(inflater, R.layout.course_list_dash_board, root, attachToRoot, component);
   }
 
   public static CourseListDashBoardBinding inflate(@NonNull LayoutInflater inflater) {
@@ -83,6 +84,6 @@ public abstract class CourseListDashBoardBinding extends ViewDataBinding {
   public static CourseListDashBoardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent, so the caller attaches the root and no parent layout params apply.
-    return (CourseListDashBoardBinding)inflateInternal(inflater, 2131558512, null, false, component);
+    return (CourseListDashBoardBinding)inflateInternal(inflater, R.layout.course_list_dash_board, null, false, component);
   }
 }

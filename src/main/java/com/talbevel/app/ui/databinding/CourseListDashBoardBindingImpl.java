@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.talbevel.app.ui.R;
 
 /**
  * View-only binding with no variables.
@@ -19,11 +20,11 @@ public class CourseListDashBoardBindingImpl extends CourseListDashBoardBinding {
         sIncludes = null;
         // The root takes slot 0 and five ids take slots 1 to 5, hence the array size of 6 below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363213, 1);
-        sViewsWithIds.put(2131364922, 2);
-        sViewsWithIds.put(2131363997, 3);
-        sViewsWithIds.put(2131363197, 4);
-        sViewsWithIds.put(2131364977, 5);
+        sViewsWithIds.put(R.id.iv_icon, 1);
+        sViewsWithIds.put(R.id.tvCourseName, 2);
+        sViewsWithIds.put(R.id.pBar, 3);
+        sViewsWithIds.put(R.id.iv_done, 4);
+        sViewsWithIds.put(R.id.tvProgress, 5);
     }
 
     public CourseListDashBoardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.talbevel.app.animation.CustomAlphaAnimatedLinearLayout;
 import com.talbevel.app.animation.CustomAnimatedTextView;
 import com.talbevel.app.bean.CourseListDTO;
+import com.talbevel.app.ui.R;
 
 import app.courselist.BindingModelBase;
 
@@ -84,14 +85,14 @@ public abstract class CourseListItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static CourseListItemBinding bind(@NonNull View view, @Nullable Object component) {
-    // Every overload here passes layout id 2131558513. Keep them equal.
-    return (CourseListItemBinding)bind(component, view, 2131558513);
+    // Every overload here passes layout id R.layout.course_list_item. Keep them equal.
+    return (CourseListItemBinding)bind(component, view, R.layout.course_list_item);
   }
 
   @Deprecated
   public static CourseListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (CourseListItemBinding)inflateInternal(inflater, 2131558513, root, attachToRoot, component);
+    return (CourseListItemBinding)inflateInternal(inflater, R.layout.course_list_item, root, attachToRoot, component);
   }
 
   public static CourseListItemBinding inflate(@NonNull LayoutInflater inflater) {
@@ -102,6 +103,6 @@ public abstract class CourseListItemBinding extends ViewDataBinding {
   public static CourseListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent, so the caller attaches the root view.
-    return (CourseListItemBinding)inflateInternal(inflater, 2131558513, null, false, component);
+    return (CourseListItemBinding)inflateInternal(inflater, R.layout.course_list_item, null, false, component);
   }
 }

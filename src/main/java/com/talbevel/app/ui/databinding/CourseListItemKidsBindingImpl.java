@@ -170,7 +170,7 @@ synchronized(this) {
 
 
                 // course.noOfTopic + " " + string resource text
-                numberTopicText = HashUtil.newBuilder(StringHelper.concatTwo(courseNoOfTopic, " ")).append(this.numberTopic.getResources().getString(2131954579)).toString();
+                numberTopicText = HashUtil.newBuilder(StringHelper.concatTwo(courseNoOfTopic, " ")).append(this.numberTopic.getResources().getString(R.string.topics_word)).toString();
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.courseFullName, courseCourseFullName);

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.talbevel.app.ui.CreateConferenceAppointment;
+import com.talbevel.app.ui.R;
 import com.talbevel.app.util.ApplicationUtil;
 
 import java.text.ParseException;
@@ -33,12 +34,12 @@ public class CreateAppointmentBindingImpl extends CreateAppointmentBinding  {
         // Maps a view id to its slot in the bindings array. Slots 6–11 are views found by id;
         // slots 0–5 are the tagged views.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131364022, 6);
-        sViewsWithIds.put(2131362458, 7);
-        sViewsWithIds.put(2131362187, 8);
-        sViewsWithIds.put(2131363572, 9);
-        sViewsWithIds.put(2131362006, 10);
-        sViewsWithIds.put(2131362005, 11);
+        sViewsWithIds.put(R.id.participantnameApp, 6);
+        sViewsWithIds.put(R.id.confname, 7);
+        sViewsWithIds.put(R.id.calimage, 8);
+        sViewsWithIds.put(R.id.loctext, 9);
+        sViewsWithIds.put(R.id.appointmentdescheading, 10);
+        sViewsWithIds.put(R.id.appointmentdesc, 11);
     }
 
     public CreateAppointmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
 import com.talbevel.app.bean.CreditListDTOSeriliazed;
+import com.talbevel.app.ui.R;
 
 @androidx.annotation.Keep
 public abstract class CreditPointListBinding extends ViewDataBinding {
@@ -120,7 +121,7 @@ public abstract class CreditPointListBinding extends ViewDataBinding {
     @Deprecated
     public static CreditPointListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every inflate and bind overload must use this same layout resource id.
-        return ViewDataBinding.<CreditPointListBinding>inflateInternal(inflater, 2131558516, root, attachToRoot, component);
+        return ViewDataBinding.<CreditPointListBinding>inflateInternal(inflater, R.layout.credit_point_list, root, attachToRoot, component);
     }
     
     @NonNull
@@ -131,7 +132,7 @@ public abstract class CreditPointListBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static CreditPointListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<CreditPointListBinding>inflateInternal(inflater, 2131558516, null, false, component);
+        return ViewDataBinding.<CreditPointListBinding>inflateInternal(inflater, R.layout.credit_point_list, null, false, component);
     }
 
     public static CreditPointListBinding bind(@NonNull View view) {
@@ -141,6 +142,6 @@ public abstract class CreditPointListBinding extends ViewDataBinding {
     @Deprecated
     public static CreditPointListBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from this layout.
-        return (CreditPointListBinding) ViewDataBinding.bind(component, view, 2131558516);
+        return (CreditPointListBinding) ViewDataBinding.bind(component, view, R.layout.credit_point_list);
     }
 }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talbevel.app.animation.CustomAnimatedTextView;
 import com.talbevel.app.bean.CreditListDTOSeriliazed;
+import com.talbevel.app.ui.R;
 
 import util.HashUtil;
 
@@ -27,19 +28,19 @@ public class CreditPointListBindingImpl extends CreditPointListBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 4–16 are views found by id; slots 0–3 are the tagged views.
-        sViewsWithIds.put(2131363596, 4);
-        sViewsWithIds.put(2131362490, 5);
-        sViewsWithIds.put(2131363311, 6);
-        sViewsWithIds.put(2131362365, 7);
-        sViewsWithIds.put(2131363195, 8);
-        sViewsWithIds.put(2131364913, 9);
-        sViewsWithIds.put(2131363247, 10);
-        sViewsWithIds.put(2131364914, 11);
-        sViewsWithIds.put(2131362274, 12);
-        sViewsWithIds.put(2131362575, 13);
-        sViewsWithIds.put(2131362573, 14);
-        sViewsWithIds.put(2131363476, 15);
-        sViewsWithIds.put(2131363474, 16);
+        sViewsWithIds.put(R.id.mainItemLayout, 4);
+        sViewsWithIds.put(R.id.countTxt, 5);
+        sViewsWithIds.put(R.id.leftButton, 6);
+        sViewsWithIds.put(R.id.clDateTime, 7);
+        sViewsWithIds.put(R.id.ivDateIcon, 8);
+        sViewsWithIds.put(R.id.tvCertificateDate, 9);
+        sViewsWithIds.put(R.id.ivTimeIcon, 10);
+        sViewsWithIds.put(R.id.tvCertificateTime, 11);
+        sViewsWithIds.put(R.id.catvCredtiBtn, 12);
+        sViewsWithIds.put(R.id.creditView, 13);
+        sViewsWithIds.put(R.id.creditCompleteData, 14);
+        sViewsWithIds.put(R.id.llcCertificateCourseName, 15);
+        sViewsWithIds.put(R.id.llcCCShortName, 16);
     }
 
     private final androidx.cardview.widget.CardView mboundView0;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.talbevel.app.ui.R;
 
 /**
  * Holds the four views of the dashboard event item layout. It declares no bound variables, so it
@@ -57,7 +58,7 @@ public abstract class DashboardEventItemBinding extends ViewDataBinding {
     @Deprecated
     public static DashboardEventItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every inflate and bind overload must use this same layout resource id.
-        return ViewDataBinding.<DashboardEventItemBinding>inflateInternal(inflater, 2131558522, root, attachToRoot, component);
+        return ViewDataBinding.<DashboardEventItemBinding>inflateInternal(inflater, R.layout.dashboard_event_item, root, attachToRoot, component);
     }
     
     @NonNull
@@ -68,7 +69,7 @@ public abstract class DashboardEventItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static DashboardEventItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<DashboardEventItemBinding>inflateInternal(inflater, 2131558522, null, false, component);
+        return ViewDataBinding.<DashboardEventItemBinding>inflateInternal(inflater, R.layout.dashboard_event_item, null, false, component);
     }
 
     public static DashboardEventItemBinding bind(@NonNull View view) {
@@ -77,6 +78,6 @@ public abstract class DashboardEventItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static DashboardEventItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (DashboardEventItemBinding) ViewDataBinding.bind(component, view, 2131558522);
+        return (DashboardEventItemBinding) ViewDataBinding.bind(component, view, R.layout.dashboard_event_item);
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.talbevel.app.ui.R;
 
 /**
  * Holds view references only. With no variables and no observed fields, executeBindings writes
@@ -21,10 +22,10 @@ public class DashboardEventItemBindingImpl extends DashboardEventItemBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362205, 1);
-        sViewsWithIds.put(2131362509, 2);
-        sViewsWithIds.put(2131363833, 3);
-        sViewsWithIds.put(2131362516, 4);
+        sViewsWithIds.put(R.id.cardViewCourse, 1);
+        sViewsWithIds.put(R.id.courseImage, 2);
+        sViewsWithIds.put(R.id.name_text_view, 3);
+        sViewsWithIds.put(R.id.courseProgress, 4);
     }
 
     public DashboardEventItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -127,7 +128,7 @@ public abstract class DiscussionChatItemBinding extends ViewDataBinding {
     }
 
     /**
-     * Every inflate and bind overload here passes the same id, 2131558541. Changing it in one
+     * Every inflate and bind overload here passes the same id, R.layout.discussion_chat_item. Changing it in one
      * place only makes them disagree about which layout they handle.
      */
     @NonNull
@@ -138,7 +139,7 @@ public abstract class DiscussionChatItemBinding extends ViewDataBinding {
                                                     @Nullable Object component
     ) {
 
-        return ViewDataBinding.<DiscussionChatItemBinding>inflateInternal(inflater, 2131558541, root, attachToRoot, component);
+        return ViewDataBinding.<DiscussionChatItemBinding>inflateInternal(inflater, R.layout.discussion_chat_item, root, attachToRoot, component);
 
     }
 
@@ -160,7 +161,7 @@ public abstract class DiscussionChatItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static DiscussionChatItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<DiscussionChatItemBinding>inflateInternal(inflater, 2131558541, null, false, component);
+        return ViewDataBinding.<DiscussionChatItemBinding>inflateInternal(inflater, R.layout.discussion_chat_item, null, false, component);
     }
 
     /**
@@ -180,7 +181,7 @@ public abstract class DiscussionChatItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static DiscussionChatItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (DiscussionChatItemBinding) bind(component, view, 2131558541);
+        return (DiscussionChatItemBinding) bind(component, view, R.layout.discussion_chat_item);
     }
 
     /**

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -29,19 +30,19 @@ public class DiscussionChatItemBindingImpl extends DiscussionChatItemBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the 13 ids
         // take slots 1 to 13.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361853, 1);
-        sViewsWithIds.put(2131362584, 2);
-        sViewsWithIds.put(2131362582, 3);
-        sViewsWithIds.put(2131361852, 4);
-        sViewsWithIds.put(2131363466, 5);
-        sViewsWithIds.put(2131361849, 6);
-        sViewsWithIds.put(2131361850, 7);
-        sViewsWithIds.put(2131361851, 8);
-        sViewsWithIds.put(2131364980, 9);
-        sViewsWithIds.put(2131365208, 10);
-        sViewsWithIds.put(2131365018, 11);
-        sViewsWithIds.put(2131362579, 12);
-        sViewsWithIds.put(2131365331, 13);
+        sViewsWithIds.put(R.id.acIvImage, 1);
+        sViewsWithIds.put(R.id.ctvUserName, 2);
+        sViewsWithIds.put(R.id.ctvDate, 3);
+        sViewsWithIds.put(R.id.acIvEdit, 4);
+        sViewsWithIds.put(R.id.llcAttch, 5);
+        sViewsWithIds.put(R.id.acIvAtt, 6);
+        sViewsWithIds.put(R.id.acIvAttTxt, 7);
+        sViewsWithIds.put(R.id.acIvDelete, 8);
+        sViewsWithIds.put(R.id.tvReply, 9);
+        sViewsWithIds.put(R.id.vVertLine, 10);
+        sViewsWithIds.put(R.id.tvUserName, 11);
+        sViewsWithIds.put(R.id.ctvSubject, 12);
+        sViewsWithIds.put(R.id.wvMsg, 13);
     }
 
 

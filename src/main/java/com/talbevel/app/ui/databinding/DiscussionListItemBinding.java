@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 /**
  * Typed view references for one discussion list row. The fields are final and set once in the
@@ -63,7 +64,7 @@ public abstract class DiscussionListItemBinding extends ViewDataBinding {
     }
 
     /**
-     * All inflate and bind overloads use the same id, 2131558542, and must stay equal.
+     * All inflate and bind overloads use the same id, R.layout.discussion_list_item, and must stay equal.
      */
     @NonNull
     @Deprecated
@@ -73,7 +74,7 @@ public abstract class DiscussionListItemBinding extends ViewDataBinding {
                                                     @Nullable Object component
     ) {
 
-        return ViewDataBinding.<DiscussionListItemBinding>inflateInternal(inflater, 2131558542, root, attachToRoot, component);
+        return ViewDataBinding.<DiscussionListItemBinding>inflateInternal(inflater, R.layout.discussion_list_item, root, attachToRoot, component);
 
     }
 
@@ -95,7 +96,7 @@ public abstract class DiscussionListItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static DiscussionListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<DiscussionListItemBinding>inflateInternal(inflater, 2131558542, null, false, component);
+        return ViewDataBinding.<DiscussionListItemBinding>inflateInternal(inflater, R.layout.discussion_list_item, null, false, component);
     }
 
     @NonNull
@@ -111,7 +112,7 @@ public abstract class DiscussionListItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static DiscussionListItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (DiscussionListItemBinding) bind(component, view, 2131558542);
+        return (DiscussionListItemBinding) bind(component, view, R.layout.discussion_list_item);
     }
 
     @NonNull

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 public class DiscussionListItemBindingImpl extends DiscussionListItemBinding {
 
@@ -22,10 +23,10 @@ public class DiscussionListItemBindingImpl extends DiscussionListItemBinding {
         sIncludes = null;
         // Slot 0 is the root, so the four ids occupy slots 1 to 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131365005, 1);
-        sViewsWithIds.put(2131362269, 2);
-        sViewsWithIds.put(2131365179, 3);
-        sViewsWithIds.put(2131362240, 4);
+        sViewsWithIds.put(R.id.tvTitle, 1);
+        sViewsWithIds.put(R.id.catvCount, 2);
+        sViewsWithIds.put(R.id.user_name, 3);
+        sViewsWithIds.put(R.id.catDateTime, 4);
     }
 
 

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 /**
  * Typed view references for one download queue row. All sixteen fields are final and each is set
@@ -137,7 +138,7 @@ public abstract class DownloadingQueueItemBinding extends ViewDataBinding {
     }
 
     /**
-     * Every inflate and bind overload passes 2131558543, and they must all use the same id.
+     * Every inflate and bind overload passes R.layout.downloading_queue_item, and they must all use the same id.
      */
     @NonNull
     @Deprecated
@@ -147,7 +148,7 @@ public abstract class DownloadingQueueItemBinding extends ViewDataBinding {
                                                       @Nullable Object component
     ) {
 
-        return ViewDataBinding.<DownloadingQueueItemBinding>inflateInternal(inflater, 2131558543, root, attachToRoot, component);
+        return ViewDataBinding.<DownloadingQueueItemBinding>inflateInternal(inflater, R.layout.downloading_queue_item, root, attachToRoot, component);
 
     }
 
@@ -169,7 +170,7 @@ public abstract class DownloadingQueueItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static DownloadingQueueItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<DownloadingQueueItemBinding>inflateInternal(inflater, 2131558543, null, false, component);
+        return ViewDataBinding.<DownloadingQueueItemBinding>inflateInternal(inflater, R.layout.downloading_queue_item, null, false, component);
     }
 
     /**
@@ -190,7 +191,7 @@ public abstract class DownloadingQueueItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static DownloadingQueueItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (DownloadingQueueItemBinding) bind(component, view, 2131558543);
+        return (DownloadingQueueItemBinding) bind(component, view, R.layout.downloading_queue_item);
     }
 
     @NonNull

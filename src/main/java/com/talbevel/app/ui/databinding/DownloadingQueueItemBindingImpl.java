@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 public class DownloadingQueueItemBindingImpl extends DownloadingQueueItemBinding {
 
@@ -25,21 +26,21 @@ public class DownloadingQueueItemBindingImpl extends DownloadingQueueItemBinding
         sIncludes = null;
         // Fifteen ids fill slots 1 to 15; slot 0 is the root, cardView.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362377, 1);
-        sViewsWithIds.put(2131362627, 2);
-        sViewsWithIds.put(2131363194, 3);
-        sViewsWithIds.put(2131362629, 4);
-        sViewsWithIds.put(2131363265, 5);
-        sViewsWithIds.put(2131362581, 6);
-        sViewsWithIds.put(2131362380, 7);
-        sViewsWithIds.put(2131363261, 8);
-        sViewsWithIds.put(2131362583, 9);
-        sViewsWithIds.put(2131363254, 10);
-        sViewsWithIds.put(2131365021, 11);
-        sViewsWithIds.put(2131365030, 12);
-        sViewsWithIds.put(2131362708, 13);
-        sViewsWithIds.put(2131362626, 14);
-        sViewsWithIds.put(2131363260, 15);
+        sViewsWithIds.put(R.id.clDownloading, 1);
+        sViewsWithIds.put(R.id.cvCourseImage, 2);
+        sViewsWithIds.put(R.id.ivCourseImage, 3);
+        sViewsWithIds.put(R.id.cvPlay, 4);
+        sViewsWithIds.put(R.id.ivPlay, 5);
+        sViewsWithIds.put(R.id.ctvCourseName, 6);
+        sViewsWithIds.put(R.id.clDetails, 7);
+        sViewsWithIds.put(R.id.iv_fileType, 8);
+        sViewsWithIds.put(R.id.ctvFileCount, 9);
+        sViewsWithIds.put(R.id.ivVideoImage, 10);
+        sViewsWithIds.put(R.id.tvVideoFileCounttxt, 11);
+        sViewsWithIds.put(R.id.tvDownloadedMb, 12);
+        sViewsWithIds.put(R.id.downloadProgress, 13);
+        sViewsWithIds.put(R.id.cvCancel, 14);
+        sViewsWithIds.put(R.id.ivDownload, 15);
     }
 
 

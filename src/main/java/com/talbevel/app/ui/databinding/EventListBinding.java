@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 import com.talbevel.app.util.CustomCalendarView;
 
 /**
@@ -65,7 +66,7 @@ public abstract class EventListBinding extends ViewDataBinding {
     }
 
     /**
-     * All overloads use 2131558549; keep them equal.
+     * All overloads use R.layout.event_list; keep them equal.
      */
     @NonNull
     @Deprecated
@@ -75,7 +76,7 @@ public abstract class EventListBinding extends ViewDataBinding {
                                            @Nullable Object component
     ) {
 
-        return ViewDataBinding.<EventListBinding>inflateInternal(inflater, 2131558549, root, attachToRoot, component);
+        return ViewDataBinding.<EventListBinding>inflateInternal(inflater, R.layout.event_list, root, attachToRoot, component);
 
     }
 
@@ -97,7 +98,7 @@ public abstract class EventListBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static EventListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<EventListBinding>inflateInternal(inflater, 2131558549, null, false, component);
+        return ViewDataBinding.<EventListBinding>inflateInternal(inflater, R.layout.event_list, null, false, component);
     }
 
     @NonNull
@@ -113,7 +114,7 @@ public abstract class EventListBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static EventListBinding bind(@NonNull View view, @Nullable Object component) {
-        return (EventListBinding) bind(component, view, 2131558549);
+        return (EventListBinding) bind(component, view, R.layout.event_list);
     }
 
     @NonNull

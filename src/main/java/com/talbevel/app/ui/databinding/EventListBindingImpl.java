@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 import com.talbevel.app.util.CustomCalendarView;
 
 public class EventListBindingImpl extends EventListBinding {
@@ -25,11 +26,11 @@ public class EventListBindingImpl extends EventListBinding {
         sIncludes = null;
         // Slot 0 is the root ConstraintLayout, so the five ids fill slots 1 to 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363924, 1);
-        sViewsWithIds.put(2131362184, 2);
-        sViewsWithIds.put(2131364219, 3);
-        sViewsWithIds.put(2131363388, 4);
-        sViewsWithIds.put(2131364972, 5);
+        sViewsWithIds.put(R.id.nsvCalendar, 1);
+        sViewsWithIds.put(R.id.calendarView, 2);
+        sViewsWithIds.put(R.id.recyclerView, 3);
+        sViewsWithIds.put(R.id.listRecyclerView, 4);
+        sViewsWithIds.put(R.id.tvNoData, 5);
     }
 
 

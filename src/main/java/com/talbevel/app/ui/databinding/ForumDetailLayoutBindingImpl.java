@@ -34,14 +34,14 @@ public class ForumDetailLayoutBindingImpl extends ForumDetailLayoutBinding  {
     sViewsWithIds = new SparseIntArray();
     // Each key is paired with its slot in the bindings array. A slot above 10 or used twice would
     // misplace a view.
-    sViewsWithIds.put(2131363499, 3);
-    sViewsWithIds.put(2131363244, 4);
-    sViewsWithIds.put(2131365328, 5);
-    sViewsWithIds.put(2131364197, 6);
-    sViewsWithIds.put(2131362133, 7);
-    sViewsWithIds.put(2131362181, 8);
-    sViewsWithIds.put(2131361975, 9);
-    sViewsWithIds.put(2131363883, 10);
+    sViewsWithIds.put(R.id.llcForumDescription, 3);
+    sViewsWithIds.put(R.id.ivTTs, 4);
+    sViewsWithIds.put(R.id.wvDesc, 5);
+    sViewsWithIds.put(R.id.read_more, 6);
+    sViewsWithIds.put(R.id.btnAddNew, 7);
+    sViewsWithIds.put(R.id.caTvNoDiscussion, 8);
+    sViewsWithIds.put(R.id.allActivityLs, 9);
+    sViewsWithIds.put(R.id.noAddBtn, 10);
   }
 
   // views

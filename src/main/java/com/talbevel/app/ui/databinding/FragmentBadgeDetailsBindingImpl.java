@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import com.talbevel.app.ui.R;
 
 /**
  * Binds fragment_badge_details. It has no variables and no observed fields, so a binding pass only
@@ -22,35 +23,35 @@ public class FragmentBadgeDetailsBindingImpl extends FragmentBadgeDetailsBinding
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Keys fill slots 1 to 29. Slot 0 is the NestedScrollView root.
-    sViewsWithIds.put(2131365171, 1);
-    sViewsWithIds.put(2131363471, 2);
-    sViewsWithIds.put(2131365187, 3);
-    sViewsWithIds.put(2131362091, 4);
-    sViewsWithIds.put(2131362088, 5);
-    sViewsWithIds.put(2131363161, 6);
-    sViewsWithIds.put(2131363160, 7);
-    sViewsWithIds.put(2131365201, 8);
-    sViewsWithIds.put(2131363502, 9);
-    sViewsWithIds.put(2131363164, 10);
-    sViewsWithIds.put(2131362093, 11);
-    sViewsWithIds.put(2131362092, 12);
-    sViewsWithIds.put(2131365194, 13);
-    sViewsWithIds.put(2131363472, 14);
-    sViewsWithIds.put(2131361802, 15);
-    sViewsWithIds.put(2131363503, 16);
-    sViewsWithIds.put(2131361798, 17);
-    sViewsWithIds.put(2131363488, 18);
-    sViewsWithIds.put(2131362241, 19);
-    sViewsWithIds.put(2131363484, 20);
-    sViewsWithIds.put(2131361842, 21);
-    sViewsWithIds.put(2131362381, 22);
-    sViewsWithIds.put(2131362094, 23);
-    sViewsWithIds.put(2131361806, 24);
-    sViewsWithIds.put(2131362239, 25);
-    sViewsWithIds.put(2131362640, 26);
-    sViewsWithIds.put(2131362238, 27);
-    sViewsWithIds.put(2131363494, 28);
-    sViewsWithIds.put(2131361843, 29);
+    sViewsWithIds.put(R.id.userImage, 1);
+    sViewsWithIds.put(R.id.llcBadgeInfo, 2);
+    sViewsWithIds.put(R.id.usernameTxt, 3);
+    sViewsWithIds.put(R.id.badgeTitle, 4);
+    sViewsWithIds.put(R.id.badgeImage, 5);
+    sViewsWithIds.put(R.id.issueDetailBlock, 6);
+    sViewsWithIds.put(R.id.issueDetail, 7);
+    sViewsWithIds.put(R.id.vIssue, 8);
+    sViewsWithIds.put(R.id.llcIssueName, 9);
+    sViewsWithIds.put(R.id.issuerName, 10);
+    sViewsWithIds.put(R.id.badgeDetailBlock, 11);
+    sViewsWithIds.put(R.id.badgeDetail, 12);
+    sViewsWithIds.put(R.id.vBadge, 13);
+    sViewsWithIds.put(R.id.llcBadgeName, 14);
+    sViewsWithIds.put(R.id.CatName, 15);
+    sViewsWithIds.put(R.id.llcLanguage, 16);
+    sViewsWithIds.put(R.id.CATLanguage, 17);
+    sViewsWithIds.put(R.id.llcDesc, 18);
+    sViewsWithIds.put(R.id.catDesc, 19);
+    sViewsWithIds.put(R.id.llcCriteria, 20);
+    sViewsWithIds.put(R.id.WvCriteria, 21);
+    sViewsWithIds.put(R.id.clcBadgeExpiry, 22);
+    sViewsWithIds.put(R.id.badgeExpiry, 23);
+    sViewsWithIds.put(R.id.DateIssueTxt, 24);
+    sViewsWithIds.put(R.id.catDateIssued, 25);
+    sViewsWithIds.put(R.id.dateExpiryTxt, 26);
+    sViewsWithIds.put(R.id.catDateExpiry, 27);
+    sViewsWithIds.put(R.id.llcEvidence, 28);
+    sViewsWithIds.put(R.id.WvEvidence, 29);
   }
 
   // views

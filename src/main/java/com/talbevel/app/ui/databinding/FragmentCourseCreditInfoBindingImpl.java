@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.talbevel.app.ui.R;
 
 /**
  * No variables and no observed fields; this binding only passes the mapped views to its parent and
@@ -18,10 +19,10 @@ public class FragmentCourseCreditInfoBindingImpl extends FragmentCourseCreditInf
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362605, 1);
-        sViewsWithIds.put(2131362237, 2);
-        sViewsWithIds.put(2131362273, 3);
-        sViewsWithIds.put(2131364340, 4);
+        sViewsWithIds.put(R.id.cvCreditHeading, 1);
+        sViewsWithIds.put(R.id.catCourseNameTitle, 2);
+        sViewsWithIds.put(R.id.catvCreditCountTitle, 3);
+        sViewsWithIds.put(R.id.rvCourseCreditPoint, 4);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

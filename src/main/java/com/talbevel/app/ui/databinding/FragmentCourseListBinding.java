@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import com.talbevel.app.ui.R;
 
 /**
  * Exposes four mapped views as non-null fields; a subclass supplies them through the constructor.
@@ -63,13 +64,13 @@ public abstract class FragmentCourseListBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentCourseListBinding bind(@NonNull View view, @Nullable Object component) {
     // The same number is passed here and in both inflateInternal calls; change all three together.
-    return (FragmentCourseListBinding) bind(component, view, 2131558575);
+    return (FragmentCourseListBinding) bind(component, view, R.layout.fragment_course_list);
   }
 
   @Deprecated
   public static FragmentCourseListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return inflateInternal(inflater, 2131558575, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_course_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -84,6 +85,6 @@ public abstract class FragmentCourseListBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentCourseListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return inflateInternal(inflater, 2131558575, null, false, component);
+    return inflateInternal(inflater, R.layout.fragment_course_list, null, false, component);
   }
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import com.talbevel.app.ui.R;
 
 public class FragmentCourseListBindingImpl extends FragmentCourseListBinding {
    @Nullable
@@ -23,10 +24,10 @@ public class FragmentCourseListBindingImpl extends FragmentCourseListBinding {
    static {
       sIncludes = null;
       sViewsWithIds = new SparseIntArray();
-      sViewsWithIds.put(2131363406, 1);
-      sViewsWithIds.put(2131363516, 2);
-      sViewsWithIds.put(2131364606, 3);
-      sViewsWithIds.put(2131363901, 4);
+      sViewsWithIds.put(R.id.listcourse, 1);
+      sViewsWithIds.put(R.id.llcNoCourse, 2);
+      sViewsWithIds.put(R.id.statusImage, 3);
+      sViewsWithIds.put(R.id.nocourseText, 4);
    }
 
    @NonNull

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import com.talbevel.app.ui.R;
 
 /**
  * Exposes a single RecyclerView; the root view itself has no public field.
@@ -44,13 +45,13 @@ public abstract class FragmentForumAttachmentBinding extends ViewDataBinding {
   public static FragmentForumAttachmentBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The same number appears here and in both inflateInternal calls; they must change together.
-    return (FragmentForumAttachmentBinding) bind(component, view, 2131558578);
+    return (FragmentForumAttachmentBinding) bind(component, view, R.layout.fragment_forum_attachment);
   }
 
   @Deprecated
   public static FragmentForumAttachmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return inflateInternal(inflater, 2131558578, root, attachToRoot,
+    return inflateInternal(inflater, R.layout.fragment_forum_attachment, root, attachToRoot,
         component);
   }
 
@@ -67,6 +68,6 @@ public abstract class FragmentForumAttachmentBinding extends ViewDataBinding {
   public static FragmentForumAttachmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The result comes back detached; the caller must add the root view to a hierarchy itself.
-    return inflateInternal(inflater, 2131558578, null, false, component);
+    return inflateInternal(inflater, R.layout.fragment_forum_attachment, null, false, component);
   }
 }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import com.talbevel.app.ui.R;
 
 public class FragmentForumAttachmentBindingImpl extends FragmentForumAttachmentBinding {
    @Nullable
@@ -20,7 +21,7 @@ public class FragmentForumAttachmentBindingImpl extends FragmentForumAttachmentB
    static {
       sIncludes = null;
       sViewsWithIds = new SparseIntArray();
-      sViewsWithIds.put(2131362953, 1);
+      sViewsWithIds.put(R.id.forumAttachRecycler, 1);
    }
 
    @NonNull

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbevel.app.animation.CustomAnimatedLinearLayout;
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 /**
  * Exposes two RecyclerViews plus an animated text view and layout. Both lists share a type, so the
@@ -64,13 +65,13 @@ public abstract class FragmentLiveSessionInfoBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentLiveSessionInfoBinding bind(@NonNull View view, @Nullable Object component) {
     // The same number is used here and in both inflateInternal calls; keep them equal.
-    return (FragmentLiveSessionInfoBinding) bind(component, view, 2131558579);
+    return (FragmentLiveSessionInfoBinding) bind(component, view, R.layout.fragment_live_session_info);
   }
 
   @Deprecated
   public static FragmentLiveSessionInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return inflateInternal(inflater, 2131558579, root, attachToRoot,
+    return inflateInternal(inflater, R.layout.fragment_live_session_info, root, attachToRoot,
         component);
   }
 
@@ -85,6 +86,6 @@ public abstract class FragmentLiveSessionInfoBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentLiveSessionInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return inflateInternal(inflater, 2131558579, null, false, component);
+    return inflateInternal(inflater, R.layout.fragment_live_session_info, null, false, component);
   }
 }

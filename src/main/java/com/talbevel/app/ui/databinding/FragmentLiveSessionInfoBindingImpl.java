@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbevel.app.animation.CustomAnimatedLinearLayout;
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 public class FragmentLiveSessionInfoBindingImpl extends FragmentLiveSessionInfoBinding {
    @Nullable
@@ -23,10 +24,10 @@ public class FragmentLiveSessionInfoBindingImpl extends FragmentLiveSessionInfoB
    static {
       sIncludes = null;
       sViewsWithIds = new SparseIntArray();
-      sViewsWithIds.put(2131364348, 1);
-      sViewsWithIds.put(2131361812, 2);
-      sViewsWithIds.put(2131363871, 3);
-      sViewsWithIds.put(2131361975, 4);
+      sViewsWithIds.put(R.id.rvLiveSession, 1);
+      sViewsWithIds.put(R.id.LiveClassList, 2);
+      sViewsWithIds.put(R.id.noLiveSession, 3);
+      sViewsWithIds.put(R.id.allActivityLs, 4);
    }
 
    @NonNull

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 /**
  * View holder for the support-details layout. Each public field is a view from that layout, final
@@ -112,14 +113,14 @@ public abstract class FragmentSupportDetailsBinding extends ViewDataBinding {
       @Nullable Object component) {
     // All four entry points pass the same layout id. Changing it in one but not the others would
     // make that entry point work on a different layout.
-    return (FragmentSupportDetailsBinding)ViewDataBinding.bind(component, view, 2131558635);
+    return (FragmentSupportDetailsBinding)ViewDataBinding.bind(component, view, R.layout.fragment_support_details);
   }
 
   @NonNull
   @Deprecated
   public static FragmentSupportDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentSupportDetailsBinding)ViewDataBinding.inflateInternal(inflater, 2131558635, root, attachToRoot, component);
+    return (FragmentSupportDetailsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_support_details, root, attachToRoot, component);
   }
 
   @NonNull
@@ -133,6 +134,6 @@ public abstract class FragmentSupportDetailsBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentSupportDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentSupportDetailsBinding)ViewDataBinding.inflateInternal(inflater, 2131558635, null, false, component);
+    return (FragmentSupportDetailsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_support_details, null, false, component);
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.talbevel.app.ui.R;
 
 /**
  * Fills FragmentSupportDetailsBinding from a layout with no variables. A binding pass only resets
@@ -18,20 +19,20 @@ public class FragmentSupportDetailsBindingImpl extends FragmentSupportDetailsBin
     static {
         // Slots 1 to 14 are filled by id. Slot 0 is the root scroll view and has no entry.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362202, 1);
-        sViewsWithIds.put(2131365138, 2);
-        sViewsWithIds.put(2131362252, 3);
-        sViewsWithIds.put(2131363435, 4);
-        sViewsWithIds.put(2131364927, 5);
-        sViewsWithIds.put(2131363244, 6);
-        sViewsWithIds.put(2131365328, 7);
-        sViewsWithIds.put(2131362580, 8);
-        sViewsWithIds.put(2131364922, 9);
-        sViewsWithIds.put(2131363465, 10);
-        sViewsWithIds.put(2131363242, 11);
-        sViewsWithIds.put(2131362293, 12);
-        sViewsWithIds.put(2131362578, 13);
-        sViewsWithIds.put(2131364350, 14);
+        sViewsWithIds.put(R.id.carView, 1);
+        sViewsWithIds.put(R.id.txtStatus, 2);
+        sViewsWithIds.put(R.id.catSupportTitle, 3);
+        sViewsWithIds.put(R.id.llDateTime, 4);
+        sViewsWithIds.put(R.id.tv_date, 5);
+        sViewsWithIds.put(R.id.ivTTs, 6);
+        sViewsWithIds.put(R.id.wvDesc, 7);
+        sViewsWithIds.put(R.id.ctvTxtCourse, 8);
+        sViewsWithIds.put(R.id.tvCourseName, 9);
+        sViewsWithIds.put(R.id.llcAttachFile, 10);
+        sViewsWithIds.put(R.id.ivSupportImage, 11);
+        sViewsWithIds.put(R.id.catvSupportFileName, 12);
+        sViewsWithIds.put(R.id.ctViewNewBtn, 13);
+        sViewsWithIds.put(R.id.rvReplyList, 14);
     }
     // views
     @NonNull

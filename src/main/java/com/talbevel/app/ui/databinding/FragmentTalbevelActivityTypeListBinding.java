@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import com.talbevel.app.ui.R;
 
 /**
  * Exposes only the rvActivityType list as a public field.
@@ -45,13 +46,13 @@ public abstract class FragmentTalbevelActivityTypeListBinding extends ViewDataBi
   public static FragmentTalbevelActivityTypeListBinding bind(@NonNull View view,
       @Nullable Object component) {
     // One number is shared by this call and both inflateInternal calls; they must stay identical.
-    return (FragmentTalbevelActivityTypeListBinding) bind(component, view, 2131558583);
+    return (FragmentTalbevelActivityTypeListBinding) bind(component, view, R.layout.fragment_talbevel_activity_type_list);
   }
 
   @Deprecated
   public static FragmentTalbevelActivityTypeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return inflateInternal(inflater, 2131558583, root, attachToRoot,
+    return inflateInternal(inflater, R.layout.fragment_talbevel_activity_type_list, root, attachToRoot,
         component);
   }
 
@@ -66,6 +67,6 @@ public abstract class FragmentTalbevelActivityTypeListBinding extends ViewDataBi
   @Deprecated
   public static FragmentTalbevelActivityTypeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return inflateInternal(inflater, 2131558583, null, false, component);
+    return inflateInternal(inflater, R.layout.fragment_talbevel_activity_type_list, null, false, component);
   }
 }

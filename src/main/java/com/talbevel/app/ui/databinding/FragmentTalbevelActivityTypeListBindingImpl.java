@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import com.talbevel.app.ui.R;
 
 public class FragmentTalbevelActivityTypeListBindingImpl extends FragmentTalbevelActivityTypeListBinding {
    @Nullable
@@ -20,7 +21,7 @@ public class FragmentTalbevelActivityTypeListBindingImpl extends FragmentTalbeve
    static {
       sIncludes = null;
       sViewsWithIds = new SparseIntArray();
-      sViewsWithIds.put(2131364334, 1);
+      sViewsWithIds.put(R.id.rvActivityType, 1);
    }
 
    @NonNull

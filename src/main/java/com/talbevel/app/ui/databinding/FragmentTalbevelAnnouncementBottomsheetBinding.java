@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 /**
  * Exposes thirteen mapped views. The space and view fields are plain View with no narrower type.
@@ -108,7 +109,7 @@ public abstract class FragmentTalbevelAnnouncementBottomsheetBinding extends Vie
   public static FragmentTalbevelAnnouncementBottomsheetBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The same number is passed here and in both inflateInternal calls; they must change together.
-    return (FragmentTalbevelAnnouncementBottomsheetBinding) bind(component, view, 2131558586);
+    return (FragmentTalbevelAnnouncementBottomsheetBinding) bind(component, view, R.layout.fragment_talbevel_announcement_bottomsheet);
   }
 
   @Deprecated
@@ -116,7 +117,7 @@ public abstract class FragmentTalbevelAnnouncementBottomsheetBinding extends Vie
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // Reached from the three-argument inflate with a null component.
-    return inflateInternal(inflater, 2131558586, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_talbevel_announcement_bottomsheet, root, attachToRoot, component);
   }
 
   @NonNull
@@ -133,7 +134,7 @@ public abstract class FragmentTalbevelAnnouncementBottomsheetBinding extends Vie
   public static FragmentTalbevelAnnouncementBottomsheetBinding inflate(
       @NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return inflateInternal(inflater, 2131558586, null, false, 
+    return inflateInternal(inflater, R.layout.fragment_talbevel_announcement_bottomsheet, null, false, 
         component);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.talbevel.app.ui.R;
 
 /**
  * Binding for the announcement bottom sheet layout. It declares no variables and observes no
@@ -21,19 +22,19 @@ public class FragmentTalbevelAnnouncementBottomsheetBindingImpl extends Fragment
         sViewsWithIds = new android.util.SparseIntArray();
         // Each key maps to the slot that the private constructor casts. Slots run 1 to 13 and slot
         // 0 is the FrameLayout root, so keys and the casts below must change together.
-        sViewsWithIds.put(2131365265, 1);
-        sViewsWithIds.put(2131362376, 2);
-        sViewsWithIds.put(2131363202, 3);
-        sViewsWithIds.put(2131362279, 4);
-        sViewsWithIds.put(2131363551, 5);
-        sViewsWithIds.put(2131363183, 6);
-        sViewsWithIds.put(2131362036, 7);
-        sViewsWithIds.put(2131363191, 8);
-        sViewsWithIds.put(2131364547, 9);
-        sViewsWithIds.put(2131361983, 10);
-        sViewsWithIds.put(2131361841, 11);
-        sViewsWithIds.put(2131362254, 12);
-        sViewsWithIds.put(2131364337, 13);
+        sViewsWithIds.put(R.id.view, 1);
+        sViewsWithIds.put(R.id.clDownloadCourse, 2);
+        sViewsWithIds.put(R.id.ivDownloadImage, 3);
+        sViewsWithIds.put(R.id.catvImageTxt, 4);
+        sViewsWithIds.put(R.id.llcAttachmentCount, 5);
+        sViewsWithIds.put(R.id.ivAttachment, 6);
+        sViewsWithIds.put(R.id.attachmentCount, 7);
+        sViewsWithIds.put(R.id.ivCancel, 8);
+        sViewsWithIds.put(R.id.space, 9);
+        sViewsWithIds.put(R.id.announcementTitle, 10);
+        sViewsWithIds.put(R.id.WvAnnouncementDesc, 11);
+        sViewsWithIds.put(R.id.catTitle, 12);
+        sViewsWithIds.put(R.id.rvAttachments, 13);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;

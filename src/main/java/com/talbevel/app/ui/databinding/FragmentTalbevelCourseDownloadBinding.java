@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbevel.app.animation.CustomAnimatedLinearLayout;
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 /**
  * Typed handles to the course download layout's views. Each field is final and set once by the
@@ -86,7 +87,7 @@ public abstract class FragmentTalbevelCourseDownloadBinding extends ViewDataBind
   public static FragmentTalbevelCourseDownloadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout value here must match the one in the other inflate overload and in bind.
-    return ViewDataBinding.<FragmentTalbevelCourseDownloadBinding>inflateInternal(inflater, 2131558592, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentTalbevelCourseDownloadBinding>inflateInternal(inflater, R.layout.fragment_talbevel_course_download, root, attachToRoot, component);
   }
 
   @NonNull
@@ -94,7 +95,7 @@ public abstract class FragmentTalbevelCourseDownloadBinding extends ViewDataBind
   public static FragmentTalbevelCourseDownloadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Equivalent to a null parent with no attach, so no parent layout parameters apply.
-    return ViewDataBinding.<FragmentTalbevelCourseDownloadBinding>inflateInternal(inflater, 2131558592, null, false, component);
+    return ViewDataBinding.<FragmentTalbevelCourseDownloadBinding>inflateInternal(inflater, R.layout.fragment_talbevel_course_download, null, false, component);
   }
 
   /**
@@ -107,6 +108,6 @@ public abstract class FragmentTalbevelCourseDownloadBinding extends ViewDataBind
   @Deprecated
   public static FragmentTalbevelCourseDownloadBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentTalbevelCourseDownloadBinding)bind(component, view, 2131558592);
+    return (FragmentTalbevelCourseDownloadBinding)bind(component, view, R.layout.fragment_talbevel_course_download);
   }
 }

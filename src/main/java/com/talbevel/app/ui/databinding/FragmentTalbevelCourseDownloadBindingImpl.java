@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.talbevel.app.ui.R;
 
 /**
  * Binding for the course download layout. It has no variables or observed fields, so only the
@@ -21,14 +22,14 @@ public class FragmentTalbevelCourseDownloadBindingImpl extends FragmentTalbevelC
         sViewsWithIds = new android.util.SparseIntArray();
         // Keys map to slots 1 to 8 of the bindings array, and the NestedScrollView root is slot 0.
         // Keep these in step with the casts in the private constructor.
-        sViewsWithIds.put(2131363557, 1);
-        sViewsWithIds.put(2131365031, 2);
-        sViewsWithIds.put(2131364355, 3);
-        sViewsWithIds.put(2131363553, 4);
-        sViewsWithIds.put(2131365029, 5);
-        sViewsWithIds.put(2131364354, 6);
-        sViewsWithIds.put(2131361974, 7);
-        sViewsWithIds.put(2131361975, 8);
+        sViewsWithIds.put(R.id.llcDownloadingQueue, 1);
+        sViewsWithIds.put(R.id.tvDownloadingQueue, 2);
+        sViewsWithIds.put(R.id.rvDownloadingQueue, 3);
+        sViewsWithIds.put(R.id.llcCourseDownloaded, 4);
+        sViewsWithIds.put(R.id.tvDownloadCourses, 5);
+        sViewsWithIds.put(R.id.rvDownloadedCourses, 6);
+        sViewsWithIds.put(R.id.allActivityBl, 7);
+        sViewsWithIds.put(R.id.allActivityLs, 8);
     }
     @NonNull
     private final androidx.core.widget.NestedScrollView mboundView0;

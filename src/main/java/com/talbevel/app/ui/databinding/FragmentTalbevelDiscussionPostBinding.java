@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.talbevel.app.ui.R;
 
 /**
  * Typed handle to the single RecyclerView in the discussion post layout. It is set once by the
@@ -42,7 +43,7 @@ public abstract class FragmentTalbevelDiscussionPostBinding extends ViewDataBind
   public static FragmentTalbevelDiscussionPostBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout value must match the other inflate overload and bind.
-    return ViewDataBinding.<FragmentTalbevelDiscussionPostBinding>inflateInternal(inflater, 2131558593, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentTalbevelDiscussionPostBinding>inflateInternal(inflater, R.layout.fragment_talbevel_discussion_post, root, attachToRoot, component);
   }
 
   @NonNull
@@ -50,7 +51,7 @@ public abstract class FragmentTalbevelDiscussionPostBinding extends ViewDataBind
   public static FragmentTalbevelDiscussionPostBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and no attach.
-    return ViewDataBinding.<FragmentTalbevelDiscussionPostBinding>inflateInternal(inflater, 2131558593, null, false, component);
+    return ViewDataBinding.<FragmentTalbevelDiscussionPostBinding>inflateInternal(inflater, R.layout.fragment_talbevel_discussion_post, null, false, component);
   }
 
   public static FragmentTalbevelDiscussionPostBinding bind(@NonNull View view) {
@@ -61,6 +62,6 @@ public abstract class FragmentTalbevelDiscussionPostBinding extends ViewDataBind
   @Deprecated
   public static FragmentTalbevelDiscussionPostBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentTalbevelDiscussionPostBinding)bind(component, view, 2131558593);
+    return (FragmentTalbevelDiscussionPostBinding)bind(component, view, R.layout.fragment_talbevel_discussion_post);
   }
 }

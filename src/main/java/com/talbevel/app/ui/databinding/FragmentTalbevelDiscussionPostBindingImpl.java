@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.talbevel.app.ui.R;
 
 /**
  * Binding for the discussion post layout. It has no variables, so binding only resets the dirty
@@ -20,7 +21,7 @@ public class FragmentTalbevelDiscussionPostBindingImpl extends FragmentTalbevelD
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // The only mapped view goes to slot 1, and the ConstraintLayout root is slot 0.
-        sViewsWithIds.put(2131364344, 1);
+        sViewsWithIds.put(R.id.rvDicussionPost, 1);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

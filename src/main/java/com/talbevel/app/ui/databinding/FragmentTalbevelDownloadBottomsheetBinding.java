@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 /**
  * Typed handles to the 15 views of the download bottom sheet layout. Each is final, non-null and
@@ -114,7 +115,7 @@ public abstract class FragmentTalbevelDownloadBottomsheetBinding extends ViewDat
   public static FragmentTalbevelDownloadBottomsheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout value must match the other inflate overload and bind.
-    return ViewDataBinding.<FragmentTalbevelDownloadBottomsheetBinding>inflateInternal(inflater, 2131558594, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentTalbevelDownloadBottomsheetBinding>inflateInternal(inflater, R.layout.fragment_talbevel_download_bottomsheet, root, attachToRoot, component);
   }
 
   @NonNull
@@ -122,7 +123,7 @@ public abstract class FragmentTalbevelDownloadBottomsheetBinding extends ViewDat
   public static FragmentTalbevelDownloadBottomsheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and no attach, so no parent layout parameters apply.
-    return ViewDataBinding.<FragmentTalbevelDownloadBottomsheetBinding>inflateInternal(inflater, 2131558594, null, false, component);
+    return ViewDataBinding.<FragmentTalbevelDownloadBottomsheetBinding>inflateInternal(inflater, R.layout.fragment_talbevel_download_bottomsheet, null, false, component);
   }
 
   public static FragmentTalbevelDownloadBottomsheetBinding bind(@NonNull View view) {
@@ -133,6 +134,6 @@ public abstract class FragmentTalbevelDownloadBottomsheetBinding extends ViewDat
   @Deprecated
   public static FragmentTalbevelDownloadBottomsheetBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentTalbevelDownloadBottomsheetBinding)bind(component, view, 2131558594);
+    return (FragmentTalbevelDownloadBottomsheetBinding)bind(component, view, R.layout.fragment_talbevel_download_bottomsheet);
   }
 }

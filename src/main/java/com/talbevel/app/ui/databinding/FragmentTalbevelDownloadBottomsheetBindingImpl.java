@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.talbevel.app.ui.R;
 
 /**
  * Binding for the download bottom sheet layout. It has no variables, so only the dirty flag is
@@ -21,22 +22,22 @@ public class FragmentTalbevelDownloadBottomsheetBindingImpl extends FragmentTalb
         sViewsWithIds = new android.util.SparseIntArray();
         // Keys map to slots 1 to 15, and the FrameLayout root is slot 0. Some keys also appear in
         // the announcement sheet's map, but each class keeps its own slots. For example,
-        // 2131363191 is slot 8 there and slot 5 here.
-        sViewsWithIds.put(2131365265, 1);
-        sViewsWithIds.put(2131362376, 2);
-        sViewsWithIds.put(2131363202, 3);
-        sViewsWithIds.put(2131362279, 4);
-        sViewsWithIds.put(2131363191, 5);
-        sViewsWithIds.put(2131364547, 6);
-        sViewsWithIds.put(2131365047, 7);
-        sViewsWithIds.put(2131365022, 8);
-        sViewsWithIds.put(2131363261, 9);
-        sViewsWithIds.put(2131364943, 10);
-        sViewsWithIds.put(2131363254, 11);
-        sViewsWithIds.put(2131365020, 12);
-        sViewsWithIds.put(2131365044, 13);
-        sViewsWithIds.put(2131365024, 14);
-        sViewsWithIds.put(2131365046, 15);
+        // R.id.ivCancel is slot 8 there and slot 5 here.
+        sViewsWithIds.put(R.id.view, 1);
+        sViewsWithIds.put(R.id.clDownloadCourse, 2);
+        sViewsWithIds.put(R.id.ivDownloadImage, 3);
+        sViewsWithIds.put(R.id.catvImageTxt, 4);
+        sViewsWithIds.put(R.id.ivCancel, 5);
+        sViewsWithIds.put(R.id.space, 6);
+        sViewsWithIds.put(R.id.tvQuestion, 7);
+        sViewsWithIds.put(R.id.tvAboutDownload, 8);
+        sViewsWithIds.put(R.id.iv_fileType, 9);
+        sViewsWithIds.put(R.id.tvFileCountTxt, 10);
+        sViewsWithIds.put(R.id.ivVideoImage, 11);
+        sViewsWithIds.put(R.id.tvVideoFileCountTxt, 12);
+        sViewsWithIds.put(R.id.tvNote, 13);
+        sViewsWithIds.put(R.id.tv_cancelBtn, 14);
+        sViewsWithIds.put(R.id.tv_proceedBtn, 15);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.talbevel.app.ui.R;
 
 /**
  * Binding for a layout with one mapped child, a CommonWebView in slot 1, under a RelativeLayout
@@ -21,7 +22,7 @@ public class FragmentTalbevelPageDetailBindingImpl extends FragmentTalbevelPageD
         sViewsWithIds = new android.util.SparseIntArray();
         // The key maps to slot 1 of the bindings array, and the constructor casts that slot to
         // CommonWebView.
-        sViewsWithIds.put(2131362631, 1);
+        sViewsWithIds.put(R.id.cwvWebview, 1);
     }
     // views
     @NonNull

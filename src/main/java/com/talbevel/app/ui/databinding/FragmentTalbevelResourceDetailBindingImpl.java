@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.talbevel.app.ui.R;
 
 /**
  * Here the root is llcContainer itself at slot 0, so no separate private root field is kept.
@@ -19,20 +20,20 @@ public class FragmentTalbevelResourceDetailBindingImpl extends FragmentTalbevelR
         sViewsWithIds = new android.util.SparseIntArray();
         // Keys map to slots 1 to 14. The constructor's casts are the only record of which slot
         // becomes which field; for example, slot 12 becomes ivDownloadIcon.
-        sViewsWithIds.put(2131363429, 1);
-        sViewsWithIds.put(2131363497, 2);
-        sViewsWithIds.put(2131363206, 3);
-        sViewsWithIds.put(2131363205, 4);
-        sViewsWithIds.put(2131364058, 5);
-        sViewsWithIds.put(2131364038, 6);
-        sViewsWithIds.put(2131363481, 7);
-        sViewsWithIds.put(2131363496, 8);
-        sViewsWithIds.put(2131364944, 9);
-        sViewsWithIds.put(2131364945, 10);
-        sViewsWithIds.put(2131363492, 11);
-        sViewsWithIds.put(2131363201, 12);
-        sViewsWithIds.put(2131364936, 13);
-        sViewsWithIds.put(2131363487, 14);
+        sViewsWithIds.put(R.id.llCard, 1);
+        sViewsWithIds.put(R.id.llcFileType, 2);
+        sViewsWithIds.put(R.id.ivFilePreviewType, 3);
+        sViewsWithIds.put(R.id.ivFilePreview, 4);
+        sViewsWithIds.put(R.id.playerContainer, 5);
+        sViewsWithIds.put(R.id.pdfView, 6);
+        sViewsWithIds.put(R.id.llcControl, 7);
+        sViewsWithIds.put(R.id.llcFileDetailBox, 8);
+        sViewsWithIds.put(R.id.tvFileLabel, 9);
+        sViewsWithIds.put(R.id.tvFileLabelData, 10);
+        sViewsWithIds.put(R.id.llcDownload, 11);
+        sViewsWithIds.put(R.id.ivDownloadIcon, 12);
+        sViewsWithIds.put(R.id.tvDownloadTextView, 13);
+        sViewsWithIds.put(R.id.llcDelete, 14);
     }
 
     public FragmentTalbevelResourceDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

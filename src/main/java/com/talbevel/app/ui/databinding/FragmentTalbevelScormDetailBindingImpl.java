@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.talbevel.app.ui.R;
 
 /**
  * Binds the views of the scorm detail layout. No variables or observed fields are declared, so a
@@ -19,23 +20,23 @@ public class FragmentTalbevelScormDetailBindingImpl extends FragmentTalbevelScor
     static {
         // Each index from 1 to 17 is used exactly once. Index 0 is kept for the root view, which
         // is not listed here.
-        sViewsWithIds.put(2131363530, 1);
-        sViewsWithIds.put(2131361922, 2);
-        sViewsWithIds.put(2131364898, 3);
-        sViewsWithIds.put(2131364922, 4);
-        sViewsWithIds.put(2131365005, 5);
-        sViewsWithIds.put(2131364983, 6);
-        sViewsWithIds.put(2131364906, 7);
-        sViewsWithIds.put(2131362608, 8);
-        sViewsWithIds.put(2131362606, 9);
-        sViewsWithIds.put(2131363523, 10);
-        sViewsWithIds.put(2131364130, 11);
-        sViewsWithIds.put(2131364978, 12);
-        sViewsWithIds.put(2131363529, 13);
-        sViewsWithIds.put(2131365329, 14);
-        sViewsWithIds.put(2131364934, 15);
-        sViewsWithIds.put(2131362301, 16);
-        sViewsWithIds.put(2131362154, 17);
+        sViewsWithIds.put(R.id.llcScormDetail, 1);
+        sViewsWithIds.put(R.id.activityImage, 2);
+        sViewsWithIds.put(R.id.tv_activity_type, 3);
+        sViewsWithIds.put(R.id.tvCourseName, 4);
+        sViewsWithIds.put(R.id.tvTitle, 5);
+        sViewsWithIds.put(R.id.tvScore, 6);
+        sViewsWithIds.put(R.id.tvAttempts, 7);
+        sViewsWithIds.put(R.id.cvDownloadBtn, 8);
+        sViewsWithIds.put(R.id.cvDeleteBtn, 9);
+        sViewsWithIds.put(R.id.llcProgressbar, 10);
+        sViewsWithIds.put(R.id.progressBar, 11);
+        sViewsWithIds.put(R.id.tvProgressText, 12);
+        sViewsWithIds.put(R.id.llcScormDesc, 13);
+        sViewsWithIds.put(R.id.wvDescription, 14);
+        sViewsWithIds.put(R.id.tvDownloadMsg, 15);
+        sViewsWithIds.put(R.id.cbNewAttempt, 16);
+        sViewsWithIds.put(R.id.btnStart, 17);
     }
     // views
     @NonNull

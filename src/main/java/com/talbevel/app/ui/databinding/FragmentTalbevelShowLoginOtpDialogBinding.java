@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 public abstract class FragmentTalbevelShowLoginOtpDialogBinding extends ViewDataBinding {
   @NonNull
@@ -63,7 +64,7 @@ public abstract class FragmentTalbevelShowLoginOtpDialogBinding extends ViewData
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload in this class uses the same layout constant. Changing one
     // without the others breaks binding.
-    return ViewDataBinding.<FragmentTalbevelShowLoginOtpDialogBinding>inflateInternal(inflater, 2131558627, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentTalbevelShowLoginOtpDialogBinding>inflateInternal(inflater, R.layout.fragment_talbevel_show_login_otp_dialog, root, attachToRoot, component);
   }
 
   @NonNull
@@ -80,7 +81,7 @@ public abstract class FragmentTalbevelShowLoginOtpDialogBinding extends ViewData
   @NonNull
   public static FragmentTalbevelShowLoginOtpDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentTalbevelShowLoginOtpDialogBinding>inflateInternal(inflater, 2131558627, null, false, component);
+    return ViewDataBinding.<FragmentTalbevelShowLoginOtpDialogBinding>inflateInternal(inflater, R.layout.fragment_talbevel_show_login_otp_dialog, null, false, component);
   }
 
   public static FragmentTalbevelShowLoginOtpDialogBinding bind(@NonNull View view) {
@@ -94,6 +95,6 @@ public abstract class FragmentTalbevelShowLoginOtpDialogBinding extends ViewData
   public static FragmentTalbevelShowLoginOtpDialogBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view passed in must be the root of this layout.
-    return (FragmentTalbevelShowLoginOtpDialogBinding)bind(component, view, 2131558627);
+    return (FragmentTalbevelShowLoginOtpDialogBinding)bind(component, view, R.layout.fragment_talbevel_show_login_otp_dialog);
   }
 }

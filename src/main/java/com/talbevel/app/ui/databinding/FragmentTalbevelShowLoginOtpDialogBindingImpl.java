@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.talbevel.app.ui.R;
 
 public class FragmentTalbevelShowLoginOtpDialogBindingImpl extends FragmentTalbevelShowLoginOtpDialogBinding {
 
@@ -14,11 +15,11 @@ public class FragmentTalbevelShowLoginOtpDialogBindingImpl extends FragmentTalbe
     // view id -> index in the bindings array
     static {
         // Index 0 is the root ConstraintLayout, and these ids take indexes 1 to 5.
-        sViewsWithIds.put(2131364933, 1);
-        sViewsWithIds.put(2131364318, 2);
-        sViewsWithIds.put(2131364130, 3);
-        sViewsWithIds.put(2131365131, 4);
-        sViewsWithIds.put(2131364912, 5);
+        sViewsWithIds.put(R.id.tvDialogDesc, 1);
+        sViewsWithIds.put(R.id.rlProgress, 2);
+        sViewsWithIds.put(R.id.progressBar, 3);
+        sViewsWithIds.put(R.id.txtProgress, 4);
+        sViewsWithIds.put(R.id.tvBottomTextView, 5);
     }
     // views
     @NonNull

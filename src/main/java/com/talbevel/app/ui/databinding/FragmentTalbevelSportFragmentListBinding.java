@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.courselist.ObservableHandlerHolder;
+import com.talbevel.app.ui.R;
 
 /**
  * Views of the sport fragment list layout, plus one bindable variable, sampleviewmodel.
@@ -66,7 +67,7 @@ public abstract class FragmentTalbevelSportFragmentListBinding extends ViewDataB
   public static FragmentTalbevelSportFragmentListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload here uses the same layout constant. They must stay in step.
-    return ViewDataBinding.<FragmentTalbevelSportFragmentListBinding>inflateInternal(inflater, 2131558628, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentTalbevelSportFragmentListBinding>inflateInternal(inflater, R.layout.fragment_talbevel_sport_fragment_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -82,7 +83,7 @@ public abstract class FragmentTalbevelSportFragmentListBinding extends ViewDataB
   @NonNull
   public static FragmentTalbevelSportFragmentListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentTalbevelSportFragmentListBinding>inflateInternal(inflater, 2131558628, null, false, component);
+    return ViewDataBinding.<FragmentTalbevelSportFragmentListBinding>inflateInternal(inflater, R.layout.fragment_talbevel_sport_fragment_list, null, false, component);
   }
 
   public static FragmentTalbevelSportFragmentListBinding bind(@NonNull View view) {
@@ -96,6 +97,6 @@ public abstract class FragmentTalbevelSportFragmentListBinding extends ViewDataB
   public static FragmentTalbevelSportFragmentListBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view passed in must be the root of this layout.
-    return (FragmentTalbevelSportFragmentListBinding)bind(component, view, 2131558628);
+    return (FragmentTalbevelSportFragmentListBinding)bind(component, view, R.layout.fragment_talbevel_sport_fragment_list);
   }
 }

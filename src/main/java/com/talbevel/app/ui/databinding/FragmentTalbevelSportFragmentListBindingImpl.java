@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.courselist.ObservableHandlerHolder;
+import com.talbevel.app.ui.R;
 
 public class FragmentTalbevelSportFragmentListBindingImpl extends FragmentTalbevelSportFragmentListBinding {
 
@@ -16,8 +17,8 @@ public class FragmentTalbevelSportFragmentListBindingImpl extends FragmentTalbev
     // view id -> index in the bindings array
     static {
         // Index 0 is the root LinearLayout, and these ids take indexes 1 and 2.
-        sViewsWithIds.put(2131364233, 1);
-        sViewsWithIds.put(2131361946, 2);
+        sViewsWithIds.put(R.id.recycleview, 1);
+        sViewsWithIds.put(R.id.addInterestBtn, 2);
     }
     // views
     @NonNull

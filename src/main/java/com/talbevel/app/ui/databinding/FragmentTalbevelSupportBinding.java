@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.talbevel.app.animation.CustomAnimatedLinearLayout;
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 /**
  * Views of the support layout. The root itself is exposed as cclRecycler, so changing the root
@@ -78,7 +79,7 @@ public abstract class FragmentTalbevelSupportBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload here uses the same layout constant. Changing one alone
     // breaks binding.
-    return ViewDataBinding.<FragmentTalbevelSupportBinding>inflateInternal(inflater, 2131558629, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentTalbevelSupportBinding>inflateInternal(inflater, R.layout.fragment_talbevel_support, root, attachToRoot, component);
   }
 
   @NonNull
@@ -94,7 +95,7 @@ public abstract class FragmentTalbevelSupportBinding extends ViewDataBinding {
   @NonNull
   public static FragmentTalbevelSupportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentTalbevelSupportBinding>inflateInternal(inflater, 2131558629, null, false, component);
+    return ViewDataBinding.<FragmentTalbevelSupportBinding>inflateInternal(inflater, R.layout.fragment_talbevel_support, null, false, component);
   }
 
   public static FragmentTalbevelSupportBinding bind(@NonNull View view) {
@@ -107,6 +108,6 @@ public abstract class FragmentTalbevelSupportBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentTalbevelSupportBinding bind(@NonNull View view, @Nullable Object component) {
     // The view passed in must be the root of this layout.
-    return (FragmentTalbevelSupportBinding)bind(component, view, 2131558629);
+    return (FragmentTalbevelSupportBinding)bind(component, view, R.layout.fragment_talbevel_support);
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.talbevel.app.ui.R;
 
 /**
  * Unlike the other layouts, the root view is held in a public superclass field (cclRecycler)
@@ -18,12 +19,12 @@ public class FragmentTalbevelSupportBindingImpl extends FragmentTalbevelSupportB
     // view id -> index in the bindings array
     static {
         // Index 0 is the root, and these ids take indexes 1 to 6.
-        sViewsWithIds.put(2131364630, 1);
-        sViewsWithIds.put(2131364633, 2);
-        sViewsWithIds.put(2131364636, 3);
-        sViewsWithIds.put(2131362889, 4);
-        sViewsWithIds.put(2131363498, 5);
-        sViewsWithIds.put(2131363857, 6);
+        sViewsWithIds.put(R.id.supportBl, 1);
+        sViewsWithIds.put(R.id.supportLs, 2);
+        sViewsWithIds.put(R.id.supportRecyclerView, 3);
+        sViewsWithIds.put(R.id.fabCircle, 4);
+        sViewsWithIds.put(R.id.llcFloatingBtn, 5);
+        sViewsWithIds.put(R.id.newRequestText, 6);
     }
 
     public FragmentTalbevelSupportBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbevel.app.animation.CustomAnimatedLinearLayout;
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 public abstract class FragmentTalbevelUserCourseGradeBinding extends ViewDataBinding {
   @NonNull
@@ -96,7 +97,7 @@ public abstract class FragmentTalbevelUserCourseGradeBinding extends ViewDataBin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload here uses the same layout constant. They must stay in step,
     // or binding attaches to the wrong layout.
-    return ViewDataBinding.<FragmentTalbevelUserCourseGradeBinding>inflateInternal(inflater, 2131558632, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentTalbevelUserCourseGradeBinding>inflateInternal(inflater, R.layout.fragment_talbevel_user_course_grade, root, attachToRoot, component);
   }
 
   @NonNull
@@ -113,7 +114,7 @@ public abstract class FragmentTalbevelUserCourseGradeBinding extends ViewDataBin
   @NonNull
   public static FragmentTalbevelUserCourseGradeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentTalbevelUserCourseGradeBinding>inflateInternal(inflater, 2131558632, null, false, component);
+    return ViewDataBinding.<FragmentTalbevelUserCourseGradeBinding>inflateInternal(inflater, R.layout.fragment_talbevel_user_course_grade, null, false, component);
   }
 
   public static FragmentTalbevelUserCourseGradeBinding bind(@NonNull View view) {
@@ -127,6 +128,6 @@ public abstract class FragmentTalbevelUserCourseGradeBinding extends ViewDataBin
   public static FragmentTalbevelUserCourseGradeBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view passed in must be the root of this layout.
-    return (FragmentTalbevelUserCourseGradeBinding)bind(component, view, 2131558632);
+    return (FragmentTalbevelUserCourseGradeBinding)bind(component, view, R.layout.fragment_talbevel_user_course_grade);
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.talbevel.app.ui.R;
 
 /**
  * Binding for a layout that declares no variables. It only hands the twelve id-bearing views to
@@ -19,18 +20,18 @@ public class FragmentTalbevelUserCourseGradeBindingImpl extends FragmentTalbevel
         // Maps each view id to its slot in the bindings array. Slots 1 to 12 are filled here; slot
         // 0 is the root, which needs no entry.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363500, 1);
-        sViewsWithIds.put(2131362989, 2);
-        sViewsWithIds.put(2131361975, 3);
-        sViewsWithIds.put(2131362605, 4);
-        sViewsWithIds.put(2131362237, 5);
-        sViewsWithIds.put(2131362288, 6);
-        sViewsWithIds.put(2131362265, 7);
-        sViewsWithIds.put(2131364352, 8);
-        sViewsWithIds.put(2131362623, 9);
-        sViewsWithIds.put(2131362255, 10);
-        sViewsWithIds.put(2131362289, 11);
-        sViewsWithIds.put(2131362266, 12);
+        sViewsWithIds.put(R.id.llcGrade, 1);
+        sViewsWithIds.put(R.id.gradeBl, 2);
+        sViewsWithIds.put(R.id.allActivityLs, 3);
+        sViewsWithIds.put(R.id.cvCreditHeading, 4);
+        sViewsWithIds.put(R.id.catCourseNameTitle, 5);
+        sViewsWithIds.put(R.id.catvPercentage, 6);
+        sViewsWithIds.put(R.id.catvActivityGrade, 7);
+        sViewsWithIds.put(R.id.rvUserActivityGradeList, 8);
+        sViewsWithIds.put(R.id.cvTotal, 9);
+        sViewsWithIds.put(R.id.catTotal, 10);
+        sViewsWithIds.put(R.id.catvPercentageTotal, 11);
+        sViewsWithIds.put(R.id.catvActivityGradeTotal, 12);
     }
     // views
     @NonNull

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.talbevel.app.ui.DemoViewModel;
+import com.talbevel.app.ui.R;
 
 /**
  * Base for a layout with one variable, vm. mVm holds whatever setVm last received, and that may be
@@ -50,14 +51,14 @@ public abstract class GeneralLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static GeneralLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // All four entry points share this layout id; they must stay identical.
-    return (GeneralLayoutBinding)ViewDataBinding.bind(component, view, 2131558639);
+    return (GeneralLayoutBinding)ViewDataBinding.bind(component, view, R.layout.general_layout);
   }
 
   @NonNull
   @Deprecated
   public static GeneralLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (GeneralLayoutBinding)ViewDataBinding.inflateInternal(inflater, 2131558639, root, attachToRoot, component);
+    return (GeneralLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.general_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -69,6 +70,6 @@ public abstract class GeneralLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static GeneralLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (GeneralLayoutBinding)ViewDataBinding.inflateInternal(inflater, 2131558639, null, false, component);
+    return (GeneralLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.general_layout, null, false, component);
   }
 }

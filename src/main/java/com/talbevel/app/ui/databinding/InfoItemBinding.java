@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import com.talbevel.app.bean.TimeTableDTO;
+import com.talbevel.app.ui.R;
 
 /**
  * Row holder exposing five views, with a TimeTableDTO variable named datamodel.
@@ -77,14 +78,14 @@ public abstract class InfoItemBinding extends ViewDataBinding {
   @Deprecated
   public static InfoItemBinding bind(@NonNull View view, @Nullable Object component) {
     // The same layout id appears in all four entry points.
-    return (InfoItemBinding)ViewDataBinding.bind(component, view, 2131558654);
+    return (InfoItemBinding)ViewDataBinding.bind(component, view, R.layout.info_item);
   }
 
   @NonNull
   @Deprecated
   public static InfoItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (InfoItemBinding)ViewDataBinding.inflateInternal(inflater, 2131558654, root, attachToRoot, component);
+    return (InfoItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.info_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -96,6 +97,6 @@ public abstract class InfoItemBinding extends ViewDataBinding {
   @Deprecated
   public static InfoItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (InfoItemBinding)ViewDataBinding.inflateInternal(inflater, 2131558654, null, false, component);
+    return (InfoItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.info_item, null, false, component);
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.talbevel.app.ui.R;
 
 /**
  * Only nameId takes a value from the datamodel. dateId, teacherId and timeId are exposed but not
@@ -19,9 +20,9 @@ public class InfoItemBindingImpl extends InfoItemBinding {
         // Slots 2 to 4 are found by id. Slot 0 (the card root) and slot 1 (nameId) are found by
         // binding tags, so only those two get setTag(null).
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131364791, 2);
-        sViewsWithIds.put(2131364696, 3);
-        sViewsWithIds.put(2131362641, 4);
+        sViewsWithIds.put(R.id.timeId, 2);
+        sViewsWithIds.put(R.id.teacher_id, 3);
+        sViewsWithIds.put(R.id.dateId, 4);
     }
 
     public InfoItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 /**
  * Holder for a course-format item: the label container, which is the root, the package text, and
@@ -53,14 +54,14 @@ public abstract class ItemCourseFormatBinding extends ViewDataBinding {
   @Deprecated
   public static ItemCourseFormatBinding bind(@NonNull View view, @Nullable Object component) {
     // All four entry points pass this layout id; keep them identical.
-    return (ItemCourseFormatBinding)ViewDataBinding.bind(component, view, 2131558658);
+    return (ItemCourseFormatBinding)ViewDataBinding.bind(component, view, R.layout.item_course_format);
   }
 
   @NonNull
   @Deprecated
   public static ItemCourseFormatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemCourseFormatBinding)ViewDataBinding.inflateInternal(inflater, 2131558658, root, attachToRoot, component);
+    return (ItemCourseFormatBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_course_format, root, attachToRoot, component);
   }
 
   @NonNull
@@ -73,6 +74,6 @@ public abstract class ItemCourseFormatBinding extends ViewDataBinding {
   @Deprecated
   public static ItemCourseFormatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemCourseFormatBinding)ViewDataBinding.inflateInternal(inflater, 2131558658, null, false, component);
+    return (ItemCourseFormatBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_course_format, null, false, component);
   }
 }

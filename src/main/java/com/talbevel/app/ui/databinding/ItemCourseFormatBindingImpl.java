@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.talbevel.app.ui.R;
 
 /**
  * A layout with no variables; it only exposes three views.
@@ -17,8 +18,8 @@ public class ItemCourseFormatBindingImpl extends ItemCourseFormatBinding {
     static {
         // Slots 1 and 2 are found by id. Slot 0 is the root, found by its tag.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362257, 1);
-        sViewsWithIds.put(2131364341, 2);
+        sViewsWithIds.put(R.id.catCoursePackage, 1);
+        sViewsWithIds.put(R.id.rvCourseList, 2);
     }
 
     public ItemCourseFormatBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.talbevel.app.ui.R;
 
 /**
  * Exposes rvCourseList, the only view this item needs from code.
@@ -35,7 +36,7 @@ public abstract class ItemCoursePageBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With a parent and attachToRoot false, the item gets the parent's layout params but is not
     // added to it.
-    return ViewDataBinding.<ItemCoursePageBinding>inflateInternal(inflater, 2131558659, root, attachToRoot, component);
+    return ViewDataBinding.<ItemCoursePageBinding>inflateInternal(inflater, R.layout.item_course_page, root, attachToRoot, component);
   }
 
   @NonNull
@@ -48,7 +49,7 @@ public abstract class ItemCoursePageBinding extends ViewDataBinding {
   public static ItemCoursePageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Without a parent, layout params from the item's root are not applied.
-    return ViewDataBinding.<ItemCoursePageBinding>inflateInternal(inflater, 2131558659, null, false, component);
+    return ViewDataBinding.<ItemCoursePageBinding>inflateInternal(inflater, R.layout.item_course_page, null, false, component);
   }
 
   public static ItemCoursePageBinding bind(@NonNull View view) {
@@ -58,6 +59,6 @@ public abstract class ItemCoursePageBinding extends ViewDataBinding {
   @Deprecated
   public static ItemCoursePageBinding bind(@NonNull View view, @Nullable Object component) {
     // Uses the same constant as inflate; a different one would mismatch the layout and this class.
-    return (ItemCoursePageBinding)bind(component, view, 2131558659);
+    return (ItemCoursePageBinding)bind(component, view, R.layout.item_course_page);
   }
 }

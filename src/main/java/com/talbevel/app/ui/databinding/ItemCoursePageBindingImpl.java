@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.talbevel.app.ui.R;
 
 public class ItemCoursePageBindingImpl extends ItemCoursePageBinding  {
 
@@ -21,7 +22,7 @@ public class ItemCoursePageBindingImpl extends ItemCoursePageBinding  {
     sViewsWithIds = new SparseIntArray();
     // Index 0 is reserved for the root, so the RecyclerView takes index 1 and mapBindings is sized
     // 2.
-    sViewsWithIds.put(2131364341, 1);
+    sViewsWithIds.put(R.id.rvCourseList, 1);
   }
   // views
   @NonNull

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 /**
  * Exposes the five views of a support list item; carView is the item's root, set from binding
@@ -60,7 +61,7 @@ public abstract class ItemSupportListBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With a parent and attachToRoot false, the item takes the parent's layout params without
     // being added to it.
-    return ViewDataBinding.<ItemSupportListBinding>inflateInternal(inflater, 2131558663, root, attachToRoot, component);
+    return ViewDataBinding.<ItemSupportListBinding>inflateInternal(inflater, R.layout.item_support_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -73,7 +74,7 @@ public abstract class ItemSupportListBinding extends ViewDataBinding {
   public static ItemSupportListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root's layout params from the layout are dropped.
-    return ViewDataBinding.<ItemSupportListBinding>inflateInternal(inflater, 2131558663, null, false, component);
+    return ViewDataBinding.<ItemSupportListBinding>inflateInternal(inflater, R.layout.item_support_list, null, false, component);
   }
 
   public static ItemSupportListBinding bind(@NonNull View view) {
@@ -83,6 +84,6 @@ public abstract class ItemSupportListBinding extends ViewDataBinding {
   @Deprecated
   public static ItemSupportListBinding bind(@NonNull View view, @Nullable Object component) {
     // Same constant as inflate; changing one without the others breaks bind on inflated views.
-    return (ItemSupportListBinding)bind(component, view, 2131558663);
+    return (ItemSupportListBinding)bind(component, view, R.layout.item_support_list);
   }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.talbevel.app.ui.R;
 
 public class ItemSupportListBindingImpl extends ItemSupportListBinding  {
 
@@ -19,10 +20,10 @@ public class ItemSupportListBindingImpl extends ItemSupportListBinding  {
   static {
     sViewsWithIds = new SparseIntArray();
     // Indexes 1 to 4 go to the inner views; index 0 is the root card, so mapBindings gets size 5.
-    sViewsWithIds.put(2131362371, 1);
-    sViewsWithIds.put(2131364635, 2);
-    sViewsWithIds.put(2131364994, 3);
-    sViewsWithIds.put(2131365120, 4);
+    sViewsWithIds.put(R.id.clSupportCard, 1);
+    sViewsWithIds.put(R.id.supportTitle, 2);
+    sViewsWithIds.put(R.id.tvSupportStatus, 3);
+    sViewsWithIds.put(R.id.txtLastPosted, 4);
   }
 
   /**

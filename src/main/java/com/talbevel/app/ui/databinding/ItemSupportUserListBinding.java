@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -60,7 +61,7 @@ public abstract class ItemSupportUserListBinding extends ViewDataBinding {
   public static ItemSupportUserListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Parent with attachToRoot false: the parent's layout params apply but the view is not added.
-    return ViewDataBinding.<ItemSupportUserListBinding>inflateInternal(inflater, 2131558664, root, attachToRoot, component);
+    return ViewDataBinding.<ItemSupportUserListBinding>inflateInternal(inflater, R.layout.item_support_user_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -73,7 +74,7 @@ public abstract class ItemSupportUserListBinding extends ViewDataBinding {
   public static ItemSupportUserListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent, so the root's layout params are not applied.
-    return ViewDataBinding.<ItemSupportUserListBinding>inflateInternal(inflater, 2131558664, null, false, component);
+    return ViewDataBinding.<ItemSupportUserListBinding>inflateInternal(inflater, R.layout.item_support_user_list, null, false, component);
   }
 
   public static ItemSupportUserListBinding bind(@NonNull View view) {
@@ -83,6 +84,6 @@ public abstract class ItemSupportUserListBinding extends ViewDataBinding {
   @Deprecated
   public static ItemSupportUserListBinding bind(@NonNull View view, @Nullable Object component) {
     // Must use the same constant as both inflate calls.
-    return (ItemSupportUserListBinding)bind(component, view, 2131558664);
+    return (ItemSupportUserListBinding)bind(component, view, R.layout.item_support_user_list);
   }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.talbevel.app.ui.R;
 
 public class ItemSupportUserListBindingImpl extends ItemSupportUserListBinding  {
 
@@ -18,12 +19,12 @@ public class ItemSupportUserListBindingImpl extends ItemSupportUserListBinding  
   // view ids of the layout mapped to their binding indexes
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131365178, 1);
-    sViewsWithIds.put(2131363547, 2);
-    sViewsWithIds.put(2131365185, 3);
-    sViewsWithIds.put(2131362737, 4);
+    sViewsWithIds.put(R.id.user_image, 1);
+    sViewsWithIds.put(R.id.llcUserName, 2);
+    sViewsWithIds.put(R.id.username, 3);
+    sViewsWithIds.put(R.id.duration, 4);
     // Five child ids take indexes 1 to 5 and the root keeps 0, so mapBindings is sized 6.
-    sViewsWithIds.put(2131362235, 5);
+    sViewsWithIds.put(R.id.catComment, 5);
   }
   // views
   @NonNull

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 /**
  * Exposes the views of one achievement item; llRoot is the item's root view, filled from binding
@@ -59,7 +60,7 @@ public abstract class ItemUserAchievementBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With a parent and attachToRoot false, the parent's layout params apply but the view is not
     // attached.
-    return ViewDataBinding.<ItemUserAchievementBinding>inflateInternal(inflater, 2131558666, root, attachToRoot, component);
+    return ViewDataBinding.<ItemUserAchievementBinding>inflateInternal(inflater, R.layout.item_user_achievement, root, attachToRoot, component);
   }
 
   @NonNull
@@ -72,7 +73,7 @@ public abstract class ItemUserAchievementBinding extends ViewDataBinding {
   public static ItemUserAchievementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent, so the layout's root params are not applied.
-    return ViewDataBinding.<ItemUserAchievementBinding>inflateInternal(inflater, 2131558666, null, false, component);
+    return ViewDataBinding.<ItemUserAchievementBinding>inflateInternal(inflater, R.layout.item_user_achievement, null, false, component);
   }
 
   public static ItemUserAchievementBinding bind(@NonNull View view) {
@@ -82,6 +83,6 @@ public abstract class ItemUserAchievementBinding extends ViewDataBinding {
   @Deprecated
   public static ItemUserAchievementBinding bind(@NonNull View view, @Nullable Object component) {
     // Keep this constant equal to the one in inflate.
-    return (ItemUserAchievementBinding)bind(component, view, 2131558666);
+    return (ItemUserAchievementBinding)bind(component, view, R.layout.item_user_achievement);
   }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.talbevel.app.ui.R;
 
 public class ItemUserAchievementBindingImpl extends ItemUserAchievementBinding  {
 
@@ -18,11 +19,11 @@ public class ItemUserAchievementBindingImpl extends ItemUserAchievementBinding  
   // view ids of the layout mapped to their binding indexes
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131365202, 1);
-    sViewsWithIds.put(2131363214, 2);
-    sViewsWithIds.put(2131362269, 3);
+    sViewsWithIds.put(R.id.vLine, 1);
+    sViewsWithIds.put(R.id.ivIcons, 2);
+    sViewsWithIds.put(R.id.catvCount, 3);
     // Four children take indexes 1 to 4 and the root keeps 0, so mapBindings is sized 5.
-    sViewsWithIds.put(2131362285, 4);
+    sViewsWithIds.put(R.id.catvName, 4);
   }
 
   private long mDirtyFlags = -1L;

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 /**
  * Exposes the views of one grade item; cvCourseCreditPoint is the root card, filled from binding
@@ -61,7 +62,7 @@ public abstract class ItemUserActivityGradeBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With a parent and attachToRoot false, the parent's layout params apply but the item is not
     // added to it.
-    return ViewDataBinding.<ItemUserActivityGradeBinding>inflateInternal(inflater, 2131558667, root, attachToRoot, component);
+    return ViewDataBinding.<ItemUserActivityGradeBinding>inflateInternal(inflater, R.layout.item_user_activity_grade, root, attachToRoot, component);
   }
 
   @NonNull
@@ -74,7 +75,7 @@ public abstract class ItemUserActivityGradeBinding extends ViewDataBinding {
   public static ItemUserActivityGradeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the root's layout params are not applied.
-    return ViewDataBinding.<ItemUserActivityGradeBinding>inflateInternal(inflater, 2131558667, null, false, component);
+    return ViewDataBinding.<ItemUserActivityGradeBinding>inflateInternal(inflater, R.layout.item_user_activity_grade, null, false, component);
   }
 
   public static ItemUserActivityGradeBinding bind(@NonNull View view) {
@@ -84,6 +85,6 @@ public abstract class ItemUserActivityGradeBinding extends ViewDataBinding {
   @Deprecated
   public static ItemUserActivityGradeBinding bind(@NonNull View view, @Nullable Object component) {
     // Must use the constant shared with inflate.
-    return (ItemUserActivityGradeBinding)bind(component, view, 2131558667);
+    return (ItemUserActivityGradeBinding)bind(component, view, R.layout.item_user_activity_grade);
   }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.talbevel.app.ui.R;
 
 public class ItemUserActivityGradeBindingImpl extends ItemUserActivityGradeBinding  {
 
@@ -18,11 +19,11 @@ public class ItemUserActivityGradeBindingImpl extends ItemUserActivityGradeBindi
   // view ids of the layout mapped to their binding indexes
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362236, 1);
-    sViewsWithIds.put(2131362288, 2);
-    sViewsWithIds.put(2131363522, 3);
+    sViewsWithIds.put(R.id.catCourseName, 1);
+    sViewsWithIds.put(R.id.catvPercentage, 2);
+    sViewsWithIds.put(R.id.llcPoint, 3);
     // Four children take indexes 1 to 4 after the root at 0, so mapBindings is sized 5.
-    sViewsWithIds.put(2131362272, 4);
+    sViewsWithIds.put(R.id.catvCreditCount, 4);
   }
 
   /**

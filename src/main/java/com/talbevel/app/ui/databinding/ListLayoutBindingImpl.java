@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.talbevel.app.ui.R;
 
 /**
  * Binding for list_layout with no variables and no expressions; it exists only to hold the view
@@ -22,8 +23,8 @@ public class ListLayoutBindingImpl extends ListLayoutBinding {
         // field and is held as mboundView0.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364972, 1);
-        sViewsWithIds.put(2131364219, 2);
+        sViewsWithIds.put(R.id.tvNoData, 1);
+        sViewsWithIds.put(R.id.recyclerView, 2);
     }
     private long mDirtyFlags = -1L;
     @NonNull

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.courselist.Header;
+import com.talbevel.app.ui.R;
 
 /**
  * Binding for the recording separator item. Header and isLoading are stored, but no expression
@@ -23,7 +24,7 @@ public class LiveClassesRecordingSepratorItemBindingImpl extends LiveClassesReco
         // Only slot 1 comes from a view id. Slot 0 is the root LinearLayout, held as mboundView0.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364210, 1);
+        sViewsWithIds.put(R.id.recordingTextDate, 1);
     }
     private long mDirtyFlags = -1L;
     @NonNull

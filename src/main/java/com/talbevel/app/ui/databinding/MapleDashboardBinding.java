@@ -19,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.talbevel.app.animation.CustomAnimatedLinearLayout;
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -286,7 +287,7 @@ public abstract class MapleDashboardBinding extends ViewDataBinding {
     // root may be null. With attachToRoot false, the inflated view comes back detached and root
     // only supplies layout parameters. This identifier must stay the same in every inflate and
     // bind overload.
-    return ViewDataBinding.<MapleDashboardBinding>inflateInternal(inflater, 2131558687, root, attachToRoot, component);
+    return ViewDataBinding.<MapleDashboardBinding>inflateInternal(inflater, R.layout.maple_dashboard, root, attachToRoot, component);
   }
 
   @NonNull
@@ -300,7 +301,7 @@ public abstract class MapleDashboardBinding extends ViewDataBinding {
   @Deprecated
   public static MapleDashboardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MapleDashboardBinding>inflateInternal(inflater, 2131558687, null, false, component);
+    return ViewDataBinding.<MapleDashboardBinding>inflateInternal(inflater, R.layout.maple_dashboard, null, false, component);
   }
 
   /**
@@ -313,6 +314,6 @@ public abstract class MapleDashboardBinding extends ViewDataBinding {
 
   @Deprecated
   public static MapleDashboardBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MapleDashboardBinding)bind(component, view, 2131558687);
+    return (MapleDashboardBinding)bind(component, view, R.layout.maple_dashboard);
   }
 }

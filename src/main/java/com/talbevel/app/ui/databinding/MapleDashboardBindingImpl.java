@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.talbevel.app.ui.R;
 
 /**
  * Concrete dashboard binding. It fills the fields by bindings index and keeps the included
@@ -25,52 +26,52 @@ public class MapleDashboardBindingImpl extends MapleDashboardBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(44);
         sIncludes.layouts[1] = new String[] {"no_course_ui"};
         sIncludes.indexes[1] = new int[] {2};
-        sIncludes.layoutIds[1] = new int[] {2131558952};
+        sIncludes.layoutIds[1] = new int[] {R.layout.no_course_ui};
         // Maps each view id to its slot in the bindings array. The 41 entries use slots 3 to 43,
         // after root 0, container 1 and include 2: 3 + 41 = 44. A new id needs a slot below the
         // count given to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364129, 3);
-        sViewsWithIds.put(2131362203, 4);
-        sViewsWithIds.put(2131363554, 5);
-        sViewsWithIds.put(2131363181, 6);
-        sViewsWithIds.put(2131364903, 7);
-        sViewsWithIds.put(2131362625, 8);
-        sViewsWithIds.put(2131363555, 9);
-        sViewsWithIds.put(2131363223, 10);
-        sViewsWithIds.put(2131363446, 11);
-        sViewsWithIds.put(2131365016, 12);
-        sViewsWithIds.put(2131363546, 13);
-        sViewsWithIds.put(2131364951, 14);
-        sViewsWithIds.put(2131364952, 15);
-        sViewsWithIds.put(2131363393, 16);
-        sViewsWithIds.put(2131363433, 17);
-        sViewsWithIds.put(2131364968, 18);
-        sViewsWithIds.put(2131363534, 19);
-        sViewsWithIds.put(2131364420, 20);
-        sViewsWithIds.put(2131364421, 21);
-        sViewsWithIds.put(2131363558, 22);
-        sViewsWithIds.put(2131363396, 23);
-        sViewsWithIds.put(2131364694, 24);
-        sViewsWithIds.put(2131363869, 25);
-        sViewsWithIds.put(2131364975, 26);
-        sViewsWithIds.put(2131363515, 27);
-        sViewsWithIds.put(2131362617, 28);
-        sViewsWithIds.put(2131363460, 29);
-        sViewsWithIds.put(2131363461, 30);
-        sViewsWithIds.put(2131363533, 31);
-        sViewsWithIds.put(2131365050, 32);
-        sViewsWithIds.put(2131365051, 33);
-        sViewsWithIds.put(2131362599, 34);
-        sViewsWithIds.put(2131363392, 35);
-        sViewsWithIds.put(2131363287, 36);
-        sViewsWithIds.put(2131364961, 37);
-        sViewsWithIds.put(2131363288, 38);
-        sViewsWithIds.put(2131363213, 39);
-        sViewsWithIds.put(2131362639, 40);
-        sViewsWithIds.put(2131363286, 41);
-        sViewsWithIds.put(2131365006, 42);
-        sViewsWithIds.put(2131365004, 43);
+        sViewsWithIds.put(R.id.progressViewLayout, 3);
+        sViewsWithIds.put(R.id.cardAnnouncement, 4);
+        sViewsWithIds.put(R.id.llcAnnouncement, 5);
+        sViewsWithIds.put(R.id.ivAnnouceIcon, 6);
+        sViewsWithIds.put(R.id.tvAnnouncementTitle, 7);
+        sViewsWithIds.put(R.id.cvAnnouncementNavigation, 8);
+        sViewsWithIds.put(R.id.llcAnnouncementNavigation, 9);
+        sViewsWithIds.put(R.id.ivMoveForword, 10);
+        sViewsWithIds.put(R.id.llUpcomingEvent, 11);
+        sViewsWithIds.put(R.id.tvUpcomingLabel, 12);
+        sViewsWithIds.put(R.id.llcTvGoToCalendar, 13);
+        sViewsWithIds.put(R.id.tvGoToCalendar, 14);
+        sViewsWithIds.put(R.id.tvGoToCalendarCount, 15);
+        sViewsWithIds.put(R.id.listEvent, 16);
+        sViewsWithIds.put(R.id.llCourseLayout, 17);
+        sViewsWithIds.put(R.id.tvMyCourse, 18);
+        sViewsWithIds.put(R.id.llcSeeAllCourse, 19);
+        sViewsWithIds.put(R.id.seeAll, 20);
+        sViewsWithIds.put(R.id.seeAllCourseCount, 21);
+        sViewsWithIds.put(R.id.llcShowCourses, 22);
+        sViewsWithIds.put(R.id.listSubject, 23);
+        sViewsWithIds.put(R.id.tblCourseDots, 24);
+        sViewsWithIds.put(R.id.noCourseImage, 25);
+        sViewsWithIds.put(R.id.tvNoSubjects, 26);
+        sViewsWithIds.put(R.id.llcNoActivitiesCard, 27);
+        sViewsWithIds.put(R.id.cvNoActivitiesCard, 28);
+        sViewsWithIds.put(R.id.llcActivities, 29);
+        sViewsWithIds.put(R.id.llcActivitiesHeader, 30);
+        sViewsWithIds.put(R.id.llcSeeAllActivities, 31);
+        sViewsWithIds.put(R.id.tvSeeAllActivities, 32);
+        sViewsWithIds.put(R.id.tvSeeAllActivitiesCount, 33);
+        sViewsWithIds.put(R.id.cvActivitiesCard, 34);
+        sViewsWithIds.put(R.id.listActivities, 35);
+        sViewsWithIds.put(R.id.lastSeenLayout, 36);
+        sViewsWithIds.put(R.id.tvLastReadTime, 37);
+        sViewsWithIds.put(R.id.lastSeenNav, 38);
+        sViewsWithIds.put(R.id.iv_icon, 39);
+        sViewsWithIds.put(R.id.date, 40);
+        sViewsWithIds.put(R.id.lastCourseName, 41);
+        sViewsWithIds.put(R.id.tvTopicName, 42);
+        sViewsWithIds.put(R.id.tvTimeSpent, 43);
     }
     // views
     @NonNull

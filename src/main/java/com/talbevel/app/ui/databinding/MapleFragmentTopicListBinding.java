@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbevel.app.animation.CustomAnimatedTextView;
+import com.talbevel.app.ui.R;
 
 /**
  * Typed handles to the views of the topic list layout. The constructor assigns each once, and they
@@ -144,7 +145,7 @@ public abstract class MapleFragmentTopicListBinding extends ViewDataBinding {
   public static MapleFragmentTopicListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This identifier must match the one used in the other inflate overload and in bind.
-    return ViewDataBinding.<MapleFragmentTopicListBinding>inflateInternal(inflater, 2131558690, root, attachToRoot, component);
+    return ViewDataBinding.<MapleFragmentTopicListBinding>inflateInternal(inflater, R.layout.maple_fragment_topic_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -158,7 +159,7 @@ public abstract class MapleFragmentTopicListBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given, so the layout's root layout parameters are dropped until the view is
     // added to a container.
-    return ViewDataBinding.<MapleFragmentTopicListBinding>inflateInternal(inflater, 2131558690, null, false, component);
+    return ViewDataBinding.<MapleFragmentTopicListBinding>inflateInternal(inflater, R.layout.maple_fragment_topic_list, null, false, component);
   }
 
   /**
@@ -170,6 +171,6 @@ public abstract class MapleFragmentTopicListBinding extends ViewDataBinding {
 
   @Deprecated
   public static MapleFragmentTopicListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MapleFragmentTopicListBinding)bind(component, view, 2131558690);
+    return (MapleFragmentTopicListBinding)bind(component, view, R.layout.maple_fragment_topic_list);
   }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.talbevel.app.ui.R;
 
 /**
  * Concrete topic list binding. It has no includes, variables or expressions, so executeBindings
@@ -23,24 +24,24 @@ public class MapleFragmentTopicListBindingImpl extends MapleFragmentTopicListBin
         // Maps each view id to its bindings slot. Slots 1 to 18 follow the root at 0, making the
         // 19 slots passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363457, 1);
-        sViewsWithIds.put(2131364343, 2);
-        sViewsWithIds.put(2131363537, 3);
-        sViewsWithIds.put(2131362291, 4);
-        sViewsWithIds.put(2131364034, 5);
-        sViewsWithIds.put(2131362638, 6);
-        sViewsWithIds.put(2131365036, 7);
-        sViewsWithIds.put(2131364349, 8);
-        sViewsWithIds.put(2131363552, 9);
-        sViewsWithIds.put(2131362519, 10);
-        sViewsWithIds.put(2131363244, 11);
-        sViewsWithIds.put(2131364849, 12);
-        sViewsWithIds.put(2131364197, 13);
-        sViewsWithIds.put(2131364962, 14);
-        sViewsWithIds.put(2131363397, 15);
-        sViewsWithIds.put(2131363519, 16);
-        sViewsWithIds.put(2131364606, 17);
-        sViewsWithIds.put(2131363901, 18);
+        sViewsWithIds.put(R.id.llRvCoursesRecyclerview, 1);
+        sViewsWithIds.put(R.id.rvCoursesRecyclerview, 2);
+        sViewsWithIds.put(R.id.llc_serviceStatus, 3);
+        sViewsWithIds.put(R.id.catv_serviceStatus, 4);
+        sViewsWithIds.put(R.id.pb_serviceProgress, 5);
+        sViewsWithIds.put(R.id.dataLayout, 6);
+        sViewsWithIds.put(R.id.tv_linked_courses, 7);
+        sViewsWithIds.put(R.id.rvPackageCoursesRecyclerview, 8);
+        sViewsWithIds.put(R.id.llcCourseDescription, 9);
+        sViewsWithIds.put(R.id.course_summary, 10);
+        sViewsWithIds.put(R.id.ivTTs, 11);
+        sViewsWithIds.put(R.id.topicListDescription, 12);
+        sViewsWithIds.put(R.id.read_more, 13);
+        sViewsWithIds.put(R.id.tv_learning_activity, 14);
+        sViewsWithIds.put(R.id.listTopic, 15);
+        sViewsWithIds.put(R.id.llcNoTopic, 16);
+        sViewsWithIds.put(R.id.statusImage, 17);
+        sViewsWithIds.put(R.id.nocourseText, 18);
     }
     // views
     @NonNull

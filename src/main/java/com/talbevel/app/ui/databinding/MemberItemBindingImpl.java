@@ -20,6 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talbevel.app.animation.CustomAnimatedTextView;
 import com.talbevel.app.ui.CommunityMemberDetail;
+import com.talbevel.app.ui.R;
 import com.talbevel.app.util.ApplicationUtil;
 import com.talbevel.app.util.BindingUtils;
 
@@ -40,7 +41,7 @@ public class MemberItemBindingImpl extends MemberItemBinding {
 
         sViewsWithIds = new SparseIntArray();
         // This id maps to slot 7, which the constructor passes on as iconsMessage.
-        sViewsWithIds.put(2131363077, 7);
+        sViewsWithIds.put(R.id.iconsMessage, 7);
     }
     @NonNull
     private final LinearLayout mboundView0;

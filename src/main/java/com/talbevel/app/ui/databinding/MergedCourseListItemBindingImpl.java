@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.talbevel.app.ui.R;
 
 /**
  * Rebinds the two text views whenever the recording is reported changed or all bindings are
@@ -31,24 +32,24 @@ public class MergedCourseListItemBindingImpl extends MergedCourseListItemBinding
         sViewsWithIds = new SparseIntArray();
         // Slots 1 and 2 are absent because those views are found by their binding tags. The
         // highest value here (20) must stay below the array length of 21.
-        sViewsWithIds.put(2131364876, 3);
-        sViewsWithIds.put(2131363102, 4);
-        sViewsWithIds.put(2131362449, 5);
-        sViewsWithIds.put(2131364205, 6);
-        sViewsWithIds.put(2131364645, 7);
-        sViewsWithIds.put(2131364652, 8);
-        sViewsWithIds.put(2131364207, 9);
-        sViewsWithIds.put(2131364642, 10);
-        sViewsWithIds.put(2131362514, 11);
-        sViewsWithIds.put(2131362648, 12);
-        sViewsWithIds.put(2131364586, 13);
-        sViewsWithIds.put(2131364585, 14);
-        sViewsWithIds.put(2131364208, 15);
-        sViewsWithIds.put(2131364806, 16);
-        sViewsWithIds.put(2131362354, 17);
-        sViewsWithIds.put(2131362709, 18);
-        sViewsWithIds.put(2131362659, 19);
-        sViewsWithIds.put(2131364603, 20);
+        sViewsWithIds.put(R.id.topsurveylayout, 3);
+        sViewsWithIds.put(R.id.imagelayout, 4);
+        sViewsWithIds.put(R.id.conferenceImage, 5);
+        sViewsWithIds.put(R.id.recordingDuration, 6);
+        sViewsWithIds.put(R.id.surveylistdatalinear, 7);
+        sViewsWithIds.put(R.id.surveystartdatelinear, 8);
+        sViewsWithIds.put(R.id.recordingNameText, 9);
+        sViewsWithIds.put(R.id.surveyenddatelinear, 10);
+        sViewsWithIds.put(R.id.courseNameText, 11);
+        sViewsWithIds.put(R.id.datelinear, 12);
+        sViewsWithIds.put(R.id.startTimeText, 13);
+        sViewsWithIds.put(R.id.startText, 14);
+        sViewsWithIds.put(R.id.recordingOperation, 15);
+        sViewsWithIds.put(R.id.timeText, 16);
+        sViewsWithIds.put(R.id.circular_progress_bar, 17);
+        sViewsWithIds.put(R.id.downloadRecording, 18);
+        sViewsWithIds.put(R.id.deleteRecording, 19);
+        sViewsWithIds.put(R.id.statusText, 20);
     }
 
 

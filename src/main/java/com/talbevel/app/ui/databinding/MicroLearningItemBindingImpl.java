@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.talbevel.app.ui.R;
 
 /**
  * Maps the views once. It has no variables and writes nothing on rebind.
@@ -25,17 +26,17 @@ public class MicroLearningItemBindingImpl extends MicroLearningItemBinding  {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is not listed because the root is found by its tag. Values run 1 to 11, below the
         // array length of 12.
-        sViewsWithIds.put(2131362269, 1);
-        sViewsWithIds.put(2131363549, 2);
-        sViewsWithIds.put(2131363254, 3);
-        sViewsWithIds.put(2131362287, 4);
-        sViewsWithIds.put(2131365249, 5);
-        sViewsWithIds.put(2131363229, 6);
-        sViewsWithIds.put(2131362298, 7);
-        sViewsWithIds.put(2131365109, 8);
-        sViewsWithIds.put(2131363230, 9);
-        sViewsWithIds.put(2131362737, 10);
-        sViewsWithIds.put(2131362295, 11);
+        sViewsWithIds.put(R.id.catvCount, 1);
+        sViewsWithIds.put(R.id.llcVideo, 2);
+        sViewsWithIds.put(R.id.ivVideoImage, 3);
+        sViewsWithIds.put(R.id.catvNowPlaying, 4);
+        sViewsWithIds.put(R.id.videoProgress, 5);
+        sViewsWithIds.put(R.id.ivPlaylist, 6);
+        sViewsWithIds.put(R.id.catvVideoTitle, 7);
+        sViewsWithIds.put(R.id.txtCourseName, 8);
+        sViewsWithIds.put(R.id.ivPlaylistView, 9);
+        sViewsWithIds.put(R.id.duration, 10);
+        sViewsWithIds.put(R.id.catvTotalVideo, 11);
     }
 
 

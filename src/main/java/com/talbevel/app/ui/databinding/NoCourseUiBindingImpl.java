@@ -28,7 +28,7 @@ public class NoCourseUiBindingImpl extends NoCourseUiBinding {
     sViewsWithIds.put(R.id.clDownloadCourse, 3);
     sViewsWithIds.put(R.id.youAreAllSet, 4);
     sViewsWithIds.put(R.id.catSubText, 5);
-    sViewsWithIds.put(2131363191, 6);
+    sViewsWithIds.put(R.id.ivCancel, 6);
     sViewsWithIds.put(R.id.llcNoDataCourse, 7);
     sViewsWithIds.put(R.id.tvMyCourse, 8);
     sViewsWithIds.put(R.id.ivMyCourse, 9);

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.talbevel.app.ui.R;
 
 /**
  * Binds one recording row. Of the 23 views, only the root and three text views are touched after
@@ -24,25 +25,25 @@ public class RecListItemBindingImpl extends RecListItemBinding {
         // These views are found by id rather than by binding tag. Each key is a view id and each
         // value is that view's slot in the bindings array, slots 4 to 22.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362619, 4);
-        sViewsWithIds.put(2131364876, 5);
-        sViewsWithIds.put(2131363525, 6);
-        sViewsWithIds.put(2131363102, 7);
-        sViewsWithIds.put(2131362509, 8);
-        sViewsWithIds.put(2131364898, 9);
-        sViewsWithIds.put(2131364645, 10);
-        sViewsWithIds.put(2131364652, 11);
-        sViewsWithIds.put(2131364642, 12);
-        sViewsWithIds.put(2131362648, 13);
-        sViewsWithIds.put(2131364205, 14);
-        sViewsWithIds.put(2131362710, 15);
-        sViewsWithIds.put(2131363491, 16);
-        sViewsWithIds.put(2131362709, 17);
-        sViewsWithIds.put(2131362659, 18);
-        sViewsWithIds.put(2131362649, 19);
-        sViewsWithIds.put(2131364587, 20);
-        sViewsWithIds.put(2131364608, 21);
-        sViewsWithIds.put(2131362353, 22);
+        sViewsWithIds.put(R.id.cvRecordingCard, 4);
+        sViewsWithIds.put(R.id.topsurveylayout, 5);
+        sViewsWithIds.put(R.id.llcRecording, 6);
+        sViewsWithIds.put(R.id.imagelayout, 7);
+        sViewsWithIds.put(R.id.courseImage, 8);
+        sViewsWithIds.put(R.id.tv_activity_type, 9);
+        sViewsWithIds.put(R.id.surveylistdatalinear, 10);
+        sViewsWithIds.put(R.id.surveystartdatelinear, 11);
+        sViewsWithIds.put(R.id.surveyenddatelinear, 12);
+        sViewsWithIds.put(R.id.datelinear, 13);
+        sViewsWithIds.put(R.id.recordingDuration, 14);
+        sViewsWithIds.put(R.id.downloadText, 15);
+        sViewsWithIds.put(R.id.llcDowloadBtn, 16);
+        sViewsWithIds.put(R.id.downloadRecording, 17);
+        sViewsWithIds.put(R.id.deleteRecording, 18);
+        sViewsWithIds.put(R.id.datelinear1, 19);
+        sViewsWithIds.put(R.id.startTimeText1, 20);
+        sViewsWithIds.put(R.id.statusRestrict, 21);
+        sViewsWithIds.put(R.id.circularProgressBar, 22);
     }
 
     public RecListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

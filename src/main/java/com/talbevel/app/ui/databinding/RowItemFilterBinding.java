@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.talbevel.app.ui.R;
 
 /**
  * Binding for the filter row layout. It exposes the row's single check box and declares no
@@ -51,16 +52,16 @@ public abstract class RowItemFilterBinding extends ViewDataBinding {
     public static RowItemFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All three deprecated methods use the same layout id. If they differed, inflate and bind
         // would work on different layouts.
-        return ViewDataBinding.<RowItemFilterBinding>inflateInternal(inflater, 2131558995, root, attachToRoot, component);
+        return ViewDataBinding.<RowItemFilterBinding>inflateInternal(inflater, R.layout.row_item_filter, root, attachToRoot, component);
     }
     @Deprecated
     @NonNull
     public static RowItemFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<RowItemFilterBinding>inflateInternal(inflater, 2131558995, null, false, component);
+        return ViewDataBinding.<RowItemFilterBinding>inflateInternal(inflater, R.layout.row_item_filter, null, false, component);
     }
     @Deprecated
     @NonNull
     public static RowItemFilterBinding bind(@NonNull View view, @Nullable Object component) {
-        return (RowItemFilterBinding)bind(component, view, 2131558995);
+        return (RowItemFilterBinding)bind(component, view, R.layout.row_item_filter);
     }
 }

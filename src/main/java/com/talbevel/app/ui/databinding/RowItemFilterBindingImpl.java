@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.talbevel.app.ui.R;
 
 /**
  * Holds no variables. Its only work is finding the root and the check box, then clearing the dirty
@@ -21,7 +22,7 @@ public class RowItemFilterBindingImpl extends RowItemFilterBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // The check box is found by id and goes into slot 1; slot 0 is always the root.
-        sViewsWithIds.put(2131364616, 1);
+        sViewsWithIds.put(R.id.stringName, 1);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

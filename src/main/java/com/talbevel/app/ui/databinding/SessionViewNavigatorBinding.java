@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.talbevel.app.ui.R;
 import com.talbevel.app.ui.TalbevelSessionScreenNavigator;
 
 /**
@@ -79,16 +80,16 @@ public abstract class SessionViewNavigatorBinding extends ViewDataBinding {
     public static SessionViewNavigatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All three deprecated methods use the same layout id. They must stay equal so that
         // inflate and bind target one layout.
-        return ViewDataBinding.<SessionViewNavigatorBinding>inflateInternal(inflater, 2131559008, root, attachToRoot, component);
+        return ViewDataBinding.<SessionViewNavigatorBinding>inflateInternal(inflater, R.layout.session_view_navigator, root, attachToRoot, component);
     }
     @Deprecated
     @NonNull
     public static SessionViewNavigatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<SessionViewNavigatorBinding>inflateInternal(inflater, 2131559008, null, false, component);
+        return ViewDataBinding.<SessionViewNavigatorBinding>inflateInternal(inflater, R.layout.session_view_navigator, null, false, component);
     }
     @Deprecated
     @NonNull
     public static SessionViewNavigatorBinding bind(@NonNull View view, @Nullable Object component) {
-        return (SessionViewNavigatorBinding)bind(component, view, 2131559008);
+        return (SessionViewNavigatorBinding)bind(component, view, R.layout.session_view_navigator);
     }
 }

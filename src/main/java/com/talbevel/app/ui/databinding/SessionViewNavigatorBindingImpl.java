@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.talbevel.app.ui.R;
 
 /**
  * Connects the bottom navigation bar to the handler's onNavigationClick. One listener object is
@@ -25,7 +26,7 @@ public class SessionViewNavigatorBindingImpl extends SessionViewNavigatorBinding
         sViewsWithIds = new SparseIntArray();
         // Only the fragment container is found by id, in slot 2; the container and the bar come
         // from binding tags.
-        sViewsWithIds.put(2131362963, 2);
+        sViewsWithIds.put(R.id.fragment_container, 2);
     }
     @Nullable
     private OnNavigationItemSelectedListenerImpl mHandlerOnNavigationClickComGoogleAndroidMaterialBottomnavigationBottomNavigationViewOnNavigationItemSelectedListener;

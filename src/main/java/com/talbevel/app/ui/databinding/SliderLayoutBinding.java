@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.talbevel.app.ui.R;
 
 /**
  * Binding for the slider layout. It exposes a single image view and declares no variables.
@@ -48,16 +49,16 @@ public abstract class SliderLayoutBinding extends ViewDataBinding {
     public static SliderLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All three deprecated methods use the same layout id. They must stay equal so that
         // inflate and bind target one layout.
-        return ViewDataBinding.<SliderLayoutBinding>inflateInternal(inflater, 2131559014, root, attachToRoot, component);
+        return ViewDataBinding.<SliderLayoutBinding>inflateInternal(inflater, R.layout.slider_layout, root, attachToRoot, component);
     }
     @Deprecated
     @NonNull
     public static SliderLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<SliderLayoutBinding>inflateInternal(inflater, 2131559014, null, false, component);
+        return ViewDataBinding.<SliderLayoutBinding>inflateInternal(inflater, R.layout.slider_layout, null, false, component);
     }
     @Deprecated
     @NonNull
     public static SliderLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-        return (SliderLayoutBinding)bind(component, view, 2131559014);
+        return (SliderLayoutBinding)bind(component, view, R.layout.slider_layout);
     }
 }

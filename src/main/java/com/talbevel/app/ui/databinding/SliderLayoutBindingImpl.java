@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.talbevel.app.ui.R;
 
 /**
  * Holds no variables. It only finds the root and the image view, then clears its dirty state.
@@ -20,7 +21,7 @@ public class SliderLayoutBindingImpl extends SliderLayoutBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // The image view is found by id and goes into slot 1; slot 0 is always the root.
-        sViewsWithIds.put(2131363217, 1);
+        sViewsWithIds.put(R.id.ivImageView, 1);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

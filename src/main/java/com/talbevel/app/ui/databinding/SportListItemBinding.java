@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.talbevel.app.bean.SportsInterestDTO;
+import com.talbevel.app.ui.R;
 
 /**
  * Binding for one sports interest row. It shows the interest and its time interval from a
@@ -73,16 +74,16 @@ public abstract class SportListItemBinding extends ViewDataBinding {
     public static SportListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All three deprecated methods use the same layout id. They must stay equal so that
         // inflate and bind target one layout.
-        return ViewDataBinding.<SportListItemBinding>inflateInternal(inflater, 2131559024, root, attachToRoot, component);
+        return ViewDataBinding.<SportListItemBinding>inflateInternal(inflater, R.layout.sport_list_item, root, attachToRoot, component);
     }
     @Deprecated
     @NonNull
     public static SportListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<SportListItemBinding>inflateInternal(inflater, 2131559024, null, false, component);
+        return ViewDataBinding.<SportListItemBinding>inflateInternal(inflater, R.layout.sport_list_item, null, false, component);
     }
     @Deprecated
     @NonNull
     public static SportListItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (SportListItemBinding)bind(component, view, 2131559024);
+        return (SportListItemBinding)bind(component, view, R.layout.sport_list_item);
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.talbevel.app.ui.BR;
+import com.talbevel.app.ui.R;
 
 public class TalbevelCommonLoginBindingImpl extends TalbevelCommonLoginBinding {
 
@@ -20,30 +21,30 @@ public class TalbevelCommonLoginBindingImpl extends TalbevelCommonLoginBinding {
         // Keys are view ids and values are bindings slots 3 to 26. Slots 0 to 2 (mainParent,
         // loginUser, loginPasssword) are not listed here; these are the three views whose tags the
         // constructor clears.
-        sViewsWithIds.put(2131363300, 3);
-        sViewsWithIds.put(2131362063, 4);
-        sViewsWithIds.put(2131365162, 5);
-        sViewsWithIds.put(2131364561, 6);
-        sViewsWithIds.put(2131365294, 7);
-        sViewsWithIds.put(2131365200, 8);
-        sViewsWithIds.put(2131365160, 9);
-        sViewsWithIds.put(2131363597, 10);
-        sViewsWithIds.put(2131363448, 11);
-        sViewsWithIds.put(2131363577, 12);
-        sViewsWithIds.put(2131364514, 13);
-        sViewsWithIds.put(2131362949, 14);
-        sViewsWithIds.put(2131362149, 15);
-        sViewsWithIds.put(2131363513, 16);
-        sViewsWithIds.put(2131363440, 17);
-        sViewsWithIds.put(2131362188, 18);
-        sViewsWithIds.put(2131363527, 19);
-        sViewsWithIds.put(2131363444, 20);
-        sViewsWithIds.put(2131362152, 21);
-        sViewsWithIds.put(2131362153, 22);
-        sViewsWithIds.put(2131364711, 23);
-        sViewsWithIds.put(2131363573, 24);
-        sViewsWithIds.put(2131364080, 25);
-        sViewsWithIds.put(2131363309, 26);
+        sViewsWithIds.put(R.id.layScroll, 3);
+        sViewsWithIds.put(R.id.autoCompleteLayout, 4);
+        sViewsWithIds.put(R.id.university_Logo, 5);
+        sViewsWithIds.put(R.id.spinnerLayout, 6);
+        sViewsWithIds.put(R.id.warningMessage, 7);
+        sViewsWithIds.put(R.id.vHLine, 8);
+        sViewsWithIds.put(R.id.universityAutoCompleteTextView, 9);
+        sViewsWithIds.put(R.id.main_lay, 10);
+        sViewsWithIds.put(R.id.llUserPassword, 11);
+        sViewsWithIds.put(R.id.loginInfo, 12);
+        sViewsWithIds.put(R.id.showPass, 13);
+        sViewsWithIds.put(R.id.forgotpassword, 14);
+        sViewsWithIds.put(R.id.btnLogin, 15);
+        sViewsWithIds.put(R.id.llcMsLogin, 16);
+        sViewsWithIds.put(R.id.llOr, 17);
+        sViewsWithIds.put(R.id.callGraph, 18);
+        sViewsWithIds.put(R.id.llcSaml, 19);
+        sViewsWithIds.put(R.id.llSamlOr, 20);
+        sViewsWithIds.put(R.id.btnSamlLogin, 21);
+        sViewsWithIds.put(R.id.btnSignup, 22);
+        sViewsWithIds.put(R.id.termsCondition, 23);
+        sViewsWithIds.put(R.id.loginSupport, 24);
+        sViewsWithIds.put(R.id.poweredTalbevel, 25);
+        sViewsWithIds.put(R.id.learningicon, 26);
     }
 
     public TalbevelCommonLoginBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -22,6 +22,7 @@ import com.talbevel.app.animation.CustomAnimatedRelativeLayout;
 import com.talbevel.app.animation.CustomAnimatedTextView;
 import com.talbevel.app.animation.CustomEditText;
 import com.talbevel.app.ui.BR;
+import com.talbevel.app.ui.R;
 import com.talbevel.app.views.CustomAnimatedImageViewLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -43,21 +44,21 @@ public class TalbevelEdcoachLoginBindingImpl extends TalbevelEdcoachLoginBinding
         // Maps view ids to slots 3 to 17. Slots 0 to 2 (root, user field, password field) are
         // found by their layout tags, which is why only those three have their tags cleared.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363300, 3);
-        sViewsWithIds.put(2131362063, 4);
-        sViewsWithIds.put(2131365162, 5);
-        sViewsWithIds.put(2131364561, 6);
-        sViewsWithIds.put(2131365294, 7);
-        sViewsWithIds.put(2131365160, 8);
-        sViewsWithIds.put(2131363597, 9);
-        sViewsWithIds.put(2131363577, 10);
-        sViewsWithIds.put(2131364514, 11);
-        sViewsWithIds.put(2131362949, 12);
-        sViewsWithIds.put(2131362149, 13);
-        sViewsWithIds.put(2131364750, 14);
-        sViewsWithIds.put(2131363573, 15);
-        sViewsWithIds.put(2131364080, 16);
-        sViewsWithIds.put(2131363309, 17);
+        sViewsWithIds.put(R.id.layScroll, 3);
+        sViewsWithIds.put(R.id.autoCompleteLayout, 4);
+        sViewsWithIds.put(R.id.university_Logo, 5);
+        sViewsWithIds.put(R.id.spinnerLayout, 6);
+        sViewsWithIds.put(R.id.warningMessage, 7);
+        sViewsWithIds.put(R.id.universityAutoCompleteTextView, 8);
+        sViewsWithIds.put(R.id.main_lay, 9);
+        sViewsWithIds.put(R.id.loginInfo, 10);
+        sViewsWithIds.put(R.id.showPass, 11);
+        sViewsWithIds.put(R.id.forgotpassword, 12);
+        sViewsWithIds.put(R.id.btnLogin, 13);
+        sViewsWithIds.put(R.id.textSignUp, 14);
+        sViewsWithIds.put(R.id.loginSupport, 15);
+        sViewsWithIds.put(R.id.poweredTalbevel, 16);
+        sViewsWithIds.put(R.id.learningicon, 17);
     }
 
     public TalbevelEdcoachLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.courselist.DashboardViewModel;
+import com.talbevel.app.ui.R;
 
 /**
  * Binding for the kids dashboard layout. It holds 51 views plus the root ScrollView, and binds no
@@ -21,57 +22,57 @@ public class TalbevelKidsDashboardBindingImpl extends TalbevelKidsDashboardBindi
         // Each key is a view id looked up in the inflated tree, and the value is that view's slot
         // in the bindings array. Slot 0 is the root and so has no entry. Slots 1 to 51 must each
         // appear once.
-        sViewsWithIds.put(2131363302, 1);
-        sViewsWithIds.put(2131364129, 2);
-        sViewsWithIds.put(2131364116, 3);
-        sViewsWithIds.put(2131363280, 4);
-        sViewsWithIds.put(2131363279, 5);
-        sViewsWithIds.put(2131364045, 6);
-        sViewsWithIds.put(2131363595, 7);
-        sViewsWithIds.put(2131362538, 8);
-        sViewsWithIds.put(2131362527, 9);
-        sViewsWithIds.put(2131362521, 10);
-        sViewsWithIds.put(2131362025, 11);
-        sViewsWithIds.put(2131362024, 12);
-        sViewsWithIds.put(2131362028, 13);
-        sViewsWithIds.put(2131364160, 14);
-        sViewsWithIds.put(2131364153, 15);
-        sViewsWithIds.put(2131364156, 16);
-        sViewsWithIds.put(2131363703, 17);
-        sViewsWithIds.put(2131363698, 18);
-        sViewsWithIds.put(2131364018, 19);
-        sViewsWithIds.put(2131362812, 20);
-        sViewsWithIds.put(2131362803, 21);
-        sViewsWithIds.put(2131362825, 22);
-        sViewsWithIds.put(2131362761, 23);
-        sViewsWithIds.put(2131362107, 24);
-        sViewsWithIds.put(2131362108, 25);
-        sViewsWithIds.put(2131364640, 26);
-        sViewsWithIds.put(2131364638, 27);
-        sViewsWithIds.put(2131364639, 28);
-        sViewsWithIds.put(2131362336, 29);
-        sViewsWithIds.put(2131362333, 30);
-        sViewsWithIds.put(2131362954, 31);
-        sViewsWithIds.put(2131362950, 32);
-        sViewsWithIds.put(2131362952, 33);
-        sViewsWithIds.put(2131363287, 34);
-        sViewsWithIds.put(2131363288, 35);
-        sViewsWithIds.put(2131362639, 36);
-        sViewsWithIds.put(2131363286, 37);
-        sViewsWithIds.put(2131365006, 38);
-        sViewsWithIds.put(2131365004, 39);
-        sViewsWithIds.put(2131364961, 40);
-        sViewsWithIds.put(2131362112, 41);
-        sViewsWithIds.put(2131364868, 42);
-        sViewsWithIds.put(2131364850, 43);
-        sViewsWithIds.put(2131364856, 44);
-        sViewsWithIds.put(2131362031, 45);
-        sViewsWithIds.put(2131362023, 46);
-        sViewsWithIds.put(2131362026, 47);
-        sViewsWithIds.put(2131364172, 48);
-        sViewsWithIds.put(2131364154, 49);
-        sViewsWithIds.put(2131364810, 50);
-        sViewsWithIds.put(2131364809, 51);
+        sViewsWithIds.put(R.id.layoutTop, 1);
+        sViewsWithIds.put(R.id.progressViewLayout, 2);
+        sViewsWithIds.put(R.id.profileimagekids, 3);
+        sViewsWithIds.put(R.id.kidsName, 4);
+        sViewsWithIds.put(R.id.kidsCourse, 5);
+        sViewsWithIds.put(R.id.pieProgress, 6);
+        sViewsWithIds.put(R.id.mainGridLayout, 7);
+        sViewsWithIds.put(R.id.courseNav, 8);
+        sViewsWithIds.put(R.id.courseDash, 9);
+        sViewsWithIds.put(R.id.courseText, 10);
+        sViewsWithIds.put(R.id.assignNav, 11);
+        sViewsWithIds.put(R.id.assignDash, 12);
+        sViewsWithIds.put(R.id.assignmentText, 13);
+        sViewsWithIds.put(R.id.quizNav, 14);
+        sViewsWithIds.put(R.id.quizImage, 15);
+        sViewsWithIds.put(R.id.quizText, 16);
+        sViewsWithIds.put(R.id.messageNav, 17);
+        sViewsWithIds.put(R.id.messageImage, 18);
+        sViewsWithIds.put(R.id.participantText, 19);
+        sViewsWithIds.put(R.id.eventNav, 20);
+        sViewsWithIds.put(R.id.eventImage, 21);
+        sViewsWithIds.put(R.id.eventsText, 22);
+        sViewsWithIds.put(R.id.elibNav, 23);
+        sViewsWithIds.put(R.id.bookImage, 24);
+        sViewsWithIds.put(R.id.bookmarkText, 25);
+        sViewsWithIds.put(R.id.surveyNav, 26);
+        sViewsWithIds.put(R.id.surveyImage, 27);
+        sViewsWithIds.put(R.id.surveyText, 28);
+        sViewsWithIds.put(R.id.chatNav, 29);
+        sViewsWithIds.put(R.id.chatImage, 30);
+        sViewsWithIds.put(R.id.forumNav, 31);
+        sViewsWithIds.put(R.id.forumImage, 32);
+        sViewsWithIds.put(R.id.forumText, 33);
+        sViewsWithIds.put(R.id.lastSeenLayout, 34);
+        sViewsWithIds.put(R.id.lastSeenNav, 35);
+        sViewsWithIds.put(R.id.date, 36);
+        sViewsWithIds.put(R.id.lastCourseName, 37);
+        sViewsWithIds.put(R.id.tvTopicName, 38);
+        sViewsWithIds.put(R.id.tvTimeSpent, 39);
+        sViewsWithIds.put(R.id.tvLastReadTime, 40);
+        sViewsWithIds.put(R.id.bottomGridLayout, 41);
+        sViewsWithIds.put(R.id.topicpNav, 42);
+        sViewsWithIds.put(R.id.topicProgressDashImage, 43);
+        sViewsWithIds.put(R.id.topicText, 44);
+        sViewsWithIds.put(R.id.assignpNav, 45);
+        sViewsWithIds.put(R.id.assignProgressDashImage, 46);
+        sViewsWithIds.put(R.id.assignmentPro, 47);
+        sViewsWithIds.put(R.id.quizpNav, 48);
+        sViewsWithIds.put(R.id.quizProgressImage, 49);
+        sViewsWithIds.put(R.id.timetableLayout, 50);
+        sViewsWithIds.put(R.id.timetableKids, 51);
     }
     // views
     @NonNull

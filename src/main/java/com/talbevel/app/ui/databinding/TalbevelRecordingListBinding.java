@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbevel.app.dragableview.DraggablePanel;
+import com.talbevel.app.ui.R;
 import com.talbevel.app.util.CustomCalendarView;
 
 import app.courselist.Header;
@@ -84,12 +85,12 @@ public abstract class TalbevelRecordingListBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static TalbevelRecordingListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (TalbevelRecordingListBinding) ViewDataBinding.inflateInternal(inflater, 2131558833, null, false, bindingComponent);
+        return (TalbevelRecordingListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.talbevel_recording_list, null, false, bindingComponent);
     }
     @NonNull
     @Deprecated
     public static TalbevelRecordingListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (TalbevelRecordingListBinding) ViewDataBinding.inflateInternal(inflater, 2131558833, root, attachToRoot, bindingComponent);
+        return (TalbevelRecordingListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.talbevel_recording_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static TalbevelRecordingListBinding bind(@NonNull View view) {
@@ -98,6 +99,6 @@ public abstract class TalbevelRecordingListBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static TalbevelRecordingListBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (TalbevelRecordingListBinding) ViewDataBinding.bind(bindingComponent, view, 2131558833);
+        return (TalbevelRecordingListBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.talbevel_recording_list);
     }
 }

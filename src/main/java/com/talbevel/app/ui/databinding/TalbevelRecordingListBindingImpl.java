@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.talbevel.app.ui.R;
 import com.talbevel.app.util.BindingUtils;
 
 import app.courselist.Header;
@@ -22,9 +23,9 @@ public class TalbevelRecordingListBindingImpl extends TalbevelRecordingListBindi
     static {
         // Slot 1 (listrecording) has no entry here, so it is mapped without an id. This is why its
         // tag is cleared in the constructor.
-        sViewsWithIds.put(2131362307, 2);
-        sViewsWithIds.put(2131362724, 3);
-        sViewsWithIds.put(2131363877, 4);
+        sViewsWithIds.put(R.id.ccvCalendar, 2);
+        sViewsWithIds.put(R.id.draggable_panel, 3);
+        sViewsWithIds.put(R.id.noRecordingText, 4);
     }
     // views
     @NonNull

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.courselist.ObservableSource;
+import com.talbevel.app.ui.R;
 
 /**
  * Base binding for the sport fragment layout, with a save button and a remarks field.
@@ -64,12 +65,12 @@ public abstract class TalbevelSportFragmentBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static TalbevelSportFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (TalbevelSportFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131558850, null, false, bindingComponent);
+        return (TalbevelSportFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.talbevel_sport_fragment, null, false, bindingComponent);
     }
     @NonNull
     @Deprecated
     public static TalbevelSportFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (TalbevelSportFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131558850, root, attachToRoot, bindingComponent);
+        return (TalbevelSportFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.talbevel_sport_fragment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static TalbevelSportFragmentBinding bind(@NonNull View view) {
@@ -78,6 +79,6 @@ public abstract class TalbevelSportFragmentBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static TalbevelSportFragmentBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (TalbevelSportFragmentBinding) ViewDataBinding.bind(bindingComponent, view, 2131558850);
+        return (TalbevelSportFragmentBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.talbevel_sport_fragment);
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.courselist.ObservableSource;
+import com.talbevel.app.ui.R;
 
 /**
  * Binds the sport fragment layout. It has no expressions, and the view model passed in is not
@@ -22,8 +23,8 @@ public class TalbevelSportFragmentBindingImpl extends TalbevelSportFragmentBindi
     static {
         // Slot 1 is the remarks EditText and slot 2 the save Button. Slot 0 is the root
         // LinearLayout.
-        sViewsWithIds.put(2131362751, 1);
-        sViewsWithIds.put(2131362172, 2);
+        sViewsWithIds.put(R.id.editTextRemarks, 1);
+        sViewsWithIds.put(R.id.buttonSave, 2);
     }
     // views
     @NonNull

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.courselist.ObservableBase;
+import com.talbevel.app.ui.R;
 
 /**
  * Base binding for one row of the sport spinner list, with a checkbox and a label.
@@ -64,12 +65,12 @@ public abstract class TalbevelSportFragmentSpinnerListBinding extends ViewDataBi
     @NonNull
     @Deprecated
     public static TalbevelSportFragmentSpinnerListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (TalbevelSportFragmentSpinnerListBinding) ViewDataBinding.inflateInternal(inflater, 2131558851, null, false, bindingComponent);
+        return (TalbevelSportFragmentSpinnerListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.talbevel_sport_fragment_spinner_list, null, false, bindingComponent);
     }
     @NonNull
     @Deprecated
     public static TalbevelSportFragmentSpinnerListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (TalbevelSportFragmentSpinnerListBinding) ViewDataBinding.inflateInternal(inflater, 2131558851, root, attachToRoot, bindingComponent);
+        return (TalbevelSportFragmentSpinnerListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.talbevel_sport_fragment_spinner_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static TalbevelSportFragmentSpinnerListBinding bind(@NonNull View view) {
@@ -78,6 +79,6 @@ public abstract class TalbevelSportFragmentSpinnerListBinding extends ViewDataBi
     @NonNull
     @Deprecated
     public static TalbevelSportFragmentSpinnerListBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (TalbevelSportFragmentSpinnerListBinding) ViewDataBinding.bind(bindingComponent, view, 2131558851);
+        return (TalbevelSportFragmentSpinnerListBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.talbevel_sport_fragment_spinner_list);
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.courselist.ObservableBase;
+import com.talbevel.app.ui.R;
 
 /**
  * Binds one spinner row. There are no expressions, and the view model is not retained.
@@ -20,8 +21,8 @@ public class TalbevelSportFragmentSpinnerListBindingImpl extends TalbevelSportFr
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slot 1 is the TextView and slot 2 the CheckBox. Slot 0 is the root RelativeLayout.
-        sViewsWithIds.put(2131364716, 1);
-        sViewsWithIds.put(2131362346, 2);
+        sViewsWithIds.put(R.id.text, 1);
+        sViewsWithIds.put(R.id.checkbox, 2);
     }
     // views
     @NonNull

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.courselist.ObservableBase;
+import com.talbevel.app.ui.R;
 
 /**
  * Base binding for one row of the sport time spinner. It exposes a single TextView.
@@ -59,12 +60,12 @@ public abstract class TalbevelSportFragmentSpinnerTimeListBinding extends ViewDa
     @NonNull
     @Deprecated
     public static TalbevelSportFragmentSpinnerTimeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (TalbevelSportFragmentSpinnerTimeListBinding) ViewDataBinding.inflateInternal(inflater, 2131558852, null, false, bindingComponent);
+        return (TalbevelSportFragmentSpinnerTimeListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.talbevel_sport_fragment_spinner_time_list, null, false, bindingComponent);
     }
     @NonNull
     @Deprecated
     public static TalbevelSportFragmentSpinnerTimeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (TalbevelSportFragmentSpinnerTimeListBinding) ViewDataBinding.inflateInternal(inflater, 2131558852, root, attachToRoot, bindingComponent);
+        return (TalbevelSportFragmentSpinnerTimeListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.talbevel_sport_fragment_spinner_time_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static TalbevelSportFragmentSpinnerTimeListBinding bind(@NonNull View view) {
@@ -73,6 +74,6 @@ public abstract class TalbevelSportFragmentSpinnerTimeListBinding extends ViewDa
     @NonNull
     @Deprecated
     public static TalbevelSportFragmentSpinnerTimeListBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (TalbevelSportFragmentSpinnerTimeListBinding) ViewDataBinding.bind(bindingComponent, view, 2131558852);
+        return (TalbevelSportFragmentSpinnerTimeListBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.talbevel_sport_fragment_spinner_time_list);
     }
 }

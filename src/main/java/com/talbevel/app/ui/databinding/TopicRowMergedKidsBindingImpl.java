@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.talbevel.app.ui.R;
 
 /**
  * Holds sixteen views in the base fields and binds no variables or observable fields, so a rebind
@@ -19,21 +20,21 @@ public class TopicRowMergedKidsBindingImpl extends TopicRowMergedKidsBinding {
         // Keys are view ids and values are slots in the bindings array. Slot 0 is the root, so the
         // ids fill slots 1 to 15.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131364109, 1);
-        sViewsWithIds.put(2131364848, 2);
-        sViewsWithIds.put(2131364866, 3);
-        sViewsWithIds.put(2131361820, 4);
-        sViewsWithIds.put(2131364127, 5);
-        sViewsWithIds.put(2131364862, 6);
-        sViewsWithIds.put(2131363297, 7);
-        sViewsWithIds.put(2131364863, 8);
-        sViewsWithIds.put(2131364870, 9);
-        sViewsWithIds.put(2131364371, 10);
-        sViewsWithIds.put(2131362018, 11);
-        sViewsWithIds.put(2131364185, 12);
-        sViewsWithIds.put(2131363570, 13);
-        sViewsWithIds.put(2131363571, 14);
-        sViewsWithIds.put(2131363569, 15);
+        sViewsWithIds.put(R.id.profileSwitcher, 1);
+        sViewsWithIds.put(R.id.topic_header, 2);
+        sViewsWithIds.put(R.id.topicname, 3);
+        sViewsWithIds.put(R.id.Pie, 4);
+        sViewsWithIds.put(R.id.progressCount, 5);
+        sViewsWithIds.put(R.id.topiclastread, 6);
+        sViewsWithIds.put(R.id.lastreadtimevalue, 7);
+        sViewsWithIds.put(R.id.topiclastreadlinear, 8);
+        sViewsWithIds.put(R.id.topicscheduletime, 9);
+        sViewsWithIds.put(R.id.scheduletimevalue, 10);
+        sViewsWithIds.put(R.id.arrow_next, 11);
+        sViewsWithIds.put(R.id.radiobutton, 12);
+        sViewsWithIds.put(R.id.locklayout, 13);
+        sViewsWithIds.put(R.id.locktext, 14);
+        sViewsWithIds.put(R.id.lockbtn, 15);
     }
 
     private long mDirtyFlags = -1L;

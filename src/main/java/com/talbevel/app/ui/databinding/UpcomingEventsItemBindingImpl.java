@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.talbevel.app.ui.R;
 
 /**
  * Maps seven id-tagged views under a CardView root and binds no expressions.
@@ -17,13 +18,13 @@ public class UpcomingEventsItemBindingImpl extends UpcomingEventsItemBinding {
         sIncludes = null;
         // The ids fill slots 1 to 7, and slot 0 is the CardView root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363596, 1);
-        sViewsWithIds.put(2131361922, 2);
-        sViewsWithIds.put(2131364898, 3);
-        sViewsWithIds.put(2131363856, 4);
-        sViewsWithIds.put(2131365015, 5);
-        sViewsWithIds.put(2131364940, 6);
-        sViewsWithIds.put(2131364941, 7);
+        sViewsWithIds.put(R.id.mainItemLayout, 1);
+        sViewsWithIds.put(R.id.activityImage, 2);
+        sViewsWithIds.put(R.id.tv_activity_type, 3);
+        sViewsWithIds.put(R.id.newActivity, 4);
+        sViewsWithIds.put(R.id.tv_type, 5);
+        sViewsWithIds.put(R.id.tvEventName, 6);
+        sViewsWithIds.put(R.id.tvEventTime, 7);
     }
 
     // views
