@@ -289,9 +289,9 @@ public class CommunityDetailFragment extends TalbevelModuleSearchImplActivity im
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         currentClassName = CommunityDetailFragment.class.getName();
-        CustomAnimatedImageButton searchiconbtn = (CustomAnimatedImageButton) AppHelpers.findToolbarView(2131364406);
+        CustomAnimatedImageButton searchiconbtn = (CustomAnimatedImageButton) AppHelpers.findToolbarView(R.id.toggleButton);
         searchiconbtn.setVisibility(View.GONE);
-        SimpleAlphaAnimatedTextView topheaderName = ApplicationUtil.getInstance().getToolBar().findViewById(2131364837);
+        SimpleAlphaAnimatedTextView topheaderName = ApplicationUtil.getInstance().getToolBar().findViewById(R.id.topHeaderText);
         topheaderName.setText(communityName);
         // Keeps the instance across configuration changes, so the fields read in onCreate survive.
         setRetainInstance(true);
@@ -299,10 +299,10 @@ public class CommunityDetailFragment extends TalbevelModuleSearchImplActivity im
         // drawer contains the navigation view.
         if (contentDrawerLayout == null)
             contentDrawerLayout = ApplicationUtil.getInstance().getContentDrawer();
-        NavigationView specsNavigation = contentDrawerLayout.findViewById(2131363837);
-        listView = specsNavigation.findViewById(2131362533);
+        NavigationView specsNavigation = contentDrawerLayout.findViewById(R.id.navigationView);
+        listView = specsNavigation.findViewById(R.id.listView);
         // attachToRoot is false because the container attaches the returned root itself.
-        detailBinding = (CommunityDetailBinding) DataBindingUtil.inflate(inflater, 2131558492, container, false);
+        detailBinding = (CommunityDetailBinding) DataBindingUtil.inflate(inflater, R.layout.community_detail, container, false);
         // A new view model is built on every onCreateView, so a join toggle does not outlive the
         // view. It restarts from the argument values.
         vm = getVM(imagePath, memberCount, discussionCount, articlesCount, eventCount, isEnrolled, communityDesc);

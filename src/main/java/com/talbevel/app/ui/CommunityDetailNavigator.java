@@ -171,7 +171,7 @@ public class CommunityDetailNavigator extends TalbevelModuleSearchImplActivity {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        bottomBinding = (CommunityDetailNavigatorBinding) DataBindingUtil.inflate(inflater, 2131558493, container, false);
+        bottomBinding = (CommunityDetailNavigatorBinding) DataBindingUtil.inflate(inflater, R.layout.community_detail_navigator, container, false);
         bottomBinding.setHandler(this);
         TalbevelSessionScreenNavigator.BottomNavigationViewHelper.removeShiftMode(bottomBinding.navigation);
         return bottomBinding.getRoot();

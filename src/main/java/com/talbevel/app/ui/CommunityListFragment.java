@@ -266,7 +266,7 @@ public class CommunityListFragment extends TalbevelModuleSearchImplActivity impl
             mBinding.listcommunity.addOnScrollListener(mScrollListener);
         }
 
-        mBinding.mSearch.setQueryHint(ApplicationUtil.getLabelString(2131952308, new String[]{"community"}, 1));
+        mBinding.mSearch.setQueryHint(ApplicationUtil.getLabelString(R.string.label_search_hint, new String[]{"community"}, 1));
         mBinding.mSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {

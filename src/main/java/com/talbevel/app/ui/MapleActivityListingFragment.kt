@@ -374,7 +374,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
         // options sheet.
         if (!isUserSubscriptionEnded) {
             // this view id opens the activity options bottom sheet
-            if (view.id == 2131363228) {
+            if (view.id == R.id.activity_options_button) {
                 val bundle = Bundle()
                 bundle.putParcelable("activity_list", activitiesModel)
                 // The model is kept so calledActivityCompletionCretria can act on it later.
@@ -453,7 +453,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
                     getString(R.string.no_forum_text)
                 }
                 "h5pactivity" -> {
-                    getString(2131953785)
+                    getString(R.string.activity_mark_complete)
                 }
                 "scorm" -> {
                     getString(R.string.no_scorm_text)
@@ -462,7 +462,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
                     getString(R.string.no_file_text)
                 }
                 "questionnaire" -> {
-                    getString(2131953821)
+                    getString(R.string.activity_mark_incomplete)
                 }
                 "trainingevent" -> {
                     getString(R.string.no_training_text)
@@ -787,15 +787,15 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
      * **********************************************************************************************
      */
     private fun showAlertDialog(activityListDTO: MapleActivitiesModel, position: Int, action: String) {
-        val builder = AlertDialog.Builder(context, 2132017478)
+        val builder = AlertDialog.Builder(context, R.style.ActivityConfirmDialogTheme)
         // Shown code passes only "delete". The other two messages apply to other action values.
-        val message = if (action == "delete") context.getString(2131953341)
+        val message = if (action == "delete") context.getString(R.string.activity_delete_confirm)
         else if (activityListDTO.completionStatus == 1) "Are you sure you want to incomplete this activity."
         else "Are you sure you want to complete this activity."
         builder.setMessage(message)
         builder.setCancelable(true)
-        builder.setNegativeButton(context.getString(2131953728)) { _, _ -> }
-        builder.setPositiveButton(context.getString(2131954910)) { _, _ -> deleteDownloadedFile(activityListDTO, position) }
+        builder.setNegativeButton(context.getString(R.string.update_later)) { _, _ -> }
+        builder.setPositiveButton(context.getString(R.string.update_install)) { _, _ -> deleteDownloadedFile(activityListDTO, position) }
         val dialog: Dialog = builder.create()
         // Button colours are applied once the dialog is shown.
         dialog.setOnShowListener { setDialogButtonColors(dialog as AlertDialog) }
@@ -892,7 +892,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
             markAsCompleteContainer.visibility = View.GONE
         }
         addCompletionsIntoLayout(activityListDTO, textTitleContainer)
-        val backgroundDrawable = ContextCompat.getDrawable(context, 2131231327) as GradientDrawable
+        val backgroundDrawable = ContextCompat.getDrawable(context, R.drawable.activity_status_background) as GradientDrawable
         val prim2 = if (isAppInDarkMode) Color.BLACK else Color.WHITE
         val drawable = ApplicationUtil.changeStrokeColor(
             backgroundDrawable,
@@ -1489,7 +1489,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
             // The event is fired even when no service instance was returned.
             application.fireEventStartNetworkService(service)
         } else {
-            requireContext().showToast(2131953898)
+            requireContext().showToast(R.string.activity_updated)
         }
     }
 

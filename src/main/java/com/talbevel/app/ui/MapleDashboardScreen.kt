@@ -505,7 +505,7 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
         var msg: String
         var title: String
         title = mContext!!.getString(R.string.Home)
-        msg = mContext!!.getString(2131953303)
+        msg = mContext!!.getString(R.string.dashboard_tour_home)
         addUserTourDTOIntoGuideStep(binding.listSubject, R.drawable.ic_bottom_menu_home_outine, title, msg)
         title = mContext!!.getString(R.string.xtitle_announcement)
         msg = mContext!!.getString(R.string.role_db_announcement)
@@ -514,7 +514,7 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
         msg = mContext!!.getString(R.string.CALENDER_UPCOMMING_EVENT_TOOLTIP)
         addUserTourDTOIntoGuideStep(binding.listEvent, R.drawable.ic_calendar_multiselect_outline, title, msg)
         title = mContext!!.getString(R.string.xstr_title_mycourse)
-        msg = mContext!!.getString(2131953292)
+        msg = mContext!!.getString(R.string.dashboard_tour_my_courses)
         addUserTourDTOIntoGuideStep(binding.listSubject, R.drawable.ic_collections_bookmark, title, msg)
 
         val view = if (binding.llcActivities.visibility == View.VISIBLE) binding.llcActivities else binding.llcNoActivitiesCard
@@ -877,7 +877,7 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
                 )
             } else {
                 if (mContext != null) {
-                    mContext!!.showToast(2131953484)
+                    mContext!!.showToast(R.string.dashboard_refresh_done)
                 }
             }
         } else {
@@ -1387,12 +1387,12 @@ class MapleDashboardScreen : TalbevelModuleSearchImplActivity(), Observer, Talbe
         if (ApplicationUtil.checkInternetConn(mContext)) {
             ApplicationUtil.startSyncService(mContext, false)
             if (mContext != null) {
-                mContext!!.showToast(2131954449)
+                mContext!!.showToast(R.string.dashboard_logged_out)
             }
             builder.dismiss()
         } else {
             if (mContext != null) {
-                mContext!!.showToast(2131951706)
+                mContext!!.showToast(R.string.dashboard_no_internet)
             }
         }
     }

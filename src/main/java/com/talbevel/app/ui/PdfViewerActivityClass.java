@@ -169,7 +169,7 @@ public class PdfViewerActivityClass extends AppCompatActivity implements
     public void onError(Throwable t) {
         Toast.makeText(this, "Cannot load file" + ACTUAL_FILE_PATH, Toast.LENGTH_LONG).show();
         AlertDialog.Builder builder = new AlertDialog.Builder(PdfViewerActivityClass.this);
-        builder.setPositiveButton(2131953904, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.pdf_download, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The attachment is flagged for download again only when both static fields are
@@ -181,13 +181,13 @@ public class PdfViewerActivityClass extends AppCompatActivity implements
             }
         });
 
-        builder.setNegativeButton(2131952136, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.pdf_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        builder.setMessage(2131952670);
+        builder.setMessage(R.string.pdf_open_error);
         builder.create().show();
     }
 

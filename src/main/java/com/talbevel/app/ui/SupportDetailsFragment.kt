@@ -277,42 +277,42 @@ class SupportDetailsFragment : TalbevelModuleTTsImplFragment() {
             "0" -> {
                 color = "#FF3B30"
                 bgColor = "#0DFF3B30"
-                attachedContext!!.getString(2131953386)
+                attachedContext!!.getString(R.string.support_status_undefined)
             }
             "1" -> {
                 color = "#FF3B30"
                 bgColor = "#0DFF3B30"
-                attachedContext!!.getString(2131953386)
+                attachedContext!!.getString(R.string.support_status_undefined)
             }
             "2" -> {
                 color = "#3A8CF2"
                 bgColor = "#0D3A8CF2"
-                attachedContext!!.getString(2131953011)
+                attachedContext!!.getString(R.string.support_status_in_progress)
             }
             "3" -> {
                 color = "#34C759"
                 bgColor = "#0D34C759"
-                attachedContext!!.getString(2131953442)
+                attachedContext!!.getString(R.string.support_status_resolved)
             }
             "4" -> {
                 color = "#FF2D55"
                 bgColor = "#0DFF2D55"
-                attachedContext!!.getString(2131953438)
+                attachedContext!!.getString(R.string.support_status_needs_approval)
             }
             "5" -> {
                 color = "#34C759"
                 bgColor = "#0D34C759"
-                attachedContext!!.getString(2131952283)
+                attachedContext!!.getString(R.string.support_status_rejected)
             }
             "6" -> {
                 color = "#FF9500"
                 bgColor = "#0DFF9500"
-                attachedContext!!.getString(2131953351)
+                attachedContext!!.getString(R.string.support_status_pending)
             }
             "7" -> {
                 color = "#FF9500"
                 bgColor = "#0DFF9500"
-                attachedContext!!.getString(2131953439)
+                attachedContext!!.getString(R.string.support_status_waiting_on_user)
             }
             else -> {
                 ""

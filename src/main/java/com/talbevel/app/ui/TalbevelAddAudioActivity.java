@@ -308,7 +308,7 @@ public class TalbevelAddAudioActivity extends TalbevelModuleSearchImplActivity {
                     startTimer();
                     startAudioRecording();
                 } else if (button01pos == 1) {
-                    recordingButton.setImageResource(2131230954);
+                    recordingButton.setImageResource(R.drawable.ic_record_audio);
                     publishButton.setVisibility(View.VISIBLE);
                     button01pos = 0;
                     stopAudioRecording();
@@ -526,7 +526,7 @@ public class TalbevelAddAudioActivity extends TalbevelModuleSearchImplActivity {
             recoredAudio = false;
             mediaRecorder.release();
             mediaRecorder = null;
-            recordingButton.setImageResource(2131230954);
+            recordingButton.setImageResource(R.drawable.ic_record_audio);
             button01pos = 0;
             resetTimer();
         }
@@ -549,7 +549,7 @@ public class TalbevelAddAudioActivity extends TalbevelModuleSearchImplActivity {
                 // Hitting the duration cap resets the record button state and the timer the same
                 // way a manual stop does.
                 if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
-                    recordingButton.setImageResource(2131230954);
+                    recordingButton.setImageResource(R.drawable.ic_record_audio);
                     publishButton.setVisibility(View.VISIBLE);
                     button01pos = 0;
                     stopAudioRecording();

@@ -1138,7 +1138,7 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
 
                 } else {
                     Toast.makeText(getHostContext(TalbevelChatFragment.this)
-                            , getHostContext(TalbevelChatFragment.this).getResources().getString(2131954524), Toast.LENGTH_SHORT).show();
+                            , getHostContext(TalbevelChatFragment.this).getResources().getString(R.string.chat_message_empty), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -1612,7 +1612,7 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
                 replyTextView.setText(messageChatBeanArrayList.get((Integer) getSelectedItems.get(i)).getFullMessage());
                 // Own messages show a fixed resource label instead of the sender name.
                 if (messageChatBeanArrayList.get((Integer) getSelectedItems.get(i)).getMessageUserIdFrom().equalsIgnoreCase(ApplicationUtil.userId)) {
-                    replyToUserName.setText(context.getResources().getString(2131954913));
+                    replyToUserName.setText(context.getResources().getString(R.string.replying_to));
                 } else {
                     replyToUserName.setText(messageChatBeanArrayList.get((Integer) getSelectedItems.get(i)).getSenderName());
                 }

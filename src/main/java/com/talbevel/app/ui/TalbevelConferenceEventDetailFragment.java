@@ -155,7 +155,7 @@ public class TalbevelConferenceEventDetailFragment extends TalbevelModuleSearchI
         courseDescDetail = view.findViewById(R.id.courseDesDetail);
         eventDate=view.findViewById(R.id.eventdate);
         speaker_text=view.findViewById(R.id.speaker_text);
-        speakerHeader=view.findViewById(2131364553);
+        speakerHeader=view.findViewById(R.id.speakerHeader);
         category_txt=view.findViewById(R.id.category_txtl);
         eventTimetext=view.findViewById(R.id.event_time);
         eventEnrollBtn=view.findViewById(R.id.enrollBtn);
@@ -498,7 +498,7 @@ public class TalbevelConferenceEventDetailFragment extends TalbevelModuleSearchI
                         }
                         // The session name comes from the first course entry, so courseList must
                         // still be non-empty when this message arrives.
-                        String unenrollAlert = String.format(ApplicationUtil.getHomeInstance().getResources().getString(2131954757), courseList.get(0).getCourseFullName());
+                        String unenrollAlert = String.format(ApplicationUtil.getHomeInstance().getResources().getString(R.string.unenroll_confirm), courseList.get(0).getCourseFullName());
                         ApplicationUtil.showAlertDialog(ApplicationUtil.getHomeInstance(), unenrollAlert).show();
                         startSyncForEnrollment();
                         initDataLocal();

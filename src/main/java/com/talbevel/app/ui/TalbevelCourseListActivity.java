@@ -199,7 +199,7 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 							.getStringArrayList("list");
 					for (int i = 0; i < stringList.size(); i++) {
 
-						Toast.makeText(getActivity(), getString(2131954528) + stringList.get(i),
+						Toast.makeText(getActivity(), getString(R.string.selected_prefix) + stringList.get(i),
 								Toast.LENGTH_SHORT).show();
 					}
 					 
@@ -226,122 +226,122 @@ public class TalbevelCourseListActivity extends AbstractCourseView
 
 							// Student view
 							View child = getListViewCourse(TalbevelCourseListActivity.this).getChildAt(0);
-							View courselistTolbar = child.findViewById(2131363056);
-							View labelViewExpand = courselistTolbar.findViewById(2131363688);
+							View courselistTolbar = child.findViewById(R.id.course_list_recycler);
+							View labelViewExpand = courselistTolbar.findViewById(R.id.meliuTopicL);
 
-							if (labelViewExpand.findViewById(2131364875).findViewById(2131362552) != null && UiHelper.getChildVisibility(2131364875, 2131362552, labelViewExpand) == View.VISIBLE) {
-								UiHelper.addNestedView(labelViewExpand, 2131364875, 2131362552, list);
+							if (labelViewExpand.findViewById(R.id.topmain).findViewById(R.id.courseheading) != null && UiHelper.getChildVisibility(R.id.topmain, R.id.courseheading, labelViewExpand) == View.VISIBLE) {
+								UiHelper.addNestedView(labelViewExpand, R.id.topmain, R.id.courseheading, list);
 							}
 
 							if (ApplicationConstantBase.BUILD_CONFIG == 1) {   //LOGIN conditional
-								if (labelViewExpand.findViewById(2131362526).findViewById(2131362499) != null && UiHelper.getChildVisibility(2131362526, 2131362499, labelViewExpand) == View.VISIBLE) {
-									UiHelper.addNestedView(labelViewExpand, 2131362526, 2131362499, list);
+								if (labelViewExpand.findViewById(R.id.course_tour_group_2de).findViewById(R.id.course_tour_target_2c3) != null && UiHelper.getChildVisibility(R.id.course_tour_group_2de, R.id.course_tour_target_2c3, labelViewExpand) == View.VISIBLE) {
+									UiHelper.addNestedView(labelViewExpand, R.id.course_tour_group_2de, R.id.course_tour_target_2c3, list);
 								}
 
 							}
 
-							if (labelViewExpand.findViewById(2131364708).findViewById(2131362564) != null && UiHelper.getChildVisibility(2131364708, 2131362564, labelViewExpand) == View.VISIBLE) {
-								UiHelper.addNestedView(labelViewExpand, 2131364708, 2131362564, list);
+							if (labelViewExpand.findViewById(R.id.teachers).findViewById(R.id.courseteacherImage) != null && UiHelper.getChildVisibility(R.id.teachers, R.id.courseteacherImage, labelViewExpand) == View.VISIBLE) {
+								UiHelper.addNestedView(labelViewExpand, R.id.teachers, R.id.courseteacherImage, list);
 							}
 
-							if (getListViewCourse(TalbevelCourseListActivity.this).getChildAt(0).findViewById(2131363056).findViewById(2131362639).findViewById(2131364597) != null && getListViewCourse(TalbevelCourseListActivity.this).getChildAt(0).findViewById(2131363056).findViewById(2131362639).findViewById(2131364597).getVisibility() == View.VISIBLE) {
-								list.add(getListViewCourse(TalbevelCourseListActivity.this).getChildAt(0).findViewById(2131363056).findViewById(2131362639).findViewById(2131364597).findViewById(2131364594));
+							if (getListViewCourse(TalbevelCourseListActivity.this).getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.date).findViewById(R.id.startdatelayout) != null && getListViewCourse(TalbevelCourseListActivity.this).getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.date).findViewById(R.id.startdatelayout).getVisibility() == View.VISIBLE) {
+								list.add(getListViewCourse(TalbevelCourseListActivity.this).getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.date).findViewById(R.id.startdatelayout).findViewById(R.id.startdate));
 							}
 							if(ApplicationConstantBase.BUILD_CONFIG == 1) {	 	//LOGIN conditional
-									if (getListViewCourse(TalbevelCourseListActivity.this).getChildAt(0).findViewById(2131363056).findViewById(2131362639).findViewById(2131362780) != null && getListViewCourse(TalbevelCourseListActivity.this).getChildAt(0).findViewById(2131363056).findViewById(2131362639).findViewById(2131362780).getVisibility() == View.VISIBLE) {
-										list.add(getListViewCourse(TalbevelCourseListActivity.this).getChildAt(0).findViewById(2131363056).findViewById(2131362639).findViewById(2131362780).findViewById(2131362779));
+									if (getListViewCourse(TalbevelCourseListActivity.this).getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.date).findViewById(R.id.course_tour_group_3dc) != null && getListViewCourse(TalbevelCourseListActivity.this).getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.date).findViewById(R.id.course_tour_group_3dc).getVisibility() == View.VISIBLE) {
+										list.add(getListViewCourse(TalbevelCourseListActivity.this).getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.date).findViewById(R.id.course_tour_group_3dc).findViewById(R.id.course_tour_target_3db));
 									}
 							}
 
-							if (labelViewExpand.findViewById(2131364046).findViewById(2131361820) != null && UiHelper.getChildVisibility(2131364046, 2131361820, labelViewExpand) == View.VISIBLE) {
-								UiHelper.addNestedView(labelViewExpand, 2131364046, 2131361820, list);
+							if (labelViewExpand.findViewById(R.id.pielinear).findViewById(R.id.Pie) != null && UiHelper.getChildVisibility(R.id.pielinear, R.id.Pie, labelViewExpand) == View.VISIBLE) {
+								UiHelper.addNestedView(labelViewExpand, R.id.pielinear, R.id.Pie, list);
 							}
 
-							if (labelViewExpand.findViewById(2131364202) != null && labelViewExpand.findViewById(2131364202).getVisibility() == View.VISIBLE) {
-								UiHelper.addNestedView(labelViewExpand, 2131364202, 2131364201, list);
+							if (labelViewExpand.findViewById(R.id.course_tour_group_a6a) != null && labelViewExpand.findViewById(R.id.course_tour_group_a6a).getVisibility() == View.VISIBLE) {
+								UiHelper.addNestedView(labelViewExpand, R.id.course_tour_group_a6a, R.id.course_tour_target_a69, list);
 							}
 
-							if (labelViewExpand.findViewById(2131362826).getVisibility() == View.VISIBLE
-									&& labelViewExpand.findViewById(2131362823).findViewById(2131362159) != null
-									&& UiHelper.getChildVisibility(2131362823, 2131362159, labelViewExpand) == View.VISIBLE
-									&& labelViewExpand.findViewById(2131362823).findViewById(2131362159) != null
-									&& UiHelper.getChildVisibility(2131362823, 2131362159, labelViewExpand) == View.VISIBLE) {
-								UiHelper.addNestedView(labelViewExpand, 2131362823, 2131362159, list);
+							if (labelViewExpand.findViewById(R.id.course_tour_group_40a).getVisibility() == View.VISIBLE
+									&& labelViewExpand.findViewById(R.id.course_tour_group_407).findViewById(R.id.course_tour_target_16f) != null
+									&& UiHelper.getChildVisibility(R.id.course_tour_group_407, R.id.course_tour_target_16f, labelViewExpand) == View.VISIBLE
+									&& labelViewExpand.findViewById(R.id.course_tour_group_407).findViewById(R.id.course_tour_target_16f) != null
+									&& UiHelper.getChildVisibility(R.id.course_tour_group_407, R.id.course_tour_target_16f, labelViewExpand) == View.VISIBLE) {
+								UiHelper.addNestedView(labelViewExpand, R.id.course_tour_group_407, R.id.course_tour_target_16f, list);
 							}
 
-							if (labelViewExpand.findViewById(2131362110) != null && labelViewExpand.findViewById(2131362110).getVisibility() == View.VISIBLE
-									&& UiHelper.findDeepView(labelViewExpand, 2131362110, 2131362118, 2131362161) != null
-									&& UiHelper.getDeepVisibility(labelViewExpand, 2131362110, 2131362118, 2131362161) == View.VISIBLE) {
-								UiHelper.addDeepView(labelViewExpand, 2131362110, 2131362118, 2131362161, list);
+							if (labelViewExpand.findViewById(R.id.bott) != null && labelViewExpand.findViewById(R.id.bott).getVisibility() == View.VISIBLE
+									&& UiHelper.findDeepView(labelViewExpand, R.id.bott, R.id.bottomlin, R.id.btnmessagelist) != null
+									&& UiHelper.getDeepVisibility(labelViewExpand, R.id.bott, R.id.bottomlin, R.id.btnmessagelist) == View.VISIBLE) {
+								UiHelper.addDeepView(labelViewExpand, R.id.bott, R.id.bottomlin, R.id.btnmessagelist, list);
 							}
 
 							// The extra "course_formate_type" chooses which nested view is
 							// highlighted at this step. "collaborative" is matched without regard
 							// to case.
 							if (intent.getExtras().getString("course_formate_type").equalsIgnoreCase("collaborative")) {
-								if (UiHelper.findDeepView(labelViewExpand, 2131362110, 2131362118, 2131362166) != null
-										&& UiHelper.getDeepVisibility(labelViewExpand, 2131362110, 2131362118, 2131362166) == View.VISIBLE
-										&& labelViewExpand.findViewById(2131362110) != null
-										&& labelViewExpand.findViewById(2131362110).getVisibility() == View.VISIBLE) {
-									UiHelper.addDeepView(labelViewExpand, 2131362110, 2131362118, 2131362166, list);
+								if (UiHelper.findDeepView(labelViewExpand, R.id.bott, R.id.bottomlin, R.id.btntopic) != null
+										&& UiHelper.getDeepVisibility(labelViewExpand, R.id.bott, R.id.bottomlin, R.id.btntopic) == View.VISIBLE
+										&& labelViewExpand.findViewById(R.id.bott) != null
+										&& labelViewExpand.findViewById(R.id.bott).getVisibility() == View.VISIBLE) {
+									UiHelper.addDeepView(labelViewExpand, R.id.bott, R.id.bottomlin, R.id.btntopic, list);
 								}
-							} else if (labelViewExpand.findViewById(2131362110) != null
-									&& labelViewExpand.findViewById(2131362110).getVisibility() == View.VISIBLE
-									&& UiHelper.findDeepView(labelViewExpand, 2131362110, 2131362118, 2131362160) != null
-									&& UiHelper.getDeepVisibility(labelViewExpand, 2131362110, 2131362118, 2131362160) == View.VISIBLE) {
-								UiHelper.addDeepView(labelViewExpand, 2131362110, 2131362118, 2131362160, list);
+							} else if (labelViewExpand.findViewById(R.id.bott) != null
+									&& labelViewExpand.findViewById(R.id.bott).getVisibility() == View.VISIBLE
+									&& UiHelper.findDeepView(labelViewExpand, R.id.bott, R.id.bottomlin, R.id.btnforum) != null
+									&& UiHelper.getDeepVisibility(labelViewExpand, R.id.bott, R.id.bottomlin, R.id.btnforum) == View.VISIBLE) {
+								UiHelper.addDeepView(labelViewExpand, R.id.bott, R.id.bottomlin, R.id.btnforum, list);
 							}
 
-							if (labelViewExpand.findViewById(2131362110) != null && labelViewExpand.findViewById(2131362110).getVisibility() == View.VISIBLE
-									&& UiHelper.findDeepView(labelViewExpand, 2131362110, 2131362118, 2131362158) != null
-									&& UiHelper.getDeepVisibility(labelViewExpand, 2131362110, 2131362118, 2131362158) == View.VISIBLE) {
-								UiHelper.addDeepView(labelViewExpand, 2131362110, 2131362118, 2131362158, list);
+							if (labelViewExpand.findViewById(R.id.bott) != null && labelViewExpand.findViewById(R.id.bott).getVisibility() == View.VISIBLE
+									&& UiHelper.findDeepView(labelViewExpand, R.id.bott, R.id.bottomlin, R.id.btnchat) != null
+									&& UiHelper.getDeepVisibility(labelViewExpand, R.id.bott, R.id.bottomlin, R.id.btnchat) == View.VISIBLE) {
+								UiHelper.addDeepView(labelViewExpand, R.id.bott, R.id.bottomlin, R.id.btnchat, list);
 							}
 
-							if (labelViewExpand.findViewById(2131362110) != null && labelViewExpand.findViewById(2131362110).getVisibility() == View.VISIBLE
-									&& UiHelper.findDeepView(labelViewExpand, 2131362110, 2131362118, 2131362143) != null
-									&& UiHelper.getDeepVisibility(labelViewExpand, 2131362110, 2131362118, 2131362143) == View.VISIBLE) {
-								UiHelper.addDeepView(labelViewExpand, 2131362110, 2131362118, 2131362143, list);
+							if (labelViewExpand.findViewById(R.id.bott) != null && labelViewExpand.findViewById(R.id.bott).getVisibility() == View.VISIBLE
+									&& UiHelper.findDeepView(labelViewExpand, R.id.bott, R.id.bottomlin, R.id.course_tour_target_15f) != null
+									&& UiHelper.getDeepVisibility(labelViewExpand, R.id.bott, R.id.bottomlin, R.id.course_tour_target_15f) == View.VISIBLE) {
+								UiHelper.addDeepView(labelViewExpand, R.id.bott, R.id.bottomlin, R.id.course_tour_target_15f, list);
 							}
 
-							if (labelViewExpand.findViewById(2131362972) != null && labelViewExpand.findViewById(2131362972).getVisibility() == View.VISIBLE) {
-								list.add(labelViewExpand.findViewById(2131362972));
+							if (labelViewExpand.findViewById(R.id.freeCoursePayNowBtn) != null && labelViewExpand.findViewById(R.id.freeCoursePayNowBtn).getVisibility() == View.VISIBLE) {
+								list.add(labelViewExpand.findViewById(R.id.freeCoursePayNowBtn));
 							}
-							if (labelViewExpand.findViewById(2131362969) != null && labelViewExpand.findViewById(2131362969).getVisibility() == View.VISIBLE) {
-								list.add(labelViewExpand.findViewById(2131362969));
+							if (labelViewExpand.findViewById(R.id.deleteButton) != null && labelViewExpand.findViewById(R.id.deleteButton).getVisibility() == View.VISIBLE) {
+								list.add(labelViewExpand.findViewById(R.id.deleteButton));
 							}
 						} else {
 
 							View child = getListViewCourse(TalbevelCourseListActivity.this).getChildAt(0);
 
-							View adapterToolbar = child.findViewById(2131364848);
+							View adapterToolbar = child.findViewById(R.id.topic_header);
 
-							if (adapterToolbar.findViewById(2131362971).findViewById(2131362970) != null && UiHelper.getChildVisibility(2131362971, 2131362970, adapterToolbar) == View.VISIBLE) {
-								UiHelper.addNestedView(adapterToolbar, 2131362971, 2131362970, list);
-							}
-
-							if (adapterToolbar.findViewById(2131364708).findViewById(2131362564) != null && UiHelper.getChildVisibility(2131364708, 2131362564, adapterToolbar) == View.VISIBLE) {
-								UiHelper.addNestedView(adapterToolbar, 2131364708, 2131362564, list);
+							if (adapterToolbar.findViewById(R.id.course_tour_row_49b).findViewById(R.id.countView) != null && UiHelper.getChildVisibility(R.id.course_tour_row_49b, R.id.countView, adapterToolbar) == View.VISIBLE) {
+								UiHelper.addNestedView(adapterToolbar, R.id.course_tour_row_49b, R.id.countView, list);
 							}
 
-							if (UiHelper.findDeepView(adapterToolbar, 2131362971, 2131364596, 2131364583) != null && UiHelper.getDeepVisibility(adapterToolbar, 2131362971, 2131364596, 2131364583) == View.VISIBLE) {
-								UiHelper.addDeepView(adapterToolbar, 2131362971, 2131364596, 2131364583, list);
-							}
-							if (UiHelper.findDeepView(adapterToolbar, 2131362971, 2131364863, 2131362774) != null && UiHelper.getDeepVisibility(adapterToolbar, 2131362971, 2131364863, 2131362774) == View.VISIBLE) {
-								UiHelper.addDeepView(adapterToolbar, 2131362971, 2131364863, 2131362774, list);
-							}
-							if (UiHelper.findDeepView(adapterToolbar, 2131362971, 2131362539, 2131364120) != null && UiHelper.getDeepVisibility(adapterToolbar, 2131362971, 2131362539, 2131364120) == View.VISIBLE) {
-								UiHelper.addDeepView(adapterToolbar, 2131362971, 2131362539, 2131364120, list);
-							}
-							if (UiHelper.findDeepView(adapterToolbar, 2131362971, 2131362531, 2131363143) != null && UiHelper.getDeepVisibility(adapterToolbar, 2131362971, 2131362531, 2131363143) == View.VISIBLE) {
-								UiHelper.addDeepView(adapterToolbar, 2131362971, 2131362531, 2131363143, list);
+							if (adapterToolbar.findViewById(R.id.teachers).findViewById(R.id.courseteacherImage) != null && UiHelper.getChildVisibility(R.id.teachers, R.id.courseteacherImage, adapterToolbar) == View.VISIBLE) {
+								UiHelper.addNestedView(adapterToolbar, R.id.teachers, R.id.courseteacherImage, list);
 							}
 
-							if (adapterToolbar.findViewById(2131362972) != null && adapterToolbar.findViewById(2131362972).getVisibility() == View.VISIBLE) {
-								list.add(adapterToolbar.findViewById(2131362972));
+							if (UiHelper.findDeepView(adapterToolbar, R.id.course_tour_row_49b, R.id.course_tour_group_bf4, R.id.course_tour_target_be7) != null && UiHelper.getDeepVisibility(adapterToolbar, R.id.course_tour_row_49b, R.id.course_tour_group_bf4, R.id.course_tour_target_be7) == View.VISIBLE) {
+								UiHelper.addDeepView(adapterToolbar, R.id.course_tour_row_49b, R.id.course_tour_group_bf4, R.id.course_tour_target_be7, list);
 							}
-							if (adapterToolbar.findViewById(2131362969) != null && adapterToolbar.findViewById(2131362969).getVisibility() == View.VISIBLE) {
-								list.add(adapterToolbar.findViewById(2131362969));
+							if (UiHelper.findDeepView(adapterToolbar, R.id.course_tour_row_49b, R.id.topiclastreadlinear, R.id.course_tour_target_3d6) != null && UiHelper.getDeepVisibility(adapterToolbar, R.id.course_tour_row_49b, R.id.topiclastreadlinear, R.id.course_tour_target_3d6) == View.VISIBLE) {
+								UiHelper.addDeepView(adapterToolbar, R.id.course_tour_row_49b, R.id.topiclastreadlinear, R.id.course_tour_target_3d6, list);
+							}
+							if (UiHelper.findDeepView(adapterToolbar, R.id.course_tour_row_49b, R.id.course_tour_group_2eb, R.id.course_tour_target_a18) != null && UiHelper.getDeepVisibility(adapterToolbar, R.id.course_tour_row_49b, R.id.course_tour_group_2eb, R.id.course_tour_target_a18) == View.VISIBLE) {
+								UiHelper.addDeepView(adapterToolbar, R.id.course_tour_row_49b, R.id.course_tour_group_2eb, R.id.course_tour_target_a18, list);
+							}
+							if (UiHelper.findDeepView(adapterToolbar, R.id.course_tour_row_49b, R.id.course_tour_group_2e3, R.id.course_tour_target_547) != null && UiHelper.getDeepVisibility(adapterToolbar, R.id.course_tour_row_49b, R.id.course_tour_group_2e3, R.id.course_tour_target_547) == View.VISIBLE) {
+								UiHelper.addDeepView(adapterToolbar, R.id.course_tour_row_49b, R.id.course_tour_group_2e3, R.id.course_tour_target_547, list);
+							}
+
+							if (adapterToolbar.findViewById(R.id.freeCoursePayNowBtn) != null && adapterToolbar.findViewById(R.id.freeCoursePayNowBtn).getVisibility() == View.VISIBLE) {
+								list.add(adapterToolbar.findViewById(R.id.freeCoursePayNowBtn));
+							}
+							if (adapterToolbar.findViewById(R.id.deleteButton) != null && adapterToolbar.findViewById(R.id.deleteButton).getVisibility() == View.VISIBLE) {
+								list.add(adapterToolbar.findViewById(R.id.deleteButton));
 							}
 						}
 

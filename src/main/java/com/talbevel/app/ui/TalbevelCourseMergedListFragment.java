@@ -243,106 +243,106 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 							// the showcase presents them.
 							if (intent.getExtras().getInt("viewtype") == 1)
 							{
-								View recyclerView = courseBinding.listcourse.getChildAt(0).findViewById(2131363056).findViewById(2131363688);
+								View recyclerView = courseBinding.listcourse.getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.meliuTopicL);
 								// Only children whose visibility is 0 (View.VISIBLE) are added, so
 								// hidden features are skipped in the walkthrough.
-								if (recyclerView.findViewById(2131364875).findViewById(2131362552) != null && ImageLoader.getChildVisibility(2131364875, 2131362552, recyclerView) == 0) {
-									ImageLoader.addNestedView(recyclerView,2131364875,2131362552, views);
+								if (recyclerView.findViewById(R.id.topmain).findViewById(R.id.courseheading) != null && ImageLoader.getChildVisibility(R.id.topmain, R.id.courseheading, recyclerView) == 0) {
+									ImageLoader.addNestedView(recyclerView,R.id.topmain,R.id.courseheading, views);
 								}
 								if (ApplicationConstantBase.BUILD_CONFIG == 1) {
-									if (recyclerView.findViewById(2131362526).findViewById(2131362499) != null && ImageLoader.getChildVisibility(2131362526, 2131362499, recyclerView) == 0) {
-										ImageLoader.addNestedView(recyclerView,2131362526,2131362499, views);
+									if (recyclerView.findViewById(R.id.course_tour_group_2de).findViewById(R.id.course_tour_target_2c3) != null && ImageLoader.getChildVisibility(R.id.course_tour_group_2de, R.id.course_tour_target_2c3, recyclerView) == 0) {
+										ImageLoader.addNestedView(recyclerView,R.id.course_tour_group_2de,R.id.course_tour_target_2c3, views);
 									}
 								}
-								if (recyclerView.findViewById(2131364708).findViewById(2131362564) != null && ImageLoader.getChildVisibility(2131364708, 2131362564, recyclerView) == 0) {
-									ImageLoader.addNestedView(recyclerView,2131364708,2131362564, views);
+								if (recyclerView.findViewById(R.id.teachers).findViewById(R.id.courseteacherImage) != null && ImageLoader.getChildVisibility(R.id.teachers, R.id.courseteacherImage, recyclerView) == 0) {
+									ImageLoader.addNestedView(recyclerView,R.id.teachers,R.id.courseteacherImage, views);
 								}
-								if (courseBinding.listcourse.getChildAt(0).findViewById(2131363056).findViewById(2131362639).findViewById(2131364597) != null &&
-										courseBinding.listcourse.getChildAt(0).findViewById(2131363056).findViewById(2131362639).findViewById(2131364597).getVisibility() == 0) {
-									views.add(courseBinding.listcourse.getChildAt(0).findViewById(2131363056).findViewById(2131362639).findViewById(2131364597).findViewById(2131364594));
+								if (courseBinding.listcourse.getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.date).findViewById(R.id.startdatelayout) != null &&
+										courseBinding.listcourse.getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.date).findViewById(R.id.startdatelayout).getVisibility() == 0) {
+									views.add(courseBinding.listcourse.getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.date).findViewById(R.id.startdatelayout).findViewById(R.id.startdate));
 								}
 								if (ApplicationConstantBase.BUILD_CONFIG == 1) {
-									if (courseBinding.listcourse.getChildAt(0).findViewById(2131363056).findViewById(2131362639).findViewById(2131362780) != null &&
-											courseBinding.listcourse.getChildAt(0).findViewById(2131363056).findViewById(2131362639).findViewById(2131362780).getVisibility() == 0) {
-										views.add(courseBinding.listcourse.getChildAt(0).findViewById(2131363056).findViewById(2131362639).findViewById(2131362780).findViewById(2131362779));
+									if (courseBinding.listcourse.getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.date).findViewById(R.id.course_tour_group_3dc) != null &&
+											courseBinding.listcourse.getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.date).findViewById(R.id.course_tour_group_3dc).getVisibility() == 0) {
+										views.add(courseBinding.listcourse.getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.date).findViewById(R.id.course_tour_group_3dc).findViewById(R.id.course_tour_target_3db));
 									}
 								}
-								if (recyclerView.findViewById(2131364046).findViewById(2131361820) != null && ImageLoader.getChildVisibility(2131364046, 2131361820, recyclerView) == 0) {
-									ImageLoader.addNestedView(recyclerView,2131364046, 2131361820, views);
+								if (recyclerView.findViewById(R.id.pielinear).findViewById(R.id.Pie) != null && ImageLoader.getChildVisibility(R.id.pielinear, R.id.Pie, recyclerView) == 0) {
+									ImageLoader.addNestedView(recyclerView,R.id.pielinear, R.id.Pie, views);
 								}
-								if (recyclerView.findViewById(2131364202) != null && recyclerView.findViewById(2131364202).getVisibility() == 0) {
-									ImageLoader.addNestedView(recyclerView,2131364202,2131364201, views);
+								if (recyclerView.findViewById(R.id.course_tour_group_a6a) != null && recyclerView.findViewById(R.id.course_tour_group_a6a).getVisibility() == 0) {
+									ImageLoader.addNestedView(recyclerView,R.id.course_tour_group_a6a,R.id.course_tour_target_a69, views);
 								}
-								if (recyclerView.findViewById(2131362826).getVisibility() == 0 && recyclerView.findViewById(2131362823).findViewById(2131362159) != null  && ImageLoader.getChildVisibility(2131362823, 2131362159, recyclerView) == 0) {
-									if (recyclerView.findViewById(2131362823).findViewById(2131362159) != null  &&   ImageLoader.getChildVisibility(2131362823, 2131362159, recyclerView) == 0) {
-										ImageLoader.addNestedView(recyclerView,2131362823,2131362159, views);
+								if (recyclerView.findViewById(R.id.course_tour_group_40a).getVisibility() == 0 && recyclerView.findViewById(R.id.course_tour_group_407).findViewById(R.id.course_tour_target_16f) != null  && ImageLoader.getChildVisibility(R.id.course_tour_group_407, R.id.course_tour_target_16f, recyclerView) == 0) {
+									if (recyclerView.findViewById(R.id.course_tour_group_407).findViewById(R.id.course_tour_target_16f) != null  &&   ImageLoader.getChildVisibility(R.id.course_tour_group_407, R.id.course_tour_target_16f, recyclerView) == 0) {
+										ImageLoader.addNestedView(recyclerView,R.id.course_tour_group_407,R.id.course_tour_target_16f, views);
 									}
 								}
-								if (recyclerView.findViewById(2131362110) != null && recyclerView.findViewById(2131362110).getVisibility() == 0 && ImageLoader.findDeepView(recyclerView,2131362110,2131362118,2131362161)!=null && ImageLoader.getDeepVisibility(recyclerView,2131362110,2131362118,2131362161)==0) {
-									ImageLoader.addDeepView(recyclerView, 2131362110, 2131362118,2131362161, views);
+								if (recyclerView.findViewById(R.id.bott) != null && recyclerView.findViewById(R.id.bott).getVisibility() == 0 && ImageLoader.findDeepView(recyclerView,R.id.bott,R.id.bottomlin,R.id.btnmessagelist)!=null && ImageLoader.getDeepVisibility(recyclerView,R.id.bott,R.id.bottomlin,R.id.btnmessagelist)==0) {
+									ImageLoader.addDeepView(recyclerView, R.id.bott, R.id.bottomlin,R.id.btnmessagelist, views);
 								}
 								// With viewtype 1 the broadcast must carry course_formate_type;
 								// Bundle.getString returns null when the key is absent.
 								if(intent.getExtras().getString ("course_formate_type").equalsIgnoreCase("collaborative"))
 								{
-									if (ImageLoader.findDeepView(recyclerView,2131362110,2131362118,2131362166)!=null && ImageLoader.getDeepVisibility(recyclerView,2131362110,2131362118,2131362166)==0) {
-										if (recyclerView.findViewById(2131362110) != null && recyclerView.findViewById(2131362110).getVisibility() == 0) {
-											ImageLoader.addDeepView(recyclerView, 2131362110, 2131362118, 2131362166, views);
+									if (ImageLoader.findDeepView(recyclerView,R.id.bott,R.id.bottomlin,R.id.btntopic)!=null && ImageLoader.getDeepVisibility(recyclerView,R.id.bott,R.id.bottomlin,R.id.btntopic)==0) {
+										if (recyclerView.findViewById(R.id.bott) != null && recyclerView.findViewById(R.id.bott).getVisibility() == 0) {
+											ImageLoader.addDeepView(recyclerView, R.id.bott, R.id.bottomlin, R.id.btntopic, views);
 										}
 									}
 								}
 								else
 								{
-									if (recyclerView.findViewById(2131362110) != null && recyclerView.findViewById(2131362110).getVisibility() == 0 && ImageLoader.findDeepView(recyclerView,2131362110,2131362118,2131362160)!=null && ImageLoader.getDeepVisibility(recyclerView,2131362110,2131362118,2131362160)==0) {
-										ImageLoader.addDeepView(recyclerView, 2131362110, 2131362118, 2131362160, views);
+									if (recyclerView.findViewById(R.id.bott) != null && recyclerView.findViewById(R.id.bott).getVisibility() == 0 && ImageLoader.findDeepView(recyclerView,R.id.bott,R.id.bottomlin,R.id.btnforum)!=null && ImageLoader.getDeepVisibility(recyclerView,R.id.bott,R.id.bottomlin,R.id.btnforum)==0) {
+										ImageLoader.addDeepView(recyclerView, R.id.bott, R.id.bottomlin, R.id.btnforum, views);
 									}
 								}
-								if (recyclerView.findViewById(2131362110) != null && recyclerView.findViewById(2131362110).getVisibility() == 0 && ImageLoader.findDeepView(recyclerView,2131362110,2131362118,2131362158)!=null && ImageLoader.getDeepVisibility(recyclerView,2131362110,2131362118,2131362158)==0) {
-									ImageLoader.addDeepView(recyclerView, 2131362110, 2131362118,2131362158, views);
+								if (recyclerView.findViewById(R.id.bott) != null && recyclerView.findViewById(R.id.bott).getVisibility() == 0 && ImageLoader.findDeepView(recyclerView,R.id.bott,R.id.bottomlin,R.id.btnchat)!=null && ImageLoader.getDeepVisibility(recyclerView,R.id.bott,R.id.bottomlin,R.id.btnchat)==0) {
+									ImageLoader.addDeepView(recyclerView, R.id.bott, R.id.bottomlin,R.id.btnchat, views);
 								}
 
-								if (recyclerView.findViewById(2131362110) != null && recyclerView.findViewById(2131362110).getVisibility() == 0 && ImageLoader.findDeepView(recyclerView,2131362110,2131362118,2131362143)!=null && ImageLoader.getDeepVisibility(recyclerView,2131362110,2131362118,2131362143)==0) {
-									ImageLoader.addDeepView(recyclerView, 2131362110, 2131362118, 2131362143, views);
+								if (recyclerView.findViewById(R.id.bott) != null && recyclerView.findViewById(R.id.bott).getVisibility() == 0 && ImageLoader.findDeepView(recyclerView,R.id.bott,R.id.bottomlin,R.id.course_tour_target_15f)!=null && ImageLoader.getDeepVisibility(recyclerView,R.id.bott,R.id.bottomlin,R.id.course_tour_target_15f)==0) {
+									ImageLoader.addDeepView(recyclerView, R.id.bott, R.id.bottomlin, R.id.course_tour_target_15f, views);
 								}
 
-								if (recyclerView.findViewById(2131362972) != null && recyclerView.findViewById(2131362972).getVisibility() == 0) {
-									views.add(recyclerView.findViewById(2131362972));
+								if (recyclerView.findViewById(R.id.freeCoursePayNowBtn) != null && recyclerView.findViewById(R.id.freeCoursePayNowBtn).getVisibility() == 0) {
+									views.add(recyclerView.findViewById(R.id.freeCoursePayNowBtn));
 								}
-								if (recyclerView.findViewById(2131362969) != null && recyclerView.findViewById(2131362969).getVisibility() == 0) {
-									views.add(recyclerView.findViewById(2131362969));
+								if (recyclerView.findViewById(R.id.deleteButton) != null && recyclerView.findViewById(R.id.deleteButton).getVisibility() == 0) {
+									views.add(recyclerView.findViewById(R.id.deleteButton));
 								}
 							}
 							else
 							{
-								View recyclerView = courseBinding.listcourse.getChildAt(0).findViewById(2131364848);
-								if (recyclerView.findViewById(2131362971).findViewById(2131362970) != null && ImageLoader.getChildVisibility(2131362971, 2131362970, recyclerView) == 0) {
-									ImageLoader.addNestedView(recyclerView,2131362971,2131362970, views);
+								View recyclerView = courseBinding.listcourse.getChildAt(0).findViewById(R.id.topic_header);
+								if (recyclerView.findViewById(R.id.course_tour_row_49b).findViewById(R.id.countView) != null && ImageLoader.getChildVisibility(R.id.course_tour_row_49b, R.id.countView, recyclerView) == 0) {
+									ImageLoader.addNestedView(recyclerView,R.id.course_tour_row_49b,R.id.countView, views);
 								}
-								if (recyclerView.findViewById(2131364708).findViewById(2131362564) != null && ImageLoader.getChildVisibility(2131364708, 2131362564, recyclerView) == 0) {
-									ImageLoader.addNestedView(recyclerView,2131364708,2131362564, views);
-								}
-
-								if (ImageLoader.findDeepView(recyclerView,2131362971,2131364596,2131364583) !=null && ImageLoader.getDeepVisibility(recyclerView,2131362971,2131364596,2131364583) == 0) {
-									ImageLoader.addDeepView(recyclerView, 2131362971,2131364596,2131364583, views);
-								}
-								if (ImageLoader.findDeepView(recyclerView,2131362971,2131364863,2131362774) !=null && ImageLoader.getDeepVisibility(recyclerView,2131362971,2131364863,2131362774) == 0) {
-									ImageLoader.addDeepView(recyclerView, 2131362971,2131364863,2131362774, views);
-								}
-								if (ImageLoader.findDeepView(recyclerView,2131362971,2131362539,2131364120) !=null && ImageLoader.getDeepVisibility(recyclerView,2131362971,2131362539,2131364120) == 0) {
-									ImageLoader.addDeepView(recyclerView, 2131362971,2131362539,2131364120, views);
+								if (recyclerView.findViewById(R.id.teachers).findViewById(R.id.courseteacherImage) != null && ImageLoader.getChildVisibility(R.id.teachers, R.id.courseteacherImage, recyclerView) == 0) {
+									ImageLoader.addNestedView(recyclerView,R.id.teachers,R.id.courseteacherImage, views);
 								}
 
-								if (ImageLoader.findDeepView(recyclerView,2131362971,2131362531,2131363143) !=null && ImageLoader.getDeepVisibility(recyclerView,2131362971,2131362531,2131363143) == 0) {
-									ImageLoader.addDeepView(recyclerView, 2131362971,2131362531,2131363143, views);
+								if (ImageLoader.findDeepView(recyclerView,R.id.course_tour_row_49b,R.id.course_tour_group_bf4,R.id.course_tour_target_be7) !=null && ImageLoader.getDeepVisibility(recyclerView,R.id.course_tour_row_49b,R.id.course_tour_group_bf4,R.id.course_tour_target_be7) == 0) {
+									ImageLoader.addDeepView(recyclerView, R.id.course_tour_row_49b,R.id.course_tour_group_bf4,R.id.course_tour_target_be7, views);
+								}
+								if (ImageLoader.findDeepView(recyclerView,R.id.course_tour_row_49b,R.id.topiclastreadlinear,R.id.course_tour_target_3d6) !=null && ImageLoader.getDeepVisibility(recyclerView,R.id.course_tour_row_49b,R.id.topiclastreadlinear,R.id.course_tour_target_3d6) == 0) {
+									ImageLoader.addDeepView(recyclerView, R.id.course_tour_row_49b,R.id.topiclastreadlinear,R.id.course_tour_target_3d6, views);
+								}
+								if (ImageLoader.findDeepView(recyclerView,R.id.course_tour_row_49b,R.id.course_tour_group_2eb,R.id.course_tour_target_a18) !=null && ImageLoader.getDeepVisibility(recyclerView,R.id.course_tour_row_49b,R.id.course_tour_group_2eb,R.id.course_tour_target_a18) == 0) {
+									ImageLoader.addDeepView(recyclerView, R.id.course_tour_row_49b,R.id.course_tour_group_2eb,R.id.course_tour_target_a18, views);
 								}
 
-								if (recyclerView.findViewById(2131362972)!=null && recyclerView.findViewById(2131362972).getVisibility() == 0)
+								if (ImageLoader.findDeepView(recyclerView,R.id.course_tour_row_49b,R.id.course_tour_group_2e3,R.id.course_tour_target_547) !=null && ImageLoader.getDeepVisibility(recyclerView,R.id.course_tour_row_49b,R.id.course_tour_group_2e3,R.id.course_tour_target_547) == 0) {
+									ImageLoader.addDeepView(recyclerView, R.id.course_tour_row_49b,R.id.course_tour_group_2e3,R.id.course_tour_target_547, views);
+								}
+
+								if (recyclerView.findViewById(R.id.freeCoursePayNowBtn)!=null && recyclerView.findViewById(R.id.freeCoursePayNowBtn).getVisibility() == 0)
 								{
-									views.add(recyclerView.findViewById(2131362972));
+									views.add(recyclerView.findViewById(R.id.freeCoursePayNowBtn));
 								}
-								if (recyclerView.findViewById(2131362969)!=null && recyclerView.findViewById(2131362969).getVisibility() == 0)
+								if (recyclerView.findViewById(R.id.deleteButton)!=null && recyclerView.findViewById(R.id.deleteButton).getVisibility() == 0)
 								{
-									views.add(recyclerView.findViewById(2131362969));
+									views.add(recyclerView.findViewById(R.id.deleteButton));
 								}
 
 
@@ -457,7 +457,7 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 			ApplicationUtil.loggerInfo(ex);
 		}
 
-		createCoursetext = (CustomAlphaAnimatedTextView) AppHelpers.findToolbarView(2131364838);
+		createCoursetext = (CustomAlphaAnimatedTextView) AppHelpers.findToolbarView(R.id.createCoursetext);
 		createCoursetext.setVisibility(View.GONE);
 		// An app-wide bundle carrying fromLinkActivity replaces the arguments bundle, so a link
 		// request wins over the fragment's own parameters.
@@ -1111,7 +1111,7 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 		bundle.putBoolean("isRecentActivity", isRecentActivity);
 		bundle.putBoolean("navigateCourse", navigationCourse);
 		if (navigationCourse) {
-			bundle.putString(context.getResources().getString(2131954031), previousFragment);
+			bundle.putString(context.getResources().getString(R.string.classname), previousFragment);
 		}
 		if (isRecentActivity) {
 			bundle.putString("brdStrCourseName", topicList.get(clickedViewPosition).getCourseName());
@@ -1168,7 +1168,7 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		courseBinding = DataBindingUtil.inflate(inflater, 2131558890, container, false);
+		courseBinding = DataBindingUtil.inflate(inflater, R.layout.merged_course_list, container, false);
 		setCourseListView();
 		courseViewModel = new CourseViewModel();
 		setupObserver(courseViewModel);

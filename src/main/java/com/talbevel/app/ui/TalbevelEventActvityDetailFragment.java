@@ -343,8 +343,8 @@ public class TalbevelEventActvityDetailFragment extends TalbevelModuleSearchImpl
         draggablePanel.setYScaleFactor(leave);
         // The right and bottom margins of the minimized player come from the same dimension
         // resource.
-        draggablePanel.setTopFragmentMarginRight(getResources().getDimensionPixelSize(2131166233));
-        draggablePanel.setTopFragmentMarginBottom(getResources().getDimensionPixelSize(2131166233));
+        draggablePanel.setTopFragmentMarginRight(getResources().getDimensionPixelSize(R.dimen.minimized_player_margin));
+        draggablePanel.setTopFragmentMarginBottom(getResources().getDimensionPixelSize(R.dimen.minimized_player_margin));
         // With this off, tapping the minimized player does not maximize it.
         draggablePanel.setClickToMaximizeEnabled(false);
         // All the settings above are applied before initializeView. The panel is then shown and

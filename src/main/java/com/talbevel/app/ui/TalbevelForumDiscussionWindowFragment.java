@@ -192,22 +192,22 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
 
         try {
             if (toolbar != null) {
-                CustomAnimatedImageButton settingButtonNotification = toolbar.findViewById(2131364406);
+                CustomAnimatedImageButton settingButtonNotification = toolbar.findViewById(R.id.toggleButton);
                 settingButtonNotification.setVisibility(View.GONE);
 
-                topHeaderText = toolbar.findViewById(2131364837);
+                topHeaderText = toolbar.findViewById(R.id.topHeaderText);
             }
 
             getSelected.getSelectedFragmentName(13, false);
-            ApplicationUtil.getInstance().getToolBar().findViewById(2131363576).setVisibility(View.GONE);
-            ApplicationUtil.getInstance().getToolBar().findViewById(2131361977).setVisibility(View.VISIBLE);
-            navigationView = contentDrawerLayout.findViewById(2131363837);
+            ApplicationUtil.getInstance().getToolBar().findViewById(R.id.searchLeavageTool).setVisibility(View.GONE);
+            ApplicationUtil.getInstance().getToolBar().findViewById(R.id.toolCalenderBTn).setVisibility(View.VISIBLE);
+            navigationView = contentDrawerLayout.findViewById(R.id.navigationView);
 
-            navigationView = contentDrawerLayout.findViewById(2131363837);
-            WebViewFragmentButton = contentDrawerLayout.findViewById(2131365306);
-            settingCourseButton = contentDrawerLayout.findViewById(2131364498);
-            listView = navigationView.findViewById(2131362533);
-            webView = navigationView.findViewById(2131365305);
+            navigationView = contentDrawerLayout.findViewById(R.id.navigationView);
+            WebViewFragmentButton = contentDrawerLayout.findViewById(R.id.WebViewFragmentButton);
+            settingCourseButton = contentDrawerLayout.findViewById(R.id.settingCourseButton);
+            listView = navigationView.findViewById(R.id.listView);
+            webView = navigationView.findViewById(R.id.forum_web_view);
         } catch (Exception e) {
             ApplicationUtil.loggerInfo(e);
         }
@@ -266,7 +266,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                     ApplicationUtil.getFragmentManager().popBackStack(getPrevioursFragment(TalbevelForumDiscussionWindowFragment.this), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
                 } else {
-                    displayBlankAlertMessage(getResources().getString(2131952088));
+                    displayBlankAlertMessage(getResources().getString(R.string.forum_post_empty));
 
                 }
             }
@@ -276,7 +276,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
             @Override
             public void onClick(View v) {
                 if (getMessageTxt(TalbevelForumDiscussionWindowFragment.this).getText().toString().trim().length() == 0) {
-                    Toast.makeText(getHostContext(TalbevelForumDiscussionWindowFragment.this), getHostContext(TalbevelForumDiscussionWindowFragment.this).getResources().getString(2131954524), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getHostContext(TalbevelForumDiscussionWindowFragment.this), getHostContext(TalbevelForumDiscussionWindowFragment.this).getResources().getString(R.string.chat_message_empty), Toast.LENGTH_SHORT).show();
                 } else {
                     if (getReplyMessageServerId(TalbevelForumDiscussionWindowFragment.this) != null) {
 
@@ -435,16 +435,16 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
         float xScaleFactor = 0;
         // The scale factors are float resources read through TypedValue. getDimension would not
         // return them as plain floats.
-        getResources().getValue(2131166345, typedvalueXScaleFactor, true);
+        getResources().getValue(R.dimen.forum_player_x_scale, typedvalueXScaleFactor, true);
         xScaleFactor = typedvalueXScaleFactor.getFloat();
         TypedValue typedvalueYScaleFactor = new TypedValue();
-        getResources().getValue(2131166346, typedvalueYScaleFactor, true);
+        getResources().getValue(R.dimen.forum_player_y_scale, typedvalueYScaleFactor, true);
         float yScaleFactor = typedvalueYScaleFactor.getFloat();
 
         draggablePanel.setXScaleFactor(xScaleFactor);
         draggablePanel.setYScaleFactor(yScaleFactor);
-        draggablePanel.setTopFragmentMarginRight(getResources().getDimensionPixelSize(2131166233));
-        draggablePanel.setTopFragmentMarginBottom(getResources().getDimensionPixelSize(2131166233));
+        draggablePanel.setTopFragmentMarginRight(getResources().getDimensionPixelSize(R.dimen.minimized_player_margin));
+        draggablePanel.setTopFragmentMarginBottom(getResources().getDimensionPixelSize(R.dimen.minimized_player_margin));
         draggablePanel.setClickToMaximizeEnabled(true);
         draggablePanel.setClickToMinimizeEnabled(false);
         // The scale, margin and click settings must be applied before initialize(). show() comes
@@ -552,14 +552,14 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                         // Within 1001 ms of the end, the clip rewinds to 0 and pauses, and the
                         // row's play icon background is restored.
                         if (getMediaPlayer(TalbevelForumDiscussionWindowFragment.this).getCurrentPosition() >= (getMediaPlayer(TalbevelForumDiscussionWindowFragment.this).getDuration() - 1001)) {
-                            getTempView(TalbevelForumDiscussionWindowFragment.this).setBackgroundResource(2131231112);
+                            getTempView(TalbevelForumDiscussionWindowFragment.this).setBackgroundResource(R.drawable.forum_post_background);
                             getMediaPlayer(TalbevelForumDiscussionWindowFragment.this).seekTo(0);
                             getMediaPlayer(TalbevelForumDiscussionWindowFragment.this).pause();
                         }
                     }
                 } else if (seekBar.hashCode() == getTempSeekBar(TalbevelForumDiscussionWindowFragment.this).hashCode()) {
                     if (getMediaPlayer(TalbevelForumDiscussionWindowFragment.this) != null && getMediaPlayer(TalbevelForumDiscussionWindowFragment.this).getCurrentPosition() >= (getMediaPlayer(TalbevelForumDiscussionWindowFragment.this).getDuration() - 1001)) {
-                        getTempView(TalbevelForumDiscussionWindowFragment.this).setBackgroundResource(2131231112);
+                        getTempView(TalbevelForumDiscussionWindowFragment.this).setBackgroundResource(R.drawable.forum_post_background);
                         getMediaPlayer(TalbevelForumDiscussionWindowFragment.this).seekTo(0);
                         getMediaPlayer(TalbevelForumDiscussionWindowFragment.this).pause();
                     }
@@ -721,7 +721,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                 if (topHeaderText != null)
                     topHeaderText.setText((discussionName));
                 else {
-                    topHeaderText = toolbar.findViewById(2131364837);
+                    topHeaderText = toolbar.findViewById(R.id.topHeaderText);
                     topHeaderText.setText((discussionName));
                 }
             }
@@ -804,24 +804,24 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View forumlayout = inflater.inflate(2131558596, container, false);
-        teacherForumRecyclerView = forumlayout.findViewById(2131364700);
-        draggablePanel = forumlayout.findViewById(2131362724);
+        View forumlayout = inflater.inflate(R.layout.fragment_forum_discussion_window, container, false);
+        teacherForumRecyclerView = forumlayout.findViewById(R.id.teacherForumRecyclerView);
+        draggablePanel = forumlayout.findViewById(R.id.draggable_panel);
 
-        sendBtnId = forumlayout.findViewById(2131364477);
-        messageTxt = forumlayout.findViewById(2131363708);
-        popUpViewTopLayout = forumlayout.findViewById(2131364075);
-        messageTextLayout = forumlayout.findViewById(2131363717);
-        attachmentFileGridView = forumlayout.findViewById(2131362037);
-        attachment = forumlayout.findViewById(2131362033);
-        sendbtnicon = forumlayout.findViewById(2131364476);
-        replyTextViewLayout = (LinearLayout) forumlayout.findViewById(2131364277);
-        replyTextView = (CustomAnimatedTextView) forumlayout.findViewById(2131364276);
-        replyToUserName = forumlayout.findViewById(2131364278);
-        insertForumButton = forumlayout.findViewById(2131363137);
-        replyMessageRemoveImageView = forumlayout.findViewById(2131364275);
-        attachmentText = context.getResources().getStringArray(2130903058);
-        attachmentTypedArrayImage = context.getResources().obtainTypedArray(2130903062);
+        sendBtnId = forumlayout.findViewById(R.id.sendBtnId);
+        messageTxt = forumlayout.findViewById(R.id.messageTxt);
+        popUpViewTopLayout = forumlayout.findViewById(R.id.popUpViewTopLayout);
+        messageTextLayout = forumlayout.findViewById(R.id.messageTextLayout);
+        attachmentFileGridView = forumlayout.findViewById(R.id.attachmentFileGridView);
+        attachment = forumlayout.findViewById(R.id.attachment);
+        sendbtnicon = forumlayout.findViewById(R.id.sendbtnicon);
+        replyTextViewLayout = (LinearLayout) forumlayout.findViewById(R.id.replyTextViewLayout);
+        replyTextView = (CustomAnimatedTextView) forumlayout.findViewById(R.id.replyTextView);
+        replyToUserName = forumlayout.findViewById(R.id.replyToUserName);
+        insertForumButton = forumlayout.findViewById(R.id.insertForumButton);
+        replyMessageRemoveImageView = forumlayout.findViewById(R.id.replyMessageRemoveImageView);
+        attachmentText = context.getResources().getStringArray(R.array.forum_attachment_titles);
+        attachmentTypedArrayImage = context.getResources().obtainTypedArray(R.array.forum_attachment_icons);
         teacherForumRecyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -833,11 +833,11 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
         // Variant 4 swaps in a different icon array and different attach and send button
         // backgrounds.
         if (ApplicationUtil.checkApplicationDifferenceKey(context) == 4) {
-            attachmentTypedArrayImage = context.getResources().obtainTypedArray(2130903061);
-            attachment.setBackgroundResource(2131230938);
-            sendbtnicon.setBackgroundResource(2131232495);
+            attachmentTypedArrayImage = context.getResources().obtainTypedArray(R.array.forum_attachment_icons_variant);
+            attachment.setBackgroundResource(R.drawable.attach_button_background_variant);
+            sendbtnicon.setBackgroundResource(R.drawable.send_button_background_variant);
         } else {
-            attachmentTypedArrayImage = context.getResources().obtainTypedArray(2130903062);
+            attachmentTypedArrayImage = context.getResources().obtainTypedArray(R.array.forum_attachment_icons);
         }
 
         teacherForumRecyclerView.setLayoutManager(layoutManager);
@@ -847,7 +847,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                 insertForumButton.setBackgroundColor(Color.parseColor(ApplicationConstantBase.APPLICATION_COLOR_THEME));
 
             } else {
-                insertForumButton.setBackgroundColor(ApplicationUtil.getApplicatioContext().getResources().getColor(2131099774));
+                insertForumButton.setBackgroundColor(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.app_theme_icon_background));
 
             }
         } catch (Exception e) {
@@ -870,8 +870,8 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                 initalizeData();
             }
         }
-        if (this.bundle.containsKey(context.getResources().getString(2131954031))) {
-            previoursFragment = this.bundle.getString(context.getResources().getString(2131954031));
+        if (this.bundle.containsKey(context.getResources().getString(R.string.classname))) {
+            previoursFragment = this.bundle.getString(context.getResources().getString(R.string.classname));
         }
 
 
@@ -1060,9 +1060,9 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                 clipboard.setPrimaryClip(clip);
             }
             messageModuleAdapter.clearSelection();
-            Toast.makeText(context.getApplicationContext(), context.getResources().getString(2131951643), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context.getApplicationContext(), context.getResources().getString(R.string.message_copied), Toast.LENGTH_SHORT).show();
         } else
-            Toast.makeText(context.getApplicationContext(), context.getResources().getString(2131953865), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context.getApplicationContext(), context.getResources().getString(R.string.message_deleted), Toast.LENGTH_SHORT).show();
         toolbar.getMenu().clear();
 
 
@@ -1083,13 +1083,13 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
         if (!ApplicationUtil.checkInternetConn(context)) {
             AlertDialog.Builder db = new AlertDialog.Builder(context);
             db.setTitle("");
-            db.setMessage(ApplicationUtil.getLabelString(2131951671, new String[]{"forumdiscussions"}, 1, true));
-            db.setPositiveButton(2131952133, new DialogInterface.OnClickListener() {
+            db.setMessage(ApplicationUtil.getLabelString(R.string.label_delete_discussion_confirm, new String[]{"forumdiscussions"}, 1, true));
+            db.setPositiveButton(R.string.forum_delete_yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            db.setNegativeButton(2131953906, new DialogInterface.OnClickListener() {
+            db.setNegativeButton(R.string.update_ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     invokeReplyPost(TalbevelForumDiscussionWindowFragment.this, getForumid(TalbevelForumDiscussionWindowFragment.this), getDiscussionforumId(TalbevelForumDiscussionWindowFragment.this), messageType, parentId, message, replyServerId);
@@ -1249,12 +1249,12 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
      * same labels.
      */
     private void setDynamicTextForAdapter(String[] attachmentText, TypedArray attachmentTypedArrayImage) {
-        attachmentText[1] = ApplicationUtil.getLabelString(2131954012, new String[]{"course"}, 1);
-        attachmentText[2] = ApplicationUtil.getLabelString(2131954020, new String[]{"topic"}, 1);
-        attachmentText[3] = ApplicationUtil.getLabelString(2131954021, new String[]{"topic"}, 1);
-        attachmentText[4] = ApplicationUtil.getLabelString(2131954013, new String[]{"assignment"}, 1);
-        attachmentText[5] = ApplicationUtil.getLabelString(2131954017, new String[]{"quiz"}, 1);
-        attachmentText[6] = ApplicationUtil.getLabelString(2131954015, new String[]{"forum"}, 1);
+        attachmentText[1] = ApplicationUtil.getLabelString(R.string.link_course, new String[]{"course"}, 1);
+        attachmentText[2] = ApplicationUtil.getLabelString(R.string.link_topic, new String[]{"topic"}, 1);
+        attachmentText[3] = ApplicationUtil.getLabelString(R.string.link_module, new String[]{"topic"}, 1);
+        attachmentText[4] = ApplicationUtil.getLabelString(R.string.label_assignments_header, new String[]{"assignment"}, 1);
+        attachmentText[5] = ApplicationUtil.getLabelString(R.string.label_quizzes_header, new String[]{"quiz"}, 1);
+        attachmentText[6] = ApplicationUtil.getLabelString(R.string.link_forum, new String[]{"forum"}, 1);
         IconGridAdapter iconGridAdpater = new IconGridAdapter(context, this.attachmentText, attachmentTypedArrayImage);
         attachmentFileGridView.setAdapter(iconGridAdpater);
     }
@@ -1306,7 +1306,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                 i.setDataAndType(myUri, "image/*");
                 getActivity().startActivity(i);
             } else {
-                Toast.makeText(context.getApplicationContext(), context.getResources().getString(2131952845), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context.getApplicationContext(), context.getResources().getString(R.string.forum_post_copied), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1331,19 +1331,19 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
     public void onAudioMessageClick(View v, int position, SeekBar audioPlayerSeekbar, CustomAnimatedTextView audioPlayerTimer) {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying() && tempPosition == position) {
-                v.setBackgroundResource(2131231112);
+                v.setBackgroundResource(R.drawable.forum_post_background);
                 mediaPlayer.pause();
             } else {
-                tempView.setBackgroundResource(2131231112);
+                tempView.setBackgroundResource(R.drawable.forum_post_background);
                 tempSeekBar.setOnSeekBarChangeListener(null);
-                v.setBackgroundResource(2131231111);
+                v.setBackgroundResource(R.drawable.forum_post_selected_background);
                 tempPosition = position;
                 tempView = v;
                 tempSeekBar = audioPlayerSeekbar;
                 playAudio(position, audioPlayerSeekbar, audioPlayerTimer);
             }
         } else {
-            v.setBackgroundResource(2131231111);
+            v.setBackgroundResource(R.drawable.forum_post_selected_background);
             tempPosition = position;
             tempView = v;
             tempSeekBar = audioPlayerSeekbar;
@@ -1420,13 +1420,13 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
             MenuInflater inflater = (getActivity()).getMenuInflater();
 
             toolbar.getMenu().clear();
-            inflater.inflate(2131689485, toolbar.getMenu());
-            ImageLoader.setMenuItemVisible(toolbar, 2131363173, false);
-            ImageLoader.setMenuItemVisible(toolbar, 2131363175, false);
-            ImageLoader.setMenuItemVisible(toolbar, 2131363171, false);
+            inflater.inflate(R.menu.forum_post_selection_menu, toolbar.getMenu());
+            ImageLoader.setMenuItemVisible(toolbar, R.id.action_reply, false);
+            ImageLoader.setMenuItemVisible(toolbar, R.id.action_share, false);
+            ImageLoader.setMenuItemVisible(toolbar, R.id.action_pin, false);
 
 
-            toolbar.getMenu().findItem(2131363168).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            toolbar.getMenu().findItem(R.id.action_copy).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
@@ -1437,7 +1437,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                 }
             });
 
-            toolbar.getMenu().findItem(2131363173).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            toolbar.getMenu().findItem(R.id.action_reply).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
@@ -1448,7 +1448,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                 }
             });
 
-            toolbar.getMenu().findItem(2131363175).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            toolbar.getMenu().findItem(R.id.action_share).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
@@ -1473,7 +1473,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                     return false;
                 }
             });
-            toolbar.getMenu().findItem(2131363171).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            toolbar.getMenu().findItem(R.id.action_pin).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
@@ -1505,18 +1505,18 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
             if (messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage() != null) {
                 if (messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("pin")) {
 
-                    toolbar.getMenu().findItem(2131363171).setIcon(2131232992).setVisible(true);
+                    toolbar.getMenu().findItem(R.id.action_pin).setIcon(R.drawable.ic_pin_set).setVisible(true);
 
-                    ImageLoader.setMenuItemVisible(toolbar, 2131363175, true);
+                    ImageLoader.setMenuItemVisible(toolbar, R.id.action_share, true);
                 } else {
                     if (messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("share")) {
-                        ImageLoader.setMenuItemVisible(toolbar, 2131363171, true);
-                        toolbar.getMenu().findItem(2131363175).setIcon(2131232994).setVisible(true);
+                        ImageLoader.setMenuItemVisible(toolbar, R.id.action_pin, true);
+                        toolbar.getMenu().findItem(R.id.action_share).setIcon(R.drawable.ic_share_set).setVisible(true);
                     } else {
                         if (messageChatBeanArrayList.get(messageModuleAdapter.getSelectedPositions().get(0)).getPinedMessage().equalsIgnoreCase("pin_share")) {
 
-                            toolbar.getMenu().findItem(2131363171).setIcon(2131232992).setVisible(true);
-                            toolbar.getMenu().findItem(2131363175).setIcon(2131232994).setVisible(true);
+                            toolbar.getMenu().findItem(R.id.action_pin).setIcon(R.drawable.ic_pin_set).setVisible(true);
+                            toolbar.getMenu().findItem(R.id.action_share).setIcon(R.drawable.ic_share_set).setVisible(true);
                         }
                     }
 
@@ -1802,7 +1802,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
             if (!(messsage.trim()).equalsIgnoreCase("")) {
                 createConfirmDialogChild(parentId, ParentTag, messsage, messageType, replyMessageServerId);
             } else {
-                Toast.makeText(context, 2131954524, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.chat_message_empty, Toast.LENGTH_SHORT).show();
 
             }
         }
@@ -1822,7 +1822,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
             if (!(messsage.trim()).equalsIgnoreCase("")) {
                 createConfirmDialogChild(parentId, ParentTag, messsage, messageType, null);
             } else {
-                Toast.makeText(context, 2131954524, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.chat_message_empty, Toast.LENGTH_SHORT).show();
 
             }
         }
@@ -1950,61 +1950,61 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
      */
     private void openFragment(String a) {
         viewMenu(true);
-        if (ImageLoader.equalsResourceString(context, 2131953001, a)) {
+        if (ImageLoader.equalsResourceString(context, R.string.image_or_video_link, a)) {
             launchImageChooser();
-        } else if (a.equalsIgnoreCase(ApplicationUtil.getLabelString(2131954012, new String[]{"course"}, 1))) {
+        } else if (a.equalsIgnoreCase(ApplicationUtil.getLabelString(R.string.link_course, new String[]{"course"}, 1))) {
             Bundle bundleInfo = new Bundle();
             isReferenceLinkClicked = true;
             bundleInfo.putString("fromLinkActivity", "courseLink");
-            bundleInfo.putString(context.getResources().getString(2131954031), "TalbevelCourseListActivity");
+            bundleInfo.putString(context.getResources().getString(R.string.classname), "TalbevelCourseListActivity");
             ApplicationUtil.openTeacherStudentFragmentNotAdded(context, "TalbevelCourseListActivity", "TalbevelCourseListActivity", bundleInfo);
 
-        } else if (a.equalsIgnoreCase(ApplicationUtil.getLabelString(2131954020, new String[]{"topic"}, 1))) {
+        } else if (a.equalsIgnoreCase(ApplicationUtil.getLabelString(R.string.link_topic, new String[]{"topic"}, 1))) {
             Bundle bundleInfo = new Bundle();
             isReferenceLinkClicked = true;
             bundleInfo.putString("fromLinkActivity", "topicLink");
-            bundleInfo.putString(context.getResources().getString(2131954031), "TalbevelCourseListActivity");
+            bundleInfo.putString(context.getResources().getString(R.string.classname), "TalbevelCourseListActivity");
             ApplicationUtil.openTeacherStudentFragmentNotAdded(context, "TalbevelCourseListActivity", "TalbevelCourseListActivity", bundleInfo);
-        } else if (a.equalsIgnoreCase(ApplicationUtil.getLabelString(2131954021, new String[]{"topic"}, 1))) {
+        } else if (a.equalsIgnoreCase(ApplicationUtil.getLabelString(R.string.link_module, new String[]{"topic"}, 1))) {
             Bundle bundleInfo = new Bundle();
             isReferenceLinkClicked = true;
             bundleInfo.putString("fromLinkActivity", "blockLink");
-            bundleInfo.putString(context.getResources().getString(2131954031), "TalbevelCourseListActivity");
+            bundleInfo.putString(context.getResources().getString(R.string.classname), "TalbevelCourseListActivity");
             ApplicationUtil.openTeacherStudentFragmentNotAdded(context, "TalbevelCourseListActivity", "TalbevelCourseListActivity", bundleInfo);
 
-        } else if (a.equalsIgnoreCase(ApplicationUtil.getLabelString(2131954013, new String[]{"assignment"}, 1))) {
+        } else if (a.equalsIgnoreCase(ApplicationUtil.getLabelString(R.string.label_assignments_header, new String[]{"assignment"}, 1))) {
             Bundle bundleInfo = new Bundle();
             isReferenceLinkClicked = true;
             bundleInfo.putString("TALBEVEL_FROM_LINK", "assignmentLink");
             ApplicationUtil.openTeacherStudentNavigationFragmentFinish(context, "TalbevelQuizAssignmentGradeActivity", bundleInfo);
 
-        } else if (a.equalsIgnoreCase(ApplicationUtil.getLabelString(2131954017, new String[]{"quiz"}, 1))) {
+        } else if (a.equalsIgnoreCase(ApplicationUtil.getLabelString(R.string.label_quizzes_header, new String[]{"quiz"}, 1))) {
             Bundle bundleInfo = new Bundle();
             isReferenceLinkClicked = true;
             bundleInfo.putString("TALBEVEL_FROM_LINK", "quizLink");
             ApplicationUtil.openTeacherStudentNavigationFragmentFinish(context, "TalbevelQuizAssignmentGradeActivity", bundleInfo);
 
-        } else if (a.equalsIgnoreCase(ApplicationUtil.getLabelString(2131954015, new String[]{"forum"}, 1))) {
+        } else if (a.equalsIgnoreCase(ApplicationUtil.getLabelString(R.string.link_forum, new String[]{"forum"}, 1))) {
 
             Bundle bundleInfo = new Bundle();
             ApplicationUtil.isRowSelected = true;
             isReferenceLinkClicked = true;
             bundleInfo.putString("fromLinkActivity", "forumLink");
-            bundleInfo.putString(context.getResources().getString(2131954031), "TalbevelLauncherForumDiscussionListActivity");
+            bundleInfo.putString(context.getResources().getString(R.string.classname), "TalbevelLauncherForumDiscussionListActivity");
             ApplicationUtil.openClassNotAdded(TalbevelLauncherForumDiscussionListActivity.newInstance(TalbevelLauncherForumDiscussionListActivity.class.getName(), bundleInfo), "TalbevelLauncherForumDiscussionListActivity", bundleInfo);
-        } else if (ImageLoader.equalsResourceString(context, 2131954016, a)) {
+        } else if (ImageLoader.equalsResourceString(context, R.string.bookmark_link, a)) {
 
             Bundle bundleInfo = new Bundle();
             isReferenceLinkClicked = true;
             bundleInfo.putString("fromLinkActivity", "bookmarkLink");
             ApplicationUtil.openClass(BookMarkListActivity.newInstance(BookMarkListActivity.class.getName(), bundleInfo), (AppCompatActivity) getActivity());
 
-        } else if (ImageLoader.equalsResourceString(context, 2131954018, a)) {
+        } else if (ImageLoader.equalsResourceString(context, R.string.notes_link, a)) {
             Bundle bundleInfo = new Bundle();
             isReferenceLinkClicked = true;
             ApplicationUtil.isRowSelected = true;
             bundleInfo.putString("fromLinkActivity", "notesLink");
-            bundleInfo.putString(context.getResources().getString(2131954031), "TalbevelCourseListActivity");
+            bundleInfo.putString(context.getResources().getString(R.string.classname), "TalbevelCourseListActivity");
             ApplicationUtil.openTeacherStudentFragmentNotAdded(context, "TalbevelCourseListActivity", "TalbevelCourseListActivity", bundleInfo);
 
         }
@@ -2024,7 +2024,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
                 replyTextViewLayout.setVisibility(View.VISIBLE);
                 replyTextView.setText(messageChatBeanArrayList.get(selectedPositions.get(i)).getFullMessage());
                 if (messageChatBeanArrayList.get(selectedPositions.get(i)).getMessageUserIdFrom().equalsIgnoreCase(ApplicationUtil.userId)) {
-                    replyToUserName.setText(context.getResources().getString(2131954913));
+                    replyToUserName.setText(context.getResources().getString(R.string.replying_to));
                 } else {
                     replyToUserName.setText(messageChatBeanArrayList.get(selectedPositions.get(i)).getSenderName());
                 }
@@ -2443,8 +2443,8 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
      */
     public void confirmationDialogForAttachment(final int messageType, final String fileName) {
         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
-        alertDialogBuilder.setTitle(2131952352);
-        alertDialogBuilder.setMessage(2131952346);
+        alertDialogBuilder.setTitle(R.string.delete_title);
+        alertDialogBuilder.setMessage(R.string.forum_delete_post_message);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {

@@ -92,7 +92,7 @@ public class TalbevelInviteStudentRepresentative extends TalbevelModuleSearchImp
         // titles and icons are index-aligned with the tabs. The loop below reads both by tab
         // position, so the adapter must not report more than two tabs.
         adapter.tabTitles = new String[]{"Register & Enroll Student", "Search & Enroll Student"};
-        adapter.tabIcons = new int[]{2131232612, 2131232652};
+        adapter.tabIcons = new int[]{R.drawable.ic_invite_email, R.drawable.ic_invite_share};
         adapter.context = getContext();
         adapter.bundle = this.bundle;
         this.inviteStudentViewPager.setAdapter(adapter);

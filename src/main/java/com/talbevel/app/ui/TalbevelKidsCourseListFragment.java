@@ -268,11 +268,11 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
         // colour block below then replaces it, because setBackgroundColor installs a plain colour
         // drawable. The FES block runs last, so its drawable and tints win over both.
         if (ApplicationConstantBase.SERVICE_URL.contains(ApplicationConstantBase.MAVERICKS)) {
-            this.courseBinding.scrollMain.setBackground(DividerDrawableLoader.getDrawable(this.context, 2131232163));
+            this.courseBinding.scrollMain.setBackground(DividerDrawableLoader.getDrawable(this.context, R.drawable.kids_scroll_background_three));
         } else if (ApplicationUtil.checkApplicationBundle(this.context) == 3 || ApplicationUtil.checkApplicationBundle(this.context) == 2 || ApplicationUtil.checkApplicationBundle(this.context) == 4 || ApplicationUtil.checkApplicationBundle(this.context) == 5) {
-            this.courseBinding.scrollMain.setBackground(DividerDrawableLoader.getDrawable(this.context, 2131231299));
+            this.courseBinding.scrollMain.setBackground(DividerDrawableLoader.getDrawable(this.context, R.drawable.kids_scroll_background_one));
         } else {
-            this.courseBinding.scrollMain.setBackground(DividerDrawableLoader.getDrawable(this.context, 2131231299));
+            this.courseBinding.scrollMain.setBackground(DividerDrawableLoader.getDrawable(this.context, R.drawable.kids_scroll_background_one));
         }
         // APPLICATION_COLOR_THEME must be a string Color.parseColor accepts, such as "#RRGGBB" or
         // "#AARRGGBB". This block is outside any try, so a malformed value throws out of
@@ -283,16 +283,16 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
             this.courseBinding.btnforum.setColorFilter(Color.parseColor(ApplicationConstantBase.APPLICATION_COLOR_THEME));
             this.courseBinding.btnchat.setColorFilter(Color.parseColor(ApplicationConstantBase.APPLICATION_COLOR_THEME));
         } else {
-            this.courseBinding.scrollMain.setBackgroundColor(ApplicationUtil.getApplicatioContext().getResources().getColor(2131099774));
-            this.courseBinding.btnmessagelist.setColorFilter(ApplicationUtil.getApplicatioContext().getResources().getColor(2131099774));
-            this.courseBinding.btnforum.setColorFilter(ApplicationUtil.getApplicatioContext().getResources().getColor(2131099774));
-            this.courseBinding.btnchat.setColorFilter(ApplicationUtil.getApplicatioContext().getResources().getColor(2131099774));
+            this.courseBinding.scrollMain.setBackgroundColor(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.app_theme_icon_background));
+            this.courseBinding.btnmessagelist.setColorFilter(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.app_theme_icon_background));
+            this.courseBinding.btnforum.setColorFilter(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.app_theme_icon_background));
+            this.courseBinding.btnchat.setColorFilter(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.app_theme_icon_background));
         }
         if (ApplicationConstantBase.SERVICE_URL.contains(ApplicationConstantBase.FES)) {
-            this.courseBinding.scrollMain.setBackground(DividerDrawableLoader.getDrawable(this.context, 2131232019));
-            this.courseBinding.btnmessagelist.setColorFilter(ApplicationUtil.getApplicatioContext().getResources().getColor(2131099964));
-            this.courseBinding.btnforum.setColorFilter(ApplicationUtil.getApplicatioContext().getResources().getColor(2131099964));
-            this.courseBinding.btnchat.setColorFilter(ApplicationUtil.getApplicatioContext().getResources().getColor(2131099964));
+            this.courseBinding.scrollMain.setBackground(DividerDrawableLoader.getDrawable(this.context, R.drawable.kids_scroll_background_two));
+            this.courseBinding.btnmessagelist.setColorFilter(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.kids_toolbar_icon_tint));
+            this.courseBinding.btnforum.setColorFilter(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.kids_toolbar_icon_tint));
+            this.courseBinding.btnchat.setColorFilter(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.kids_toolbar_icon_tint));
         }
         // With no arguments bundle, the shared bundle held by ApplicationUtil is used. FIRST_LOGIN
         // is read once, and the shared bundle is then cleared so the first-login state is not
@@ -330,7 +330,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
         }
 
         initContext(this.context);
-        this.courseBinding.insertlayout.setText(2131953017);
+        this.courseBinding.insertlayout.setText(R.string.kids_no_courses);
         this.courseBinding.listcourse.setHasFixedSize(true);
         // The constructor asks for a reversed horizontal layout, but setReverseLayout(false) below
         // overrides it, so the cards run in normal start-to-end order.
@@ -351,9 +351,9 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                 this.courseBinding.gotoSyncSummary.setBackgroundColor(Color.parseColor(ApplicationConstantBase.APPLICATION_COLOR_THEME));
 
             } else {
-                this.courseBinding.insertlayout.setBackgroundColor(ColorResolver.getColor(this.context, 2131099774));
+                this.courseBinding.insertlayout.setBackgroundColor(ColorResolver.getColor(this.context, R.color.app_theme_icon_background));
 
-                this.courseBinding.gotoSyncSummary.setBackgroundColor(ColorResolver.getColor(this.context, 2131099774));
+                this.courseBinding.gotoSyncSummary.setBackgroundColor(ColorResolver.getColor(this.context, R.color.app_theme_icon_background));
 
             }
         } catch (Exception e2) {
@@ -396,13 +396,13 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
             long j2 = (Long.parseLong(liveClassesBean.getDate_in_timestamp()) - ApplicationUtil.getCurrentUnixTime()) / 86400;
             if (j2 > 0) {
                 this.courseBinding.mLiveAction.setVisibility(View.VISIBLE);
-                this.courseBinding.timeoutTimer.setTextColor(ColorResolver.getColor(this.context, 2131100712));
-                this.courseBinding.timeoutTimer.setText(String.format(this.context.getResources().getString(2131953566), String.valueOf(j2)));
+                this.courseBinding.timeoutTimer.setTextColor(ColorResolver.getColor(this.context, R.color.live_class_ended_text));
+                this.courseBinding.timeoutTimer.setText(String.format(this.context.getResources().getString(R.string.live_class_starts_in_minutes), String.valueOf(j2)));
             } else {
                 this.courseBinding.mLiveAction.setVisibility(View.VISIBLE);
-                this.courseBinding.timeoutTimer.setTextColor(ColorResolver.getColor(this.context, 2131100712));
+                this.courseBinding.timeoutTimer.setTextColor(ColorResolver.getColor(this.context, R.color.live_class_ended_text));
                 StringBuilder sb2 = new StringBuilder();
-                sb2.append(this.context.getResources().getString(2131953565));
+                sb2.append(this.context.getResources().getString(R.string.live_class_starts_in));
                 sb2.append("%02d:%02d:%02d");
                 final String formate = sb2.toString();
                 // Ticks once per second until the start time. When it finishes, the countdown text
@@ -437,17 +437,17 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
             }
         } else if (closestTIme < 0 && ApplicationUtil.getCurrentUnixTime() > Long.parseLong(liveClassesBean.getDate_in_timestamp()) && ApplicationUtil.getCurrentUnixTime() < parseLong2) {
             this.courseBinding.mLiveAction.setVisibility(View.VISIBLE);
-            this.courseBinding.timeoutTimer.setText(String.format(this.context.getResources().getString(2131953567), this.agoText));
-            this.courseBinding.timeoutTimer.setTextColor(ColorResolver.getColor(this.context, 2131099698));
+            this.courseBinding.timeoutTimer.setText(String.format(this.context.getResources().getString(R.string.live_class_started_ago), this.agoText));
+            this.courseBinding.timeoutTimer.setTextColor(ColorResolver.getColor(this.context, R.color.live_class_remark_text));
         } else if (closestTIme < 0 && ApplicationUtil.getCurrentUnixTime() < 1800 + parseLong2) {
             this.courseBinding.mLiveAction.setVisibility(View.VISIBLE);
-            this.courseBinding.timeoutTimer.setText(String.format(this.context.getResources().getString(2131953178), accessAgoTime));
-            this.courseBinding.timeoutTimer.setTextColor(ColorResolver.getColor(this.context, 2131099698));
+            this.courseBinding.timeoutTimer.setText(String.format(this.context.getResources().getString(R.string.live_class_ended_ago), accessAgoTime));
+            this.courseBinding.timeoutTimer.setTextColor(ColorResolver.getColor(this.context, R.color.live_class_remark_text));
         } else {
             this.courseBinding.mLiveAction.setVisibility(View.VISIBLE);
-            this.courseBinding.btnMlive.setBackgroundResource(2131232088);
-            this.courseBinding.timeoutTimer.setTextColor(ColorResolver.getColor(this.context, 2131099698));
-            this.courseBinding.timeoutTimer.setText(this.context.getResources().getString(2131954868));
+            this.courseBinding.btnMlive.setBackgroundResource(R.drawable.ic_course_menu_button);
+            this.courseBinding.timeoutTimer.setTextColor(ColorResolver.getColor(this.context, R.color.live_class_remark_text));
+            this.courseBinding.timeoutTimer.setText(this.context.getResources().getString(R.string.live_class_over));
         }
     }
 
@@ -466,12 +466,12 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                     this.courseBinding.bottomLayout.setVisibility(View.VISIBLE);
                     this.courseBinding.insertlayoutTopic.setVisibility(View.GONE);
                     this.courseBinding.viewDivider.setVisibility(View.VISIBLE);
-                    this.courseBinding.topicDescription.setText(String.format(this.context.getString(2131954548), new Object[]{((CourseListDTO) this.courseList.get(i)).getCourseFullName()}));
+                    this.courseBinding.topicDescription.setText(String.format(this.context.getString(R.string.topics_completed_count), new Object[]{((CourseListDTO) this.courseList.get(i)).getCourseFullName()}));
                 } else {
                     this.courseBinding.bottomLayout.setVisibility(View.INVISIBLE);
                     this.courseBinding.insertlayoutTopic.setVisibility(View.INVISIBLE);
                     this.courseBinding.viewDivider.setVisibility(View.INVISIBLE);
-                    this.courseBinding.topicDescription.setText(String.format(this.context.getString(2131953827), new Object[]{((CourseListDTO) this.courseList.get(i)).getCourseFullName()}));
+                    this.courseBinding.topicDescription.setText(String.format(this.context.getString(R.string.topics_count), new Object[]{((CourseListDTO) this.courseList.get(i)).getCourseFullName()}));
                 }
             } else if (this.topicList == null || this.topicList.size() != 0) {
                 this.courseBinding.insertlayoutTopic.setVisibility(View.VISIBLE);
@@ -494,7 +494,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                     this.courseBinding.insertlayoutTopic.setClickable(false);
                     this.courseBinding.insertlayoutTopic.setAlpha(0.5f);
                 }
-                this.courseBinding.liststatusTopic.setText(getString(2131951726));
+                this.courseBinding.liststatusTopic.setText(getString(R.string.kids_no_topics));
             } else {
                 this.courseBinding.liststatusTopic.setVisibility(View.GONE);
                 this.courseBinding.recyclerView.setVisibility(View.VISIBLE);
@@ -678,12 +678,12 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                     // than the second label opens module search. The second label opens module
                     // search only when the course has more than one live class; otherwise it shows
                     // a dialog built from agoText. Changing those strings changes the routing.
-                    if (TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).timeoutTimer.getText().equals(TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this).getResources().getString(2131954868))) {
+                    if (TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).timeoutTimer.getText().equals(TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this).getResources().getString(R.string.live_class_over))) {
                         Bundle bundle = new Bundle();
                         bundle.putString("liveClassCourseServerId", TalbevelKidsCourseListFragment.this.courseList.get(TalbevelKidsCourseListFragment.getCurrentPosition(TalbevelKidsCourseListFragment.this)).getCourseId());
                         bundle.putString("liveClassTopicServerId", null);
                         ApplicationUtil.openClass(TalbevelMyRecordingListFragment.newInstance("FROM_COURSE", bundle), (AppCompatActivity) TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this));
-                    } else if (!TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).timeoutTimer.getText().equals(TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this).getResources().getString(2131953092))) {
+                    } else if (!TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).timeoutTimer.getText().equals(TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this).getResources().getString(R.string.live_class_started))) {
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("liveClassCourseServerId", TalbevelKidsCourseListFragment.this.courseList.get(TalbevelKidsCourseListFragment.getCurrentPosition(TalbevelKidsCourseListFragment.this)).getCourseId());
                         bundle2.putString("liveClassTopicServerId", null);
@@ -694,7 +694,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                         bundle3.putString("liveClassTopicServerId", null);
                         ApplicationUtil.openClass(TalbevelModuleSearchImplActivity.Companion.newInstance("FROM_COURSE", bundle3), (AppCompatActivity) TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this));
                     } else {
-                        ApplicationUtil.showAlertDialog(TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this), String.format(TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this).getResources().getString(2131953174), new Object[]{TalbevelKidsCourseListFragment.getAgoText(TalbevelKidsCourseListFragment.this)}));
+                        ApplicationUtil.showAlertDialog(TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this), String.format(TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this).getResources().getString(R.string.live_class_starts_at), new Object[]{TalbevelKidsCourseListFragment.getAgoText(TalbevelKidsCourseListFragment.this)}));
                     }
                 } catch (Exception e) {
                     ApplicationUtil.loggerInfo(e);
@@ -919,7 +919,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
         // The previous fragment name goes into the bundle only when navigationCourse is set.
         // setTopicList resets that flag to false each time it runs.
         if (this.navigationCourse) {
-            bundle.putString(this.context.getResources().getString(2131954031), this.previousFragment);
+            bundle.putString(this.context.getResources().getString(R.string.classname), this.previousFragment);
         }
         if (this.isRecentActivity) {
             bundle.putString("brdStrCourseName", (this.topicList.get(this.clickedViewPosition)).getCourseName());
@@ -1000,7 +1000,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The binding must exist before setCourseListView runs. setUpListners comes last because
         // it ends by starting the course load.
-        this.courseBinding = (KidsMergedCourseListBinding) DataBindingUtil.inflate(layoutInflater, 2131558670, viewGroup, false);
+        this.courseBinding = (KidsMergedCourseListBinding) DataBindingUtil.inflate(layoutInflater, R.layout.kids_merged_course_list, viewGroup, false);
         this.courseViewModel = new ObservableListHolder();
         setCourseListView();
         setupObserver(this.courseViewModel);
@@ -1130,12 +1130,12 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
             if (this.courseList.get(i).getCourseSummary() != null) {
                 this.courseBinding.descTitle.setText(HtmlCompat.fromHtml(((CourseListDTO) this.courseList.get(i)).getCourseSummary(), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 if (this.courseList.get(i).getCourseSummary().equals("")) {
-                    this.courseBinding.descDetails.setText(getString(2131953772));
+                    this.courseBinding.descDetails.setText(getString(R.string.kids_course_description));
                 } else {
                     this.courseBinding.descDetails.setText(HtmlCompat.fromHtml(((CourseListDTO) this.courseList.get(i)).getCourseSummary(), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 }
             } else {
-                this.courseBinding.descDetails.setText(getString(2131953772));
+                this.courseBinding.descDetails.setText(getString(R.string.kids_course_description));
             }
             // The live-class row appears only when the course has a closest live class and
             // LIVE_CLASS_CONFIG is on.
@@ -1156,7 +1156,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
 
     @Override
     public void setHelpURL() {
-        this.helpWebURL = this.context.getString(2131952393);
+        this.helpWebURL = this.context.getString(R.string.kids_courses_help_url);
     }
 
     @Override
@@ -1175,15 +1175,15 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
     public void toggleCourseDescription(TextView textView, TextView textView2, String str) {
         if (textView.isShown()) {
             ApplicationUtil.slideUpDescription(this.context, textView);
-            textView2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230902, 0);
+            textView2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_lock_small, 0);
             textView2.setText(HtmlCompat.fromHtml(str, HtmlCompat.FROM_HTML_MODE_LEGACY));
             textView.setVisibility(View.GONE);
             return;
         }
         textView.setVisibility(View.VISIBLE);
         ApplicationUtil.slideDownDescription(this.context, textView);
-        textView2.setText(ApplicationUtil.getApplicatioContext().getResources().getString(2131952522));
-        textView2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230904, 0);
+        textView2.setText(ApplicationUtil.getApplicatioContext().getResources().getString(R.string.assessment_description));
+        textView2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_unlock_small, 0);
     }
 
     @Override
@@ -1206,7 +1206,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
             if (TalbevelKidsCourseListFragment.this.progressDialog != null && TalbevelKidsCourseListFragment.this.progressDialog.isShowing()) {
                 TalbevelKidsCourseListFragment.this.progressDialog.dismiss();
             }
-            TalbevelKidsCourseListFragment.this.progressDialog = new TalbevelProgressDialog(TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this)).show(TalbevelKidsCourseListFragment.this.getActivity(), "", ApplicationUtil.getLabelString(2131952417, new String[]{"course"}, 1, true));
+            TalbevelKidsCourseListFragment.this.progressDialog = new TalbevelProgressDialog(TalbevelKidsCourseListFragment.getFragmentContext(TalbevelKidsCourseListFragment.this)).show(TalbevelKidsCourseListFragment.this.getActivity(), "", ApplicationUtil.getLabelString(R.string.label_loading_courses, new String[]{"course"}, 1, true));
             TalbevelKidsCourseListFragment.this.progressDialog.setCancelable(true);
         }
 
@@ -1267,7 +1267,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                 if (intent.getExtras() != null && intent.getExtras().containsKey("list")) {
                     ArrayList<String> arrayList = intent.getExtras().getStringArrayList("list");
                     for (int i = 0; i < arrayList.size(); i++) {
-                        Toast.makeText(TalbevelKidsCourseListFragment.this.getActivity(), TalbevelKidsCourseListFragment.this.getString(2131954528) + (String) arrayList.get(i), 0).show();
+                        Toast.makeText(TalbevelKidsCourseListFragment.this.getActivity(), TalbevelKidsCourseListFragment.this.getString(R.string.selected_prefix) + (String) arrayList.get(i), 0).show();
                     }
                 } else if (TalbevelKidsCourseListFragment.this.courseList != null && intent.getExtras() != null && intent.getExtras().containsKey("showcase") && intent.getExtras().containsKey("viewtype") && TalbevelKidsCourseListFragment.getLoadCourseCount(TalbevelKidsCourseListFragment.this) == 1) {
                     if (ApplicationConstantBase.IS_ARABIC != 1) {
@@ -1346,8 +1346,8 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                         if (ImageLoader.findDeepView(childAt2, R.id.linear_right, R.id.engLayoutWeb, R.id.engLayoutWeb_icon_rating) != null && ImageLoader.getDeepVisibility(childAt2, R.id.linear_right, R.id.engLayoutWeb, R.id.engLayoutWeb_icon_rating) == View.VISIBLE) {
                             ImageLoader.addDeepView(childAt2, R.id.linear_right, R.id.engLayoutWeb, R.id.engLayoutWeb_icon_rating, arrayList2);
                         }
-                        if (ImageLoader.findDeepView(childAt2, R.id.linear_right, 2131362531, 2131363143) != null && ImageLoader.getDeepVisibility(childAt2, R.id.linear_right, 2131362531, 2131363143) == 0) {
-                            ImageLoader.addDeepView(childAt2, R.id.linear_right, 2131362531, 2131363143, arrayList2);
+                        if (ImageLoader.findDeepView(childAt2, R.id.linear_right, R.id.course_tour_group_2e3, R.id.course_tour_target_547) != null && ImageLoader.getDeepVisibility(childAt2, R.id.linear_right, R.id.course_tour_group_2e3, R.id.course_tour_target_547) == 0) {
+                            ImageLoader.addDeepView(childAt2, R.id.linear_right, R.id.course_tour_group_2e3, R.id.course_tour_target_547, arrayList2);
                         }
                         if (childAt2.findViewById(R.id.network_lag_tv) != null && childAt2.findViewById(R.id.network_lag_tv).getVisibility() == View.VISIBLE) {
                             arrayList2.add(childAt2.findViewById(R.id.network_lag_tv));

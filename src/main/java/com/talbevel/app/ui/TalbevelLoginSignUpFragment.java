@@ -128,7 +128,7 @@ public class TalbevelLoginSignUpFragment extends TalbevelModuleSearchImplActivit
         }
 
         public CustomDialog(Activity activity) {
-            super(activity, 2132018461);
+            super(activity, R.style.SignUpDialogTheme);
         }
 
         @Override

@@ -1456,7 +1456,7 @@ class TalbevelMessageCommentFragment :
      */
     fun confirmationDialogForAttachment(unitType: Int, fileName: String) {
         val builder = AlertDialog.Builder(context!!)
-        builder.setTitle(2131952352)
+        builder.setTitle(R.string.delete_title)
         builder.setMessage(R.string.filedownloadalert)
         builder.setCancelable(false)
         // The dialog cannot be cancelled, so the user must answer Yes or No.

@@ -202,9 +202,9 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
                 clipboard.setPrimaryClip(clip);
             }
             messageModuleAdapter.clearSelection();
-            Toast.makeText(context.getApplicationContext(), context.getResources().getString(2131951643), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context.getApplicationContext(), context.getResources().getString(R.string.message_copied), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(context.getApplicationContext(), context.getResources().getString(2131953865), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context.getApplicationContext(), context.getResources().getString(R.string.message_deleted), Toast.LENGTH_SHORT).show();
         }
 
         toolbar.getMenu().clear();
@@ -259,7 +259,7 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 context);
         alertDialogBuilder.setMessage(msgAndDisplay);
-        alertDialogBuilder.setNegativeButton(2131953702,
+        alertDialogBuilder.setNegativeButton(R.string.dialog_cancel,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -268,7 +268,7 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
                         messageModuleAdapter.clearSelection();
                     }
                 });
-        alertDialogBuilder.setPositiveButton(2131954022, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton(R.string.dialog_delete, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 toolbar.getMenu().clear();
@@ -441,12 +441,12 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
         String warningMessageDeleteAll = null;
         if (selectedID != null && selectedID.size() > 0) {
             // The confirmation text is formatted with the number of selected entries.
-            warningMessageDeleteAll = String.format(context.getResources().getString(2131952515), String.valueOf(selectedID.size()));
+            warningMessageDeleteAll = String.format(context.getResources().getString(R.string.delete_selected_messages_confirm), String.valueOf(selectedID.size()));
         }
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 context);
         alertDialogBuilder.setMessage(warningMessageDeleteAll);
-        alertDialogBuilder.setNegativeButton(2131953702,
+        alertDialogBuilder.setNegativeButton(R.string.dialog_cancel,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         printLog.log("talbevel message fragment alert no clicked", "");
@@ -455,7 +455,7 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
 
                     }
                 });
-        alertDialogBuilder.setPositiveButton(2131954022, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton(R.string.dialog_delete, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 printLog.log("talbevel message fragment alert yes clicked", "");
@@ -694,12 +694,12 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
         if (bundle == null) {
             bundle = ApplicationUtil.getInstance().getBundleInfo();
         }
-        final View view = inflater.inflate(2131558805, container, false);
-        ApplicationUtil.getInstance().getToolBar().findViewById(2131363576).setVisibility(View.GONE);
-        ApplicationUtil.getInstance().getToolBar().findViewById(2131361977).setVisibility(View.VISIBLE);
-        topHeaderText=(SimpleAlphaAnimatedTextView) ApplicationUtil.getInstance().getToolBar().findViewById(2131364837);
-        teacherMessageRecyclerView = (RecyclerView) view.findViewById(2131364702);
-        no_message = (CustomAnimatedTextView) view.findViewById(2131363413);
+        final View view = inflater.inflate(R.layout.fragment_talbevel_message, container, false);
+        ApplicationUtil.getInstance().getToolBar().findViewById(R.id.searchLeavageTool).setVisibility(View.GONE);
+        ApplicationUtil.getInstance().getToolBar().findViewById(R.id.toolCalenderBTn).setVisibility(View.VISIBLE);
+        topHeaderText=(SimpleAlphaAnimatedTextView) ApplicationUtil.getInstance().getToolBar().findViewById(R.id.topHeaderText);
+        teacherMessageRecyclerView = (RecyclerView) view.findViewById(R.id.teacherMessageRecyclerView);
+        no_message = (CustomAnimatedTextView) view.findViewById(R.id.liststatus);
 
 
         teacherMessageRecyclerView.setHasFixedSize(true);
@@ -832,7 +832,7 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
             @Override
             public boolean handleMessage(Message message) {
                 Bundle bundle = message.getData();
-                displayC(getString(2131952551), bundle.getString("msg"));
+                displayC(getString(R.string.message_from_title), bundle.getString("msg"));
                 return false;
             }
         };
@@ -943,20 +943,20 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
             ApplicationUtil.isRowSelected = true;
             int pos = teacherMessageRecyclerView.getChildAdapterPosition(v);
             messageModuleAdapter.toggleSelection(position);
-            getActivity().getMenuInflater().inflate(2131689483, toolbar.getMenu());
+            getActivity().getMenuInflater().inflate(R.menu.message_selection_menu, toolbar.getMenu());
         }
         // The listeners are set again on every long press. findItem relies on the menu inflated by
         // the first long press, and each action clears isRowSelected before it runs.
-        toolbar.getMenu().findItem(2131363174).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        toolbar.getMenu().findItem(R.id.action_delete_all_messages).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 ApplicationUtil.isRowSelected = false;
                 printLog.log("talbevel message fragment delete All message called", "");
-                deleteAllMessageAndDisplay(context.getResources().getString(2131953617),useridFrom,useridTo,context,fromAdminFlag);
+                deleteAllMessageAndDisplay(context.getResources().getString(R.string.delete_all_messages_confirm),useridFrom,useridTo,context,fromAdminFlag);
                 return false;
             }
         });
-        toolbar.getMenu().findItem(2131363168).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        toolbar.getMenu().findItem(R.id.action_copy).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -967,7 +967,7 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
                 return false;
             }
         });
-        toolbar.getMenu().findItem(2131363170).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        toolbar.getMenu().findItem(R.id.action_delete).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -1190,12 +1190,12 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setMessage(message);
 
-        alertDialogBuilder.setNegativeButton(2131953702, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 forumPopupFlag = true;
             }
         });
-        alertDialogBuilder.setPositiveButton(2131954022, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton(R.string.dialog_delete, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 Bundle bundle = new Bundle();

@@ -318,11 +318,11 @@ class TalbevelMicroLearningPlayerFragment : TalbevelModuleSearchImplActivity() {
             videoCount = it.value!!.size
         }
         val colorIntOk = if (isAppInDarkMode) {
-            val c = ContextCompat.getColor(mContext as Context, 2131099762)
+            val c = ContextCompat.getColor(mContext as Context, R.color.micro_player_accent)
             // An alpha of 5 out of 255 makes the dark-mode tint almost transparent.
             ColorUtils.setAlphaComponent(c, 5)
         } else {
-            ContextCompat.getColor(mContext as Context, 2131099786)
+            ContextCompat.getColor(mContext as Context, R.color.micro_player_background)
         }
         val color = ColorStateList.valueOf(colorIntOk)
         binding.llCoursePlaylist.backgroundTintList = color

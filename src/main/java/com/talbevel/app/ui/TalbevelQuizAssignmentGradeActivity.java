@@ -156,37 +156,37 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 		}
 		executor = Executors.newSingleThreadExecutor();
 		/** inflating view */
-		view = inflater.inflate(2131558828, container, false);
+		view = inflater.inflate(R.layout.fragment_quiz_assignment_grade, container, false);
 		isMovedForward = false;
 		
 		/* ----- Activating Tool bar Elements ----- */
-		CustomAnimatedImageButton toggleButton = (CustomAnimatedImageButton) bg.devlabs.fullscreenvideoview.AppHelpers.findToolbarView(2131364406);
+		CustomAnimatedImageButton toggleButton = (CustomAnimatedImageButton) bg.devlabs.fullscreenvideoview.AppHelpers.findToolbarView(R.id.toggleButton);
         toggleButton.setVisibility(View.VISIBLE);
 		// topHeaderText is assigned only here. The title updates later in this method and in
 		// onResume use it without a null check, so they depend on this lookup succeeding.
 		try {
 			Toolbar toolbar = ApplicationUtil.getInstance().getToolBar();
-			topHeaderText = (SimpleAlphaAnimatedTextView) toolbar.findViewById(2131364837);
-			topHeaderText.setText(ApplicationUtil.getLabelString(2131951631, new String[]{"assignments","quizs"},2));
+			topHeaderText = (SimpleAlphaAnimatedTextView) toolbar.findViewById(R.id.topHeaderText);
+			topHeaderText.setText(ApplicationUtil.getLabelString(R.string.label_assignments_and_quizzes, new String[]{"assignments","quizs"},2));
 		} catch (Exception e) {
 			ApplicationUtil.loggerInfo(e);
 		}
-		noCourseLayout = (CustomAnimatedLinearLayout) view.findViewById(2131363870);
-		noCourseCreateCourseBtn = (CustomAnimatedButton)view.findViewById(2131363839); 
-		noCourseESP = (CustomAnimatedTextView)view.findViewById(2131365101);
-		addingActivitesESP = (CustomAnimatedTextView)view.findViewById(2131364412);
-		thirdLineESP = (CustomAnimatedTextView)view.findViewById(2131364780);
-		click_here = (CustomAnimatedTextView)view.findViewById(2131362385);
+		noCourseLayout = (CustomAnimatedLinearLayout) view.findViewById(R.id.noCourseLayout);
+		noCourseCreateCourseBtn = (CustomAnimatedButton)view.findViewById(R.id.noCourseCreateCourseBtn); 
+		noCourseESP = (CustomAnimatedTextView)view.findViewById(R.id.noCourseESP);
+		addingActivitesESP = (CustomAnimatedTextView)view.findViewById(R.id.addingActivitesESP);
+		thirdLineESP = (CustomAnimatedTextView)view.findViewById(R.id.thirdLineESP);
+		click_here = (CustomAnimatedTextView)view.findViewById(R.id.click_here);
 		/*no course status for assignment and quiz*/
 		click_here.setVisibility(View.GONE);
 		thirdLineESP.setVisibility(View.GONE);
 		addingActivitesESP.setVisibility(View.GONE);
 		
 		/*For free and paid*/
-		noCourseESPLayout = (LinearLayout)view.findViewById(2131361967);
-		noCourseMainLayout = (CustomAnimatedLinearLayout) view.findViewById(2131363601);
-		liststatusText = (CustomAnimatedTextView) view.findViewById(2131363413);
-		insertButton = (CustomAnimatedButton) view.findViewById(2131363140);
+		noCourseESPLayout = (LinearLayout)view.findViewById(R.id.noCourseESPLayout);
+		noCourseMainLayout = (CustomAnimatedLinearLayout) view.findViewById(R.id.noCourseMainLayout);
+		liststatusText = (CustomAnimatedTextView) view.findViewById(R.id.liststatus);
+		insertButton = (CustomAnimatedButton) view.findViewById(R.id.insertButton);
 		/*End of course status for assigment and quiz*/
 		try {
 			// A non-empty theme must be a colour string that Color.parseColor accepts, such as
@@ -195,7 +195,7 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 			if (!ApplicationConstantBase.APPLICATION_COLOR_THEME.isEmpty()) {
 				insertButton.setBackgroundColor(Color.parseColor(ApplicationConstantBase.APPLICATION_COLOR_THEME));
 			} else {
-				insertButton.setBackgroundColor(ApplicationUtil.getApplicatioContext().getResources().getColor(2131099774));
+				insertButton.setBackgroundColor(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.app_theme_icon_background));
 			}
 		} catch (Exception e) {
 			ApplicationUtil.loggerInfo(e);
@@ -210,7 +210,7 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 					/*
 					 * will change title assignment
 					 */
-					topHeaderText.setText(ApplicationUtil.getLabelString(2131954013, new String[]{"assignment"},1));
+					topHeaderText.setText(ApplicationUtil.getLabelString(R.string.label_assignments_header, new String[]{"assignment"},1));
 					insertButton.setVisibility(View.VISIBLE);
 					insertButton.setOnClickListener(new View.OnClickListener() {
 
@@ -232,7 +232,7 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 						}
 					});
 				} else if (bundleInput.getString("TALBEVEL_FROM_LINK").equals("quizLink")) {
-					topHeaderText.setText(ApplicationUtil.getLabelString(2131954017, new String[]{"quiz"},1));
+					topHeaderText.setText(ApplicationUtil.getLabelString(R.string.label_quizzes_header, new String[]{"quiz"},1));
 					/*
 					 * will change title quiz
 					 */
@@ -264,8 +264,8 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 			contentDrawerLayout = ApplicationUtil.getInstance().getContentDrawer();
 		}
 		try {
-			NavigationView navigationView = (NavigationView) contentDrawerLayout.findViewById(2131363837);
-			listView = (ListView) navigationView.findViewById(2131362533);
+			NavigationView navigationView = (NavigationView) contentDrawerLayout.findViewById(R.id.navigationView);
+			listView = (ListView) navigationView.findViewById(R.id.listView);
 
 			// Handler(Callback) binds to the looper of the creating thread, here the main thread.
 			// The message sent from updateNewNotification's worker is therefore handled on the UI
@@ -291,12 +291,12 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 	/** changing helpwebURL value, will show the respective help */
 	@Override
 	public void setHelpURL() {
-		helpWebURL = context.getString(2131951994);
+		helpWebURL = context.getString(R.string.assignment_help_url);
 	}
 	
 	/** To initialize the view for the respective controls */
 	public void intializeView(View view) { 
-		this.mExpList = (ExpandableListView) view.findViewById(2131362882); 
+		this.mExpList = (ExpandableListView) view.findViewById(R.id.mExpList); 
 	}
 
 	/** perform all aspects of user interaction. */
@@ -316,7 +316,7 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 		errorhandler = new Handler(new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {
-				displayErrorMsg(getString(2131951623));
+				displayErrorMsg(getString(R.string.update_download_failed));
 				return false;
 			}
 		});
@@ -465,13 +465,13 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 								// In every getLabelString call here the last number equals the
 								// array length (7 here; 9, 4 and 3 below). Keep the two in step
 								// when editing a label's placeholders.
-								noCourseESP.setText(ApplicationUtil.getLabelString(2131953856,
+								noCourseESP.setText(ApplicationUtil.getLabelString(R.string.label_no_free_items_paid,
 										new String[] { "assignment", "quiz",
 												"course", "course",
 												"assignments", "quizs",
 												"course" },
 										7).toLowerCase());
-								click_here.setText(ApplicationUtil.getLabelString(2131952263,
+								click_here.setText(ApplicationUtil.getLabelString(R.string.label_view_all,
 										new String[] { "courses" },1));
 								click_here.setOnClickListener(new View.OnClickListener() {
 									
@@ -490,13 +490,13 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 								noCourseCreateCourseBtn.setVisibility(View.GONE);
 								click_here.setVisibility(View.VISIBLE);
 								
-								noCourseESP.setText(ApplicationUtil.getLabelString(2131953854,
+								noCourseESP.setText(ApplicationUtil.getLabelString(R.string.label_no_items_any,
 										new String[] { "assignments", "quizs",
 												"courses", "assignments",
 												"quizs", "courses", "assignments",
 												"quizs", "teacher" },
 										9).toLowerCase());
-								click_here.setText(ApplicationUtil.getLabelString(2131952263,
+								click_here.setText(ApplicationUtil.getLabelString(R.string.label_view_all,
 										new String[] { "assignment" },1));
 								click_here.setOnClickListener(new View.OnClickListener() {
 									
@@ -515,7 +515,7 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 								noCourseCreateCourseBtn.setVisibility(View.GONE);
 								click_here.setVisibility(View.GONE);
 								
-								noCourseESP.setText(ApplicationUtil.getLabelString(2131953859,
+								noCourseESP.setText(ApplicationUtil.getLabelString(R.string.label_no_items_teacher_course,
 										new String[] { "assignments", "quizs",
 												"teacher", "course" },
 										4,true));
@@ -531,7 +531,7 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 						noCourseCreateCourseBtn.setVisibility(View.GONE);
 						click_here.setVisibility(View.GONE);
 						
-						noCourseESP.setText(ApplicationUtil.getApplicatioContext().getString(2131954294));
+						noCourseESP.setText(ApplicationUtil.getApplicatioContext().getString(R.string.no_assignments_or_quizzes));
 					}
 				}else{
 					/*for other course*/
@@ -546,10 +546,10 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 					noCourseCreateCourseBtn.setVisibility(View.GONE);
 					click_here.setVisibility(View.VISIBLE);
 					
-					noCourseESP.setText(ApplicationUtil.getLabelString(2131953855,
+					noCourseESP.setText(ApplicationUtil.getLabelString(R.string.label_no_items_course,
 							new String[] { "assignments", "quizs", "course",},
 							3,true));
-					click_here.setText(ApplicationUtil.getLabelString(2131952263,
+					click_here.setText(ApplicationUtil.getLabelString(R.string.label_view_all,
 							new String[] { "assignment" },1));
 					click_here.setOnClickListener(new View.OnClickListener() {
 						
@@ -568,7 +568,7 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 					noCourseCreateCourseBtn.setVisibility(View.GONE);
 					click_here.setVisibility(View.GONE);
 					
-					noCourseESP.setText(ApplicationUtil.getLabelString(2131953858,
+					noCourseESP.setText(ApplicationUtil.getLabelString(R.string.label_no_items_teacher_courses,
 							new String[] { "assignments", "quizs",
 								"teacher", "courses"},
 							4,true));
@@ -581,10 +581,10 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 				noCourseMainLayout.setVisibility(View.VISIBLE);
 				noCourseCreateCourseBtn.setVisibility(View.VISIBLE);
 				/*when teacher doesn't have course*/
-				noCourseESP.setText(ApplicationUtil.getLabelString(2131953844,
+				noCourseESP.setText(ApplicationUtil.getLabelString(R.string.label_no_free_items,
 						new String[] { "assignment", "quiz", "course", "course" },
 						4,true));
-				noCourseCreateCourseBtn.setText(getString(2131952644));
+				noCourseCreateCourseBtn.setText(getString(R.string.create_course));
 				noCourseCreateCourseBtn.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
@@ -601,7 +601,7 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 			noCourseLayout.setVisibility(View.VISIBLE);
 			noCourseESPLayout.setVisibility(View.GONE);
 			liststatusText.setVisibility(View.VISIBLE);
-			liststatusText.setText(ApplicationUtil.getLabelString(2131951720, new String[]{"assignment","quiz"},2));
+			liststatusText.setText(ApplicationUtil.getLabelString(R.string.label_no_assignment_or_quiz, new String[]{"assignment","quiz"},2));
 		}	
 		}
 	}
@@ -792,10 +792,10 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 	    		// A "fromScreen" value other than "block_quiz" or "block_assignment" starts no
 	    		// load but still records the course name.
 	    		if(bundleInput.getString("fromScreen").equals("block_quiz")) {
-	    			topHeaderText.setText(ApplicationUtil.getLabelString(2131954090, new String[]{"quiz"},1));
+	    			topHeaderText.setText(ApplicationUtil.getLabelString(R.string.label_quiz_title, new String[]{"quiz"},1));
 	    			loadQuizAssignment(false,bundleInput.getString("courseName"), bundleInput.getString("topicId"),bundleInput.getString("blockId"),"quiz");
 	    		}else if (bundleInput.getString("fromScreen").equals("block_assignment")) {
-					topHeaderText.setText(ApplicationUtil.getLabelString(2131951988, new String[]{"assignment"},1));
+					topHeaderText.setText(ApplicationUtil.getLabelString(R.string.label_assignment_title, new String[]{"assignment"},1));
 					loadQuizAssignment(false,bundleInput.getString("courseName"), bundleInput.getString("topicId"),bundleInput.getString("blockId"),"assignment");
 				}
 	    		ApplicationUtil.getInstance().setCourseSelected(bundleInput.getString("courseName"));
@@ -819,7 +819,7 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 	    			}
 	    			// -1 is the course id this screen passes whenever it does not target a single
 	    			// drawer row.
-	    			QueryExecutor metlinkQueryExecutor= new QueryExecutor(ImageLoader.getAppString(2131954210), -1,quizOrAssi);
+	    			QueryExecutor metlinkQueryExecutor= new QueryExecutor(ImageLoader.getAppString(R.string.all_courses), -1,quizOrAssi);
 		    		 metlinkQueryExecutor.execute();
 	    		} 
 			} 
@@ -839,13 +839,13 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 					} catch (Exception e) {
 						ApplicationUtil.loggerInfo(e);
 					}
-		    		 QueryExecutor courseIdBaseExecutor= new QueryExecutor(ImageLoader.getAppString(2131954210), selectedCourseId,quizOrAssi);
+		    		 QueryExecutor courseIdBaseExecutor= new QueryExecutor(ImageLoader.getAppString(R.string.all_courses), selectedCourseId,quizOrAssi);
 		    		 courseIdBaseExecutor.execute();
 	    		 }
 	    	 }
 	    /** Frombackpress*/
 	     else if(previousFragment!=null){
-					QueryExecutor metlinkQueryExecutor= new QueryExecutor(ImageLoader.getAppString(2131954210), -1,null);
+					QueryExecutor metlinkQueryExecutor= new QueryExecutor(ImageLoader.getAppString(R.string.all_courses), -1,null);
 					metlinkQueryExecutor.execute();
 				}
 	     else{
@@ -854,15 +854,15 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 	    	if (bundleInput != null && bundleInput.containsKey("assign_only")) {
 	    		if (bundleInput.getBoolean("assign_only")) {
 	    			quizOrAssi = "assignmentLink";
-	    			QueryExecutor metlinkQueryExecutor= new QueryExecutor(ImageLoader.getAppString(2131954210), -1,"assignmentLink");
+	    			QueryExecutor metlinkQueryExecutor= new QueryExecutor(ImageLoader.getAppString(R.string.all_courses), -1,"assignmentLink");
 	    			metlinkQueryExecutor.execute();
 	    		} else {
 	    			quizOrAssi = "quizLink";
-	    			QueryExecutor metlinkQueryExecutor= new QueryExecutor(ImageLoader.getAppString(2131954210), -1,"quizLink");
+	    			QueryExecutor metlinkQueryExecutor= new QueryExecutor(ImageLoader.getAppString(R.string.all_courses), -1,"quizLink");
 	    			metlinkQueryExecutor.execute();
 	    		}
 			}else{
-				QueryExecutor metlinkQueryExecutor= new QueryExecutor(ImageLoader.getAppString(2131954210), -1,null);
+				QueryExecutor metlinkQueryExecutor= new QueryExecutor(ImageLoader.getAppString(R.string.all_courses), -1,null);
 				metlinkQueryExecutor.execute();
 			}
 	     }
@@ -907,12 +907,12 @@ public class TalbevelQuizAssignmentGradeActivity extends TalbevelModuleSearchImp
 	    	 // Position 0 means either no row matched or the match was the first row; both cases
 	    	 // load with course id -1. A match on row 0 therefore starts two loads.
 	    	 if (listSelectedPostion == 0) {
-				 QueryExecutor freeQueryExecutor = new QueryExecutor(context.getResources().getString(2131954210), -1, null);
+				 QueryExecutor freeQueryExecutor = new QueryExecutor(context.getResources().getString(R.string.all_courses), -1, null);
 				 freeQueryExecutor.execute();
 			 }
 	     }else{
 	    	 listSelectedPostion = 0;
-	    	 QueryExecutor freeQueryExecutor = new QueryExecutor(context.getResources().getString(2131954210), -1, null);
+	    	 QueryExecutor freeQueryExecutor = new QueryExecutor(context.getResources().getString(R.string.all_courses), -1, null);
 			 freeQueryExecutor.execute();
 	     }
 

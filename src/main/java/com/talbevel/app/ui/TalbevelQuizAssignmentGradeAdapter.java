@@ -593,7 +593,7 @@ btnComment.setOnClickListener(new OnClickListener() {
         }
         CustomAnimatedTextView statusText = (CustomAnimatedTextView) rowView.findViewById(R.id.quiz_status);
         ImageView dropDownButton = (ImageView) rowView.findViewById(R.id.dropdown_btn);
-        CustomAnimatedRelativeLayout layout_group=(CustomAnimatedRelativeLayout) rowView.findViewById(2131362030);
+        CustomAnimatedRelativeLayout layout_group=(CustomAnimatedRelativeLayout) rowView.findViewById(R.id.layout_group);
         CustomAnimatedLinearLayout qualityFlatGroup=(CustomAnimatedLinearLayout) rowView.findViewById(R.id.quality_flat_group);
         CustomAnimatedTextView assignmentNameText = (CustomAnimatedTextView) rowView.findViewById(R.id.student_name_text);
         assignmentNameText.setText("" + listGrpElement.get(groupPosition).get(1));

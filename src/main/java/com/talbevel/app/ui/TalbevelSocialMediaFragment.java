@@ -206,7 +206,7 @@ public class TalbevelSocialMediaFragment extends TalbevelModuleSearchImplActivit
 
                     @Override
                     public void onError(FacebookException exception) {
-                        ApplicationUtil.showAlertDialog(context, getString(2131952808)).show();
+                        ApplicationUtil.showAlertDialog(context, getString(R.string.social_login_failed)).show();
 
                     }
                 });
@@ -289,7 +289,7 @@ public class TalbevelSocialMediaFragment extends TalbevelModuleSearchImplActivit
 
             @Override
             public void failure(TwitterException e) {
-                ApplicationUtil.showAlertDialog(context, getString(2131954622)).show();
+                ApplicationUtil.showAlertDialog(context, getString(R.string.social_share_failed)).show();
 
             }
         };

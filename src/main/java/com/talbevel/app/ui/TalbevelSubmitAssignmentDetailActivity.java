@@ -179,7 +179,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                 if (gradingStatus != null) {
                     txtSyncStatus.setText(gradingStatus);
                 } else {
-                    txtSyncStatus.setText(TalbevelSubmitAssignmentDetailActivity.this.getResources().getString(2131954731));
+                    txtSyncStatus.setText(TalbevelSubmitAssignmentDetailActivity.this.getResources().getString(R.string.sync_status_pending));
                 }
             }
         }
@@ -205,11 +205,11 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
      */
     public void addArrayList() {
         listGrpElement = new ArrayList<>();
-        listGrpElement.add(context.getString(2131952527));
-        listGrpElement.add(context.getString(2131954087));
-        listGrpElement.add(context.getString(2131952848));
-        listGrpElement.add(context.getString(2131953936));
-        listGrpElement.add(context.getString(2131952830));
+        listGrpElement.add(context.getString(R.string.assignment_group_submission));
+        listGrpElement.add(context.getString(R.string.assignment_group_files));
+        listGrpElement.add(context.getString(R.string.assignment_group_grade));
+        listGrpElement.add(context.getString(R.string.assignment_group_comments));
+        listGrpElement.add(context.getString(R.string.assignment_group_feedback));
 
     }
 
@@ -227,7 +227,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
 
     @Override
     public void setHelpURL() {
-        helpWebURL = context.getString(2131951994);
+        helpWebURL = context.getString(R.string.assignment_help_url);
     }
 
     /**
@@ -259,15 +259,15 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(2131558732, container, false);
+        view = inflater.inflate(R.layout.fragment_submit_assignment_detail, container, false);
 
         // INVISIBLE keeps the overflow button's space in the toolbar, unlike GONE on the search
         // view.
-        final View searchLeavageTool = ApplicationUtil.getInstance().getToolBar().findViewById(2131363576);
-        final View toolCalenderBTn = ApplicationUtil.getInstance().getToolBar().findViewById(2131361977);
+        final View searchLeavageTool = ApplicationUtil.getInstance().getToolBar().findViewById(R.id.searchLeavageTool);
+        final View toolCalenderBTn = ApplicationUtil.getInstance().getToolBar().findViewById(R.id.toolCalenderBTn);
         searchLeavageTool.setVisibility(View.GONE);
         toolCalenderBTn.setVisibility(View.VISIBLE);
-        final CustomAnimatedImageButton imgBtnToolOverFlow = (CustomAnimatedImageButton) ApplicationUtil.getInstance().getToolBar().findViewById(2131364406);
+        final CustomAnimatedImageButton imgBtnToolOverFlow = (CustomAnimatedImageButton) ApplicationUtil.getInstance().getToolBar().findViewById(R.id.toggleButton);
         imgBtnToolOverFlow.setVisibility(View.INVISIBLE);
 
         // && binds before ||, so all three are cleared when text and word count are both set or
@@ -340,7 +340,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                                         // displayDialogMessage; other types open the comment
                                         // screen straight away.
                                         if (assignModuleType != null && assignModuleType.equalsIgnoreCase("assign")) {
-                                            String alertString = TalbevelSubmitAssignmentDetailActivity.this.getResources().getString(2131952014);
+                                            String alertString = TalbevelSubmitAssignmentDetailActivity.this.getResources().getString(R.string.assignment_submit_confirm);
                                             displayDialogMessage(alertString);
                                         } else {
                                             Bundle paramas = new Bundle();
@@ -391,9 +391,9 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
 
         // CommentBtn must be found before fetchTeacherList starts, because Teacherhandler touches
         // it when the worker finishes.
-        CommentBtn = (CustomAnimatedImageViewLayout) view.findViewById(2131362138);
+        CommentBtn = (CustomAnimatedImageViewLayout) view.findViewById(R.id.CommentBtn);
         if (ApplicationUtil.checkApplicationDifferenceKey(context) == 4){
-            CommentBtn.setImageResource(2131230917);
+            CommentBtn.setImageResource(R.drawable.ic_add_comment);
         }
         setHelpURL();
 
@@ -523,16 +523,16 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
     public void initAssignView(View view) {
 
         addArrayList();
-        mExpList = (ExpandableListView) view.findViewById(2131362882);
+        mExpList = (ExpandableListView) view.findViewById(R.id.mExpList);
 
-        txtNoRecord = (CustomAnimatedTextView) view.findViewById(2131365128);
-        relativeSubmitTop = (LinearLayout) view.findViewById(2131364259);
-        txtLastSubmit = (CustomAnimatedTextView) view.findViewById(2131365121);
-        txtSyncStatus = (CustomAnimatedTextView) view.findViewById(2131365145);
-        syncbtn = (ImageView) view.findViewById(2131364667);
-        btnEditSubmit = (CustomAnimatedImageViewLayout) view.findViewById(2131362141);
-        webViewLockMessage = (WebView) view.findViewById(2131365302);
-        commentCountValue = (SimpleAlphaAnimatedTextView) view.findViewById(2131362430);
+        txtNoRecord = (CustomAnimatedTextView) view.findViewById(R.id.txtNoRecord);
+        relativeSubmitTop = (LinearLayout) view.findViewById(R.id.relativeSubmitTop);
+        txtLastSubmit = (CustomAnimatedTextView) view.findViewById(R.id.txtLastSubmit);
+        txtSyncStatus = (CustomAnimatedTextView) view.findViewById(R.id.txtSyncStatus);
+        syncbtn = (ImageView) view.findViewById(R.id.syncbtn);
+        btnEditSubmit = (CustomAnimatedImageViewLayout) view.findViewById(R.id.btnEditSubmit);
+        webViewLockMessage = (WebView) view.findViewById(R.id.webViewLockMessage);
+        commentCountValue = (SimpleAlphaAnimatedTextView) view.findViewById(R.id.commentCountValue);
 
 
     }
@@ -776,13 +776,13 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
             {
                 try {
                     if (arg0 == 0) {
-                        convertView = inflater.inflate(2131558723,
+                        convertView = inflater.inflate(R.layout.submit_assignment_group_0,
                                 null);
 
-                        TextView moduleName = (CustomAnimatedTextView) convertView.findViewById(2131365107);
-                        TextView dueDate = (CustomAnimatedTextView) convertView.findViewById(2131365148);
-                        TextView status = (CustomAnimatedTextView) convertView.findViewById(2131365138);
-                        TextView gradeMarkText = (CustomAnimatedTextView) convertView.findViewById(2131365114);
+                        TextView moduleName = (CustomAnimatedTextView) convertView.findViewById(R.id.moduleName);
+                        TextView dueDate = (CustomAnimatedTextView) convertView.findViewById(R.id.dueDate);
+                        TextView status = (CustomAnimatedTextView) convertView.findViewById(R.id.txtStatus);
+                        TextView gradeMarkText = (CustomAnimatedTextView) convertView.findViewById(R.id.gradeMarkText);
                         moduleName.setText("" + courseName);
                         if (assignmentSubmissionList.get(0) != null && assignmentSubmissionList.get(0).get(16) != null) {
                             dueDate.setText("" + assignmentSubmissionList.get(0).get(16));
@@ -790,14 +790,14 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                             dueDate.setText("");
                         }
                         if (isAssignmentSubmit != null && isAssignmentSubmit.equalsIgnoreCase("1")) {
-                            status.setText(mContext.getString(2131954699));
+                            status.setText(mContext.getString(R.string.status_submitted));
                             gradeMarkText.setText(assignmentSubmissionList.get(0).get(20));
                         }
                     } else if (arg0 == 1) {
-                        convertView = inflater.inflate(2131558729,
+                        convertView = inflater.inflate(R.layout.submit_assignment_group_1,
                                 null);
 
-                        WebView webView = (WebView) convertView.findViewById(2131365301);
+                        WebView webView = (WebView) convertView.findViewById(R.id.webView);
                         webView.getSettings().setDomStorageEnabled(true);
                         webView.getSettings().setAllowFileAccess(true);
                         // Needs column 0 and column 13 to be non-null. After the decoded HTML, the
@@ -813,7 +813,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                         }else
                             webView.loadData("", "text/html", "UTF-8");
                     } else if (arg0 == 2) {
-                        convertView = inflater.inflate(2131558720,
+                        convertView = inflater.inflate(R.layout.submit_assignment_group_2,
                                 null);
 
                         ArrayList<String> listContacts = new ArrayList<String>();
@@ -822,17 +822,17 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                             listContacts.add(listFilesSubmission.get(i).getFile_name() + i);
 
                         }
-                        MyGridView gridView = (MyGridView) convertView.findViewById(2131363007);
+                        MyGridView gridView = (MyGridView) convertView.findViewById(R.id.gridView);
                         // Built from listFilesSubmission as it stands now; refreshFiles broadcasts
                         // replace that list.
                         gridView.setAdapter(
                                 new TalbevelFileSubmissionGridAdapter(
                                         arg4.getContext(), listFilesSubmission));
                     } else if (arg0 == 3) {
-                        convertView = inflater.inflate(2131558728,
+                        convertView = inflater.inflate(R.layout.submit_assignment_group_3,
                                 null);
 
-                        WebView webView = (WebView) convertView.findViewById(2131365303);
+                        WebView webView = (WebView) convertView.findViewById(R.id.assignment_web_view);
                         if (assignmentSubmissionList.get(0).get(0) != null && assignmentSubmissionList.get(0).get(3) != null) {
                             try {
                                 webView.loadData(URLDecoder.decode(assignmentSubmissionList.get(0).get(3), "UTF-8"), "text/html", "UTF-8");
@@ -842,32 +842,32 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                         }else
                             webView.loadData("", "text/html", "UTF-8");
                     } else if (arg0 == 4) {
-                        convertView = inflater.inflate(2131558726,
+                        convertView = inflater.inflate(R.layout.submit_assignment_group_4,
                                 null);
 
-                        fileButton = (ImageButton) convertView.findViewById(2131363107);
-                        playButton = (ImageButton) convertView.findViewById(2131363108);
+                        fileButton = (ImageButton) convertView.findViewById(R.id.fileButton);
+                        playButton = (ImageButton) convertView.findViewById(R.id.playButton);
 
 
-                        feedbacklayout = (CustomAnimatedLinearLayout) convertView.findViewById(2131362902);
+                        feedbacklayout = (CustomAnimatedLinearLayout) convertView.findViewById(R.id.feedbacklayout);
                         this.position = arg0;
-                        feedbackText = (CustomAnimatedTextView) convertView.findViewById(2131365111);
-                        String feedbackTextString = String.format(ApplicationUtil.getApplicatioContext().getResources().getString(2131954705), ModuleLabelSingleton.getModuleLabelHashMap().get("teacher"));
+                        feedbackText = (CustomAnimatedTextView) convertView.findViewById(R.id.feedbackText);
+                        String feedbackTextString = String.format(ApplicationUtil.getApplicatioContext().getResources().getString(R.string.feedback_from), ModuleLabelSingleton.getModuleLabelHashMap().get("teacher"));
                         feedbackText.setText(feedbackTextString);
 
-                        noFeedbackTextView = (CustomAnimatedTextView) convertView.findViewById(2131363889);
+                        noFeedbackTextView = (CustomAnimatedTextView) convertView.findViewById(R.id.noFeedbackTextView);
 
-                        TextView feedbackStatus = (CustomAnimatedTextView) convertView.findViewById(2131365142);
-                        TextView feedbackDate = (CustomAnimatedTextView) convertView.findViewById(2131365117);
-                        TextView gradeMarksText = (CustomAnimatedTextView) convertView.findViewById(2131364128);
+                        TextView feedbackStatus = (CustomAnimatedTextView) convertView.findViewById(R.id.feedbackStatus);
+                        TextView feedbackDate = (CustomAnimatedTextView) convertView.findViewById(R.id.feedbackDate);
+                        TextView gradeMarksText = (CustomAnimatedTextView) convertView.findViewById(R.id.gradeMarksText);
                         final String textFeedback = assignmentSubmissionList.get(0).get(9);
                         String fileFeedback = assignmentSubmissionList.get(0).get(10);
                         String isFeedbackStatus = assignmentSubmissionList.get(0).get(22);
                         // Each build of this child starts a new feedback fetch.
                         fetchFeedbackList(assignID);
                         if (ApplicationUtil.checkApplicationDifferenceKey(context) == 4) {
-                            fileButton.setImageResource(2131231435);
-                            playButton.setImageResource((2131232475));
+                            fileButton.setImageResource(R.drawable.ic_file_button);
+                            playButton.setImageResource((R.drawable.ic_play_audio));
                         }
 
                         // Column 10 is shown as the date only when it is non-empty and not "null";
@@ -877,10 +877,10 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                             if (assignmentSubmissionList.get(0).get(10) != null && !assignmentSubmissionList.get(0).get(10).equalsIgnoreCase("null")) {
                                 feedbackDate.setText("" + assignmentSubmissionList.get(0).get(10));
                             } else {
-                                feedbackDate.setText(2131954708);
+                                feedbackDate.setText(R.string.feedback_date_none);
                             }
                         } else {
-                            feedbackDate.setText(2131954708);
+                            feedbackDate.setText(R.string.feedback_date_none);
                         }
                         // The grade text needs columns 17, 18 and 19 all non-empty. They are
                         // parsed as ints, and non-numeric text throws into the outer catch,
@@ -895,11 +895,11 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                             if (ApplicationUtil.getGradeMarksValue(score, grade, max_grade) != null && !ApplicationUtil.getGradeMarksValue(score, grade, max_grade).equalsIgnoreCase("null")) {
                                 gradeMarksText.setText("" + ApplicationUtil.getGradeMarksValue(score, grade, max_grade));
                             } else {
-                                gradeMarksText.setText(2131954708);
+                                gradeMarksText.setText(R.string.feedback_date_none);
                             }
 
                         } else {
-                            gradeMarksText.setText(2131954708);
+                            gradeMarksText.setText(R.string.feedback_date_none);
                         }
 
 
@@ -911,7 +911,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                             if (feedbackDate1 != null && !feedbackDate1.equalsIgnoreCase("") && !feedbackDate1.equalsIgnoreCase("null")) {
                                 feedbackStatus.setText(feedbackDate1);
                             } else {
-                                feedbackStatus.setText(2131954708);
+                                feedbackStatus.setText(R.string.feedback_date_none);
                             }
 
 
@@ -947,7 +947,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                                     if (flag) {
                                         launchFeedbackFile(FeedbackDBList.get(0).get(1), FeedbackDBList.get(0).get(2), fileSrc);
                                     } else {
-                                        ApplicationUtil.showAlertDialog(TalbevelSubmitAssignmentDetailActivity.this.context, ApplicationUtil.getApplicatioContext().getResources().getString(2131953116)).show();
+                                        ApplicationUtil.showAlertDialog(TalbevelSubmitAssignmentDetailActivity.this.context, ApplicationUtil.getApplicatioContext().getResources().getString(R.string.assignment_submitted)).show();
                                     }
                                 } else {
                                     openFeedbackDialog();
@@ -999,13 +999,13 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                 LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 if (groupPosition == 0) {
 
-                    convertView = inflater.inflate(2131558722,
+                    convertView = inflater.inflate(R.layout.submit_assignment_child_first,
                             null);
 
-                    TextView timeSpentText = (CustomAnimatedTextView) convertView.findViewById(2131365141);
-                    TextView attempt = (CustomAnimatedTextView) convertView.findViewById(2131365126);
-                    TextView assignmentTypeText = (CustomAnimatedTextView) convertView.findViewById(2131365127);
-                    TextView textFeedback = (CustomAnimatedTextView) convertView.findViewById(2131365116);
+                    TextView timeSpentText = (CustomAnimatedTextView) convertView.findViewById(R.id.timeSpentText);
+                    TextView attempt = (CustomAnimatedTextView) convertView.findViewById(R.id.attempt);
+                    TextView assignmentTypeText = (CustomAnimatedTextView) convertView.findViewById(R.id.assignmentTypeText);
+                    TextView textFeedback = (CustomAnimatedTextView) convertView.findViewById(R.id.textFeedback);
                     // Columns 12, 14 and 15 feed attempt, time spent and feedback time; a null row
                     // or column shows empty text.
                     if ((assignmentSubmissionList.get(0) != null && assignmentSubmissionList.get(0).get(12) != null)) {
@@ -1032,32 +1032,32 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                     }
                 } else {
 
-                    convertView = inflater.inflate(2131558730,
+                    convertView = inflater.inflate(R.layout.submit_assignment_child_other,
                             null);
-                    LinearLayout simpleElectiveLayout = (LinearLayout)convertView.findViewById(2131363334);
+                    LinearLayout simpleElectiveLayout = (LinearLayout)convertView.findViewById(R.id.simpleElectiveLayout);
                     simpleElectiveLayout.setVisibility(View.GONE);
                     TextView txtView = (CustomAnimatedTextView) convertView
-                            .findViewById(2131364725);
+                            .findViewById(R.id.group_title_text);
                     txtView.setText(" " + listGrpElement.get(groupPosition));
                     // Group 4's title gets its own colour.
                     if (groupPosition == 4) {
-                        txtView.setTextColor(mContext.getResources().getColor(2131100760));
+                        txtView.setTextColor(mContext.getResources().getColor(R.color.feedback_group_title_text));
                     }
                 }
 
-                ImageView img = (ImageView) convertView.findViewById(2131363109);
+                ImageView img = (ImageView) convertView.findViewById(R.id.img);
                 if (isExpanded) {
                     if (groupPosition == 0) {
-                        img.setBackground(mContext.getResources().getDrawable(2131230904));
+                        img.setBackground(mContext.getResources().getDrawable(R.drawable.ic_unlock_small));
                     } else if (groupPosition == 4 || groupPosition == 1 || groupPosition == 2 || groupPosition == 3) {
-                        img.setBackground(mContext.getResources().getDrawable(2131232203));
+                        img.setBackground(mContext.getResources().getDrawable(R.drawable.ic_feedback_teacher));
                     }
 
                 } else {
                     if (groupPosition == 0) {
-                        img.setBackground(mContext.getResources().getDrawable(2131230902));
+                        img.setBackground(mContext.getResources().getDrawable(R.drawable.ic_lock_small));
                     } else if (groupPosition == 4 || groupPosition == 1 || groupPosition == 2 || groupPosition == 3) {
-                        img.setBackground(mContext.getResources().getDrawable(2131232481));
+                        img.setBackground(mContext.getResources().getDrawable(R.drawable.ic_feedback_student));
                     }
 
                 }
@@ -1103,7 +1103,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
 
             };
 
-            dialog = sObjFdialog.initFeedback(mContext, 2131558771, 2131362689,
+            dialog = sObjFdialog.initFeedback(mContext, R.layout.submit_assignment_feedback_dialog, R.id.feedback_list_header_text,
                     new LazyAdapterFeedbackList(TalbevelSubmitAssignmentDetailAdapter.this));
             dialog.setOnKeyListener(new Dialog.OnKeyListener() {
 
@@ -1128,10 +1128,10 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
 
             final Dialog dialog = new Dialog(mContext);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(2131558794);
-            TextView title = (CustomAnimatedTextView) dialog.findViewById(2131364819);
-            LinearLayout titleLayout = (LinearLayout) dialog.findViewById(2131364818);
-            CustomAlphaAnimatedButton exitBtn = (CustomAlphaAnimatedButton) dialog.findViewById(2131362685);
+            dialog.setContentView(R.layout.submit_assignment_file_dialog);
+            TextView title = (CustomAnimatedTextView) dialog.findViewById(R.id.title);
+            LinearLayout titleLayout = (LinearLayout) dialog.findViewById(R.id.titleLayout);
+            CustomAlphaAnimatedButton exitBtn = (CustomAlphaAnimatedButton) dialog.findViewById(R.id.exitBtn);
 
             // The theme colour is applied only when set; Color.parseColor throws on text it cannot
             // parse.
@@ -1139,7 +1139,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                 titleLayout.setBackgroundColor(Color.parseColor(ApplicationConstantBase.APPLICATION_COLOR_THEME));
                 exitBtn.setBackgroundColor(Color.parseColor(ApplicationConstantBase.APPLICATION_COLOR_THEME));
             }
-            title.setText(2131952834);
+            title.setText(R.string.assignment_feedback_title);
 
             exitBtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -1156,19 +1156,19 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
 
             final Dialog dialog = new Dialog(mContext);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(2131558794);
-            CustomAnimatedTextView title = (CustomAnimatedTextView) dialog.findViewById(2131364819);
-            LinearLayout titleLayout = (LinearLayout) dialog.findViewById(2131364818);
-            final CustomAlphaAnimatedButton exitBtn = (CustomAlphaAnimatedButton) dialog.findViewById(2131362685);
+            dialog.setContentView(R.layout.submit_assignment_file_dialog);
+            CustomAnimatedTextView title = (CustomAnimatedTextView) dialog.findViewById(R.id.title);
+            LinearLayout titleLayout = (LinearLayout) dialog.findViewById(R.id.titleLayout);
+            final CustomAlphaAnimatedButton exitBtn = (CustomAlphaAnimatedButton) dialog.findViewById(R.id.exitBtn);
 
             if (!ApplicationConstantBase.APPLICATION_COLOR_THEME.isEmpty()) {
                 titleLayout.setBackgroundColor(Color.parseColor(ApplicationConstantBase.APPLICATION_COLOR_THEME));
                 exitBtn.setBackgroundColor(Color.parseColor(ApplicationConstantBase.APPLICATION_COLOR_THEME));
             }
 
-            title.setText(2131952834);
+            title.setText(R.string.assignment_feedback_title);
 
-            CustomAnimatedTextView text = (CustomAnimatedTextView) dialog.findViewById(2131363055);
+            CustomAnimatedTextView text = (CustomAnimatedTextView) dialog.findViewById(R.id.assignment_item_text);
             text.setMovementMethod(LinkMovementMethod.getInstance());
             if (textFeedback != null && !textFeedback.equalsIgnoreCase("")) {
 
@@ -1188,7 +1188,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
             final AlertDialog.Builder alert = new AlertDialog.Builder(context);
             alert.setMessage(message);
             alert.setCancelable(false);
-            alert.setPositiveButton(2131953906, new DialogInterface.OnClickListener() {
+            alert.setPositiveButton(R.string.update_ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     AlertDialog dial = alert.create();
@@ -1235,55 +1235,55 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
             public View getView(final int position, View view, ViewGroup parent) {
                 final ViewHolder holder = new ViewHolder();
                 LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                view = vi.inflate(2131558779, null);
-                holder.mainFilelayout = (LinearLayout) view.findViewById(2131363599);
-                holder.feedbackName = (CustomAnimatedTextView) view.findViewById(2131364722);
-                holder.attachmentImage = (ImageView) view.findViewById(2131362901);
+                view = vi.inflate(R.layout.submit_assignment_feedback_row, null);
+                holder.mainFilelayout = (LinearLayout) view.findViewById(R.id.mainFilelayout);
+                holder.feedbackName = (CustomAnimatedTextView) view.findViewById(R.id.feedbackName);
+                holder.attachmentImage = (ImageView) view.findViewById(R.id.attachmentImage);
 
                 holder.feedbackName.setText(FeedbackDBList.get(position).get(1));
 
                 // getFileExt returns a name without a dot whole, so it usually gets the default icon.
                 String ext = getFileExt(FeedbackDBList.get(position).get(1));
                 if (ext.trim().equalsIgnoreCase("doc")) {
-                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131231279, holder.attachmentImage);
+                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, R.drawable.ic_file_word, holder.attachmentImage);
                 } else if (ext.trim().equalsIgnoreCase("docx")) {
-                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131231279, holder.attachmentImage);
+                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, R.drawable.ic_file_word, holder.attachmentImage);
                 } else if (ext.trim().equalsIgnoreCase("txt")) {
-                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131232973, holder.attachmentImage);
+                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, R.drawable.ic_file_text, holder.attachmentImage);
                 } else if (ext.trim().equalsIgnoreCase("pdf")) {
-                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131232455, holder.attachmentImage);
+                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, R.drawable.ic_file_pdf, holder.attachmentImage);
                 } else if (ext.trim().equalsIgnoreCase("ppt")) {
-                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131232500, holder.attachmentImage);
+                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, R.drawable.ic_file_powerpoint, holder.attachmentImage);
                 } else if (ext.trim().equalsIgnoreCase("mp4")) {
-                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131233027, holder.attachmentImage);
+                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, R.drawable.ic_file_video, holder.attachmentImage);
                 } else if (ext.trim().equalsIgnoreCase("wmv")) {
-                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131233027, holder.attachmentImage);
+                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, R.drawable.ic_file_video, holder.attachmentImage);
                 } else if (ext.trim().equalsIgnoreCase("mov")) {
-                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131233027, holder.attachmentImage);
+                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, R.drawable.ic_file_video, holder.attachmentImage);
                 } else if (ext.trim().equalsIgnoreCase("mpg")) {
-                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131233027, holder.attachmentImage);
+                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, R.drawable.ic_file_video, holder.attachmentImage);
                 } else if (ext.trim().equalsIgnoreCase("flv")) {
-                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131233027, holder.attachmentImage);
+                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, R.drawable.ic_file_video, holder.attachmentImage);
                 } else if (ext.trim().equalsIgnoreCase("3gp")) {
-                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131233027, holder.attachmentImage);
+                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, R.drawable.ic_file_video, holder.attachmentImage);
                 } else if (ext.trim().equalsIgnoreCase("mp3")) {
-                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131230948, holder.attachmentImage);
+                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, R.drawable.ic_file_audio, holder.attachmentImage);
                 } else if (ext.trim().equalsIgnoreCase("ogg")) {
-                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131230948, holder.attachmentImage);
+                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, R.drawable.ic_file_audio, holder.attachmentImage);
                 } else if (ext.trim().equalsIgnoreCase("xls")) {
-                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131233069, holder.attachmentImage);
+                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, R.drawable.ic_file_excel, holder.attachmentImage);
                 } else if (ext.trim().equalsIgnoreCase("xlsx")) {
-                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131233069, holder.attachmentImage);
+                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, R.drawable.ic_file_excel, holder.attachmentImage);
                 } else if (ext.trim().equalsIgnoreCase("swf")) {
-                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131232782, holder.attachmentImage);
+                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, R.drawable.ic_file_flash, holder.attachmentImage);
                 } else if (ext.trim().equalsIgnoreCase("png")) {
-                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131231979, holder.attachmentImage);
+                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, R.drawable.ic_file_image, holder.attachmentImage);
                 } else if (ext.trim().equalsIgnoreCase("jpeg")) {
-                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131231979, holder.attachmentImage);
+                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, R.drawable.ic_file_image, holder.attachmentImage);
                 } else if (ext.trim().equalsIgnoreCase("jpg")) {
-                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131231979, holder.attachmentImage);
+                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, R.drawable.ic_file_image, holder.attachmentImage);
                 } else {
-                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, 2131231979, holder.attachmentImage);
+                    UiHelper.setBackgroundFromAdapter(TalbevelSubmitAssignmentDetailAdapter.this, R.drawable.ic_file_image, holder.attachmentImage);
                 }
 
                 holder.mainFilelayout.setOnClickListener(new View.OnClickListener() {
@@ -1301,7 +1301,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                         if (flag) {
                             launchFeedbackFile(FeedbackDBList.get(position).get(1), FeedbackDBList.get(position).get(2), fileSrc);
                         } else {
-                            ApplicationUtil.showAlertDialog(TalbevelSubmitAssignmentDetailActivity.this.context, ApplicationUtil.getApplicatioContext().getResources().getString(2131953116)).show();
+                            ApplicationUtil.showAlertDialog(TalbevelSubmitAssignmentDetailActivity.this.context, ApplicationUtil.getApplicatioContext().getResources().getString(R.string.assignment_submitted)).show();
                         }
                         // Closes the chooser after opening the file or showing the alert.
                         if (dialog != null) {
@@ -1534,13 +1534,13 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                     if (assignmentSubmissionList.get(0).get(20) != null)
                         txtSyncStatus.setText("" + assignmentSubmissionList.get(0).get(20));
                     else
-                        txtSyncStatus.setText(TalbevelSubmitAssignmentDetailActivity.this.getResources().getString(2131954730));
+                        txtSyncStatus.setText(TalbevelSubmitAssignmentDetailActivity.this.getResources().getString(R.string.sync_status_synced));
                 }
                 return false;
             }
         });
         if (ApplicationUtil.checkApplicationDifferenceKey(context) == 4){
-            btnEditSubmit.setImageResource(2131230911);
+            btnEditSubmit.setImageResource(R.drawable.ic_edit_submission);
         }
         btnEditSubmit.setOnClickListener(myClick);
 
@@ -1596,7 +1596,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
 
     private void displayLoader() {
         mProgressDialog = new TalbevelProgressDialog(context);
-        mProgressDialog.setMessage(context.getString(2131952567));
+        mProgressDialog.setMessage(context.getString(R.string.assignment_uploading));
         mProgressDialog.setCancelable(false);
         mProgressDialog.show();
     }
@@ -1607,10 +1607,10 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
      */
     private void assignmentSubmitedNotification(String title, String message) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
-        builder.setSmallIcon(2131232401);
+        builder.setSmallIcon(R.drawable.ic_notification_small);
         builder.setContentTitle(title);
         builder.setContentText(message);
-        builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + File.separator + "2131886098"));
+        builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + File.separator + R.raw.assignment_notification_sound));
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, builder.build());
     }
 
@@ -1662,10 +1662,10 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
             ViewHolder holder = null;
             if (convertView == null) {
 
-                vi = inflater.inflate(2131558721, null);
+                vi = inflater.inflate(R.layout.submit_assignment_child_item, null);
                 holder = new ViewHolder();
 
-                holder.textViewFileName = (CustomAnimatedTextView) vi.findViewById(2131364736);
+                holder.textViewFileName = (CustomAnimatedTextView) vi.findViewById(R.id.textViewFileName);
                 vi.setTag(holder);
             } else {
                 holder = (ViewHolder) vi.getTag();
@@ -1716,7 +1716,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558721, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.submit_assignment_child_item, parent, false);
             return new MyViewHolder(itemView);
         }
 
@@ -1725,7 +1725,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                textViewFileName = (CustomAnimatedTextView) itemView.findViewById(2131364736);
+                textViewFileName = (CustomAnimatedTextView) itemView.findViewById(R.id.textViewFileName);
             }
         }
     }
@@ -1763,14 +1763,14 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                             // result.
                             new FileDownloadTask(context, assignmentSubmitStatus,this,0).execute(fileURL);
                         } else {
-                            ApplicationUtil.showAlertDialog(context, ApplicationUtil.getApplicatioContext().getResources().getString(2131953116)).show();
+                            ApplicationUtil.showAlertDialog(context, ApplicationUtil.getApplicatioContext().getResources().getString(R.string.assignment_submitted)).show();
                         }
                 } else {
                     if (ApplicationUtil.accessToken != null && !ApplicationUtil.accessToken.equals("") && ApplicationUtil.checkInternetConn(context)) {
                         showToast();
                         new FileDownloadTask(context, assignmentSubmitStatus,this,0).execute(fileURL);
                     } else {
-                        ApplicationUtil.showAlertDialog(context, ApplicationUtil.getApplicatioContext().getResources().getString(2131952851)).show();
+                        ApplicationUtil.showAlertDialog(context, ApplicationUtil.getApplicatioContext().getResources().getString(R.string.assignment_no_internet)).show();
                     }
                 }
             } else {
@@ -1781,20 +1781,20 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
                         launchSubmittedFile(assignmentSubmitStatus.getFile_name(), assignmentSubmitStatus.getLocalPath());
                     } else {
                         AlertDialog.Builder alert = new AlertDialog.Builder(context);
-                        alert.setTitle(ApplicationUtil.getApplicatioContext().getResources().getString(2131952842));
-                        String questionStr = ApplicationUtil.getApplicatioContext().getResources().getString(2131952841);
+                        alert.setTitle(ApplicationUtil.getApplicatioContext().getResources().getString(R.string.assignment_ask_teacher_title));
+                        String questionStr = ApplicationUtil.getApplicatioContext().getResources().getString(R.string.assignment_question_title);
                         questionStr = questionStr + "";
                         // Setting Dialog Message
                         alert.setMessage(questionStr);
 
-                        alert.setPositiveButton("" + getString(2131953906), new DialogInterface.OnClickListener() {
+                        alert.setPositiveButton("" + getString(R.string.update_ok), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 if (ApplicationUtil.accessToken != null && !ApplicationUtil.accessToken.equals("") && ApplicationUtil.checkInternetConn(context)) {
                                     // This branch downloads using the grid item itself rather than
                                     // the looked-up status row.
                                     new FileDownloadTask(context, assignmentGradeFileDto,TalbevelSubmitAssignmentDetailActivity.this,0).execute(fileURL);
                                 } else {
-                                    ApplicationUtil.showAlertDialog(ApplicationUtil.getApplicatioContext(), ApplicationUtil.getApplicatioContext().getResources().getString(2131952851)).show();
+                                    ApplicationUtil.showAlertDialog(ApplicationUtil.getApplicatioContext(), ApplicationUtil.getApplicatioContext().getResources().getString(R.string.assignment_no_internet)).show();
                                 }
 
                                 // dialogFile is assigned below before show(), so it is set by the
@@ -1804,7 +1804,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
 
                         });
 
-                        alert.setNegativeButton("" + getString(2131952137), new DialogInterface.OnClickListener() {
+                        alert.setNegativeButton("" + getString(R.string.assignment_cancel), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialogFile.cancel();
 
@@ -1821,7 +1821,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
     }
 
     private void showToast() {
-        Toast toast = Toast.makeText(context, context.getString(2131952567), Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(context, context.getString(R.string.assignment_uploading), Toast.LENGTH_LONG);
         toast.show();
     }
 
@@ -1846,16 +1846,16 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
         // create alert dialog builder
         AlertDialog.Builder builderSingle = new AlertDialog.Builder(context);
         if (success) {
-            builderSingle.setMessage("" + context.getString(2131952560));
+            builderSingle.setMessage("" + context.getString(R.string.assignment_remove_text_message));
         } else {
             if (!canceled) {
-                builderSingle.setMessage("" + context.getString(2131952558));
+                builderSingle.setMessage("" + context.getString(R.string.assignment_remove_audio_message));
             } else {
-                builderSingle.setMessage("" + context.getString(2131952557));
+                builderSingle.setMessage("" + context.getString(R.string.assignment_remove_file_message));
             }
         }
         builderSingle.setCancelable(false);
-        builderSingle.setPositiveButton(context.getString(2131953903), new DialogInterface.OnClickListener() {
+        builderSingle.setPositiveButton(context.getString(R.string.dialog_yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (success) {
@@ -1875,7 +1875,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
     public void onResume() {
         super.onResume();
         try {
-            ((SimpleAlphaAnimatedTextView) ApplicationUtil.getInstance().getToolBar().findViewById(2131364837)).setText(ApplicationUtil.getLabelString(2131951997, new String[]{"assignment"}, 1));
+            ((SimpleAlphaAnimatedTextView) ApplicationUtil.getInstance().getToolBar().findViewById(R.id.topHeaderText)).setText(ApplicationUtil.getLabelString(R.string.label_assignment_detail_title, new String[]{"assignment"}, 1));
         } catch (Exception ex) {
             ApplicationUtil.loggerInfo(ex);
 
@@ -1914,11 +1914,11 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
         final String message = messageLastPart;
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
         alertBuilder.setMessage(message);
-        alertBuilder.setNegativeButton(2131953702, new DialogInterface.OnClickListener() {
+        alertBuilder.setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) { }
         });
-        alertBuilder.setPositiveButton(2131954022, new DialogInterface.OnClickListener() {
+        alertBuilder.setPositiveButton(R.string.dialog_delete, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (teacherList != null && !teacherList.isEmpty()) {
@@ -1960,7 +1960,7 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
 
         };
 
-        dialog = sObjFdialog.initFeedback(context, 2131558769, 2131363408,
+        dialog = sObjFdialog.initFeedback(context, R.layout.submit_assignment_ask_teacher_dialog, R.id.ask_teacher_list_header_text,
                 new LazyAdapterAskTeacher(this));
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
 
@@ -2010,12 +2010,12 @@ public class TalbevelSubmitAssignmentDetailActivity extends TalbevelModuleSearch
         public View getView(final int position, View view, ViewGroup parent) {
             final ViewHolder holder = new ViewHolder();
             LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = vi.inflate(2131558768, null);
-            holder.mainFilelayout = (LinearLayout) view.findViewById(2131363599);
+            view = vi.inflate(R.layout.submit_assignment_teacher_row, null);
+            holder.mainFilelayout = (LinearLayout) view.findViewById(R.id.mainFilelayout);
             holder.mainFilelayout.setTag(teacherId[position]);
-            holder.courseName = (CustomAnimatedTextView) view.findViewById(2131364722);
+            holder.courseName = (CustomAnimatedTextView) view.findViewById(R.id.feedbackName);
 
-            holder.courseName.setTextColor(context.getResources().getColor(2131099826));
+            holder.courseName.setTextColor(context.getResources().getColor(R.color.assignment_course_name_text));
             holder.courseName.setText(teacherNameArray[position]);
 
 

@@ -836,7 +836,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
 	// Toggles the bookmark of the whole topic on a worker thread and reports the result to singleHandler.
 	private boolean addBookmark() {
 		MLog.info("=========== Inside addBookmark  Start ==========");
-		progressDialog = new TalbevelProgressDialog(context).show(getActivity(), "", getString(2131951742));
+		progressDialog = new TalbevelProgressDialog(context).show(getActivity(), "", getString(R.string.please_wait_loading));
 		// Back cannot dismiss this dialog while the worker runs, and this method never dismisses
 		// it.
 		progressDialog.setCancelable(false);
@@ -3004,7 +3004,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
                 if (available != null && available.equalsIgnoreCase("false") && restrictedModule != null
                         && !restrictedModule.equals("") && restrictedModule.equalsIgnoreCase("resource")) {
                     String[] formatArgs = {" " + restrictionInfo};
-                    String restrictionMessage = ApplicationUtil.getStringFormat(this.context, 2131953122, formatArgs);
+                    String restrictionMessage = ApplicationUtil.getStringFormat(this.context, R.string.item_locked_until, formatArgs);
                     ApplicationUtil.showAlertPopUpRestrict(this.context, restrictionMessage);
                 } else if (attachment.get(5).equalsIgnoreCase("2")) {
                     onVideoPlayAttachment(attachment, Boolean.FALSE);
@@ -3019,12 +3019,12 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
             } else if (available != null && available.equalsIgnoreCase("false") && restrictedModule != null
                     && !restrictedModule.equals("") && restrictedModule.equalsIgnoreCase("resource")) {
                 String[] formatArgs = {" " + restrictionInfo};
-                String restrictionMessage = ApplicationUtil.getStringFormat(this.context, 2131953122, formatArgs);
+                String restrictionMessage = ApplicationUtil.getStringFormat(this.context, R.string.item_locked_until, formatArgs);
                 ApplicationUtil.showAlertPopUpRestrict(this.context, restrictionMessage);
             } else if (attachment.get(5).equalsIgnoreCase("2")) {
-                ApplicationUtil.showAlertPopUpRestrict(context, context.getString(2131952844));
+                ApplicationUtil.showAlertPopUpRestrict(context, context.getString(R.string.topic_restricted));
             } else if (attachment.get(5).equalsIgnoreCase("0")) {
-                ApplicationUtil.showAlertPopUpRestrict(context, context.getString(2131953990));
+                ApplicationUtil.showAlertPopUpRestrict(context, context.getString(R.string.topic_not_downloaded));
             } else {
                 openFile(attachment.get(1), attachment.get(2), attachment.get(4), attachment.get(6),
                         attachment.get(0), attachment);
@@ -3033,7 +3033,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
             if (available != null && available.equalsIgnoreCase("false") && restrictedModule != null
                     && !restrictedModule.equals("") && restrictedModule.equalsIgnoreCase("page")) {
                 String[] formatArgs = {" " + restrictionInfo};
-                String restrictionMessage = ApplicationUtil.getStringFormat(this.context, 2131953122, formatArgs);
+                String restrictionMessage = ApplicationUtil.getStringFormat(this.context, R.string.item_locked_until, formatArgs);
                 ApplicationUtil.showAlertPopUpRestrict(this.context, restrictionMessage);
             } else {
                 Bundle pageBundle = new Bundle();
@@ -3057,7 +3057,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
         } else if (available != null && available.equalsIgnoreCase("false") && restrictedModule != null
                 && !restrictedModule.equals("") && restrictedModule.equalsIgnoreCase("resource")) {
             String[] formatArgs = {" " + restrictionInfo};
-            String restrictionMessage = ApplicationUtil.getStringFormat(this.context, 2131953122, formatArgs);
+            String restrictionMessage = ApplicationUtil.getStringFormat(this.context, R.string.item_locked_until, formatArgs);
             ApplicationUtil.showAlertPopUpRestrict(this.context, restrictionMessage);
         } else {
             // Any other module type is handed to launchAndroidApp with columns 8, 0 and 1.
@@ -3119,7 +3119,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
         // opens.
         if (quizType != null) {
             String trimmedType = quizType.trim();
-            if (context.getString(2131953914).equalsIgnoreCase(trimmedType)) {
+            if (context.getString(R.string.online_quiz_type).equalsIgnoreCase(trimmedType)) {
                 if (ApplicationUtil.checkInternetConn(context)) {
                     quizBundle.putString("web_url", quizBundle.getString("quizURL"));
                     ApplicationUtil.openClass(TalbevelExternalWebViewPage.newInstance("" + REQUEST_CODE, quizBundle),
@@ -3315,15 +3315,15 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
     private void showDeleteDialog(final String blockid,final int position) {
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        dialogBuilder.setTitle(2131952517);
-        dialogBuilder.setMessage(2131953622);
-        dialogBuilder.setIcon(2131231259);
+        dialogBuilder.setTitle(R.string.dialog_ok);
+        dialogBuilder.setMessage(R.string.delete_item_message);
+        dialogBuilder.setIcon(R.drawable.ic_delete_row);
 
         // To set the dialog box to confirm false
         dialogBuilder.setCancelable(false);
         // The dialog cannot be dismissed with back or an outside touch, so it closes only through
         // one of the two buttons.
-        dialogBuilder.setPositiveButton(2131952517, new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
 
             /*
              * Provide functionality to Yes button after the confirmation dialog appears
@@ -3355,7 +3355,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
 
         });
 
-        dialogBuilder.setNegativeButton(2131952138, new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(R.string.dialog_no, new DialogInterface.OnClickListener() {
 
             /*
              * Provide functionality to No button after the confirmation dialog appears
@@ -3582,7 +3582,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
             // Check for Internet Connection
             if (ApplicationUtil.checkInternetConn(getActivity())) {
                 ApplicationUtil.DOWNLOADING_DIRECTORY = context.getResources().getString(R.string.file_path);
-                ApplicationUtil.DOWNLOADING_DIRECTORY = context.getResources().getString(2131954888);
+                ApplicationUtil.DOWNLOADING_DIRECTORY = context.getResources().getString(R.string.downloading_directory);
                 // The course flag is set before the service starts, so a second call during this
                 // sync fails the check above and returns.
                 ApplicationConstantBase.COURSE_SYNC_FLAG = true;
@@ -6090,13 +6090,13 @@ public boolean isTopicLocked(){
 			// of the R.drawable one.
 			if (ApplicationUtil.checkApplicationDifferenceKey(context) == 4) {
 					 imageId = new Integer[] {
-							2131230906,
-							2131230941,
-							2131232578,
-							2131232386, 2131233040,
-							2131230999,
-							2131232691,
-							2131232853,2131231520};
+							R.drawable.ic_topic_download_variant,
+							R.drawable.ic_topic_attachment_variant,
+							R.drawable.ic_topic_read_aloud_variant,
+							R.drawable.ic_topic_live_class_variant, R.drawable.ic_topic_voice_note_variant,
+							R.drawable.ic_topic_notes_variant,
+							R.drawable.ic_topic_bookmark_variant,
+							R.drawable.ic_topic_note_variant,R.drawable.ic_topic_forum_variant};
 				}else{
 					 imageId = new Integer[] {
 								R.drawable.ic_action_file_cloud_download,
@@ -6117,15 +6117,15 @@ public boolean isTopicLocked(){
 
 				if (ApplicationUtil.checkApplicationDifferenceKey(context) == 4) {
 					imageId = new Integer[] {
-							2131230906,
-							2131230941,
-							2131232578,
-							2131232072,
-							2131233040,
-							2131230999,
-							2131232691,
-							2131232853,
-							2131231520,R.drawable.ic_action_help_outline};
+							R.drawable.ic_topic_download_variant,
+							R.drawable.ic_topic_attachment_variant,
+							R.drawable.ic_topic_read_aloud_variant,
+							R.drawable.ic_topic_tts_variant,
+							R.drawable.ic_topic_voice_note_variant,
+							R.drawable.ic_topic_notes_variant,
+							R.drawable.ic_topic_bookmark_variant,
+							R.drawable.ic_topic_note_variant,
+							R.drawable.ic_topic_forum_variant,R.drawable.ic_action_help_outline};
 				} else {
 					imageId = new Integer[] {
 							R.drawable.ic_action_file_cloud_download,
@@ -6173,13 +6173,13 @@ public boolean isTopicLocked(){
 
 				if (ApplicationUtil.checkApplicationDifferenceKey(context) == 4) {
 					imageId = new Integer[]{
-							2131230906,
-							2131230941,
-							2131232578,
-							2131232386, 2131233040,
-							2131230999,
-							2131232691,
-							2131232853, 2131231520};
+							R.drawable.ic_topic_download_variant,
+							R.drawable.ic_topic_attachment_variant,
+							R.drawable.ic_topic_read_aloud_variant,
+							R.drawable.ic_topic_live_class_variant, R.drawable.ic_topic_voice_note_variant,
+							R.drawable.ic_topic_notes_variant,
+							R.drawable.ic_topic_bookmark_variant,
+							R.drawable.ic_topic_note_variant, R.drawable.ic_topic_forum_variant};
 				} else {
 					imageId = new Integer[]{
 							R.drawable.ic_action_file_cloud_download,
@@ -6200,14 +6200,14 @@ public boolean isTopicLocked(){
 								   ModuleLabelSingleton.getModuleLabelHashMap().get("help")};
 					if (ApplicationUtil.checkApplicationDifferenceKey(context) == 4) {
 						 imageId = new Integer[] {
-								2131230906,
-								2131230941,
-								2131232578,
-								2131232072,
-								2131232386, 2131233040,
-								2131230999,
-								2131232691,
-								2131232853,2131231520,R.drawable.ic_action_help_outline};
+								R.drawable.ic_topic_download_variant,
+								R.drawable.ic_topic_attachment_variant,
+								R.drawable.ic_topic_read_aloud_variant,
+								R.drawable.ic_topic_tts_variant,
+								R.drawable.ic_topic_live_class_variant, R.drawable.ic_topic_voice_note_variant,
+								R.drawable.ic_topic_notes_variant,
+								R.drawable.ic_topic_bookmark_variant,
+								R.drawable.ic_topic_note_variant,R.drawable.ic_topic_forum_variant,R.drawable.ic_action_help_outline};
 					}else{
 						 imageId = new Integer[] {
 									R.drawable.ic_action_file_cloud_download,
@@ -6910,7 +6910,7 @@ public boolean isTopicLocked(){
             // The first decode pass only reads the image size into options and allocates no
             // pixels.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeResource(resources, 2131233028, options);
+            BitmapFactory.decodeResource(resources, R.drawable.ic_file_video_variant, options);
             int height = options.outHeight;
             int width = options.outWidth;
             int sampleSize;
@@ -6930,7 +6930,7 @@ public boolean isTopicLocked(){
             // This must be reset before the second pass, because BitmapFactory returns no bitmap
             // while only bounds are requested.
             options.inJustDecodeBounds = false;
-            Bitmap previewImage = BitmapFactory.decodeResource(resources, 2131233028, options);
+            Bitmap previewImage = BitmapFactory.decodeResource(resources, R.drawable.ic_file_video_variant, options);
             player.d.setImageBitmap(previewImage);
         }
         // The analytics event is sent before the connection check, so offline attempts are counted
@@ -8843,7 +8843,7 @@ public boolean isTopicLocked(){
 
                 } else if (fileID.trim().equalsIgnoreCase("png") || fileID.trim().equalsIgnoreCase("jpeg")
                         || fileID.trim().equalsIgnoreCase("jpg")) {
-                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  2131232018,null,topicContentViewHolder.attachmentImage);
+                    ImageLoader.setImageFromTheme(TalbevelTopicContentActivity.this,  R.drawable.ic_file_image_variant,null,topicContentViewHolder.attachmentImage);
 
                 } else if (((ArrayList) getListDBElement(TalbevelTopicContentActivity.this).get(position)).get(7) != null
                         & ((String) ((ArrayList) getListDBElement(TalbevelTopicContentActivity.this).get(position)).get(7)).equalsIgnoreCase("app")) {
@@ -8876,7 +8876,7 @@ public boolean isTopicLocked(){
                                 if(moduleName.equalsIgnoreCase("resource")) {
                                     String Summary = "<html> <head>    <LINK href=\"file:///android_asset/stylealert.css\" rel=\"stylesheet\" type=\"text/css\"></head>   <body>"
                                             + ApplicationUtil.getStringFormat(getContext(TalbevelTopicContentActivity.this),
-                                                    2131951701, new String[]{" " + lockMessage})
+                                                    R.string.topic_locked_message, new String[]{" " + lockMessage})
                                             + "</body></html>";
 
                                     topicContentViewHolder.locktextValue.loadDataWithBaseURL(null, Summary,
@@ -8914,7 +8914,7 @@ public boolean isTopicLocked(){
                             if(moduleName.equalsIgnoreCase("page")) {
                                 String Summary = "<html> <head>    <LINK href=\"file:///android_asset/stylealert.css\" rel=\"stylesheet\" type=\"text/css\"></head>   <body>"
                                         + ApplicationUtil.getStringFormat(getContext(TalbevelTopicContentActivity.this),
-                                                2131951701, new String[]{" " + lockMessage})
+                                                R.string.topic_locked_message, new String[]{" " + lockMessage})
                                         + "</body></html>";
 
                                 topicContentViewHolder.locktextValue.loadDataWithBaseURL(null, Summary,
@@ -8973,7 +8973,7 @@ public boolean isTopicLocked(){
                             if(moduleName.equalsIgnoreCase("resource")){
                                 String Summary = "<html> <head>    <LINK href=\"file:///android_asset/stylealert.css\" rel=\"stylesheet\" type=\"text/css\"></head>   <body>"
                                         + ApplicationUtil.getStringFormat(getContext(TalbevelTopicContentActivity.this),
-                                                2131951701, new String[]{" " + lockMessage})
+                                                R.string.topic_locked_message, new String[]{" " + lockMessage})
                                         + "</body></html>";
 
                                 topicContentViewHolder.locktextValue.loadDataWithBaseURL(null, Summary,
@@ -9192,7 +9192,7 @@ public boolean isTopicLocked(){
                 ApplicationUtil.getInstance().setBundleInfo(bundle);
                 ApplicationUtil.getFragmentManager().popBackStackImmediate(getPreviousFragment(TalbevelTopicContentActivity.this), 1);
             } else {
-                displayBlankAlertMessage(getResources().getString(2131952088));
+                displayBlankAlertMessage(getResources().getString(R.string.forum_post_empty));
             }
         }
 
@@ -9223,7 +9223,7 @@ public boolean isTopicLocked(){
                                             Id, i);
                                 } else {
                                     ApplicationUtil.showAlertInternet(getContext(TalbevelTopicContentActivity.this),
-                                            getContext(TalbevelTopicContentActivity.this).getString(2131951710));
+                                            getContext(TalbevelTopicContentActivity.this).getString(R.string.external_page_no_internet));
                                 }
 
                             }

@@ -1193,7 +1193,7 @@ public class TalbevelTopicListActivity extends TalbevelModuleSearchImplActivity 
 
             holder1.progressCount.setText(ApplicationUtil.getStringFormat(getActivity(), R.string.progress_count_msg, new String[]{value + "%"}));
             holder1.pie.addItem("background", getActivity().getResources().getColor(R.color.Gray100), 100 - value);
-            holder1.pie.addItem("fill", getActivity().getResources().getColor(2131099781), value);
+            holder1.pie.addItem("fill", getActivity().getResources().getColor(R.color.progress_filled), value);
             // The first binding of the first row sends "com.topic.screen" with the "showcase" extra. The
             // receiver then reloads data and runs showCase, which needs this row to be laid out.
             if (i == 0 && !showcaseBroadcastSent) {

@@ -196,9 +196,9 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
                 if (intent.getAction().equals("com.net.updateStatus")) {
                     MLog.warn("apk update status intent received now checking status ");
                     if (intent.getExtras().getBoolean("isSuccess")) {
-                        startApp(ApplicationUtil.getApplicatioContext().getResources().getString(2131954767), true);
+                        startApp(ApplicationUtil.getApplicatioContext().getResources().getString(R.string.update_succeeded), true);
                     } else {
-                        startApp(ApplicationUtil.getApplicatioContext().getResources().getString(2131954764), false);
+                        startApp(ApplicationUtil.getApplicatioContext().getResources().getString(R.string.update_failed), false);
                     }
                 }
             } catch (Exception e) {
@@ -228,9 +228,9 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
 
     private void executeUpdateProcess() {
         updateProgressBar.setVisibility(View.VISIBLE);
-        statusImage.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(2131232412));
-        msgLayout.setTextColor(ApplicationUtil.getApplicatioContext().getResources().getColor(2131099774));
-        alertMessageLinearLayout.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(2131232767));
+        statusImage.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(R.drawable.ic_update_success));
+        msgLayout.setTextColor(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.app_theme_icon_background));
+        alertMessageLinearLayout.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(R.drawable.update_success_background));
         TalbevelReLaunch reLaunchObj = new TalbevelReLaunch();
         new Thread(new Runnable() {
             @Override
@@ -313,7 +313,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
             }).start();
         } else {
             initData();
-            ApplicationUtil.showAlertDialog(context, ApplicationUtil.getApplicatioContext().getString(2131951638)).show();
+            ApplicationUtil.showAlertDialog(context, ApplicationUtil.getApplicatioContext().getString(R.string.update_no_internet)).show();
         }
     }
 
@@ -370,7 +370,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
                         progressDialogService.dismiss();
                     }
                     if (checkFileExist()) {
-                        progressDialog = new TalbevelProgressDialog(context).show(context, "", getString(2131951742));
+                        progressDialog = new TalbevelProgressDialog(context).show(context, "", getString(R.string.please_wait_loading));
                         progressDialog.setCancelable(false);
                         progressBar.setVisibility(View.GONE);
                     } else {
@@ -414,7 +414,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
                 }
                 if(error !=null){
                     if (error instanceof NetworkErrorException) {
-                        Toast.makeText(context, 2131954533, Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, R.string.update_installed, Toast.LENGTH_LONG).show();
                         Intent progressintent = new Intent("com.updateapk.progress").putExtra("progress", -1);
                         context.sendBroadcast(progressintent);
                     }
@@ -426,7 +426,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
 
 
                 if (error != null && !(error instanceof FileAlreadyExistException)) {
-                    Toast.makeText(context, context.getString(2131952671) + error.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, context.getString(R.string.update_error_prefix) + error.getMessage(), Toast.LENGTH_LONG).show();
                     downloadApkHandlerCalled=false;
                 }
                 progressBar.setVisibility(View.GONE);
@@ -467,13 +467,13 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
         ApplicationConstantBase.IS_UPDATE_RUNNING = false;
         retryBTN.setVisibility(View.INVISIBLE);
         if (isSuccess) {
-            msgLayout.setTextColor(ApplicationUtil.getApplicatioContext().getResources().getColor(2131099774));
-            statusImage.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(2131232412));
-            alertMessageLinearLayout.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(2131232767));
+            msgLayout.setTextColor(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.app_theme_icon_background));
+            statusImage.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(R.drawable.ic_update_success));
+            alertMessageLinearLayout.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(R.drawable.update_success_background));
         } else {
-            msgLayout.setTextColor(ApplicationUtil.getApplicatioContext().getResources().getColor(2131099784));
-            statusImage.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(2131232409));
-            alertMessageLinearLayout.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(2131231337));
+            msgLayout.setTextColor(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.update_error_text));
+            statusImage.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(R.drawable.ic_update_failed));
+            alertMessageLinearLayout.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(R.drawable.update_error_background));
         }
         msgLayout.setText(message);
         updateProgressBar.setVisibility(View.INVISIBLE);
@@ -514,7 +514,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
         if (progressDialogService != null && progressDialogService.isShowing()) {
             System.out.println("apk stop services progress dialog is already displayed");
         } else {
-            progressDialogService = new TalbevelProgressDialog(context).show(getActivity(), "", getString(2131951651));
+            progressDialogService = new TalbevelProgressDialog(context).show(getActivity(), "", getString(R.string.update_checking));
             progressDialogService.setCancelable(false);
             isUpdateRunning = true;
             progressDialogService.setOnKeyListener((dialog, keyCode, event) -> {
@@ -522,8 +522,8 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
                     if (!isDialogShown) {
                         MLog.info("Please wait update process is running");
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-                        alertDialogBuilder.setCancelable(false).setMessage(2131951900)
-                                .setNeutralButton(2131953906, (dialog1, which) -> {
+                        alertDialogBuilder.setCancelable(false).setMessage(R.string.update_required_message)
+                                .setNeutralButton(R.string.update_ok, (dialog1, which) -> {
                                     dialog1.cancel();
                                     isDialogShown = false;
                                 });
@@ -742,7 +742,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
         }
 
         filePath = filePath + version + File.separator;
-        String fileName = ApplicationUtil.getApplicatioContext().getString(2131952857) + version;
+        String fileName = ApplicationUtil.getApplicatioContext().getString(R.string.update_file_prefix) + version;
         File outputFile = new File(filePath, fileName);
 
         if (outputFile.exists() && Long.parseLong(totalSize) == outputFile.length()) {
@@ -771,17 +771,17 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
         flagDiasplayAlert = true;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setMessage(getString(2131951691));
+        builder.setMessage(getString(R.string.update_install_message));
         builder.setCancelable(false);
 
-        builder.setNegativeButton(2131953728, (dialog, which) -> {
+        builder.setNegativeButton(R.string.update_later, (dialog, which) -> {
             flagDiasplayAlert = false;
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
             DoneBtnLinear2.setEnabled(true);
         });
-        builder.setPositiveButton(2131954910, (dialog, which) -> {
+        builder.setPositiveButton(R.string.update_install, (dialog, which) -> {
             flagDiasplayAlert = true;
             if (isMyServiceRunning("com.talbevel.app.background.BGNotificationService")) {
                 Intent notification = new Intent(context,
@@ -802,16 +802,16 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
         MLog.warn("apk open URL is==== " + url);
         String[] formatArgs = new String[2];
         LayoutInflater factory = LayoutInflater.from(context);
-        final View alertDialogView = factory.inflate(2131558879, null);
+        final View alertDialogView = factory.inflate(R.layout.update_apk_alert_dialog, null);
         AlertDialog.Builder alertBox = new AlertDialog.Builder(context);
-        alertBox.setTitle(2131951898);
+        alertBox.setTitle(R.string.update_title);
         alertBox.setCancelable(false);
         alertBox.setView(alertDialogView);
 
         CustomAnimatedTextView alertMessageBody = (CustomAnimatedTextView) alertDialogView.findViewById(R.id.alertMessageBody);
         alertMessageBody.setMovementMethod(LinkMovementMethod.getInstance());
         formatArgs[0] = "\"" + universityName + "\",";
-        alertMessageBody.setText(ApplicationUtil.getStringFormat(context, 2131953625, formatArgs));
+        alertMessageBody.setText(ApplicationUtil.getStringFormat(context, R.string.update_available_message, formatArgs));
         CustomAnimatedTextView alertMessageLink = (CustomAnimatedTextView) alertDialogView.findViewById(R.id.alertMessageLink);
         alertMessageLink.setClickable(true);
         alertMessageLink.setMovementMethod(LinkMovementMethod.getInstance());
@@ -827,9 +827,9 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
         if (context != null) {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
             builder.setMessage(errMsg);
-            builder.setTitle(2131951898);
+            builder.setTitle(R.string.update_title);
             builder.setCancelable(false);
-            builder.setPositiveButton(2131953906, (dialog, which) -> {
+            builder.setPositiveButton(R.string.update_ok, (dialog, which) -> {
                 if (nagDialog != null) {
                     nagDialog.dismiss();
                 }
@@ -842,11 +842,11 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
     public void displayDBErrorMsg(String errMsg) {
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .create();
-        dialog.setTitle(2131951898);
+        dialog.setTitle(R.string.update_title);
 
         dialog.setMessage(errMsg);
 
-        dialog.setButton(getResources().getString(2131953906),
+        dialog.setButton(getResources().getString(R.string.update_ok),
                 (dialog1, which) -> revertDatabaseHanlder.sendEmptyMessage(0));
 
         if (context != null) {
@@ -858,10 +858,10 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
     public void displayErrorMsg(String errMsg) {
         try {
             AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
-            dialog.setTitle(2131951913);
+            dialog.setTitle(R.string.update_whats_new);
 
             dialog.setMessage(errMsg);
-            dialog.setButton(getResources().getString(2131953906),
+            dialog.setButton(getResources().getString(R.string.update_ok),
                     (dialog1, which) -> {
                         // Dismiss alert.
                     });
@@ -874,9 +874,9 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
     public void displayForceAlert() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setMessage(getString(2131951622));
+        builder.setMessage(getString(R.string.update_confirm_message));
         builder.setCancelable(false);
-        builder.setPositiveButton(2131951909, (dialog, which) -> {
+        builder.setPositiveButton(R.string.update_now, (dialog, which) -> {
             flagDiasplayAlert = true;
             if (isMyServiceRunning("com.talbevel.app.background.BGNotificationService")) {
                 Intent notification = new Intent(context,
@@ -912,7 +912,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
             versionFile.mkdirs();
         }
 
-        String fileName = context.getResources().getString(2131952857) + version;
+        String fileName = context.getResources().getString(R.string.update_file_prefix) + version;
 
         try {
             task = resumeDownloadTask(apkPath, fileName, filePath, apkSize);
@@ -1007,12 +1007,12 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
 
                     alertadd.setMessage(context
                             .getString(
-                                    2131951899,
+                                    R.string.update_version_available,
                                     ApplicationUtil
                                             .getFileSize(Long
                                                     .parseLong(apkSize))));
                 }
-                alertadd.setPositiveButton(2131954910,
+                alertadd.setPositiveButton(R.string.update_install,
                         (dialog, sumthin) -> {
                             if (isForcedUpdate) {
                                 if (!flagDiasplayAlert) {
@@ -1025,7 +1025,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
                             }
 
                         });
-                alertadd.setNegativeButton(2131953728,
+                alertadd.setNegativeButton(R.string.update_later,
                         (dialog, sumthin) -> dialogFile.cancel());
 
                 dialogFile = alertadd.show();
@@ -1060,7 +1060,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(2131558878, container, false);
+        view = inflater.inflate(R.layout.fragment_update_apk, container, false);
         folderDeleteAlertNotShow = true;
         txtDownloadedSize = (CustomAnimatedTextView) view.findViewById(R.id.txtDownloadedSize);
         txtTotalSize = (CustomAnimatedTextView) view.findViewById(R.id.txtTotalSize);
@@ -1078,16 +1078,16 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
         SyncEventManager.getInstance().addWorkerSubscriber(this);
         ((CustomAnimatedImageButton) toolbar.findViewById(R.id.helpbtnValueUpdated)).setVisibility(View.GONE);
         topHeaderText = toolbar.findViewById(R.id.topHeaderText);
-        topHeaderText.setText(2131954272);
+        topHeaderText.setText(R.string.update_header);
         if(bundle!=null && bundle.containsKey("fromFailUpdate")) {
             isFromUpdateFail = true;
-            DoneBtnLinear2.setText(2131954697);
+            DoneBtnLinear2.setText(R.string.update_continue);
             DoneBtnLinear2.setEnabled(false);
             ApplicationUtil.IsApplicationUpdate = true;
 
         }else{
             isFromUpdateFail = false;
-            DoneBtnLinear2.setText(2131952241);
+            DoneBtnLinear2.setText(R.string.update_retry);
             DoneBtnLinear2.setEnabled(false);
         }
 
@@ -1104,7 +1104,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
         });
         centralServerErrorHandler = new Handler(msg -> {
             MLog.info("apk there is central server error in response code so please show message");
-            displayCentralErrorMsg(getResources().getString(2131952203));
+            displayCentralErrorMsg(getResources().getString(R.string.update_server_error));
             return false;
         });
         dialogHandler = new Handler(msg -> {
@@ -1125,7 +1125,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
                 nagDialog = new Dialog(context,
                         android.R.style.Theme_Translucent_NoTitleBar);
                 nagDialog.setCancelable(false);
-                nagDialog.setContentView(2131558880);
+                nagDialog.setContentView(R.layout.update_apk_nag_dialog);
                 nagDialog.show();
 
             } else {
@@ -1204,8 +1204,8 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
 
                 DoneBtnLinear2.setEnabled(false);
                 DoneBtnLinear2.setVisibility(View.VISIBLE);
-                DoneBtnLinear2.setText(2131954697);
-                DoneBtnLinear2.setBackground(getResources().getDrawable(2131232997));
+                DoneBtnLinear2.setText(R.string.update_continue);
+                DoneBtnLinear2.setBackground(getResources().getDrawable(R.drawable.update_retry_button_background));
                 ContentValues userValues = new ContentValues();
                 userValues.put("value", "0");
                 UserEntity userSettings = new UserEntity();
@@ -1225,7 +1225,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
                 editor.putInt("latestapk_version", 0);
                 editor.commit();
                 if (!isFirstTym) {
-                    Toast.makeText(context, getString(2131951708),
+                    Toast.makeText(context, getString(R.string.update_download_started),
                             Toast.LENGTH_SHORT).show();
                 } else {
                     isFirstTym = false;
@@ -1251,7 +1251,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
 
             DoneBtnLinear2.setEnabled(true);
             updateAlreadyExist();
-            displayErrorMsg(ApplicationUtil.getApplicatioContext().getString(2131951623));
+            displayErrorMsg(ApplicationUtil.getApplicatioContext().getString(R.string.update_download_failed));
             return false;
         });
 
@@ -1591,9 +1591,9 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
         if(isFromUpdateFail && !isFromBackground && !ApplicationUtil.checkInternetConn(context)) {
             MLog.warn("apk user is on update screen pls start update process");
             homeAlertMessageLinearLayout.setVisibility(View.VISIBLE);
-            msgLayout.setText(ApplicationUtil.getApplicatioContext().getResources().getString(2131954204));
-            msgLayout.setTextColor(ApplicationUtil.getApplicatioContext().getResources().getColor(2131099784));
-            alertMessageLinearLayout.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(2131231337));
+            msgLayout.setText(ApplicationUtil.getApplicatioContext().getResources().getString(R.string.update_downloading));
+            msgLayout.setTextColor(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.update_error_text));
+            alertMessageLinearLayout.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(R.drawable.update_error_background));
             updateProgressBar.setVisibility(View.GONE);
             retryBTN.setVisibility(View.VISIBLE);
             retryBTN.setOnClickListener(v -> {
@@ -1602,7 +1602,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
                     retryCounter = retryCounter + 1;
                     MLog.warn("apk update failed retry button is clicked by user so resume update process");
                     if (ApplicationUtil.checkInternetConn(context)) {
-                        msgLayout.setText(ApplicationUtil.getApplicatioContext().getResources().getString(2131954766));
+                        msgLayout.setText(ApplicationUtil.getApplicatioContext().getResources().getString(R.string.update_please_wait));
                         executeUpdateProcess();
                     }
                     else  {
@@ -1612,7 +1612,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
                 } else {
                     retryBTN.setVisibility(View.GONE);
                     MLog.warn("apk update counter retry is already clicked for two times== " +retryCounter);
-                    startApp(ApplicationUtil.getApplicatioContext().getResources().getString(2131954764), false);
+                    startApp(ApplicationUtil.getApplicatioContext().getResources().getString(R.string.update_failed), false);
                 }
 
             });
@@ -1622,11 +1622,11 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
                     MLog.warn("apk user update was failed now started from background process so please show message");
                     homeAlertMessageLinearLayout.setVisibility(View.VISIBLE);
                     retryBTN.setVisibility(View.INVISIBLE);
-                    msgLayout.setText(ApplicationUtil.getApplicatioContext().getResources().getString(2131954766));
+                    msgLayout.setText(ApplicationUtil.getApplicatioContext().getResources().getString(R.string.update_please_wait));
                     updateProgressBar.setVisibility(View.VISIBLE);
-                    statusImage.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(2131232412));
-                    msgLayout.setTextColor(ApplicationUtil.getApplicatioContext().getResources().getColor(2131099774));
-                    alertMessageLinearLayout.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(2131232767));
+                    statusImage.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(R.drawable.ic_update_success));
+                    msgLayout.setTextColor(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.app_theme_icon_background));
+                    alertMessageLinearLayout.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(R.drawable.update_success_background));
                     MLog.warn("apk update starting the update process from background");
 
                 }catch (Exception e) {
@@ -1642,7 +1642,7 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
     @Override
     public void setHelpURL() {
 
-        helpWebURL = context.getString(2131954762);
+        helpWebURL = context.getString(R.string.update_help_url);
 
     }
 
@@ -1676,15 +1676,15 @@ public class TalbevelUpdateApk extends TalbevelModuleSearchImplActivity implemen
             if (availableVersion != null && newVersion != null && availableVersion.equalsIgnoreCase(newVersion)) {
                 DoneBtnLinear2.setEnabled(false);
                 DoneBtnLinear2.setVisibility(View.VISIBLE);
-                DoneBtnLinear2.setText(2131954697);
-                DoneBtnLinear2.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(2131232997));
-                whatsnewtxt.setText(2131954902);
+                DoneBtnLinear2.setText(R.string.update_continue);
+                DoneBtnLinear2.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(R.drawable.update_retry_button_background));
+                whatsnewtxt.setText(R.string.update_whats_new_text);
             } else {
                 DoneBtnLinear2.setEnabled(true);
                 DoneBtnLinear2.setVisibility(View.VISIBLE);
-                DoneBtnLinear2.setText(2131954773);
-                DoneBtnLinear2.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(2131231498));
-                whatsnewtxt.setText(2131953705);
+                DoneBtnLinear2.setText(R.string.update_open_app);
+                DoneBtnLinear2.setBackground(ApplicationUtil.getApplicatioContext().getResources().getDrawable(R.drawable.update_done_button_background));
+                whatsnewtxt.setText(R.string.update_whats_new_title);
             }
         }
     }

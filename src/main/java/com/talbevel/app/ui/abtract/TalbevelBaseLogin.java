@@ -538,7 +538,7 @@ public abstract class TalbevelBaseLogin extends TalbevelModuleSearchImplActivity
         final AlertDialog alertDialog = builder.create();
         // tint the positive button once the dialog is shown
         alertDialog.setOnShowListener(dialogInterface -> alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
-                .setTextColor(ColorResolver.getColor(context, 2131099774)));
+                .setTextColor(ColorResolver.getColor(context, R.color.app_theme_icon_background)));
 
         alertDialog.show();
 

@@ -588,7 +588,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
         checklastLoginUsername();
 
         ApplicationUtil.showAlertDialog(context,
-            getString(2131951650))
+            getString(R.string.conference_login_error))
             .show();
         return false;
       }
@@ -1359,7 +1359,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
         R.string.app_pos___downloading_data);
 
     ApplicationUtil.DOWNLOADING_DIRECTORY = context.getResources().getString(
-        2131954888);
+        R.string.downloading_directory);
 
     ApplicationConstantBase.COURSE_SYNC_FLAG = true;
     ApplicationConstantBase.COURSE_FINDER_DONE = false;
@@ -1441,26 +1441,26 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
     final String userNameVal = (emailTxt != null && emailTxt.getText() != null)
         ? emailTxt.getText().toString() : "";
     if (userNameVal.replace(" ", "").length() < 1) {
-      ApplicationUtil.showAlertDialog(context, getString(2131952606)).show();
+      ApplicationUtil.showAlertDialog(context, getString(R.string.conference_enter_credentials)).show();
       return;
     }
     if (passTxt.getText().toString().replace(" ", "").length() < 1
         && emailTxt.getText().toString().equals(validusername)
         && !emailTxt.getText().toString().isEmpty()) {
-      ApplicationUtil.showAlertDialog(context, getString(2131954526)).show();
+      ApplicationUtil.showAlertDialog(context, getString(R.string.conference_enter_username)).show();
       return;
     }
     if (passTxt.getText().toString().replace(" ", "").length() < 1
         && emailTxt.getText().toString().replace(" ", "").length() < 1) {
-      ApplicationUtil.showAlertDialog(context, getString(2131954535)).show();
+      ApplicationUtil.showAlertDialog(context, getString(R.string.conference_enter_password)).show();
       return;
     }
     if (TextUtils.isEmpty(passTxt.getText().toString())) {
-      ApplicationUtil.showAlertDialog(context, getString(2131954526)).show();
+      ApplicationUtil.showAlertDialog(context, getString(R.string.conference_enter_username)).show();
       return;
     }
     if (TextUtils.isEmpty(emailTxt.getText().toString())) {
-      ApplicationUtil.showAlertDialog(context, getString(2131954536)).show();
+      ApplicationUtil.showAlertDialog(context, getString(R.string.conference_account_locked)).show();
       return;
     }
     currentdeviceimeinumber = ApplicationUtil.fetchDeviceIMEI(context);
@@ -1558,22 +1558,22 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
     }
     if (databasePassword.length() < 1 && !is_first && dbUsername.trim().length() > 1) {
       ApplicationUtil.showAlertDialog(context,
-          ApplicationUtil.getApplicatioContext().getResources().getString(2131953148)).show();
+          ApplicationUtil.getApplicatioContext().getResources().getString(R.string.conference_server_error)).show();
     }
     if (databasePassword.length() < 1) {
       dbUsername.trim();
     }
     if (databasePassword.equals("#talbeVel@changed!6t3u")) {
-      ApplicationUtil.showAlertDialog(context, getActivity().getResources().getString(2131953005)).show();
+      ApplicationUtil.showAlertDialog(context, getActivity().getResources().getString(R.string.conference_no_internet)).show();
     }
     if (databasePassword.equals("#talbeVel@LicenseFail!6t3u")) {
-      ApplicationUtil.showAlertDialog(context, getActivity().getResources().getString(2131953072)).show();
+      ApplicationUtil.showAlertDialog(context, getActivity().getResources().getString(R.string.conference_invalid_login)).show();
     }
     printLog.log("login screen ",
         "login is_first is--> " + is_first + " dbUsername is--> " + dbUsername);
     if (!is_first && databasePassword.length() > 0 && !databasePassword.equals("#talbeVel@changed!6t3u")
         && !databasePassword.equals("#talbeVel@LicenseFail!6t3u")) {
-      progressDialog = new TalbevelProgressDialog(context).show(context, "", getString(2131951742));
+      progressDialog = new TalbevelProgressDialog(context).show(context, "", getString(R.string.please_wait_loading));
       new Thread("Thread1") {
         @Override
         public void run() {
@@ -1679,7 +1679,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
         }
       }.start();
     } else if (!is_first && databasePassword.length() > 0 && databasePassword.equals("#talbeVel@LicenseFail!6t3u")) {
-      progressDialog = new TalbevelProgressDialog(context).show(context, "", getString(2131951742));
+      progressDialog = new TalbevelProgressDialog(context).show(context, "", getString(R.string.please_wait_loading));
       try {
         lgnDTO.setUname(userNameVal.trim());
         lgnDTO.setUserid(ApplicationUtil.userId);
@@ -1720,7 +1720,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
     } else if (databasePassword.length() > 1 && databasePassword.equals("#talbeVel@changed!6t3u") && !is_first
         && dbUsername.trim().length() > 1) {
       printLog.log("login screen ", "use device imei is changed");
-      progressDialog = new TalbevelProgressDialog(context).show(context, "", getString(2131951742));
+      progressDialog = new TalbevelProgressDialog(context).show(context, "", getString(R.string.please_wait_loading));
       try {
         lgnDTO.setUname(userNameVal.trim());
         lgnDTO.setUserid(ApplicationUtil.userId);
@@ -1751,7 +1751,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
     } else if (databasePassword.length() < 1 && !is_first && dbUsername.trim().length() > 1) {
       printLog.log("login screen ",
           "password changed or IMei changed database password length is less then 1" + userNameVal.trim());
-      progressDialog = new TalbevelProgressDialog(context).show(context, "", getString(2131951760));
+      progressDialog = new TalbevelProgressDialog(context).show(context, "", getString(R.string.conference_logging_in));
       lgnDTO.setUname(userNameVal.trim());
       lgnDTO.setUserid(ApplicationUtil.userId);
       lgnDTO.setPassword(passTxt.getText().toString());
@@ -1773,7 +1773,7 @@ public class TalbevelConfernenceLoginFragment extends TalbevelBaseLogin implemen
         }
       }).start();
     } else {
-      progressDialog = new TalbevelProgressDialog(context).show(context, "", getString(2131951742));
+      progressDialog = new TalbevelProgressDialog(context).show(context, "", getString(R.string.please_wait_loading));
       try {
         printLog.log("login screen ", "net connectivity " + ApplicationUtil.checkInternetConn(context));
         if (lgnDTO == null) {
