@@ -3,6 +3,7 @@ package app.ui.list;
 import android.content.DialogInterface;
 import android.util.Log;
 
+import com.talbevel.app.R;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.TopicEntity;
 import com.talbevel.app.util.ApplicationConstant;
@@ -50,7 +51,7 @@ public final class AttachmentDeleteListener implements DialogInterface.OnClickLi
 
       // the attachment is no longer stored locally
       ((ArrayList)this.adapter.items.get(this.position)).set(5, "0");
-      this.holder.binding.activtynxtarrow.setBackgroundResource(2131231288);
+      this.holder.binding.activtynxtarrow.setBackgroundResource(R.drawable.ic_next_arrow_attachment);
       dialog.dismiss();
    }
 }

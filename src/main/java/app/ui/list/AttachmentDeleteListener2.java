@@ -3,6 +3,7 @@ package app.ui.list;
 import android.content.DialogInterface;
 import android.util.Log;
 
+import com.talbevel.app.R;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.TopicEntity;
 import com.talbevel.app.util.ApplicationConstant;
@@ -55,7 +56,7 @@ public final class AttachmentDeleteListener2 implements DialogInterface.OnClickL
 
         // Update UI
         ((ArrayList) adapter.items.get(this.index)).set(5, "0");
-        this.currentHolder.binding.activtynxtarrow.setBackgroundResource(2131231288);
+        this.currentHolder.binding.activtynxtarrow.setBackgroundResource(R.drawable.ic_next_arrow_attachment);
         dialog.dismiss();
     }
 }

@@ -83,7 +83,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         progressLabel = itemView.findViewById(R.id.p_two_desc);
         statusText = itemView.findViewById(R.id.status_course_search_new);
         if (!compactLayout) {
-            statusImage = itemView.findViewById(2131363099);
+            statusImage = itemView.findViewById(R.id.row_status_image);
         }
 
         // bottom row
@@ -108,7 +108,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         footerText = itemView.findViewById(R.id.p_third_desc);
         footerLabel = itemView.findViewById(R.id.p_course_text_four);
         if (!compactLayout) {
-            footerImage = itemView.findViewById(2131365258);
+            footerImage = itemView.findViewById(R.id.footerImage);
         }
 
         // chat bubble views; rows of other layouts leave them null

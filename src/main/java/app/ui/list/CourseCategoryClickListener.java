@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.talbevel.app.R;
 import com.talbevel.app.bean.OrganisationCategoryBean;
 import com.talbevel.app.ui.TalbevelProCourseListFragment;
 import com.talbevel.app.util.ApplicationUtil;
@@ -27,7 +28,7 @@ public final class CourseCategoryClickListener implements View.OnClickListener {
         OrganisationCategoryBean item = holder.adapter.items
                 .get(holder.getAdapterPosition());
         args.putString("organisationcategoryId", item.getCategoryId());
-        args.putString(holder.adapter.context.getResources().getString(2131954031),
+        args.putString(holder.adapter.context.getResources().getString(R.string.classname),
                 "OrganisationDetailCategory");
 
         // adapter.context must be an AppCompatActivity, or this cast throws.

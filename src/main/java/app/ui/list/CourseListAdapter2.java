@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talbevel.app.R;
 import com.talbevel.app.bean.CourseListDTO;
 import com.talbevel.app.ui.SessionFormatCourse;
 import com.talbevel.app.util.ApplicationConstant;
@@ -98,7 +99,7 @@ public final class CourseListAdapter2 extends RecyclerView.Adapter {
             
             if (((CourseListDTO)this.courses.get(position)).getHallName() != null && !((CourseListDTO)this.courses.get(position)).getHallName().equals("")) {
                 StringBuilder sb = new StringBuilder();
-                String hallLabel = ApplicationUtil.getLabelString(2131954214, new String[]{"conferencehall"}, 1);
+                String hallLabel = ApplicationUtil.getLabelString(R.string.label_hall, new String[]{"conferencehall"}, 1);
                 sb.append(hallLabel).append(" ");
                 String hallName = ((CourseListDTO) this.courses.get(position)).getHallName();
                 String venuName = sb.append(hallName).toString();
@@ -172,10 +173,10 @@ public final class CourseListAdapter2 extends RecyclerView.Adapter {
               
                 teacherNames.setText(": " + teacherName);
             } else {
-                String noTeacherString = ApplicationUtil.getLabelString(2131953818, new String[]{"conferenceteachers"}, 1);
+                String noTeacherString = ApplicationUtil.getLabelString(R.string.label_no_teachers, new String[]{"conferenceteachers"}, 1);
                 teacherNames.setText(noTeacherString);
                 Context context3 = this.sessionFormat.getContext();
-                int color = ColorResolver.getColor(context3, 2131099775);
+                int color = ColorResolver.getColor(context3, R.color.course_card_text);
                 teacherNames.setTextColor(color);
                 
             }
@@ -272,10 +273,10 @@ public final class CourseListAdapter2 extends RecyclerView.Adapter {
         // Any viewType other than 2 gets the normal layout, and the type is passed on to the
         // holder.
         if (viewType == 2) {
-            View fillerView = LayoutInflater.from(context).inflate(2131558781, parent, false);
+            View fillerView = LayoutInflater.from(context).inflate(R.layout.course_list_filler_item, parent, false);
             res = new CourseItemViewHolder3(viewType, fillerView);
         } else {
-            View normalView = LayoutInflater.from(context).inflate(2131558686, parent, false);
+            View normalView = LayoutInflater.from(context).inflate(R.layout.course_list_item_two, parent, false);
             res = new CourseItemViewHolder3(viewType, normalView);
         }
         return res;

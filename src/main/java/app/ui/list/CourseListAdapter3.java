@@ -22,6 +22,7 @@ import app.resources.ColorResolver;
 import compat.DividerDrawableLoader;
 import app.tasks.TouchListener;
 
+import com.talbevel.app.R;
 import com.talbevel.app.animation.CustomAnimatedButton;
 import com.talbevel.app.animation.CustomAnimatedTextView;
 import com.talbevel.app.bean.CourseListDTO;
@@ -149,11 +150,11 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
             // failure is caught and logged, and nothing opens.
             if (refLink != null && (refLink.equalsIgnoreCase("topicLink") || refLink.equalsIgnoreCase("notesLink")|| refLink.equalsIgnoreCase("blockLink"))) {
                 bundle.putString("fromLinkActivity", "topicLink");
-                bundle.putString(this.context.getResources().getString(2131954031),arguments.getString(this.context.getResources().getString(2131954031)));
+                bundle.putString(this.context.getResources().getString(R.string.classname),arguments.getString(this.context.getResources().getString(R.string.classname)));
 
                 ApplicationUtil.openTeacherStudentNavigationFragmentFinish(this.context, "TalbevelTopicListActivity", bundle);
             }else{
-                bundle.putString(this.context.getResources().getString(2131954031), "TalbevelCourseList");
+                bundle.putString(this.context.getResources().getString(R.string.classname), "TalbevelCourseList");
 
                 ApplicationUtil.openClassNotAdded(TalbevelTopicListActivity.newInstance(TalbevelTopicListActivity.class.getName(), bundle), "TalbevelCourseList", bundle);
             }
@@ -254,7 +255,7 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
                 }
 
                 if (newsHolder.selected) {
-                    Drawable icon = DividerDrawableLoader.getDrawable(this.context, 2131232676);
+                    Drawable icon = DividerDrawableLoader.getDrawable(this.context, R.drawable.ic_course_completed);
                     newsHolder.iconView.setImageDrawable(icon);
                     newsHolder.typeView.setText("Self Paced");
                     if (((CourseListDTO)this.courses.get(position)).getCourseCategoryName() != null)
@@ -268,7 +269,7 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
                     }
 
                 } else {
-                    Drawable icon = DividerDrawableLoader.getDrawable(this.context, 2131232001);
+                    Drawable icon = DividerDrawableLoader.getDrawable(this.context, R.drawable.ic_course_upcoming);
                     newsHolder.iconView.setImageDrawable(icon);
                     newsHolder.typeView.setText("Instructor Led");
                 }
@@ -286,7 +287,7 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
                     startDate =" "+ ApplicationUtil.getInstance().getDateTimeFromTimeStamp(Long.parseLong(((CourseListDTO)this.courses.get(position)).getUserCourseEnrolEndDate()), ApplicationConstant.CONVERT_TO_DATE_TIME, 3);
                     newsHolder.statusView.setText(startDate);
                 }
-                Drawable icon = DividerDrawableLoader.getDrawable(this.context, 2131231523);
+                Drawable icon = DividerDrawableLoader.getDrawable(this.context, R.drawable.ic_course_live);
                 newsHolder.iconView.setImageDrawable(icon);
 
                 new CourseTypeThread(this, position).start();
@@ -306,7 +307,7 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
                 newsHolder.contentLayout.setVisibility(View.GONE);
                 newsHolder.subtitleView.setVisibility(View.VISIBLE);
                 newsHolder.codeView.setVisibility(View.GONE);
-                newsHolder.subtitleView.setText(this.context.getString(2131954476));
+                newsHolder.subtitleView.setText(this.context.getString(R.string.course_upcoming));
             }
             newsHolder.bodyText.setVisibility(View.GONE);
             newsHolder.remarkView.setVisibility(View.GONE);
@@ -330,15 +331,15 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
                         if (timecommig > 0L) {
                             newsHolder.remarkView.setVisibility(View.VISIBLE);
                             newsHolder.menuButton.setVisibility(View.VISIBLE);
-                            newsHolder.remarkView.setTextColor(ColorResolver.getColor(this.context, 2131100712));
-                            newsHolder.remarkView.setText(String.format(this.context.getResources().getString(2131953566), String.valueOf(timecommig)));
+                            newsHolder.remarkView.setTextColor(ColorResolver.getColor(this.context, R.color.live_class_ended_text));
+                            newsHolder.remarkView.setText(String.format(this.context.getResources().getString(R.string.live_class_starts_in_minutes), String.valueOf(timecommig)));
                         } else {
                             newsHolder.remarkView.setVisibility(View.VISIBLE);
                             newsHolder.menuButton.setVisibility(View.VISIBLE);
-                            newsHolder.remarkView.setTextColor(ColorResolver.getColor(this.context, 2131100712));
+                            newsHolder.remarkView.setTextColor(ColorResolver.getColor(this.context, R.color.live_class_ended_text));
                             // The three %02d fields take hours, minutes and seconds, appended
                             // after the resource prefix.
-                            String timerFormat = this.context.getResources().getString(2131953565) + "%02d:%02d:%02d";
+                            String timerFormat = this.context.getResources().getString(R.string.live_class_starts_in) + "%02d:%02d:%02d";
                             // The countdown length is given in milliseconds, e.g. 3600 s gives
                             // 3,600,000 ms.
                             LiveClassCountdownTimer timer = new LiveClassCountdownTimer(this, timeRemaining * 1000L, newsHolder, timerFormat, timeRemaining,liveClassesBean);
@@ -347,20 +348,20 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
                     } else if (timeRemaining < 0L && ApplicationUtil.getCurrentUnixTime() > Long.parseLong(liveClassesBean.getDate_in_timestamp()) && ApplicationUtil.getCurrentUnixTime() < classEndTime) {
                         newsHolder.remarkView.setVisibility(View.VISIBLE);
                         newsHolder.menuButton.setVisibility(View.VISIBLE);
-                        newsHolder.remarkView.setText(String.format(this.context.getResources().getString(2131953567), this.liveClassAgoText));
-                        newsHolder.remarkView.setTextColor(ColorResolver.getColor(this.context, 2131099698));
+                        newsHolder.remarkView.setText(String.format(this.context.getResources().getString(R.string.live_class_started_ago), this.liveClassAgoText));
+                        newsHolder.remarkView.setTextColor(ColorResolver.getColor(this.context, R.color.live_class_remark_text));
                     } else if (timeRemaining < 0L && ApplicationUtil.getCurrentUnixTime() < classEndTime + 1800L) {
                         newsHolder.remarkView.setVisibility(View.VISIBLE);
                         newsHolder.menuButton.setVisibility(View.VISIBLE);
-                        newsHolder.remarkView.setText(String.format(this.context.getResources().getString(2131953178), liveClassEndTimeAgoText));
-                        newsHolder.remarkView.setTextColor(ColorResolver.getColor(this.context, 2131099698));
+                        newsHolder.remarkView.setText(String.format(this.context.getResources().getString(R.string.live_class_ended_ago), liveClassEndTimeAgoText));
+                        newsHolder.remarkView.setTextColor(ColorResolver.getColor(this.context, R.color.live_class_remark_text));
                     } else {
                         newsHolder.remarkView.setVisibility(View.VISIBLE);
                         newsHolder.menuButton.setVisibility(View.VISIBLE);
 
-                        newsHolder.menuButton.setBackgroundResource(2131232088);
-                        newsHolder.remarkView.setTextColor(ColorResolver.getColor(this.context, 2131099698));
-                        newsHolder.remarkView.setText(this.context.getResources().getString(2131954868));
+                        newsHolder.menuButton.setBackgroundResource(R.drawable.ic_course_menu_button);
+                        newsHolder.remarkView.setTextColor(ColorResolver.getColor(this.context, R.color.live_class_remark_text));
+                        newsHolder.remarkView.setText(this.context.getResources().getString(R.string.live_class_over));
                     }
                 }
             }
@@ -468,9 +469,9 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
                 yourTextView.setClickable(false);
                 yourTextView.setText((CharSequence) ((ArrayList) ((CourseListDTO)this.courses.get(position)).getEventList().get(0)).get(0));
             }else {
-                yourTextView.setText(2131953765);
+                yourTextView.setText(R.string.course_no_upcoming_event);
                 yourTextView.setClickable(false);
-                int textColor = ColorResolver.getColor(this.context, 2131099775);
+                int textColor = ColorResolver.getColor(this.context, R.color.course_card_text);
                 yourTextView.setTextColor(textColor);
             }
 
@@ -479,10 +480,10 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
             if (newsHolder.pieChart != null) {
                 float progress = (float) this.completionPercent;
                 float backgroundValue = this.maxProgress - progress;
-                int misscolor = ColorResolver.getColor(this.context, 2131099777);
+                int misscolor = ColorResolver.getColor(this.context, R.color.progress_remaining);
                 newsHolder.pieChart.addSlice("Background", misscolor, backgroundValue);
                 progress = (float) this.completionPercent;
-                int accentColor = ColorResolver.getColor(this.context, 2131099781);
+                int accentColor = ColorResolver.getColor(this.context, R.color.progress_filled);
                 newsHolder.pieChart.addSlice("fill", accentColor, progress);
             }
 
@@ -495,7 +496,7 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
                 // The "not read" text is shown in the muted colour.
                 if (positionTextAgoOrNotReadYet == "Not read yet!") {
                     file.setText("(" + (String)text.get(1) + ")");
-                    int textColor = ColorResolver.getColor(this.context, 2131099775);
+                    int textColor = ColorResolver.getColor(this.context, R.color.course_card_text);
                     file.setTextColor(textColor);
                 }else {
                     String accessText = "(" + (String)text.get(1) + ")";
@@ -508,10 +509,10 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
             // holder is not expanded.
             if (newsHolder.expanded) {
                 newsHolder.subtitleView.setVisibility(View.VISIBLE);
-                newsHolder.subtitleView.setText(2131952825);
+                newsHolder.subtitleView.setText(R.string.course_live_now);
             } else if (newsHolder.compact) {
                 newsHolder.subtitleView.setVisibility(View.VISIBLE);
-                newsHolder.subtitleView.setText(this.context.getString(2131954476));
+                newsHolder.subtitleView.setText(this.context.getString(R.string.course_upcoming));
                 if (((CourseListDTO)this.courses.get(position)).getProgram_name() != null && !((CourseListDTO)this.courses.get(position)).getProgram_name().equalsIgnoreCase("")) {
                     String str = " " + ((CourseListDTO)this.courses.get(position)).getProgram_name();
                     newsHolder.dateView.setText(str);
@@ -543,7 +544,7 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
                 newsHolder.subtitleView.setVisibility(View.VISIBLE);
                 newsHolder.titleView.setText(courseTeacher);
             } else {
-                String courseTeacher = this.context.getString(2131953822);
+                String courseTeacher = this.context.getString(R.string.course_teacher_label);
                 newsHolder.titleView.setText(courseTeacher);
             }
 
@@ -557,7 +558,7 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
                 }
                 // e.g. a completionPercent of 35 gives "35%".
                 String accessagoText = StringHelper.appendIntString(new StringBuilder(), this.completionPercent, "%");
-                newsHolder.secondTextView.setText(ApplicationUtil.getStringFormat(this.context, 2131954070, new String[]{accessagoText}));
+                newsHolder.secondTextView.setText(ApplicationUtil.getStringFormat(this.context, R.string.progress_value, new String[]{accessagoText}));
                 newsHolder.zoomInButton.setOnClickListener(new CourseActionListener(this, position, 4));
                 // These ids let openCourse look up the course from the clicked view.
                 newsHolder.printButton.setId(position);
@@ -602,8 +603,8 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
                 newsHolder.subtitleView.setText("Teacher");
                 newsHolder.titleView.setText(courseTeacher);
             } else {
-                newsHolder.titleView.setText(this.context.getString(2131953822));
-                int textColor = ColorResolver.getColor(this.context, 2131099775);
+                newsHolder.titleView.setText(this.context.getString(R.string.course_teacher_label));
+                int textColor = ColorResolver.getColor(this.context, R.color.course_card_text);
                 newsHolder.titleView.setTextColor(textColor);
             }
             try {
@@ -644,10 +645,10 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter {
         Context context = this.context;
 
         if (viewType == 1) {
-            View view = LayoutInflater.from(context).inflate(2131558685, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.course_list_item_three, parent, false);
             return new ItemViewHolder(this, view, viewType);
         } else {
-            View view = LayoutInflater.from(context).inflate(2131558786, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.course_list_item_three_alt, parent, false);
             return new ItemViewHolder(this, view, viewType);
         }
     }

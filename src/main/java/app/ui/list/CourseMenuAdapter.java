@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talbevel.app.R;
 import com.talbevel.app.animation.SimpleAlphaAnimatedTextView;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
@@ -33,7 +34,7 @@ public final class CourseMenuAdapter extends ArrayAdapter {
      * that many entries, or getView throws ArrayIndexOutOfBoundsException.
      */
     public CourseMenuAdapter(Context context, String[] labels, Integer[] icons, ArrayList assignments, ArrayList quizzes, int unreadCount, String badgeText) {
-        super(context, 2131558870, labels);
+        super(context, R.layout.course_menu_item, labels);
         this.context = context;
         this.labels = labels;
         this.icons = icons;
@@ -49,10 +50,10 @@ public final class CourseMenuAdapter extends ArrayAdapter {
         String[] strArr = this.labels;
         // A fresh row is inflated on every call and convertView is never reused. With a null root,
         // the row root's layout params are ignored.
-        View inflate = LayoutInflater.from(context).inflate(2131558873, (ViewGroup) null, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.course_menu_row, (ViewGroup) null, false);
         // The view under this id must be a SimpleAlphaAnimatedTextView, or the cast throws.
-        TextView labelView = (SimpleAlphaAnimatedTextView) inflate.findViewById(2131365102);
-        ImageView iconView = (ImageView) inflate.findViewById(2131363105);
+        TextView labelView = (SimpleAlphaAnimatedTextView) inflate.findViewById(R.id.labelView);
+        ImageView iconView = (ImageView) inflate.findViewById(R.id.iconView);
 
         labelView.setText(strArr[position]);
         iconView.setImageResource(this.icons[position]);
@@ -62,17 +63,17 @@ public final class CourseMenuAdapter extends ArrayAdapter {
             // throws IllegalArgumentException.
             iconView.setBackgroundColor(Color.parseColor(ApplicationConstantBase.APPLICATION_COLOR_THEME));
         } else {
-            iconView.setBackgroundColor(ApplicationUtil.getApplicatioContext().getResources().getColor(2131099774));
+            iconView.setBackgroundColor(ApplicationUtil.getApplicatioContext().getResources().getColor(R.color.app_theme_icon_background));
         }
 
-        SimpleAlphaAnimatedTextView textView2 = inflate.findViewById(2131364757);
+        SimpleAlphaAnimatedTextView textView2 = inflate.findViewById(R.id.menu_badge_text);
         // The badge starts INVISIBLE, so it keeps its space. Rows whose label matches none of the
         // four strings below keep it hidden.
         textView2.setVisibility(View.INVISIBLE);
 
         // Rows are picked by comparing the shown label with string resources, so a label must
         // equal its resource text exactly.
-        if (strArr[position].equals(context.getResources().getString(2131952031))) {
+        if (strArr[position].equals(context.getResources().getString(R.string.attachments_menu_label))) {
             ArrayList arrayList = this.assignments;
             if (arrayList == null || arrayList.size() <= 0) {
                 textView2.setVisibility(View.INVISIBLE);
@@ -92,7 +93,7 @@ public final class CourseMenuAdapter extends ArrayAdapter {
             }
         }
 
-        if (strArr[position].equals(context.getResources().getString(2131954224))) {
+        if (strArr[position].equals(context.getResources().getString(R.string.live_classes_menu_label))) {
             ArrayList arrayList = this.quizzes;
             if ( arrayList != null && arrayList.size() > 0) {
                 textView2.setVisibility(View.VISIBLE);
@@ -109,7 +110,7 @@ public final class CourseMenuAdapter extends ArrayAdapter {
                 textView2.setVisibility(View.INVISIBLE);
         }
 
-        if (strArr[position].equals(context.getResources().getString(2131953860))) {
+        if (strArr[position].equals(context.getResources().getString(R.string.discussion_menu_label))) {
             int unreadCount = this.unreadCount;
             if (unreadCount > 0) {
                 textView2.setVisibility(View.VISIBLE);
@@ -127,7 +128,7 @@ public final class CourseMenuAdapter extends ArrayAdapter {
             }
         }
 
-        if (strArr[position].equals(context.getResources().getString(2131954099))) {
+        if (strArr[position].equals(context.getResources().getString(R.string.notes_menu_label))) {
             // Only null and exactly "0" hide the badge. Any other text must parse as an int, or
             // Integer.parseInt throws. The text is shown unchanged, so "07" shows as " 07 ".
             if (this.badgeText != null && !this.badgeText.equals("0")) {

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import com.talbevel.app.R;
 import com.talbevel.app.util.ApplicationUtil;
 
 /**
@@ -37,7 +38,7 @@ public final class DownloadMessageHandler implements Handler.Callback {
             Toast.makeText(this.adapter.context, "Something went wrong", Toast.LENGTH_SHORT).show();
          } else if (what == 3) {
             ModuleFileAdapter moduleAdapter = this.adapter;
-            ApplicationUtil.showAlertInternet(moduleAdapter.context, moduleAdapter.context.getString(2131951710));
+            ApplicationUtil.showAlertInternet(moduleAdapter.context, moduleAdapter.context.getString(R.string.external_page_no_internet));
          }
 
          return false;

@@ -7,6 +7,7 @@ import android.os.Message;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.talbevel.app.R;
 import com.talbevel.app.uilib.TalbevelExternalWebViewPage;
 import com.talbevel.app.util.ApplicationConstant;
 import com.talbevel.app.util.ApplicationUtil;
@@ -46,7 +47,7 @@ public final class ExternalPageHandler implements Handler.Callback {
                 ApplicationUtil.openClass(TalbevelExternalWebViewPage.newInstance(TalbevelExternalWebViewPage.class.getName(), bundle), (AppCompatActivity) eventItemAdapter.context);
             } else {
                 Context context3 = eventItemAdapter.context;
-                ApplicationUtil.showAlertInternet(context3, context3.getString(2131951710));
+                ApplicationUtil.showAlertInternet(context3, context3.getString(R.string.external_page_no_internet));
             }
         }
         // Returning false lets the Handler's own handleMessage run as well.

@@ -196,23 +196,23 @@ public final class FileOpener {
                                 && !h.trim().equalsIgnoreCase("jpeg") && !h.trim().equalsIgnoreCase("bmp")) {
                             if (!h.trim().equalsIgnoreCase("htm") && !h.trim().equalsIgnoreCase("html") && !h.trim().equalsIgnoreCase("php")) {
                                 if (h.trim().equals("epub")) {
-                                    problemKey = context.getString(2131953074);
+                                    problemKey = context.getString(R.string.open_epub_app);
                                 } else if (!h.trim().equals("zip") && !h.trim().equals("rar") && !h.trim().equals("tar")) {
-                                    problemKey = context.getString(2131953077);
+                                    problemKey = context.getString(R.string.open_any_app);
                                 } else {
-                                    problemKey = context.getString(2131953080);
+                                    problemKey = context.getString(R.string.open_archive_app);
                                 }
                             } else {
-                                problemKey = context.getString(2131953076);
+                                problemKey = context.getString(R.string.open_web_app);
                             }
                         } else {
-                            problemKey = context.getString(2131953075);
+                            problemKey = context.getString(R.string.open_image_app);
                         }
                     } else {
-                        problemKey = context.getString(2131953079);
+                        problemKey = context.getString(R.string.open_office_app);
                     }
                 } else {
-                    problemKey = context.getString(2131953078);
+                    problemKey = context.getString(R.string.open_video_app);
                 }
 
                 dialog = new Dialog(context);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.talbevel.app.R;
 
 public final class IconGridAdapter extends BaseAdapter {
     public final Context context;
@@ -46,10 +47,10 @@ public final class IconGridAdapter extends BaseAdapter {
         // reused row shows the new position.
         if (convertView == null) {
             new View(context);
-            convertView = inflater.inflate(2131558460, null);
+            convertView = inflater.inflate(R.layout.icon_grid_item, null);
         }
-        TextView textView = convertView.findViewById(2131363005);
-        ImageView imageView = convertView.findViewById(2131363004);
+        TextView textView = convertView.findViewById(R.id.icon_grid_text);
+        ImageView imageView = convertView.findViewById(R.id.icon_grid_image);
         textView.setText(this.names[position]);
         // getResourceId returns -1 when that index holds no resource.
         imageView.setImageResource(this.icons.getResourceId(position, -1));

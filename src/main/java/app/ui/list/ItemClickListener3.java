@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.talbevel.app.R;
 import com.talbevel.app.uilib.TalbevelPageListActivity;
 import com.talbevel.app.util.ApplicationUtil;
 
@@ -50,7 +51,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
         // happens on every click, locked or not.
         final ResourceAdapter owner = this.owner;
         owner.view = view;
-        owner.view.setBackgroundColor(androidx.core.content.res.ResourcesCompat.getColor(owner.context.getResources(), 2131099975, null));
+        owner.view.setBackgroundColor(androidx.core.content.res.ResourcesCompat.getColor(owner.context.getResources(), R.color.selected_row_background, null));
         final ListRowViewHolder3 holder = this.lockView;
         final int position = this.position;
         final String lockType = this.lockType;
@@ -72,7 +73,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                         String head = "<html> <head>    <LINK href=\"file:///android_asset/stylealert.css\" rel=\"stylesheet\" type=\"text/css\"></head>   <body>";
                         // A space is put in front of lockValue before it is formatted into the
                         // string resource.
-                        String lockText = ApplicationUtil.getStringFormat(owner.context, 2131953122, new String[]{HashUtil.concat(" ", lockValue)});
+                        String lockText = ApplicationUtil.getStringFormat(owner.context, R.string.item_locked_until, new String[]{HashUtil.concat(" ", lockValue)});
                         String textstr = StringHelper.concatThreeBuilder(head, lockText, "</body></html>");
                         holder.binding.locktext.loadDataWithBaseURL(null, textstr, "text/html", "utf-8", null);
                         // The WebView is configured after its data is loaded.
@@ -87,9 +88,9 @@ public final class ItemClickListener3 implements View.OnClickListener {
                         holder.binding.profileSwitcher.showNext();
                     }
                 }else if (owner.items.get(position).get(5).equals("0")) {
-                    Toast.makeText(owner.context, owner.context.getString(2131953990), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(owner.context, owner.context.getString(R.string.topic_not_downloaded), Toast.LENGTH_SHORT).show();
                 } else if (owner.items.get(position).get(5).equals("2")) {
-                    Toast.makeText(owner.context, owner.context.getString(2131952844), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(owner.context, owner.context.getString(R.string.topic_restricted), Toast.LENGTH_SHORT).show();
                 } else {
                     String contentId = owner.items.get(position).get(1);
                     String title = owner.items.get(position).get(2);
@@ -105,7 +106,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 if(lockEnabled!=null && lockEnabled.equalsIgnoreCase("false") && lockType!=null && !lockType.equals("") && lockType.equalsIgnoreCase("page")) {
                     {
                         String head = "<html> <head>    <LINK href=\"file:///android_asset/stylealert.css\" rel=\"stylesheet\" type=\"text/css\"></head>   <body>";
-                        String lockText = ApplicationUtil.getStringFormat(owner.context, 2131953122, new String[]{HashUtil.concat(" ", lockValue)});
+                        String lockText = ApplicationUtil.getStringFormat(owner.context, R.string.item_locked_until, new String[]{HashUtil.concat(" ", lockValue)});
                         String textstr = StringHelper.concatThreeBuilder(head, lockText, "</body></html>");
                         holder.binding.locktext.loadDataWithBaseURL(null, textstr, "text/html", "utf-8", null);
                         BundleFactory.configureWebView(holder.binding.locktext, true);
@@ -156,7 +157,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
             }else if(lockEnabled!=null && lockEnabled.equalsIgnoreCase("false") && lockType!=null && !lockType.equals("") && lockType.equalsIgnoreCase("resource")) {
                 {
                     String head = "<html> <head>    <LINK href=\"file:///android_asset/stylealert.css\" rel=\"stylesheet\" type=\"text/css\"></head>   <body>";
-                    String lockText = ApplicationUtil.getStringFormat(owner.context, 2131953122, new String[]{HashUtil.concat(" ", lockValue)});
+                    String lockText = ApplicationUtil.getStringFormat(owner.context, R.string.item_locked_until, new String[]{HashUtil.concat(" ", lockValue)});
                     String textstr = StringHelper.concatThreeBuilder(head, lockText, "</body></html>");
                     holder.binding.locktext.loadDataWithBaseURL(null, textstr, "text/html", "utf-8", null);
                     BundleFactory.configureWebView(holder.binding.locktext, true);
@@ -176,7 +177,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
             if(lockEnabled!=null && lockEnabled.equalsIgnoreCase("false") && lockType!=null && !lockType.equals("") && lockType.equalsIgnoreCase("resource")) {
                 {
                     String head = "<html> <head>    <LINK href=\"file:///android_asset/stylealert.css\" rel=\"stylesheet\" type=\"text/css\"></head>   <body>";
-                    String lockText = ApplicationUtil.getStringFormat(owner.context, 2131953122, new String[]{HashUtil.concat(" ", lockValue)});
+                    String lockText = ApplicationUtil.getStringFormat(owner.context, R.string.item_locked_until, new String[]{HashUtil.concat(" ", lockValue)});
                     String textstr = StringHelper.concatThreeBuilder(head, lockText, "</body></html>");
                     holder.binding.locktext.loadDataWithBaseURL(null, textstr, "text/html", "utf-8", null);
                     BundleFactory.configureWebView(holder.binding.locktext, true);
@@ -198,7 +199,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
             if(lockEnabled!=null && lockEnabled.equalsIgnoreCase("false") && lockType!=null && !lockType.equals("") && lockType.equalsIgnoreCase("page")) {
                 {
                     String head = "<html> <head>    <LINK href=\"file:///android_asset/stylealert.css\" rel=\"stylesheet\" type=\"text/css\"></head>   <body>";
-                    String lockText = ApplicationUtil.getStringFormat(owner.context, 2131953122, new String[]{HashUtil.concat(" ", lockValue)});
+                    String lockText = ApplicationUtil.getStringFormat(owner.context, R.string.item_locked_until, new String[]{HashUtil.concat(" ", lockValue)});
                     String textstr = StringHelper.concatThreeBuilder(head, lockText, "</body></html>");
                     holder.binding.locktext.loadDataWithBaseURL(null, textstr, "text/html", "utf-8", null);
                     BundleFactory.configureWebView(holder.binding.locktext, true);
@@ -238,7 +239,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
         }else if(lockEnabled!=null && lockEnabled.equalsIgnoreCase("false") && lockType!=null && !lockType.equals("") && lockType.equalsIgnoreCase("resource")) {
             {
                 String head = "<html> <head>    <LINK href=\"file:///android_asset/stylealert.css\" rel=\"stylesheet\" type=\"text/css\"></head>   <body>";
-                String lockText = ApplicationUtil.getStringFormat(owner.context, 2131953122, new String[]{HashUtil.concat(" ", lockValue)});
+                String lockText = ApplicationUtil.getStringFormat(owner.context, R.string.item_locked_until, new String[]{HashUtil.concat(" ", lockValue)});
                 String textstr = StringHelper.concatThreeBuilder(head, lockText, "</body></html>");
                 holder.binding.locktext.loadDataWithBaseURL(null, textstr, "text/html", "utf-8", null);
                 BundleFactory.configureWebView(holder.binding.locktext, true);

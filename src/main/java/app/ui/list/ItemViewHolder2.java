@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talbevel.app.R;
 import com.talbevel.app.animation.CustomAlphaAnimatedButton;
 import com.talbevel.app.animation.CustomAnimatedTextView;
 
@@ -23,9 +24,9 @@ public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         // findViewById returns null when an id is missing from the row layout. A view of another
         // type under the id makes the cast throw.
-        this.titleText = (CustomAnimatedTextView) rowView.findViewById(2131364097);
-        this.subtitleText = (CustomAnimatedTextView) rowView.findViewById(2131364098);
-        this.statusText = (CustomAnimatedTextView) rowView.findViewById(2131364493);
-        this.actionButton = (CustomAlphaAnimatedButton) rowView.findViewById(2131364488);
+        this.titleText = (CustomAnimatedTextView) rowView.findViewById(R.id.titleText);
+        this.subtitleText = (CustomAnimatedTextView) rowView.findViewById(R.id.subtitleText);
+        this.statusText = (CustomAnimatedTextView) rowView.findViewById(R.id.item_status_text);
+        this.actionButton = (CustomAlphaAnimatedButton) rowView.findViewById(R.id.actionButton);
     }
 }

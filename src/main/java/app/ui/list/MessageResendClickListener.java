@@ -6,6 +6,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
+import com.talbevel.app.R;
 import com.talbevel.app.adapter.MessageModuleAdapter;
 import com.talbevel.app.bean.ChatRoomDto;
 import com.talbevel.app.bean.PendingForumPostListDTO;
@@ -128,7 +129,7 @@ public final class MessageResendClickListener implements View.OnClickListener {
         } else {
             // Without a connection, only an alert is shown and nothing changes.
             Context context = messageModuleAdapter.context;
-            ApplicationUtil.showAlertDialog(context, context.getString(2131954275)).show();
+            ApplicationUtil.showAlertDialog(context, context.getString(R.string.message_resend_failed)).show();
         }
     }
 }

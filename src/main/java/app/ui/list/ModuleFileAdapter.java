@@ -201,7 +201,7 @@ public final class ModuleFileAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Status 1 shows the arrow with one icon. Status 2 hides the arrow and shows the
             // download state. Any other value shows the arrow with a different icon.
             if (Integer.parseInt((String) ((ArrayList) items.get(position)).get(5)) == 1) {
-                holder.binding.activtynxtarrow.setBackgroundResource(2131231262);
+                holder.binding.activtynxtarrow.setBackgroundResource(R.drawable.ic_next_arrow_disabled);
                 holder.binding.activtynxtarrow.setVisibility(View.VISIBLE);
             } else if (Integer.parseInt((String) ((ArrayList) items.get(position)).get(5)) == 2) {
                 holder.binding.downloadingfilestatus.setVisibility(View.VISIBLE);
@@ -214,12 +214,12 @@ public final class ModuleFileAdapter extends RecyclerView.Adapter<RecyclerView.V
                 holder.binding.activtynxtarrow.setVisibility(View.GONE);
             } else {
                 holder.binding.activtynxtarrow.setVisibility(View.VISIBLE);
-                holder.binding.activtynxtarrow.setBackgroundResource(2131231288);
+                holder.binding.activtynxtarrow.setBackgroundResource(R.drawable.ic_next_arrow_attachment);
             }
         } else {
             holder.binding.downloadingfilestatus.setVisibility(View.GONE);
             holder.binding.downloadProgress.setVisibility(View.GONE);
-            holder.binding.activtynxtarrow.setBackgroundResource(2131232372);
+            holder.binding.activtynxtarrow.setBackgroundResource(R.drawable.ic_next_arrow_done);
             holder.binding.activtynxtarrow.setVisibility(View.VISIBLE);
         }
         holder.binding.activtynxtarrow.setOnClickListener(new RowClickListener( this, position, holder, 3));
@@ -230,59 +230,59 @@ public final class ModuleFileAdapter extends RecyclerView.Adapter<RecyclerView.V
         if(islocked!=null&&islocked.equalsIgnoreCase("false")&&locktype!=null&&!locktype.equals(""))
         {
             if(locktype.equalsIgnoreCase("resource")||locktype.equalsIgnoreCase("page"))
-            holder.binding.activtynxtarrow.setBackground(ResourcesCompat.getDrawable(context.getResources(),2131232099,null));
+            holder.binding.activtynxtarrow.setBackground(ResourcesCompat.getDrawable(context.getResources(),R.drawable.ic_next_arrow,null));
         }
         // Pick the file icon by extension; difference key 4 uses its own icon set.
         if(ext!=null&&!ext.equals(""))
         {
             if (ApplicationUtil.checkApplicationDifferenceKey(context) == 4) {
                 if (ext.trim().equalsIgnoreCase("doc")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131231280, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_word_variant, null));
                 } else if (ext.trim().equalsIgnoreCase("docx")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131231280, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_word_variant, null));
                 } else if (ext.trim().equalsIgnoreCase("txt")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232974, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_text_variant, null));
                 } else if (ext.trim().equalsIgnoreCase("pdf")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232456, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_pdf_variant, null));
                 } else if (ext.trim().equalsIgnoreCase("ppt")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232022, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_powerpoint_variant, null));
                 } else if (ext.trim().equalsIgnoreCase("pptx")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232022, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_powerpoint_variant, null));
                 } else if (ext.trim().equalsIgnoreCase("pptm")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232022, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_powerpoint_variant, null));
                 } else if (ext.trim().equalsIgnoreCase("mp4")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131233028, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_video_variant, null));
                 } else if (ext.trim().equalsIgnoreCase("wmv") || ext.trim().equalsIgnoreCase("mov")
                         || ext.trim().equalsIgnoreCase("mpg") || ext.trim().equalsIgnoreCase("flv")
                         || ext.trim().equalsIgnoreCase("3gp") || ext.trim().equalsIgnoreCase("m4v")
                         || ext.trim().equalsIgnoreCase("wav")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131233028, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_video_variant, null));
                 } else if (ext.trim().equalsIgnoreCase("mp3") || ext.trim().equalsIgnoreCase("ogg")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230949, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_audio_variant, null));
                 } else if (ext.trim().equalsIgnoreCase("xls") || ext.trim().equalsIgnoreCase("xlsx")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131233070, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_excel_variant, null));
                 } else if (ext.trim().equalsIgnoreCase("swf")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232783, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_flash_variant, null));
                 } else if (ext.trim().equalsIgnoreCase("png") || ext.trim().equalsIgnoreCase("bmp")
                         || ext.trim().equalsIgnoreCase("jpeg") || ext.trim().equalsIgnoreCase("jpg")
                         || ext.trim().equalsIgnoreCase("gif")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232018, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_image_variant, null));
                 } else {
                     if (!items.isEmpty()) {
                         if ((((ArrayList) items.get(position)).get(7) != null) & (((String) ((ArrayList) items.get(position)).get(7)).equalsIgnoreCase("app"))) {
-                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232476, null));
+                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_app_variant, null));
                         } else if ((((ArrayList) items.get(position)).get(7) != null) & (((String) ((ArrayList) items.get(position)).get(7)).equalsIgnoreCase("app"))) {
-                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232476, null));
+                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_app_variant, null));
                         } else {
-                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230943, null));
+                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_generic_variant, null));
                         }
                     } else {
                         if ((((ArrayList) items.get(position)).get(7) != null) & (((String) ((ArrayList) items.get(position)).get(7)).equalsIgnoreCase("page"))) {
-                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232021, null));
+                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_page_variant, null));
                         } else if ((((ArrayList) items.get(position)).get(7) != null) & (((String) ((ArrayList) items.get(position)).get(7)).equalsIgnoreCase("page"))) {
-                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232021, null));
+                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_page_variant, null));
                         } else {
-                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230943, null));
+                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_generic_variant, null));
                         }
                     }
                 }
@@ -290,50 +290,50 @@ public final class ModuleFileAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // This is the icon set for every difference key other than 4. Extensions that are
                 // not listed and rows whose type is not "app" get the generic file icon.
                 if (ext.trim().equalsIgnoreCase("doc")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131231279, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_word, null));
                 } else if (ext.trim().equalsIgnoreCase("docx")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131231279, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_word, null));
                 } else if (ext.trim().equalsIgnoreCase("txt")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232973, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_text, null));
                 } else if (ext.trim().equalsIgnoreCase("pdf")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232455, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_pdf, null));
                 } else if (ext.trim().equalsIgnoreCase("ppt")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232500, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_powerpoint, null));
                 } else if (ext.trim().equalsIgnoreCase("pptx")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232500, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_powerpoint, null));
                 } else if (ext.trim().equalsIgnoreCase("pptm")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232500, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_powerpoint, null));
                 } else if (ext.trim().equalsIgnoreCase("mp4")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131233027, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_video, null));
                 } else if (ext.trim().equalsIgnoreCase("wmv") || ext.trim().equalsIgnoreCase("mov")
                         || ext.trim().equalsIgnoreCase("mpg") || ext.trim().equalsIgnoreCase("flv")
                         || ext.trim().equalsIgnoreCase("3gp") || ext.trim().equalsIgnoreCase("m4v")
                         || ext.trim().equalsIgnoreCase("wav")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131233027, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_video, null));
                 } else if (ext.trim().equalsIgnoreCase("mp3") || ext.trim().equalsIgnoreCase("ogg")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230948, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_audio, null));
                 } else if (ext.trim().equalsIgnoreCase("xls") || ext.trim().equalsIgnoreCase("xlsx")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131233069, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_excel, null));
                 } else if (ext.trim().equalsIgnoreCase("swf")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232782, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_flash, null));
                 } else if (ext.trim().equalsIgnoreCase("png") || ext.trim().equalsIgnoreCase("bmp")
                         || ext.trim().equalsIgnoreCase("jpeg") || ext.trim().equalsIgnoreCase("jpg")
                         || ext.trim().equalsIgnoreCase("gif")) {
-                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131231979, null));
+                    holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_image, null));
                 } else {
                     if (!items.isEmpty()) {
                         if ((((ArrayList) items.get(position)).get(7) != null) & (((String) ((ArrayList) items.get(position)).get(7)).equalsIgnoreCase("app"))) {
-                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232478, null));
+                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_app, null));
                         } else if ((((ArrayList) items.get(position)).get(7) != null) & (((String) ((ArrayList) items.get(position)).get(7)).equalsIgnoreCase("app"))) {
-                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232478, null));
+                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_app, null));
                         } else {
-                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230943, null));
+                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_generic_variant, null));
                         }
                     } else {
                         if ((((ArrayList) items.get(position)).get(7) != null) & (((String) ((ArrayList) items.get(position)).get(7)).equalsIgnoreCase("page"))) {
-                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232433, null));
+                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_page, null));
                         } else if ((((ArrayList) items.get(position)).get(7) != null) & (((String) ((ArrayList) items.get(position)).get(7)).equalsIgnoreCase("page"))) {
-                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232433, null));
+                            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_page, null));
                         }
                     }
                 }
@@ -342,7 +342,7 @@ public final class ModuleFileAdapter extends RecyclerView.Adapter<RecyclerView.V
         else
         {
             // With no extension, every difference key sets the generic default icon.
-            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230943,null));
+            holder.binding.fileImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_generic_variant,null));
         }
 
         // The lock flag, lock type and activity type are captured at bind time. A change to the

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talbevel.app.R;
 import com.talbevel.app.animation.CustomAnimatedImageViewLayout;
 import com.talbevel.app.animation.CustomAnimatedTextView;
 
@@ -21,9 +22,9 @@ public class ProCourseViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.adapter = adapter;
 
-        LinearLayout card = (LinearLayout) view.findViewById(2131363967);
-        this.imageView = (CustomAnimatedImageViewLayout) view.findViewById(2131363985);
-        this.textView = (CustomAnimatedTextView) view.findViewById(2131363986);
+        LinearLayout card = (LinearLayout) view.findViewById(R.id.card);
+        this.imageView = (CustomAnimatedImageViewLayout) view.findViewById(R.id.pro_course_image);
+        this.textView = (CustomAnimatedTextView) view.findViewById(R.id.pro_course_text);
 
         // A layout without the card view gets no click listener.
         if (card != null) {

@@ -101,9 +101,9 @@ public final class ProfessionalCourseAdapter extends RecyclerView.Adapter<Recycl
 
             // A null or empty image URL falls back to the placeholder resource.
             if (course.getCourse_image() != null && !course.getCourse_image().equalsIgnoreCase("")) {
-                Picasso.get().load(course.getCourse_image()).placeholder(2131232382).resize(c0.itemView.getWidth(), c0.adapter.context.getResources().getDimensionPixelOffset(2131165475)).centerInside().placeholder(2131232382).into(c0.leftImageLayout);
+                Picasso.get().load(course.getCourse_image()).placeholder(R.drawable.course_image_placeholder).resize(c0.itemView.getWidth(), c0.adapter.context.getResources().getDimensionPixelOffset(R.dimen.professional_course_image_height)).centerInside().placeholder(R.drawable.course_image_placeholder).into(c0.leftImageLayout);
             } else {
-                 c0.leftImageLayout.setImageResource(2131232382);
+                 c0.leftImageLayout.setImageResource(R.drawable.course_image_placeholder);
 
             }
             // The last argument tells the listener the source: 0 for the card body, 1 for the
@@ -122,11 +122,11 @@ public final class ProfessionalCourseAdapter extends RecyclerView.Adapter<Recycl
             // Any type other than "self", in any case, gets the second icon and label. A null type
             // throws.
             if (course.getProfessional_course_type().equalsIgnoreCase("self")) {
-                c0.thumbnailImage.setImageResource(2131232675);
-                c0.countText.setText(c0.adapter.context.getResources().getString(2131954052));
+                c0.thumbnailImage.setImageResource(R.drawable.ic_course_thumbnail_paid);
+                c0.countText.setText(c0.adapter.context.getResources().getString(R.string.course_count_many));
             } else {
-                c0.thumbnailImage.setImageResource(2131232000);
-                c0.countText.setText(c0.adapter.context.getResources().getString(2131954047));
+                c0.thumbnailImage.setImageResource(R.drawable.ic_course_thumbnail_free);
+                c0.countText.setText(c0.adapter.context.getResources().getString(R.string.course_count_one));
             }
 
             // For an empty or "1" userId the badge is not touched, so it keeps its inflated or
@@ -145,7 +145,7 @@ public final class ProfessionalCourseAdapter extends RecyclerView.Adapter<Recycl
                     }else if(course.getIs_enrolled().equalsIgnoreCase("false"))
                     {
                         c0.badgeText.setVisibility(View.VISIBLE);
-                        c0.badgeText.setText(c0.adapter.context.getResources().getString(2131954045));
+                        c0.badgeText.setText(c0.adapter.context.getResources().getString(R.string.badge_free));
 
                     }
 
@@ -153,9 +153,9 @@ public final class ProfessionalCourseAdapter extends RecyclerView.Adapter<Recycl
                 else if(!course.getCourse_fee().equalsIgnoreCase("0.00") && course.getIs_paid().equalsIgnoreCase("no"))
                 {
                     if(course.getIs_enrolled().equalsIgnoreCase("true"))
-                        c0.badgeText.setText(c0.adapter.context.getResources().getString(2131954373));
+                        c0.badgeText.setText(c0.adapter.context.getResources().getString(R.string.badge_paid));
                     else
-                        c0.badgeText.setText(c0.adapter.context.getResources().getString(2131954045));
+                        c0.badgeText.setText(c0.adapter.context.getResources().getString(R.string.badge_free));
                     c0.badgeText.setVisibility(View.VISIBLE);
 
                 }
@@ -166,14 +166,14 @@ public final class ProfessionalCourseAdapter extends RecyclerView.Adapter<Recycl
                         c0.badgeText.setVisibility(View.GONE);
                     }else
                     {
-                        c0.badgeText.setText(c0.adapter.context.getResources().getString(2131954373));
+                        c0.badgeText.setText(c0.adapter.context.getResources().getString(R.string.badge_paid));
                         c0.badgeText.setVisibility(View.VISIBLE);
                     }
 
                 }
                 else if(course.getCourse_fee().equalsIgnoreCase("0.00") && course.getIs_paid().equalsIgnoreCase("no"))
                 {
-                    c0.badgeText.setText(c0.adapter.context.getResources().getString(2131954045));
+                    c0.badgeText.setText(c0.adapter.context.getResources().getString(R.string.badge_free));
                     c0.badgeText.setVisibility(View.VISIBLE);
                 }
 
@@ -194,7 +194,7 @@ public final class ProfessionalCourseAdapter extends RecyclerView.Adapter<Recycl
         if (viewType != 1) {
             if (viewType != 2) {
             } else {
-                View view0 = LayoutInflater.from(context).inflate(2131558981, parent, false);
+                View view0 = LayoutInflater.from(context).inflate(R.layout.professional_course_loading_row, parent, false);
                 vh = new FrameRowHolder(view0);
                 ((FrameRowHolder) vh).frameLayout =  view0.findViewById(R.id.FrameLayout12);
                 ((FrameRowHolder) vh).rowLayout =  view0.findViewById(R.id.RelativeLayout03);
@@ -204,7 +204,7 @@ public final class ProfessionalCourseAdapter extends RecyclerView.Adapter<Recycl
                 view.setOnClickListener(new DashboardClickListener(0));
             }
         } else {
-            View view0 = LayoutInflater.from(context).inflate(2131558983, parent, false);
+            View view0 = LayoutInflater.from(context).inflate(R.layout.professional_course_item, parent, false);
             vh  = new AnimatedItemViewHolder(this, view0);
 
         }

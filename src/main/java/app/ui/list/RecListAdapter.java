@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talbevel.app.R;
 import com.talbevel.app.sync.interfaces.ISyncNotifyResponseIDService;
 import com.talbevel.app.ui.databinding.RecListItemBinding;
 
@@ -33,7 +34,7 @@ public final class RecListAdapter extends RecyclerView.Adapter implements ISyncN
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The binding is not kept; the holder gets only its root view.
         RecListItemBinding recListItemBinding = (RecListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                2131558991, parent, false);
+                R.layout.rec_list_item, parent, false);
         return new RecListViewHolder(recListItemBinding.getRoot());
     }
 }

@@ -19,6 +19,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talbevel.app.R;
 import com.talbevel.app.bean.NotesListDTO;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.TopicEntity;
@@ -236,7 +237,7 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
         // The row layout is inflated with data binding, and the binding is kept on the holder for
         // onBindViewHolder.
-        TalbevelListRowBinding talbevelListRowBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), 2131558802, viewGroup, false);
+        TalbevelListRowBinding talbevelListRowBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.talbevel_list_row, viewGroup, false);
         // The adapter subscribes to SyncEventManager each time a view holder is created, not once
         // per adapter.
         SyncEventManager.getInstance().addInternalNetworkSubscriber(this);
@@ -300,18 +301,18 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // to the not-downloaded arrow below.
             isDownloading = Integer.parseInt((String) ((ArrayList) this.items.get(position)).get(5));
             if (isDownloading == 1) {
-                itemRowBinding.activtynxtarrow.setBackgroundResource(2131231262);
+                itemRowBinding.activtynxtarrow.setBackgroundResource(R.drawable.ic_next_arrow_disabled);
             } else if (isDownloading == 2) {
                 // While a download is in progress, the progress view replaces the arrow.
                 itemRowBinding.downloadingfilestatus.setVisibility(View.VISIBLE);
                 itemRowBinding.activtynxtarrow.setVisibility(View.GONE);
             } else {
-                itemRowBinding.activtynxtarrow.setBackgroundResource(2131231288);
+                itemRowBinding.activtynxtarrow.setBackgroundResource(R.drawable.ic_next_arrow_attachment);
             }
         } else {
             itemRowBinding.downloadingfilestatus.setVisibility(View.GONE);
             itemRowBinding.activtynxtarrow.setVisibility(View.VISIBLE);
-            itemRowBinding.activtynxtarrow.setBackgroundResource(2131232372);
+            itemRowBinding.activtynxtarrow.setBackgroundResource(R.drawable.ic_next_arrow_done);
         }
 
         // The click listeners capture the bind-time position and holder, not the adapter position
@@ -323,7 +324,7 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // "page" row always shows this background, whatever its download state. The availability
         // check is case-insensitive against "false".
         if (availability != null && availability.equalsIgnoreCase("false") && moduleName != null && !moduleName.equals("") && (moduleName.equalsIgnoreCase("resource") || moduleName.equalsIgnoreCase("page"))) {
-            itemRowBinding.activtynxtarrow.setBackground(ResourcesCompat.getDrawable(context.getResources(), 2131232099, null));
+            itemRowBinding.activtynxtarrow.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_next_arrow, null));
         }
         if (!(fileExt == null || fileExt.equals(""))) {
             // A result of 4 selects a separate icon set. Both sets map the same extension groups,
@@ -331,129 +332,129 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (ApplicationUtil.checkApplicationDifferenceKey(this.context) == 4) {
                 if (fileExt.trim().equalsIgnoreCase("doc")) {
                     fileIconView = itemRowBinding.fileImage;
-                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131231280, null));
+                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_word_variant, null));
                 } else if (fileExt.trim().equalsIgnoreCase("docx")) {
                     fileIconView = itemRowBinding.fileImage;
-                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131231280, null));
+                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_word_variant, null));
                 } else if (fileExt.trim().equalsIgnoreCase("txt")) {
                     fileIconView = itemRowBinding.fileImage;
-                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232974, null));
+                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_text_variant, null));
                 } else if (fileExt.trim().equalsIgnoreCase("pdf")) {
                     fileIconView = itemRowBinding.fileImage;
-                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232456, null));
+                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_pdf_variant, null));
                 } else if (fileExt.trim().equalsIgnoreCase("ppt")) {
                     fileIconView = itemRowBinding.fileImage;
-                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232022, null));
+                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_powerpoint_variant, null));
                 } else if (fileExt.trim().equalsIgnoreCase("pptx")) {
                     fileIconView = itemRowBinding.fileImage;
-                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232022, null));
+                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_powerpoint_variant, null));
                 } else if (fileExt.trim().equalsIgnoreCase("pptm")) {
                     fileIconView = itemRowBinding.fileImage;
-                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232022, null));
+                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_powerpoint_variant, null));
                 } else if (fileExt.trim().equalsIgnoreCase("mp4")) {
                     fileIconView = itemRowBinding.fileImage;
-                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131233028, null));
+                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_video_variant, null));
                 } else if (fileExt.trim().equalsIgnoreCase("wmv") || fileExt.trim().equalsIgnoreCase("mov") || fileExt.trim().equalsIgnoreCase("mpg") || fileExt.trim().equalsIgnoreCase("flv") || fileExt.trim().equalsIgnoreCase("3gp") || fileExt.trim().equalsIgnoreCase("m4v") || fileExt.trim().equalsIgnoreCase("wav")) {
                     fileIconView = itemRowBinding.fileImage;
-                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131233028, null));
+                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_video_variant, null));
                 } else if (fileExt.trim().equalsIgnoreCase("mp3") || fileExt.trim().equalsIgnoreCase("ogg")) {
                     fileIconView = itemRowBinding.fileImage;
-                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230949, null));
+                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_audio_variant, null));
                 } else if (fileExt.trim().equalsIgnoreCase("xls") || fileExt.trim().equalsIgnoreCase("xlsx")) {
                     fileIconView = itemRowBinding.fileImage;
-                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131233070, null));
+                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_excel_variant, null));
                 } else if (fileExt.trim().equalsIgnoreCase("swf")) {
                     fileIconView = itemRowBinding.fileImage;
-                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232783, null));
+                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_flash_variant, null));
                 } else if (fileExt.trim().equalsIgnoreCase("png") || fileExt.trim().equalsIgnoreCase("bmp") || fileExt.trim().equalsIgnoreCase("jpeg") || fileExt.trim().equalsIgnoreCase("jpg") || fileExt.trim().equalsIgnoreCase("gif")) {
                     fileIconView = itemRowBinding.fileImage;
-                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232018, null));
+                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_image_variant, null));
                 } else if (!this.items.isEmpty()) {
                     if (!(((ArrayList) this.items.get(position)).get(7) == null || !((String) ((ArrayList) this.items.get(position)).get(7)).equalsIgnoreCase("app"))) {
                         fileIconView = itemRowBinding.fileImage;
-                        fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232476, null));
+                        fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_app_variant, null));
                     } else if (!(((ArrayList) this.items.get(position)).get(7) == null || !((String) ((ArrayList) this.items.get(position)).get(7)).equalsIgnoreCase("app"))) {
                         fileIconView = itemRowBinding.fileImage;
-                        fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232476, null));
+                        fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_app_variant, null));
                     } else {
                         fileIconView = itemRowBinding.fileImage;
-                        fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230943, null));
+                        fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_generic_variant, null));
                     }
                 } else if (!(((ArrayList) this.items.get(position)).get(7) == null || !((String) ((ArrayList) this.items.get(position)).get(7)).equalsIgnoreCase("page"))) {
                     fileIconView = itemRowBinding.fileImage;
-                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232021, null));
+                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_page_variant, null));
                 } else if (!(((ArrayList) this.items.get(position)).get(7) == null || !((String) ((ArrayList) this.items.get(position)).get(7)).equalsIgnoreCase("page"))) {
                     fileIconView = itemRowBinding.fileImage;
-                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232021, null));
+                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_page_variant, null));
                 } else {
                     fileIconView = itemRowBinding.fileImage;
-                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230943, null));
+                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_generic_variant, null));
                 }
             } else if (fileExt.trim().equalsIgnoreCase("doc")) {
                 fileIconView = itemRowBinding.fileImage;
-                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131231279, null));
+                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_word, null));
             } else if (fileExt.trim().equalsIgnoreCase("docx")) {
                 fileIconView = itemRowBinding.fileImage;
-                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131231279, null));
+                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_word, null));
             } else if (fileExt.trim().equalsIgnoreCase("txt")) {
                 fileIconView = itemRowBinding.fileImage;
-                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232973, null));
+                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_text, null));
             } else if (fileExt.trim().equalsIgnoreCase("pdf")) {
                 fileIconView = itemRowBinding.fileImage;
-                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232455, null));
+                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_pdf, null));
             } else if (fileExt.trim().equalsIgnoreCase("ppt")) {
                 fileIconView = itemRowBinding.fileImage;
-                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232500, null));
+                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_powerpoint, null));
             } else if (fileExt.trim().equalsIgnoreCase("pptx")) {
                 fileIconView = itemRowBinding.fileImage;
-                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232500, null));
+                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_powerpoint, null));
             } else if (fileExt.trim().equalsIgnoreCase("pptm")) {
                 fileIconView = itemRowBinding.fileImage;
-                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232500, null));
+                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_powerpoint, null));
             } else if (fileExt.trim().equalsIgnoreCase("mp4")) {
                 fileIconView = itemRowBinding.fileImage;
-                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131233027, null));
+                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_video, null));
             } else if (fileExt.trim().equalsIgnoreCase("wmv") || fileExt.trim().equalsIgnoreCase("mov") || fileExt.trim().equalsIgnoreCase("mpg") || fileExt.trim().equalsIgnoreCase("flv") || fileExt.trim().equalsIgnoreCase("3gp") || fileExt.trim().equalsIgnoreCase("m4v") || fileExt.trim().equalsIgnoreCase("wav")) {
                 fileIconView = itemRowBinding.fileImage;
-                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131233027, null));
+                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_video, null));
             } else if (fileExt.trim().equalsIgnoreCase("mp3") || fileExt.trim().equalsIgnoreCase("ogg")) {
                 fileIconView = itemRowBinding.fileImage;
-                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230948, null));
+                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_audio, null));
             } else if (fileExt.trim().equalsIgnoreCase("xls") || fileExt.trim().equalsIgnoreCase("xlsx")) {
                 fileIconView = itemRowBinding.fileImage;
-                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131233069, null));
+                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_excel, null));
             } else if (fileExt.trim().equalsIgnoreCase("swf")) {
                 fileIconView = itemRowBinding.fileImage;
-                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232782, null));
+                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_flash, null));
             } else if (fileExt.trim().equalsIgnoreCase("png") || fileExt.trim().equalsIgnoreCase("bmp") || fileExt.trim().equalsIgnoreCase("jpeg") || fileExt.trim().equalsIgnoreCase("jpg") || fileExt.trim().equalsIgnoreCase("gif")) {
                 fileIconView = itemRowBinding.fileImage;
-                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131231979, null));
+                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_image, null));
             } else if (!this.items.isEmpty()) {
                 if (!(((ArrayList) this.items.get(position)).get(7) == null || !((String) ((ArrayList) this.items.get(position)).get(7)).equalsIgnoreCase("app"))) {
                     fileIconView = itemRowBinding.fileImage;
-                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232478, null));
+                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_app, null));
                 } else if (!(((ArrayList) this.items.get(position)).get(7) == null || !((String) ((ArrayList) this.items.get(position)).get(7)).equalsIgnoreCase("app"))) {
                     fileIconView = itemRowBinding.fileImage;
-                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232478, null));
+                    fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_app, null));
                 } else {
                     itemRowBinding.fileImage.setImageDrawable(null);
                 }
             } else if (!(((ArrayList) this.items.get(position)).get(7) == null || !((String) ((ArrayList) this.items.get(position)).get(7)).equalsIgnoreCase("page"))) {
                 fileIconView = itemRowBinding.fileImage;
-                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232433, null));
+                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_page, null));
             } else if (!(((ArrayList) this.items.get(position)).get(7) == null || !((String) ((ArrayList) this.items.get(position)).get(7)).equalsIgnoreCase("page"))) {
                 fileIconView = itemRowBinding.fileImage;
-                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232433, null));
+                fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_page, null));
             }
         } else if (ApplicationUtil.checkApplicationDifferenceKey(this.context) == 4) {
             fileIconView = itemRowBinding.fileImage;
-            fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230943, null));
+            fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_generic_variant, null));
         } else if ("page".equalsIgnoreCase((String) ((ArrayList) this.items.get(position)).get(7))) {
             fileIconView = itemRowBinding.fileImage;
-            fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232433, null));
+            fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_page, null));
         } else if ("app".equalsIgnoreCase((String) ((ArrayList) this.items.get(position)).get(7))) {
             fileIconView = itemRowBinding.fileImage;
-            fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232478, null));
+            fileIconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_file_app, null));
         }
         itemRowBinding.filelinear.setOnClickListener(new ItemClickListener3(this, position, availability, moduleName, status, resourceViewHolder));
         itemRowBinding.locklayout.setOnClickListener(new LockClickListener(this, resourceViewHolder, 3));

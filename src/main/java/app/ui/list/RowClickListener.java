@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.text.HtmlCompat;
 
+import com.talbevel.app.R;
 import com.talbevel.app.ui.databinding.AppointmentsubadapterBinding;
 import com.talbevel.app.ui.databinding.ConfListItemBinding;
 import com.talbevel.app.uilib.ResourceIds;
@@ -59,7 +60,7 @@ public final class RowClickListener implements View.OnClickListener {
                 // each state.
                 if (renderView.isShown()) {
                     ApplicationUtil.slideUpDescription(adapter.context, renderView);
-                    nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230902, 0);
+                    nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_lock_small, 0);
                     Spanned summary = HtmlCompat.fromHtml(courseName, HtmlCompat.FROM_HTML_MODE_LEGACY);
                     nameView.setText(summary);
                     renderView.setVisibility(View.GONE);
@@ -68,9 +69,9 @@ public final class RowClickListener implements View.OnClickListener {
                     // drawn during the animation.
                     renderView.setVisibility(View.VISIBLE);
                     ApplicationUtil.slideDownDescription(adapter.context, renderView);
-                    String assessmentDescription = ApplicationUtil.getApplicatioContext().getResources().getString(2131952522) ;
+                    String assessmentDescription = ApplicationUtil.getApplicatioContext().getResources().getString(R.string.assessment_description) ;
                     nameView.setText(assessmentDescription);
-                    nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230904,0);
+                    nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_unlock_small,0);
                 }
                 return;
             }
@@ -89,15 +90,15 @@ public final class RowClickListener implements View.OnClickListener {
                 if (adapter.items.get(position).get(5) != null
                         && Integer.parseInt(adapter.items.get(position).get(5).toString()) == 1) {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(adapter.context);
-                    int deletetext = 2131952517;
+                    int deletetext = R.string.dialog_ok;
                     builder.setTitle(deletetext);
-                    int msgdeletetext = 2131953622;
+                    int msgdeletetext = R.string.delete_item_message;
                     builder.setMessage(msgdeletetext);
-                    int deleteicon = 2131231259;
+                    int deleteicon = R.drawable.ic_delete_row;
                     builder.setIcon(deleteicon);
                     builder.setCancelable(false);
-                    int ok = 2131952517;
-                    int no = 2131952138;
+                    int ok = R.string.dialog_ok;
+                    int no = R.string.dialog_no;
                     builder.setPositiveButton(ok, new AttachmentDeleteListener(adapter, position, (ListRowViewHolder2) holder)).setNegativeButton(no, new DialogButtonListener(2)).create().show();
                 } else {
                     new Thread(new TaskRunner(this, 8)).start();
@@ -139,16 +140,16 @@ public final class RowClickListener implements View.OnClickListener {
                 if (renderView.isShown()) {
                     ApplicationUtil.slideUpDescription(ApplicationUtil.getApplicatioContext(), renderView);
                     nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                            2131231284, 0);
+                            R.drawable.ic_completed_small, 0);
                     Spanned summary = HtmlCompat.fromHtml(title_desc, HtmlCompat.FROM_HTML_MODE_LEGACY);
                     nameView.setText(summary);
                     renderView.setVisibility(View.GONE);
                 } else {
                     renderView.setVisibility(View.VISIBLE);
                     ApplicationUtil.slideDownDescription(ApplicationUtil.getApplicatioContext(), renderView);
-                    String assessmentDescription = ApplicationUtil.getApplicatioContext().getResources().getString(2131952522) ;
+                    String assessmentDescription = ApplicationUtil.getApplicatioContext().getResources().getString(R.string.assessment_description) ;
                     nameView.setText(assessmentDescription);
-                    nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131232995,
+                    nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_unlocked_small,
                             0);
                 }
                 return;
@@ -165,16 +166,16 @@ public final class RowClickListener implements View.OnClickListener {
                 if (renderView.isShown()) {
                     ApplicationUtil.slideUpDescription(ApplicationUtil.getApplicatioContext(), renderView);
                     nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                            2131231284, 0);
+                            R.drawable.ic_completed_small, 0);
                     Spanned summary = HtmlCompat.fromHtml(title_desc, HtmlCompat.FROM_HTML_MODE_LEGACY);
                     nameView.setText(summary);
                     renderView.setVisibility(View.GONE);
                 } else {
                     renderView.setVisibility(View.VISIBLE);
                     ApplicationUtil.slideDownDescription(ApplicationUtil.getApplicatioContext(), renderView);
-                    String assessmentDescription = ApplicationUtil.getApplicatioContext().getResources().getString(2131952522) ;
+                    String assessmentDescription = ApplicationUtil.getApplicatioContext().getResources().getString(R.string.assessment_description) ;
                     nameView.setText(assessmentDescription);
-                    nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230904,
+                    nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_unlock_small,
                             0);
                 }
                 return;

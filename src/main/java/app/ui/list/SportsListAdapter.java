@@ -3,6 +3,7 @@ package app.ui.list;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.talbevel.app.R;
 import com.talbevel.app.bean.SportsInterestDTO;
 import com.talbevel.app.ui.databinding.SportListItemBinding;
 
@@ -28,7 +29,7 @@ public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
                     .inflate(LayoutInflater.from(
                             viewGroup
                                     .getContext()),
-                            2131559024, viewGroup, false);
+                            R.layout.sport_list_item, viewGroup, false);
     SportViewHolder holder = new SportViewHolder(binding.getRoot());
     // Set after construction, because the holder is built from the binding's root view.
     holder.binding = binding;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talbevel.app.R;
 import com.talbevel.app.animation.CustomAlphaAnimatedTextView;
 import com.talbevel.app.bean.ProCourseDetailDTO;
 import com.talbevel.app.util.ApplicationUtil;
@@ -41,13 +42,13 @@ public final class TestSessionAdapter extends RecyclerView.Adapter<RecyclerView.
         View inflate;
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 1) {
-            inflate = LayoutInflater.from(this.context).inflate(2131558980, viewGroup, false);
+            inflate = LayoutInflater.from(this.context).inflate(R.layout.test_session_item, viewGroup, false);
             viewHolder = new ItemViewHolder2(this, inflate);
         } else if (viewType == 2) {
-            inflate = LayoutInflater.from(this.context).inflate(2131558550, viewGroup, false);
+            inflate = LayoutInflater.from(this.context).inflate(R.layout.test_session_text_item, viewGroup, false);
             AlphaTextViewHolder alphaTextViewHolder = new AlphaTextViewHolder(inflate);
             viewHolder = alphaTextViewHolder;
-            alphaTextViewHolder.textView = (CustomAlphaAnimatedTextView) inflate.findViewById(2131363038);
+            alphaTextViewHolder.textView = (CustomAlphaAnimatedTextView) inflate.findViewById(R.id.session_text);
         }
         return viewHolder;
     }

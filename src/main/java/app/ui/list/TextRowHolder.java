@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talbevel.app.R;
 import com.talbevel.app.adapter.CourseCreditListAdapter;
 
 /**
@@ -20,7 +21,7 @@ public final class TextRowHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         this.rootView = rootView;
         // Looked up once when the holder is created, so binds do not search the view tree.
-        this.textView = (TextView) rootView.findViewById(2131365002);
+        this.textView = (TextView) rootView.findViewById(R.id.row_text);
 
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talbevel.app.R;
 import com.talbevel.app.bean.TimeTableDTO;
 import com.talbevel.app.ui.databinding.TimetableDashboardItemBinding;
 import com.talbevel.app.util.ApplicationConstantBase;
@@ -70,7 +71,7 @@ public final class TimetableAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // binding is overwritten on every create, so it only ever refers to the last row inflated.
-        this.binding = (TimetableDashboardItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131559039, parent, false);
+        this.binding = (TimetableDashboardItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.timetable_dashboard_item, parent, false);
         TimetableViewHolder holder = new TimetableViewHolder(this.binding.getRoot());
         // The holder's constructor takes only the view, so the binding is attached here.
         holder.binding = this.binding;

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.talbevel.app.R;
 import com.talbevel.app.animation.CustomAnimatedButton;
 import com.talbevel.app.bean.TopicListDTO;
 import com.talbevel.app.ui.TalbevelKidsCourseListFragment;
@@ -47,7 +48,7 @@ public final class TopicListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        TopicRowMergedKidsBinding binding = (TopicRowMergedKidsBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), 2131559045, viewGroup, false);
+        TopicRowMergedKidsBinding binding = (TopicRowMergedKidsBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.topic_row_merged_kids, viewGroup, false);
         // Saved at creation and used by onBindViewHolder. RecyclerView always creates a holder
         // before binding it.
         viewContext = viewGroup.getContext();
@@ -61,10 +62,10 @@ public final class TopicListAdapter extends RecyclerView.Adapter {
         // Completion must be an integer string. For example, "45" gives a background slice of 55
         // and a fill slice of 45, which add up to 100 when completion is within 0–100.
         int completionPercentage = Integer.parseInt(completionPercentageStr);
-        holder.binding.progressCount.setText(ApplicationUtil.getStringFormat(viewContext, 2131954070, new String[]{StringHelper.concat(completionPercentage, "%")}));
+        holder.binding.progressCount.setText(ApplicationUtil.getStringFormat(viewContext, R.string.progress_value, new String[]{StringHelper.concat(completionPercentage, "%")}));
         TopicRowMergedKidsBinding binding = holder.binding;
-        binding.Pie.addSlice("background", ColorResolver.getColor(appContext, 2131099777), 100 - completionPercentage);
-        binding.Pie.addSlice("fill", ColorResolver.getColor(appContext, 2131099781), completionPercentage);
+        binding.Pie.addSlice("background", ColorResolver.getColor(appContext, R.color.progress_remaining), 100 - completionPercentage);
+        binding.Pie.addSlice("fill", ColorResolver.getColor(appContext, R.color.progress_filled), completionPercentage);
         if (position == 0) {
             Intent intent = new Intent("com.topic.screen");
             Bundle bundle = new Bundle();
@@ -78,13 +79,13 @@ public final class TopicListAdapter extends RecyclerView.Adapter {
         // The second arrow drawable is used only when lock status is "false" and the lock module
         // is "topic". Any null or other value falls back to the first.
         if (lockStatus == null || !lockStatus.equalsIgnoreCase("false")) {
-            binding.arrowNext.setBackgroundResource(2131232372);
+            binding.arrowNext.setBackgroundResource(R.drawable.ic_next_arrow_done);
         } else if (lockModule == null || lockModule.equals("") || !lockModule.equalsIgnoreCase("topic")) {
-            binding.arrowNext.setBackgroundResource(2131232372);
+            binding.arrowNext.setBackgroundResource(R.drawable.ic_next_arrow_done);
         } else {
-            binding.arrowNext.setBackgroundResource(2131232099);
+            binding.arrowNext.setBackgroundResource(R.drawable.ic_next_arrow);
         }
-        binding.topicname.setTextColor(ColorResolver.getColor(appContext, 2131100707));
+        binding.topicname.setTextColor(ColorResolver.getColor(appContext, R.color.topic_name_text));
         // Start and end must be numeric strings, or this throws. If either is 0, the fallback text
         // is shown instead of a schedule.
         long startTime = Long.parseLong(((TopicListDTO) topics.get(position)).getStarttime());
@@ -98,7 +99,7 @@ public final class TopicListAdapter extends RecyclerView.Adapter {
                 ErrorLogger.logException(e);
             }
         } else {
-            binding.scheduletimevalue.setText(ApplicationUtil.getApplicatioContext().getResources().getString(2131954585));
+            binding.scheduletimevalue.setText(ApplicationUtil.getApplicatioContext().getResources().getString(R.string.not_scheduled));
         }
         binding.topicname.setText(((TopicListDTO) topics.get(position)).getName());
         String topicName = ((TopicListDTO) topics.get(position)).getName();
@@ -113,8 +114,8 @@ public final class TopicListAdapter extends RecyclerView.Adapter {
             binding.topiclastread.setText("");
         } else {
             binding.lastreadtimevalue.setText("");
-            binding.topiclastread.setText("(" + viewContext.getResources().getString(2131954549) + ")");
-            binding.topiclastread.setTextColor(ColorResolver.getColor(appContext, 2131099775));
+            binding.topiclastread.setText("(" + viewContext.getResources().getString(R.string.last_read) + ")");
+            binding.topiclastread.setTextColor(ColorResolver.getColor(appContext, R.color.course_card_text));
         }
         // Captures the bind-time position and lock values for the click.
         TopicClickListener listener = new TopicClickListener(this, holder, position, lockStatus, lockMessage, topicName, startTimeStr, endTimeStr, lockModule);
