@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
+import com.talbevel.app.R
 import com.talbevel.app.bean.ActivityModuleDTO
 import com.talbevel.app.bean.AnnouncementDTO
 import com.talbevel.app.bean.CourseListDTO
@@ -95,7 +96,7 @@ class DashboardTask(
                 try {
                     // default avatar drawable
                     var icon =
-                        BitmapFactory.decodeResource(owner.context.applicationContext.resources, 2131233007)
+                        BitmapFactory.decodeResource(owner.context.applicationContext.resources, R.drawable.notification_large_icon)
                     // A user.PNG under this user's folder replaces the default icon. decodeFile
                     // returns null for an unreadable file, so avatar can end up null.
                     val path = File.separator + DBAdapter.storageRoot +

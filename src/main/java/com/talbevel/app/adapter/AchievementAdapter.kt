@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.talbevel.app.R
 import com.talbevel.app.ui.databinding.ItemUserAchievementBinding
 import com.talbevel.app.util.ApplicationUtil
 import app.ui.list.AchievementViewHolder
@@ -40,7 +41,7 @@ class AchievementAdapter(val context: Context?) :
         val backgroundColor = ColorUtils.setAlphaComponent(color, 13)
         val adapter = achievementHolder.adapter
         val drawable: GradientDrawable =
-            ApplicationUtil.changeColorOfDrawable(adapter.context, 2131232634, backgroundColor, 2, color)
+            ApplicationUtil.changeColorOfDrawable(adapter.context, R.drawable.achievement_badge_background, backgroundColor, 2, color)
         binding.llRoot.background = drawable
         // icon must be set on every item, otherwise this line throws.
         binding.ivIcons.setImageResource(achievement.icon!!)

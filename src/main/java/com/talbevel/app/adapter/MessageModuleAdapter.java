@@ -131,7 +131,7 @@ public class MessageModuleAdapter extends RecyclerView.Adapter implements
 		if (viewType == 1) {
 			// MY_CHAT (MESSAGE_SENT)
 
-			View myChat = inflater.inflate(2131558897, parent, false);
+			View myChat = inflater.inflate(R.layout.message_item_mine, parent, false);
 			logger.log("MessageType", ((MessagesAdapaterEntity) messages.get(currentPosition)).getMessageType() + "");
 
 			BaseViewHolder viewHolder = new BaseViewHolder(myChat,false);
@@ -141,7 +141,7 @@ public class MessageModuleAdapter extends RecyclerView.Adapter implements
 			// OTHER_CHAT (MESSAGE_RECEIVED)
 			logger.log("MessageType", ((MessagesAdapaterEntity) messages.get(currentPosition)).getMessageType() + "");
 
-			View otherChat = inflater.inflate(2131558892,parent, false);
+			View otherChat = inflater.inflate(R.layout.message_item_other,parent, false);
 
 			BaseViewHolder viewHolder = new BaseViewHolder(otherChat,true);
 			dataViewHolder = viewHolder;
@@ -481,7 +481,7 @@ public class MessageModuleAdapter extends RecyclerView.Adapter implements
 						String isSync = message.getIsMessageSync();
 						if (isSync != null && isSync.equalsIgnoreCase("Y")) {
 							dataViewHolder.attachmentButton
-									.setBackgroundResource(2131231112);
+									.setBackgroundResource(R.drawable.forum_post_background);
 							dataViewHolder.attachmentButton.setVisibility(View.VISIBLE);
 							dataViewHolder.attachmentStatusIcon
 									.setImageDrawable(
@@ -490,7 +490,7 @@ public class MessageModuleAdapter extends RecyclerView.Adapter implements
 						} else if (isSync != null
 								&& isSync.equalsIgnoreCase("N")) {
 							dataViewHolder.attachmentButton
-									.setBackgroundResource(2131232998);
+									.setBackgroundResource(R.drawable.message_selected_background);
 							dataViewHolder.attachmentButton.setVisibility(View.VISIBLE);
 							dataViewHolder.attachmentLoadingView.setVisibility(View.GONE);
 							dataViewHolder.attachmentStatusIcon

@@ -208,16 +208,16 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         if (courseListDTO.courseOfflineAvailable == 1) {
 
-                            ivDownload.setImageResource(2131231618)
-                            ivDownload.setColorFilter(ContextCompat.getColor(context, 2131099887))
+                            ivDownload.setImageResource(R.drawable.ic_download_pending)
+                            ivDownload.setColorFilter(ContextCompat.getColor(context, R.color.download_icon_pending_tint))
                         } else if (courseListDTO.courseOfflineAvailable == 2) {
 
-                            ivDownload.setImageResource(2131231620)
-                            ivDownload.setColorFilter(ContextCompat.getColor(context, 2131099766))
+                            ivDownload.setImageResource(R.drawable.ic_download_progress)
+                            ivDownload.setColorFilter(ContextCompat.getColor(context, R.color.download_icon_done_tint))
                         } else {
 
-                            ivDownload.setImageResource(2131231616)
-                            ivDownload.setColorFilter(ContextCompat.getColor(context, 2131100585))
+                            ivDownload.setImageResource(R.drawable.ic_download_done)
+                            ivDownload.setColorFilter(ContextCompat.getColor(context, R.color.download_icon_progress_tint))
                         }
 
                         // Only "created" and "updated" show a label; other non-empty values hide
@@ -225,10 +225,10 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (!courseListDTO.courseLabel.isNullOrEmpty()) {
                             if (courseListDTO.courseLabel == "created") {
                                 tvCourseLabel.visibility = View.VISIBLE
-                                tvCourseLabel.text = context.getString(2131953386)
+                                tvCourseLabel.text = context.getString(R.string.support_status_undefined)
                             } else if (courseListDTO.courseLabel == "updated") {
                                 tvCourseLabel.visibility = View.VISIBLE
-                                tvCourseLabel.text = context.getString(2131953481)
+                                tvCourseLabel.text = context.getString(R.string.mixed_list_course_label)
                             } else {
                                 tvCourseLabel.visibility = View.GONE
                             }
@@ -321,7 +321,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 .load(file)
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .override(480, 270)
-                                .placeholder(2131232473)
+                                .placeholder(R.drawable.course_image_loading)
                                 .into(
                                     CourseImageTarget(
                                         ivCourseImage,
