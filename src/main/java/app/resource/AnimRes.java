@@ -1,5 +1,7 @@
 package app.resource;
 
+import com.talbevel.app.R;
+
 /**
  * Animation and animator resource identifiers, all static. The values rise by exactly one in
  * declaration order, with no gaps.
@@ -10,38 +12,38 @@ public abstract class AnimRes {
 	 * Fields with inline values are inlined into referencing classes. A caller compiled against an
 	 * old value keeps it until recompiled.
 	 */
-	public static final int design_appbar_state_list_animator = 2130837504;
-	public static final int design_fab_hide_motion_spec = 2130837505;
-	public static final int design_fab_show_motion_spec = 2130837506;
-	public static final int fragment_close_enter = 2130837507;
-	public static final int fragment_close_exit = 2130837508;
-	public static final int fragment_fade_enter = 2130837509;
-	public static final int fragment_fade_exit = 2130837510;
-	public static final int fragment_open_enter = 2130837511;
-	public static final int fragment_open_exit = 2130837512;
-	public static final int m3_appbar_state_list_animator = 2130837513;
-	public static final int m3_btn_elevated_btn_state_list_anim = 2130837514;
-	public static final int m3_btn_state_list_anim = 2130837515;
-	public static final int m3_card_elevated_state_list_anim = 2130837516;
-	public static final int m3_card_state_list_anim = 2130837517;
-	public static final int m3_chip_state_list_anim = 2130837518;
-	public static final int m3_elevated_chip_state_list_anim = 2130837519;
-	public static final int m3_extended_fab_change_size_collapse_motion_spec = 2130837520;
-	public static final int m3_extended_fab_change_size_expand_motion_spec = 2130837521;
-	public static final int m3_extended_fab_hide_motion_spec = 2130837522;
-	public static final int m3_extended_fab_show_motion_spec = 2130837523;
-	public static final int m3_extended_fab_state_list_animator = 2130837524;
-	public static final int mtrl_btn_state_list_anim = 2130837525;
-	public static final int mtrl_btn_unelevated_state_list_anim = 2130837526;
-	public static final int mtrl_card_state_list_anim = 2130837527;
-	public static final int mtrl_chip_state_list_anim = 2130837528;
-	public static final int mtrl_extended_fab_change_size_collapse_motion_spec = 2130837529;
-	public static final int mtrl_extended_fab_change_size_expand_motion_spec = 2130837530;
-	public static final int mtrl_extended_fab_hide_motion_spec = 2130837531;
-	public static final int mtrl_extended_fab_show_motion_spec = 2130837532;
-	public static final int mtrl_extended_fab_state_list_animator = 2130837533;
-	public static final int mtrl_fab_hide_motion_spec = 2130837534;
-	public static final int mtrl_fab_show_motion_spec = 2130837535;
+	public static final int design_appbar_state_list_animator = R.animator.design_appbar_state_list_animator;
+	public static final int design_fab_hide_motion_spec = R.animator.design_fab_hide_motion_spec;
+	public static final int design_fab_show_motion_spec = R.animator.design_fab_show_motion_spec;
+	public static final int fragment_close_enter = R.animator.fragment_close_enter;
+	public static final int fragment_close_exit = R.animator.fragment_close_exit;
+	public static final int fragment_fade_enter = R.animator.fragment_fade_enter;
+	public static final int fragment_fade_exit = R.animator.fragment_fade_exit;
+	public static final int fragment_open_enter = R.animator.fragment_open_enter;
+	public static final int fragment_open_exit = R.animator.fragment_open_exit;
+	public static final int m3_appbar_state_list_animator = R.animator.m3_appbar_state_list_animator;
+	public static final int m3_btn_elevated_btn_state_list_anim = R.animator.m3_btn_elevated_btn_state_list_anim;
+	public static final int m3_btn_state_list_anim = R.animator.m3_btn_state_list_anim;
+	public static final int m3_card_elevated_state_list_anim = R.animator.m3_card_elevated_state_list_anim;
+	public static final int m3_card_state_list_anim = R.animator.m3_card_state_list_anim;
+	public static final int m3_chip_state_list_anim = R.animator.m3_chip_state_list_anim;
+	public static final int m3_elevated_chip_state_list_anim = R.animator.m3_elevated_chip_state_list_anim;
+	public static final int m3_extended_fab_change_size_collapse_motion_spec = R.animator.m3_extended_fab_change_size_collapse_motion_spec;
+	public static final int m3_extended_fab_change_size_expand_motion_spec = R.animator.m3_extended_fab_change_size_expand_motion_spec;
+	public static final int m3_extended_fab_hide_motion_spec = R.animator.m3_extended_fab_hide_motion_spec;
+	public static final int m3_extended_fab_show_motion_spec = R.animator.m3_extended_fab_show_motion_spec;
+	public static final int m3_extended_fab_state_list_animator = R.animator.m3_extended_fab_state_list_animator;
+	public static final int mtrl_btn_state_list_anim = R.animator.mtrl_btn_state_list_anim;
+	public static final int mtrl_btn_unelevated_state_list_anim = R.animator.mtrl_btn_unelevated_state_list_anim;
+	public static final int mtrl_card_state_list_anim = R.animator.mtrl_card_state_list_anim;
+	public static final int mtrl_chip_state_list_anim = R.animator.mtrl_chip_state_list_anim;
+	public static final int mtrl_extended_fab_change_size_collapse_motion_spec = R.animator.mtrl_extended_fab_change_size_collapse_motion_spec;
+	public static final int mtrl_extended_fab_change_size_expand_motion_spec = R.animator.mtrl_extended_fab_change_size_expand_motion_spec;
+	public static final int mtrl_extended_fab_hide_motion_spec = R.animator.mtrl_extended_fab_hide_motion_spec;
+	public static final int mtrl_extended_fab_show_motion_spec = R.animator.mtrl_extended_fab_show_motion_spec;
+	public static final int mtrl_extended_fab_state_list_animator = R.animator.mtrl_extended_fab_state_list_animator;
+	public static final int mtrl_fab_hide_motion_spec = R.animator.mtrl_fab_hide_motion_spec;
+	public static final int mtrl_fab_show_motion_spec = R.animator.mtrl_fab_show_motion_spec;
 	/**
 	 * These two are blank finals set in the static block, so unlike the fields above they are not
 	 * compile-time constants. Callers read them at run time, which initializes this class, and
@@ -53,7 +55,7 @@ public abstract class AnimRes {
 
 	static {
 		// Each blank final must be assigned exactly once here, or the class does not compile.
-		mtrl_fab_transformation_sheet_collapse_spec = 2130837536;
-		mtrl_fab_transformation_sheet_expand_spec = 2130837537;
+		mtrl_fab_transformation_sheet_collapse_spec = R.animator.mtrl_fab_transformation_sheet_collapse_spec;
+		mtrl_fab_transformation_sheet_expand_spec = R.animator.mtrl_fab_transformation_sheet_expand_spec;
 	}
 }
