@@ -791,7 +791,7 @@ public class TalbevelChatModuleFragment extends TalbevelModuleSearchImplActivity
                     if (getChatRoomId(TalbevelChatModuleFragment.this) != null && (!getChatRoomId(TalbevelChatModuleFragment.this).equals(""))
                             && (!getChatRoomId(TalbevelChatModuleFragment.this).equals("null"))) {
 
-                        ((com.google.android.material.internal.DelegatingCallbacks) ApplicationUtil.getInstance().getSyncServer())
+                        ApplicationUtil.getInstance().getSyncServer()
                                 .reportOnlineStatus(getChatRoomId(TalbevelChatModuleFragment.this), loginDTO,
                                 getFragmentContext(TalbevelChatModuleFragment.this), serviceName);
                     }

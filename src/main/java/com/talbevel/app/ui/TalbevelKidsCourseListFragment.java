@@ -466,12 +466,12 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                     this.courseBinding.bottomLayout.setVisibility(View.VISIBLE);
                     this.courseBinding.insertlayoutTopic.setVisibility(View.GONE);
                     this.courseBinding.viewDivider.setVisibility(View.VISIBLE);
-                    this.courseBinding.topicDescription.setText(String.format(this.context.getString(R.string.topics_completed_count), new Object[]{((CourseListDTO) this.courseList.get(i)).getCourseFullName()}));
+                    this.courseBinding.topicDescription.setText(String.format(this.context.getString(R.string.topics_completed_count), new Object[]{this.courseList.get(i).getCourseFullName()}));
                 } else {
                     this.courseBinding.bottomLayout.setVisibility(View.INVISIBLE);
                     this.courseBinding.insertlayoutTopic.setVisibility(View.INVISIBLE);
                     this.courseBinding.viewDivider.setVisibility(View.INVISIBLE);
-                    this.courseBinding.topicDescription.setText(String.format(this.context.getString(R.string.topics_count), new Object[]{((CourseListDTO) this.courseList.get(i)).getCourseFullName()}));
+                    this.courseBinding.topicDescription.setText(String.format(this.context.getString(R.string.topics_count), new Object[]{this.courseList.get(i).getCourseFullName()}));
                 }
             } else if (this.topicList == null || this.topicList.size() != 0) {
                 this.courseBinding.insertlayoutTopic.setVisibility(View.VISIBLE);
@@ -1107,7 +1107,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
             this.currentPosition = i;
             this.currentSummary = this.courseList.get(i).getCourseSummary();
             this.courseBinding.courseheading.setText(this.courseList.get(i).getCourseFullName());
-            this.courseBinding.courseteachers.setText(HtmlCompat.fromHtml(((CourseListDTO) this.courseList.get(i)).getTeacher(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+            this.courseBinding.courseteachers.setText(HtmlCompat.fromHtml(this.courseList.get(i).getTeacher(), HtmlCompat.FROM_HTML_MODE_LEGACY));
             CustomAlphaAnimatedTextView customAlphaAnimatedTextView = this.courseBinding.paidCourseStartDate4;
             customAlphaAnimatedTextView.setText(HtmlCompat.fromHtml(ApplicationUtil.getDateTime(Long.parseLong((this.courseList.get(this.currentPosition)).getUserCourseEnrolStartDate())), HtmlCompat.FROM_HTML_MODE_LEGACY));
             if (!(this.courseList.get(i).getTeacher() == null || this.courseList.get(i).getTeacher().equals(""))) {
@@ -1128,11 +1128,11 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
 
             // A null or empty summary shows the placeholder text in the details view.
             if (this.courseList.get(i).getCourseSummary() != null) {
-                this.courseBinding.descTitle.setText(HtmlCompat.fromHtml(((CourseListDTO) this.courseList.get(i)).getCourseSummary(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+                this.courseBinding.descTitle.setText(HtmlCompat.fromHtml(this.courseList.get(i).getCourseSummary(), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 if (this.courseList.get(i).getCourseSummary().equals("")) {
                     this.courseBinding.descDetails.setText(getString(R.string.kids_course_description));
                 } else {
-                    this.courseBinding.descDetails.setText(HtmlCompat.fromHtml(((CourseListDTO) this.courseList.get(i)).getCourseSummary(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+                    this.courseBinding.descDetails.setText(HtmlCompat.fromHtml(this.courseList.get(i).getCourseSummary(), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 }
             } else {
                 this.courseBinding.descDetails.setText(getString(R.string.kids_course_description));
@@ -1267,7 +1267,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                 if (intent.getExtras() != null && intent.getExtras().containsKey("list")) {
                     ArrayList<String> arrayList = intent.getExtras().getStringArrayList("list");
                     for (int i = 0; i < arrayList.size(); i++) {
-                        Toast.makeText(TalbevelKidsCourseListFragment.this.getActivity(), TalbevelKidsCourseListFragment.this.getString(R.string.selected_prefix) + (String) arrayList.get(i), 0).show();
+                        Toast.makeText(TalbevelKidsCourseListFragment.this.getActivity(), TalbevelKidsCourseListFragment.this.getString(R.string.selected_prefix) + arrayList.get(i), 0).show();
                     }
                 } else if (TalbevelKidsCourseListFragment.this.courseList != null && intent.getExtras() != null && intent.getExtras().containsKey("showcase") && intent.getExtras().containsKey("viewtype") && TalbevelKidsCourseListFragment.getLoadCourseCount(TalbevelKidsCourseListFragment.this) == 1) {
                     if (ApplicationConstantBase.IS_ARABIC != 1) {

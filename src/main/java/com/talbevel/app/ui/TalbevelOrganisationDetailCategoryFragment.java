@@ -290,7 +290,7 @@ public class TalbevelOrganisationDetailCategoryFragment extends TalbevelModuleSe
         // row instead.
         if (clientReceived == 0)
             progressDialog = new TalbevelProgressDialog(context).show(context, "", getResources().getString(R.string.loading_organisationList));
-        INetworkService networkService = (INetworkService) bg.devlabs.fullscreenvideoview.AppHelpers.createService(OrganisationCategoryListSycServcie.class);
+        INetworkService networkService = bg.devlabs.fullscreenvideoview.AppHelpers.createService(OrganisationCategoryListSycServcie.class);
         if (null != networkService) {
             // This service's name is appended to the shared total service list before the request
             // starts.

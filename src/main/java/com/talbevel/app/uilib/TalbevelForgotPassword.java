@@ -32,8 +32,6 @@ import app.handler.BundleFactory;
 
 import bg.devlabs.fullscreenvideoview.AppHelpers;
 
-import com.google.android.material.internal.DelegatingCallbacks;
-
 import com.talbevel.app.animation.CustomAlphaAnimatedTextView;
 import com.talbevel.app.animation.CustomAnimatedLinearLayout;
 import com.talbevel.app.animation.CustomAnimatedRelativeLayout;
@@ -514,7 +512,7 @@ public class TalbevelForgotPassword extends TalbevelModuleSearchImplActivity {
         try {
             // The keyword is lowercased before sending, so "John" and "john" produce the same
             // request.
-            dto = ((DelegatingCallbacks) ApplicationUtil.getInstance().getSyncServer()).forgetPassword(context, emailTypeBYServiceProvider, keyWord.toLowerCase());
+            dto = ApplicationUtil.getInstance().getSyncServer().forgetPassword(context, emailTypeBYServiceProvider, keyWord.toLowerCase());
             // Only a non-null response with status "1" counts as success. A null response or any
             // other status is reported as a failure.
             if (dto != null && dto.getStatus().equals("1"))
