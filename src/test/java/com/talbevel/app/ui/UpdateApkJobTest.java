@@ -93,7 +93,7 @@ public class UpdateApkJobTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the button drops taps within CLICK_TIME of the clock's start
         LearnerHome.tap(home.findViewById(R.id.DoneBtnLinear2));
         AppStart.idle(home, 200);
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(confirm);
 
         // Install: the build is downloaded under update_file_prefix + version, which the
