@@ -9,8 +9,6 @@ import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
-import client.LooperClient;
-
 import logging.LogFileConfig;
 
 import android.content.Context;

@@ -21,8 +21,6 @@ import com.talbevel.app.util.ApplicationUtil;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import java.util.ArrayList;
-
 /**
  * Click handler for one attachment row. The position and lock fields are fixed when the listener
  * is built, but the row is read from adapter.items at click time, so the list must not be

@@ -3,7 +3,6 @@ package app.ui.list;
 import android.view.View;
 
 import app.handler.BundleFactory;
-import com.talbevel.app.bean.CommonAttendanceDTO;
 import com.talbevel.app.uilib.R;
 import com.talbevel.app.uilib.databinding.TalbevelCommonattendanceEditdialogBinding;
 import com.talbevel.app.util.ApplicationUtil;

@@ -17,7 +17,6 @@ import app.session.Conference;
 
 import com.talbevel.app.bean.AwardListDTO;
 import com.talbevel.app.bean.BookMarkListDto;
-import com.talbevel.app.bean.CommonAttendanceDTO;
 import com.talbevel.app.bean.TimeTableDTO;
 import com.talbevel.app.entities.AlertListEntity;
 import com.talbevel.app.ui.ConferenceSpeakerProfile;

@@ -12,8 +12,6 @@ import app.courselist.ObservableContextHolder;
 import app.courselist.ObservableHandlerHolder;
 import app.ui.snackbar.SnackbarTimeout;
 
-import com.talbevel.app.interfaces.MessagesAdapaterEntity;
-
 import queue.QueueItem;
 import queue.QueueProcessor;
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.talbevel.app.entities.CommonAttendanceEntity;
-import com.talbevel.app.interfaces.MessagesAdapaterEntity;
 import com.talbevel.app.uilib.CommonAttendanceSystem;
 import com.talbevel.app.uilib.databinding.StickyNotesDialogBinding;
 import com.talbevel.app.util.ApplicationUtil;

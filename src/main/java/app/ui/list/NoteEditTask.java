@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.talbevel.app.entities.NotesEntity;
-import com.talbevel.app.interfaces.MessagesAdapaterEntity;
 import com.talbevel.app.util.ApplicationUtil;
 
 /**

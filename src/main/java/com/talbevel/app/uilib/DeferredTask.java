@@ -1,8 +1,6 @@
 package com.talbevel.app.uilib;
 
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.download2.OfflineDownloader;
 import app.player3.OfflineSaver;

@@ -19,7 +19,6 @@ import com.talbevel.app.bean.CourseCompletionCriteriaDTO;
 import com.talbevel.app.bean.CourseFormatDTO;
 import com.talbevel.app.bean.CourseListDTOSerialized;
 import com.talbevel.app.bean.CourseListDetatil;
-import com.talbevel.app.bean.EntityIdArrDTOCourseSerialized;
 import com.talbevel.app.bean.HTTPResponseDTO;
 import com.talbevel.app.bean.MapleCourseEnrolledDTO;
 import com.talbevel.app.bean.MapleEnrolledCoursesDTO;

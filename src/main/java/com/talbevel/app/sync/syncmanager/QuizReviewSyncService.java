@@ -6,7 +6,6 @@ import android.database.DatabaseUtils;
 import bg.devlabs.fullscreenvideoview.AppHelpers;
 
 import com.talbevel.app.bean.EntityIdArrDTO;
-import com.talbevel.app.bean.QuizReviewArrDTOSeriliazed;
 import com.talbevel.app.bean.QuizReviewListArrayDTOSerialized;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.entities.TopicEntity;
