@@ -359,8 +359,7 @@ public final class CastVdoPlayer implements Player {
                             localPlayer.setPlayWhenReady(false);
                         }
 
-                        // 0 is View.VISIBLE and 8 is View.GONE, so the cast view replaces the
-                        // player view.
+                        // The cast view replaces the player view.
                         ui.castView.setVisibility(View.VISIBLE);
                         ui.castView.setCastState(true, ui.castViewConfig, ui.castPlayer.statusData);
                         ui.playerView.setVisibility(View.GONE);

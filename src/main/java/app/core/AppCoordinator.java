@@ -282,8 +282,8 @@ public final class AppCoordinator {
     }
     // A-11y
     public void setupAccessibility(RecyclerView recyclerView) {
-        // 2 is View.IMPORTANT_FOR_ACCESSIBILITY_NO. The pager's own value is raised from AUTO (0)
-        // to YES (1) further down, but only when it has not been set explicitly.
+        // The pager's own value is raised from AUTO (0) to YES further down, but only when it has
+        // not been set explicitly.
         recyclerView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         // Any change of the adapter's data updates the page actions.
         this.auxiliary = new RecyclerView.AdapterDataObserver() {

@@ -466,13 +466,11 @@ class HomeTask : ListenerSet.IterationFinishedEvent<Any>, ListenerSet.Event<Any>
                                 SyncManager.syncStatusHolder.duration = 60000
                                 progressBar.indeterminateDrawable
                                     .setColorFilter(ColorCompat.getColor(activity, android.R.color.white), PorterDuff.Mode.SRC_IN)
-                                // 0 is View.VISIBLE.
                                 progressBar.visibility = View.VISIBLE
                                 statusText.text = activity.getString(R.string.sync_from_strip_sync_pro)
                                 statusIcon.setImageResource(R.drawable.sync_parent)
                             }
                             if (action == "com.refresh.syncdone") {
-                                // 8 is View.GONE.
                                 progressBar.visibility = View.GONE
                                 statusText.text = activity.getString(R.string.sync_summary_text)
                                 statusIcon.setImageResource(R.drawable.sync_enabled)
@@ -591,7 +589,7 @@ class HomeTask : ListenerSet.IterationFinishedEvent<Any>, ListenerSet.Event<Any>
                                 val remindLaterView = view.findViewById<TextView>(R.id.tvReminMeLater)
                                 val updateNowView = view.findViewById<TextView>(R.id.tvUpdateNow)
                                 if (hideRemindLater) {
-                                    // Hides the remind-later option; 8 is View.GONE.
+                                    // Hides the remind-later option.
                                     remindLaterView.visibility = View.GONE
                                 }
                                 titleView.text = updater.title

@@ -534,7 +534,7 @@ class TaggedHolder : ExtractorOutput, Subtitle, SectionPayloadReader, SearchView
     }
 
     /**
-     * The label is made visible (0 is View.VISIBLE) for every error. A null or unlisted error
+     * The label is made visible for every error. A null or unlisted error
      * leaves it showing empty text.
      */
     override fun onError(error: Error?) {

@@ -354,8 +354,8 @@ public final class PlayerEventHandler implements PlayerListener {
                         int sdkInt = Build.VERSION.SDK_INT;
                         WeakReference weakReference = (WeakReference) audioFocusHelperCompat.audioManagerRef;
                         // API 26 and later request focus with the prepared AudioFocusRequest.
-                        // Older versions use the listener with STREAM_MUSIC (3) and
-                        // AUDIOFOCUS_GAIN (1). Any result other than 1 (granted) is only logged.
+                        // Older versions use the listener with STREAM_MUSIC and
+                        // AUDIOFOCUS_GAIN. Any result other than granted is only logged.
                         // The weak reference must still hold the AudioManager.
                         if (sdkInt >= 26) {
                             if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED != ((AudioManager) weakReference.get()).requestAudioFocus((AudioFocusRequest) audioFocusHelperCompat.focusRequest)) {

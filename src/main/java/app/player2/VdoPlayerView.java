@@ -94,7 +94,7 @@ public final class VdoPlayerView extends AspectFrameLayout implements PlayerView
         this.resizeFrame.scaleMode = 0;
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        // 17 is Gravity.CENTER. The surface and the subtitle overlay share these params, while the
+        // The surface and the subtitle overlay share these params, while the
         // controls fill the frame without gravity.
         layoutParams.gravity = Gravity.CENTER;
 

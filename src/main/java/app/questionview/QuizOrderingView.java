@@ -76,7 +76,6 @@ public final class QuizOrderingView extends RelativeLayout {
             while(i < answers.size())
             {
                 LinearLayout rowLayout = new LinearLayout(ctx);
-                // -2 is WRAP_CONTENT for both width and height.
                 rowlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 rowlayoutParams.setMargins(horizontalSpacing, verticalSpacing, horizontalSpacing, verticalSpacing);
                 rowLayout.setLayoutParams(rowlayoutParams);

@@ -47,8 +47,7 @@ public abstract class AnimRes {
 	/**
 	 * These two are blank finals set in the static block, so unlike the fields above they are not
 	 * compile-time constants. Callers read them at run time, which initializes this class, and
-	 * they cannot serve as switch case labels or annotation values. Their numbers, 2130837536 and
-	 * 2130837537, continue the run after 2130837535.
+	 * they cannot serve as switch case labels or annotation values.
 	 */
 	public static final int mtrl_fab_transformation_sheet_collapse_spec;
 	public static final int mtrl_fab_transformation_sheet_expand_spec;

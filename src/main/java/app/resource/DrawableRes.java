@@ -5,8 +5,7 @@ import com.talbevel.app.R;
 /**
  * Drawable resource identifiers. Values strictly increase in declaration order, including those
  * assigned in the static block, so no two fields share a number. The sequence has gaps, so no
- * identifier can be found by adding an offset to a neighbour. For instance, abc_vector_test is
- * 2131230854 and the next field is 2131230960, a jump of 106.
+ * identifier can be found by adding an offset to a neighbour.
  */
 public abstract class DrawableRes {
 	
@@ -94,8 +93,7 @@ public abstract class DrawableRes {
 	public static final int abc_textfield_search_material = R.drawable.abc_textfield_search_material;
 	public static final int abc_vector_test = R.drawable.abc_vector_test;
 	/**
-	 * Here the run jumps from 2131230854 to 2131230960, so values are not contiguous across name
-	 * groups.
+	 * Here the run jumps, so values are not contiguous across name groups.
 	 */
 	public static final int avd_hide_password = R.drawable.avd_hide_password;
 	public static final int avd_show_password = R.drawable.avd_show_password;
@@ -103,9 +101,6 @@ public abstract class DrawableRes {
 	public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = R.drawable.btn_checkbox_checked_to_unchecked_mtrl_animation;
 	public static final int btn_checkbox_unchecked_mtrl = R.drawable.btn_checkbox_unchecked_mtrl;
 	public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = R.drawable.btn_checkbox_unchecked_to_checked_mtrl_animation;
-	/**
-	 * 2131231014 is skipped: the previous field ends at 2131231013.
-	 */
 	public static final int btn_radio_off_mtrl = R.drawable.btn_radio_off_mtrl;
 	public static final int btn_radio_off_to_on_mtrl_animation = R.drawable.btn_radio_off_to_on_mtrl_animation;
 	public static final int btn_radio_on_mtrl = R.drawable.btn_radio_on_mtrl;
@@ -114,9 +109,9 @@ public abstract class DrawableRes {
 	public static final int design_ic_visibility = R.drawable.design_ic_visibility;
 	public static final int design_ic_visibility_off = R.drawable.design_ic_visibility_off;
 	/**
-	 * Blank final, assigned 2131231271 in the static block. That is the slot between 2131231270
-	 * above and 2131231272 below, so numeric order still follows declaration order. Not being a
-	 * constant variable, it cannot be a switch case label, and reading it initializes this class.
+	 * Blank final, assigned in the static block. Numeric order still follows declaration order.
+	 * Not being a constant variable, it cannot be a switch case label, and reading it initializes
+	 * this class.
 	 */
 	public static final int design_password_eye;
 	public static final int design_snackbar_background = R.drawable.design_snackbar_background;
@@ -139,7 +134,7 @@ public abstract class DrawableRes {
 	public static final int ic_mtrl_chip_close_circle = R.drawable.ic_mtrl_chip_close_circle;
 	public static final int ic_search_black_24 = R.drawable.ic_search_black_24;
 	/**
-	 * Assigned 2131231986 in the static block, between 2131231929 above and 2131232137 below.
+	 * Assigned in the static block.
 	 */
 	public static final int indeterminate_static;
 	public static final int m3_avd_hide_password = R.drawable.m3_avd_hide_password;
@@ -155,8 +150,8 @@ public abstract class DrawableRes {
 	public static final int m3_tabs_transparent_background = R.drawable.m3_tabs_transparent_background;
 	public static final int material_cursor_drawable = R.drawable.material_cursor_drawable;
 	/**
-	 * The calendar and edit icons, 2131232153 and 2131232155, are set in the static block. They
-	 * interleave with 2131232154 for the clear icon, so the three stay adjacent in number.
+	 * The calendar and edit icons are set in the static block. They interleave with the clear icon,
+	 * so the three stay adjacent in number.
 	 */
 	public static final int material_ic_calendar_black_24dp;
 	public static final int material_ic_clear_black_24dp = R.drawable.material_ic_clear_black_24dp;
@@ -169,8 +164,7 @@ public abstract class DrawableRes {
 	public static final int material_ic_menu_arrow_up_black_24dp = R.drawable.material_ic_menu_arrow_up_black_24dp;
 	public static final int mtrl_bottomsheet_drag_handle = R.drawable.mtrl_bottomsheet_drag_handle;
 	/**
-	 * These three are set to 2131232243 through 2131232245 in the static block. They sit directly
-	 * after 2131232242 and before 2131232246.
+	 * These three are set in the static block.
 	 */
 	public static final int mtrl_checkbox_button;
 	public static final int mtrl_checkbox_button_checked_unchecked;
@@ -184,13 +178,13 @@ public abstract class DrawableRes {
 	public static final int mtrl_checkbox_button_unchecked_checked = R.drawable.mtrl_checkbox_button_unchecked_checked;
 	public static final int mtrl_dialog_background = R.drawable.mtrl_dialog_background;
 	/**
-	 * Set to 2131232254, between the dialog background and the drop-down arrow.
+	 * Set in the static block, between the dialog background and the drop-down arrow.
 	 */
 	public static final int mtrl_dropdown_arrow;
 	public static final int mtrl_ic_arrow_drop_down = R.drawable.mtrl_ic_arrow_drop_down;
 	public static final int mtrl_ic_arrow_drop_up = R.drawable.mtrl_ic_arrow_drop_up;
 	/**
-	 * Set to 2131232257, filling the slot between the two arrows and the check mark.
+	 * Set in the static block, filling the slot between the two arrows and the check mark.
 	 */
 	public static final int mtrl_ic_cancel;
 	public static final int mtrl_ic_check_mark = R.drawable.mtrl_ic_check_mark;
@@ -199,7 +193,7 @@ public abstract class DrawableRes {
 	public static final int mtrl_ic_error = R.drawable.mtrl_ic_error;
 	public static final int mtrl_ic_indeterminate = R.drawable.mtrl_ic_indeterminate;
 	/**
-	 * Set to 2131232263, just below the popup menu background at 2131232264.
+	 * Set in the static block, just below the popup menu background.
 	 */
 	public static final int mtrl_navigation_bar_item_background;
 	public static final int mtrl_popupmenu_background = R.drawable.mtrl_popupmenu_background;
@@ -218,8 +212,7 @@ public abstract class DrawableRes {
 	public static final int mtrl_switch_track_decoration = R.drawable.mtrl_switch_track_decoration;
 	public static final int mtrl_tabs_default_indicator = R.drawable.mtrl_tabs_default_indicator;
 	/**
-	 * Set to 2131232364 in the static block. It falls between 2131232278 above and 2131232402
-	 * below, leaving a gap on both sides.
+	 * Set in the static block. It falls between its neighbours, leaving a gap on both sides.
 	 */
 	public static final int navigation_empty_icon;
 	public static final int notification_action_background = R.drawable.notification_action_background;
@@ -242,8 +235,7 @@ public abstract class DrawableRes {
 	static {
 		// Every blank final above gets exactly one assignment here; a missing or repeated one is a
 		// compile error. Each value must land in the unused slot between its neighbours, or the
-		// strictly rising order breaks. For example, 2131232257 sits between 2131232256 and
-		// 2131232258.
+		// strictly rising order breaks.
 		design_password_eye = R.drawable.design_password_eye;
 		indeterminate_static = R.drawable.indeterminate_static;
 		material_ic_calendar_black_24dp = R.drawable.material_ic_calendar_black_24dp;

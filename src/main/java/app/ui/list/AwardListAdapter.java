@@ -44,7 +44,7 @@ public final class AwardListAdapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
         AwardViewHolder viewHolder = (AwardViewHolder) holder;
         ArrayList awards = this.awards;
-        // A null or empty name hides the title with INVISIBLE (4). The view keeps its space, so
+        // A null or empty name hides the title with INVISIBLE. The view keeps its space, so
         // the rows stay aligned.
         if (((AwardListDTO) awards.get(n)).getName() != null && !((AwardListDTO) awards.get(n)).getName().isEmpty()) {
             viewHolder.titleView.setVisibility(View.VISIBLE);

@@ -21,8 +21,7 @@ public final class BookmarkTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // 1 is MotionEvent.ACTION_UP. The item is read from the list at touch time, not when the
-        // listener was created.
+        // The item is read from the list at touch time, not when the listener was created.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             BookmarkListAdapter adapter = this.adapter;
             adapter.activity.onTouchClickBookmark(this.bookmarkId, view, (BookMarkListDto) adapter.items.get(position), ((BookMarkListDto) adapter.items.get(position)).getBookmarkId(), position);

@@ -133,7 +133,6 @@ public final class CourseExpandableAdapter extends BaseExpandableListAdapter {
             if (groupPosition != 4) {
                 // Only group positions 2 to 5 set visibility and label here.
                 if (groupPosition == 5) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
                     this.rightLayout.setVisibility(View.VISIBLE);
                     this.leftLayout.setVisibility(View.GONE);
                     this.labelView.setText(str.trim());

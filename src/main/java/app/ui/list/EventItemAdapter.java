@@ -107,7 +107,7 @@ public final class EventItemAdapter extends RecyclerView.Adapter {
         if (arrayList != null && arrayList.size() > 0 && i2 == 1) {
             viewHolder.rootLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.white));
             // Holders are recycled, so the date is hidden on every bind. Only an unrecognised
-            // non-empty extension shows it again (0 is VISIBLE, 8 is GONE).
+            // non-empty extension shows it again.
             viewHolder.dateText.setVisibility(View.GONE);
             if (this.items.get(i).get(0) != null && !this.items.get(i).get(0).isEmpty()) {
                 viewHolder.nameText.setText(this.items.get(i).get(0));

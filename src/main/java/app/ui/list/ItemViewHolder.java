@@ -168,8 +168,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
             // When this row scrolls into view, up to 5 items of the nested list are prefetched
             // with it.
             linearLayout12.setInitialPrefetchItemCount(5);
-            // 0 is LinearLayoutManager.HORIZONTAL, so the nested list scrolls sideways inside the
-            // vertical course list.
+            // The nested list scrolls sideways inside the vertical course list.
             linearLayout12.setOrientation(LinearLayout.HORIZONTAL);
             this.recyclerView.setLayoutManager(linearLayout12);
             // Every row shares the adapter's recycled view pool, so child views scrolled out of
@@ -191,7 +190,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
             if (this.closeButton != null) {
                 this.closeButton.setOnClickListener(new CourseItemClickListener(this, 1));
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. The expanded flag takes precedence over
+            // The expanded flag takes precedence over
             // compact, and the selected flag is read only when expanded is true. Every branch
             // returns, so view type 1 rows never get the delete listener attached at the end.
             if (this.expanded) {

@@ -146,7 +146,7 @@ public final class ProCourseTopicAdapter extends BaseExpandableListAdapter {
             view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.pro_course_topic_list_item, (ViewGroup) null);
         }
         TextView textView = (TextView) view.findViewById(R.id.textName);
-        // Style 1 is bold, keeping the current family.
+        // Bold, keeping the current family.
         textView.setTypeface(null, Typeface.BOLD);
         ImageView imageView = (ImageView) view.findViewById(R.id.arrow_icon);
         textView.setText(groupName);

@@ -49,8 +49,7 @@ public final class ProfessionalCourseAdapter extends RecyclerView.Adapter<Recycl
         switch (footerType) {
             case LOAD_MORE:
                 FrameRowHolder fh = this.footerHolder;
-                // 8 and 0 are View.GONE and View.VISIBLE. Nothing changes until a footer row has
-                // been bound.
+                // Nothing changes until a footer row has been bound.
                 if (fh != null) {
                     fh.rowLayout.setVisibility(View.GONE);
                     this.footerHolder.frameLayout.setVisibility(View.VISIBLE);

@@ -125,7 +125,6 @@ public final class SessionFormatExpandableAdapter extends BaseExpandableListAdap
                 return inflate;
             }
         }
-        // 0 is View.VISIBLE.
         this.childLayout.setVisibility(View.VISIBLE);
         this.childTitle.setText(str.trim());
         return inflate;
@@ -212,8 +211,8 @@ public final class SessionFormatExpandableAdapter extends BaseExpandableListAdap
         } else {
             imageView.setBackground(DividerDrawableLoader.getDrawable(context, R.drawable.right_arrow));
         }
-        // 4 is INVISIBLE, which keeps the arrow's space for group 1. Groups 0 and 2 use 8 (GONE)
-        // below, which removes it.
+        // INVISIBLE keeps the arrow's space for group 1. Groups 0 and 2 use GONE below, which
+        // removes it.
         if (i == 1) {
             this.arrowIcon.setVisibility(View.INVISIBLE);
         }

@@ -123,7 +123,6 @@ public final class TopicListAdapter2 extends RecyclerView.Adapter {
 
             if (!topic.getActivitiesCountList().isEmpty()) {
                 RecyclerView recyclerView = courseListHolder.listView;
-                // Visibility values used below: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE.
                 recyclerView.setVisibility(View.VISIBLE);
                 MixedListAdapter activityAdapter = createActivityAdapter(topic);
                 // Each bind sets up a fresh horizontal, non-reversed layout manager and a new chip

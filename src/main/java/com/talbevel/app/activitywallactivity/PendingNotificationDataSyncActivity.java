@@ -219,7 +219,7 @@ public class PendingNotificationDataSyncActivity extends ActivityWallBaseActivit
                     // ApplicationUtil.accessToken. A missing or empty token posts a logout
                     // notification instead of dispatching. The loop keeps going, so each remaining
                     // flagged row posts one.
-                    SharedPreferences sharePref = activityContext.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE); // 0 - for private mode
+                    SharedPreferences sharePref = activityContext.getSharedPreferences(ApplicationConstantBase.LOGIN_SHARED_PREF, Context.MODE_PRIVATE);
                     ApplicationUtil.accessToken = sharePref.getString(ApplicationConstantBase.LOGIN_TOKEN, "");
                     if (ApplicationUtil.accessToken != null && !ApplicationUtil.accessToken.equalsIgnoreCase("")) {
                         generationNotificatioOperation(messsageData);

@@ -82,7 +82,7 @@ public class BookmarksEntity
             count = Integer.parseInt(bookmarkObj.get(0));
         }
 
-        // Mode 0 is the private mode. commit writes synchronously, so the dashboard value is
+        // commit writes synchronously, so the dashboard value is
         // stored before the count is returned.
         SharedPreferences.Editor dashEditor = context.getSharedPreferences(ApplicationConstantBase.APP_SHARED_PREFS_INFO, Context.MODE_PRIVATE).edit();
         dashEditor.putInt("dashboard_bookmark_count", count);

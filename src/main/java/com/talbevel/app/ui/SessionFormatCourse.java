@@ -189,8 +189,7 @@ public class SessionFormatCourse extends AbstractCourseView implements ISyncWork
 								// row layout, and any other value selects the main_class_list
 								// layout.
 								View mFirstView = listViewCourse.getChildAt(0).findViewById(R.id.main_class).findViewById(R.id.class_list_inner_layout);
-								// A visibility of 0 is View.VISIBLE, so only views the user can
-								// see are collected.
+								// Only views the user can see are collected.
 								if (mFirstView.findViewById(R.id.ll_session).findViewById(R.id.course_name) != null)
 									if (UiHelper.getNestedVisibility(R.id.ll_session,R.id.course_name,mFirstView)==View.VISIBLE)
 										UiHelper.addNestedView(mFirstView,R.id.ll_session,R.id.course_name, list);

@@ -560,7 +560,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                 // True when the laid-out text is taller than the view, that is, when the
                 // description can actually scroll.
                 boolean z = textView.getLineCount() * textView.getLineHeight() > view.getHeight();
-                // Action 2 is MotionEvent.ACTION_MOVE. Returning false lets the TextView still
+                // Returning false lets the TextView still
                 // handle the gesture itself.
                 if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && z) {
                     view.getParent().requestDisallowInterceptTouchEvent(true);
@@ -1276,7 +1276,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                     ArrayList arrayList2 = new ArrayList();
                     // Viewtype 1 reads the first card's course_inner layout; any other value reads
                     // its mainLayout. Both need the first list item to be laid out already, and
-                    // each view is added only when present and VISIBLE (0). The order views are
+                    // each view is added only when present and VISIBLE. The order views are
                     // added here is the order passed to enableShowCaseHelp.
                     if (intent.getExtras().getInt("viewtype") == 1) {
                         View childAt = TalbevelKidsCourseListFragment.getCourseBinding(TalbevelKidsCourseListFragment.this).listcourse.getChildAt(0).findViewById(R.id.course_inner).findViewById(R.id.islayoutInclude);

@@ -378,7 +378,7 @@ public class VideoPlayerFragment extends TalbevelModuleSearchImplActivity implem
     private void addMediaController(View view) {
         mediaController = new KeyCompatibleMediaController(getActivity(), view, this, frameLayout);
 
-        // Full width and wrapped height, pinned to the bottom (gravity 80 is BOTTOM).
+        // Full width and wrapped height, pinned to the bottom.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM;
         mediaController.requestFocus();

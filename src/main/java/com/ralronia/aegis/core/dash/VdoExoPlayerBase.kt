@@ -423,8 +423,7 @@ abstract class VdoExoPlayerBase(
 
         // language
         SessionPreferences.getInstance()
-        // Preferences file shared with selectTrack, which writes the quality key. Mode 0 is
-        // Context.MODE_PRIVATE.
+        // Preferences file shared with selectTrack, which writes the quality key.
         val lastSubtitleLanguage = this.context!!.getSharedPreferences("com_ralronia_aegis_session", Context.MODE_PRIVATE)
             .getString("caption", null)
         var isSubtitleLanguageAvailable = false

@@ -40,7 +40,7 @@ public class GetPreLoginDetailsService extends SyncBaseActivity implements Runna
     public static PreLoginDTO getSavedPreLoginDetails(Context context) {
         PreLoginDTO dto = new PreLoginDTO();
         try {
-            // Mode 0 is Context.MODE_PRIVATE. The file name and key must match the ones run()
+            // The file name and key must match the ones run()
             // writes, or saved data is never found.
             SharedPreferences pref = context.getSharedPreferences("central_activtaed", Context.MODE_PRIVATE);
             String object = pref.getString("university_prelogin_data", "");
