@@ -195,7 +195,7 @@ public final class MetaFetcher {
             // Sends the request; if this throws, statusCode stays -1 in the callbacks below.
             statusCode = connection.getResponseCode();
 
-            if (statusCode == 200) {
+            if (statusCode == HttpURLConnection.HTTP_OK) {
                 String json = readStream(connection.getInputStream());
                 try {
                     // Result is discarded; a body that is not a JSON object is still delivered and

@@ -24,6 +24,7 @@ import com.ralronia.aegis.player.VdoInitParams;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -152,7 +153,7 @@ public final class LoadSpecPreparer implements EventListener, IntegrityCallback 
             String errorMessage = null;
 
             if (httpStatusCode >= 400 && httpStatusCode < 500) {
-                if (httpStatusCode == 404) {
+                if (httpStatusCode == HttpURLConnection.HTTP_NOT_FOUND) {
                     errorCode = 5135;
                     try {
                         JSONObject errorJson = new JSONObject(responseBody);

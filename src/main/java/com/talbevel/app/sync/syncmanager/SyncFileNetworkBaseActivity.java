@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -234,7 +235,7 @@ public abstract class SyncFileNetworkBaseActivity extends SyncBaseActivity imple
                              */
                             int responseCode = response.code();
 
-                            if ((responseCode == 200 || responseCode == 301 || responseCode == 302 || responseCode == 303 || responseCode == 304 || responseCode == 206)
+                            if ((responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_SEE_OTHER || responseCode == HttpURLConnection.HTTP_NOT_MODIFIED || responseCode == HttpURLConnection.HTTP_PARTIAL)
                                     && (ServerContentType == null || !ServerContentType.toLowerCase().contains("application/json"))) {
                                 //writing file chunk from socket to the local directory
                                 FileOutputStream fos;
@@ -512,7 +513,7 @@ public abstract class SyncFileNetworkBaseActivity extends SyncBaseActivity imple
                              */
                             int responseCode = response.code();
 
-                            if ((responseCode == 200 || responseCode == 301 || responseCode == 302 || responseCode == 303 || responseCode == 304 || responseCode == 206)
+                            if ((responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_SEE_OTHER || responseCode == HttpURLConnection.HTTP_NOT_MODIFIED || responseCode == HttpURLConnection.HTTP_PARTIAL)
                                     && (ServerContentType == null || !ServerContentType.toLowerCase().contains("application/json"))) {
 
                                 /**
@@ -672,7 +673,7 @@ public abstract class SyncFileNetworkBaseActivity extends SyncBaseActivity imple
                      */
                     int responseCode = response.code();
 
-                    if ((responseCode == 200 || responseCode == 301 || responseCode == 302 || responseCode == 303 || responseCode == 304 || responseCode == 206)
+                    if ((responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_SEE_OTHER || responseCode == HttpURLConnection.HTTP_NOT_MODIFIED || responseCode == HttpURLConnection.HTTP_PARTIAL)
                             && (ServerContentType == null || !ServerContentType.toLowerCase().contains("application/json"))) {
 
                         File filePath1 = new File(localFilePath);
