@@ -17,9 +17,9 @@ import java.util.List;
 public class PDFView extends RelativeLayout {
 
     /** The gesture handler. */
-    public final L6.GestureHandler g;
-    public boolean q0;
-    public boolean r0;
+    public final L6.GestureHandler gestureHandler;
+    public boolean annotationRendering;
+    public boolean antialiasing;
 
     private Object documentSource;
     private Uri uri;
@@ -34,7 +34,7 @@ public class PDFView extends RelativeLayout {
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        g = new L6.GestureHandler(context);
+        gestureHandler = new L6.GestureHandler(context);
     }
 
     /** The document to show, from a file or content Uri; the settings follow on the configurator. */
@@ -54,12 +54,12 @@ public class PDFView extends RelativeLayout {
         }
 
         public Configurator defaultPage(int page) {
-            f(PDFView.this, page);
+            setDefaultPage(PDFView.this, page);
             return this;
         }
 
         public Configurator onPageChange(M6.OnPageChangeListener listener) {
-            c(PDFView.this, listener);
+            setOnPageChangeListener(PDFView.this, listener);
             return this;
         }
 
@@ -73,7 +73,7 @@ public class PDFView extends RelativeLayout {
         }
 
         public Configurator scrollHandle(O6.DefaultScrollHandle handle) {
-            g(PDFView.this, handle);
+            setScrollHandle(PDFView.this, handle);
             return this;
         }
 
@@ -83,7 +83,7 @@ public class PDFView extends RelativeLayout {
         }
 
         public void load() {
-            n(source, onLoad, onError);
+            PDFView.this.load(source, onLoad, onError);
         }
     }
 
@@ -92,7 +92,7 @@ public class PDFView extends RelativeLayout {
     }
 
     /** Drops the document shown so far. */
-    public void s() {
+    public void recycle() {
         recycled = true;
         documentSource = null;
     }
@@ -101,14 +101,17 @@ public class PDFView extends RelativeLayout {
         return recycled;
     }
 
-    /** a, b, d and e switch drawing options (swiping, double tap, annotations, antialiasing). */
+    /**
+     * a, b, d and e are further steps of the library's load() that take nothing from the app; the
+     * app's calls don't show what they set, and the stand-in does nothing for them.
+     */
     public static void a(PDFView view) {
     }
 
     public static void b(PDFView view) {
     }
 
-    public static void c(PDFView view, M6.OnPageChangeListener listener) {
+    public static void setOnPageChangeListener(PDFView view, M6.OnPageChangeListener listener) {
         view.pageChangeListener = listener;
     }
 
@@ -118,15 +121,15 @@ public class PDFView extends RelativeLayout {
     public static void e(PDFView view) {
     }
 
-    public static void f(PDFView view, int page) {
+    public static void setDefaultPage(PDFView view, int page) {
         view.defaultPage = page;
     }
 
-    public static void g(PDFView view, O6.DefaultScrollHandle handle) {
+    public static void setScrollHandle(PDFView view, O6.DefaultScrollHandle handle) {
         view.scrollHandle = handle;
     }
 
-    public static void h(PDFView view, int spacing) {
+    public static void setSpacing(PDFView view, int spacing) {
         view.spacing = spacing;
     }
 
@@ -135,7 +138,7 @@ public class PDFView extends RelativeLayout {
     }
 
     /** Takes the document source and the listeners; nothing is rendered, so none is called. */
-    public void n(Object source, M6.OnLoadCompleteListener onLoadComplete, M6.OnErrorListener onError) {
+    public void load(Object source, M6.OnLoadCompleteListener onLoadComplete, M6.OnErrorListener onError) {
         recycled = false;
         documentSource = source;
         loadCompleteListener = onLoadComplete;

@@ -70,22 +70,22 @@ public class PdfViewerActivityClass extends AppCompatActivity implements
         int defaultPage = pageNumber;
         O6.DefaultScrollHandle scrollHandle = new O6.DefaultScrollHandle(this);
         // Configure the viewer, then load the document
-        pdfView.s();
+        pdfView.recycle();
         PDFView.a(pdfView);
         PDFView.b(pdfView);
-        PDFView.c(pdfView, this);
+        PDFView.setOnPageChangeListener(pdfView, this);
         PDFView.d(pdfView);
         PDFView.e(pdfView);
-        L6.GestureHandler gestureHandler = pdfView.g;
+        L6.GestureHandler gestureHandler = pdfView.gestureHandler;
         gestureHandler.doubleTapEnabled = true;
         gestureHandler.gestureDetector.setOnDoubleTapListener(gestureHandler);
-        PDFView.f(pdfView, defaultPage);
+        PDFView.setDefaultPage(pdfView, defaultPage);
         pdfView.setSwipeVertical(true);
-        pdfView.q0 = true;
-        PDFView.g(pdfView, scrollHandle);
-        pdfView.r0 = true;
-        PDFView.h(pdfView, 0);
-        pdfView.n(source, this, this);
+        pdfView.annotationRendering = true;
+        PDFView.setScrollHandle(pdfView, scrollHandle);
+        pdfView.antialiasing = true;
+        PDFView.setSpacing(pdfView, 0);
+        pdfView.load(source, this, this);
 
     }
     private void displayFromAsset(String assetFileName) {
@@ -95,22 +95,22 @@ public class PdfViewerActivityClass extends AppCompatActivity implements
         int defaultPage = pageNumber;
         O6.DefaultScrollHandle scrollHandle = new O6.DefaultScrollHandle(this);
         // Configure the viewer, then load the document
-        pdfView.s();
+        pdfView.recycle();
         PDFView.a(pdfView);
         PDFView.b(pdfView);
-        PDFView.c(pdfView, this);
+        PDFView.setOnPageChangeListener(pdfView, this);
         PDFView.d(pdfView);
         PDFView.e(pdfView);
-        L6.GestureHandler gestureHandler = pdfView.g;
+        L6.GestureHandler gestureHandler = pdfView.gestureHandler;
         gestureHandler.doubleTapEnabled = true;
         gestureHandler.gestureDetector.setOnDoubleTapListener(gestureHandler);
-        PDFView.f(pdfView, defaultPage);
+        PDFView.setDefaultPage(pdfView, defaultPage);
         pdfView.setSwipeVertical(true);
-        pdfView.q0 = true;
-        PDFView.g(pdfView, scrollHandle);
-        pdfView.r0 = true;
-        PDFView.h(pdfView, 0);
-        pdfView.n(source, this, null);
+        pdfView.annotationRendering = true;
+        PDFView.setScrollHandle(pdfView, scrollHandle);
+        pdfView.antialiasing = true;
+        PDFView.setSpacing(pdfView, 0);
+        pdfView.load(source, this, null);
 
     }
 
