@@ -1,6 +1,7 @@
 /* Stand-in for FullscreenVideoView (bg.devlabs.fullscreenvideoview), which no registry serves. A frame
- * with a SurfaceView that a VideoMediaPlayer plays into and a preview image (d) over it; the app sets
- * the source with a(path) or setupMediaPlayer(url), starts g and calls c() to drop the preview. */
+ * with a SurfaceView that a VideoMediaPlayer plays into and a preview image over it; the app sets the
+ * source with showAndSetupMediaPlayer(path) or setupMediaPlayer(url), starts videoMediaPlayer and calls
+ * onPlaybackStarted() to drop the preview. */
 package bg.devlabs.fullscreenvideoview;
 
 import android.content.Context;
@@ -15,20 +16,20 @@ import java.io.IOException;
 
 public class FullscreenVideoView extends FrameLayout implements SurfaceHolder.Callback {
 
-    /** The listeners the app sets: a is told of player errors. */
+    /** The listeners the app sets: onErrorListener is told of player errors. */
     public static class Listeners {
-        public D2.OnErrorListener a;
+        public D2.OnErrorListener onErrorListener;
     }
 
-    /** Playback settings: a keeps the screen on while playing. */
+    /** Playback settings: keepScreenOn keeps the screen on while playing. */
     public static class Settings {
-        public boolean a;
+        public boolean keepScreenOn;
     }
 
-    public final ImageView d;
-    public VideoMediaPlayer g;
-    public final Listeners p = new Listeners();
-    public final Settings r = new Settings();
+    public final ImageView previewImageView;
+    public VideoMediaPlayer videoMediaPlayer;
+    public final Listeners listeners = new Listeners();
+    public final Settings settings = new Settings();
     private final SurfaceView surfaceView;
 
     public FullscreenVideoView(Context context) {
@@ -38,35 +39,35 @@ public class FullscreenVideoView extends FrameLayout implements SurfaceHolder.Ca
     public FullscreenVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         surfaceView = new SurfaceView(context);
-        d = new ImageView(context);
+        previewImageView = new ImageView(context);
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        addView(d, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(previewImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         surfaceView.getHolder().addCallback(this);
     }
 
     /** Shows the view and plays the file or address given. */
-    public void a(String source) {
+    public void showAndSetupMediaPlayer(String source) {
         setVisibility(View.VISIBLE);
         setupMediaPlayer(source);
     }
 
     /** Prepares a new player for the source; the previous one is released. */
     public void setupMediaPlayer(String source) {
-        if (g != null) {
-            g.release();
+        if (videoMediaPlayer != null) {
+            videoMediaPlayer.release();
         }
         VideoMediaPlayer player = new VideoMediaPlayer();
-        g = player;
+        videoMediaPlayer = player;
         player.setOnPreparedListener(mp -> {
             player.prepared = true;
             if (player.startWhenPrepared) {
                 player.start();
-                c();
+                onPlaybackStarted();
             }
         });
         player.setOnErrorListener((mp, what, extra) -> {
-            if (p.a != null) {
-                p.a.onError(new D2.MediaPlayerError(what, extra));
+            if (listeners.onErrorListener != null) {
+                listeners.onErrorListener.onError(new D2.MediaPlayerError(what, extra));
             }
             return true;
         });
@@ -77,22 +78,22 @@ public class FullscreenVideoView extends FrameLayout implements SurfaceHolder.Ca
             }
             player.prepareAsync();
         } catch (IOException | RuntimeException e) {
-            if (p.a != null) {
-                p.a.onError(new D2.MediaPlayerError(0, 0));
+            if (listeners.onErrorListener != null) {
+                listeners.onErrorListener.onError(new D2.MediaPlayerError(0, 0));
             }
         }
     }
 
     /** Playback has begun: hides the preview image. */
-    public void c() {
-        d.setVisibility(View.GONE);
-        setKeepScreenOn(r.a);
+    public void onPlaybackStarted() {
+        previewImageView.setVisibility(View.GONE);
+        setKeepScreenOn(settings.keepScreenOn);
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        if (g != null) {
-            g.setDisplay(holder);
+        if (videoMediaPlayer != null) {
+            videoMediaPlayer.setDisplay(holder);
         }
     }
 
@@ -102,8 +103,8 @@ public class FullscreenVideoView extends FrameLayout implements SurfaceHolder.Ca
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        if (g != null) {
-            g.setDisplay(null);
+        if (videoMediaPlayer != null) {
+            videoMediaPlayer.setDisplay(null);
         }
     }
 }

@@ -964,7 +964,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
 
 		// Any error passed to onError is answered with a long toast only; the player is not closed
 		// or retried here.
-		videoView.p.a = new D2.OnErrorListener() {
+		videoView.listeners.onErrorListener = new D2.OnErrorListener() {
 			@Override
 			public void onError(D2.MediaPlayerError error) {
 				Toast.makeText(getContext(), "Player is initializing!!!", Toast.LENGTH_LONG).show();
@@ -979,10 +979,10 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
 				// video view.
 				getLinearMainLayout(TalbevelTopicContentActivity.this).setVisibility(View.VISIBLE);
 				getCloseVideo(TalbevelTopicContentActivity.this).setVisibility(View.GONE);
-				// The null check lets the views be hidden even when g is not set; pause is skipped
-				// in that case.
-				if (getVideoView(TalbevelTopicContentActivity.this).g != null) {
-					getVideoView(TalbevelTopicContentActivity.this).g.pause();
+				// The null check lets the views be hidden even when videoMediaPlayer is not set; pause is
+				// skipped in that case.
+				if (getVideoView(TalbevelTopicContentActivity.this).videoMediaPlayer != null) {
+					getVideoView(TalbevelTopicContentActivity.this).videoMediaPlayer.pause();
 				}
 				getVideoView(TalbevelTopicContentActivity.this).setVisibility(View.GONE);
 			}
@@ -5831,8 +5831,8 @@ public boolean isTopicLocked(){
 		if(videoView!=null && videoView.getVisibility() == View.VISIBLE ){
 			this.linearMainLayout.setVisibility(View.VISIBLE);
 			this.closeVideo.setVisibility(View.GONE);
-			if(videoView.g != null)
-				videoView.g.pause();
+			if(videoView.videoMediaPlayer != null)
+				videoView.videoMediaPlayer.pause();
 			videoView.setVisibility(View.GONE);
 			ActivityContext.getSelectedFragmentName(179, false);
 
@@ -6634,7 +6634,7 @@ public boolean isTopicLocked(){
             }
         }
         Log.d("sampleSourceTwo ", sampleSourceTwo);
-        MediaPlayer mediaPlayer = videoView.g;
+        MediaPlayer mediaPlayer = videoView.videoMediaPlayer;
         // Any player already held is paused before the layout swaps from topic text to the video
         // view.
         if (mediaPlayer != null) {
@@ -6645,12 +6645,12 @@ public boolean isTopicLocked(){
         closeVideo.setVisibility(View.VISIBLE);
         // FILE_PATH must be present in the bundle; a null path fails when the File is built.
         File f = new File(path);
-        videoView.a(f.getPath());
+        videoView.showAndSetupMediaPlayer(f.getPath());
         videoView.requestFocus();
-        MediaPlayer player = videoView.g;
+        MediaPlayer player = videoView.videoMediaPlayer;
         if (player != null) {
             player.start();
-            videoView.c();
+            videoView.onPlaybackStarted();
         }
 
     }
@@ -6903,7 +6903,7 @@ public boolean isTopicLocked(){
      */
     public void onVideoPlayAttachment(final ArrayList<String> attachment, Boolean ifWifi) {
         FullscreenVideoView player = videoView;
-        if (player.d != null) {
+        if (player.previewImageView != null) {
             // Downsample the preview image by powers of two before showing it
             Resources resources = player.getResources();
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -6931,7 +6931,7 @@ public boolean isTopicLocked(){
             // while only bounds are requested.
             options.inJustDecodeBounds = false;
             Bitmap previewImage = BitmapFactory.decodeResource(resources, R.drawable.ic_file_video_variant, options);
-            player.d.setImageBitmap(previewImage);
+            player.previewImageView.setImageBitmap(previewImage);
         }
         // The analytics event is sent before the connection check, so offline attempts are counted
         // too.
@@ -6947,21 +6947,21 @@ public boolean isTopicLocked(){
                 if(ifWifi){
                     closeVideo.setVisibility(View.VISIBLE);
                     videoView.setVisibility(View.VISIBLE);
-                    videoView.a(appendtoken);
+                    videoView.showAndSetupMediaPlayer(appendtoken);
                 }else{
                     videoView.setupMediaPlayer(appendtoken);
                 }
                 FullscreenVideoView startedPlayer = videoView;
-                bg.devlabs.fullscreenvideoview.VideoMediaPlayer mediaPlayer = startedPlayer.g;
+                bg.devlabs.fullscreenvideoview.VideoMediaPlayer mediaPlayer = startedPlayer.videoMediaPlayer;
                 // Both checks read the same local, so the flags are set before start() runs, and
                 // nothing starts when it is null.
                 if (mediaPlayer != null) {
                     mediaPlayer.startWhenPrepared = true;
-                    startedPlayer.r.a = true;
+                    startedPlayer.settings.keepScreenOn = true;
                 }
                 if (mediaPlayer != null) {
                     mediaPlayer.start();
-                    startedPlayer.c();
+                    startedPlayer.onPlaybackStarted();
                 }
             } catch (Exception e) {
                 ApplicationUtil.loggerInfo(e);
