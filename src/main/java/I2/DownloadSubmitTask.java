@@ -34,7 +34,7 @@ public final class DownloadSubmitTask implements Runnable {
     public void run() {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(downloadInfo.e).openConnection();
+            connection = (HttpURLConnection) new URL(downloadInfo.uri).openConnection();
             int timeout = downloadTask.throttle.timeoutSeconds * 1000;
             connection.setConnectTimeout(timeout);
             connection.setReadTimeout(timeout);
@@ -54,20 +54,20 @@ public final class DownloadSubmitTask implements Runnable {
                 throw new DownloadException("http error " + code);
             }
             connection.disconnect();
-            File file = new File(downloadInfo.f);
+            File file = new File(downloadInfo.path);
             if (file.getParentFile() != null) {
                 file.getParentFile().mkdirs();
             }
             file.delete();
-            downloadInfo.g = size;
-            downloadInfo.h = 0;
-            downloadInfo.n.clear();
+            downloadInfo.size = size;
+            downloadInfo.progress = 0;
+            downloadInfo.downloadThreadInfos.clear();
             int ranges = downloadInfo.supportRanges == 1 && size > 0 ? downloadTask.throttle.rangesPerDownload : 1;
             long each = size > 0 ? size / ranges : 0;
             for (int i = 0; i < ranges; i++) {
                 long start = i * each;
                 long end = size <= 0 ? -1 : (i == ranges - 1 ? size - 1 : start + each - 1);
-                downloadInfo.n.add(new DownloadThreadInfo(i, downloadInfo.c, downloadInfo.e, start, end));
+                downloadInfo.downloadThreadInfos.add(new DownloadThreadInfo(i, downloadInfo.id, downloadInfo.uri, start, end));
             }
             if (downloadTask.isActive()) {
                 downloadTask.startThreads();
@@ -78,9 +78,9 @@ public final class DownloadSubmitTask implements Runnable {
             if (connection != null) {
                 connection.disconnect();
             }
-            downloadInfo.b = e instanceof DownloadException ? (DownloadException) e : new DownloadException(String.valueOf(e.getMessage()), e);
+            downloadInfo.exception = e instanceof DownloadException ? (DownloadException) e : new DownloadException(String.valueOf(e.getMessage()), e);
             if (downloadTask.isActive()) {
-                downloadInfo.i = 6;
+                downloadInfo.status = 6;
             }
             downloadTask.finish();
         }

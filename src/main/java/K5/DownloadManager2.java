@@ -100,7 +100,7 @@ public final class DownloadManager2 implements DownloadManager {
     }
 
     /**
-     * Memory first, matched on c, then the database by _id. Returns null if neither has it. A
+     * Memory first, matched on id, then the database by _id. Returns null if neither has it. A
      * database hit is not added to downloadList.
      */
     public final DownloadInfo findInfo(String taskId) {
@@ -109,7 +109,7 @@ public final class DownloadManager2 implements DownloadManager {
 
         while (iterator.hasNext()) {
             DownloadInfo it = (DownloadInfo) iterator.next();
-            if (it.c.equals(taskId)) {
+            if (it.id.equals(taskId)) {
                 downloadInfo = it;
                 break;
             }
@@ -159,15 +159,15 @@ public final class DownloadManager2 implements DownloadManager {
         // 检测下载任务数量是否超限（最多同时下载2个）
         if (runningTaskCount >= 2) {
             // 超出限制，更改下载状态为等待中
-            downloadInfo.i = 3;
+            downloadInfo.status = 3;
             currDispatcher.onStatusChanged(downloadInfo);
         } else {
             // 更改下载状态 && 开启下载
             DownloadTask downloadTask = new DownloadTask(
                     this.executor, this.dispatcher, downloadInfo, this.throttle, this);
-            // Keyed by c, so starting the same id again replaces the earlier entry.
-            runningTasks.put(downloadInfo.c, downloadTask);
-            downloadInfo.i = 1;
+            // Keyed by id, so starting the same id again replaces the earlier entry.
+            runningTasks.put(downloadInfo.id, downloadTask);
+            downloadInfo.status = 1;
             currDispatcher.onStatusChanged(downloadInfo);
 
             DownloadInfo taskInfo = downloadTask.downloadInfo;
@@ -175,17 +175,17 @@ public final class DownloadManager2 implements DownloadManager {
             DownloadDispatcher taskDispatcher = downloadTask.dispatcher;
             // With g at 0 or below, a single DownloadSubmitTask is queued and the status stays 1.
             // Otherwise there is one ThreadTask per thread info, then status 2.
-            if (taskInfo.g <= 0L) {
+            if (taskInfo.size <= 0L) {
                 taskExecutor.submit(new DownloadSubmitTask(2, taskDispatcher, taskInfo, downloadTask));
             } else synchronized (downloadTask) {
                 // 为每个下载线程信息提交一个线程任务 (under the task's lock, as startThreads, so that
                 // a range that ends at once sees every range task and status 2)
-                for (DownloadThreadInfo threadInfo : taskInfo.n) {
+                for (DownloadThreadInfo threadInfo : taskInfo.downloadThreadInfos) {
                     ThreadTask threadTask = new ThreadTask(threadInfo, downloadTask.dispatcher, downloadTask.throttle, downloadTask.downloadInfo, downloadTask);
                     taskExecutor.submit(threadTask);
                     downloadTask.threadTasks.add(threadTask);
                 }
-                taskInfo.i = 2;
+                taskInfo.status = 2;
                 taskDispatcher.onStatusChanged(taskInfo);
             }
         }
@@ -200,7 +200,7 @@ public final class DownloadManager2 implements DownloadManager {
             DownloadInfo waitingInfo = (DownloadInfo) iterator.next();
             // Only the first waiting task in list order is started. startDownload may leave it
             // waiting again if two tasks are still running.
-            if (waitingInfo.i == 3) {
+            if (waitingInfo.status == 3) {
                 // 开始下载
                 this.startDownload(waitingInfo);
                 break;
@@ -210,19 +210,19 @@ public final class DownloadManager2 implements DownloadManager {
 
     public final void deleteTask(DownloadInfo downloadInfo) {
         // 修改状态为已删除状态之后，执行下载回调
-        (downloadInfo).i = 7;
+        (downloadInfo).status = 7;
         // Status 7 is set before removal and the database deletes, so the final callback reports
         // the deletion. Thread rows are deleted by downloadInfoId, info rows by _id.
-        this.runningTasks.remove(downloadInfo.c);
+        this.runningTasks.remove(downloadInfo.id);
         this.downloadList.remove(downloadInfo);
 
         // 删除下载信息
         DefaultDownloadDBController controller = this.dbController;
-        String[] infoArgs = new String[]{String.valueOf(downloadInfo.c)};
+        String[] infoArgs = new String[]{String.valueOf(downloadInfo.id)};
         controller.a.delete("download_info", "_id=?", infoArgs);
 
         // 删除下载线程信息
-        String[] threadArgs = new String[]{String.valueOf(downloadInfo.c)};
+        String[] threadArgs = new String[]{String.valueOf(downloadInfo.id)};
         controller.a.delete("download_thread_info", "downloadInfoId=?", threadArgs);
 
         // 执行下载回调

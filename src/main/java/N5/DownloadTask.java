@@ -38,25 +38,25 @@ public final class DownloadTask {
 
     /** Queues one ThreadTask per byte range and reports the task as downloading. */
     public final synchronized void startThreads() {
-        for (com.ixuea.android.downloader.domain.DownloadThreadInfo threadInfo : downloadInfo.n) {
+        for (com.ixuea.android.downloader.domain.DownloadThreadInfo threadInfo : downloadInfo.downloadThreadInfos) {
             ThreadTask threadTask = new ThreadTask(threadInfo, dispatcher, throttle, downloadInfo, this);
             threadTasks.add(threadTask);
             executor.submit(threadTask);
         }
-        downloadInfo.i = 2;
+        downloadInfo.status = 2;
         dispatcher.onStatusChanged(downloadInfo);
     }
 
     /** True while the task is preparing (1) or downloading (2). */
     public final boolean isActive() {
-        return downloadInfo.i == 1 || downloadInfo.i == 2;
+        return downloadInfo.status == 1 || downloadInfo.status == 2;
     }
 
     /** Adds bytes read by a range and reports progress at most every 300 ms. */
     public final synchronized void onProgress(long bytes) {
-        downloadInfo.h += bytes;
+        downloadInfo.progress += bytes;
         long now = System.currentTimeMillis();
-        if (now - lastNotifyMs > 300L && downloadInfo.i == 2) {
+        if (now - lastNotifyMs > 300L && downloadInfo.status == 2) {
             lastNotifyMs = now;
             dispatcher.onStatusChanged(downloadInfo);
         }
@@ -69,10 +69,10 @@ public final class DownloadTask {
     public final synchronized void onThreadExit(ThreadTask threadTask) {
         if (threadTask.error != null && isActive()) {
             Exception e = threadTask.error;
-            downloadInfo.b = e instanceof com.ixuea.android.downloader.exception.DownloadException
+            downloadInfo.exception = e instanceof com.ixuea.android.downloader.exception.DownloadException
                     ? (com.ixuea.android.downloader.exception.DownloadException) e
                     : new com.ixuea.android.downloader.exception.DownloadException(String.valueOf(e.getMessage()), e);
-            downloadInfo.i = 6;
+            downloadInfo.status = 6;
         }
         for (ThreadTask task : threadTasks) {
             if (!task.exited) {
@@ -80,10 +80,10 @@ public final class DownloadTask {
             }
         }
         if (isActive()) {
-            if (downloadInfo.g <= 0L) {
-                downloadInfo.g = downloadInfo.h;
+            if (downloadInfo.size <= 0L) {
+                downloadInfo.size = downloadInfo.progress;
             }
-            downloadInfo.i = 5;
+            downloadInfo.status = 5;
         }
         finish();
     }
@@ -94,13 +94,13 @@ public final class DownloadTask {
      * thread, before its listener hears of the completion.
      */
     public final void finish() {
-        if (manager.runningTasks.get(downloadInfo.c) == this) {
-            manager.runningTasks.remove(downloadInfo.c);
+        if (manager.runningTasks.get(downloadInfo.id) == this) {
+            manager.runningTasks.remove(downloadInfo.id);
         }
-        if (downloadInfo.i == 5) {
+        if (downloadInfo.status == 5) {
             dispatcher.handler.post(() -> manager.downloadList.remove(downloadInfo));
         }
-        if (downloadInfo.i != 7) {
+        if (downloadInfo.status != 7) {
             dispatcher.onStatusChanged(downloadInfo);
         }
         manager.resumeWaiting();

@@ -22,7 +22,7 @@ public final class HandlerDispatcher extends Handler {
     @Override
     public void handleMessage(Message msg) {
         DownloadInfo info = (DownloadInfo) msg.obj;
-        DownloadListener listener = info.a;
+        DownloadListener listener = info.downloadListener;
         if (listener == null) {
             return;
         }
@@ -31,7 +31,7 @@ public final class HandlerDispatcher extends Handler {
                 listener.onStart();
                 break;
             case 2:
-                listener.onDownloading(info.h, info.g);
+                listener.onDownloading(info.progress, info.size);
                 break;
             case 3:
                 listener.onWaited();
@@ -43,7 +43,7 @@ public final class HandlerDispatcher extends Handler {
                 listener.onDownloadSuccess();
                 break;
             case 6:
-                listener.onDownloadFailed(info.b);
+                listener.onDownloadFailed(info.exception);
                 break;
             case 7:
                 listener.onRemoved();

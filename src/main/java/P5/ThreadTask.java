@@ -62,7 +62,7 @@ public final class ThreadTask implements Runnable {
                 throw new DownloadException("http error " + code);
             }
             try (InputStream input = connection.getInputStream();
-                 RandomAccessFile output = new RandomAccessFile(downloadInfo.f, "rw")) {
+                 RandomAccessFile output = new RandomAccessFile(downloadInfo.path, "rw")) {
                 output.seek(from);
                 byte[] buffer = new byte[8192];
                 int read;

@@ -17,11 +17,11 @@ public final class DownloadDispatcher {
     public HandlerDispatcher handler;
 
     public final void onStatusChanged(DownloadInfo downloadInfo) {
-        if (downloadInfo.i != 7) {
+        if (downloadInfo.status != 7) {
             synchronized (this) {
                 dbController.createOrUpdate(downloadInfo);
             }
         }
-        handler.obtainMessage(downloadInfo.i, downloadInfo).sendToTarget();
+        handler.obtainMessage(downloadInfo.status, downloadInfo).sendToTarget();
     }
 }

@@ -78,15 +78,15 @@ public class DownloadManager2Test {
     private DownloadInfo task(String id, String path) {
         DownloadInfo info = new DownloadInfo();
         info.setId(id);
-        info.e = "http://127.0.0.1:" + server.getAddress().getPort() + path;
-        info.f = new File(dir, id + ".txt").getAbsolutePath();
-        info.d = System.currentTimeMillis();
+        info.uri = "http://127.0.0.1:" + server.getAddress().getPort() + path;
+        info.path = new File(dir, id + ".txt").getAbsolutePath();
+        info.createAt = System.currentTimeMillis();
         return info;
     }
 
     private static void waitFor(DownloadInfo info, int status) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
-        while (info.i != status && System.currentTimeMillis() < end) {
+        while (info.status != status && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -94,7 +94,7 @@ public class DownloadManager2Test {
         // its status change.
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(status, info.i);
+        assertEquals(status, info.status);
     }
 
     @Test
@@ -105,9 +105,9 @@ public class DownloadManager2Test {
                 .getBytes(StandardCharsets.UTF_8);
         DownloadManager2 manager = new DownloadManager2(RuntimeEnvironment.getApplication());
         DownloadInfo info = task("2001_12_pipelines.pdf", "");
-        info.e = standIn.baseUrl() + "/webservice/pluginfile.php/61/mod_resource/content/pipelines.pdf?forcedownload=1&token=t";
+        info.uri = standIn.baseUrl() + "/webservice/pluginfile.php/61/mod_resource/content/pipelines.pdf?forcedownload=1&token=t";
         List<String> events = new ArrayList<>();
-        info.a = new downloader.DownloadListener(null) {
+        info.downloadListener = new downloader.DownloadListener(null) {
             @Override
             public void onStart() {
                 events.add("start");
@@ -127,8 +127,8 @@ public class DownloadManager2Test {
         }
         standIn.stop();
 
-        assertArrayEquals(served, Files.readAllBytes(new File(info.f).toPath()));
-        assertEquals(served.length, info.g);
+        assertArrayEquals(served, Files.readAllBytes(new File(info.path).toPath()));
+        assertEquals(served.length, info.size);
         // A completed task leaves the list of tasks still to do.
         assertFalse(manager.downloadList.contains(info));
         assertEquals("start", events.get(0));
@@ -136,7 +136,7 @@ public class DownloadManager2Test {
         // Completed tasks come from the database, also for a manager built after a restart.
         DownloadManager2 restarted = new DownloadManager2(RuntimeEnvironment.getApplication());
         assertEquals("2001_12_pipelines.pdf", restarted.getCompletedTasks().get(0).getId());
-        assertEquals(5, restarted.findInfo("2001_12_pipelines.pdf").i);
+        assertEquals(5, restarted.findInfo("2001_12_pipelines.pdf").status);
         assertTrue(restarted.downloadList.isEmpty());
     }
 
@@ -149,14 +149,14 @@ public class DownloadManager2Test {
         manager.addDownload(first);
         manager.addDownload(second);
         manager.addDownload(third);
-        assertEquals(3, third.i);
+        assertEquals(3, third.status);
         assertEquals(2, manager.runningTasks.size());
 
         // A manager built now finds the three unfinished tasks and marks each paused.
         DownloadManager2 restarted = new DownloadManager2(RuntimeEnvironment.getApplication());
         assertEquals(3, restarted.downloadList.size());
         for (DownloadInfo info : restarted.downloadList) {
-            assertEquals(4, info.i);
+            assertEquals(4, info.status);
         }
 
         release.countDown();
@@ -172,10 +172,10 @@ public class DownloadManager2Test {
         DownloadInfo missing = task("file_7_1", "/files/missing");
         manager.addDownload(missing);
         waitFor(missing, 6);
-        assertNotNull(missing.b.getMessage());
+        assertNotNull(missing.exception.getMessage());
 
         boolean[] removed = {false};
-        missing.a = new downloader.DownloadListener(null) {
+        missing.downloadListener = new downloader.DownloadListener(null) {
             @Override
             public void onRemoved() {
                 removed[0] = true;
@@ -183,7 +183,7 @@ public class DownloadManager2Test {
         };
         manager.deleteTask(missing);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(7, missing.i);
+        assertEquals(7, missing.status);
         assertTrue(removed[0]);
         assertNull(manager.findInfo("file_7_1"));
     }
@@ -206,7 +206,7 @@ public class DownloadManager2Test {
         DownloadInfo info = task("file_8_1", "/ranged/a.txt");
         manager.addDownload(info);
         waitFor(info, 5);
-        assertArrayEquals(BODY, Files.readAllBytes(new File(info.f).toPath()));
+        assertArrayEquals(BODY, Files.readAllBytes(new File(info.path).toPath()));
     }
 
     @Test

@@ -24,17 +24,17 @@ class DownloadStatusListener(val downloadInfo: DownloadInfo?, reference: SoftRef
 
             if (downloadInfo != null) {
                 // Status values outside 0 to 7 match no branch and are ignored.
-                when (downloadInfo.i) {
+                when (downloadInfo.status) {
                     0, 3 -> {
-                        downloadManager.notifyProgress(downloadInfo.i, downloadInfo)
+                        downloadManager.notifyProgress(downloadInfo.status, downloadInfo)
                         Log.e("DOWNLOADING_STATUS", "wait, none")
                     }
                     1, 2 -> {
-                        downloadManager.notifyProgress(downloadInfo.i, downloadInfo)
+                        downloadManager.notifyProgress(downloadInfo.status, downloadInfo)
                         Log.e("DOWNLOADING_STATUS", "downloading")
                     }
                     4 -> {
-                        downloadManager.notifyProgress(downloadInfo.i, downloadInfo)
+                        downloadManager.notifyProgress(downloadInfo.status, downloadInfo)
                         Log.e("DOWNLOADING_STATUS", "paused")
                     }
                     5 -> {
@@ -47,11 +47,11 @@ class DownloadStatusListener(val downloadInfo: DownloadInfo?, reference: SoftRef
                         }
 
                         var updateQuery = "update maple_resource "
-                        updateQuery += if (downloadInfo.f != null) {
+                        updateQuery += if (downloadInfo.path != null) {
                             // quotes in the path are doubled so the SQL literal stays intact
-                            "set file_local='${downloadInfo.f.replace("'", "''")}', file_status='1'"
+                            "set file_local='${downloadInfo.path.replace("'", "''")}', file_status='1'"
                         } else {
-                            "set file_local=${downloadInfo.f}, file_status=1"
+                            "set file_local=${downloadInfo.path}, file_status=1"
                         }
 
                         //Update the corrsponding resource file path
@@ -67,7 +67,7 @@ class DownloadStatusListener(val downloadInfo: DownloadInfo?, reference: SoftRef
                         // The resource row is written before this, so it is already marked
                         // file_status 1 when completion is reported here and through
                         // onFileDownloaded.
-                        downloadManager.notifyProgress(downloadInfo.i, downloadInfo)
+                        downloadManager.notifyProgress(downloadInfo.status, downloadInfo)
 
                         if (downloadManager.courseDownloadListener !== null) {
                             downloadManager.courseDownloadListener!!.onFileDownloaded(courseId)
@@ -78,15 +78,15 @@ class DownloadStatusListener(val downloadInfo: DownloadInfo?, reference: SoftRef
                         Log.e("DOWNLOADING_STATUS", "completed")
                     }
                     7 -> {
-                        downloadManager.notifyProgress(downloadInfo.i, downloadInfo)
+                        downloadManager.notifyProgress(downloadInfo.status, downloadInfo)
                         Log.e("DOWNLOADING_STATUS", "removed")
                     }
                     6 -> {
-                        downloadManager.notifyProgress(downloadInfo.i, downloadInfo)
-                        if (downloadInfo.b.message != null) {
+                        downloadManager.notifyProgress(downloadInfo.status, downloadInfo)
+                        if (downloadInfo.exception.message != null) {
                             Log.e(
                                 "DOWNLOADING_STATUS",
-                                downloadInfo.b.message!!
+                                downloadInfo.exception.message!!
                             )
                         }
                     }

@@ -206,16 +206,16 @@ class ClickActionListener(
                                 if (TextUtils.isEmpty(url)) {
                                     throw DownloadException("uri cannot be null.")
                                 }
-                                d.e = url
+                                d.uri = url
                                 if (TextUtils.isEmpty(path)) {
                                     throw DownloadException("path cannot be null.")
                                 }
-                                d.f = path
-                                d.d = System.currentTimeMillis()
+                                d.path = path
+                                d.createAt = System.currentTimeMillis()
                                 if (TextUtils.isEmpty(null)) {
-                                    d.c = url
+                                    d.id = url
                                 } else {
-                                     d.c = null
+                                     d.id = null
                                 }
                                 // Storing the info on the holder sends later clicks to the else
                                 // branch instead of queuing the file again.
@@ -226,7 +226,7 @@ class ClickActionListener(
 
                                 // The holder is only softly referenced, so a running download does
                                 // not keep a recycled row reachable.
-                                viewHolder.downloadInfo?.a =
+                                viewHolder.downloadInfo?.downloadListener =
                                     DownloadProgressListener(
                                         file,
                                         SoftReference(viewHolder)
@@ -235,7 +235,7 @@ class ClickActionListener(
                             }
                             else -> {
                                 // States not listed here leave a click with no effect.
-                                when(viewHolder.downloadInfo!!.i){
+                                when(viewHolder.downloadInfo!!.status){
                                     0,
                                     4 -> {
                                         val m = adapter.downloadManager

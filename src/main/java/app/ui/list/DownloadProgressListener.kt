@@ -16,7 +16,7 @@ class DownloadProgressListener(
         if (userTag == null || userTag.get() == null) return
         val viewHolder = userTag.get() as SubmittedFileViewHolder
         // -1 when no download is attached to the holder
-        val status = viewHolder.downloadInfo?.i ?: -1
+        val status = viewHolder.downloadInfo?.status ?: -1
 
         val imageView = viewHolder.stateIcon
         val progressBar = viewHolder.progressBar
@@ -25,12 +25,12 @@ class DownloadProgressListener(
             1, 2 -> {
                 progressBar.visibility = View.VISIBLE
                 imageView.visibility = View.GONE
-                // The result is h * 100 / g truncated, for example h = 50 and g = 200 gives 25. If
-                // g is 0, the double division gives Infinity or NaN, which toInt turns into
-                // Int.MAX_VALUE or 0.
+                // The result is progress * 100 / size truncated, for example progress = 50 and
+                // size = 200 gives 25. If size is 0, the double division gives Infinity or NaN,
+                // which toInt turns into Int.MAX_VALUE or 0.
                 progressBar.progress =
-                    ((viewHolder.downloadInfo!!.h * 100.0)
-                            / viewHolder.downloadInfo!!.g).toInt()
+                    ((viewHolder.downloadInfo!!.progress * 100.0)
+                            / viewHolder.downloadInfo!!.size).toInt()
             }
             5 -> {
                 progressBar.visibility = View.GONE

@@ -34,14 +34,14 @@ class DownloadingQueueViewHolder(
             var videoFileCount = 0
             var downloadedSize: Long = 0
             for (info in downloadInfos) {
-                val fileExt = ApplicationUtil.getFileExt(info.c)
+                val fileExt = ApplicationUtil.getFileExt(info.id)
                 // Downloaded size is summed over all entries and compared with model.resourceSize.
-                downloadedSize += info.h
+                downloadedSize += info.progress
                 if (videoTypeExtension.contains(fileExt)) {
                     videoFileCount += 1
                 }
                 // status 6 marks a failed download
-                if (info.i == 6) {
+                if (info.status == 6) {
                     isErrorProceeding = 1
                 }
             }
@@ -133,7 +133,7 @@ class DownloadingQueueViewHolder(
             // An empty list counts as all inactive.
             var isAllInactive = true
             for (info in downloadInfos) {
-                val status = info.i
+                val status = info.status
                 if (status == 1 || status == 2 || status == 3) {
                     isAllInactive = false
                 }

@@ -64,7 +64,7 @@ class SubmittedFileAdapter(mContext: Context,
         // The listener is attached only to an existing download. It holds the row through a
         // SoftReference, so the row can be collected while a download runs.
         downloadInfo?.let { info ->
-            info.a = DownloadProgressListener(
+            info.downloadListener = DownloadProgressListener(
                 file,
                 SoftReference(holder)
             )

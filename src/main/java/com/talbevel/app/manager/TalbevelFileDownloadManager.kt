@@ -86,7 +86,7 @@ class CourseDownloadManager {
                 val downloadInfo: DownloadInfo? = (downloadManager as DownloadManager2).findInfo(downloadId)
                 if (downloadInfo != null) {
                     val listener = DownloadStatusListener(downloadInfo, SoftReference(this))
-                    downloadInfo.a = listener
+                    downloadInfo.downloadListener = listener
                 }
 
             }
@@ -182,7 +182,7 @@ class CourseDownloadManager {
         downloadList.forEach { task ->
             if (task != null){
                 val listener = DownloadStatusListener(task, SoftReference(this@CourseDownloadManager))
-                task.a = listener
+                task.downloadListener = listener
             }  }
         removeDeletedCourses()
         return queuedCourses
@@ -192,7 +192,7 @@ class CourseDownloadManager {
         val pausedList = mutableListOf<DownloadInfo>()
         downloadingList.forEach {
             // statuses that can be resumed
-            when (it.i) {
+            when (it.status) {
                 4,
                 6,
                 0 -> {
@@ -220,10 +220,10 @@ class CourseDownloadManager {
     fun pausedMultiDownloads(downloadingList: List<DownloadInfo>) {
         val manager = (downloadManager as DownloadManager2)
         downloadingList.forEach {
-            when (it.i) {
-                1, 2 -> it.i = 4
+            when (it.status) {
+                1, 2 -> it.status = 4
                 3 -> {
-                    it.i = 4
+                    it.status = 4
                     manager.dispatcher.onStatusChanged(it)
                 }
             }
@@ -239,7 +239,7 @@ class CourseDownloadManager {
         var isDownloading = false
         val manager = (downloadManager as DownloadManager2)
         manager.findInfo(key)?.let { info ->
-            when (info.i) {
+            when (info.status) {
                 2,
                 1,
                 3 -> {
@@ -299,7 +299,7 @@ class CourseDownloadManager {
                 val downloadId = downloadIds!![urlIndex]
                 val downloadInfo: DownloadInfo? = (downloadManager as DownloadManager2).findInfo(downloadId)
                 if (downloadInfo != null) {
-                    when (downloadInfo.i) {
+                    when (downloadInfo.status) {
                         4, 6 -> {
                             val manager = (downloadManager as DownloadManager2)
                             if (manager.isUpdateDue()) {
@@ -341,22 +341,22 @@ class CourseDownloadManager {
                         if (TextUtils.isEmpty(injectTokenInFileUrl)) {
                             throw DownloadException("uri cannot be null.")
                         }
-                        downloadInfo.e = injectTokenInFileUrl
+                        downloadInfo.uri = injectTokenInFileUrl
                         if (TextUtils.isEmpty(path)) {
                             throw DownloadException("path cannot be null.")
                         }
-                        downloadInfo.f = path
-                        downloadInfo.d = System.currentTimeMillis()
+                        downloadInfo.path = path
+                        downloadInfo.createAt = System.currentTimeMillis()
                         // An empty id falls back to the tokenised URL as the task id.
                         if (TextUtils.isEmpty(downloadId)) {
-                            downloadInfo.id = downloadInfo.e
+                            downloadInfo.id = downloadInfo.uri
                         } else {
                             downloadInfo.id = downloadId
                         }
                         // The listener is attached before addDownload so it is in place from the
                         // moment the task is queued.
                         val listener = DownloadStatusListener(downloadInfo, SoftReference(this))
-                        downloadInfo.a = listener
+                        downloadInfo.downloadListener = listener
                         Log.d("COURSE_DOWNLOAD",downloadId)
                         (downloadManager as DownloadManager2).addDownload(downloadInfo)
                     }

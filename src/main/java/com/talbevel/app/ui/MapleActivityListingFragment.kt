@@ -537,7 +537,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
         // Only the first underscore-separated segment is compared with cmId, because the ids built
         // in checkDownloadingOnProgress put the cmId first. A download for an item not in the
         // current list gives -1 and is ignored.
-        val cmId = downloadInfo.c.split("_").toTypedArray()
+        val cmId = downloadInfo.id.split("_").toTypedArray()
         val position = getIndexOfItem(cmId[0])
         if (position == -1) return
         val activitiesModel = activityListDTOS!![position]
@@ -545,7 +545,7 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
         when (status) {
             5 -> {
                 activitiesModel!!.downloadingStatus = DownloadStatus.DOWNLOADED
-                activitiesModel.fileLocal = downloadInfo.f
+                activitiesModel.fileLocal = downloadInfo.path
                 talbevelAllActivityAdapter!!.notifyItemChanged(position)
                 val downloadInfos = ArrayList<DownloadInfo>()
                 downloadInfos.add(downloadInfo)
@@ -555,10 +555,10 @@ class MapleActivityListingFragment : TalbevelModuleSearchImplActivity(),
             }
             1, 2 -> {
                 activitiesModel!!.downloadingStatus = DownloadStatus.DOWNLOADING
-                // The zero check avoids dividing by zero. For example, with h = 50 and g = 200 the
-                // stored progress is 50 * 100 / 200 = 25.
-                if (downloadInfo.g != 0L) {
-                    val progress = (downloadInfo.h * 100 / downloadInfo.g).toInt()
+                // The zero check avoids dividing by zero. For example, with progress = 50 and
+                // size = 200 the stored progress is 50 * 100 / 200 = 25.
+                if (downloadInfo.size != 0L) {
+                    val progress = (downloadInfo.progress * 100 / downloadInfo.size).toInt()
                     activitiesModel.downloadingProgress = progress
                 }
                 talbevelAllActivityAdapter!!.notifyItemChanged(position)

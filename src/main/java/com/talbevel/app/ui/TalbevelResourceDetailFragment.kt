@@ -466,16 +466,16 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
         if (TextUtils.isEmpty(videoUrl)) {
             throw DownloadException("uri cannot be null.")
         }
-        downloadInfoObj.e = videoUrl
+        downloadInfoObj.uri = videoUrl
         if (TextUtils.isEmpty(fileLocalPath)) {
             throw DownloadException("path cannot be null.")
         }
-        downloadInfoObj.f = fileLocalPath
-        downloadInfoObj.d = System.currentTimeMillis()
+        downloadInfoObj.path = fileLocalPath
+        downloadInfoObj.createAt = System.currentTimeMillis()
         if (TextUtils.isEmpty(null)) {
-            downloadInfoObj.c = videoUrl
+            downloadInfoObj.id = videoUrl
         } else {
-            downloadInfoObj.c = null
+            downloadInfoObj.id = null
         }
         this.downloadInfo = downloadInfoObj
         setDownloadListener()
@@ -486,7 +486,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
     private fun setDownloadListener() {
         // The callback reaches this fragment through a SoftReference, so a running task does not
         // keep the fragment strongly reachable.
-        downloadInfo?.a = ResourceDownloadListener(SoftReference(this))
+        downloadInfo?.downloadListener = ResourceDownloadListener(SoftReference(this))
     }
 
 
@@ -494,7 +494,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
         // A null downloadInfo counts as -1 and falls to the empty else. Only status 5 leaves
         // checkDownloadStatus false, and showHideDownloadDeleteBtn offers delete only while it is
         // false.
-        when (downloadInfo?.i ?: -1) {
+        when (downloadInfo?.status ?: -1) {
             0 -> checkDownloadStatus = true
             // Progress is h times 100 over g, truncated: an h of 250 and a g of 1000 show
             // "Downloading 25%". The division is done in Double, so a g of 0 throws nothing.
@@ -505,7 +505,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
                 binding.tvDownloadTextView.text = "Downloading"
                 binding.tvDownloadTextView.visibility = View.VISIBLE
                 binding.ivDownloadIcon.visibility = View.GONE
-                ((downloadInfo!!.h * 100.0 / downloadInfo!!.g).toInt().let { binding.tvDownloadTextView.text = "Downloading $it%" })
+                ((downloadInfo!!.progress * 100.0 / downloadInfo!!.size).toInt().let { binding.tvDownloadTextView.text = "Downloading $it%" })
 
             }
 
@@ -516,7 +516,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
                 binding.tvDownloadTextView.text = "Downloading"
                 binding.tvDownloadTextView.visibility = View.VISIBLE
                 binding.ivDownloadIcon.visibility = View.GONE
-                ((downloadInfo!!.h * 100.0 / downloadInfo!!.g).toInt()).let { binding.tvDownloadTextView.text = "Downloading $it%" }
+                ((downloadInfo!!.progress * 100.0 / downloadInfo!!.size).toInt()).let { binding.tvDownloadTextView.text = "Downloading $it%" }
             }
 
             3 -> {
@@ -1173,7 +1173,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
                     // With an existing task, statuses 0, 4 and 6 restart it only when
                     // isUpdateDue returns true, and 5 removes the task. Any other status
                     // ignores the click.
-                    when (downloadInfo!!.i) {
+                    when (downloadInfo!!.status) {
                         0, 4, 6 -> {
                             val downloadManager: DownloadManager = this.downloadManager as DownloadManager
                             if (downloadManager.isUpdateDue()) {

@@ -294,18 +294,18 @@ class TalbevelAllActivitiesFragment : TalbevelModuleSearchImplActivity(),
                         }
                         1, 2 -> {
                             childModel?.downloadingStatus = DownloadStatus.DOWNLOADING
-                            if (info.g != 0L && childModel != null) {
+                            if (info.size != 0L && childModel != null) {
                                 // Multiplies before dividing so integer division does not round
                                 // small ratios down to 0. For example, 512 of 2048 bytes gives 25.
                                 // The size check above avoids division by zero.
-                                val percent = (100 * info.h / info.g).toInt()
+                                val percent = (100 * info.progress / info.size).toInt()
                                 childModel.downloadingProgress = percent
                             }
                             talbevelAllActivityAdapter.notifyItemChanged(position)
                         }
                         5 -> {
                             childModel?.downloadingStatus = DownloadStatus.DOWNLOADED
-                            childModel?.fileLocal = info.f
+                            childModel?.fileLocal = info.path
                             // fileLocal is set just before this, so the file now exists. The card
                             // therefore ends up unselected and the item is taken out of
                             // downloadableList.

@@ -44,14 +44,14 @@ public final class DefaultDownloadDBController {
 
     /** Fills info from a download_info row read with the columns c. */
     public static void b(Cursor cursor, DownloadInfo info) {
-        info.c = cursor.getString(0);
+        info.id = cursor.getString(0);
         info.supportRanges = cursor.getInt(1);
-        info.d = cursor.getLong(2);
-        info.e = cursor.getString(3);
-        info.f = cursor.getString(4);
-        info.h = cursor.getLong(5);
-        info.g = cursor.getLong(6);
-        info.i = cursor.getInt(7);
+        info.createAt = cursor.getLong(2);
+        info.uri = cursor.getString(3);
+        info.path = cursor.getString(4);
+        info.progress = cursor.getLong(5);
+        info.size = cursor.getLong(6);
+        info.status = cursor.getInt(7);
     }
 
     /** Every task that has not completed, each with its byte ranges. */
@@ -62,12 +62,12 @@ public final class DefaultDownloadDBController {
                 DownloadInfo info = new DownloadInfo();
                 b(cursor, info);
                 list.add(info);
-                try (Cursor threads = b.query("download_thread_info", THREAD_COLUMNS, "downloadInfoId=?", new String[]{info.c}, null, null, "threadId")) {
+                try (Cursor threads = b.query("download_thread_info", THREAD_COLUMNS, "downloadInfoId=?", new String[]{info.id}, null, null, "threadId")) {
                     while (threads.moveToNext()) {
                         DownloadThreadInfo thread = new DownloadThreadInfo(threads.getInt(1), threads.getString(2), threads.getString(3),
                                 threads.getLong(4), threads.getLong(5));
                         thread.progress = threads.getLong(6);
-                        info.n.add(thread);
+                        info.downloadThreadInfos.add(thread);
                     }
                 }
             }
@@ -77,16 +77,16 @@ public final class DefaultDownloadDBController {
 
     public void createOrUpdate(DownloadInfo info) {
         ContentValues values = new ContentValues();
-        values.put("_id", info.c);
+        values.put("_id", info.id);
         values.put("supportRanges", info.supportRanges);
-        values.put("createAt", info.d);
-        values.put("uri", info.e);
-        values.put("location", info.f);
-        values.put("progress", info.h);
-        values.put("size", info.g);
-        values.put("status", info.i);
+        values.put("createAt", info.createAt);
+        values.put("uri", info.uri);
+        values.put("location", info.path);
+        values.put("progress", info.progress);
+        values.put("size", info.size);
+        values.put("status", info.status);
         a.insertWithOnConflict("download_info", null, values, SQLiteDatabase.CONFLICT_REPLACE);
-        for (DownloadThreadInfo thread : info.n) {
+        for (DownloadThreadInfo thread : info.downloadThreadInfos) {
             ContentValues row = new ContentValues();
             row.put("_id", thread.id);
             row.put("threadId", thread.threadId);

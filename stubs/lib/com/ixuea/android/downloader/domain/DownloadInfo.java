@@ -1,5 +1,5 @@
 // Stand-in for com.ixuea:android-downloader (not served by any registry): one download task, with the
-// short field names that the app's code reads. Status: 0 none, 1 preparing, 2 downloading, 3 waiting,
+// fields that the app's code reads. Status: 0 none, 1 preparing, 2 downloading, 3 waiting,
 // 4 paused, 5 completed, 6 failed, 7 removed.
 package com.ixuea.android.downloader.domain;
 
@@ -11,33 +11,33 @@ import java.util.List;
 
 public class DownloadInfo {
     /** listener */
-    public DownloadListener a;
+    public DownloadListener downloadListener;
     /** the error of a failed download */
-    public DownloadException b;
+    public DownloadException exception;
     /** id */
-    public String c;
+    public String id;
     /** created at, ms */
-    public long d;
+    public long createAt;
     /** uri */
-    public String e;
+    public String uri;
     /** local path */
-    public String f;
+    public String path;
     /** size in bytes; 0 or less while unknown */
-    public long g;
+    public long size;
     /** bytes done */
-    public long h;
+    public long progress;
     /** status */
-    public int i;
+    public int status;
     /** 1 when the server accepts byte ranges */
     public int supportRanges;
     /** the thread infos, one per byte range */
-    public List<DownloadThreadInfo> n = new ArrayList<>();
+    public List<DownloadThreadInfo> downloadThreadInfos = new ArrayList<>();
 
     public String getId() {
-        return c;
+        return id;
     }
 
     public void setId(String id) {
-        this.c = id;
+        this.id = id;
     }
 }
