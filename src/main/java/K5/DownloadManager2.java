@@ -56,16 +56,16 @@ public final class DownloadManager2 implements DownloadManager {
         this.dbController = new DefaultDownloadDBController(context, throttle);
 
         // 初始化时将所有状态不为5的任务的状态改为4
-        SQLiteDatabase database = this.dbController.a;
+        SQLiteDatabase database = this.dbController.writableDatabase;
         // On startup every row whose status is not 5 (the status getCompletedTasks selects) is set
         // to 4. runningTasks starts empty, so no row may still claim status 1, 2 or 3 from an
         // earlier run.
         Object[] bindArgs = new Object[]{4, 5};
         database.execSQL("UPDATE download_info SET status=? WHERE status!=?;", bindArgs);
-        this.dbController.a();
+        this.dbController.findNotCompleted();
 
         // 获取所有下载信息
-        this.downloadList = this.dbController.a();
+        this.downloadList = this.dbController.findNotCompleted();
         this.runningTasks = new ConcurrentHashMap();
         // Two threads are shared by all tasks. A task with several thread infos queues its
         // ThreadTasks behind those of other tasks.
@@ -88,12 +88,12 @@ public final class DownloadManager2 implements DownloadManager {
     public final ArrayList<DownloadInfo> getCompletedTasks() {
         DefaultDownloadDBController controller = this.dbController;
         String[] selectionArgs = new String[]{String.valueOf(5)};
-        Cursor cursor = controller.b.query("download_info", DefaultDownloadDBController.c, "status=?", selectionArgs, null, null, "createAt desc");
+        Cursor cursor = controller.readableDatabase.query("download_info", DefaultDownloadDBController.INFO_COLUMNS, "status=?", selectionArgs, null, null, "createAt desc");
         ArrayList<DownloadInfo> list = new ArrayList<>();
         while (cursor.moveToNext()) {
             DownloadInfo downloadInfo = new DownloadInfo();
             list.add(downloadInfo);
-            DefaultDownloadDBController.b(cursor, downloadInfo);
+            DefaultDownloadDBController.fillDownloadInfo(cursor, downloadInfo);
         }
         cursor.close();
         return list;
@@ -117,15 +117,15 @@ public final class DownloadManager2 implements DownloadManager {
 
         // 内存中没有时从数据库中查找
         if (downloadInfo == null) {
-            String[] columns = DefaultDownloadDBController.c;
+            String[] columns = DefaultDownloadDBController.INFO_COLUMNS;
             String[] selectionArgs = new String[]{taskId};
 
-            SQLiteDatabase db = this.dbController.b;
+            SQLiteDatabase db = this.dbController.readableDatabase;
             Cursor cursor = db.query("download_info", columns, "_id=?", selectionArgs, null, null, "createAt desc");
 
             if (cursor.moveToNext()) {
                 downloadInfo = new DownloadInfo();
-                DefaultDownloadDBController.b(cursor, downloadInfo);
+                DefaultDownloadDBController.fillDownloadInfo(cursor, downloadInfo);
             }
             cursor.close();
         }
@@ -219,11 +219,11 @@ public final class DownloadManager2 implements DownloadManager {
         // 删除下载信息
         DefaultDownloadDBController controller = this.dbController;
         String[] infoArgs = new String[]{String.valueOf(downloadInfo.id)};
-        controller.a.delete("download_info", "_id=?", infoArgs);
+        controller.writableDatabase.delete("download_info", "_id=?", infoArgs);
 
         // 删除下载线程信息
         String[] threadArgs = new String[]{String.valueOf(downloadInfo.id)};
-        controller.a.delete("download_thread_info", "downloadInfoId=?", threadArgs);
+        controller.writableDatabase.delete("download_thread_info", "downloadInfoId=?", threadArgs);
 
         // 执行下载回调
         this.dispatcher.onStatusChanged(downloadInfo);

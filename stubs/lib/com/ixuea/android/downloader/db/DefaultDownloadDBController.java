@@ -1,5 +1,5 @@
 // Stand-in for com.ixuea:android-downloader (not served by any registry): its SQLite store of download
-// tasks (download_info) and their byte ranges (download_thread_info), with the short names the app reads.
+// tasks (download_info) and their byte ranges (download_thread_info), with the members the app reads.
 package com.ixuea.android.downloader.db;
 
 import android.content.ContentValues;
@@ -15,12 +15,12 @@ import java.util.ArrayList;
 
 public final class DefaultDownloadDBController {
     /** columns of download_info */
-    public static final String[] c = {"_id", "supportRanges", "createAt", "uri", "location", "progress", "size", "status"};
+    public static final String[] INFO_COLUMNS = {"_id", "supportRanges", "createAt", "uri", "location", "progress", "size", "status"};
     public static final String[] THREAD_COLUMNS = {"_id", "threadId", "downloadInfoId", "uri", "start", "end", "progress"};
     /** writable database */
-    public final SQLiteDatabase a;
+    public final SQLiteDatabase writableDatabase;
     /** readable database */
-    public final SQLiteDatabase b;
+    public final SQLiteDatabase readableDatabase;
 
     public DefaultDownloadDBController(Context context, Object config) {
         SQLiteOpenHelper helper = new SQLiteOpenHelper(context, "download_info.db", null, 1) {
@@ -38,12 +38,12 @@ public final class DefaultDownloadDBController {
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             }
         };
-        this.a = helper.getWritableDatabase();
-        this.b = helper.getReadableDatabase();
+        this.writableDatabase = helper.getWritableDatabase();
+        this.readableDatabase = helper.getReadableDatabase();
     }
 
-    /** Fills info from a download_info row read with the columns c. */
-    public static void b(Cursor cursor, DownloadInfo info) {
+    /** Fills info from a download_info row read with the columns INFO_COLUMNS. */
+    public static void fillDownloadInfo(Cursor cursor, DownloadInfo info) {
         info.id = cursor.getString(0);
         info.supportRanges = cursor.getInt(1);
         info.createAt = cursor.getLong(2);
@@ -55,14 +55,14 @@ public final class DefaultDownloadDBController {
     }
 
     /** Every task that has not completed, each with its byte ranges. */
-    public ArrayList<DownloadInfo> a() {
+    public ArrayList<DownloadInfo> findNotCompleted() {
         ArrayList<DownloadInfo> list = new ArrayList<>();
-        try (Cursor cursor = b.query("download_info", c, "status!=?", new String[]{"5"}, null, null, "createAt desc")) {
+        try (Cursor cursor = readableDatabase.query("download_info", INFO_COLUMNS, "status!=?", new String[]{"5"}, null, null, "createAt desc")) {
             while (cursor.moveToNext()) {
                 DownloadInfo info = new DownloadInfo();
-                b(cursor, info);
+                fillDownloadInfo(cursor, info);
                 list.add(info);
-                try (Cursor threads = b.query("download_thread_info", THREAD_COLUMNS, "downloadInfoId=?", new String[]{info.id}, null, null, "threadId")) {
+                try (Cursor threads = readableDatabase.query("download_thread_info", THREAD_COLUMNS, "downloadInfoId=?", new String[]{info.id}, null, null, "threadId")) {
                     while (threads.moveToNext()) {
                         DownloadThreadInfo thread = new DownloadThreadInfo(threads.getInt(1), threads.getString(2), threads.getString(3),
                                 threads.getLong(4), threads.getLong(5));
@@ -85,7 +85,7 @@ public final class DefaultDownloadDBController {
         values.put("progress", info.progress);
         values.put("size", info.size);
         values.put("status", info.status);
-        a.insertWithOnConflict("download_info", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        writableDatabase.insertWithOnConflict("download_info", null, values, SQLiteDatabase.CONFLICT_REPLACE);
         for (DownloadThreadInfo thread : info.downloadThreadInfos) {
             ContentValues row = new ContentValues();
             row.put("_id", thread.id);
@@ -95,7 +95,7 @@ public final class DefaultDownloadDBController {
             row.put("start", thread.start);
             row.put("end", thread.end);
             row.put("progress", thread.progress);
-            a.insertWithOnConflict("download_thread_info", null, row, SQLiteDatabase.CONFLICT_REPLACE);
+            writableDatabase.insertWithOnConflict("download_thread_info", null, row, SQLiteDatabase.CONFLICT_REPLACE);
         }
     }
 }
