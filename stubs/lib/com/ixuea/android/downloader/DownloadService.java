@@ -15,8 +15,4 @@ public final class DownloadService {
         }
         return DownloadManager2.instance;
     }
-
-    public static DownloadManager a(Context context) {
-        return getDownloadManager(context);
-    }
 }

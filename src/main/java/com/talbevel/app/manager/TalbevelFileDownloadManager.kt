@@ -59,7 +59,7 @@ class CourseDownloadManager {
      * setDownloadPath must run before any method that touches it, and later context changes do not
      * reach it.
      */
-    private val downloadManager: DownloadController by lazy { DownloadService.a(context) }
+    private val downloadManager: DownloadController by lazy { DownloadService.getDownloadManager(context) }
 
     companion object {
         @Volatile

@@ -115,7 +115,7 @@ class TalbevelResourceDetailFragment() : TalbevelModuleSearchImplActivity(), OnP
     private var activityLauncherStatus: Boolean = false
 
     private var rotation: Int = 0
-    private val downloadManager: DownloadController by lazy { DownloadService.a(mContext) }
+    private val downloadManager: DownloadController by lazy { DownloadService.getDownloadManager(mContext) }
 
 
     override fun onAttach(context: Context) {
