@@ -386,9 +386,9 @@ public class MarksChartFragment extends Fragment {
                 int seriesLength = xV.length;
                 for (int k = 0; k < seriesLength; k++) {
 
-                    series.a(xV[k], yV[k]);
+                    series.add(xV[k], yV[k]);
                 }
-                dataset.a(series);
+                dataset.addSeries(series);
             }
             System.out.println("assignment check hash code is---> " + dataset.hashCode());
             if(dataset.hashCode() != 0) {
@@ -398,7 +398,7 @@ public class MarksChartFragment extends Fragment {
             }
             // The dataset and the renderer list are built separately. This stops chart creation
             // when their series counts differ.
-            if (dataset.c() != multipleRenderer.B.size()) {
+            if (dataset.getSeriesCount() != multipleRenderer.B.size()) {
                 throw new IllegalArgumentException("Dataset and renderer should be not null and should have the same number of series");
             }
             LineChart li= new LineChart(dataset, multipleRenderer);

@@ -241,41 +241,41 @@ public class TopicProgressFragment extends Fragment {
 			titles.add("Sales");
 			String str = titles.get(0);					
 			CategorySeries series = new CategorySeries();
-			series.b = new ArrayList<>();
-			series.c = new ArrayList<>();
+			series.categories = new ArrayList<>();
+			series.values = new ArrayList<>();
 
-			series.a = str;
+			series.title = str;
 				// Completions of 0.25 or less are drawn as 0.25 so every topic shows a bar
 				for(int i=0;rows != null && i<rows.size();i++)
 				{
 					  // parseDouble throws NumberFormatException on a non-numeric completion and
 					  // NullPointerException on a null one.
 					  if(Double.parseDouble((rows.get(i).get(1))) <= 0.25){
-						   series.a(0.25);
+						   series.add(0.25);
 					  }
 					  else{
-						   series.a(Double.parseDouble((rows.get(i).get(1))));
+						   series.add(Double.parseDouble((rows.get(i).get(1))));
 					  }				
 				}
 					
 				
 			
-			String titleCateg = series.a;
+			String titleCateg = series.title;
 			XYSeries xySeries = new XYSeries(titleCateg);
 			// Values go to x = 1, 2, … in order, matching the 1-based label keys above.
 			int k = 0;
-			for (Double value :series.c) {
+			for (Double value :series.values) {
 				k++;
-				xySeries.a(k,value);
+				xySeries.add(k,value);
 			}
-			dataset.a(xySeries);
+			dataset.addSeries(xySeries);
 			
 			BarChart.Type type = BarChart.Type.STACKED;
 	
 			
 				// The message states the rule: the series count must equal the renderer count. One
 				// series and one renderer are added above.
-				if (dataset.c() != mRenderer.B.size()) {
+				if (dataset.getSeriesCount() != mRenderer.B.size()) {
 					throw new IllegalArgumentException("Dataset and renderer should be not null and should have the same number of series");
 				}
 			

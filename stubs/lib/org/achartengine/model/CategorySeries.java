@@ -10,15 +10,15 @@ import java.util.List;
 public class CategorySeries {
 
     /** The title. */
-    public String a;
+    public String title;
     /** The category names. */
-    public List<String> b = new ArrayList<>();
-    /** The values, in the order of b. */
-    public List<Double> c = new ArrayList<>();
+    public List<String> categories = new ArrayList<>();
+    /** The values, in the order of categories. */
+    public List<Double> values = new ArrayList<>();
 
     /** Adds a value under the next category, named by its position. */
-    public synchronized void a(double value) {
-        b.add(String.valueOf(b.size()));
-        c.add(value);
+    public synchronized void add(double value) {
+        categories.add(String.valueOf(categories.size()));
+        values.add(value);
     }
 }

@@ -12,12 +12,12 @@ public class XYMultipleSeriesDataset {
     private final List<XYSeries> series = new ArrayList<>();
 
     /** Adds a series. */
-    public synchronized void a(XYSeries added) {
+    public synchronized void addSeries(XYSeries added) {
         series.add(added);
     }
 
     /** The number of series. */
-    public synchronized int c() {
+    public synchronized int getSeriesCount() {
         return series.size();
     }
 

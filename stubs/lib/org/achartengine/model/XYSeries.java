@@ -21,7 +21,7 @@ public class XYSeries {
     }
 
     /** Adds the point (x, y). */
-    public synchronized void a(double x, double y) {
+    public synchronized void add(double x, double y) {
         points.add(new double[] {x, y});
     }
 
