@@ -403,8 +403,8 @@ public class MarksChartFragment extends Fragment {
             }
             LineChart li= new LineChart(dataset, multipleRenderer);
             ScatterChart sc = new ScatterChart(dataset,multipleRenderer);
-            sc.i = multipleRenderer.y0;
-            li.i = sc;
+            sc.pointSize = multipleRenderer.y0;
+            li.pointsChart = sc;
             View layout = chartView = new GraphicalView(context, li);
             layout.setOnClickListener(new ActionClickListener(MarksChartFragment.this, 15));
 

@@ -280,7 +280,7 @@ public class TopicProgressFragment extends Fragment {
 				}
 			
 			BarChart chart = new BarChart(dataset, mRenderer);
-			chart.i = type;
+			chart.type = type;
 			chartView = new GraphicalView(context, chart);
 			linearLayout.addView(chartView);
 			chartView.setOnClickListener(new ActionClickListener(this, 14));

@@ -14,7 +14,7 @@ public class BarChart extends XYChart {
     }
 
     /** The bar placement. */
-    public Type i = Type.DEFAULT;
+    public Type type = Type.DEFAULT;
 
     public BarChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
         super(dataset, renderer);

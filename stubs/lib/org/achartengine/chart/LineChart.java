@@ -9,7 +9,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 public class LineChart extends XYChart {
 
     /** The chart that marks the points of the lines. */
-    public ScatterChart i;
+    public ScatterChart pointsChart;
 
     public LineChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
         super(dataset, renderer);

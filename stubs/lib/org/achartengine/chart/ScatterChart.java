@@ -9,7 +9,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 public class ScatterChart extends XYChart {
 
     /** The size of the point marks. */
-    public float i = 3;
+    public float pointSize = 3;
 
     public ScatterChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
         super(dataset, renderer);
