@@ -231,7 +231,7 @@ public class MarksChartFragment extends Fragment {
             PointStyle[] styles = new PointStyle[]{PointStyle.CIRCLE, PointStyle.SQUARE, PointStyle.DIAMOND};
 
             multipleRenderer.t = 20.0F;
-            multipleRenderer.y0 = 6.0F;
+            multipleRenderer.pointSize = 6.0F;
 
             int length = colors.length;
             // One renderer is added per entry in colors. colors, styles, titlesChart, the y arrays
@@ -239,26 +239,26 @@ public class MarksChartFragment extends Fragment {
             // same order: user, highest, average.
             for (int i = 0; i < length; i++) {
                 XYSeriesRenderer r = new XYSeriesRenderer();
-                r.a = colors[i];
-                r.k = styles[i];
+                r.color = colors[i];
+                r.pointStyle = styles[i];
                 r.p = 3.0F;
                 r.h = true;
                 r.n = 2.0F;
                 r.q = false;
-                multipleRenderer.B.add(r);
+                multipleRenderer.renderers.add(r);
             }
             synchronized (multipleRenderer) {
-                multipleRenderer.o0.clear();
+                multipleRenderer.xTextLabels.clear();
             }
             multipleRenderer.Z = 16.0F;
             multipleRenderer.b = 20.0F;
             multipleRenderer.q = 20.0F;
             int textLableSize=15;
             multipleRenderer.t = textLableSize;
-            multipleRenderer.l(0.5, 0);
-            multipleRenderer.k(5.0, 0);
-            multipleRenderer.n(0.0, 0);
-            multipleRenderer.m(110.0, 0);
+            multipleRenderer.setXAxisMin(0.5, 0);
+            multipleRenderer.setXAxisMax(5.0, 0);
+            multipleRenderer.setYAxisMin(0.0, 0);
+            multipleRenderer.setYAxisMax(110.0, 0);
             multipleRenderer.C0[0] = Paint.Align.RIGHT;
 
             if (type.equalsIgnoreCase("Assignment")) {
@@ -269,7 +269,7 @@ public class MarksChartFragment extends Fragment {
                 alertMessage.setText(R.string.graph_quiz_msg);
             }
             String y = activity.getResources().getString(R.string.Percentage);
-            multipleRenderer.Y[0] = y;
+            multipleRenderer.yTitle[0] = y;
             multipleRenderer.v = true;
             multipleRenderer.w = true;
             multipleRenderer.x = true;
@@ -329,7 +329,7 @@ public class MarksChartFragment extends Fragment {
             // marks.size() entries.
             xValues.add(myXValues);
             xValues.add(myXValues);
-            multipleRenderer.B.size();
+            multipleRenderer.renderers.size();
             System.out.println("Chart list size---->" + marks.size());
             System.out.println("Chart list size total assignment---->" + marks);
 
@@ -366,7 +366,7 @@ public class MarksChartFragment extends Fragment {
                     // labelMap keeps the text before addLinebreaks. The renderer gets the result
                     // of addLinebreaks with lineBreakWidth.
                     String addlines = ApplicationUtil.addLinebreaks(labelValue, lineBreakWidth);
-                    multipleRenderer.a(assignMark, addlines);
+                    multipleRenderer.addXTextLabel(assignMark, addlines);
 
                 }
             }
@@ -398,12 +398,12 @@ public class MarksChartFragment extends Fragment {
             }
             // The dataset and the renderer list are built separately. This stops chart creation
             // when their series counts differ.
-            if (dataset.getSeriesCount() != multipleRenderer.B.size()) {
+            if (dataset.getSeriesCount() != multipleRenderer.renderers.size()) {
                 throw new IllegalArgumentException("Dataset and renderer should be not null and should have the same number of series");
             }
             LineChart li= new LineChart(dataset, multipleRenderer);
             ScatterChart sc = new ScatterChart(dataset,multipleRenderer);
-            sc.pointSize = multipleRenderer.y0;
+            sc.pointSize = multipleRenderer.pointSize;
             li.pointsChart = sc;
             View layout = chartView = new GraphicalView(context, li);
             layout.setOnClickListener(new ActionClickListener(MarksChartFragment.this, 15));

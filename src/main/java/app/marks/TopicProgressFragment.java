@@ -151,11 +151,11 @@ public class TopicProgressFragment extends Fragment {
 		mRenderer.b = 20;
 		mRenderer.q = 20;
 		mRenderer.t = 15;
-		mRenderer.L = new int[] {(int) getResources().getDimension(R.dimen.topmargin),(int) getResources().getDimension(R.dimen.leftmargin), (int) getResources().getDimension(R.dimen.bottommargin),(int) getResources().getDimension(R.dimen.rightmagin) };
+		mRenderer.margins = new int[] {(int) getResources().getDimension(R.dimen.topmargin),(int) getResources().getDimension(R.dimen.leftmargin), (int) getResources().getDimension(R.dimen.bottommargin),(int) getResources().getDimension(R.dimen.rightmagin) };
 		XYSeriesRenderer renderer = new XYSeriesRenderer();
-		renderer.a = Color.BLUE;
+		renderer.color = Color.BLUE;
 		renderer.b = true;
-		renderer.a = getResources().getColor(R.color.primary_textcolor);
+		renderer.color = getResources().getColor(R.color.primary_textcolor);
 		renderer.t = 15;
 		renderer.v = Align.CENTER;
 		renderer.q = true;
@@ -163,18 +163,18 @@ public class TopicProgressFragment extends Fragment {
 		renderer.c = 0.0d;
 		renderer.f = getResources().getColor(R.color.color_orange);
 		renderer.e = 99.5d;
-		mRenderer.B.add(renderer);
+		mRenderer.renderers.add(renderer);
 		
 		
 		 mRenderer.J0 = 50;
 			mRenderer.u0 = 50;
 			synchronized (mRenderer) {
-				mRenderer.o0.clear();
+				mRenderer.xTextLabels.clear();
 			}
-			mRenderer.l(0.5 , 0);
-			mRenderer.k(5, 0);
-			mRenderer.n(0.5, 0);
-			mRenderer.m(110, 0);
+			mRenderer.setXAxisMin(0.5 , 0);
+			mRenderer.setXAxisMax(5, 0);
+			mRenderer.setYAxisMin(0.5, 0);
+			mRenderer.setYAxisMax(110, 0);
 		
 			if (topicRows != null && !topicRows.isEmpty()) {
 				// i is incremented before use, so keys are 1-based: three rows give "1", "2", "3".
@@ -188,13 +188,13 @@ public class TopicProgressFragment extends Fragment {
 			for (String key : topicNames.keySet()) {
 				// Each key parses back to the x position of its bar, so label k sits under the
 				// k-th row's bar.
-				mRenderer.a(Double.parseDouble(key),ApplicationUtil.addLinebreaks(topicNames.get(key), lineWidth));
+				mRenderer.addXTextLabel(Double.parseDouble(key),ApplicationUtil.addLinebreaks(topicNames.get(key), lineWidth));
 			 }
 			
 	
 			mRenderer.C0[0] = Align.RIGHT;
-			mRenderer.Y[0] = activity.getResources().getString(R.string.Percentage);
-			mRenderer.y0 = 5.0f ;
+			mRenderer.yTitle[0] = activity.getResources().getString(R.string.Percentage);
+			mRenderer.pointSize = 5.0f ;
 			mRenderer.v = false;
 			mRenderer.w = false;
 			mRenderer.z0[0] = getResources().getColor(R.color.primary_textcolor);
@@ -275,7 +275,7 @@ public class TopicProgressFragment extends Fragment {
 			
 				// The message states the rule: the series count must equal the renderer count. One
 				// series and one renderer are added above.
-				if (dataset.getSeriesCount() != mRenderer.B.size()) {
+				if (dataset.getSeriesCount() != mRenderer.renderers.size()) {
 					throw new IllegalArgumentException("Dataset and renderer should be not null and should have the same number of series");
 				}
 			

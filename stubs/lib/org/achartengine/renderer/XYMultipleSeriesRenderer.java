@@ -17,14 +17,14 @@ import java.util.Map;
 public class XYMultipleSeriesRenderer {
 
     /** The renderers of the series, in dataset order. */
-    public final List<XYSeriesRenderer> B = new ArrayList<>();
+    public final List<XYSeriesRenderer> renderers = new ArrayList<>();
     /** X axis text labels by x value. */
-    public final Map<Double, String> o0 = new HashMap<>();
-    public final String[] Y = new String[1];
+    public final Map<Double, String> xTextLabels = new HashMap<>();
+    public final String[] yTitle = new String[1];
     public final Paint.Align[] C0 = new Paint.Align[1];
     public final int[] H0 = new int[1];
     public final int[] z0 = new int[1];
-    public int[] L;
+    public int[] margins;
     public double[] w0;
     public String c;
     public int d;
@@ -32,7 +32,7 @@ public class XYMultipleSeriesRenderer {
     public float b;
     public float q;
     public float t;
-    public float y0;
+    public float pointSize;
     public float D0;
     public float J0;
     public double u0;
@@ -64,27 +64,27 @@ public class XYMultipleSeriesRenderer {
     private final double[] yAxisMax = new double[1];
 
     /** Adds an x axis text label. */
-    public synchronized void a(double x, String text) {
-        o0.put(x, text);
+    public synchronized void addXTextLabel(double x, String text) {
+        xTextLabels.put(x, text);
     }
 
     /** Sets the x axis start of a scale. */
-    public void l(double value, int scale) {
+    public void setXAxisMin(double value, int scale) {
         xAxisMin[scale] = value;
     }
 
     /** Sets the x axis end of a scale. */
-    public void k(double value, int scale) {
+    public void setXAxisMax(double value, int scale) {
         xAxisMax[scale] = value;
     }
 
     /** Sets the y axis start of a scale. */
-    public void n(double value, int scale) {
+    public void setYAxisMin(double value, int scale) {
         yAxisMin[scale] = value;
     }
 
     /** Sets the y axis end of a scale. */
-    public void m(double value, int scale) {
+    public void setYAxisMax(double value, int scale) {
         yAxisMax[scale] = value;
     }
 

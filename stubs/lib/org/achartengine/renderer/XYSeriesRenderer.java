@@ -10,14 +10,14 @@ import org.achartengine.chart.PointStyle;
 /** How one series is drawn (settings under the app's short names). */
 public class XYSeriesRenderer {
 
-    public int a;
+    public int color;
     public boolean b;
     public double c;
     public int d;
     public double e;
     public int f;
     public boolean h;
-    public PointStyle k;
+    public PointStyle pointStyle;
     public float n;
     public float p;
     public boolean q;
