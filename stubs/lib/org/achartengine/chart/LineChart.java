@@ -1,6 +1,5 @@
 /* Stand-in for AChartEngine (org.achartengine), which no registry serves. It holds the series and the
- * drawing settings that the app gives it and hands them back; it draws nothing. The app reads and
- * writes these members under the short names of its shrunk build, kept here. */
+ * drawing settings that the app gives it and hands them back; it draws nothing. */
 package org.achartengine.chart;
 
 import org.achartengine.model.XYMultipleSeriesDataset;

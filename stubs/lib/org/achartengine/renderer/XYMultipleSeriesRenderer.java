@@ -1,6 +1,6 @@
 /* Stand-in for AChartEngine (org.achartengine), which no registry serves. It holds the series and the
- * drawing settings that the app gives it and hands them back; it draws nothing. The app reads and
- * writes these members under the short names of its shrunk build, kept here. */
+ * drawing settings that the app gives it and hands them back; it draws nothing. The settings whose
+ * meaning the app's use doesn't show keep the short names of its shrunk build. */
 package org.achartengine.renderer;
 
 import android.graphics.Paint;
@@ -11,8 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * How a chart and each of its series are drawn (settings under the app's short names). Arrays indexed
- * by scale hold one entry: one scale.
+ * How a chart and each of its series are drawn. Arrays indexed by scale hold one entry: one scale.
  */
 public class XYMultipleSeriesRenderer {
 

@@ -1,13 +1,13 @@
 /* Stand-in for AChartEngine (org.achartengine), which no registry serves. It holds the series and the
- * drawing settings that the app gives it and hands them back; it draws nothing. The app reads and
- * writes these members under the short names of its shrunk build, kept here. */
+ * drawing settings that the app gives it and hands them back; it draws nothing. The settings whose
+ * meaning the app's use doesn't show keep the short names of its shrunk build. */
 package org.achartengine.renderer;
 
 import android.graphics.Paint;
 
 import org.achartengine.chart.PointStyle;
 
-/** How one series is drawn (settings under the app's short names). */
+/** How one series is drawn. */
 public class XYSeriesRenderer {
 
     public int color;
