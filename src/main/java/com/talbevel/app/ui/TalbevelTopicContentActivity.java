@@ -5006,8 +5006,8 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
 	}
 
 	/**
-	 * The result is 0 when idle time, weightage or enrollId is 0; log is not called then.
-	 * Otherwise the weightage is split into shares and multiplied by log(enrollId, idleTime).
+	 * The result is 0 when idle time, weightage or enrollId is 0; cappedRatio is not called then.
+	 * Otherwise the weightage is split into shares and multiplied by cappedRatio(enrollId, idleTime).
 	 */
 	public double getCalculatedAnalytic(ScrollDto scrollDto, long enrollId) {
 
@@ -5018,7 +5018,7 @@ public class TalbevelTopicContentActivity extends TalbevelModuleSearchImplActivi
 				enrollId == 0) {
 			finalAnalytic = 0;
 		} else {
-			double idleTime = log(enrollId, scrollDto.getIdleTime());
+			double idleTime = cappedRatio(enrollId, scrollDto.getIdleTime());
 			double weightage;
 			if (!scrollDto.getSummery().equalsIgnoreCase("")
 					&& scrollDto
@@ -5751,10 +5751,10 @@ public boolean isTopicLocked(){
 	}
 
 	/**
-	 * Despite its name, this returns d1/d2 capped at 1, or 0 when d2 is 0. For example, 3 and 4
-	 * give 0.75, 5 and 4 give 1.0, and -1 and 4 give -0.25 because there is no lower cap.
+	 * Returns d1/d2 capped at 1, or 0 when d2 is 0. For example, 3 and 4 give 0.75, 5 and 4 give
+	 * 1.0, and -1 and 4 give -0.25 because there is no lower cap.
 	 */
-	public double log(double d1, double d2){
+	public double cappedRatio(double d1, double d2){
 		MLog.info("=========== Inside log Start ==========");
 		double per = 0;
 		if(d2!=0){
