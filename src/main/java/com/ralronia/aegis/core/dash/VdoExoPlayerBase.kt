@@ -244,7 +244,7 @@ abstract class VdoExoPlayerBase(
     @JvmField
     var selectedLanguage: String? = null
     @JvmField
-    var accessToken: DefaultTrackSelector? = null
+    var trackSelector: DefaultTrackSelector? = null
     @JvmField
     var sessionToken: String? = null
     @JvmField
@@ -411,7 +411,7 @@ abstract class VdoExoPlayerBase(
         }
         lifecycleRegistry.observeForever(updateHelper)
         val trackSelectionFactory = androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection.Factory()
-        accessToken = DefaultTrackSelector(this.context!!, trackSelectionFactory)
+        trackSelector = DefaultTrackSelector(this.context!!, trackSelectionFactory)
 
         val captionInfo = AegisUtils.selectSubtitleTrack(null, availableTracks)
         val prefetchPlaybackParams = sessionParams!!
@@ -440,7 +440,7 @@ abstract class VdoExoPlayerBase(
         // set when all are empty.
         if (settings!!.theme.options.rememberCaption && isSubtitleLanguageAvailable) {
             // language flag from cache
-            val selector = accessToken!!
+            val selector = trackSelector!!
             val parametersBuilder = selector.buildUponParameters()
             parametersBuilder.setPreferredTextLanguage(lastSubtitleLanguage)
             selector.setParameters(parametersBuilder)
@@ -448,20 +448,20 @@ abstract class VdoExoPlayerBase(
             val captionLanguage = prefetchPlaybackParams.title
             if (captionLanguage != null) {
                 // language override from sdk
-                val selector = accessToken!!
+                val selector = trackSelector!!
                 val parametersBuilder = selector.buildUponParameters()
                 parametersBuilder.setPreferredTextLanguage(captionLanguage)
                 selector.setParameters(parametersBuilder)
             } else if (!AegisUtils.isNullOrEmpty(preferredLanguage)) {
                 // language override from init params
-                val selector = accessToken!!
+                val selector = trackSelector!!
                 val parametersBuilder = selector.buildUponParameters()
                 parametersBuilder.setPreferredTextLanguage(preferredLanguage)
                 selector.setParameters(parametersBuilder)
             } else if (captionInfo != null) {
                 val language = captionInfo.language
                 if (!AegisUtils.isNullOrEmpty(language)) {
-                    val selector = accessToken!!
+                    val selector = trackSelector!!
                     val parametersBuilder = selector.buildUponParameters()
                     parametersBuilder.setPreferredTextLanguage(language)
                     selector.setParameters(parametersBuilder)
@@ -486,7 +486,7 @@ abstract class VdoExoPlayerBase(
                 val quality = this.context!!.getSharedPreferences("com_ralronia_aegis_session", Context.MODE_PRIVATE)
                     .getInt("quality", 0)
                 if (quality > 0) {
-                    val selector = accessToken!!
+                    val selector = trackSelector!!
                     val parametersBuilder = selector.buildUponParameters()
                     parametersBuilder.setMaxVideoBitrate(quality)
                     selector.setParameters(parametersBuilder)
@@ -498,7 +498,7 @@ abstract class VdoExoPlayerBase(
                 val maxBitrate = remotePlaySession2.maxVideoBitrateKbps
                 if (maxBitrate > 0 && maxBitrate < Int.MAX_VALUE) {
                     // use from play session
-                    val selector = accessToken!!
+                    val selector = trackSelector!!
                     val parametersBuilder = selector.buildUponParameters()
                     parametersBuilder.setMaxVideoBitrate(maxBitrate * 1000)
                     selector.setParameters(parametersBuilder)
@@ -512,7 +512,7 @@ abstract class VdoExoPlayerBase(
                         val desiredBitrate = JSONObject(options).optInt("desiredBitrate")
                         AegisUtils.HEX_DIGITS
                         if (desiredBitrate > 0) {
-                            val selector = accessToken!!
+                            val selector = trackSelector!!
                             val parametersBuilder = selector.buildUponParameters()
                             parametersBuilder.setMaxVideoBitrate(desiredBitrate * 1000)
                             selector.setParameters(parametersBuilder)
@@ -525,7 +525,7 @@ abstract class VdoExoPlayerBase(
                 qualityRestored = false
             }
             // set blacklist and bandwidth threshold flags
-            val selector = accessToken!!
+            val selector = trackSelector!!
             val trackConfig = selector.buildUponParameters()
             val currentInitParams = sessionParams!!.initParams
             trackConfig.setForceLowestBitrate(currentInitParams.forceLowestBitrate)
@@ -538,15 +538,15 @@ abstract class VdoExoPlayerBase(
         // media source
         val source = buildMediaSource()
 
-        val defaultLoadControl = DefaultRenderersFactory(this.context!!)
-        defaultLoadControl.forceEnableMediaCodecAsynchronousQueueing()
-        defaultLoadControl.setEnableDecoderFallback(true)
-        defaultLoadControl.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF)
-        val bufferingParser = sessionParams!!.initParams.maxBufferMs
+        val renderersFactory = DefaultRenderersFactory(this.context!!)
+        renderersFactory.forceEnableMediaCodecAsynchronousQueueing()
+        renderersFactory.setEnableDecoderFallback(true)
+        renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF)
+        val maxBufferMs = sessionParams!!.initParams.maxBufferMs
         // maxBufferMs is raised to at least 50000 so the maxBufferMs >= minBufferMs check below
         // cannot fail. For example, 30000 becomes 50000, 120000 stays 120000, and 0 or less gives
         // 50000.
-        val fixedMaxBuffer = if (bufferingParser > 0) Math.max(50000, bufferingParser) else 50000
+        val fixedMaxBuffer = if (maxBufferMs > 0) Math.max(50000, maxBufferMs) else 50000
         // Each call pairs a value with its lower bound and the two parameter names. The numbers
         // must match the ones passed to the constructor below.
         val loadBuilder = DefaultLoadControl.Builder()
@@ -559,11 +559,11 @@ abstract class VdoExoPlayerBase(
         val load = loadBuilder.setBufferDurationsMs(50000, fixedMaxBuffer, 2500, 5000).build()
 
         val context = this.context
-        val renderersFactory = ExoPlayer.Builder(context!!, defaultLoadControl, DefaultMediaSourceFactory(context))
-        val selector = accessToken!!
-        renderersFactory.setTrackSelector(selector)
-        renderersFactory.setLoadControl(load)
-        val newPlayer = renderersFactory.build()
+        val playerBuilder = ExoPlayer.Builder(context!!, renderersFactory, DefaultMediaSourceFactory(context))
+        val selector = trackSelector!!
+        playerBuilder.setTrackSelector(selector)
+        playerBuilder.setLoadControl(load)
+        val newPlayer = playerBuilder.build()
         val listener = playerListener!!
         newPlayer.addListener(listener)
         newPlayer.setVideoSurfaceView(surfaceView)
@@ -596,7 +596,7 @@ abstract class VdoExoPlayerBase(
     fun collectAvailableTracks(): Array<Track> {
         pendingCallbacks = androidx.collection.ArraySet(0)
         if (exoPlayer != null) {
-            val selector = accessToken
+            val selector = trackSelector
             if (selector != null) {
                 val mappedTrackInfo = selector.currentMappedTrackInfo ?: return arrayOf()
                 val trackInfos = ArrayList<Track>()
@@ -649,13 +649,13 @@ abstract class VdoExoPlayerBase(
                                                     this.context!!.getSharedPreferences("com_ralronia_aegis_session", Context.MODE_PRIVATE)
                                                         .getInt("quality", 0)
                                                 if (quality > 0) {
-                                                    val current = accessToken!!
+                                                    val current = trackSelector!!
                                                     val parametersBuilder = current.buildUponParameters()
                                                     parametersBuilder.setMaxVideoBitrate(quality)
                                                     current.setParameters(parametersBuilder)
                                                 }
                                             } else {
-                                                val current = accessToken!!
+                                                val current = trackSelector!!
                                                 val parametersBuilder = current.buildUponParameters()
                                                 parametersBuilder.setMaxVideoBitrate(bitrate)
                                                 current.setParameters(parametersBuilder)
@@ -679,9 +679,9 @@ abstract class VdoExoPlayerBase(
     // corroborate with renderer capabilities for decoding caps
     fun collectSelectedTracks(): Array<Track> {
         val player = exoPlayer
-        if (player != null && accessToken != null) {
+        if (player != null && trackSelector != null) {
             val groupInfos = player.currentTracks.groups
-            val mappedTrackInfo = accessToken!!.currentMappedTrackInfo
+            val mappedTrackInfo = trackSelector!!.currentMappedTrackInfo
             val trackGroupInfos = ArrayList<Tracks.Group>()
             val iterator = groupInfos.listIterator(0)
             while (iterator.hasNext()) {
@@ -972,7 +972,7 @@ abstract class VdoExoPlayerBase(
     }
 
     override fun isAdaptiveVideo(): Boolean {
-        val selector = accessToken
+        val selector = trackSelector
         val player = exoPlayer
         if (player != null && selector != null) {
             var videoRendererIndex = -1
@@ -990,7 +990,7 @@ abstract class VdoExoPlayerBase(
                 i++
             }
             // no video renderer, or bandwidth threshold / blacklist enabled
-            if (videoRendererIndex < 0 || accessToken!!.parameters.forceHighestSupportedBitrate || accessToken!!.parameters.forceLowestBitrate) {
+            if (videoRendererIndex < 0 || trackSelector!!.parameters.forceHighestSupportedBitrate || trackSelector!!.parameters.forceLowestBitrate) {
                 return false
             }
             val params = sessionParams
@@ -1522,8 +1522,8 @@ abstract class VdoExoPlayerBase(
 
     fun selectTrack(track: Track) {
         if (exoPlayer != null) {
-            val token = accessToken
-            if (token != null) {
+            val selector = trackSelector
+            if (selector != null) {
                 var rendererType = 3
                 var textRendererIndex = -1
                 var i = 0
@@ -1543,7 +1543,7 @@ abstract class VdoExoPlayerBase(
                         i++
                     }
                     if (textRendererIndex >= 0) {
-                        val current = accessToken!!
+                        val current = trackSelector!!
                         val builder = current.buildUponParameters()
                         builder.setRendererDisabled(textRendererIndex, true)
                         current.setParameters(builder)
@@ -1553,12 +1553,12 @@ abstract class VdoExoPlayerBase(
                 val telemetry = this.telemetry
                 if (track === Track.AUTO) {
                     // remove video overrides and limits
-                    val builder = token.buildUponParameters()
+                    val builder = selector.buildUponParameters()
                     // Clearing both bitrate flags as well lets isAdaptiveVideo report true again.
                     builder.clearOverridesOfType(2)
                     builder.setForceHighestSupportedBitrate(false)
                     builder.setForceLowestBitrate(false)
-                    val current = accessToken!!
+                    val current = trackSelector!!
                     current.setParameters(builder)
                     if (telemetry != null) {
                         telemetry.recordEvent("qualityChange", "")
@@ -1574,7 +1574,7 @@ abstract class VdoExoPlayerBase(
                 val groupIndex = (encodedTrackId shr 5) and 0xff
                 val trackIndex = encodedTrackId and 0x1f
                 if (rendererIndex >= 0 && groupIndex >= 0 && trackIndex >= 0) {
-                    val mappedTrackInfo = token.currentMappedTrackInfo ?: return
+                    val mappedTrackInfo = selector.currentMappedTrackInfo ?: return
                     val trackGroup = mappedTrackInfo.getTrackGroups(rendererIndex).get(groupIndex)
                     val type = track.type
                     // Track types other than 1, 2 and 3 leave rendererType at -1, and nothing is
@@ -1588,7 +1588,7 @@ abstract class VdoExoPlayerBase(
                     }
                     if (rendererType != -1) {
                         // enable the renderer and add track group override
-                        val current = accessToken!!
+                        val current = trackSelector!!
                         val builder = current.buildUponParameters()
                         builder.clearOverridesOfType(rendererType)
                         // Selecting a track re-enables its renderer, which undoes CAPTIONS_OFF
