@@ -1444,7 +1444,8 @@ abstract class VdoExoPlayerBase(
 
     override fun setPlaybackSpeed(f: Float) {
         if (exoPlayer != null) {
-            // A speed of 0 or less falls back to D_2.d instead of being passed through.
+            // A speed of 0 or less falls back to PlaybackParameters.DEFAULT instead of being passed
+            // through.
             val parameters = if (f > 0.0f) PlaybackParameters(f, 1.0f) else PlaybackParameters.DEFAULT
             exoPlayer!!.playbackParameters = parameters
         }
@@ -1603,8 +1604,8 @@ abstract class VdoExoPlayerBase(
                             SessionPreferences.getInstance()
                             val context = this.context
                             // Calling collectAvailableTracks here repeats its side effects:
-                            // pendingCallbacks is replaced, videoHeights is refilled and field d
-                            // of the selector is rewritten for each listed video track.
+                            // pendingCallbacks is replaced, videoHeights is refilled and the
+                            // selector's maxVideoBitrate is rewritten for each listed video track.
                             val tracks = collectAvailableTracks()
                             var maxBitrate = 0
                             for (availableTrack in tracks) {
@@ -1619,8 +1620,8 @@ abstract class VdoExoPlayerBase(
                             // 1000000 when it is the highest available video bitrate, 50000
                             // otherwise. For example, 800000 against a top of 2000000 stores
                             // 850000, while choosing the 2000000 track stores 3000000.
-                            // startPlayback and collectAvailableTracks write this value into field
-                            // d of the selector parameters, the same field that receives
+                            // startPlayback and collectAvailableTracks write this value into the
+                            // selector parameters' maxVideoBitrate, the same field that receives
                             // maxVideoBitrateKbps * 1000.
                             val quality = mediaBitrate + if (mediaBitrate == maxBitrate) 1000000 else 50000
                             context!!.getSharedPreferences("com_ralronia_aegis_session", Context.MODE_PRIVATE).edit()
