@@ -170,8 +170,8 @@ public final class MediaEventForwarder implements MediaSourceEventListener, DrmS
     public boolean ensureWindowAndPeriod(final int n, final MediaPeriodId payload) {
         final Object id = this.executor;
         MediaPeriodId resolveMediaPeriod = null;
-        // A null payload means a window-level event with no period. A payload that u() cannot
-        // resolve drops the event.
+        // A null payload means a window-level event with no period. A payload that
+        // getMediaPeriodIdForChildMediaPeriodId cannot resolve drops the event.
         if (payload != null) {
             resolveMediaPeriod = (MediaPeriodId) TypedWrapper.libraryCall((CompositeMediaSource) this.logger, "getMediaPeriodIdForChildMediaPeriodId", id, payload);
             if (resolveMediaPeriod == null) {

@@ -201,7 +201,8 @@ public final class VdoPlayerView extends AspectFrameLayout implements PlayerView
 
     /**
      * Returns null when there is no core player or no session. position stays 0 and tracks stays
-     * null when the inner player is absent, and tracks are also skipped while f() is true.
+     * null when the inner player is absent, and tracks are also skipped while isAdaptiveVideo() is
+     * true.
      */
     public PlaybackState getLastPlaybackState() {
         this.threadChecker.recordUsage();

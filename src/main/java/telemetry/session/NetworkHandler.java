@@ -35,8 +35,8 @@ import org.json.JSONObject;
  */
 public class NetworkHandler implements Handler.Callback, MediaCodecAdapter.OnFrameRenderedListener {
     /**
-     * Holds a HandlerThread in mode 0 and the h_2 instance in mode 1, and the casts elsewhere rely
-     * on which constructor ran.
+     * Holds a HandlerThread in mode 0 and the TunnelingVideoRenderer in mode 1, and the casts
+     * elsewhere rely on which constructor ran.
      */
     public final Object thread;
     public final int mode;

@@ -67,7 +67,7 @@ class TalbevelNotificationAdapter(private val context: Context?, val defaultColo
                 binding.ivNotificationIcon.imageTintList = ColorStateList.valueOf(colorID)
             }
             // The icon background uses the module colour, or defaultColor when modname is empty,
-            // passed through I.d_2.h with 204.
+            // passed through ColorUtils.setAlphaComponent with 204.
             val circleColor =
                 ColorUtils.setAlphaComponent(if (moduleLength > 0) Color.parseColor(moduleName.getActivityBackgroundColor()) else defaultColor, 204)
             binding.vCircle.backgroundTintList = ColorStateList.valueOf(accentColor)

@@ -26,8 +26,8 @@ import model.IndexedLabel;
  * 10 loads the meta of a video saved offline (LoadSpecPreparer; payload the media id),
  * 12 tells the player's listeners that loading failed (PlayerDelegate; payload the IndexedLabel),
  * 13 tells them that a session starts loading (PlayerDelegate; payload the LoadSpecController),
- * 17 hands a player its session data once a DRM session is acquired (b_2 over a VdoExoPlayerBase;
- *    payload the SessionData),
+ * 17 hands a player its session data once a DRM session is acquired (DelegatingCallbacks over a
+ *    VdoExoPlayerBase; payload the SessionData),
  * 18 fetches the HLS meta on the network thread (HlsPlayer; payload the PlaybackParams),
  * 19 shows the HLS meta's annotations on the marquee over the video (HlsPlayer; MarqueeStyle[]),
  * 26 deletes downloads (OfflineDownloader; payload the media ids),

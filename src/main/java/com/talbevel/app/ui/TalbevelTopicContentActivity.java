@@ -8614,8 +8614,8 @@ public boolean isTopicLocked(){
                 downloadedFilecount = ((IFileDownloadNetworkService) service).getDownloadedFileCount();
                 runningFileDownload = ((IFileDownloadNetworkService) service).getRunningFileDownload();
                 // The dot is escaped because split takes a regex. For "notes.pdf" the second piece
-                // "pdf" is appended to o(). With no dot the name part stays empty and the message
-                // ends in ": ".
+                // "pdf" is appended to getFileName2(). With no dot the name part stays empty and the
+                // message ends in ": ".
                 String[] names = ((IFileDownloadNetworkService) service).getFileName().split("\\.");
                 String filenameOnly = "";
                 if (names.length > 1) {
