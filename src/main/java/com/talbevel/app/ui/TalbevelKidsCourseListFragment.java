@@ -1267,7 +1267,7 @@ public class TalbevelKidsCourseListFragment extends AbstractCourseView implement
                 if (intent.getExtras() != null && intent.getExtras().containsKey("list")) {
                     ArrayList<String> arrayList = intent.getExtras().getStringArrayList("list");
                     for (int i = 0; i < arrayList.size(); i++) {
-                        Toast.makeText(TalbevelKidsCourseListFragment.this.getActivity(), TalbevelKidsCourseListFragment.this.getString(R.string.selected_prefix) + arrayList.get(i), 0).show();
+                        Toast.makeText(TalbevelKidsCourseListFragment.this.getActivity(), TalbevelKidsCourseListFragment.this.getString(R.string.selected_prefix) + arrayList.get(i), Toast.LENGTH_SHORT).show();
                     }
                 } else if (TalbevelKidsCourseListFragment.this.courseList != null && intent.getExtras() != null && intent.getExtras().containsKey("showcase") && intent.getExtras().containsKey("viewtype") && TalbevelKidsCourseListFragment.getLoadCourseCount(TalbevelKidsCourseListFragment.this) == 1) {
                     if (ApplicationConstantBase.IS_ARABIC != 1) {
