@@ -17,9 +17,9 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
 
 		VdoPlayerUIFragment fragment = this.fragment;
 		Log.v("VdoPlayerUIFragment", "onSystemUiVisibilityChange");
-		// Bit 4 is View.SYSTEM_UI_FLAG_FULLSCREEN; when clear, the system bars are showing, so the
-		// controls are shown too.
-		boolean visibleFlagCleared = (visibility & 4) == 0;
+		// When SYSTEM_UI_FLAG_FULLSCREEN is clear, the system bars are showing, so the controls are
+		// shown too.
+		boolean visibleFlagCleared = (visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0;
 
 		if (visibleFlagCleared) {
 
