@@ -83,8 +83,7 @@ class DownloadTracker(val host: DownloadTracker2, manager: DownloadHelper, task:
                     "android.permission.FOREGROUND_SERVICE_DATA_SYNC",
                     context.getPackageName()
                 )
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (pVar != 0) {
+                if (pVar != PackageManager.PERMISSION_GRANTED) {
                     val err: String = context.getResources().getString(StringResources.vdo_download_permission_required)
                     reportError(
                         1007,

@@ -2367,14 +2367,13 @@ public class TalbevelChatFragment extends TalbevelModuleSearchImplActivity imple
     }
 
     /**
-     * A checkPermission result of 0 equals PackageManager.PERMISSION_GRANTED. Without the
-     * permission a request is made, and the recorder is not opened from here.
+     * Without the permission a request is made, and the recorder is not opened from here.
      */
     private void getPermissionForAudio() {
         //checking permision here
 
         int audio_permission = ColorResolver.checkPermission(getActivity(), android.Manifest.permission.RECORD_AUDIO);
-        if (audio_permission == 0) {
+        if (audio_permission == PackageManager.PERMISSION_GRANTED) {
             if (UiHelper.equalsResourceString(context, R.string.audio, attachmentEventClicked)) {
                 Bundle bundle = new Bundle();
                 isReferenceLinkClicked = true;
