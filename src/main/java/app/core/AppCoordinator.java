@@ -293,7 +293,7 @@ public final class AppCoordinator {
             }
         };
         ViewPager2 viewpager = (ViewPager2) this.lock;
-        if (viewpager.getImportantForAccessibility() == 0) {
+        if (viewpager.getImportantForAccessibility() == View.IMPORTANT_FOR_ACCESSIBILITY_AUTO) {
             viewpager.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
     }
