@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -1089,8 +1090,8 @@ public class TalbevelMarkAttendance extends TalbevelModuleSearchImplActivity
 	public void smileyAlert(int id, String message, boolean flag) {
 
 		final Dialog popup = new Dialog(context);
-		// The value 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-		popup.requestWindowFeature(1);
+		// It must be requested before setContentView.
+		popup.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		popup.setContentView(R.layout.talbevel_student_score_dialog);
 		popup.setCancelable(false);
 
