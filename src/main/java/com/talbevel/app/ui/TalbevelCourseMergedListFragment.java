@@ -244,103 +244,103 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 							if (intent.getExtras().getInt("viewtype") == 1)
 							{
 								View recyclerView = courseBinding.listcourse.getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.meliuTopicL);
-								// Only children whose visibility is 0 (View.VISIBLE) are added, so
-								// hidden features are skipped in the walkthrough.
-								if (recyclerView.findViewById(R.id.topmain).findViewById(R.id.courseheading) != null && ImageLoader.getChildVisibility(R.id.topmain, R.id.courseheading, recyclerView) == 0) {
+								// Only VISIBLE children are added, so hidden features are skipped in
+								// the walkthrough.
+								if (recyclerView.findViewById(R.id.topmain).findViewById(R.id.courseheading) != null && ImageLoader.getChildVisibility(R.id.topmain, R.id.courseheading, recyclerView) == View.VISIBLE) {
 									ImageLoader.addNestedView(recyclerView,R.id.topmain,R.id.courseheading, views);
 								}
 								if (ApplicationConstantBase.BUILD_CONFIG == 1) {
-									if (recyclerView.findViewById(R.id.course_tour_group_2de).findViewById(R.id.course_tour_target_2c3) != null && ImageLoader.getChildVisibility(R.id.course_tour_group_2de, R.id.course_tour_target_2c3, recyclerView) == 0) {
+									if (recyclerView.findViewById(R.id.course_tour_group_2de).findViewById(R.id.course_tour_target_2c3) != null && ImageLoader.getChildVisibility(R.id.course_tour_group_2de, R.id.course_tour_target_2c3, recyclerView) == View.VISIBLE) {
 										ImageLoader.addNestedView(recyclerView,R.id.course_tour_group_2de,R.id.course_tour_target_2c3, views);
 									}
 								}
-								if (recyclerView.findViewById(R.id.teachers).findViewById(R.id.courseteacherImage) != null && ImageLoader.getChildVisibility(R.id.teachers, R.id.courseteacherImage, recyclerView) == 0) {
+								if (recyclerView.findViewById(R.id.teachers).findViewById(R.id.courseteacherImage) != null && ImageLoader.getChildVisibility(R.id.teachers, R.id.courseteacherImage, recyclerView) == View.VISIBLE) {
 									ImageLoader.addNestedView(recyclerView,R.id.teachers,R.id.courseteacherImage, views);
 								}
 								if (courseBinding.listcourse.getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.date).findViewById(R.id.startdatelayout) != null &&
-										courseBinding.listcourse.getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.date).findViewById(R.id.startdatelayout).getVisibility() == 0) {
+										courseBinding.listcourse.getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.date).findViewById(R.id.startdatelayout).getVisibility() == View.VISIBLE) {
 									views.add(courseBinding.listcourse.getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.date).findViewById(R.id.startdatelayout).findViewById(R.id.startdate));
 								}
 								if (ApplicationConstantBase.BUILD_CONFIG == 1) {
 									if (courseBinding.listcourse.getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.date).findViewById(R.id.course_tour_group_3dc) != null &&
-											courseBinding.listcourse.getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.date).findViewById(R.id.course_tour_group_3dc).getVisibility() == 0) {
+											courseBinding.listcourse.getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.date).findViewById(R.id.course_tour_group_3dc).getVisibility() == View.VISIBLE) {
 										views.add(courseBinding.listcourse.getChildAt(0).findViewById(R.id.course_list_recycler).findViewById(R.id.date).findViewById(R.id.course_tour_group_3dc).findViewById(R.id.course_tour_target_3db));
 									}
 								}
-								if (recyclerView.findViewById(R.id.pielinear).findViewById(R.id.Pie) != null && ImageLoader.getChildVisibility(R.id.pielinear, R.id.Pie, recyclerView) == 0) {
+								if (recyclerView.findViewById(R.id.pielinear).findViewById(R.id.Pie) != null && ImageLoader.getChildVisibility(R.id.pielinear, R.id.Pie, recyclerView) == View.VISIBLE) {
 									ImageLoader.addNestedView(recyclerView,R.id.pielinear, R.id.Pie, views);
 								}
-								if (recyclerView.findViewById(R.id.course_tour_group_a6a) != null && recyclerView.findViewById(R.id.course_tour_group_a6a).getVisibility() == 0) {
+								if (recyclerView.findViewById(R.id.course_tour_group_a6a) != null && recyclerView.findViewById(R.id.course_tour_group_a6a).getVisibility() == View.VISIBLE) {
 									ImageLoader.addNestedView(recyclerView,R.id.course_tour_group_a6a,R.id.course_tour_target_a69, views);
 								}
-								if (recyclerView.findViewById(R.id.course_tour_group_40a).getVisibility() == 0 && recyclerView.findViewById(R.id.course_tour_group_407).findViewById(R.id.course_tour_target_16f) != null  && ImageLoader.getChildVisibility(R.id.course_tour_group_407, R.id.course_tour_target_16f, recyclerView) == 0) {
-									if (recyclerView.findViewById(R.id.course_tour_group_407).findViewById(R.id.course_tour_target_16f) != null  &&   ImageLoader.getChildVisibility(R.id.course_tour_group_407, R.id.course_tour_target_16f, recyclerView) == 0) {
+								if (recyclerView.findViewById(R.id.course_tour_group_40a).getVisibility() == View.VISIBLE && recyclerView.findViewById(R.id.course_tour_group_407).findViewById(R.id.course_tour_target_16f) != null  && ImageLoader.getChildVisibility(R.id.course_tour_group_407, R.id.course_tour_target_16f, recyclerView) == View.VISIBLE) {
+									if (recyclerView.findViewById(R.id.course_tour_group_407).findViewById(R.id.course_tour_target_16f) != null  &&   ImageLoader.getChildVisibility(R.id.course_tour_group_407, R.id.course_tour_target_16f, recyclerView) == View.VISIBLE) {
 										ImageLoader.addNestedView(recyclerView,R.id.course_tour_group_407,R.id.course_tour_target_16f, views);
 									}
 								}
-								if (recyclerView.findViewById(R.id.bott) != null && recyclerView.findViewById(R.id.bott).getVisibility() == 0 && ImageLoader.findDeepView(recyclerView,R.id.bott,R.id.bottomlin,R.id.btnmessagelist)!=null && ImageLoader.getDeepVisibility(recyclerView,R.id.bott,R.id.bottomlin,R.id.btnmessagelist)==0) {
+								if (recyclerView.findViewById(R.id.bott) != null && recyclerView.findViewById(R.id.bott).getVisibility() == View.VISIBLE && ImageLoader.findDeepView(recyclerView,R.id.bott,R.id.bottomlin,R.id.btnmessagelist)!=null && ImageLoader.getDeepVisibility(recyclerView,R.id.bott,R.id.bottomlin,R.id.btnmessagelist)==View.VISIBLE) {
 									ImageLoader.addDeepView(recyclerView, R.id.bott, R.id.bottomlin,R.id.btnmessagelist, views);
 								}
 								// With viewtype 1 the broadcast must carry course_formate_type;
 								// Bundle.getString returns null when the key is absent.
 								if(intent.getExtras().getString ("course_formate_type").equalsIgnoreCase("collaborative"))
 								{
-									if (ImageLoader.findDeepView(recyclerView,R.id.bott,R.id.bottomlin,R.id.btntopic)!=null && ImageLoader.getDeepVisibility(recyclerView,R.id.bott,R.id.bottomlin,R.id.btntopic)==0) {
-										if (recyclerView.findViewById(R.id.bott) != null && recyclerView.findViewById(R.id.bott).getVisibility() == 0) {
+									if (ImageLoader.findDeepView(recyclerView,R.id.bott,R.id.bottomlin,R.id.btntopic)!=null && ImageLoader.getDeepVisibility(recyclerView,R.id.bott,R.id.bottomlin,R.id.btntopic)==View.VISIBLE) {
+										if (recyclerView.findViewById(R.id.bott) != null && recyclerView.findViewById(R.id.bott).getVisibility() == View.VISIBLE) {
 											ImageLoader.addDeepView(recyclerView, R.id.bott, R.id.bottomlin, R.id.btntopic, views);
 										}
 									}
 								}
 								else
 								{
-									if (recyclerView.findViewById(R.id.bott) != null && recyclerView.findViewById(R.id.bott).getVisibility() == 0 && ImageLoader.findDeepView(recyclerView,R.id.bott,R.id.bottomlin,R.id.btnforum)!=null && ImageLoader.getDeepVisibility(recyclerView,R.id.bott,R.id.bottomlin,R.id.btnforum)==0) {
+									if (recyclerView.findViewById(R.id.bott) != null && recyclerView.findViewById(R.id.bott).getVisibility() == View.VISIBLE && ImageLoader.findDeepView(recyclerView,R.id.bott,R.id.bottomlin,R.id.btnforum)!=null && ImageLoader.getDeepVisibility(recyclerView,R.id.bott,R.id.bottomlin,R.id.btnforum)==View.VISIBLE) {
 										ImageLoader.addDeepView(recyclerView, R.id.bott, R.id.bottomlin, R.id.btnforum, views);
 									}
 								}
-								if (recyclerView.findViewById(R.id.bott) != null && recyclerView.findViewById(R.id.bott).getVisibility() == 0 && ImageLoader.findDeepView(recyclerView,R.id.bott,R.id.bottomlin,R.id.btnchat)!=null && ImageLoader.getDeepVisibility(recyclerView,R.id.bott,R.id.bottomlin,R.id.btnchat)==0) {
+								if (recyclerView.findViewById(R.id.bott) != null && recyclerView.findViewById(R.id.bott).getVisibility() == View.VISIBLE && ImageLoader.findDeepView(recyclerView,R.id.bott,R.id.bottomlin,R.id.btnchat)!=null && ImageLoader.getDeepVisibility(recyclerView,R.id.bott,R.id.bottomlin,R.id.btnchat)==View.VISIBLE) {
 									ImageLoader.addDeepView(recyclerView, R.id.bott, R.id.bottomlin,R.id.btnchat, views);
 								}
 
-								if (recyclerView.findViewById(R.id.bott) != null && recyclerView.findViewById(R.id.bott).getVisibility() == 0 && ImageLoader.findDeepView(recyclerView,R.id.bott,R.id.bottomlin,R.id.course_tour_target_15f)!=null && ImageLoader.getDeepVisibility(recyclerView,R.id.bott,R.id.bottomlin,R.id.course_tour_target_15f)==0) {
+								if (recyclerView.findViewById(R.id.bott) != null && recyclerView.findViewById(R.id.bott).getVisibility() == View.VISIBLE && ImageLoader.findDeepView(recyclerView,R.id.bott,R.id.bottomlin,R.id.course_tour_target_15f)!=null && ImageLoader.getDeepVisibility(recyclerView,R.id.bott,R.id.bottomlin,R.id.course_tour_target_15f)==View.VISIBLE) {
 									ImageLoader.addDeepView(recyclerView, R.id.bott, R.id.bottomlin, R.id.course_tour_target_15f, views);
 								}
 
-								if (recyclerView.findViewById(R.id.freeCoursePayNowBtn) != null && recyclerView.findViewById(R.id.freeCoursePayNowBtn).getVisibility() == 0) {
+								if (recyclerView.findViewById(R.id.freeCoursePayNowBtn) != null && recyclerView.findViewById(R.id.freeCoursePayNowBtn).getVisibility() == View.VISIBLE) {
 									views.add(recyclerView.findViewById(R.id.freeCoursePayNowBtn));
 								}
-								if (recyclerView.findViewById(R.id.deleteButton) != null && recyclerView.findViewById(R.id.deleteButton).getVisibility() == 0) {
+								if (recyclerView.findViewById(R.id.deleteButton) != null && recyclerView.findViewById(R.id.deleteButton).getVisibility() == View.VISIBLE) {
 									views.add(recyclerView.findViewById(R.id.deleteButton));
 								}
 							}
 							else
 							{
 								View recyclerView = courseBinding.listcourse.getChildAt(0).findViewById(R.id.topic_header);
-								if (recyclerView.findViewById(R.id.course_tour_row_49b).findViewById(R.id.countView) != null && ImageLoader.getChildVisibility(R.id.course_tour_row_49b, R.id.countView, recyclerView) == 0) {
+								if (recyclerView.findViewById(R.id.course_tour_row_49b).findViewById(R.id.countView) != null && ImageLoader.getChildVisibility(R.id.course_tour_row_49b, R.id.countView, recyclerView) == View.VISIBLE) {
 									ImageLoader.addNestedView(recyclerView,R.id.course_tour_row_49b,R.id.countView, views);
 								}
-								if (recyclerView.findViewById(R.id.teachers).findViewById(R.id.courseteacherImage) != null && ImageLoader.getChildVisibility(R.id.teachers, R.id.courseteacherImage, recyclerView) == 0) {
+								if (recyclerView.findViewById(R.id.teachers).findViewById(R.id.courseteacherImage) != null && ImageLoader.getChildVisibility(R.id.teachers, R.id.courseteacherImage, recyclerView) == View.VISIBLE) {
 									ImageLoader.addNestedView(recyclerView,R.id.teachers,R.id.courseteacherImage, views);
 								}
 
-								if (ImageLoader.findDeepView(recyclerView,R.id.course_tour_row_49b,R.id.course_tour_group_bf4,R.id.course_tour_target_be7) !=null && ImageLoader.getDeepVisibility(recyclerView,R.id.course_tour_row_49b,R.id.course_tour_group_bf4,R.id.course_tour_target_be7) == 0) {
+								if (ImageLoader.findDeepView(recyclerView,R.id.course_tour_row_49b,R.id.course_tour_group_bf4,R.id.course_tour_target_be7) !=null && ImageLoader.getDeepVisibility(recyclerView,R.id.course_tour_row_49b,R.id.course_tour_group_bf4,R.id.course_tour_target_be7) == View.VISIBLE) {
 									ImageLoader.addDeepView(recyclerView, R.id.course_tour_row_49b,R.id.course_tour_group_bf4,R.id.course_tour_target_be7, views);
 								}
-								if (ImageLoader.findDeepView(recyclerView,R.id.course_tour_row_49b,R.id.topiclastreadlinear,R.id.course_tour_target_3d6) !=null && ImageLoader.getDeepVisibility(recyclerView,R.id.course_tour_row_49b,R.id.topiclastreadlinear,R.id.course_tour_target_3d6) == 0) {
+								if (ImageLoader.findDeepView(recyclerView,R.id.course_tour_row_49b,R.id.topiclastreadlinear,R.id.course_tour_target_3d6) !=null && ImageLoader.getDeepVisibility(recyclerView,R.id.course_tour_row_49b,R.id.topiclastreadlinear,R.id.course_tour_target_3d6) == View.VISIBLE) {
 									ImageLoader.addDeepView(recyclerView, R.id.course_tour_row_49b,R.id.topiclastreadlinear,R.id.course_tour_target_3d6, views);
 								}
-								if (ImageLoader.findDeepView(recyclerView,R.id.course_tour_row_49b,R.id.course_tour_group_2eb,R.id.course_tour_target_a18) !=null && ImageLoader.getDeepVisibility(recyclerView,R.id.course_tour_row_49b,R.id.course_tour_group_2eb,R.id.course_tour_target_a18) == 0) {
+								if (ImageLoader.findDeepView(recyclerView,R.id.course_tour_row_49b,R.id.course_tour_group_2eb,R.id.course_tour_target_a18) !=null && ImageLoader.getDeepVisibility(recyclerView,R.id.course_tour_row_49b,R.id.course_tour_group_2eb,R.id.course_tour_target_a18) == View.VISIBLE) {
 									ImageLoader.addDeepView(recyclerView, R.id.course_tour_row_49b,R.id.course_tour_group_2eb,R.id.course_tour_target_a18, views);
 								}
 
-								if (ImageLoader.findDeepView(recyclerView,R.id.course_tour_row_49b,R.id.course_tour_group_2e3,R.id.course_tour_target_547) !=null && ImageLoader.getDeepVisibility(recyclerView,R.id.course_tour_row_49b,R.id.course_tour_group_2e3,R.id.course_tour_target_547) == 0) {
+								if (ImageLoader.findDeepView(recyclerView,R.id.course_tour_row_49b,R.id.course_tour_group_2e3,R.id.course_tour_target_547) !=null && ImageLoader.getDeepVisibility(recyclerView,R.id.course_tour_row_49b,R.id.course_tour_group_2e3,R.id.course_tour_target_547) == View.VISIBLE) {
 									ImageLoader.addDeepView(recyclerView, R.id.course_tour_row_49b,R.id.course_tour_group_2e3,R.id.course_tour_target_547, views);
 								}
 
-								if (recyclerView.findViewById(R.id.freeCoursePayNowBtn)!=null && recyclerView.findViewById(R.id.freeCoursePayNowBtn).getVisibility() == 0)
+								if (recyclerView.findViewById(R.id.freeCoursePayNowBtn)!=null && recyclerView.findViewById(R.id.freeCoursePayNowBtn).getVisibility() == View.VISIBLE)
 								{
 									views.add(recyclerView.findViewById(R.id.freeCoursePayNowBtn));
 								}
-								if (recyclerView.findViewById(R.id.deleteButton)!=null && recyclerView.findViewById(R.id.deleteButton).getVisibility() == 0)
+								if (recyclerView.findViewById(R.id.deleteButton)!=null && recyclerView.findViewById(R.id.deleteButton).getVisibility() == View.VISIBLE)
 								{
 									views.add(recyclerView.findViewById(R.id.deleteButton));
 								}
@@ -431,9 +431,8 @@ public class TalbevelCourseMergedListFragment extends AbstractCourseView impleme
 		initContext(context);
 		courseBinding.insertlayout.setText(R.string.enroll);
 		courseBinding.listcourse.setHasFixedSize(true);
-		// Orientation 0 is LinearLayoutManager.HORIZONTAL. The reverse flag passed here is turned
-		// off on the next line, so items run in normal order.
-		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),0,true);
+		// The reverse flag passed here is turned off on the next line, so items run in normal order.
+		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
 		mLayoutManager = layoutManager;
 		layoutManager.setReverseLayout(false);
 		courseBinding.listcourse.setLayoutManager(mLayoutManager);
