@@ -18,6 +18,7 @@ import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.talbevel.app.background.BGNotificationService;
 import com.talbevel.app.bean.ChatRoomListStatusDto;
@@ -880,11 +881,10 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
 
     // Checks Google Play Services and starts the registration service when available
     public static void checkPlayServices(Context context) {
-        // A result of 0 is ConnectionResult.SUCCESS. The registration service starts only in that
-        // case.
+        // The registration service starts only on ConnectionResult.SUCCESS.
         int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         Intent intent = null;
-        if (resultCode != 0) {
+        if (resultCode != ConnectionResult.SUCCESS) {
             //Google Play Services is not available
             if (GoogleApiAvailability.getInstance().isUserResolvableError(resultCode)) {
                 // Request code 9000 is passed with the resolution dialog, shown on the home
