@@ -124,10 +124,10 @@ public class TopicEntity {
                 .toList();
         this.printLog.log("All_Activities_Sorting", "TODO Activities = " + doableActivities.size());
         Calendar twoDaysInFuture = new GregorianCalendar();
-        // Field 10 is Calendar.HOUR, so this moves the clock 48 hours ahead, and dividing by 1000
-        // gives unix seconds to compare with the end dates. With now at 1,000,000 s the cut-off is
-        // 1,172,800. An end of 1,100,000 is then due soon and an end of 1,200,000 is not.
-        twoDaysInFuture.add(10, 48);
+        // This moves the clock 48 hours ahead, and dividing by 1000 gives unix seconds to compare
+        // with the end dates. With now at 1,000,000 s the cut-off is 1,172,800. An end of 1,100,000
+        // is then due soon and an end of 1,200,000 is not.
+        twoDaysInFuture.add(Calendar.HOUR, 48);
         long twoDaysInFutureTimestamp = twoDaysInFuture.getTimeInMillis() / 1000L;
         // End dates of "0" are excluded here, so undated activities never count as due soon and go
         // to dueAfterTwoDays instead.
@@ -146,7 +146,7 @@ public class TopicEntity {
         this.printLog.log("All_Activities_Sorting", "After Two Days Due Activities = " + dueAfterTwoDays.size());
         Calendar twoDaysInPast = new GregorianCalendar();
         // Same hour field, moved 48 hours back, to find activities changed recently.
-        twoDaysInPast.add(10, -48);
+        twoDaysInPast.add(Calendar.HOUR, -48);
         long twoDaysInPastTimestamp = twoDaysInPast.getTimeInMillis() / 1000L;
         // Recently changed means modified after the 48-hour-back cut-off and not after now. The
         // sort is by end date ascending, so an end of "0" parses as 0 and comes before dated ones.
