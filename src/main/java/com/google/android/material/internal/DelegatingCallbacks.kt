@@ -409,12 +409,11 @@ class DelegatingCallbacks : CancelableFontCallback.ApplyFont, MenuBuilder.Callba
                     val playbackInfo = fragment.playbackInfo
                     val ratingRef = IntRef()
                     val layout = LinearLayout(context)
-                    // 1 is LinearLayout.VERTICAL, and -1 and -2 below are MATCH_PARENT and
-                    // WRAP_CONTENT. The margins and the 400 picker height are in pixels.
-                    layout.orientation = 1
-                    val textParams: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(-1, -2)
+                    // The margins and the 400 picker height are in pixels.
+                    layout.orientation = LinearLayout.VERTICAL
+                    val textParams: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     textParams.setMargins(50, 0, 50, 0)
-                    val pickerParams: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(-1, 400)
+                    val pickerParams: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 400)
                     pickerParams.setMargins(50, 0, 50, 0)
                     val picker = NumberPicker(context)
                     picker.layoutParams = pickerParams
