@@ -39,15 +39,15 @@ public final class MultiTouchListener implements View.OnTouchListener {
                 int eventX = (int) event.getX();
                 int eventY = (int) event.getY();
                 androidx.appcompat.widget.ListPopupWindow popup = (androidx.appcompat.widget.ListPopupWindow) target;
-                // Action 0 is ACTION_DOWN: a press inside the popup window's bounds schedules
-                // the popup's resize after 250 ms. Action 1, ACTION_UP, cancels it.
-                if (action == 0) {
+                // A press inside the popup window's bounds schedules the popup's resize after
+                // 250 ms. ACTION_UP cancels it.
+                if (action == MotionEvent.ACTION_DOWN) {
                     if (popup.isShowing() && eventX >= 0 && eventX < view.getWidth() && eventY >= 0 && eventY < view.getHeight()) {
                         view.postDelayed(resizePopup, 250L);
                         return false;
                     }
                 }
-                if (action == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     view.removeCallbacks(resizePopup);
                 }
                 break;
