@@ -46,13 +46,12 @@ public final class RegisterSearchPagerAdapter extends FragmentStatePagerAdapter 
 
 
     /**
-     * -2 is POSITION_NONE, so every page is rebuilt on notifyDataSetChanged instead of being
-     * reused.
+     * Every page is rebuilt on notifyDataSetChanged instead of being reused.
      */
     @Override
     public int getItemPosition(Object object) {
         //tell view pagers that data set has changed
-        return -2;
+        return POSITION_NONE;
     }
 
 }
