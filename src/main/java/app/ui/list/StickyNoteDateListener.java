@@ -6,6 +6,8 @@ import android.widget.DatePicker;
 import com.talbevel.app.uilib.databinding.StickyNotesDialogBinding;
 import com.talbevel.app.util.ApplicationUtil;
 
+import java.util.Calendar;
+
 /**
  * Copies the picked date into the adapter's shared calendar and shows it, formatted, in the
  * dialog's date field.
@@ -21,11 +23,10 @@ public final class StickyNoteDateListener implements DatePickerDialog.OnDateSetL
 
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH; the picker's month is
-        // zero-based, as Calendar's is.
-        this.dialog.calendar.set(1, year);
-        this.dialog.calendar.set(2, month);
-        this.dialog.calendar.set(5, dayOfMonth);
+        // The picker's month is zero-based, as Calendar's is.
+        this.dialog.calendar.set(Calendar.YEAR, year);
+        this.dialog.calendar.set(Calendar.MONTH, month);
+        this.dialog.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         binding.dateId.setText(ApplicationUtil.covertDateFormats(this.dialog.calendar));
     }
 }
