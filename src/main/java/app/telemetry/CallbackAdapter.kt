@@ -323,8 +323,8 @@ class CallbackAdapter(
             inputContent.getDescription(),
             ClipData.Item(inputContent.getContentUri())
         )
-        // Source 2 is SOURCE_INPUT_METHOD; the builder picks the platform ContentInfo from API 31.
-        val builder = ContentInfoCompat.Builder(content, 2)
+        // The builder picks the platform ContentInfo from API 31.
+        val builder = ContentInfoCompat.Builder(content, ContentInfoCompat.SOURCE_INPUT_METHOD)
         builder.setLinkUri(inputContent.getLinkUri())
         builder.setExtras(opts)
         val info = builder.build()
