@@ -178,9 +178,8 @@ public final class PlayerEventHandler implements PlayerListener {
                         long currentPosition = player1.getCurrentPosition();
                         float playbackSpeed = fragment3.localPlayer.getPlaybackSpeed();
                         if (fragment3.mediaSession != null) {
-                            // 518 combines ACTION_PAUSE (2), ACTION_PLAY (4) and ACTION_PLAY_PAUSE
-                            // (512). Later updates reuse these actions.
-                            PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder().setActions(518L)
+                            // Later updates reuse these actions.
+                            PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder().setActions(PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PLAY_PAUSE)
                                     .setState(sessionState, currentPosition, playbackSpeed);
                             fragment3.mediaSession.setPlaybackState(builder.build());
                         }
