@@ -20,15 +20,15 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 	
 		switch(focusChange) {
 
-		// -1 is AUDIOFOCUS_LOSS and pauses; transient loss and ducking change nothing.
-		case -1:
+		// A loss pauses; transient loss and ducking change nothing.
+		case AudioManager.AUDIOFOCUS_LOSS:
 			Player internalPlayer = fragment.localPlayer;
 			if(internalPlayer != null) {
 				internalPlayer.setPlayWhenReady(false);
 			}
 			break;
-		// 1 is AUDIOFOCUS_GAIN and resumes; a null player is skipped.
-		case 1:
+		// A gain resumes; a null player is skipped.
+		case AudioManager.AUDIOFOCUS_GAIN:
 			Player internalPlayer2 = fragment.localPlayer;
 			if(internalPlayer2 != null) {
 				internalPlayer2.setPlayWhenReady(true);
