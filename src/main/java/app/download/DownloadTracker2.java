@@ -89,7 +89,7 @@ public final class DownloadTracker2 {
 
     /**
      * If VdoDownloadService is running, returns whether it is in the foreground. Otherwise returns
-     * whether this process has importance 100 (IMPORTANCE_FOREGROUND).
+     * whether this process has importance IMPORTANCE_FOREGROUND.
      */
     public static boolean isServiceRunning(DownloadTracker2 downloadTracker2) {
         Pair<Boolean, Boolean> result = new Pair<>(false, false);
@@ -110,7 +110,7 @@ public final class DownloadTracker2 {
         boolean isServiceForeground = result.second.booleanValue();
         android.app.ActivityManager.RunningAppProcessInfo info = new android.app.ActivityManager.RunningAppProcessInfo();
         ActivityManager.getMyMemoryState(info);
-        boolean isAppForeground = info.importance == 100;
+        boolean isAppForeground = info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         if (!isServiceRunning) {
             return isAppForeground;
         }
