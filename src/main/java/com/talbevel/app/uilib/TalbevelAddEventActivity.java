@@ -1097,8 +1097,7 @@ public class TalbevelAddEventActivity extends TalbevelModuleSearchImplActivity i
 
 			values.put(CalendarContract.Events.EVENT_LOCATION, eventLocationTxt.getText().toString());
 
-			// In CalendarContract, status 1 is STATUS_CONFIRMED.
-			values.put(CalendarContract.Events.STATUS, 1);
+			values.put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CONFIRMED);
 
 			TimeZone timeZone = TimeZone.getDefault();
 
@@ -1114,7 +1113,7 @@ public class TalbevelAddEventActivity extends TalbevelModuleSearchImplActivity i
 			contentValues.put(CalendarContract.Events.CALENDAR_ID, 1);
 			contentValues.put(CalendarContract.Events.EVENT_TIMEZONE, "GMT");
 
-			contentValues.put(CalendarContract.Events.STATUS, 1);
+			contentValues.put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CONFIRMED);
 			contentValues.put(CalendarContract.Events.HAS_ALARM, 1);
 			contentValues.put(CalendarContract.Events.HAS_EXTENDED_PROPERTIES, true);
 			contentValues.put(CalendarContract.Events.SYNC_EVENTS,true);
@@ -1132,8 +1131,7 @@ public class TalbevelAddEventActivity extends TalbevelModuleSearchImplActivity i
 				ContentValues reminders = new ContentValues();
 
 				reminders.put(CalendarContract.Reminders.EVENT_ID, id);
-				// In CalendarContract.Reminders, method 1 is METHOD_ALERT.
-				reminders.put(CalendarContract.Reminders.METHOD, 1);
+				reminders.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
 				reminders.put(CalendarContract.Reminders.MINUTES, reminder);
 
 				try {
