@@ -234,8 +234,7 @@ public abstract class DrawableRes {
 
 	static {
 		// Every blank final above gets exactly one assignment here; a missing or repeated one is a
-		// compile error. Each value must land in the unused slot between its neighbours, or the
-		// strictly rising order breaks.
+		// compile error. Each takes the value of the R field of the same name.
 		design_password_eye = R.drawable.design_password_eye;
 		indeterminate_static = R.drawable.indeterminate_static;
 		material_ic_calendar_black_24dp = R.drawable.material_ic_calendar_black_24dp;
