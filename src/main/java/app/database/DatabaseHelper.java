@@ -430,7 +430,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      * event uses IF NOT EXISTS. The enrolled student tables exist only when BUILD_CONFIG is 1.
      */
     public static void createEventTables(SQLiteDatabase writeDB) {
-        writeDB.execSQL("CREATE TABLE IF NOT EXISTS 'event' ('id' INTEGER PRIMARY KEY " + "AUTOINCREMENT NOT NULL,'event_server_id' INTEGER,'cmid,' " + "VARCHAR,'name' " +
+        writeDB.execSQL("CREATE TABLE IF NOT EXISTS 'event' ('id' INTEGER PRIMARY KEY " + "AUTOINCREMENT NOT NULL,'event_server_id' INTEGER,'cmid' " + "VARCHAR,'name' " +
                 "VARCHAR,'description' " + "TEXT,'courseid' " + "INTEGER,'groupid' " + "INTEGER,'userid' " + "INTEGER NOT NULL,'modulename' " + "VARCHAR NOT NULL,'instance' " + "INTEGER,'eventtype' " + "VARCHAR NOT NULL,'timestart' " + "TIMESTAMP,'timeduration' " + "INTEGER,'visible' " + "INTEGER,'timeend' " + "TIMESTAMP,'event_location' " + "VARCHAR,'calender_uri' " +
                 "VARCHAR,'user_id' VARCHAR" + ")");
 

@@ -86,6 +86,11 @@ public class CoreDataTest {
     }
 
     @Test
+    public void theEventTableHasTheCmidColumnThatAnUpgradedFileGets() {
+        assertEquals(1, count("SELECT COUNT(*) FROM pragma_table_info('event') WHERE name = 'cmid'"));
+    }
+
+    @Test
     public void userCoursesTopicsAndActivitiesAreStoredAndReadBack() throws Exception {
         UserEntity users = new UserEntity(context);
         assertFalse(users.checkIfUserExists());
