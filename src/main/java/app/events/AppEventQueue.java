@@ -82,10 +82,14 @@ public final class AppEventQueue {
             //Number of skipped events
             i = numSkippedEvents;
 
+            //Add pending events to persistent list
+            persistedEvents.addAll(pendingEvents);
+            pendingEvents.clear();
+
             //Drop events whose names are filtered out
             ArrayList arraylist = persistedEvents;
-            // Filtering runs before pending events are appended, so events added since the last
-            // call are not checked against the filter in this call.
+            // Filtering runs after pending events are appended, so events added since the last
+            // call are checked against the filter in this call too.
             if(EventFilterConfig.enabled)
             {
                 Iterator iterator = arraylist.iterator();
@@ -100,10 +104,6 @@ public final class AppEventQueue {
                     }
                 }
             }
-
-            //Add pending events to persistent list
-            persistedEvents.addAll(pendingEvents);
-            pendingEvents.clear();
 
             //Generate the JSON array
             jsonarray = new JSONArray();
