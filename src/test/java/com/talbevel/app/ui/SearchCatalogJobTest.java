@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talbevel.app.R;
 import com.talbevel.app.bean.SearchArrDTO;
+import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.uilib.TalbevelExternalWebViewPage;
@@ -46,8 +47,10 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import app.core.UiThreadPool;
 import app.ui.list.SearchResultAdapter;
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -281,5 +284,22 @@ public class SearchCatalogJobTest {
         assertTrue(sent.get("attendance_code").getAsString().startsWith("11_ab12_"));
         assertEquals("31", sent.get("group_id").getAsString());
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM common_attendance_detail WHERE is_sync = '1'") == 1);
+    }
+
+    @Test
+    public void attendanceMarkedWhileAPushIsOnItsWayIsLeftForTheNextPush() throws Exception {
+        LearnerHome.openFromDrawer(home, "Common attendance");
+        LearnerSession.waitFor(() -> home.findViewById(R.id.push) != null && home.findViewById(R.id.push).isShown());
+        String mark = "INSERT INTO common_attendance_detail (course_server_id, group_server_id, student_id, attendance_status,"
+                + " attendance_code, security_code, attendance_time, created_date, is_sync) VALUES ('11', '31', '501', '1', ?, ?, ?, ?, '0')";
+        DBAdapter.getDatabase().execSQL(mark, new Object[]{"11_ab12_1000", "ab12", "1000", "1000"});
+        synchronized (server) { // the server answers the push only once the next code is marked
+            LearnerHome.tap(home.findViewById(R.id.push));
+            LearnerSession.waitFor(() -> UiThreadPool.instance != null && ((ThreadPoolExecutor) UiThreadPool.instance.executor).getActiveCount() > 0);
+            DBAdapter.getDatabase().execSQL(mark, new Object[]{"11_cd34_2000", "cd34", "2000", "2000"});
+        }
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM common_attendance_detail WHERE security_code = 'ab12' AND is_sync = '1'") == 1);
+        assertEquals(1, server.table("local_melimuattendance_save_attendance").size());
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM common_attendance_detail WHERE security_code = 'cd34' AND is_sync = '0'"));
     }
 }

@@ -14,10 +14,11 @@ import com.talbevel.app.util.ApplicationUtil;
 import java.util.HashMap;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
- * Uploads common attendance data. On status 1, it marks unsynced rows in common_attendance_detail
- * as synced.
+ * Uploads common attendance data. On status 1, it marks the unsynced rows in
+ * common_attendance_detail that the upload sent as synced.
  */
 public class TalbevelCommonAttendanceSaveService
 extends SyncBaseActivity
@@ -71,10 +72,14 @@ implements Runnable {
                 // as worker failure.
                 if (jsonArray.getJSONObject(0).getInt("status") == 1) {
                     ContentValues contentValues = new ContentValues();
-                    // Marks every row still at is_sync '0' when the response arrives, including
-                    // rows added after dataString was built.
+                    // Marks only the rows still at is_sync '0' that dataString sent (same code,
+                    // date and status), so rows saved or changed after it was built stay to send.
                     contentValues.put("is_sync", "1");
-                    ApplicationUtil.getInstance().updateDataInDB("common_attendance_detail", contentValues, this.context, "is_sync = '0'", null);
+                    JSONArray sentRows = new JSONObject(this.dataString).getJSONArray("data");
+                    for (int i = 0; i < sentRows.length(); i++) {
+                        JSONObject sentRow = sentRows.getJSONObject(i);
+                        ApplicationUtil.getInstance().updateDataInDB("common_attendance_detail", contentValues, this.context, "is_sync = '0' AND attendance_code = ? AND created_date = ? AND attendance_status = ?", new String[]{sentRow.optString("attendance_code"), sentRow.optString("created_date"), sentRow.optString("attendance_status")});
+                    }
                     syncEventManager = SyncEventManager.getInstance();
                     syncEventManager.fireEventWorkerSucceed(this);
                 } else {
