@@ -25,10 +25,12 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talbevel.app.AppStart;
+import com.talbevel.app.bean.SyncStatusListDto;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.sync.sendingservices.TalbevelAddForumDiscussionService;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.uilib.Home;
+import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
 import org.junit.After;
@@ -120,6 +122,9 @@ public class ForumJobTest {
         JsonObject edit = server.table("forum_post_edits").get(0).getAsJsonObject();
         assertEquals(server.table("forum_posts").get(2).getAsJsonObject().get("postid").getAsString(), edit.get("postid").getAsString());
         assertEquals("Start, stop, continue? Or four Ls?", edit.get("message").getAsString());
+        // the sync manager hears that the edit went through
+        LearnerSession.waitFor(() -> "success".equals(SyncStatusListDto.getSyncListStatusDtoInstance().getSyncStatusList()
+                .get(ApplicationConstantBase.TALBEVEL_LOCAL_EDIT_FORUM_POST).getStatus()));
     }
 
     @Test

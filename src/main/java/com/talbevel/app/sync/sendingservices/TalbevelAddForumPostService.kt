@@ -127,6 +127,7 @@ class TalbevelAddForumPostService : SyncBaseActivity(), Runnable,
                 ) as ForumDiscussionResponseDTO
                 if (status.status != 0) {
                     updatePostSyncStatus(status.data)
+                    SyncEventManager.getInstance().fireEventWorkerSucceed(this)
                 } else {
                     SyncEventManager.getInstance().fireEventWorkerFailed(this)
                 }

@@ -88,12 +88,13 @@ class TalbevelEditForumPostService : SyncBaseActivity, Runnable,
                 val responseDTO = responseObj as ForumDiscussionResponseDTO
                 var updateQueryString: String
                 // A nonzero status means the edit was accepted. The local row, found by its local
-                // id, is then marked sent_status '1'.
+                // id, is then marked sent_status '1' and the worker is reported as succeeded.
                 if (responseDTO.status != 0) {
                     responseDTO.data
                     updateQueryString =
                         "update forum_post set sent_status='1' where id=" + DatabaseUtils.sqlEscapeString(discussionPost?.postLocalID.toString())
                     applicationUtil.executeQuery(updateQueryString, context)
+                    SyncEventManager.getInstance().fireEventWorkerSucceed(this)
                 } else {
                     SyncEventManager.getInstance().fireEventWorkerFailed(this)
                 }
