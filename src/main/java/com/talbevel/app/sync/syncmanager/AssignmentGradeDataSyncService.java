@@ -100,7 +100,7 @@ public class AssignmentGradeDataSyncService extends SyncBaseActivity implements 
 				String assignData= sbAssignData.toString();
 
 				if (assign != null && assign.length() > 3) {
-					assign.substring(0, assign.length() - 3);
+					assign = assign.substring(0, assign.length() - 3);
 				}
 
 				// Drop the trailing "|||"
@@ -109,6 +109,7 @@ public class AssignmentGradeDataSyncService extends SyncBaseActivity implements 
 				}
 
 				try {
+					jsonObject.put("assignment",assign);
 					jsonObject.put("assign",assignData);
 				} catch (JSONException e) {
 					ApplicationUtil.loggerInfo(e);
