@@ -7873,9 +7873,9 @@ public boolean isTopicLocked(){
 		mSettings.setSupportZoom(ASWP_ZOOM);
 		mSettings.setGeolocationEnabled(ASWP_LOCATION);
 		mSettings.setAllowFileAccess(true);
-		// Pages loaded from file URLs may read other file URLs, while universal access stays off,
-		// so those pages cannot reach content from other origins.
-		mSettings.setAllowFileAccessFromFileURLs(true);
+		// Pages loaded from file URLs load their scripts, styles and images by tags, but their
+		// scripts may not read other file URLs, nor reach content from other origins.
+		mSettings.setAllowFileAccessFromFileURLs(false);
 		mSettings.setAllowUniversalAccessFromFileURLs(false);
 
 		// With the wide viewport off, the page lays out at the WebView's own width rather than a

@@ -157,6 +157,13 @@ public class TopicJobTest {
     }
 
     @Test
+    public void aTopicsPageReadsNoOtherFileOfTheApp() throws Exception {
+        TalbevelTopicContentActivity content = (TalbevelTopicContentActivity) openWhyAgileFromTheOlderTopicList(LearnerHome.open(server));
+        // the page is a file written from the server's topic html; its scripts load by tags, and may not read other files
+        assertFalse(TalbevelTopicContentActivity.getWebView(content).getSettings().getAllowFileAccessFromFileURLs());
+    }
+
+    @Test
     public void recentTopicsListIsBuiltOnceAndStays() throws Exception {
         Home home = LearnerHome.open(server);
         com.talbevel.app.database.DBAdapter.getDatabase().execSQL("UPDATE topic_user SET pre_use_time = '" + System.currentTimeMillis() / 1000 + "'"); // topics read today
