@@ -312,7 +312,7 @@ public final class LoginService
                 response.close();
             }
 
-            Object tempObject = new Object();
+            Object tempObject = str2;
             universityDetailMainDTO = ResponseParser.getInstance().parseUniversityDetail(ApplicationUtil.getApplicatioContext(), tempObject);
             try {
                 UniversityEntity universityDB = new UniversityEntity(null);

@@ -132,6 +132,19 @@ public class LoginJobTest {
     }
 
     @Test
+    public void theUniversityAppLogsInAndKeepsTheOrganisationsDetails() throws Exception {
+        Home home = LearnerHome.atLoginScreen();
+        ApplicationConstantBase.APPLICATION_TYPE = 2; // the university app, whose login reads the organisation's details too
+        ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
+        ((EditText) home.findViewById(R.id.loginPasssword)).setText("learner-pass");
+        LearnerHome.tap(home.findViewById(R.id.btnLogin));
+        LearnerSession.waitFor(() -> shown(home) instanceof TalbevelTermsAndConditionsFragment || !latestMessage().isEmpty());
+
+        assertTrue(shown(home) instanceof TalbevelTermsAndConditionsFragment);
+        assertEquals(1, LearnerSession.count("SELECT count(*) FROM user_unversity_detail WHERE server_id='7' AND university_fullname='Star Agile Academy'"));
+    }
+
+    @Test
     public void anEmptyPasswordIsAskedForAndNothingIsSent() throws Exception {
         Home home = LearnerHome.atLoginScreen();
         ((EditText) home.findViewById(R.id.loginUser)).setText("learner");
