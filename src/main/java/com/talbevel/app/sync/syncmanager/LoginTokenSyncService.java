@@ -116,7 +116,7 @@ public class LoginTokenSyncService extends SyncBaseActivity implements Runnable,
 			map.put("password", userPassword);
 
 			String newTokenURL = ApplicationConstantBase.SERVICE_URL + "/local/talbevel_app/token.php"
-					+ "?username=" + userName + "&password=" + userPassword + "&service=talbevel_app&uid=" + userId
+					+ "?username=" + encodeParam(userName) + "&password=" + encodeParam(userPassword) + "&service=talbevel_app&uid=" + userId
 					+ "&appname=" + ApplicationConstant.APP_NAME + "&deviceid=" + ApplicationUtil.firebaseDeviceId + "&platform=android";
 
 			serviceURL = newTokenURL;
@@ -128,7 +128,7 @@ public class LoginTokenSyncService extends SyncBaseActivity implements Runnable,
 			map.put("securitycode", "security-code-placeholder");
 
 			String newTokenURL = ApplicationConstantBase.SERVICE_URL + "/local/talbevel_app/token_o365.php"
-					+ "?uid=" + lgnDTO.getUserid() + "&username=" + ApplicationUtil.microsoftUserName
+					+ "?uid=" + lgnDTO.getUserid() + "&username=" + encodeParam(ApplicationUtil.microsoftUserName)
 					+ "&password=" + pass
 					+ "&service=talbevel_app&timestamp=" + uniksTime + "&deviceid=" + ApplicationUtil.firebaseDeviceId
 					+ "&appname=" + ApplicationConstant.APP_NAME + "&platform=android"
