@@ -26,6 +26,8 @@ import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 import com.talbevel.app.util.CountryDataUtil;
 
+import crypto.CryptoHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,7 +75,7 @@ public class TalbevelOfflineRegistrationPage extends TalbevelModuleSearchImplAct
 		contentValues.put("username", username);
 		contentValues.put("email", email);
 		contentValues.put("phone", phone);
-		contentValues.put("password", password);
+		contentValues.put("password", CryptoHelper.encrypt(password));
 
 		OfflineRegistrationEntity offlineRegistrationEntity = new OfflineRegistrationEntity(context);
 		offlineRegistrationEntity.insertOfflineRegistrationInDB(contentValues);
