@@ -5,9 +5,11 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.talbevel.app.uilib.R;
+import com.talbevel.app.uilib.TalbevelLauncherForumDiscussionListActivity;
 import com.talbevel.app.util.ApplicationUtil;
 
 import java.util.ArrayList;
@@ -52,6 +54,7 @@ public final class ForumRowClickListener implements View.OnClickListener {
                 }
                 DrawerLayout drawerLayout = this.holder.adapter.drawer;
                 drawerLayout.closeDrawers();
+                ApplicationUtil.openClass(TalbevelLauncherForumDiscussionListActivity.newInstance(TalbevelLauncherForumDiscussionListActivity.class.getName(), extras), (AppCompatActivity) this.holder.adapter.context);
             } else if (locked != null && locked.equalsIgnoreCase("false") && forumType != null && !forumType.equals("")
                     && forumType.equalsIgnoreCase("forum")) {
                 // Reached only for a "forum" row whose flag at index 7 reads "false", the same
@@ -83,6 +86,7 @@ public final class ForumRowClickListener implements View.OnClickListener {
                 }
                 DrawerLayout drawerLayout2 = this.holder.adapter.drawer;
                 drawerLayout2.closeDrawers();
+                ApplicationUtil.openClass(TalbevelLauncherForumDiscussionListActivity.newInstance(TalbevelLauncherForumDiscussionListActivity.class.getName(), extras2), (AppCompatActivity) this.holder.adapter.context);
             }
         } catch (Exception e) {
             // Any failure, such as a short row list or a bad position, is logged and the click

@@ -30,6 +30,8 @@ import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.sync.sendingservices.TalbevelAddForumDiscussionService;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.uilib.Home;
+import com.talbevel.app.uilib.TalbevelForumListActivity;
+import com.talbevel.app.uilib.TalbevelLauncherForumDiscussionListActivity;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
 
@@ -238,6 +240,16 @@ public class ForumJobTest {
         LearnerHome.click(forums, "Agile Q&A");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelForumDetailFragment);
         assertTrue(texts(LearnerHome.shown(home).requireView()).contains("Daily standups"));
+    }
+
+    @Test
+    public void aCoursesForumListOpensTheTappedForum() throws Exception {
+        Bundle course = new Bundle(); // as a course card's forum button opens the course's forums
+        course.putString("courserIdString", "11");
+        course.putString("courseName", "Agile Foundations");
+        ApplicationUtil.openClass(TalbevelForumListActivity.newInstance(TalbevelForumListActivity.class.getName(), course), home);
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile Q&A");
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelLauncherForumDiscussionListActivity);
     }
 
     private static String texts(View view) {
