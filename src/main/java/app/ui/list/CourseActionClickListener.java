@@ -3,12 +3,15 @@ package app.ui.list;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.talbevel.app.bean.CourseListDTO;
+import com.talbevel.app.ui.TalbevelConferenceEventDetailFragment;
 import com.talbevel.app.ui.UiHelper;
 import com.talbevel.app.util.ApplicationUtil;
 
 /**
- * Type 0 builds a course bundle; any other type passes the course at position to onEnrollClick.
+ * Type 0 opens the course's detail screen with a course bundle; any other type passes the course at position to onEnrollClick.
  */
 public final class CourseActionClickListener
         implements View.OnClickListener {
@@ -54,6 +57,7 @@ public final class CourseActionClickListener
                     bundle = UiHelper.createBundle("courserIdString", courseId, "courseName", courseName);
                     bundle.putString(ApplicationUtil.PREVIOUS_FRAGMENT, "TalbevelCourseList");
                 }
+                ApplicationUtil.openClass(TalbevelConferenceEventDetailFragment.newInstance(TalbevelConferenceEventDetailFragment.class.getName(), bundle), (AppCompatActivity) adapter.context);
                 return;
             }
         }

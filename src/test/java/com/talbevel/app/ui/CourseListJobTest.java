@@ -66,6 +66,17 @@ public class CourseListJobTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the session list lies below the list's empty-state panels
+    public void aSessionRowOpensTheSessionsDetails() throws Exception {
+        Home home = LearnerHome.open(server);
+        ApplicationUtil.openClass(SessionFormatCourse.newInstance("FromWelcome", null), home); // as the conference welcome screen opens it
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile Foundations");
+        Fragment details = LearnerHome.shown(home);
+        assertTrue(String.valueOf(details), details instanceof TalbevelConferenceEventDetailFragment);
+        assertTrue(LearnerHome.texts(details.requireView()).contains("Agile Foundations")); // the tapped session's details
+    }
+
+    @Test
     public void theCourseListStaysTheDownloadListener() throws Exception {
         Home home = LearnerHome.open(server);
         LearnerHome.tap(home.findViewById(R.id.actionMyCourses));
