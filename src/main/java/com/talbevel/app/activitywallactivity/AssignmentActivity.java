@@ -318,6 +318,7 @@ public class AssignmentActivity extends ActivityWallBaseActivity implements ISyn
             try {
                 // Any exception below, such as a short list or an unparsable value, falls back to
                 // the generic update message and is logged.
+                assignEntity = new AssignmentEntity(activityContext);
                 statusArrayList = assignEntity.getAssignmentHidden(String.valueOf(object.getCmid()));
                 if (statusArrayList != null) {
                     // Index 0 holds the hidden flag and index 1 holds the end date, both as
