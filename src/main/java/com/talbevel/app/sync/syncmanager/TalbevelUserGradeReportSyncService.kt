@@ -42,6 +42,9 @@ class TalbevelUserGradeReportSyncService : SyncBaseActivity(), Runnable, ISyncIn
         }
     }
 
+    // Synchronized with run(), so a response that comes back while run() is still adding course
+    // entries is handled only once valueList holds them all.
+    @Synchronized
     override fun internalNetworkSucceed(service: INetworkService) {
         if (service.getServiceName() != null) {
             if (service.getServiceName() == "local_talbevel_app_grade_list") {
@@ -154,6 +157,7 @@ class TalbevelUserGradeReportSyncService : SyncBaseActivity(), Runnable, ISyncIn
         }
     }
 
+    @Synchronized
     override fun run() {
         // run() starts with a fresh list, so state from an earlier run does not count toward
         // completion.

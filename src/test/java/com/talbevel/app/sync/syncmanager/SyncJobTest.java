@@ -28,6 +28,7 @@ import com.talbevel.app.bean.SyncStatusListDto;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.sync.interfaces.INetworkService;
 import com.talbevel.app.sync.interfaces.IPageNetworkService;
+import com.talbevel.app.sync.interfaces.ISyncInternalNetworkSubscriber;
 import com.talbevel.app.ui.LearnerHome;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.uilib.TalbevelSyncSummary;
@@ -38,6 +39,8 @@ import com.talbevel.app.util.ApplicationUtil;
 import app.sync.PendingSyncUploader;
 import standin.LearnerSession;
 import standin.StandInServer;
+
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -211,6 +214,45 @@ public class SyncJobTest {
         java.io.File pictures = new java.io.File(DBAdapter.basePath + "/" + ApplicationConstant.FOLDER_NAME + "/participant");
         LearnerSession.waitFor(() -> new java.io.File(pictures, "502faq.php").length() > 0); // downloaded after the learner's
         assertFalse("an empty picture would stand for the learner's until it is deleted", new java.io.File(pictures, "501gone.png").exists());
+    }
+
+    @Test
+    public void gradeSyncStoresEachCoursesGradesWhenTheSummaryAnswersFirst() {
+        ContentValues course = new ContentValues(); // the learner's course, as the course sync stores it
+        course.put("course_server_id", 11);
+        course.put("full_name", "Agile Foundations");
+        DBAdapter.getDatabase().insert("course", null, course);
+        ContentValues enrolment = new ContentValues();
+        enrolment.put("course_server_id", 11);
+        enrolment.put("user_id", "501");
+        DBAdapter.getDatabase().insert("course_user", null, enrolment);
+        SyncManager.getInstance();
+        INetworkService grades = SyncServiceCaller.createService(TalbevelUserGradeReportSyncService.class); // as a full sync does
+        grades.setModuleType("user_grade");
+        grades.setContext(context);
+        grades.setInput();
+        SyncEventManager.getInstance().addInternalNetworkSubscriber(new ISyncInternalNetworkSubscriber() {
+            @Override
+            public void startInternalNetworkHit(INetworkService service) { // the summary's answer comes before the courses are read
+                long end = System.currentTimeMillis() + 2000;
+                while ("0".equals(service.getEntityId()) && SyncEventManager.getInstance().internalNetworkSubscribers.contains(grades)
+                        && System.currentTimeMillis() < end) {
+                    LockSupport.parkNanos(50_000_000L);
+                }
+            }
+            @Override
+            public void internalNetworkSucceed(INetworkService service) {
+            }
+            @Override
+            public void internalNetworkFailed(INetworkService service) {
+            }
+            @Override
+            public void updateFileProgress(INetworkService service, boolean downloadCompleted) {
+            }
+        });
+        SyncServiceCaller.getInstance().dispatch(grades);
+        LearnerSession.waitFor(() -> !SyncEventManager.getInstance().internalNetworkSubscribers.contains(grades)); // the sync has ended
+        assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM user_activity_grade_report WHERE course_id = '11' AND activity_id = '51'"));
     }
 
     @Test
