@@ -161,21 +161,28 @@ class MessageDispatcher(
                 client.doOutput = true
                 client.requestMethod = "POST"
                 client.setRequestProperty("Content-Type", "application/json")
-                val wr = OutputStreamWriter(client.outputStream)
+                // A report that cannot be sent (no network, server unreachable) is logged, as a
+                // failed body read is, and does not end the handler's thread.
                 try {
-                    wr.write(date)
-                    wr.flush()
+                    val wr = OutputStreamWriter(client.outputStream)
+                    try {
+                        wr.write(date)
+                        wr.flush()
+                    } catch (e: IOException) {
+                        client.disconnect()
+                        throw e
+                    } finally {
+                        wr.close()
+                    }
+                    // Reading responseCode waits for the reply. The response is only logged, and a
+                    // failed body read is logged rather than thrown.
+                    client.connect()
+                    client.responseCode
+                    client.responseMessage
                 } catch (e: IOException) {
-                    client.disconnect()
-                    throw e
-                } finally {
-                    wr.close()
+                    Log.e("Utils", "Report $e")
+                    return true
                 }
-                // Reading responseCode waits for the reply. The response is only logged, and a
-                // failed body read is logged rather than thrown.
-                client.connect()
-                client.responseCode
-                client.responseMessage
                 try {
                     Log.e("Utils", "Response ${PlayerUtils.readResponseBody(client)}")
                 } catch (e: IOException) {

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -32,6 +33,7 @@ import com.talbevel.app.util.ApplicationUtil;
 import com.talbevel.app.util.TalbevelProgressDialog;
 
 import app.download.DownloadUtil;
+import app.handler.MessageDispatcher;
 import app.offline.ui.ClearStorageSheet;
 import app.offline.ui.OptionsBottomSheet;
 
@@ -204,6 +206,19 @@ public class OfflineVideoJobTest {
             assertSame(list, shown(home)); // the learner is back on the activity list
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void aPlaybackReportTheVideoHostCannotTakeLeavesTheHandlerRunning() {
+        System.setProperty("https.proxyHost", "127.0.0.1"); // the video host out of reach: a proxy that refuses
+        System.setProperty("https.proxyPort", "1");
+        try {
+            new Handler(Looper.getMainLooper(), new MessageDispatcher("{\"event\":\"play\"}", 5)).sendEmptyMessage(0);
+            shadowOf(Looper.getMainLooper()).idle(); // the failed report is logged, not thrown out of the looper
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
         }
     }
 
