@@ -15,13 +15,13 @@ public final class DeferredTask implements Runnable {
     public final Object argument;
 
     /**
-     * Through this constructor flag stays false. Only the VideoPlayerFragment constructor sets it.
+     * flag is the sync result for action 1 and, for the offline-saver action, whether to save.
      */
-    public DeferredTask(Object target, Object argument, int action) {
+    public DeferredTask(Object target, Object argument, boolean flag, int action) {
         this.action = action;
         this.target = target;
         this.argument = argument;
-        this.flag = false;
+        this.flag = flag;
     }
 
     /**
