@@ -489,7 +489,7 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
                 try {
                     printLog.log("message fragment", "load more message deatil called");
                     if (!fromAdminFlag) {
-                        new MessageWebEntity(context, printLog);
+                        loadMorelistDTOs = new MessageWebEntity(context, printLog).getParicipantMessageList(useridFrom, useridTo, timeCreatedInTimeStamp, searchItemValue, modName, null, null);
                     } else {
                         MessageWebEntity objMessageWebEntity = new MessageWebEntity(context);
                         loadMorelistDTOs = objMessageWebEntity.getParicipantTheftMessageListDiscussion(useridFrom, useridTo, timeCreatedInTimeStamp);
@@ -587,7 +587,7 @@ public class TalbevelMessageFragment extends TalbevelModuleSearchImplActivity im
             public void run() {
                 try {
                     if (!fromAdminFlag) {
-                        new MessageWebEntity(context, printLog);
+                        messageDtoArrayList = new MessageWebEntity(context, printLog).getParicipantMessageList(useridFrom, useridTo, timecreated, searchItemValue, modName, null, null);
                     } else {
                         MessageWebEntity objMessageWebEntity = new MessageWebEntity(context);
                         messageDtoArrayList = objMessageWebEntity.getParicipantTheftMessageListDiscussion(useridFrom, useridTo, timecreated);

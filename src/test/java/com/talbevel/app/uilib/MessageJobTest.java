@@ -221,6 +221,18 @@ public class MessageJobTest {
                 ((EditText) home.findViewById(R.id.TextInput)).getText().toString());
     }
 
+    @Test
+    public void theDiscussionWindowShowsAConversationsStoredMessages() throws Exception {
+        android.os.Bundle conversation = new android.os.Bundle(); // as a broadcast's row opens the sender's conversation
+        conversation.putString("userIdTo", ApplicationUtil.userId);
+        conversation.putString("userIdFrom", "502");
+        conversation.putString("screenUIFor", "messages");
+        conversation.putBoolean("adminActiveFlag", false);
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelDiscussionsWindowActivity", conversation);
+        AppStart.idle(home, 500);
+        assertTrue(texts(home.findViewById(R.id.teacherMessageRecyclerView)).contains("Welcome to Agile Foundations"));
+    }
+
     private static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "\n";
