@@ -2,6 +2,7 @@ package com.talbevel.app.uilib;
 
 import app.ui.list.CourseSelectAdapter;
 import app.ui.list.CustomToggleListener;
+import app.ui.list.EventItemAdapter;
 import compat.ColorResolver;
 import logging.ErrorLogger;
 import broadcast.LocalBroadcastHelper;
@@ -602,6 +603,7 @@ public class TalbevelLauncherForumDiscussionListActivity extends TalbevelModuleS
             // use a linear layout manager
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             forumDiscussionListView.setLayoutManager(mLayoutManager);
+            forumDiscussionListView.setAdapter(new EventItemAdapter(3, forumDiscussionDbList, courseId, context, this));
             toolbarAddDiscussionButton.setVisibility(View.VISIBLE);
 
             if (forumDiscussionListView.getItemDecorationCount() == 0)

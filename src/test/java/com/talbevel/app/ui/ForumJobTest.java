@@ -250,6 +250,9 @@ public class ForumJobTest {
         ApplicationUtil.openClass(TalbevelForumListActivity.newInstance(TalbevelForumListActivity.class.getName(), course), home);
         LearnerHome.click(LearnerHome.shown(home).requireView(), "Agile Q&A");
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelLauncherForumDiscussionListActivity);
+        AppStart.idle(home, 300);
+        LearnerHome.click(home.findViewById(R.id.forumdiscussionlist), "Daily standups"); // the forum's discussion, listed and opened
+        assertTrue(texts(LearnerHome.shown(home).requireView()).contains("Fifteen minutes at most."));
     }
 
     private static String texts(View view) {
