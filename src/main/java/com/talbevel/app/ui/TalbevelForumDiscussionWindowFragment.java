@@ -819,6 +819,7 @@ public class TalbevelForumDiscussionWindowFragment extends TalbevelModuleSearchI
         replyTextView = (CustomAnimatedTextView) forumlayout.findViewById(R.id.replyTextView);
         replyToUserName = forumlayout.findViewById(R.id.replyToUserName);
         insertForumButton = forumlayout.findViewById(R.id.insertForumButton);
+        headerButton = forumlayout.findViewById(R.id.headerButton);
         replyMessageRemoveImageView = forumlayout.findViewById(R.id.replyMessageRemoveImageView);
         attachmentText = context.getResources().getStringArray(R.array.forum_attachment_titles);
         attachmentTypedArrayImage = context.getResources().obtainTypedArray(R.array.forum_attachment_icons);

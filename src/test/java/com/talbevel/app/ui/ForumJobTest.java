@@ -232,6 +232,23 @@ public class ForumJobTest {
     }
 
     @Test
+    public void aPostPinnedFromTheToolbarIsKeptPinned() throws Exception {
+        Bundle bundle = new Bundle(); // as the event list opens a discussion
+        bundle.putString("discussionforum_id", "81");
+        bundle.putString("courserIdString", "11");
+        bundle.putString("forumid", "71");
+        bundle.putString("screenUIFor", "forumPost");
+        bundle.putString("discussionName", "Daily standups");
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelForumDiscussionWindowFragment", bundle);
+        RecyclerView posts = LearnerHome.shown(home).requireView().findViewById(R.id.teacherForumRecyclerView);
+        posts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.messageCard).performLongClick();
+        ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_pin, 0);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM pined_message WHERE type = 'pin'") == 1);
+        AppStart.idle(home, 1500); // the pin's fly-to-drawer animation runs and ends
+        assertEquals("Animation Done...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void drawerForumsListsTheLearnersForumsAndAForumItsDiscussions() throws Exception {
         home = Robolectric.buildActivity(Home.class).setup().get(); // the app started again, on the dashboard
         LearnerHome.openFromDrawer(home, "Forums");
