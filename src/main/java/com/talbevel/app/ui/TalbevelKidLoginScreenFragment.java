@@ -54,7 +54,8 @@ import com.talbevel.app.util.TalbevelProgressDialog;
 import com.talbevel.app.util.SyncStripHandler;
 import com.microsoft.identity.client.AuthenticationCallback;
 import com.microsoft.identity.client.IAuthenticationResult;
-import com.microsoft.identity.client.IMultipleAccountPublicClientApplication;
+import com.microsoft.identity.client.IPublicClientApplication;
+import com.microsoft.identity.client.PublicClientApplication;
 import com.microsoft.identity.client.exception.MsalClientException;
 import com.microsoft.identity.client.exception.MsalException;
 import com.microsoft.identity.client.exception.MsalServiceException;
@@ -82,7 +83,7 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
     private static final String TAG = "TalbevelKidLoginScreenFragment";
     /* Azure AD Variables */
     private IAuthenticationResult authResult;
-    private IMultipleAccountPublicClientApplication sampleApp;
+    private IPublicClientApplication sampleApp;
 
     // The Microsoft Graph API resource URI.
     final static String MSGRAPH_URL = "https://graph.microsoft.com/v1.0/me";
@@ -195,6 +196,16 @@ public class TalbevelKidLoginScreenFragment extends TalbevelModuleSearchImplActi
         university_Logo = view.findViewById(R.id.university_Logo);
 
         MLog.warn("Before client added ");
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    sampleApp = PublicClientApplication.create(context, R.raw.auth_client_config);
+                } catch (InterruptedException | MsalException e) {
+                    ApplicationUtil.loggerInfo(e);
+                }
+            }
+        }).start();
 
         setUpLayout();
 

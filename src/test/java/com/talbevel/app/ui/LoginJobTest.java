@@ -180,6 +180,16 @@ public class LoginJobTest {
         return message == null ? "" : message.getText().toString();
     }
 
+    @Test
+    public void theKidsLoginScreensMicrosoftSignInGetsItsAnswer() throws Exception {
+        Home home = LearnerHome.atLoginScreen();
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelKidLoginScreenFragment", null);
+        AppStart.idle(home, 300);
+        LearnerHome.tap(home.findViewById(R.id.callGraph)); // online: the Microsoft sign-in, which answers that it is unavailable here
+        AppStart.idle(home, 300);
+        assertTrue(shown(home) instanceof TalbevelKidLoginScreenFragment);
+    }
+
     private static Fragment shown(Home home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
