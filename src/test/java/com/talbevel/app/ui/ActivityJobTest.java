@@ -71,6 +71,23 @@ public class ActivityJobTest {
     }
 
     @Test
+    public void aPageMadeByItsFactoryShowsThatPageAndRecordsItsCompletion() throws Exception {
+        Home home = LearnerHome.open(server);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM page_list WHERE cmid = '1001'") == 1);
+        android.os.Bundle page = new android.os.Bundle();
+        page.putString("page_server_id", "31");
+        page.putString("page_title", "Agile manifesto");
+        page.putString("cmId", "1001");
+        ApplicationUtil.openClass(TalbevelPageDetailFragment.newInstance(TalbevelPageDetailFragment.class.getName(), page), home);
+        WebView content = LearnerHome.shown(home).requireView().findViewById(R.id.cwvWebview);
+        assertTrue(String.valueOf(shadowOf(content).getLastLoadDataWithBaseURL()),
+                shadowOf(content).getLastLoadDataWithBaseURL() != null && shadowOf(content).getLastLoadDataWithBaseURL().data.contains("Individuals and interactions"));
+
+        home.onBackPressed();
+        LearnerSession.waitFor(() -> completed("1001"));
+    }
+
+    @Test
     public void anActivityNotYetAvailableShowsWhyInsteadOfOpening() throws Exception {
         JsonObject manifesto = server.table("modules").get(0).getAsJsonObject();
         manifesto.addProperty("cmavail", false);

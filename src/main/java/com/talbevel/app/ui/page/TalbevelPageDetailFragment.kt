@@ -102,9 +102,9 @@ class TalbevelPageDetailFragment : TalbevelModuleSearchImplActivity() {
         @JvmStatic
         fun newInstance(param1: String, param2: Bundle) =
             TalbevelPageDetailFragment().apply {
-                // The caller's bundle is nested under "parameters" rather than copied to the top
-                // level.
-                arguments = Bundle().apply {
+                // The caller's keys are copied to the top level, where initBundle reads them, and
+                // the bundle is also nested under "parameters".
+                arguments = Bundle(param2).apply {
                     putString("fragmentname", param1)
                     putBundle("parameters", param2)
                 }
