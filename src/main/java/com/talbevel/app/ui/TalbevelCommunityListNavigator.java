@@ -149,12 +149,12 @@ public class TalbevelCommunityListNavigator extends TalbevelModuleSearchImplActi
         Bundle bundle;
         switch (item.getItemId()) {
             case R.id.menu_community_online:
-                fragment = new CommunityListFragment();
-                break;
-            case R.id.menu_community_local:
                 bundle = StringHelper.newBoolBundle("online",true);
                 fragment = new CommunityListFragment();
                 fragment.setArguments(bundle);
+                break;
+            case R.id.menu_community_local:
+                fragment = new CommunityListFragment();
                 break;
         }
         return loadFragment(fragment);

@@ -86,7 +86,7 @@ public class ConferenceCommunityJobTest {
 
     @Test
     public void communityListShowsTheCommunitiesOfItsStubFile() throws Exception {
-        showsOneRow("Communities", R.id.menu_community_local, R.id.listcommunity);
+        showsOneRow("Communities", R.id.menu_community_online, R.id.listcommunity);
         LearnerHome.tap(((RecyclerView) home.findViewById(R.id.listcommunity)).getChildAt(0).findViewById(R.id.communityName));
         Fragment detail = LearnerHome.shown(home);
         assertTrue(String.valueOf(detail), detail instanceof CommunityDetailNavigator);
@@ -103,8 +103,14 @@ public class ConferenceCommunityJobTest {
     }
 
     @Test
+    public void communityOnlineTabListsTheServersCommunitiesWithItsSearchBox() throws Exception {
+        showsOneRow("Communities", R.id.menu_community_online, R.id.listcommunity); // the server's communities, not the joined ones
+        assertTrue(home.findViewById(R.id.mSearch).isShown());
+    }
+
+    @Test
     public void communityRowCountsItsMembers() throws Exception {
-        showsOneRow("Communities", R.id.menu_community_local, R.id.listcommunity);
+        showsOneRow("Communities", R.id.menu_community_online, R.id.listcommunity);
         TextView members = ((RecyclerView) home.findViewById(R.id.listcommunity)).getChildAt(0).findViewById(R.id.member);
         assertEquals("12", members.getText().toString()); // its participants, as its detail screen counts them, not its assignments
     }
@@ -121,7 +127,7 @@ public class ConferenceCommunityJobTest {
 
     @Test
     public void communityListShownAgainAfterBackKeepsItsRowsAndAddsNoFilterScreen() throws Exception {
-        showsOneRow("Communities", R.id.menu_community_local, R.id.listcommunity);
+        showsOneRow("Communities", R.id.menu_community_online, R.id.listcommunity);
         int filters = filterScreens();
         LearnerHome.tap(((RecyclerView) home.findViewById(R.id.listcommunity)).getChildAt(0).findViewById(R.id.communityName));
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof CommunityDetailNavigator);
