@@ -142,7 +142,7 @@ public class TalbevelConferenceListNavigator extends TalbevelModuleSearchImplAct
     }
 
     /**
-     * The second branch's bundle has no "parameters" key, so the list fragment reads "online"
+     * The first branch's bundle has no "parameters" key, so the list fragment reads "online"
      * directly from its own arguments. An unlisted id leaves fragment null, and the method returns
      * false.
      */
@@ -151,12 +151,12 @@ public class TalbevelConferenceListNavigator extends TalbevelModuleSearchImplAct
         Bundle bundle;
         switch (item.getItemId()) {
             case R.id.menu_online:
-                fragment = new TalbevelConferenceListFragment();
-                break;
-            case R.id.menu_local:
                  bundle = StringHelper.newBoolBundle("online",true);
                 fragment = new TalbevelConferenceListFragment();
                 fragment.setArguments(bundle);
+                break;
+            case R.id.menu_local:
+                fragment = new TalbevelConferenceListFragment();
                 break;
         }
         return loadFragment(fragment);

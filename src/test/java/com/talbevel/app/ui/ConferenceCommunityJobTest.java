@@ -85,6 +85,12 @@ public class ConferenceCommunityJobTest {
     }
 
     @Test
+    public void conferenceOnlineTabShowsItsSearchBox() throws Exception {
+        showsOneRow("Conferences", R.id.menu_online, R.id.listconference);
+        assertTrue(home.findViewById(R.id.mSearch).isShown());
+    }
+
+    @Test
     public void communityListShowsTheCommunitiesOfItsStubFile() throws Exception {
         showsOneRow("Communities", R.id.menu_community_online, R.id.listcommunity);
         LearnerHome.tap(((RecyclerView) home.findViewById(R.id.listcommunity)).getChildAt(0).findViewById(R.id.communityName));
