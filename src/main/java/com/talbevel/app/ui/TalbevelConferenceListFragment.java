@@ -80,19 +80,26 @@ public class TalbevelConferenceListFragment extends TalbevelModuleSearchImplActi
             @Override
             public boolean onQueryTextSubmit(String query) {
                 ConferenceListModel conferenceViewModel = getConferenceViewModel(TalbevelConferenceListFragment.this);
-                // Another fetch starts only while totalCount is at least receivedCount. It runs on
-                // a new thread, and its results reach the view through the list callbacks in
-                // observeViewModel.
-                if (conferenceViewModel.totalCount >= conferenceViewModel.receivedCount)
-                {
-                    new Thread(() -> conferenceViewModel.loadConferences()).start();
-                }
+                // The search looks through every conference the model has loaded (those shown now
+                // join the ones an earlier search set aside) and lists those whose name holds the
+                // query. The list changes reach the view through the callbacks in observeViewModel.
+                for (Object conference : conferenceViewModel.conferenceList)
+                    if (!listConferenceElemnt.contains(conference))
+                        listConferenceElemnt.add((Conference) conference);
+                conferenceViewModel.conferenceList.clear();
+                for (Conference conference : listConferenceElemnt)
+                    if (conference.name != null && conference.name.toLowerCase().contains(query.toLowerCase()))
+                        conferenceViewModel.conferenceList.add(conference);
                 // Returning false leaves the submit to the SearchView's default handling.
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
+                // A cleared search box lists all the conferences again, once a resume has made the
+                // model.
+                if (newText.isEmpty() && listConferenceElemnt != null)
+                    onQueryTextSubmit(newText);
                 return false;
             }
         });
@@ -275,7 +282,9 @@ public class TalbevelConferenceListFragment extends TalbevelModuleSearchImplActi
         sendAnalyticEventDataFireBase("Conference List ","Left Menu","","","view_screen");
 
 
-        // A new model is made on every resume. Earlier models keep their callbacks registered.
+        // A new model is made on every resume, and the search starts over with it. Earlier models
+        // keep their callbacks registered.
+        listConferenceElemnt = new ArrayList<>();
         if (online)
             conferenceViewModel = new ConferenceListModel(true);
         else {

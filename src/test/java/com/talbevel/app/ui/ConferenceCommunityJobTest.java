@@ -91,6 +91,24 @@ public class ConferenceCommunityJobTest {
     }
 
     @Test
+    public void conferenceSearchListsTheConferencesWhoseNameHoldsTheQuery() throws Exception {
+        showsOneRow("Conferences", R.id.menu_online, R.id.listconference);
+        SearchView search = home.findViewById(R.id.mSearch);
+        RecyclerView list = home.findViewById(R.id.listconference);
+        search.setQuery("Kanban", true); // no conference of that name
+        AppStart.idle(home, 500);
+        assertEquals(0, list.getAdapter().getItemCount());
+        search.setQuery("india", true);
+        AppStart.idle(home, 500);
+        assertTrue(LearnerHome.texts(list), LearnerHome.texts(list).contains("Agile India 2026"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setQuery("Kanban", true);
+        search.setQuery("", false); // the search box cleared
+        AppStart.idle(home, 500);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void communityListShowsTheCommunitiesOfItsStubFile() throws Exception {
         showsOneRow("Communities", R.id.menu_community_online, R.id.listcommunity);
         LearnerHome.tap(((RecyclerView) home.findViewById(R.id.listcommunity)).getChildAt(0).findViewById(R.id.communityName));
