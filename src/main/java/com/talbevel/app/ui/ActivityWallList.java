@@ -163,11 +163,11 @@ public class ActivityWallList extends TalbevelModuleSearchImplActivity {
     private void observeViewModel(WallList viewModel) {
         ObservableList<WallItem> userList = viewModel.items;
         ObservableField<Integer> innerVisible = viewModel.emptyVisibility;
-        // First empty-state value: VISIBLE when items exist, GONE when the list is null or empty.
+        // First empty-state value: GONE when items exist, VISIBLE when the list is null or empty.
         if (userList != null && !userList.isEmpty())
-            innerVisible.set(View.VISIBLE);
-        else
             innerVisible.set(View.GONE);
+        else
+            innerVisible.set(View.VISIBLE);
         // Every change type logs the event and rebinds the whole view model, not just the changed
         // range.
         ObservableList.OnListChangedCallback cbb = new ObservableList.OnListChangedCallback() {
