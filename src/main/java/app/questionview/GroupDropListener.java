@@ -154,10 +154,12 @@ public final class GroupDropListener
 
                         // Move the dragged view into the target
                         ((LinearLayout) dragView.getParent()).removeView(dragView);
-                        // The view already in the target is removed from the layout and not placed
-                        // anywhere else here.
+                        // The view already in the target goes back among the answers, into its own
+                        // wrapper, found by the tag it shares with it.
                         if (targetLayout1.getChildCount() > 0) {
+                            View placedView = targetLayout1.getChildAt(0);
                             targetLayout1.removeAllViews();
+                            ((LinearLayout) v.getRootView().findViewWithTag(placedView.getTag())).addView(placedView);
                         }
                         targetLayout1.addView(dragView, -1);
                         ((ViewGroup) targetLayout1.getParent()).invalidate();

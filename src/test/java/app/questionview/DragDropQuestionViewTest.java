@@ -100,6 +100,25 @@ public class DragDropQuestionViewTest {
     }
 
     @Test
+    public void aChipDroppedOnAFilledGapSendsTheChipThereBackToTheAnswers() {
+        answers.add(answer("pink", 1, "13"));
+        LinearLayout container = new LinearLayout(activity);
+        DragDropQuestionView question = new DragDropQuestionView(activity, "Roses are [[1]].", "ddwtos", answers, container);
+        LinearLayout screen = new LinearLayout(activity);
+        screen.addView(question);
+        screen.addView(container);
+        activity.setContentView(screen);
+        LinearLayout roseGap = question.findViewById(0);
+        TextView redChip = (TextView) ((LinearLayout) container.findViewById(222222)).getChildAt(0);
+        TextView pinkChip = (TextView) ((LinearLayout) container.findViewById(222224)).getChildAt(0);
+
+        drop(roseGap, redChip);
+        drop(roseGap, pinkChip); // the user changes the answer
+        assertSame(pinkChip, roseGap.getChildAt(0));
+        assertSame(container.findViewById(222222), redChip.getParent()); // red is offered again
+    }
+
+    @Test
     public void aSelectGapOffersEveryAnswerInTextOrder() {
         DragDropQuestionView question = new DragDropQuestionView(activity, "Roses are [[1]], the sea is [[2]].", "gapselect", answers, null);
 
