@@ -28,13 +28,15 @@ public final class MarqueeView extends View{
 		final char[] chars=AegisUtils.chars;
 		// Styles beyond four are ignored. Slots that get no style here keep their earlier text.
 		for(int i=0; i< marquees.length &&i<wms.length; i++){
+			// A replaced text's self-reposting run is stopped.
+			if(marquees[i]!=null)removeCallbacks(marquees[i]);
 			marquees[i] =new MarqueeText(this, wms[i]);
 		}
 
 		for(final MarqueeText m : marquees){
 			// Posted rather than called, so the first run happens later on the view's message
-			// queue.
-			if(m!=null)m.view.post(m);
+			// queue. A kept text's pending run is removed first, so each text keeps one loop.
+			if(m!=null){m.view.removeCallbacks(m);m.view.post(m);}
 		}
 	}
 

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,17 +36,23 @@ import com.talbevel.app.util.TalbevelProgressDialog;
 
 import app.download.DownloadUtil;
 import app.handler.MessageDispatcher;
+import app.marquee.MarqueeStyle;
+import app.marquee.MarqueeText;
+import app.marquee.MarqueeView;
 import app.offline.ui.ClearStorageSheet;
 import app.offline.ui.OptionsBottomSheet;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.LearnerSession;
 import standin.StandInServer;
@@ -220,6 +228,26 @@ public class OfflineVideoJobTest {
             System.clearProperty("https.proxyHost");
             System.clearProperty("https.proxyPort");
         }
+    }
+
+    @Test
+    public void annotationsSetAgainKeepOneTimerForEachText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MarqueeView overlay = new MarqueeView(activity); // as the secure player lays it over the video
+        activity.setContentView(overlay);
+        overlay.setWms(new MarqueeStyle[]{mark("a"), mark("b")});
+        ShadowLooper.idleMainLooper();
+        MarqueeText replaced = overlay.marquees[0], kept = overlay.marquees[1];
+        overlay.setWms(new MarqueeStyle[]{mark("c")}); // the next annotations, fewer than before
+        ShadowLooper.idleMainLooper();
+        boolean replacedMoving = replaced.moving, keptMoving = kept.moving;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // one move or pause later
+        assertEquals(replacedMoving, replaced.moving); // the replaced text has stopped
+        assertEquals(!keptMoving, kept.moving); // the kept text turned once
+    }
+
+    private static MarqueeStyle mark(String text) {
+        return new MarqueeStyle(text, Color.WHITE, 1, 12, 1000, 1000, "0", "0");
     }
 
     /** The sheet of this class that the player screen shows, once it shows. */
