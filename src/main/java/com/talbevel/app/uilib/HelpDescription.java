@@ -118,9 +118,18 @@ public class HelpDescription extends TalbevelModuleSearchImplActivity {
         private JavaSCriptForFaq() {
         }
 
+        /**
+         * The page's script calls this on the web view's own thread, so the dialog is built on the
+         * main thread.
+         */
         @JavascriptInterface
         public void showDialog() {
-            HelpDescription.this.showDialogForEarning();
+            HelpDescription.this.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    HelpDescription.this.showDialogForEarning();
+                }
+            });
         }
     }
 

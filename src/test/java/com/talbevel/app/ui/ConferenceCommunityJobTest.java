@@ -10,6 +10,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import com.talbevel.app.sync.syncmanager.ConferencePollSyncService;
 import com.talbevel.app.sync.syncmanager.ProCourseCatSyncService;
 import com.talbevel.app.sync.syncmanager.SyncEventManager;
 import com.talbevel.app.sync.syncmanager.SyncManager;
+import com.talbevel.app.uilib.HelpDescription;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationUtil;
 
@@ -236,6 +238,25 @@ public class ConferenceCommunityJobTest {
         SearchView search = ApplicationUtil.getAppNavigationView().findViewById(R.id.pro_course_category_search);
         LearnerHome.tap(search.findViewById(androidx.appcompat.R.id.search_button));
         assertFalse(search.isIconified());
+    }
+
+    @Test
+    public void theFaqPagesCallOpensItsDialog() throws Exception {
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelLoginSignUpFragment", null);
+        AppStart.idle(home, 200);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        LearnerHome.tap(ShadowDialog.getLatestDialog().findViewById(R.id.profCourseListBtn));
+        LearnerSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalbevelProCourseListFragment);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        LearnerHome.tap(home.findViewById(R.id.learn_more_prof)); // "Read more": the FAQ
+        assertTrue(LearnerHome.shown(home) instanceof HelpDescription);
+        HelpDescription.JavaSCriptForFaq page = (HelpDescription.JavaSCriptForFaq) shadowOf((WebView) home.findViewById(R.id.webView_help)).getJavascriptInterface("AndroidJS");
+        Thread script = new Thread(page::showDialog); // a page's script calls in on a thread of the web view's own
+        script.start();
+        script.join();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.earning_details_faq) != null); // the FAQ's dialog of the courses
     }
 
     @Test
