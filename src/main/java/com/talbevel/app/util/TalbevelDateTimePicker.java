@@ -59,6 +59,22 @@ public class TalbevelDateTimePicker extends DialogFragment implements
 	private boolean needPreviouscalender = false;
 
 	/**
+	 * The system re-creates a picker that was showing through this form, after a rotation or a
+	 * process restore. Its listener and mode are not kept, so that picker closes in onCreate.
+	 */
+	public TalbevelDateTimePicker() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (DateTime == null) {
+			setShowsDialog(false);
+			dismiss();
+		}
+	}
+
+	/**
 	 * Keeps only the context. Showing a dialog needs a DateTime mode, so this form cannot be
 	 * shown; it only serves the helper methods.
 	 */

@@ -2,6 +2,7 @@ package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
@@ -47,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -225,6 +227,19 @@ public class EventListJobTest {
         LearnerHome.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM event WHERE name = 'Study group'"));
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelEventTotalListActivity);
+    }
+
+    @Test
+    public void aDatePickerOpenWhenTheScreenTurnsClosesAndTheScreenStays() throws Exception {
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
+        ApplicationUtil.openClass(TalbevelAddEventActivity.newInstance(TalbevelAddEventActivity.class.getName(), new Bundle()), controller.get());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        LearnerHome.tap(controller.get().findViewById(R.id.eventfrom_date));
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("DatePicker") != null);
+        Home turned = controller.recreate().get(); // the device turns
+        ShadowLooper.idleMainLooper();
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("DatePicker"));
+        assertTrue(LearnerHome.shown(turned) instanceof TalbevelAddEventActivity);
     }
 
     @Test
