@@ -741,10 +741,13 @@ public class TalbevelAddEventActivity extends TalbevelModuleSearchImplActivity i
 													
 												}
 												// The database row is deleted before the calendar
-												// entry. An event saved without a calendar entry
-												// (null or "n") has no entry to delete.
+												// entries. An event saved without a calendar entry
+												// (null or "n") has no entry to delete; one longer
+												// than two minutes has two, comma-separated.
 												if( eventUri != null && !"n".equals(eventUri.toString()) ) {
-													TalbevelAddEventActivity.this.getActivity().getContentResolver().delete(eventUri, null, null);
+													for( String entryUri : eventUri.toString().split(",") ) {
+														TalbevelAddEventActivity.this.getActivity().getContentResolver().delete(Uri.parse(entryUri), null, null);
+													}
 												}
 												ApplicationUtil.getFragmentManager().popBackStack();
 											}catch(Exception ex) {
@@ -1192,11 +1195,13 @@ ProgressDialog progressDialog;
 			  // a single entry over the real times.
 			  if( (endEventDateTime-startEventDateTime) > 120) {
 				  
-				  // The URI returned for the entry ending at the start is not stored anywhere.
-				  addEvent(startEventDateTime-60*2,startEventDateTime);
-				  // Only the URI of the entry that ends at the event's end is kept. It goes into
-				  // calender_uri and is later used for deletion.
+				  String startEntryUri = addEvent(startEventDateTime-60*2,startEventDateTime);
 				  addEventResult = addEvent(eventToTimestamp-60*2,eventToTimestamp);
+				  // Both entries' URIs go into calender_uri, comma-separated, so that deleting the
+				  // event removes both.
+				  if(startEntryUri != null && !"n".equals(startEntryUri)) {
+					  addEventResult = "n".equals(addEventResult) ? startEntryUri : startEntryUri+","+addEventResult;
+				  }
 			  }else {
 				  
 				  addEventResult = addEvent(startEventDateTime,endEventDateTime);

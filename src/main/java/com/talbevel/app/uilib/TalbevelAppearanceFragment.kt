@@ -162,9 +162,10 @@ class TalbevelAppearanceFragment : TalbevelModuleSearchImplActivity() {
                         val calUri = map["calender_uri"]
                         // Rows whose calender_uri is empty or "n" are skipped. The column is
                         // cleared only after a delete removed at least one row, so failed
-                        // deletes are tried again the next time sync is turned off.
+                        // deletes are tried again the next time sync is turned off. A personal
+                        // event longer than two minutes has two entries, comma-separated.
                         if (!calUri.isNullOrEmpty() && (calUri != "n")) {
-                            val deleted = mContext!!.contentResolver.delete(Uri.parse(calUri), null, null)
+                            val deleted = calUri.split(",").sumOf { mContext!!.contentResolver.delete(Uri.parse(it), null, null) }
                             if (deleted > 0) {
                                 Log.i("CALENDAR_EVENT", "Event deleted successfully.")
                                 localApplication.updateQuery("update event set calender_uri='' where event_server_id='$sid'", mContext)

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +35,7 @@ import com.talbevel.app.sync.syncmanager.SyncManager;
 import com.talbevel.app.sync.syncmanager.SyncServiceCaller;
 import com.talbevel.app.uilib.Home;
 import com.talbevel.app.uilib.TalbevelAddEventActivity;
+import com.talbevel.app.uilib.TalbevelAppearanceFragment;
 import com.talbevel.app.uilib.TalbevelEventCalender;
 import com.talbevel.app.uilib.TalbevelEventTotalListActivity;
 import com.talbevel.app.uilib.TalbevelExternalWebViewPage;
@@ -39,7 +44,9 @@ import com.talbevel.app.uilib.TalbevelQuizStartActivity;
 import com.talbevel.app.util.ApplicationUtil;
 
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -227,6 +234,27 @@ public class EventListJobTest {
         LearnerHome.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM event WHERE name = 'Study group'"));
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof TalbevelEventTotalListActivity);
+    }
+
+    @Test
+    public void bothCalendarEntriesOfAPersonalEventGoWhenItIsDeleted() throws Exception {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
+        aPersonalEventOpenedFromTheCalendarsDayIsDeletedAndItsDetailCloses(); // 90 minutes: an entry ending at its start, one at its end
+        Set<Uri> deleted = new HashSet<>(shadowOf(ApplicationProvider.getApplicationContext().getContentResolver()).getDeletedUris());
+        assertEquals(String.valueOf(deleted), 2, deleted.size());
+    }
+
+    @Test
+    public void calendarSyncTurnedOffRemovesBothEntriesOfAPersonalEvent() throws Exception {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        personalEventIsSavedForTheLearner();
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        ApplicationUtil.replaceFragmentWithBackstack(TalbevelAppearanceFragment.newInstance(TalbevelAppearanceFragment.class.getName(), null)); // as Settings opens it
+        ShadowLooper.idleMainLooper();
+        LearnerHome.tap(home.findViewById(R.id.smCalendarSwitch)); // on
+        LearnerHome.tap(home.findViewById(R.id.smCalendarSwitch)); // off: the app's entries leave the device's calendar
+        Set<Uri> deleted = new HashSet<>(shadowOf(ApplicationProvider.getApplicationContext().getContentResolver()).getDeletedUris());
+        assertEquals(String.valueOf(deleted), 2, deleted.size());
     }
 
     @Test
