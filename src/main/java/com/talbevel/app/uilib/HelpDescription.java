@@ -402,7 +402,13 @@ public class HelpDescription extends TalbevelModuleSearchImplActivity {
                     courseFeeAdapter.context = activity;
                     courseFeeAdapter.items = faqInfoList;
                     courseFeeAdapter.showEarnings = teacherApp;
-                    coursInfoRecyclerView.setAdapter(courseFeeAdapter);
+                    // The list is shown by now, so its adapter is set on the main thread.
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            coursInfoRecyclerView.setAdapter(courseFeeAdapter);
+                        }
+                    });
                 } catch (Exception ex) {
                     ApplicationUtil.loggerInfo(ex);
                 }
