@@ -217,13 +217,7 @@ public class ForumJobTest {
 
     @Test
     public void aDiscussionWindowShowsItsPostsAndSendsATypedOne() throws Exception {
-        Bundle bundle = new Bundle(); // as the event list opens a discussion
-        bundle.putString("discussionforum_id", "81");
-        bundle.putString("courserIdString", "11");
-        bundle.putString("forumid", "71");
-        bundle.putString("screenUIFor", "forumPost");
-        bundle.putString("discussionName", "Daily standups");
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelForumDiscussionWindowFragment", bundle);
+        openStandupsDiscussion();
         View window = LearnerHome.shown(home).requireView();
         assertTrue(texts(window), texts(window).contains("Fifteen minutes at most."));
         ((EditText) window.findViewById(R.id.messageTxt)).setText("Ten minutes works");
@@ -233,13 +227,7 @@ public class ForumJobTest {
 
     @Test
     public void aPostPinnedFromTheToolbarIsKeptPinned() throws Exception {
-        Bundle bundle = new Bundle(); // as the event list opens a discussion
-        bundle.putString("discussionforum_id", "81");
-        bundle.putString("courserIdString", "11");
-        bundle.putString("forumid", "71");
-        bundle.putString("screenUIFor", "forumPost");
-        bundle.putString("discussionName", "Daily standups");
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelForumDiscussionWindowFragment", bundle);
+        openStandupsDiscussion();
         RecyclerView posts = LearnerHome.shown(home).requireView().findViewById(R.id.teacherForumRecyclerView);
         posts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.messageCard).performLongClick();
         ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_pin, 0);
@@ -270,6 +258,17 @@ public class ForumJobTest {
         AppStart.idle(home, 300);
         LearnerHome.click(home.findViewById(R.id.forumdiscussionlist), "Daily standups"); // the forum's discussion, listed and opened
         assertTrue(texts(LearnerHome.shown(home).requireView()).contains("Fifteen minutes at most."));
+    }
+
+    /** Opens the "Daily standups" discussion window as the event list opens a discussion. */
+    private void openStandupsDiscussion() {
+        Bundle bundle = new Bundle();
+        bundle.putString("discussionforum_id", "81");
+        bundle.putString("courserIdString", "11");
+        bundle.putString("forumid", "71");
+        bundle.putString("screenUIFor", "forumPost");
+        bundle.putString("discussionName", "Daily standups");
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelForumDiscussionWindowFragment", bundle);
     }
 
     private static String texts(View view) {
