@@ -106,10 +106,14 @@ public class SyncManager implements ISyncSubscriber, ISyncNetworkSubscriber, ISy
     }
 
     /**
-     * After this, the next getInstance builds a new manager, which registers itself again.
+     * The old manager leaves the subscriber lists, so the next getInstance builds a new manager,
+     * which registers itself again and receives the events from then on.
      */
     public static synchronized void resetInstance() {
         if (null != instance) {
+            instance.eventManager.removeSyncSubscriber(instance);
+            instance.eventManager.networkSubscribers.remove(instance);
+            instance.eventManager.removeWorkerSubscriber(instance);
             instance = null;
         }
     }

@@ -289,4 +289,14 @@ public class SyncJobTest {
         assertTrue("the server holds the queued message", received);
     }
 
+    @Test
+    public void aResetManagerLeavesTheEventsToTheNewOne() {
+        SyncManager old = SyncManager.getInstance();
+        SyncManager.resetInstance(); // as the pending uploads' login sync does
+        SyncManager fresh = SyncManager.getInstance();
+        SyncEventManager events = SyncEventManager.getInstance();
+        assertTrue(events.syncSubscribers.contains(fresh) && events.networkSubscribers.contains(fresh) && events.workerSubscribers.contains(fresh));
+        assertFalse(events.syncSubscribers.contains(old) || events.networkSubscribers.contains(old) || events.workerSubscribers.contains(old));
+    }
+
 }
