@@ -107,9 +107,8 @@ public class GetStudentResultDetailSyncService extends SyncBaseActivity implemen
     }
 
     /**
-     * Fires the succeed event whenever the body is JSON with a "status" string, whatever that
-     * status says. A missing key or invalid JSON fires failed. With cachedResponse null, no event
-     * fires at all.
+     * Fires the succeed event when the body is JSON with a "status" of 1. Any other status, a
+     * missing key or invalid JSON fires failed. With cachedResponse null, no event fires at all.
      */
     public final void handleResponse() {
         try {
@@ -122,7 +121,11 @@ public class GetStudentResultDetailSyncService extends SyncBaseActivity implemen
 
                 String status = response.getString("status");
                 SyncEventManager eventManager = SyncEventManager.getInstance();
-                eventManager.fireEventWorkerSucceed(this);
+                if (status.equals("1")) {
+                    eventManager.fireEventWorkerSucceed(this);
+                } else {
+                    eventManager.fireEventWorkerFailed(this);
+                }
             }
         } catch (Exception e) {
             this.exceptionMessage = e;

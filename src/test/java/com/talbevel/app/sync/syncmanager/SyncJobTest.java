@@ -299,4 +299,28 @@ public class SyncJobTest {
         assertFalse(events.syncSubscribers.contains(old) || events.networkSubscribers.contains(old) || events.workerSubscribers.contains(old));
     }
 
+    @Test
+    public void aStudentResultAnsweredWithAnErrorStatusIsReportedAsFailed() {
+        GetStudentResultDetailSyncService results = new GetStudentResultDetailSyncService();
+        results.setContext(context);
+        results.cachedResponse = new com.talbevel.app.bean.HTTPResponseDTO(); // the server's answer, as the first pass keeps it
+        results.cachedResponse.setServiceResponse("{\"status\": \"0\"}");
+        String[] reported = {"nothing"};
+        SyncEventManager.getInstance().addWorkerSubscriber(new com.talbevel.app.sync.interfaces.ISyncWorkerSubscriber() {
+            @Override
+            public void startWorker(com.talbevel.app.sync.interfaces.ISyncWorkerService service, boolean isResponseSave) {
+            }
+            @Override
+            public void workerSucceed(com.talbevel.app.sync.interfaces.ISyncWorkerService service) {
+                reported[0] = service == results ? "succeed" : reported[0];
+            }
+            @Override
+            public void workerFailed(com.talbevel.app.sync.interfaces.ISyncWorkerService service) {
+                reported[0] = service == results ? "failed" : reported[0];
+            }
+        });
+        results.run();
+        assertEquals("failed", reported[0]);
+    }
+
 }
