@@ -628,7 +628,7 @@ public final class StandInServer {
      * A submitted survey string as each question's answer (by question id) in the form the app keeps
      * it. The app sends "q<question>|#|<answer>" and "q<question>_<choice>|#|<text or rating>" entries,
      * "|||" between: check boxes as "<id>,other_<id>" with the other choice's text in its own entry,
-     * one choice with text as "other_<text>" and the choice's entry, ratings as choice entries alone,
+     * one choice with text as "other_<id>" and the choice's entry, ratings as choice entries alone,
      * each one below the rating chosen, a blank answer as "null". Kept: check box ids joined by "|||",
      * "<choice>#!<text>", "<choice>|#|<rating>" joined by "!", a choice id or the text ("" for blank).
      */

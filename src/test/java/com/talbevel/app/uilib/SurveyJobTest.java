@@ -313,4 +313,16 @@ public class SurveyJobTest {
         }
         DBAdapter.getDatabase().insert(table, null, values);
     }
+
+    @Test
+    public void aSingleChoiceWithOtherTextIsSentAsTheOtherChoiceAndItsText() {
+        row("survey_answer", "questionnaire_id", "810", "choice_id", "8102#!Shorter stand-ups", "server_is_response", "N",
+                "survey_id", "81", "my_attempt", "1", "user_id", "501");
+        INetworkService submit = SyncManager.createService(SubmitSurveyQuestionService.class);
+        submit.setEntityID("81");
+        submit.setContext(home);
+        submit.setInput();
+
+        assertEquals("q810|#|other_8102|||q810_8102|#|Shorter stand-ups", ((SubmitSurveyQuestionService) submit).getInputParameters().get("string"));
+    }
 }

@@ -123,7 +123,7 @@ public class SubmitSurveyQuestionService extends SyncBaseActivity implements
 						String etOtherText = array2[1];
 						surveyResponseData = new StringBuilder(
 								surveyResponseData + "q" + questionariId
-										+ "|#|other_" + etOtherText + "|||");
+										+ "|#|other_" + radioChoiceId + "|||");
 						surveyResponseData = new StringBuilder(
 								surveyResponseData + "q" + questionariId + "_"
 										+ radioChoiceId + "|#|" + etOtherText
