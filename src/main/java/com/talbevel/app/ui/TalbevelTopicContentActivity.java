@@ -5450,13 +5450,13 @@ public boolean isTopicLocked(){
                   .setCancelable(true);
             final AlertDialog alert = dialog.create();
  
-            alert.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            alert.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
             alert.show();
             // The alert is confirmed at once, so page script continues without waiting for the
             // dialog to close.
             result.confirm();
             MLog.info("=========== Inside onJsAlert   End   ==========");
-            return super.onJsAlert(view, url, message, result);
+            return true;
 	     
 	    }
 	    

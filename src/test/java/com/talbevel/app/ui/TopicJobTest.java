@@ -268,4 +268,17 @@ public class TopicJobTest {
         assertEquals(home.getString(R.string.no_topic_for_course), ((TextView) topics.findViewById(R.id.list_status_txt)).getText().toString());
         assertEquals(View.GONE, topics.findViewById(R.id.topic_list_view).getVisibility());
     }
+
+    @Test
+    public void aPagesAlertShowsInTheScreensOwnDialog() throws Exception {
+        TalbevelTopicContentActivity content = (TalbevelTopicContentActivity) openWhyAgileFromTheOlderTopicList(LearnerHome.open(server));
+        android.webkit.WebView page = TalbevelTopicContentActivity.getWebView(content);
+        boolean[] confirmed = new boolean[1];
+        boolean handled = shadowOf(page).getWebChromeClient().onJsAlert(page, "file:///page.html", "sample test", new android.webkit.JsResult(result -> confirmed[0] = true));
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals("sample test", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(alert.isShowing() && confirmed[0]);
+        assertTrue(handled); // the web view shows no dialog of its own besides
+        assertEquals(android.view.WindowManager.LayoutParams.TYPE_APPLICATION, alert.getWindow().getAttributes().type); // a window of the app's, which needs no system permission
+    }
 }
