@@ -189,6 +189,9 @@ public class HelpDescription extends TalbevelModuleSearchImplActivity {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.talbevel_helpdescription, container, false);
+        // The view is made again when the screen comes back from the back stack, so the entries
+        // are filled anew.
+        this.arrayList.clear();
         // Entries appear in this order. The three numbered first fields match the three drawer
         // sections named in the Settings entry.
         this.arrayList.add(new HelpDTO("", "event_list", "Menu", "You can open drawer by clicking on it or sliding the screen from left to right.", ""));

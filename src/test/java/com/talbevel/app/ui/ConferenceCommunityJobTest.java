@@ -372,4 +372,15 @@ public class ConferenceCommunityJobTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
         });
     }
+
+    @Test
+    public void theFaqScreenListsItsHelpOnceOnComingBackToIt() throws Exception {
+        ApplicationUtil.openClass(HelpDescription.newInstance("FROM_FAQS", null), home); // as "Read more" opens it
+        assertTrue(LearnerHome.shown(home) instanceof HelpDescription);
+        int entries = ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+        LearnerHome.openFromDrawer(home, "Calendar");
+        home.onBackPressed();
+        assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof HelpDescription);
+        assertEquals(entries, ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
 }
