@@ -113,6 +113,8 @@ public class TalbevelAddEventActivity extends TalbevelModuleSearchImplActivity i
 
     long globalStartDate=0;
     long globalEndDate=0;
+    // the row saveEvent stored, which takes the calendar address of a retried insert
+    long savedEventId;
     
     private String newEvent;
     int listCounter = 0;
@@ -1228,6 +1230,7 @@ ProgressDialog progressDialog;
 		  // The returned row id becomes the id of the DTO handed to PersonalEventActivity.
 		  long courseId = ApplicationUtil.getInstance().saveCourseInDB("event",null,
 				  sqLiteDatabaseContentValues, context);
+		  savedEventId = courseId;
 		  
 		  EventListSerializedDTO personalEventListDTO = new EventListSerializedDTO();
 		  personalEventListDTO.setId(""+courseId);
@@ -2055,7 +2058,10 @@ private TimePickerDialog.OnTimeSetListener timePickerListener = new TimePickerDi
 		if (requestCode == 5 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			// Zero in either field means no insert is waiting for the permission.
 			if (globalStartDate != 0 && globalEndDate != 0) {
-				addEvent(globalStartDate, globalEndDate);
+				// The saved row takes the retried entry's URI, so deleting the event removes it.
+				ContentValues calenderUriValues = new ContentValues();
+				calenderUriValues.put("calender_uri", addEvent(globalStartDate, globalEndDate));
+				ApplicationUtil.getInstance().updateDataInDB("event", calenderUriValues, context, "id=?", new String[] {String.valueOf(savedEventId)});
 			}
 		}
 	}
