@@ -1107,9 +1107,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Builds the whole version-13 schema in one pass. Most tables use plain CREATE TABLE, so this
-     * works only on an empty database. Each exception is logged and not rethrown, so openDatabase
-     * sees a normal return. It then commits whatever ran before the failure, together with version
-     * 13.
+     * works only on an empty database. Each exception is logged and rethrown, so the caller's
+     * transaction (openDatabase's) rolls back whatever ran before the failure, and the version
+     * stays 0 for the next open.
      */
     @Override
     public final void onCreate(SQLiteDatabase writeDB) {
@@ -1221,12 +1221,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 folder.delete();
             }
             DatabaseHelper.reporter.logException(e);
+            throw e;
         } catch (Exception e) {
             File folder = new File(ApplicationUtil.getTalbevelFolderPath() + File.separator);
             if (folder.exists()) {
                 folder.delete();
             }
             DatabaseHelper.reporter.logException(e);
+            throw e;
         }
     }
 
@@ -1528,8 +1530,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
                     logger.warn("apk database else database not readonly " + oldVersion + " " +
                             "newVersion= " + newVersion);
-                    // Everything from here to setVersion runs in one transaction. A partial schema
-                    // is committed only if an exception is swallowed inside onCreate.
+                    // Everything from here to setVersion runs in one transaction, so a partial
+                    // schema is never committed.
                     db.beginTransaction();
                     try {
                         // getVersion reads SQLite's user_version, which is 0 in a file just made
@@ -1547,8 +1549,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                             }
                         }
                         // The version is written in the same transaction as the schema changes, so
-                        // both commit together. If onUpgrade throws, endTransaction rolls both
-                        // back and the next open starts again from the old version.
+                        // both commit together. If onCreate or onUpgrade throws, endTransaction
+                        // rolls both back and the next open starts again from the old version.
                         db.setVersion(13);
                         db.setTransactionSuccessful();
                     } finally {

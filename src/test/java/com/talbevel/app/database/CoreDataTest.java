@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,6 +22,8 @@ import com.talbevel.app.entities.TopicEntity;
 import com.talbevel.app.entities.UserEntity;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -191,5 +194,22 @@ public class CoreDataTest {
         assertEquals(1, messages.getMessageCount(context).size());
         assertEquals("1", messages.getMessageCount(context).get(0).get(0));
         assertEquals(java.util.Collections.singletonList("3"), messages.getDeletedMessageList());
+    }
+
+    @Test
+    public void aCreateThatStopsPartWayIsRunAgainOnTheNextStart() throws Exception {
+        // A new file that already holds one of the schema's tables: the create stops at that table.
+        DBAdapter.clearData();
+        SQLiteDatabase file = SQLiteDatabase.openOrCreateDatabase(new File(DBAdapter.dbFilePath), null);
+        file.execSQL("CREATE TABLE 'organization' ('server_id' VARCHAR)");
+        file.close();
+        DBAdapter.resetInstance();
+        DBAdapter.open(context);
+
+        DBAdapter.getDatabase().execSQL("DROP TABLE organization");
+        DBAdapter.resetInstance();
+        startAsTheSplashDoes();
+        assertEquals(1, count("SELECT COUNT(*) FROM sqlite_master WHERE type='table' AND name='participant'"));
+        assertEquals(13, DBAdapter.getDatabase().getVersion());
     }
 }
