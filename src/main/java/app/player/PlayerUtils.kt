@@ -600,7 +600,7 @@ abstract class PlayerUtils : UtilityContract {
                     output = FileOutputStream(target)
                 }
                 val input = FileInputStream(source)
-                val buffer = ByteArray(source.length().toInt())
+                val buffer = ByteArray(8192)
                 while (true) {
                     val read = input.read(buffer)
                     if (read <= 0) {

@@ -38,11 +38,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.RandomAccessFile;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
+import javax.crypto.Cipher;
+
+import app.player.PlayerUtils;
 import standin.LearnerSession;
 import standin.StandInServer;
 
@@ -280,5 +285,21 @@ public class TopicJobTest {
         assertTrue(alert.isShowing() && confirmed[0]);
         assertTrue(handled); // the web view shows no dialog of its own besides
         assertEquals(android.view.WindowManager.LayoutParams.TYPE_APPLICATION, alert.getWindow().getAttributes().type); // a window of the app's, which needs no system permission
+    }
+
+    @Test
+    public void aStoredFileOverTwoGigabytesIsEncryptedWhole() throws Exception {
+        File plain = File.createTempFile("video", ".mp4");
+        File encrypted = File.createTempFile("video", ".enc");
+        try (RandomAccessFile video = new RandomAccessFile(plain, "rw")) {
+            video.setLength((1L << 31) + 16); // a video just over 2 GB
+        }
+        try {
+            PlayerUtils.cryptFile(Cipher.ENCRYPT_MODE, plain, encrypted);
+            assertEquals(plain.length() + 16, encrypted.length()); // the padding adds one block
+        } finally {
+            plain.delete();
+            encrypted.delete();
+        }
     }
 }
