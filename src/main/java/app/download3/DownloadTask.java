@@ -32,7 +32,7 @@ import javax.net.ssl.HttpsURLConnection;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
-public final class DownloadTask extends AsyncTask<Void, Integer, Long> {
+public final class DownloadTask extends AsyncTask<Void, Long, Long> {
 
 	public Context context;
 
@@ -167,12 +167,12 @@ public final class DownloadTask extends AsyncTask<Void, Integer, Long> {
 
 		outputStream = new ProgressFile(this, tempFile);
 
-		publishProgress(0, (int) totalSize);
+		publishProgress(0L, totalSize);
 
 		InputStream input = inputStream;
 		ProgressFile output = outputStream;
 
-		int total = -1;
+		long total = -1;
 
 		if (input != null && output != null) {
 			byte[] buffer = new byte[8192];
@@ -296,7 +296,7 @@ public final class DownloadTask extends AsyncTask<Void, Integer, Long> {
 	}
 
 	@Override
-	public final void onProgressUpdate(Integer... values) {
+	public final void onProgressUpdate(Long... values) {
 		if (values.length > 1) {
 			totalSize = values[1];
 			if (totalSize == -1) {
@@ -336,7 +336,7 @@ public final class DownloadTask extends AsyncTask<Void, Integer, Long> {
 	}
 
 	// Lets ProgressFile report written bytes through the protected publishProgress
-	public void publishWriteProgress(int bytesWritten) {
+	public void publishWriteProgress(long bytesWritten) {
 		publishProgress(bytesWritten);
 	}
 }

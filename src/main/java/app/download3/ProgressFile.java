@@ -8,7 +8,7 @@ import java.io.RandomAccessFile;
 public final class ProgressFile extends RandomAccessFile {
 	public final DownloadTask task;
 
-	public int bytesWritten = 0;
+	public long bytesWritten = 0;
 
 	public ProgressFile(DownloadTask task, File file) throws FileNotFoundException {
 		super(file, "rw");

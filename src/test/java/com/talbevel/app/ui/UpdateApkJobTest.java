@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
 import androidx.test.core.app.ApplicationProvider;
+import app.download3.DownloadTask;
 import app.logging.ErrorLogger;
 import app.sync.UpdateNotifier;
 import com.talbevel.app.AppStart;
@@ -26,7 +27,11 @@ import com.talbevel.app.uilib.Home;
 import com.talbevel.app.util.ApplicationConstant;
 import com.talbevel.app.util.ApplicationConstantBase;
 import com.talbevel.app.util.ApplicationUtil;
+import com.sun.net.httpserver.HttpServer;
 import java.io.File;
+import java.io.RandomAccessFile;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -171,5 +176,42 @@ public class UpdateApkJobTest {
         }
         assertTrue(told.toString(), told.contains(home.getString(R.string.update_required_message)));
         LearnerSession.waitFor(() -> "24.09.2".contentEquals(((TextView) home.findViewById(R.id.availableVersionTxt)).getText()));
+    }
+
+    @Test
+    public void aBuildOverTwoGigabytesKeepsItsSizeWhileItDownloads() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        ApplicationUtil.setApplicatioContext(context);
+        ShadowStatFs.registerStats(ApplicationUtil.getInternalStoragePath(), 1000, 1000, 1000);
+        File folder = Files.createTempDirectory("update").toFile();
+        long size = (1L << 31) + 1024; // all but the last 1 KB is here from an earlier start
+        DownloadTask task = new DownloadTask();
+        task.tempFile = new File(folder, "big.apk.download");
+        task.outputFile = new File(folder, "big.apk");
+        try (RandomAccessFile part = new RandomAccessFile(task.tempFile, "rw")) {
+            part.setLength(size - 1024);
+        }
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(206, 1024);
+            exchange.getResponseBody().write(new byte[1024]);
+            exchange.close();
+        });
+        host.start();
+        try {
+            task.context = context;
+            task.url = "http://127.0.0.1:" + host.getAddress().getPort() + "/big.apk";
+            task.totalSize = size;
+            task.execute();
+            assertEquals(1024L, (long) task.get(10, TimeUnit.SECONDS));
+            ShadowLooper.idleMainLooper();
+            assertEquals(size, task.totalSize);
+            assertEquals(100, task.progressPercent);
+        } finally {
+            host.stop(0);
+            task.tempFile.delete();
+            task.outputFile.delete();
+            folder.delete();
+        }
     }
 }
