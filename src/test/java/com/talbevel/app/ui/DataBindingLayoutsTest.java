@@ -1,15 +1,20 @@
 package com.talbevel.app.ui;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
+
+import com.talbevel.app.uilib.databinding.TeacherattendanceListItemBinding;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -56,5 +61,21 @@ public class DataBindingLayoutsTest {
             }
         }
         assertTrue(checked > 140);
+    }
+
+    @Test
+    public void aTeacherAttendanceRowIsBoundWithTheDefaultComponent() throws Exception {
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
+                Robolectric.buildActivity(FragmentActivity.class).setup().get(), com.talbevel.app.R.style.AppTheme));
+        DataBindingComponent component = new DataBindingComponent() { };
+        Field bindingComponent = ViewDataBinding.class.getDeclaredField("mBindingComponent");
+        bindingComponent.setAccessible(true);
+        DataBindingUtil.setDefaultComponent(component);
+        try {
+            assertSame(component, bindingComponent.get(
+                    TeacherattendanceListItemBinding.inflate(inflater, new FrameLayout(inflater.getContext()), false)));
+        } finally {
+            DataBindingUtil.setDefaultComponent(null);
+        }
     }
 }

@@ -65,7 +65,7 @@ public abstract class TeacherattendanceListItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static TeacherattendanceListItemBinding bind(View view, Object component) {
-    // The component is passed through unchanged. The overloads without it always pass null.
+    // The component is passed through unchanged. The overloads without it pass the default one.
     return (TeacherattendanceListItemBinding) ViewDataBinding.bind(component, view, ResourceIds.layout.teacherattendance_list_item);
   }
 
@@ -77,7 +77,7 @@ public abstract class TeacherattendanceListItemBinding extends ViewDataBinding {
       boolean attachToRoot) {
     // Touches DataBindingUtil so that it and its binder mapper are initialised
     DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
