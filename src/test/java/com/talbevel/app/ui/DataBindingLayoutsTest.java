@@ -74,6 +74,7 @@ public class DataBindingLayoutsTest {
         try {
             assertSame(component, bindingComponent.get(
                     TeacherattendanceListItemBinding.inflate(inflater, new FrameLayout(inflater.getContext()), false)));
+            assertSame(component, bindingComponent.get(TeacherattendanceListItemBinding.inflate(inflater)));
         } finally {
             DataBindingUtil.setDefaultComponent(null);
         }

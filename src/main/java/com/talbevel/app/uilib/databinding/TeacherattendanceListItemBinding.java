@@ -92,7 +92,7 @@ public abstract class TeacherattendanceListItemBinding extends ViewDataBinding {
   public static TeacherattendanceListItemBinding inflate(LayoutInflater inflater) {
     // Touches DataBindingUtil so that it and its binder mapper are initialised
     DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
