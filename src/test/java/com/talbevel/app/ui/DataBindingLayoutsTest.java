@@ -75,6 +75,8 @@ public class DataBindingLayoutsTest {
             assertSame(component, bindingComponent.get(
                     TeacherattendanceListItemBinding.inflate(inflater, new FrameLayout(inflater.getContext()), false)));
             assertSame(component, bindingComponent.get(TeacherattendanceListItemBinding.inflate(inflater)));
+            assertSame(component, bindingComponent.get(TeacherattendanceListItemBinding.bind(
+                    inflater.inflate(com.talbevel.app.R.layout.teacherattendance_list_item, null))));
         } finally {
             DataBindingUtil.setDefaultComponent(null);
         }

@@ -60,7 +60,7 @@ public abstract class TeacherattendanceListItemBinding extends ViewDataBinding {
   public static TeacherattendanceListItemBinding bind(View view) {
     // Touches DataBindingUtil so that it and its binder mapper are initialised
     DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
