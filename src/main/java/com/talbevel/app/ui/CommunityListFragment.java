@@ -27,6 +27,7 @@ import app.courselist.CommunityViewModel;
 
 import com.google.android.material.textfield.BackgroundTask;
 import com.talbevel.app.animation.SimpleAlphaAnimatedTextView;
+import com.talbevel.app.bean.CommunityDetailDTO;
 import com.talbevel.app.ui.databinding.TalbevelCommunityListBinding;
 import com.talbevel.app.uilib.ListDivider;
 import com.talbevel.app.uilib.TalbevelDirectionHelpImplActivity;
@@ -37,6 +38,8 @@ import com.talbevel.app.util.ModuleLabelSingleton;
 
 import compat.DividerDrawableLoader;
 import bg.devlabs.fullscreenvideoview.AppHelpers;
+
+import java.util.ArrayList;
 
 /**
  * Community List class.
@@ -56,6 +59,10 @@ public class CommunityListFragment extends TalbevelModuleSearchImplActivity impl
     private boolean online = false;
     private TalbevelDirectionHelpImplActivity.GetSelected getSelected;
     private CustomToggleListener myCustomToggleListener;
+    /**
+     * The communities loaded so far, which a search filters by name.
+     */
+    private final ArrayList<CommunityDetailDTO> loadedCommunities = new ArrayList<>();
 
     /**
      * Creates a new instance of the Community List Fragment.
@@ -271,14 +278,25 @@ public class CommunityListFragment extends TalbevelModuleSearchImplActivity impl
             @Override
             public boolean onQueryTextSubmit(String query) {
                 CommunityViewModel courseListViewModel = getCommunityViewModel(CommunityListFragment.this);
-                if (courseListViewModel.page >= courseListViewModel.totalPages) {
-                    new Thread(new BackgroundTask(courseListViewModel, 13)).start();
-                }
+                // The search looks through every community the model has loaded (those shown now
+                // join the ones an earlier search set aside) and lists those whose name holds the
+                // query.
+                for (CommunityDetailDTO community : courseListViewModel.items)
+                    if (!loadedCommunities.contains(community))
+                        loadedCommunities.add(community);
+                courseListViewModel.items.clear();
+                for (CommunityDetailDTO community : loadedCommunities)
+                    if (community.getFullname() != null && community.getFullname().toLowerCase().contains(query.toLowerCase()))
+                        courseListViewModel.items.add(community);
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
+                // A cleared search box lists all the communities again, once a resume has made the
+                // model.
+                if (newText.isEmpty() && getCommunityViewModel(CommunityListFragment.this) != null)
+                    onQueryTextSubmit(newText);
                 return false;
             }
         });

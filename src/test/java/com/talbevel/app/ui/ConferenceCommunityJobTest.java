@@ -383,4 +383,21 @@ public class ConferenceCommunityJobTest {
         assertTrue(String.valueOf(LearnerHome.shown(home)), LearnerHome.shown(home) instanceof HelpDescription);
         assertEquals(entries, ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void communitySearchListsTheCommunitiesWhoseNameHoldsTheQuery() throws Exception {
+        showsOneRow("Communities", R.id.menu_community_online, R.id.listcommunity);
+        SearchView search = home.findViewById(R.id.mSearch);
+        RecyclerView list = home.findViewById(R.id.listcommunity);
+        search.setQuery("Kanban", true); // no community of that name
+        AppStart.idle(home, 500);
+        assertEquals(0, list.getAdapter().getItemCount());
+        search.setQuery("masters", true);
+        AppStart.idle(home, 500);
+        assertTrue(LearnerHome.texts(list), LearnerHome.texts(list).contains("Scrum Masters Circle"));
+        search.setQuery("Kanban", true);
+        search.setQuery("", false); // the search box cleared
+        AppStart.idle(home, 500);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
 }
