@@ -155,6 +155,7 @@ public class TalbevelMyAttendance extends TalbevelModuleSearchImplActivity imple
         Handler.Callback callback = new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
+                myAttendanceList = (ArrayList<AttendanceDetailDTO>) msg.obj;
                 msg.getData().getString("COURSE_IDS");
                 // Position 0 is "all courses", for which no totals or teacher name are shown.
                 if(spinnerPosition==0){
@@ -293,7 +294,7 @@ public class TalbevelMyAttendance extends TalbevelModuleSearchImplActivity imple
 
     /**
      * Runs the query off the main thread and posts the totals as strings under DAYS, ABSENT and
-     * PRESENT for filterHandler to show.
+     * PRESENT, and the rows as the message's obj, for filterHandler to show.
      */
     private void filterationCourseAndDateWise() {
         new Thread(new Runnable() {
@@ -312,17 +313,19 @@ public class TalbevelMyAttendance extends TalbevelModuleSearchImplActivity imple
                     // days fall inside the range.
                     String startDate = ApplicationUtil.getTimestampDate(datetext_from.getText().toString() + " 00:00:00", "dd/MM/yyyy HH:mm:ss");
                     String endDate = ApplicationUtil.getTimestampDate(datetext_to.getText().toString() + " 23:59:59", "dd/MM/yyyy HH:mm:ss");
-                    myAttendanceList = fetchAttendanceList(startDate, endDate, courseId);
+                    // The shown list's adapter reads myAttendanceList, so the new rows reach that
+                    // field on the main thread, in filterHandler, as the new adapter is set.
+                    ArrayList<AttendanceDetailDTO> attendanceList = fetchAttendanceList(startDate, endDate, courseId);
                     int count = 0;
-                    for (int i = 0; i < myAttendanceList.size(); i++) {
-                        if(null!=myAttendanceList.get(i).getAttendanceStatus()&&!myAttendanceList.get(i).getAttendanceStatus().equals("") &&myAttendanceList.get(i).getAttendanceStatus().equals("1"))
+                    for (int i = 0; i < attendanceList.size(); i++) {
+                        if(null!=attendanceList.get(i).getAttendanceStatus()&&!attendanceList.get(i).getAttendanceStatus().equals("") &&attendanceList.get(i).getAttendanceStatus().equals("1"))
                             count++;
                     }
                     // Absent is every fetched row not marked "1", so blank or other statuses count
                     // as absent. In "All" mode the list also holds header rows, but these totals
                     // are shown only when a single course is selected, and that list never has
                     // headers.
-                    String absentcount = (String.valueOf(myAttendanceList.size() - count));
+                    String absentcount = (String.valueOf(attendanceList.size() - count));
                     // Days are counted inclusively. A range from the 1st to the 3rd of a month
                     // gives a difference of 2 and a total of 3.
                     String daysCount = String.valueOf((getDifferenceDays(datetext_from.getText().toString(), datetext_to.getText().toString()))+ 1L);
@@ -332,6 +335,7 @@ public class TalbevelMyAttendance extends TalbevelModuleSearchImplActivity imple
                     bundle1.putString("ABSENT", absentcount);
                     bundle1.putString("PRESENT", String.valueOf(count));
                     message.setData(bundle1);
+                    message.obj = attendanceList;
                     filterHandler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -301,5 +304,31 @@ public class SearchCatalogJobTest {
         LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM common_attendance_detail WHERE security_code = 'ab12' AND is_sync = '1'") == 1);
         assertEquals(1, server.table("local_melimuattendance_save_attendance").size());
         assertEquals(1, LearnerSession.count("SELECT COUNT(*) FROM common_attendance_detail WHERE security_code = 'cd34' AND is_sync = '0'"));
+    }
+
+    @Test
+    public void myAttendanceListCountsItsShownRowsUntilAnotherRangesRowsAreSet() throws Exception {
+        for (int daysAgo = 0; daysAgo < 2; daysAgo++) { // a record today and one yesterday
+            JsonObject record = new JsonObject();
+            record.addProperty("attendance_uninque_id", String.valueOf(610 + daysAgo));
+            record.addProperty("courseid", "11");
+            record.addProperty("userid", "501");
+            record.addProperty("attendance_datetime", String.valueOf(System.currentTimeMillis() / 1000 - daysAgo * 86400L));
+            record.addProperty("attendanceStatus", "1");
+            server.table("attendance").add(record);
+        }
+        LearnerHome.openFromDrawer(home, "My attendance");
+        RecyclerView records = home.findViewById(R.id.attendanceRecycler);
+        LearnerSession.waitFor(() -> LearnerSession.count("SELECT COUNT(*) FROM attendance_detail_student") == 2
+                && records.getAdapter() != null && records.getAdapter().getItemCount() == 2); // today's header and record
+        LearnerHome.tap(home.findViewById(R.id.from_date));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE); // from yesterday: its rows are read off the main thread
+        Thread.sleep(2000);
+        assertEquals(2, records.getAdapter().getItemCount()); // meanwhile the list counts the rows it shows
+        LearnerSession.waitFor(() -> records.getAdapter().getItemCount() == 4); // then both days' headers and records
     }
 }
