@@ -135,8 +135,8 @@ public class TalbevelForumPostFragment extends TalbevelModuleSearchImplActivity 
                 teacherForumRecyclerView.setAdapter(messageModuleAdapter);
                 // With the reverse layout, the highest index is drawn at the top.
                 teacherForumRecyclerView.scrollToPosition(messageChatBeanArrayList.size());
-                // the load-more listener is created but never attached to the adapter
-                new OnLoadMoreListener() {
+                // The adapter asks this listener for an older page once the oldest post is in view.
+                messageModuleAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
                     @Override
                     public void onLoadMore() {
                         printLog.log("message fragment", " load more called");
@@ -150,7 +150,7 @@ public class TalbevelForumPostFragment extends TalbevelModuleSearchImplActivity 
                         }
 
                     }
-                };
+                });
             }
             return false;
         }
@@ -233,6 +233,8 @@ public class TalbevelForumPostFragment extends TalbevelModuleSearchImplActivity 
                 loadMorelistDTOs = new ArrayList<>();
 
                 messageModuleAdapter.notifyItemInserted(messageChatBeanArrayList.size());
+                // The oldest post in view may ask for the next older page again.
+                messageModuleAdapter.setLoaded();
             } catch (Exception e) {
                 ApplicationUtil.loggerInfo(e);
             }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -280,5 +281,36 @@ public class ForumJobTest {
             all.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return all.toString();
+    }
+
+    @Test
+    public void aLongDiscussionsPostScreenLoadsItsOlderPostsWhenScrolledToTheOldest() throws Exception {
+        for (int i = 1; i <= 12; i++) { // twelve older posts of the discussion, an hour apart
+            ContentValues post = new ContentValues();
+            post.put("server_post_id", 8200 + i);
+            post.put("discussion", 81);
+            post.put("forum_id", 71);
+            post.put("parent", 8101);
+            post.put("from_user_id", 502);
+            post.put("user_name", "Tomas Tutor");
+            post.put("message", "Older post " + i);
+            post.put("modified_time", 1735900000 + i * 3600);
+            post.put("sent_status", 1);
+            DBAdapter.getDatabase().insert("forum_post", null, post);
+        }
+        Bundle bundle = new Bundle(); // the discussion's posts in the discussions window
+        bundle.putString("discussionforum_id", "81");
+        bundle.putString("forumid", "71");
+        bundle.putString("courserIdString", "11");
+        bundle.putString("screenUIFor", "forumPost");
+        bundle.putString("discussionName", "Daily standups");
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelDiscussionsWindowActivity", bundle);
+        AppStart.idle(home, 500);
+        RecyclerView posts = home.findViewById(R.id.teacher_list_recyclerView);
+        for (int page = 0; page < 3; page++) { // the oldest shown post, then the oldest of each older page
+            posts.scrollToPosition(posts.getAdapter().getItemCount() - 1);
+            AppStart.idle(home, 500);
+        }
+        assertTrue(texts(posts), texts(posts).contains("Older post 1\n"));
     }
 }
