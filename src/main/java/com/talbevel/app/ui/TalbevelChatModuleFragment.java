@@ -357,19 +357,21 @@ public class TalbevelChatModuleFragment extends TalbevelModuleSearchImplActivity
                         getTeacherChatRecyclerView(TalbevelChatModuleFragment.this).setAdapter(messageModuleAdapter);
                         getTeacherChatRecyclerView(TalbevelChatModuleFragment.this).scrollToPosition(getMessageChatBeanArrayList(TalbevelChatModuleFragment.this).size());
 
-                        // Load-more listener; it is not attached to the adapter.
-                        OnLoadMoreListener onLoadMoreListener = new OnLoadMoreListener()
+                        // The adapter asks this listener for an older page once the oldest
+                        // message is in view.
+                        messageModuleAdapter.setOnLoadMoreListener(new OnLoadMoreListener()
                         {
                             @Override
                             public void onLoadMore() {
 
                                 printLog.debug("chat fragment", " load more called");
-                                // Paging only starts once at least 20 entries are shown. With
-                                // exactly 20, a null placeholder goes in at index 20. The entry at
-                                // index 19 (size - 2), the oldest real message, supplies the
+                                // Paging only starts once at least 6 entries are shown, a page
+                                // of the room's stored messages. With exactly 6, a null
+                                // placeholder goes in at index 6. The entry at index 5 (size - 2),
+                                // the oldest real message or its day's date row, supplies the
                                 // timestamp cutoff for the older page. A null at size - 2 means a
                                 // page is already pending, so no second request is made.
-                                if (getMessageChatBeanArrayList(TalbevelChatModuleFragment.this).size() >= 20)
+                                if (getMessageChatBeanArrayList(TalbevelChatModuleFragment.this).size() >= 6)
                                 {
                                     getMessageChatBeanArrayList(TalbevelChatModuleFragment.this).add(null);
                                     messageModuleAdapter.notifyItemInserted(getMessageChatBeanArrayList(TalbevelChatModuleFragment.this).size() - 1);
@@ -383,7 +385,7 @@ public class TalbevelChatModuleFragment extends TalbevelModuleSearchImplActivity
                                     }
                                 }
                             }
-                        };
+                        });
                     } else {
                         getNoChat(TalbevelChatModuleFragment.this).setVisibility(View.VISIBLE);
                         getTeacherChatRecyclerView(TalbevelChatModuleFragment.this).setVisibility(View.GONE);
@@ -451,9 +453,9 @@ public class TalbevelChatModuleFragment extends TalbevelModuleSearchImplActivity
             public boolean handleMessage(Message msg) {
                 printLog.debug("chat fragment", "notify more messsage handler called");
                 MLog.warn("chat fragment notify more messsage handler called");
-                // This mirrors the 20-entry threshold of the load-more path. The last entry is
+                // This mirrors the 6-entry threshold of the load-more path. The last entry is
                 // dropped because that path leaves a null placeholder there.
-                if (getMessageChatBeanArrayList(TalbevelChatModuleFragment.this).size() >= 20) {
+                if (getMessageChatBeanArrayList(TalbevelChatModuleFragment.this).size() >= 6) {
                     getMessageChatBeanArrayList(TalbevelChatModuleFragment.this).remove(getMessageChatBeanArrayList(TalbevelChatModuleFragment.this).size() - 1);
                     messageModuleAdapter.notifyItemRemoved(getMessageChatBeanArrayList(TalbevelChatModuleFragment.this).size());
 
@@ -477,6 +479,8 @@ public class TalbevelChatModuleFragment extends TalbevelModuleSearchImplActivity
                 // older page twice.
                 setLoadMorelistDTOs(TalbevelChatModuleFragment.this, new ArrayList<>());
                 messageModuleAdapter.notifyDataSetChanged();
+                // The oldest message in view may ask for the next older page again.
+                messageModuleAdapter.setLoaded();
                 return false;
             }
         });

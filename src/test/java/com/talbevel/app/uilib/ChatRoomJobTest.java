@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.talbevel.app.AppStart;
 import com.talbevel.app.database.DBAdapter;
 import com.talbevel.app.ui.LearnerHome;
 import com.talbevel.app.ui.TalbevelChatFragment;
+import com.talbevel.app.util.ApplicationUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -195,5 +197,35 @@ public class ChatRoomJobTest {
             all.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return all.toString();
+    }
+
+    @Test
+    public void aLongRoomsChatScreenLoadsItsOlderMessagesWhenScrolledToTheOldest() throws Exception {
+        for (int i = 1; i <= 24; i++) { // twenty-four older messages of the room, an hour apart
+            ContentValues post = new ContentValues();
+            post.put("server_chat_id", String.valueOf(9110 + i));
+            post.put("chatroom_id", "91");
+            post.put("course_id", "11");
+            post.put("from_user_id", "502");
+            post.put("user_name", "Tomas Tutor");
+            post.put("message", "Older message " + i);
+            post.put("created_time", String.valueOf(1735900000 + i * 3600));
+            post.put("sent_status", "1");
+            post.put("message_type", "0");
+            DBAdapter.getDatabase().insert("chatroom_messages", null, post);
+        }
+        Bundle room = new Bundle(); // the room's messages in the discussions window
+        room.putString("courserIdString", "11");
+        room.putString("chatId", "91");
+        room.putString("chatRoomname", "Sprint chat");
+        room.putString("screenUIFor", "userChat");
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelDiscussionsWindowActivity", room);
+        AppStart.idle(home, 500);
+        RecyclerView posts = home.findViewById(R.id.listTeacherChat);
+        for (int page = 0; page < 5; page++) { // the oldest shown message, then the oldest of each older page
+            posts.scrollToPosition(posts.getAdapter().getItemCount() - 1);
+            AppStart.idle(home, 500);
+        }
+        assertTrue(texts(posts), texts(posts).contains("Older message 1\n"));
     }
 }
