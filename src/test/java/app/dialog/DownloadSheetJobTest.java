@@ -36,6 +36,8 @@ import app.holder.DownloadDatabase;
 import app.offline.ui.ClearStorageSheet;
 import app.request.StorageRequest;
 
+import com.ixuea.android.downloader.DownloadService;
+import com.ixuea.android.downloader.domain.DownloadInfo;
 import com.ralronia.aegis.offline.exoplayer.VdoDownloadService;
 import com.talbevel.app.R;
 import com.talbevel.app.entities.CoursesEntity;
@@ -47,6 +49,8 @@ import com.talbevel.app.util.ApplicationUtil;
 import com.talbevel.app.util.ExtensionsKt;
 
 import database.DatabaseHelper;
+
+import K5.DownloadManager2;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -71,6 +75,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -334,5 +339,20 @@ public class DownloadSheetJobTest {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    @Test
+    public void cancellingACoursesDownloadAsksWhetherToCancelItAndRemovesIt() throws Exception {
+        Home home = LearnerHome.open(server);
+        DownloadInfo paused = new DownloadInfo();
+        paused.setId("2001_12_pipelines.pdf"); // course 12's file, its download paused
+        paused.status = 4;
+        ((DownloadManager2) DownloadService.getDownloadManager(home)).downloadList.add(paused);
+        LearnerHome.openFromDrawer(home, "Downloads");
+        LearnerHome.tap(home.findViewById(R.id.cvCancel));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage);
+        assertEquals(home.getString(R.string.txt_cancel_download_dialog_msg), message.getText().toString());
+        LearnerHome.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ivLeftBtn));
+        assertTrue(CourseDownloadManager.Companion.getInstance().getAllDownloads().isEmpty());
     }
 }

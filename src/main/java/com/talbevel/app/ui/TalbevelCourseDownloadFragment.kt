@@ -254,7 +254,7 @@ class TalbevelCourseDownloadFragment : TalbevelModuleSearchImplActivity(),
         downloadingList: List<DownloadInfo>,
     ) {
         val bundle = Bundle()
-        bundle.putString("msg_value", requireContext().getString(R.string.txt_logout_dialog_msg))
+        bundle.putString("msg_value", requireContext().getString(R.string.txt_cancel_download_dialog_msg))
         bundle.putString("btn_focus", "left")
         bundle.putInt("theme_color", darkLightModeWhiteAndPrimaryColor)
         bundle.putInt("dark_mode_text_color", darkLightModeTextColor)
