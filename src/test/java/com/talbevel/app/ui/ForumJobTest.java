@@ -218,7 +218,7 @@ public class ForumJobTest {
 
     @Test
     public void aDiscussionWindowShowsItsPostsAndSendsATypedOne() throws Exception {
-        openStandupsDiscussion();
+        openStandupsDiscussion("TalbevelForumDiscussionWindowFragment");
         View window = LearnerHome.shown(home).requireView();
         assertTrue(texts(window), texts(window).contains("Fifteen minutes at most."));
         ((EditText) window.findViewById(R.id.messageTxt)).setText("Ten minutes works");
@@ -228,7 +228,7 @@ public class ForumJobTest {
 
     @Test
     public void aPostPinnedFromTheToolbarIsKeptPinned() throws Exception {
-        openStandupsDiscussion();
+        openStandupsDiscussion("TalbevelForumDiscussionWindowFragment");
         RecyclerView posts = LearnerHome.shown(home).requireView().findViewById(R.id.teacherForumRecyclerView);
         posts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.messageCard).performLongClick();
         ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_pin, 0);
@@ -261,15 +261,15 @@ public class ForumJobTest {
         assertTrue(texts(LearnerHome.shown(home).requireView()).contains("Fifteen minutes at most."));
     }
 
-    /** Opens the "Daily standups" discussion window as the event list opens a discussion. */
-    private void openStandupsDiscussion() {
+    /** Opens the "Daily standups" discussion in the given screen, as the event list opens a discussion. */
+    private void openStandupsDiscussion(String screen) {
         Bundle bundle = new Bundle();
         bundle.putString("discussionforum_id", "81");
         bundle.putString("courserIdString", "11");
         bundle.putString("forumid", "71");
         bundle.putString("screenUIFor", "forumPost");
         bundle.putString("discussionName", "Daily standups");
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelForumDiscussionWindowFragment", bundle);
+        ApplicationUtil.openTeacherStudentNavigationFragment(home, screen, bundle);
     }
 
     private static String texts(View view) {
@@ -298,13 +298,7 @@ public class ForumJobTest {
             post.put("sent_status", 1);
             DBAdapter.getDatabase().insert("forum_post", null, post);
         }
-        Bundle bundle = new Bundle(); // the discussion's posts in the discussions window
-        bundle.putString("discussionforum_id", "81");
-        bundle.putString("forumid", "71");
-        bundle.putString("courserIdString", "11");
-        bundle.putString("screenUIFor", "forumPost");
-        bundle.putString("discussionName", "Daily standups");
-        ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelDiscussionsWindowActivity", bundle);
+        openStandupsDiscussion("TalbevelDiscussionsWindowActivity"); // the discussion's posts in the discussions window
         AppStart.idle(home, 500);
         RecyclerView posts = home.findViewById(R.id.teacher_list_recyclerView);
         for (int page = 0; page < 3; page++) { // the oldest shown post, then the oldest of each older page
