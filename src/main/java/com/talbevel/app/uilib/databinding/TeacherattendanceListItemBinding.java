@@ -58,8 +58,6 @@ public abstract class TeacherattendanceListItemBinding extends ViewDataBinding {
    * The view must be the root of an inflated teacherattendance_list_item layout.
    */
   public static TeacherattendanceListItemBinding bind(View view) {
-    // Touches DataBindingUtil so that it and its binder mapper are initialised
-    DataBindingUtil.getDefaultComponent();
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
@@ -75,8 +73,6 @@ public abstract class TeacherattendanceListItemBinding extends ViewDataBinding {
    */
   public static TeacherattendanceListItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    // Touches DataBindingUtil so that it and its binder mapper are initialised
-    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
@@ -90,8 +86,6 @@ public abstract class TeacherattendanceListItemBinding extends ViewDataBinding {
    * No parent is given, so the layout_ attributes on the row's root element are not applied.
    */
   public static TeacherattendanceListItemBinding inflate(LayoutInflater inflater) {
-    // Touches DataBindingUtil so that it and its binder mapper are initialised
-    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
