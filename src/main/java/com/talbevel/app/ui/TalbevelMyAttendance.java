@@ -164,12 +164,12 @@ public class TalbevelMyAttendance extends TalbevelModuleSearchImplActivity imple
 
                 }else {
                     absentpresentcount.setVisibility(View.VISIBLE);
-                    String totalDaysText = String.format(getResources().getString(R.string.attendancetotaldays), (msg.getData().getString("DAYS")));
+                    String totalDaysText = String.format(context.getResources().getString(R.string.attendancetotaldays), (msg.getData().getString("DAYS")));
                     SpannableString content = new SpannableString(totalDaysText);
                     content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
                     totalDays.setText(content);
-                    totalAbsent.setText(String.format(getResources().getString(R.string.attendanceabsentcount), (msg.getData().getString("ABSENT"))));
-                    totalPresent.setText(String.format(getResources().getString(R.string.attendancepresntcount), (msg.getData().getString("PRESENT"))));
+                    totalAbsent.setText(String.format(context.getResources().getString(R.string.attendanceabsentcount), (msg.getData().getString("ABSENT"))));
+                    totalPresent.setText(String.format(context.getResources().getString(R.string.attendancepresntcount), (msg.getData().getString("PRESENT"))));
                     teacherNameOfCourseLayout.setVisibility(View.VISIBLE);
                     // Course entry index 2 holds the teacher name. It is written only when
                     // present, so an empty name keeps whatever text the view already shows.
@@ -203,7 +203,7 @@ public class TalbevelMyAttendance extends TalbevelModuleSearchImplActivity imple
                 // courses" label. Courses with a null or empty name show as a blank item, so
                 // position p still reads course entry p-1.
                 if (null != courselistForAttendance && courselistForAttendance.size() > 0) {
-                    list.add(getResources().getString(R.string.attendanceallcourseslabel));
+                    list.add(context.getResources().getString(R.string.attendanceallcourseslabel));
 
                     for (int i = 0; i < courselistForAttendance.size(); i++) {
                         if (courselistForAttendance.get(i).get(1) != null

@@ -331,4 +331,22 @@ public class SearchCatalogJobTest {
         assertEquals(2, records.getAdapter().getItemCount()); // meanwhile the list counts the rows it shows
         LearnerSession.waitFor(() -> records.getAdapter().getItemCount() == 4); // then both days' headers and records
     }
+
+    @Test
+    public void leavingMyAttendanceWhileACoursesRecordsAreReadKeepsTheAppRunning() throws Exception {
+        LearnerHome.openFromDrawer(home, "My attendance");
+        android.database.sqlite.SQLiteDatabase database = DBAdapter.getDatabase();
+        database.beginTransaction(); // the records are read on a thread, which waits for the database meanwhile
+        try {
+            ((Spinner) home.findViewById(R.id.course_spinner)).setSelection(1); // Agile Foundations
+            ShadowLooper.idleMainLooper();
+            home.onBackPressed(); // the learner leaves before they come
+            ShadowLooper.idleMainLooper();
+        } finally {
+            database.endTransaction();
+        }
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper(); // the records reach the screen that was left
+        assertFalse(LearnerHome.shown(home) instanceof TalbevelMyAttendance);
+    }
 }
