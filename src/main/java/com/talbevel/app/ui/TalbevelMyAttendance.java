@@ -140,8 +140,8 @@ public class TalbevelMyAttendance extends TalbevelModuleSearchImplActivity imple
             @Override
             public void onClick(View v) {
                 date_flag_from = true;
-                // Only the from-date click raises date_flag_from; the to-date picker below leaves
-                // it false.
+                // Only the from-date click raises date_flag_from; the to-date click below clears
+                // it, so a dismissed start picker does not turn the end pick into a start pick.
                 new TalbevelDateTimePicker(TalbevelMyAttendance.this, context, "Date", "Start Date", true).show(getFragmentManager(), "DatePicker");
             }
         });
@@ -149,6 +149,7 @@ public class TalbevelMyAttendance extends TalbevelModuleSearchImplActivity imple
         to_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                date_flag_from = false;
                 new TalbevelDateTimePicker(TalbevelMyAttendance.this, context, "Date", "Start Date", true).show(getFragmentManager(), "DatePicker");
             }
         });

@@ -349,4 +349,20 @@ public class SearchCatalogJobTest {
         ShadowLooper.idleMainLooper(); // the records reach the screen that was left
         assertFalse(LearnerHome.shown(home) instanceof TalbevelMyAttendance);
     }
+
+    @Test
+    public void anEndDatePickedAfterTheStartPickerWasDismissedIsTheEndDate() throws Exception {
+        LearnerHome.openFromDrawer(home, "My attendance");
+        LearnerHome.tap(home.findViewById(R.id.from_date));
+        DatePickerDialog start = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        start.onClick(start, DialogInterface.BUTTON_NEGATIVE); // the start picker dismissed
+        LearnerHome.tap(home.findViewById(R.id.to_date));
+        DatePickerDialog end = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        end.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        end.onClick(end, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(tomorrow.getTime()),
+                ((TextView) home.findViewById(R.id.datetext_to)).getText().toString());
+    }
 }
