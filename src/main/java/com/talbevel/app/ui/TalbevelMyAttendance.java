@@ -486,9 +486,10 @@ public class TalbevelMyAttendance extends TalbevelModuleSearchImplActivity imple
                     if (null != myAttendanceList.get(position).getTeacherName() && !myAttendanceList.get(position).getTeacherName().equals("")&&!myAttendanceList.get(position).getTeacherName().equals("null")) {
                         viewHolder1.teacherName.setText(" " + myAttendanceList.get(position).getTeacherName());
                     }
-                    if (null != myAttendanceList.get(position).getReason() && !myAttendanceList.get(position).getReason().equals("") && !myAttendanceList.get(position).getReason().equalsIgnoreCase("null"))
+                    if (null != myAttendanceList.get(position).getReason() && !myAttendanceList.get(position).getReason().equals("") && !myAttendanceList.get(position).getReason().equalsIgnoreCase("null")) {
                         viewHolder1.reason.setText(" " + "(" + myAttendanceList.get(position).getReason() + ")");
-                    else
+                        viewHolder1.reason.setVisibility(View.VISIBLE);
+                    } else
                         viewHolder1.reason.setVisibility(View.GONE);
                 }
             }
