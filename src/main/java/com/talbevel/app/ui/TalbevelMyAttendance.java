@@ -510,9 +510,10 @@ public class TalbevelMyAttendance extends TalbevelModuleSearchImplActivity imple
                             MLog.warn("exception is" + e);
                         }
                     }
-                    if (null != myAttendanceList.get(position).getReason() && !myAttendanceList.get(position).getReason().equals("") && !myAttendanceList.get(position).getReason().equalsIgnoreCase("null"))
+                    if (null != myAttendanceList.get(position).getReason() && !myAttendanceList.get(position).getReason().equals("") && !myAttendanceList.get(position).getReason().equalsIgnoreCase("null")) {
                         viewHolder2.reason.setText(" " + "(" + myAttendanceList.get(position).getReason() + ")");
-                    else
+                        viewHolder2.reason.setVisibility(View.VISIBLE);
+                    } else
                         viewHolder2.reason.setVisibility(View.GONE);
                 }
             }
