@@ -7,6 +7,7 @@ import app.ui.list.IconGridAdapter;
 import reveal.AnimationListener;
 import reveal.CircularAnimator;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -919,9 +920,11 @@ public class TalbevelDiscussionsWindowActivity extends TalbevelModuleSearchImplA
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Every result, whatever its request or result code, opens the attachment confirmation
-		// with type 1.
-		confirmationDialogForAttachment(1);
+		// Only a returned pick of this screen's own request (SELECT_IMAGE) opens the attachment
+		// confirmation with type 1; a cancelled picker or another request's result sends nothing.
+		if (requestCode == SELECT_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
+			confirmationDialogForAttachment(1);
+		}
 
 	}
 
