@@ -46,7 +46,7 @@ public class TalbevelQuizActivity extends TalbevelModuleSearchImplActivity {
     private int myAttempt;
     private long quizDuration;
     private int position;
-    private boolean submitted;
+    private boolean submitted, timeUp;
     private ArrayList<ArrayList<String>> questions;
     private TextView counterText, timerText, questionText;
     private LinearLayout answerLayout;
@@ -155,7 +155,10 @@ public class TalbevelQuizActivity extends TalbevelModuleSearchImplActivity {
             @Override
             public void onFinish() {
                 timerText.setText("00 : 00");
-                submitQuiz();
+                timeUp = true;
+                if (!isStateSaved()) {
+                    submitQuiz();
+                }
             }
         }.start();
     }
@@ -335,6 +338,14 @@ public class TalbevelQuizActivity extends TalbevelModuleSearchImplActivity {
         AppCompatActivity activity = (AppCompatActivity) requireActivity();
         activity.getSupportFragmentManager().popBackStack();
         ApplicationUtil.openClass(TalbevelQuizPracticeReviewActivity.newInstance("From Quiz", review), activity);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (timeUp) {
+            submitQuiz();
+        }
     }
 
     @Override

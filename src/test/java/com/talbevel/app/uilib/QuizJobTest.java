@@ -31,7 +31,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -224,5 +226,23 @@ public class QuizJobTest {
             values.put(pairs[i], pairs[i + 1]);
         }
         DBAdapter.getDatabase().insert(table, null, values);
+    }
+
+    @Test
+    public void theQuizTimeRunningOutWhileTheAppIsAwayShowsTheReviewOnReturn() throws Exception {
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
+        home = controller.get();
+        openQuiz();
+        home.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LearnerHome.tap(home.findViewById(R.id.quizstart));
+        AppStart.idle(home, 1000);
+        LearnerHome.click(shown().requireView(), "True");
+        controller.pause().stop(); // the learner leaves the app mid-quiz
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601)); // the quiz's 600 s run out meanwhile
+        controller.start().resume();
+        AppStart.idle(home, 1000);
+        assertTrue(String.valueOf(shown()), shown() instanceof TalbevelQuizPracticeReviewActivity);
+        assertEquals(1, LearnerSession.count("SELECT my_attempt FROM quiz_user WHERE quiz_server_id = 41"));
     }
 }
