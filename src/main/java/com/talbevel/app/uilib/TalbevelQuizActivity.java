@@ -281,6 +281,9 @@ public class TalbevelQuizActivity extends TalbevelModuleSearchImplActivity {
     }
 
     private void onNextClick() {
+        if (questions == null) {
+            return;
+        }
         saveAnswer();
         if (position < questions.size() - 1) {
             showQuestion(position + 1);

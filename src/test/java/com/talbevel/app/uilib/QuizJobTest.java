@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -244,5 +247,33 @@ public class QuizJobTest {
         AppStart.idle(home, 1000);
         assertTrue(String.valueOf(shown()), shown() instanceof TalbevelQuizPracticeReviewActivity);
         assertEquals(1, LearnerSession.count("SELECT my_attempt FROM quiz_user WHERE quiz_server_id = 41"));
+    }
+
+    @Test
+    public void nextTappedBeforeTheQuestionsHaveLoadedLeavesTheQuizToShowThem() throws Exception {
+        openQuiz();
+        home.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SQLiteDatabase database = DBAdapter.getDatabase();
+        home.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(FragmentManager manager, Fragment fragment, Context context) {
+                if (fragment instanceof TalbevelQuizActivity) {
+                    database.beginTransaction(); // the database is busy as the quiz opens, so its questions load slowly
+                }
+            }
+        }, false);
+        LearnerHome.tap(home.findViewById(R.id.quizstart));
+        try {
+            AppStart.idle(home, 1000);
+            assertTrue(String.valueOf(shown()), shown() instanceof TalbevelQuizActivity);
+            View previous = withText(shown().requireView(), "Previous");
+            LearnerHome.tap(((ViewGroup) previous.getParent()).getChildAt(1)); // Next, before its label is set
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+        AppStart.idle(home, 1000);
+        assertTrue(LearnerHome.texts(shown().requireView()).contains("Individuals come before processes"));
     }
 }
