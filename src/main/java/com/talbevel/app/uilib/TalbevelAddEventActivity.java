@@ -76,6 +76,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -1078,10 +1079,12 @@ public class TalbevelAddEventActivity extends TalbevelModuleSearchImplActivity i
 
 			if(!repeatColum.trim().equals("") && !repeatColum.trim().equals("0")) {
 
-				// changeDateTimeForEvent must return at least 12 characters, or the substring
-				// calls below throw. Characters 0–8 become the date part and 8–12 the hour and
+				// The repeat ends at the event's own end (eventToTimestamp, not this entry's), in GMT
+				// as yyyyMMddHHmm. Characters 0–8 become the date part and 8–12 the hour and
 				// minute before "00Z".
-				String dateTimeString = ApplicationUtil.changeDateTimeForEvent(endDateSelectedTimestamp);
+				SimpleDateFormat untilFormat = new SimpleDateFormat("yyyyMMddHHmm", Locale.US);
+				untilFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+				String dateTimeString = untilFormat.format(new Date(eventToTimestamp*1000));
 
 				//repeat end in the form yyyyMMddTHHmm00Z
 				String finalDateTimeString = dateTimeString.substring(0, 8)+"T"+dateTimeString.substring(8, 12)+"00Z";

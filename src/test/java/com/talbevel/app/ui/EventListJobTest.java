@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -43,10 +44,12 @@ import com.talbevel.app.uilib.TalbevelNewEventCalendar;
 import com.talbevel.app.uilib.TalbevelQuizStartActivity;
 import com.talbevel.app.util.ApplicationUtil;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -296,5 +299,29 @@ public class EventListJobTest {
             all.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return all.toString();
+    }
+
+    @Test
+    public void aDailyPersonalEventRepeatsInTheCalendarUntilItsEnd() {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        ApplicationUtil.openClass(TalbevelAddEventActivity.newInstance(TalbevelAddEventActivity.class.getName(), new Bundle()), home);
+        ShadowLooper.idleMainLooper();
+        ((EditText) home.findViewById(R.id.addeventname)).setText("Stand-up");
+        ((TextView) home.findViewById(R.id.eventfrom_date)).setText("20/01/2099");
+        ((TextView) home.findViewById(R.id.eventfrom_time)).setText("10:00 AM");
+        ((TextView) home.findViewById(R.id.eventto_date)).setText("25/01/2099");
+        ((TextView) home.findViewById(R.id.eventto_time)).setText("10:15 AM");
+        ((Spinner) home.findViewById(R.id.addrepeat)).setSelection(1); // Daily
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        LearnerHome.tap(home.findViewById(R.id.saveEventButton));
+        ShadowLooper.idleMainLooper();
+        Calendar end = Calendar.getInstance();
+        end.clear();
+        end.set(2099, Calendar.JANUARY, 25, 10, 15);
+        SimpleDateFormat utc = new SimpleDateFormat("yyyyMMdd'T'HHmm'00Z'");
+        utc.setTimeZone(TimeZone.getTimeZone("GMT"));
+        ContentValues startEntry = shadowOf(ApplicationProvider.getApplicationContext().getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("FREQ=DAILY;UNTIL=" + utc.format(end.getTime()), startEntry.getAsString("rrule")); // the entry at the start repeats daily till the event's end
     }
 }
