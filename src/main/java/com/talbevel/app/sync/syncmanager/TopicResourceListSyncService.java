@@ -36,6 +36,7 @@ public class TopicResourceListSyncService extends SyncBaseActivity implements Ru
         params.put("userid", lgnDTO.getUserid());
         params.put("courseid", getCourseID() == null ? "" : getCourseID());
         params.put("cmid", getPushDataString() == null ? "" : getPushDataString());
+        params.put("moduletype", getModuleType() == null ? "" : getModuleType());
         params.put("ws_device_token", lgnDTO.getLocalDeviceToken());
         params.put("ws_device_timestamp", lgnDTO.getTimeStamp() + "");
         serviceURL = ApplicationConstantBase.SERVICE_URL + "/local/talbevel_app/service.php?wsfunction=" + serviceName
