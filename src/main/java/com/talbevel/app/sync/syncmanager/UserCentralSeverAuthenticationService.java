@@ -134,7 +134,7 @@ public class UserCentralSeverAuthenticationService extends SyncBaseActivity
         if(ApplicationUtil.checkApplicationDifferenceKey(context)==2)
         {
             DownloadTask downloadTaskwk = new DownloadTask(context,"conference.png",this,1);
-            downloadTaskwk.execute(universityDetail.getUserDTO().getUniversityBaseurl()+"/"+universityDetail.getUserDTO().getUniversitylogourl());
+            downloadTaskwk.execute(universityDetail.getUserDTO().getUniversityBaseurl()+"/"+universityDetail.getUserDTO().getUniversitylogourl().getUniversityLogo().getHdpi());
         }
     }
 
