@@ -9382,13 +9382,12 @@ public boolean isTopicLocked(){
                         getVideoView(TalbevelTopicContentActivity.this).setVisibility(View.VISIBLE);
                         getCloseVideo(TalbevelTopicContentActivity.this).setVisibility(View.VISIBLE);
                     }
+                    // Opening the attachment and stopping the timer change views too, so they run
+                    // here, after the view switch.
+                    openAttachmentIfSingleAttach(attachmentName);
+                    callStopTimer(TalbevelTopicContentActivity.this);
                 }
             });
-
-            // These calls run on the bridge thread straight away and do not wait for the posted
-            // view switch.
-            openAttachmentIfSingleAttach(attachmentName);
-            callStopTimer(TalbevelTopicContentActivity.this);
         }
 
         @JavascriptInterface

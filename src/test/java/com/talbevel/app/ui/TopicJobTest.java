@@ -302,4 +302,34 @@ public class TopicJobTest {
             encrypted.delete();
         }
     }
+
+    @Test
+    public void aVideoTappedInATopicsPageOpensInItsPlayer() throws Exception {
+        server.table("resources").get(0).getAsJsonObject().addProperty("filename", "pipelines.mp4"); // the topic's file is a video
+        Home home = LearnerHome.open(server);
+        String file = "{\"name\":\"notify_activity\",\"modname\":\"resource\",\"cmid\":2001,\"courseid\":\"12\","
+                + "\"subject\":\"New file: Pipeline slides\",\"notificationtype\":\"new\",\"date\":1736000500}";
+        new NotificationEntity(home).addNotification(file, 1, new Gson().fromJson(file, SNSDTO.class));
+        LearnerHome.openFromDrawer(home, "Activity wall");
+        LearnerHome.click(LearnerHome.shown(home).requireView(), "New file: Pipeline slides");
+        TalbevelTopicContentActivity content = (TalbevelTopicContentActivity) LearnerHome.shown(home);
+
+        Object page = shadowOf(TalbevelTopicContentActivity.getWebView(content)).getJavascriptInterface("MyAndroid");
+        Throwable[] failed = new Throwable[1];
+        Thread bridge = new Thread(() -> { // the page's tap on the video reaches the app on the bridge's own thread
+            try {
+                page.getClass().getMethod("receiveIdAttachment", String.class, String.class, String.class).invoke(page, "2001", "2001", "pipelines.mp4");
+            } catch (Throwable e) {
+                failed[0] = e;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        AppStart.idle(home, 300);
+        assertEquals(null, failed[0]);
+        bg.devlabs.fullscreenvideoview.FullscreenVideoView player = TalbevelTopicContentActivity.getVideoView(content);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertEquals(View.GONE, player.previewImageView.getVisibility()); // its playback has begun
+        assertTrue(player.getKeepScreenOn());
+    }
 }
