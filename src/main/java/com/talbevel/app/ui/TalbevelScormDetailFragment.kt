@@ -72,6 +72,7 @@ class TalbevelScormDetailFragment : TalbevelModuleSearchImplActivity() {
     private fun packageFolder(): File = File(ApplicationUtil.getScormFolderPath())
 
     private fun isPackageDownloaded(): Boolean = File(packageFolder(), "imsmanifest.xml").exists()
+            && File(packageFolder(), "package_cmid").let { it.exists() && it.readText() == scormCmId }
 
     private fun showPackageState() {
         val b = binding ?: return
@@ -84,7 +85,10 @@ class TalbevelScormDetailFragment : TalbevelModuleSearchImplActivity() {
         b.cbNewAttempt.visibility = if (downloaded) View.VISIBLE else View.GONE
     }
 
-    /** Fetches the package zip and unpacks it into the SCORM folder, replacing the one there. */
+    /**
+     * Fetches the package zip and unpacks it into the SCORM folder, replacing the one there, with
+     * this activity's cmid written beside it to tell whose package the folder holds.
+     */
     private fun downloadPackage() {
         val url = scormDetail?.get("scorm_url")
         if (url.isNullOrEmpty()) return
@@ -121,6 +125,7 @@ class TalbevelScormDetailFragment : TalbevelModuleSearchImplActivity() {
                         entry = zip.nextEntry
                     }
                 }
+                File(staging, "package_cmid").writeText(scormCmId ?: "")
                 folder.deleteRecursively()
                 if (!staging.renameTo(folder)) throw IOException(folder.path)
             } catch (e: Exception) {

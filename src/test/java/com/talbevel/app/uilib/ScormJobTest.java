@@ -67,6 +67,7 @@ public class ScormJobTest {
         folder.mkdirs();
         Files.write(new File(folder, "imsmanifest.xml").toPath(), "<manifest/>".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(folder, "index.html").toPath(), "<html>Plan the sprint</html>".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(folder, "package_cmid").toPath(), "1004".getBytes(StandardCharsets.UTF_8)); // downloaded for this activity
     }
 
     @After
@@ -157,5 +158,43 @@ public class ScormJobTest {
         assertFalse(new File(ApplicationUtil.getScormFolderPath(), "imsmanifest.xml").exists());
         assertFalse(home.findViewById(R.id.btnStart).isEnabled());
         assertEquals(View.VISIBLE, home.findViewById(R.id.cvDownloadBtn).getVisibility());
+    }
+
+    @Test
+    public void anotherActivitysPackageIsNotTakenForThisOnes() throws Exception {
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream(); // the folder holds Sprint simulation's package, not this one
+        try (ZipOutputStream zip = new ZipOutputStream(zipped)) {
+            zip.putNextEntry(new ZipEntry("imsmanifest.xml"));
+            zip.write("<manifest/>".getBytes(StandardCharsets.UTF_8));
+        }
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, zipped.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                zipped.writeTo(out);
+            }
+        });
+        host.start();
+        try {
+            ContentValues other = new ContentValues();
+            other.put("scorm_id", "72");
+            other.put("cmid", "1005");
+            other.put("name", "Retrospective game");
+            other.put("attempts", "0");
+            other.put("scorm_url", "http://127.0.0.1:" + host.getAddress().getPort() + "/package.zip");
+            DBAdapter.getDatabase().insert("scorm", null, other);
+            Bundle args = new Bundle();
+            args.putString("scorm_cmId", "1005");
+            args.putString("scorm_title", "Retrospective game");
+            ApplicationUtil.openTeacherStudentNavigationFragment(home, "TalbevelScormDetailFragment", args);
+            AppStart.idle(home, 500);
+            assertFalse(home.findViewById(R.id.btnStart).isEnabled());
+            assertEquals(View.VISIBLE, home.findViewById(R.id.cvDownloadBtn).getVisibility());
+
+            LearnerHome.tap(home.findViewById(R.id.cvDownloadBtn)); // its own package comes down
+            LearnerSession.waitFor(() -> home.findViewById(R.id.btnStart).isEnabled());
+        } finally {
+            host.stop(0);
+        }
     }
 }
