@@ -279,7 +279,7 @@ abstract class PlayerUtils : UtilityContract {
 
         @JvmStatic
         fun floorFloatToInt(value: Float): Int {
-            return (value + 16384.999999999996).toInt() - 16384
+            return (value + 16384.0).toInt() - 16384
         }
 
         @JvmStatic
