@@ -284,7 +284,7 @@ abstract class PlayerUtils : UtilityContract {
 
         @JvmStatic
         fun roundFloatToInt(value: Float): Int {
-            return (value + 16384.0).toInt() - 16384
+            return (value + 16384.5).toInt() - 16384
         }
 
         @JvmStatic
