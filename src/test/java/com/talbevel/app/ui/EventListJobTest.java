@@ -199,13 +199,7 @@ public class EventListJobTest {
     @Test
     public void personalEventIsSavedForTheLearner() {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
-        ApplicationUtil.openClass(TalbevelAddEventActivity.newInstance(TalbevelAddEventActivity.class.getName(), new Bundle()), home);
-        ShadowLooper.idleMainLooper();
-        ((EditText) home.findViewById(R.id.addeventname)).setText("Study group");
-        ((TextView) home.findViewById(R.id.eventfrom_date)).setText("20/01/2099");
-        ((TextView) home.findViewById(R.id.eventfrom_time)).setText("10:00 AM");
-        ((TextView) home.findViewById(R.id.eventto_date)).setText("20/01/2099");
-        ((TextView) home.findViewById(R.id.eventto_time)).setText("11:30 AM");
+        openNewEvent(home, "Study group", "20/01/2099", "10:00 AM", "20/01/2099", "11:30 AM");
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the button takes no clicks in the app's first second
         LearnerHome.tap(home.findViewById(R.id.saveEventButton));
         ShadowLooper.idleMainLooper();
@@ -276,18 +270,24 @@ public class EventListJobTest {
     @Test
     public void eventWithoutANameIsRefused() {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
-        ApplicationUtil.openClass(TalbevelAddEventActivity.newInstance(TalbevelAddEventActivity.class.getName(), new Bundle()), home);
-        ShadowLooper.idleMainLooper();
-        ((TextView) home.findViewById(R.id.eventfrom_date)).setText("20/01/2099");
-        ((TextView) home.findViewById(R.id.eventfrom_time)).setText("10:00 AM");
-        ((TextView) home.findViewById(R.id.eventto_date)).setText("20/01/2099");
-        ((TextView) home.findViewById(R.id.eventto_time)).setText("11:30 AM");
+        openNewEvent(home, "", "20/01/2099", "10:00 AM", "20/01/2099", "11:30 AM");
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         LearnerHome.tap(home.findViewById(R.id.saveEventButton));
         ShadowLooper.idleMainLooper();
         TextView alert = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(home.getString(R.string.FILL_EVENT_NAME_ERROR), alert.getText().toString());
         assertEquals(0, LearnerSession.count("SELECT COUNT(*) FROM event WHERE user_id = '501' AND eventtype = 'local'"));
+    }
+
+    /** Opens the new-event screen and fills its name and its start and end, as the learner types and picks them. */
+    private static void openNewEvent(Home home, String name, String fromDate, String fromTime, String toDate, String toTime) {
+        ApplicationUtil.openClass(TalbevelAddEventActivity.newInstance(TalbevelAddEventActivity.class.getName(), new Bundle()), home);
+        ShadowLooper.idleMainLooper();
+        ((EditText) home.findViewById(R.id.addeventname)).setText(name);
+        ((TextView) home.findViewById(R.id.eventfrom_date)).setText(fromDate);
+        ((TextView) home.findViewById(R.id.eventfrom_time)).setText(fromTime);
+        ((TextView) home.findViewById(R.id.eventto_date)).setText(toDate);
+        ((TextView) home.findViewById(R.id.eventto_time)).setText(toTime);
     }
 
     static String texts(View view) {
@@ -305,13 +305,7 @@ public class EventListJobTest {
     public void aDailyPersonalEventRepeatsInTheCalendarUntilItsEnd() {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
         Home home = Robolectric.buildActivity(Home.class).setup().get();
-        ApplicationUtil.openClass(TalbevelAddEventActivity.newInstance(TalbevelAddEventActivity.class.getName(), new Bundle()), home);
-        ShadowLooper.idleMainLooper();
-        ((EditText) home.findViewById(R.id.addeventname)).setText("Stand-up");
-        ((TextView) home.findViewById(R.id.eventfrom_date)).setText("20/01/2099");
-        ((TextView) home.findViewById(R.id.eventfrom_time)).setText("10:00 AM");
-        ((TextView) home.findViewById(R.id.eventto_date)).setText("25/01/2099");
-        ((TextView) home.findViewById(R.id.eventto_time)).setText("10:15 AM");
+        openNewEvent(home, "Stand-up", "20/01/2099", "10:00 AM", "25/01/2099", "10:15 AM");
         ((Spinner) home.findViewById(R.id.addrepeat)).setSelection(1); // Daily
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         LearnerHome.tap(home.findViewById(R.id.saveEventButton));

@@ -368,34 +368,16 @@ public class SearchCatalogJobTest {
 
     @Test
     public void myAttendanceShowsTheReasonOfARowScrolledIntoView() throws Exception {
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        for (int i = 0; i < 22; i++) { // twenty records of today without a reason, then two with one
-            DBAdapter.getDatabase().execSQL("INSERT INTO attendance_detail_student (attendance_uninque_id, courseid, attendance_datetime, attendanceStatus, reason)"
-                    + " VALUES (?, '11', ?, '0', ?)", new Object[]{"r" + i, today.getTimeInMillis() / 1000 + 60 * (i + 1), i < 20 ? null : "Bus strike"});
-        }
+        insertTodaysRecordsTheLastTwoWithAReason();
         LearnerHome.openFromDrawer(home, "My attendance");
         RecyclerView records = home.findViewById(R.id.attendanceRecycler);
         LearnerSession.waitFor(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 23); // the day's header and its records
-        for (int i = 0; i < 200 && records.canScrollVertically(1); i++) {
-            records.scrollBy(0, 60); // scrolled down to the last records, as a finger scrolls the list
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(LearnerHome.texts(records), LearnerHome.texts(records).contains("(Bus strike)"));
+        assertScrollingToTheLastRecordsShowsTheirReason(records);
     }
 
     @Test
     public void aCoursesAttendanceShowsTheReasonOfARowScrolledIntoView() throws Exception {
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        for (int i = 0; i < 22; i++) { // twenty records of today without a reason, then two with one
-            DBAdapter.getDatabase().execSQL("INSERT INTO attendance_detail_student (attendance_uninque_id, courseid, attendance_datetime, attendanceStatus, reason)"
-                    + " VALUES (?, '11', ?, '0', ?)", new Object[]{"r" + i, today.getTimeInMillis() / 1000 + 60 * (i + 1), i < 20 ? null : "Bus strike"});
-        }
+        insertTodaysRecordsTheLastTwoWithAReason();
         LearnerHome.openFromDrawer(home, "My attendance");
         ((Spinner) home.findViewById(R.id.course_spinner)).setSelection(1); // Agile Foundations
         RecyclerView records = home.findViewById(R.id.attendanceRecycler);
@@ -403,6 +385,22 @@ public class SearchCatalogJobTest {
             ShadowLooper.idleMainLooper();
             return records.getAdapter() != null && records.getAdapter().getItemCount() == 22; // the course's records, with no header
         });
+        assertScrollingToTheLastRecordsShowsTheirReason(records);
+    }
+
+    /** Twenty attendance records of today without a reason, then two with one. */
+    private static void insertTodaysRecordsTheLastTwoWithAReason() {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        for (int i = 0; i < 22; i++) {
+            DBAdapter.getDatabase().execSQL("INSERT INTO attendance_detail_student (attendance_uninque_id, courseid, attendance_datetime, attendanceStatus, reason)"
+                    + " VALUES (?, '11', ?, '0', ?)", new Object[]{"r" + i, today.getTimeInMillis() / 1000 + 60 * (i + 1), i < 20 ? null : "Bus strike"});
+        }
+    }
+
+    private static void assertScrollingToTheLastRecordsShowsTheirReason(RecyclerView records) {
         for (int i = 0; i < 200 && records.canScrollVertically(1); i++) {
             records.scrollBy(0, 60); // scrolled down to the last records, as a finger scrolls the list
             ShadowLooper.idleMainLooper();
